@@ -1,0 +1,12 @@
+package com.bralatix.Find;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class AdvertisementErrorListener implements Response.ErrorListener {
+
+    @Override
+    public void onErrorResponse(VolleyError arg0) {
+        arg0.getMessage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.Find;
+
+import com.android.volley.Response;
+import com.bralatix.JavaBean.CarFunction.AdvertisementListResponse;
+
+final class AdvertisementResponseListener implements Response.Listener<AdvertisementListResponse> {
+
+    private FindFragment fragment;
+
+    AdvertisementResponseListener(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(AdvertisementListResponse arg0) {
+        if (arg0.getData() != null) {
+            fragment.advertisements = arg0.getData();
+            fragment.pagerAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralatix.Find;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bralatix.ble.R;
+
+final class EventsDetailErrorListener implements Response.ErrorListener
+{
+    private EventsDetailActivity activity;
+
+    EventsDetailErrorListener(EventsDetailActivity paramEventsDetailActivity)
+    {
+        this.activity = paramEventsDetailActivity;
+    }
+
+    public final void onErrorResponse(VolleyError paramVolleyError)
+    {
+        this.activity.progressLayout.setVisibility(8);
+        Toast.makeText(this.activity, R.string.network_connect_fail, 0).show();
+    }
+}

@@ -1,0 +1,48 @@
+package com.bralatix.Find;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.bralatix.JavaBean.ResponseBean;
+import com.bralatix.JavaBean.Task.TaskDetail.UserData;
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class EventsStatusListener implements Response.Listener<Object> {
+	private EventsDetailActivity activity;
+	EventsStatusListener(EventsDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onResponse(Object response) {
+		ResponseBean applyResponse = (ResponseBean) response;
+		activity.progressLayout.setVisibility(View.GONE);
+		if (applyResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
+			// actionState 1 means apply, and success moves it to 2. State 2 means finish, and
+			// success turns the button off. Other states do nothing.
+			switch (activity.actionState) {
+			case 1:
+				activity.actionState = 2;
+				activity.detailHolder.actionButton.setText(R.string.events_finish);
+				UserData userdata = new UserData();
+				userdata.setAvatar(AppConstants.currentUser.getAvatar());
+				userdata.setUserName(AppConstants.currentUser.getUserName());
+				userdata.setUserType(AppConstants.currentUser.getUserType());
+				// kk shows hours 1 to 24, so midnight shows as 24.
+				userdata.setCreateTime(new SimpleDateFormat("yy-MM-dd kk:mm").format(new Date()));
+				// The current user is added at the top of the list so the change shows without a
+				// reload.
+				activity.applicants.add(0, userdata);
+				activity.applyAdapter.notifyDataSetChanged();
+				break;
+			case 2:
+				activity.detailHolder.actionButton.setOnClickListener(null);
+				activity.detailHolder.actionButton.setText(R.string.events_finished);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.bralatix.Find;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class ListRefreshListener implements PullToRefreshBase.d_2<ListView> {
+
+    private TaskListFragment fragment;
+
+    ListRefreshListener(TaskListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> arg0) {
+        fragment.loadTasks();
+    }
+}

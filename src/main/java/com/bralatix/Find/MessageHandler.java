@@ -1,0 +1,20 @@
+package com.bralatix.Find;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bralatix.util.LoadingDialog;
+
+final class MessageHandler extends Handler {
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		// Only message 999 is handled; it closes the shared loading dialog, and every other code
+		// just passes to the base handler.
+		case 999:
+			LoadingDialog.dismiss();
+			break;
+		}
+		super.handleMessage(msg);
+	}
+};

@@ -1,0 +1,21 @@
+package com.bralatix.Find;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+final class PublishEventsDismissListener implements PopupWindow.OnDismissListener
+{
+    private PublishEventsActivity activity;
+
+    PublishEventsDismissListener(PublishEventsActivity paramPublishEventsActivity)
+    {
+        this.activity = paramPublishEventsActivity;
+    }
+
+    public final void onDismiss()
+    {
+        WindowManager.LayoutParams localLayoutParams = this.activity.getWindow().getAttributes();
+        localLayoutParams.alpha = 1.0F;
+        this.activity.getWindow().setAttributes(localLayoutParams);
+    }
+}

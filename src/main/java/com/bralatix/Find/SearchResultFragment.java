@@ -1,0 +1,276 @@
+package com.bralatix.Find;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.facebook.common.internal.d_2;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bralatix.JavaBean.Share.ShareData;
+import com.bralatix.Share.TopicAdapter;
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.LogoutHelper;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.TokenEncoder;
+
+import java.util.ArrayList;
+
+import org.jokar.permissiondispatcher.annotation.NeedsPermission;
+import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
+import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@RuntimePermissions
+public final class SearchResultFragment extends Fragment
+        implements View.OnClickListener {
+    private ArrayList<ShareData> shareList = new ArrayList();
+    PullToRefreshListView listView;
+    private TopicAdapter adapter;
+    private RelativeLayout emptyLayout;
+    private Gson gson;
+    private View rootView;
+    private int pageIndex = 1;
+    String keyword = "";
+
+    public SearchResultFragment() {
+        new DismissDialogHandler();
+    }
+
+    final class SearchResultRefreshTask extends AsyncTask<Void, Void, String> {
+        SearchResultRefreshTask() {
+        }
+
+        protected final String doInBackground(Void[] paramArrayOfVoid) {
+            return sleepThenMessage();
+        }
+
+        protected final void onPostExecute(String paramString) {
+            if (AppConstants.userToken != null) {
+                new TimeUtil();
+                d_2 localRequestParams = new d_2();
+                JSONObject localJSONObject = new JSONObject();
+                try {
+                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                    localJSONObject.put("pageIndex", String.valueOf(pageIndex + 1));
+                    localJSONObject.put("keyword", keyword);
+                    localJSONObject.put("shareArticleId", shareList.get(0).getShareArticleId());
+                    localRequestParams.put("data", localJSONObject.toString());
+                    localRequestParams.toString();
+                    HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, localRequestParams, new LoadMoreJsonCallback(SearchResultFragment.this));
+                } catch (Exception localException) {
+                    new StringBuilder("").append(localException);
+                    localException.printStackTrace();
+                    super.onPostExecute(paramString);
+                    return;
+                }
+            } else
+                Toast.makeText(getActivity(), R.string.src_datalose, 0).show();
+            super.onPostExecute(paramString);
+        }
+
+        private static String sleepThenMessage() {
+            try {
+                Thread.sleep(1000L);
+                return "Added after refresh...I add";
+            } catch (InterruptedException localInterruptedException) {
+            }
+            return "Added after refresh...I add";
+        }
+    }
+
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        this.gson = new Gson();
+    }
+
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_searchresult, null);
+        this.emptyLayout = ((RelativeLayout) this.rootView.findViewById(R.id.ly));
+        this.emptyLayout.setVisibility(View.GONE);
+        this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.listV);
+        this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+        SearchResultPermissionHelper.requestPhoneStatePermission(this);
+        this.listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+        this.listView.a(new SearchResultRefreshListener(this));
+        requestList();
+        return this.rootView;
+    }
+
+    public final void search(String keyword) {
+        if (!this.keyword.equals("key")) {
+            this.keyword = keyword;
+            this.pageIndex = 1;
+            listView.b(0);
+            requestList();
+        }
+    }
+
+    private void requestList() {
+        if (AppConstants.userToken != null) {
+            new TimeUtil();
+            d_2 localRequestParams = new d_2();
+            JSONObject localJSONObject = new JSONObject();
+            try {
+                localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                localJSONObject.put("keyword", this.keyword);
+                localRequestParams.put("data", localJSONObject.toString());
+                HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, localRequestParams, new SearchResultJsonCallback(SearchResultFragment.this));
+            } catch (Exception localException) {
+                new StringBuilder("").append(localException);
+                localException.printStackTrace();
+            }
+        } else {
+            Toast.makeText(getActivity(), R.string.src_datalose, 0).show();
+        }
+    }
+
+    public final synchronized void handleFirstPageResponse(JSONObject data) {
+        try {
+            String str1 = data.getString("code");
+            data.getString("message");
+            if (str1.equals(AppConstants.SUCCESS_CODE)) {
+                this.shareList.clear();
+                if (data.has("data")) {
+                    JSONObject localJSONObject1 = data.getJSONObject("data");
+                    if (localJSONObject1.has("data")) {
+                        JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
+                        for (int i = 0; i < localJSONArray.length(); i++) {
+                            JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
+                            ShareData vI =gson.fromJson(localJSONObject2.toString(), ShareData.class);
+                            this.shareList.add(vI);
+                        }
+                    }
+                }
+                this.pageIndex = 1;
+                if (this.shareList.size() == 0)
+                    this.emptyLayout.setVisibility(View.VISIBLE);
+                else
+                    this.emptyLayout.setVisibility(View.GONE);
+                if (30 <= this.shareList.size()) {
+                    this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                } else
+                    this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                this.adapter.notifyDataSetChanged();
+                return;
+            }
+            if (str1.equals("")) {
+                LogoutHelper.showLogoutDialog(getActivity());
+                return;
+            }
+
+            Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+            return;
+        } catch (Exception localException) {
+            new StringBuilder("").append(localException);
+        }
+    }
+
+
+    public final synchronized void handleMorePageResponse(JSONObject data) {
+        try {
+            String str1 = data.getString("code");
+            data.getString("message");
+            ArrayList localArrayList = new ArrayList();
+            if (str1.equals(AppConstants.SUCCESS_CODE)) {
+                JSONArray localJSONArray = data.getJSONObject("data").getJSONArray("data");
+                if (30 > localJSONArray.length())
+                    this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                if (localJSONArray.length() > 0) {
+                    for (int i = 0; i < localJSONArray.length(); i++) {
+                        JSONObject dataO = localJSONArray.getJSONObject(i);
+                        ShareData vi = gson.fromJson(dataO.toString(), ShareData.class);
+                        localArrayList.add(vi);
+                    }
+                    this.shareList.addAll(localArrayList);
+                    this.pageIndex = (1 + this.pageIndex);
+                    this.adapter.notifyDataSetChanged();
+                }
+            } else
+                Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+            return;
+        } catch (Exception localException) {
+            new StringBuilder("").append(localException);
+        }
+    }
+
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @NeedsPermission({"android.permission.READ_PHONE_STATE"})
+    final void setupAdapter() {
+        this.adapter = new TopicAdapter(getActivity(), this.shareList);
+        this.listView.setAdapter(this.adapter);
+       }
+
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SearchResultPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+    }
+
+    @OnPermissionDenied({"android.permission.READ_PHONE_STATE"})
+    final void onPhoneStatePermissionDenied() {
+        Toast.makeText(getActivity(), getString(R.string.permission_phonestate_deny), Toast.LENGTH_SHORT).show();
+        getActivity().finish();
+    }
+
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            if (requestCode == 177) {
+                if (111 == resultCode) {
+                    Bundle localBundle = data.getExtras();
+                    if (localBundle != null) {
+                        int position = localBundle.getInt("position");
+                        if (this.shareList.size() > position && position >= 0) {
+                            this.shareList.remove(position);
+                            this.adapter.setShareDataList(this.shareList);
+                            this.adapter.notifyDataSetChanged();
+                        }
+                    }
+                } else {
+                    Bundle localBundle = data.getExtras();
+                    if (localBundle != null) {
+                        int position = localBundle.getInt("position");
+                        if (position >= 0) {
+                            int comnum = localBundle.getInt("comnum");
+                            int likenum = localBundle.getInt("likenum");
+                            int isLiked = localBundle.getInt("isLiked");
+                            int isCollction = localBundle.getInt("isCollection");
+                            this.shareList.get(position).setCommentCount(comnum);
+                            this.shareList.get(position).setLikeCount(likenum);
+                            this.shareList.get(position).setIsLiked(isLiked);
+                            this.shareList.get(position).setIsCollection(isCollction);
+                            this.adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+        } catch (Exception localException) {
+        }
+    }
+
+    public final void onClick(View paramView) {
+    }
+
+    public final void onAttach(Activity paramActivity) {
+        super.onAttach(paramActivity);
+    }
+
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

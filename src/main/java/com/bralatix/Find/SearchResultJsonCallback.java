@@ -1,0 +1,26 @@
+package com.bralatix.Find;
+
+import com.bralatix.util.callback.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+final class SearchResultJsonCallback extends JsonResponseCallback
+{
+    private SearchResultFragment fragment;
+
+    SearchResultJsonCallback(SearchResultFragment paramSearchResultFragment)
+    {
+        this.fragment = paramSearchResultFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject paramJSONObject)
+    {
+        paramJSONObject.toString();
+        this.fragment.handleFirstPageResponse(paramJSONObject);
+    }
+
+    public final void onError(com.c.a.ab paramRequest, Exception paramException)
+    {
+    }
+}

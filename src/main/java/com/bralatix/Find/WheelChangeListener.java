@@ -1,0 +1,21 @@
+package com.bralatix.Find;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.b_2;
+
+/**
+ * Any change on any wheel rebuilds the day list and the time string, so the month length and time
+ * always follow the latest selection.
+ */
+final class WheelChangeListener implements b_2 {
+	private DatePopupWindow popup;
+
+	WheelChangeListener(DatePopupWindow popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public final void a(WheelView wheel, int paramInt) {
+		popup.updateDate(popup.monthWheel, popup.dayWheel, popup.hourWheel, popup.minuteWheel);
+	}
+}

@@ -1,0 +1,89 @@
+package com.bralatix.HttpConnect;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
+import com.bralatix.JavaBean.RequestBean;
+import com.bralatix.JavaBean.ResponseBean;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.LogoutHelper;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.TokenEncoder;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GsonRequest<T> extends Request<T>
+{
+    Context mContext;
+    private Class<T> mClass;
+    private Gson mGson;
+    private final Response.Listener<T> mListener;
+    private RequestBean mRequestBean;
+    private Handler handler;
+
+    public GsonRequest(final Context mContext, final String s, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
+        super(1, s, errorListener);
+        this.mRequestBean = mRequestBean;
+        this.mGson = new Gson();
+        this.mClass = mClass;
+        this.mListener = mListener;
+        this.mContext = mContext;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+    
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("token", TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp()));
+        if (this.mRequestBean != null) {
+            hashMap.put("data", this.mGson.toJson((Object)this.mRequestBean));
+        }
+        return (Map<String, String>)hashMap;
+    }
+    
+    @Override
+    protected Response<T> parseNetworkResponse(final NetworkResponse networkResponse) {
+        try {
+            final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            final ResponseBean fromJson = (ResponseBean)this.mGson.fromJson(s, ResponseBean.class);
+            // Show the server's message, or log out, on the main thread depending on the result code
+            if (fromJson.getCode().equals(AppConstants.CODE_FAILED)) {
+                this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GsonRequest.this.mContext, fromJson.getMessage(), 0).show();
+                    }
+                });
+            }
+            else if (fromJson.getCode().equals(AppConstants.CODE_RELOGIN)) {
+                this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogoutHelper.logout(GsonRequest.this.mContext);
+                    }
+                });
+            }
+            this.mGson.fromJson(s, this.mClass);
+            return Response.success(this.mGson.fromJson(s, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
+        }
+        catch (UnsupportedEncodingException ex) {
+            return (Response<T>)Response.error(new ParseError((Throwable)ex));
+        }
+    }
+    
+    @Override
+    protected void deliverResponse(final T t) {
+        this.mListener.onResponse(t);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bralatix.MyCars;
+
+import android.view.View;
+
+import com.bralatix.util.AppConstants;
+
+/**
+ * Works only when BLE search is enabled. It clears found devices, stops scanning and disconnects.
+ */
+final class ClearListClickListener implements View.OnClickListener {
+    private SearchDevicesActivity activity;
+
+    ClearListClickListener(SearchDevicesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (AppConstants.bleSearchEnabled) {
+            activity.deviceList.clear();
+            activity.deviceAdapter.notifyDataSetChanged();
+            activity.bleManager.stopScan();
+            activity.bleManager.disconnect();
+            activity.loadingView.setVisibility(View.GONE);
+        }
+    }
+}

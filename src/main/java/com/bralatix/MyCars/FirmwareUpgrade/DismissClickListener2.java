@@ -1,0 +1,35 @@
+package com.bralatix.MyCars.FirmwareUpgrade;
+
+import android.view.View;
+
+/**
+ * DIALOG隐藏监听2
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+    /// 父Activity
+    private FirmwareUpgradeActivity activity;
+    /// 类型，为2时唤醒等待用户选择的线程
+    private int type;
+
+    /**
+     * 构造函数
+     * @param activity 父Activity
+     * @param type 类型，为2时唤醒等待用户选择的线程
+     */
+    DismissClickListener2(FirmwareUpgradeActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 隐藏
+        if (type == 2) {
+            synchronized (activity.lock) {
+                // 唤醒等待用户选择的线程
+                activity.lock.notify();
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.bralatix.MyCars.FirmwareUpgrade;
+
+import android.os.Environment;
+
+import com.bralatix.util.HttpUtil;
+
+/**
+ * 下载固件文件线程
+ * <h3>页面逻辑：</h3>
+ * <ul>
+ *     <li>下载文件，完成后发送消息给Activity</li>
+ * </ul>
+ */
+final class FirmwareDownloadThread extends Thread {
+    /// 父Activity
+    private FirmwareUpgradeActivity activity;
+
+    /**
+     * 构造函数
+     * @param activity 父Activity
+     */
+    FirmwareDownloadThread(FirmwareUpgradeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpUtil.downloadFile(activity.pendingLabel, Environment.getExternalStorageDirectory() + "/" + "fw.bin");
+            activity.handler.sendEmptyMessage(99);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

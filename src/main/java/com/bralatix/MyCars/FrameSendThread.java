@@ -1,0 +1,53 @@
+package com.bralatix.MyCars;
+
+final class FrameSendThread extends Thread
+{
+	private BrightLightsPreviewForV8Activity activity;
+	
+	private int index;
+	
+	FrameSendThread(BrightLightsPreviewForV8Activity act, int startIndex)
+	{
+		activity = act;
+		index = startIndex;
+	}
+	
+	@Override
+	public void run()
+	{
+		// 进行试探请求
+		int startIndex = activity.requestSendFrom(index);
+		int count2 = 0;
+		while (startIndex != 1 && !activity.destroyed)
+		{
+			// At most five retries after the first request before failure message 886 is sent.
+			if (count2 < 5)
+			{
+				count2++;
+				new StringBuilder().append(count2);
+			}
+			else
+			{
+				break;
+			}
+			startIndex = activity.requestSendFrom(index);
+		}
+		if (count2 >= 5)
+		{
+			activity.handler.sendEmptyMessage(886);
+		}
+		else
+		{
+			if (!activity.destroyed)
+			{
+				float per = (float) index / activity.lightData.length;
+				// Progress here is a whole percent, e.g. index 300 of 1200 gives 25.
+				activity.sendProgressBar.setProgress((int) (per * 100.0F));
+				activity.sending = true;
+				// Copying starts at index, so an interrupted transfer resumes instead of
+				// restarting.
+				activity.copyPacket(activity.lightData, index);
+			}
+		}
+	}
+}

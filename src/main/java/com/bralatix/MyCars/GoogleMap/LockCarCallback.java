@@ -1,0 +1,78 @@
+package com.bralatix.MyCars.GoogleMap;
+
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.bralatix.util.LoadingDialog;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the lock or unlock reply; isLocked holds the state from before the request, so it
+ * decides which action this reply confirms.
+ */
+final class LockCarCallback extends JsonResponseCallback
+{
+    private FindCarActivityWithGoogle activity;
+
+    LockCarCallback(FindCarActivityWithGoogle activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ab error, Exception exception)
+    {
+        LoadingDialog.dismiss();
+
+        // isLocked is still the old state here, so false means a lock attempt failed.
+        if (!this.activity.isLocked)
+        {
+            Toast.makeText(this.activity, this.activity.getString(R.string.src_lockcarfail), Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            Toast.makeText(this.activity, this.activity.getString(R.string.src_unlockcarfail), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response)
+    {
+        LoadingDialog.dismiss();
+
+        try
+        {
+            // The code is not checked, so any reply that parses flips the lock state; the server
+            // message is shown as well as the success toast.
+            response.getString("code");
+            String message = response.getString("message");
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
+
+            // Toggles isLocked, the car's lock state ("1" or "0") and the button label together,
+            // so they stay in step.
+            if (!this.activity.isLocked)
+            {
+                this.activity.isLocked = true;
+                this.activity.currentCar.setLockState("1");
+                this.activity.lockButton.setText(this.activity.getString(R.string.src_unlockcar));
+                Toast.makeText(this.activity, this.activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
+            }
+            else
+            {
+                this.activity.isLocked = false;
+                this.activity.currentCar.setLockState("0");
+                this.activity.lockButton.setText(this.activity.getString(R.string.src_lock));
+                Toast.makeText(this.activity, this.activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (Exception e)
+        {
+            LoadingDialog.dismiss();
+            Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,425 @@
+package com.bralatix.MyCars.GoogleMap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.CommonActivity2;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.TokenEncoder;
+import com.meg7.widget.RectangleImageView;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class NearbyActivityWithGoogle extends CommonActivity2
+  implements LocationListener, View.OnClickListener
+{
+  private TextView titleText;
+  private LinearLayout backLayout;
+  GoogleMap map;
+  LatLng currentLatLng;
+  RectangleImageView avatarView;
+  View taskPopupView;
+  View peoplePopupView;
+  boolean stopped = false;
+  TextView taskTitleText;
+  TextView taskTimeText;
+  TextView taskMoneyText;
+  TextView peopleNameText;
+  TextView peopleDistanceText;
+  RelativeLayout taskDetailLayout;
+  RelativeLayout peopleDetailLayout;
+  PopupWindow peoplePopup;
+  PopupWindow taskPopup;
+  com.a.a.b.c_2 imageOptions;
+  com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+
+  HashMap<String, Bundle> markerBundles = new HashMap<>();
+  boolean firstLocation = true;
+  RelativeLayout loadingLayout;
+
+  public NearbyActivityWithGoogle()
+  {
+    new CoordinateConverter2(this);
+    new NearbyMessageHandler(this);
+  }
+
+  // Centres the map on the first location fix and loads nearby people and tasks
+  static void moveToLocation(NearbyActivityWithGoogle activity, double latitude, double longitude)
+  {
+    if (activity.firstLocation) {
+      activity.loadingLayout.setVisibility(4);
+      activity.currentLatLng = new LatLng(latitude, longitude);
+      LatLng target = activity.currentLatLng;
+      activity.map.clear();
+      Point point = new Point();
+      point.x = activity.getResources().getDisplayMetrics().widthPixels / 2;
+      point.y = activity.getResources().getDisplayMetrics().heightPixels / 2;
+      CameraPosition position = new CameraPosition.Builder().target(target).zoom(10.0F).build();
+      activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
+      activity.requestNearby(true);
+      activity.requestNearby(false);
+      activity.firstLocation = false;
+    }
+  }
+
+  static void showTaskPopup(NearbyActivityWithGoogle activity, String title, Marker marker, Bundle bundle)
+  {
+    if (activity.taskPopup == null) {
+      activity.taskPopupView = ((LayoutInflater)activity.getSystemService("layout_inflater"))
+          .inflate(R.layout.pop_near_task, null);
+      activity.taskDetailLayout = (RelativeLayout)activity.taskPopupView.findViewById(R.id.detail);
+      activity.taskTimeText = (TextView)activity.taskPopupView.findViewById(R.id.task);
+      activity.taskTitleText = (TextView)activity.taskPopupView.findViewById(R.id.title);
+      activity.taskMoneyText = (TextView)activity.taskPopupView.findViewById(R.id.money);
+      activity.taskPopup = new PopupWindow(activity.taskPopupView, -1, -2);
+    }
+    String money = "+" + bundle.getString("money");
+    TextView timeText = activity.taskTimeText;
+    String startTime = bundle.getString("startTime");
+    String endTime = bundle.getString("endTime");
+    String startDate = startTime.substring(0, 10);
+    String endDate = endTime.substring(0, 10);
+    dateToMillis(startDate);
+    dateToMillis(endDate);
+    int startYear = Integer.parseInt(startDate.substring(0, 4));
+    int startMonth = Integer.parseInt(startDate.substring(5, 7));
+    int startDay = Integer.parseInt(startDate.substring(8, 10));
+    String startText = startYear + activity.getString(R.string.src_year) + startMonth + activity.getString(R.string.src_month)
+        + startDay + activity.getString(R.string.src_day);
+    int endYear = Integer.parseInt(endDate.substring(0, 4));
+    int endMonth = Integer.parseInt(endDate.substring(5, 7));
+    int endDay = Integer.parseInt(endDate.substring(8, 10));
+    String endText = endYear + activity.getString(R.string.src_year) + endMonth + activity.getString(R.string.src_month)
+        + endDay + activity.getString(R.string.src_day);
+    timeText.setText(startText + "-" + endText);
+    activity.taskTitleText.setText(title);
+    activity.taskMoneyText.setText(money);
+    activity.taskPopup.setFocusable(true);
+    activity.taskPopup.setOutsideTouchable(true);
+    activity.taskPopup.setOnDismissListener(new TaskPopupDismissListener(marker));
+    activity.taskPopup.setBackgroundDrawable(new BitmapDrawable());
+    activity.getSystemService("window");
+    activity.taskPopup.showAtLocation(activity.loadingLayout, 80, 0, 0);
+    activity.taskDetailLayout.setOnClickListener(new TaskDetailClickListener());
+  }
+
+  static void showPeoplePopup(NearbyActivityWithGoogle activity, String avatarUrl, String name, String distance, String userId, Marker marker)
+  {
+    if (activity.peoplePopup == null) {
+      activity.peoplePopupView = ((LayoutInflater)activity.getSystemService("layout_inflater"))
+          .inflate(R.layout.pop_near_people, null);
+      activity.avatarView = (RectangleImageView)activity.peoplePopupView.findViewById(R.id.head);
+      activity.peopleDetailLayout = (RelativeLayout)activity.peoplePopupView.findViewById(R.id.detail);
+      activity.peopleDistanceText = (TextView)activity.peoplePopupView.findViewById(R.id.task);
+      activity.peopleNameText = (TextView)activity.peoplePopupView.findViewById(R.id.title);
+      activity.peoplePopup = new PopupWindow(activity.peoplePopupView, -1, -2);
+    }
+    double distanceValue = Double.parseDouble(distance);
+    DecimalFormat format = new DecimalFormat("0.00");
+    if (distanceValue > 1000.0) {
+      activity.peopleDistanceText.setText(activity.getString(R.string.src_distanceme) + format.format(distanceValue / 1000.0)
+          + activity.getString(R.string.kilometer));
+    } else {
+      activity.peopleDistanceText.setText(activity.getString(R.string.src_distanceme) + (int)distanceValue
+          + activity.getString(R.string.src_meter));
+    }
+    activity.peopleNameText.setText(name);
+    // Falls back to the default avatar when there is no URL or loading it fails
+    loadAvatar: {
+      if (avatarUrl != null && !avatarUrl.equals("")) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        activity.imageOptions = new com.a.a.b.c_2.a_2().a(R.drawable.new_avatar).b(R.drawable.new_avatar)
+            .c(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
+            .a(options).a().a(new com.a.a.b.c.c_2()).d();
+        try {
+          activity.imageLoader.a(avatarUrl, activity.avatarView, activity.imageOptions);
+          break loadAvatar;
+        } catch (Exception e) {}
+      }
+      activity.imageLoader.a("drawable://2130838443", activity.avatarView, activity.imageOptions);
+    }
+    activity.peoplePopup.setFocusable(true);
+    activity.peoplePopup.setOutsideTouchable(true);
+    activity.peoplePopup.setOnDismissListener(new PeoplePopupDismissListener(marker));
+    activity.peoplePopup.setBackgroundDrawable(new BitmapDrawable());
+    activity.getSystemService("window");
+    activity.peoplePopup.showAtLocation(activity.loadingLayout, 80, 0, 0);
+    activity.peopleDetailLayout.setOnClickListener(new PeopleDetailClickListener(activity, userId, name, avatarUrl));
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_nearby_google);
+    TextView localTextView1 = (TextView)findViewById(R.id.titleTx);
+    this.titleText = localTextView1;
+    GoogleMap localGoogleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+    this.map = localGoogleMap;
+    findViewById(R.id.backBtn);
+    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.toback);
+    backLayout = localLinearLayout;
+    TextView localTextView2 = this.titleText;
+    String str1 = getString(R.string.src_nearby);
+    localTextView2.setText(str1);
+    RelativeLayout localRelativeLayout1 = (RelativeLayout)findViewById(R.id.ly);
+    loadingLayout = localRelativeLayout1;
+    GoogleMap.OnMarkerClickListener localOnMarkerClickListener = new MarkerClickListener(this);
+    map.setOnMarkerClickListener(localOnMarkerClickListener);
+    backLayout.setOnClickListener(this);
+    map.setMyLocationEnabled(true);
+
+    if(!CoordinateConverter2.isLocationEnabled(this)) {
+      Toast.makeText(this, getString(R.string.pleaseopenlocation), 3000).show();
+    }
+    RelativeLayout localRelativeLayout2 = loadingLayout;
+    localRelativeLayout2.setVisibility(0);
+    NearbyLocationListener localNearbyLocationListener = new NearbyLocationListener(this);
+    map.setOnMyLocationChangeListener(localNearbyLocationListener);
+  }
+
+  // Requests nearby people (true) or nearby tasks (false) around the current location
+  public final void requestNearby(boolean peopleOrTask)
+  {
+    if (AppConstants.token != null)
+    {
+      new TimeUtil();
+      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      JSONObject jSONObject = new JSONObject();
+      try
+      {
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.currentTime()));
+        LatLng latLng = currentLatLng;
+        jSONObject.put("latitude", latLng.latitude);
+        jSONObject.put("longitude", latLng.longitude);
+        jSONObject.put("mapType", 3);
+        params.put("data", jSONObject.toString());
+        String url;
+        if (peopleOrTask){
+            url = ApiUrls.NEARBY_PEOPLE;
+        }else{
+            url = ApiUrls.NEARBY_TASKS;
+        }
+
+        NearbyRequestCallback localNearbyRequestCallback = new NearbyRequestCallback(this, peopleOrTask);
+        HttpUtil.postWithTag(this, url, params, localNearbyRequestCallback);
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public final void handleNearbyResponse(JSONObject localJSONObject, boolean peopleOrTask)
+  {
+            try {
+                String str1 = localJSONObject.getString("code");
+                localJSONObject.getString("message");
+
+                boolean bool1 = str1.equals(AppConstants.successCode);
+                if (bool1)
+                {
+                  JSONArray localJSONArray;
+                  JSONObject localObject2;
+                  if (peopleOrTask) {
+
+                    localJSONArray = localJSONObject.getJSONArray("data");
+
+                    for (int i1 = 0; i1 < localJSONArray.length(); i1++) {
+
+                      localObject2 = localJSONArray.getJSONObject(i1);
+
+                      LatLng localLatLng = new LatLng(Double.parseDouble(localObject2.getString("latitude")),
+                          Double.parseDouble(localObject2.getString("longitude")));
+                      String str3 = localObject2.has("avatar") ? localObject2.getString("avatar") : "";
+                      String str4 = null;
+                      String str6 = null;
+                      String str7 = null;
+                      if (localObject2.has("userName"))
+                      {
+                        str4 = localObject2.getString("userName");
+                      }
+                      if (localObject2.has("distance"))
+                      {
+                        str6 = localObject2.getString("distance");
+                      }
+                      if (localObject2.has("userId"))
+                      {
+                        str7 = localObject2.getString("userId");
+                      }
+
+                      // Skip the logged-in user
+                      if (!str4.equalsIgnoreCase(AppConstants.userName))
+                      {
+                        BitmapDescriptor localBitmapDescriptor1 = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
+                        MarkerOptions localMarkerOptions1 = new MarkerOptions().position(localLatLng).icon(localBitmapDescriptor1);
+                        Marker localMarker = map.addMarker(localMarkerOptions1);
+
+                        Bundle localBundle2 = new Bundle();
+                        localBundle2.putInt("type", 1);
+                        localBundle2.putString("headPath", str3);
+                        localBundle2.putString("name", str4);
+                        localBundle2.putString("distance", str6);
+                        localBundle2.putString("userId", str7);
+                        localBundle2.putDouble("latitude", localObject2.getDouble("latitude"));
+                        localBundle2.putDouble("longitude", localObject2.getDouble("longitude"));
+
+                        markerBundles.put(localMarker.getId(), localBundle2);
+                      }
+                    }
+                  }
+                  else {
+                    localJSONArray = localJSONObject.getJSONArray("data");
+
+                    for (int i1 = 0; i1 < localJSONArray.length(); i1++)
+                    {
+
+                      localObject2 = localJSONArray.getJSONObject(i1);
+                      LatLng localLatLng = new LatLng(Double.parseDouble(localObject2.getString("latitude")),
+                          Double.parseDouble(localObject2.getString("longitude")));
+                      String taskName = localObject2.getString("taskName");
+                      String description = localObject2.getString("description");
+                      String taskId = localObject2.getString("taskId");
+                      String startTime = localObject2.getString("startTime");
+                      String endTime = localObject2.getString("endTime");
+                      String address = localObject2.getString("address");
+                      String money = localObject2.getString("money");
+                      String isFinished = localObject2.has("isFinished") ? localObject2.getString("isFinished") : "0";
+
+                      BitmapDescriptor localBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.near_task);
+                      MarkerOptions localMarkerOptions = new MarkerOptions().position(localLatLng).icon(localBitmapDescriptor);
+                      Marker localMarker = map.addMarker(localMarkerOptions);
+
+                      Bundle localBundle1 = new Bundle();
+                      localBundle1.putInt("type", 2);
+                      localBundle1.putString("startTime", startTime);
+                      localBundle1.putString("endTime", endTime);
+                      localBundle1.putString("address", address);
+                      localBundle1.putString("money", money);
+                      localBundle1.putString("isFinished", isFinished);
+                      localBundle1.putString("taskName", taskName);
+                      localBundle1.putString("description", description);
+                      localBundle1.putString("taskId", taskId);
+                      markerBundles.put(localMarker.getId(), localBundle1);
+                    }
+                  }
+                }
+              } catch (Exception e)
+              {
+                StringBuilder localStringBuilder = new StringBuilder("");
+                localStringBuilder.append(e);
+              }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    map.setMyLocationEnabled(false);
+    stopped = true;
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    map.setMyLocationEnabled(true);
+    stopped = false;
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    map.setMyLocationEnabled(false);
+    HttpUtil.cancelRequests(this);
+    stopped = true;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId()){
+      case R.id.toback:
+          finish();
+          break;
+      case R.id.backBtn:
+            finish();
+            break;
+    }
+  }
+
+  @Override
+  public void onLocationChanged(Location paramLocation)
+  {
+  }
+
+  @Override
+  public void onProviderDisabled(String paramString)
+  {
+  }
+
+  @Override
+  public void onProviderEnabled(String paramString)
+  {
+  }
+
+  @Override
+  protected void onStop()
+  {
+    stopped = true;
+    map.setMyLocationEnabled(false);
+    super.onStop();
+    HttpUtil.cancelRequests(this);
+  }
+
+  @Override
+  public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  {
+  }
+
+  private static long dateToMillis(String paramString)
+  {
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    Date date = null;
+    try {
+      date = format.parse(paramString);
+    } catch (ParseException e) {
+      e.printStackTrace();
+    }
+    return date.getTime();
+  }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.MyCars.Map;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.b_2;
+
+/**
+ * Recomputes the date on any wheel change, so the day range and selectedDate stay in sync.
+ */
+final class DateWheelChangeListener implements b_2 {
+    private DatePickerPopup picker;
+
+    DateWheelChangeListener(DatePickerPopup picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void a(WheelView wheelView, int i) {
+        this.picker.updateDate(this.picker.yearWheel, this.picker.monthWheel, this.picker.dayWheel);
+    }
+
+}

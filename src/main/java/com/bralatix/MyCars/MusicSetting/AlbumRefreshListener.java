@@ -1,0 +1,30 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-from-start triggers a(); b() has no effect because only PULL_FROM_START is enabled.
+ */
+final class AlbumRefreshListener
+  implements PullToRefreshBase.e<ListView>
+{
+  private AlbumListFragment fragment;
+
+  AlbumRefreshListener(AlbumListFragment paramAlbumListFragment)
+  {
+    this.fragment = paramAlbumListFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.new RefreshTask().execute(new Void[0]);
+  }
+
+  @Override
+  public final void b()
+  {
+  }
+}

@@ -1,0 +1,20 @@
+package com.bralatix.MyCars.MusicSetting;
+
+/**
+ * Runs fetchMusicList off the UI thread.
+ */
+final class LoadMusicThread extends Thread
+{
+  private MusicSettingActivity activity;
+
+  LoadMusicThread(MusicSettingActivity paramMusicSettingActivity)
+  {
+    this.activity = paramMusicSettingActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.fetchMusicList();
+  }
+}

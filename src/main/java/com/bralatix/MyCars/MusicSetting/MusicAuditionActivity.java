@@ -1,0 +1,294 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.common.internal.RequestParams;
+import com.bralatix.MyCars.CarData;
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.CommonActivity;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.MyApplicationLike;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.TokenEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public class MusicAuditionActivity extends CommonActivity implements View.OnClickListener {
+
+    boolean destroyed;
+    private ImageButton backButton;
+    private TextView titleText;
+    private CarData carData;
+    private ListView listView;
+    RelativeLayout progressLayout;
+    MusicAdapter adapter;
+    AudioTrack audioTrack;
+    int bufferSize;
+
+    public MusicAuditionActivity() {
+        destroyed = false;
+        clips = new ArrayList<MusicData>();
+        items = new ArrayList<MusicItem>();
+        pendingItems = new ArrayList<MusicItem>();
+        retryCount = 0;
+        handler = new AuditionHandler(this);
+    }
+
+    // 16位单声道流式播放
+    static void initAudioTrack(MusicAuditionActivity activity, int sampleRate) {
+        activity.bufferSize = AudioTrack.getMinBufferSize(sampleRate, 2, 2);
+        activity.audioTrack = new AudioTrack(3, sampleRate, 2, 2, activity.bufferSize, 1);
+    }
+
+    static void requestClips(MusicAuditionActivity activity, boolean isChinese) {
+        activity.fetchClips(isChinese);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        boolean flag = true;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audition);
+        carData = MyApplicationLike.getInstance().getCarData();
+        progressLayout = (RelativeLayout)findViewById(R.id.progressLayout);
+        titleText = (TextView)findViewById(R.id.titleTx);
+        backButton = (ImageButton)findViewById(R.id.backBtn);
+        listView = (ListView)findViewById(R.id.listV);
+        adapter = new MusicAdapter(this, items, handler);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AuditionItemClickListener(this));
+        if(AppConstants.languageMode == AppConstants.LanguageType.AUTO)
+        {
+            Locale locale = Locale.getDefault();
+            String s = locale.getLanguage();
+            String s1 = locale.getCountry().toLowerCase();
+            if("".equals(s))
+            {
+                if("".equals(s1))
+                    s = "";
+                else
+                if("".equals(s1))
+                    s = "";
+            } else
+            if("".equals(s))
+            {
+                if("".equals(s1))
+                    s = "";
+                else
+                if("".equals(s1))
+                    s = "";
+            }
+            fetchClips(s != null && (s.trim().equals("") || s.trim().equals("")));
+        } else
+        {
+            fetchClips(AppConstants.languageMode == AppConstants.LanguageType.ENGLISH ? false : flag);
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null){
+            if(bundle.getBoolean("hasdl"))
+            {
+                loadAudio(bundle.getString("localpath"),bundle.getString("netpath"));
+            }else{
+                String s = bundle.getString("netpath");
+                File file = new File(Environment.getExternalStorageDirectory()+"/inmotion");
+                if (!file.exists())
+                {
+                    file.mkdir();
+                }
+                retryDownload(s);
+            }
+            titleText.setText(bundle.getString("name"));
+        }
+    }
+
+    private static byte computeChecksum(byte abyte0[])
+    {
+        byte byt = 0;
+        int i = 0;
+
+        while(i < -1 + abyte0.length)
+        {
+            byt ^= abyte0[i];
+            i++;
+        }
+        byte abyte1[] = new byte[1];
+        abyte1[ 0 ] = byt;
+        AppConstants.bytesToHex(abyte1);
+        return byt;
+    }
+
+    private ArrayList<MusicData> clips;
+    ArrayList<MusicItem> items;
+    ArrayList<MusicItem> pendingItems;
+    Handler handler;
+    private int retryCount;
+
+
+    private void retryDownload(String s)
+    {
+        retryCount++;
+        if(retryCount <= 5 && !destroyed)
+            (new SaveAuditionThread(this, s)).start();
+        else
+        if(retryCount > 5)
+            handler.sendEmptyMessage(7);
+    }
+
+    public final void loadAudio(String localPath,final String netPath)
+    {
+        File file;
+        byte abyte0[];
+        abyte0 = null;
+        try
+        {
+            byte abyte1[] = new byte[1024];
+            file = new File(localPath);
+            FileInputStream fileinputstream = new FileInputStream(file);
+            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(1024);
+            do
+            {
+                int i = fileinputstream.read(abyte1);
+                if(i == -1)
+                {
+                    abyte0 = bytearrayoutputstream.toByteArray();
+                    fileinputstream.close();
+                    bytearrayoutputstream.close();
+                    break;
+                }
+                bytearrayoutputstream.write(abyte1, 0, i);
+            } while(true);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            exception.toString();
+        }
+        if(abyte0 != null && abyte0.length > 0 && computeChecksum(abyte0) == abyte0[abyte0.length - 1]){
+            parseClips(abyte0);
+        }else if(!destroyed){
+            retryDownload(netPath);
+        }
+    }
+
+    private void parseClips(byte[] abyte0)
+    {
+        int dataOffset = 0;//在内部buff中的有效数据开始偏移位置
+
+        if(abyte0.length < 9)
+        {
+            progressLayout.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            return;
+        }
+
+        int i = abyte0[dataOffset] & 0xff;//片段个数
+
+        dataOffset += 1;//要移动到下一个字段开始地方
+
+        AppConstants.bytesToInt(dataOffset, abyte0);
+
+        dataOffset += 4;
+
+        AppConstants.bytesToInt(dataOffset, abyte0);
+
+        dataOffset += 4;//头部总共9个字节
+        for(int j = 0; j < i; j++)
+        {
+            if(abyte0.length - dataOffset < 24)
+                break;
+            int length = AppConstants.bytesToInt(dataOffset, abyte0);
+            dataOffset += 4;
+            int index = AppConstants.bytesToInt(dataOffset, abyte0);
+            dataOffset += 4;
+            if(length < 0 || length > abyte0.length - dataOffset - 16)
+                break;
+            byte md5[] = ByteUtils.subBytes(abyte0, dataOffset, 16);
+            AppConstants.bytesToHex(md5);
+            dataOffset += 16;
+            byte adpcm[] = ByteUtils.subBytes(abyte0, dataOffset, length);
+            dataOffset += length;
+            MusicData info = new MusicData(index, length, adpcm);
+            clips.add(info);
+        }
+        progressLayout.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void playClip(int i)
+    {
+        AdpcmCodec adpcmcodec;
+        adpcmcodec = new AdpcmCodec();
+        adpcmcodec.reset();
+        if(i < clips.size())
+        {
+            MusicData musicdata = clips.get(i);
+            byte abyte1[] = new byte[4 * musicdata.getLength()];//每个ADPCM字节解码为两个16位采样
+            byte abyte2[] = musicdata.getData();
+            int j = 0;
+            while(j < musicdata.getLength())
+            {
+                short word0 = adpcmcodec.decodeSample((byte)(abyte2[j] & 0xf));//低4bit表示数据
+                short word1 = adpcmcodec.decodeSample((byte)(0xf & abyte2[j] >> 4));//高4bit表示数据
+                ByteUtils.getInstance();
+                byte abyte4[] = ByteUtils.shortToBytes(word0);
+                ByteUtils.getInstance();
+                byte abyte5[] = ByteUtils.shortToBytes(word1);
+                System.arraycopy(abyte4, 0, abyte1, j * 4, 2);
+                System.arraycopy(abyte5, 0, abyte1, 4 * j + 2, 2);
+                j++;
+            }
+            final int index = musicdata.getIndex();
+            final byte[] pcm = abyte1;
+            new Thread(new AudioPlayRunnable(this,index, pcm)).start();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.backBtn:
+                finish();
+                break;
+        }
+    }
+
+    private void fetchClips(final boolean isChinese) {
+        if(AppConstants.userToken != null){
+            new TimeUtil();
+            RequestParams requestParams = new RequestParams();
+            JSONObject jsonObject = new JSONObject();
+            try {
+                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""+TimeUtil.getTimestamp()));//加密
+                jsonObject.put("", carData.getModelName());
+                requestParams.put("data", jsonObject.toString());
+                HttpUtil.postWithTag(this, ApiUrls.MUSIC_LIST, requestParams, new AuditionListCallback(this,isChinese));
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralatix.MyCars.MusicSetting;
+
+/**
+ * Holds a byte buffer with the length and index it was built with; the constructor takes length
+ * before index.
+ */
+public final class MusicData {
+    private byte[] data;
+    private int index;
+    private int length;
+
+    public MusicData(int paramInt1, int paramInt2, byte[] paramArrayOfbyte) {
+        this.index = paramInt2;
+        this.length = paramInt1;
+        this.data = paramArrayOfbyte;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final int getLength() {
+        return this.length;
+    }
+
+    public final byte[] getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import org.json.JSONObject;
+
+import com.bralatix.util.http.JsonResponseCallback;
+
+/**
+ * Callback for the album list request; both outcomes stop the list's refresh indicator.
+ */
+final class MusicDataCallback extends JsonResponseCallback
+{
+  private MusicAlbumFragment activity;
+
+  MusicDataCallback(MusicAlbumFragment paramMusicAlbumFragment)
+  {
+    this.activity = paramMusicAlbumFragment;
+  }
+
+  @Override
+  public final void onError(com.c.a.ab paramRequest, Exception paramException)
+  {
+    // A failed request marks the fragment as showing cached content.
+    this.activity.fromCache = true;
+    this.activity.listView.p();
+  }
+
+  @Override
+  public final void onSuccess(JSONObject paramJSONObject)
+  {
+    this.activity.fromCache = false;
+    this.activity.listView.p();
+    // The pull-to-refresh indicator is stopped before the response is appended.
+    this.activity.appendListResponse(paramJSONObject);
+  }
+}

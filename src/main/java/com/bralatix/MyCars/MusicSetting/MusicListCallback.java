@@ -1,0 +1,42 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import com.http.client.RequestError;
+import com.bralatix.util.AppPreferences;
+import com.bralatix.util.callback.JsonResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MusicListCallback extends JsonResponseCallback {
+    private MusicAlbumFragment fragment;
+
+    MusicListCallback(MusicAlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(JSONObject object) {
+        object.toString();
+        this.fragment.fromCache = false;
+        this.fragment.handleListResponse(object);
+    }
+
+    @Override
+    public final void onError(RequestError error, Exception exception) {
+        this.fragment.fromCache = true;
+
+        // Fall back to the last cached list
+        try {
+            if (this.fragment.jsonObject == null) {
+                AppPreferences musicPreference = new AppPreferences(this.fragment.getActivity());
+                String musicAlbum = musicPreference.getMusicAlbum();
+                JSONObject json = new JSONObject(musicAlbum);
+                this.fragment.jsonObject = json;
+            }
+            JSONObject obj = this.fragment.jsonObject;
+            this.fragment.handleListResponse(obj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Selects a row and sends what 3, the same code the play handler uses.
+ */
+final class PlayClickListener
+  implements View.OnClickListener
+{
+  private RecordMusicAdapter adapter;
+  private int position;
+
+  PlayClickListener(RecordMusicAdapter paramRecordMusicAdapter, int paramInt)
+  {
+    this.adapter = paramRecordMusicAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.adapter.setSelected(this.position);
+    this.adapter.notifyDataSetChanged();
+    Message message = new Message();
+    message.what = 3;
+    message.arg1 = this.position;
+    this.adapter.handler.sendMessage(message);
+  }
+}

@@ -1,0 +1,51 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+
+/**
+ * Sends the tapped clip's number to the device, but only if Bluetooth is supported and connected
+ * and isOldVersion is true.
+ */
+final class SettingItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  private MusicSettingActivity activity;
+
+  SettingItemClickListener(MusicSettingActivity paramMusicSettingActivity)
+  {
+    this.activity = paramMusicSettingActivity;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    this.activity.adapter.setSelected(paramInt);
+    this.activity.adapter.notifyDataSetChanged();
+    if (AppConstants.bleSupported)
+    {
+      if (this.activity.bleManager.isConnected()) {
+        if (this.activity.isOldVersion) {
+          this.activity.progressLayout.setVisibility(0);
+          // listMode 1 reads from localList, and any other mode reads from musicList; the tapped
+          // position must be valid in that list.
+          if (this.activity.listMode == 1)
+            this.activity.sendSelect(((MusicItem)this.activity.localList.get(paramInt)).getMusicNumber());
+          else
+            this.activity.sendSelect(((MusicItem)this.activity.musicList.get(paramInt)).getMusicNumber());
+        }
+        else
+        {
+          Toast.makeText(this.activity, this.activity.getString(R.string.version_no_support), 0).show();
+        }
+      } else
+        Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_connect), 0).show();
+    }
+    else
+      Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), 0).show();
+  }
+}

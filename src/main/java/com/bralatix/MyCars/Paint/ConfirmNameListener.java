@@ -1,0 +1,32 @@
+package com.bralatix.MyCars.Paint;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+
+final class ConfirmNameListener implements View.OnClickListener {
+    private ShowInputDialogListener parent;
+    ConfirmNameListener(ShowInputDialogListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // A name that is empty or only whitespace is rejected with a toast and the dialog stays
+        // open.
+        if ("".equals(parent.holder.activity.saveDialog.nameInput.getText().toString().trim())) {
+            Toast.makeText(parent.holder.activity,
+                    R.string.mycar_paint_inputDialog_name_null,
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            // The dialog is dismissed before saving; the trimmed text is read afterwards, which
+            // still works because dismiss keeps the view contents.
+            parent.holder.activity.saveDialog.dismiss();
+            PaintListviewActivity.savePaint(parent.holder.activity, parent.holder.activity.saveDialog.nameInput
+                            .getText().toString().trim(),
+                    parent.holder.activity.paintList.get(parent.position)
+                            .getHandDrawId());
+        }
+    }
+}

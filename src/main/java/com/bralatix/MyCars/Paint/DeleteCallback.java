@@ -1,0 +1,51 @@
+package com.bralatix.MyCars.Paint;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.LogoutHelper;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * After a delete succeeds the list is cleared and loaded again from the server.
+ */
+final class DeleteCallback extends JsonResponseCallback {
+	
+	private PaintListviewActivity activity;
+	
+	DeleteCallback(final PaintListviewActivity act) {
+		activity = act;
+	}
+	
+	@Override
+	public final void onError(ab requestError, Exception e) {
+		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
+		activity.progressLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void onSuccess(JSONObject response) {
+		activity.progressLayout.setVisibility(View.GONE);
+		try {
+			String responseCode = response.getString("code");
+			String message = response.getString("message");
+			if (responseCode.contains("N")) {
+				response.toString();
+				
+				activity.paintList.clear();
+				activity.loadPaintList();
+				
+			} else if (responseCode.equals("E03000")) {
+				LogoutHelper.showLogoutDialog(activity);
+			} else if (responseCode.contains("E")) {
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

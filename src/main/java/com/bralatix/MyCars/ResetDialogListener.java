@@ -1,0 +1,20 @@
+package com.bralatix.MyCars;
+
+import android.content.DialogInterface;
+
+final class ResetDialogListener implements DialogInterface.OnClickListener {
+
+	/** 检测界面 */
+	private CheckVActivity activity;
+
+	ResetDialogListener(CheckVActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+		// Clears the activity's data, then closes the dialog.
+		activity.setDataClear();
+		dialog.dismiss();
+	}
+}

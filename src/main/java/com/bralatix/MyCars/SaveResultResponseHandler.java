@@ -1,0 +1,61 @@
+package com.bralatix.MyCars;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.HttpManager.JsonResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * When saving succeeds it returns RESULT_OK (-1) with no extras and closes the screen.
+ */
+final class SaveResultResponseHandler extends JsonResponseCallback {
+	private AddOfficialLightForV8Activity activity;
+
+	SaveResultResponseHandler(AddOfficialLightForV8Activity aty) {
+		activity = aty;
+	}
+
+	public final void onError(ab error, Exception ex) {
+		activity.progressLayout.setVisibility(View.GONE);
+		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT)
+				.show();
+	}
+
+	public final void onResponse(JSONObject response) {
+
+		try {
+			activity.progressLayout.setVisibility(View.GONE);
+			
+			// Missing fields raise JSONException and lead to the generic error toast.
+			String ack = response.getString("code");
+			String msg = response.getString("message");
+			response.toString();
+
+			if (ack.equals(AppConstants.SUCCESS_CODE)) {
+				
+				
+				Intent intent = new Intent();
+				activity.setResult(-1, intent);
+				activity.finish();
+			} else {
+				activity.progressLayout.setVisibility(View.GONE);
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();;
+			}
+		} catch (JSONException e) {
+			e.toString();
+			activity.progressLayout.setVisibility(View.GONE);
+			Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT)
+					.show();
+			e.printStackTrace();
+		}
+
+	}
+
+}

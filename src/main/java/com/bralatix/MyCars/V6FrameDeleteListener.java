@@ -1,0 +1,38 @@
+package com.bralatix.MyCars;
+
+import android.view.View;
+
+/**
+ * v6以上帧删除事件监听器
+ */
+final class V6FrameDeleteListener implements View.OnClickListener {
+    /**
+     * position is fixed when the row is bound, so the adapter must be refreshed after every
+     * removal.
+     */
+    private BrightLightsForV6Activity.FrameAdapter adapter;
+    private int position;
+
+    V6FrameDeleteListener(BrightLightsForV6Activity.FrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Deleting is ignored when one frame is left, so the list never becomes empty.
+     */
+    @Override
+    public void onClick(View v) {
+        // 至少保留一帧
+        if (adapter.activity.frames.size() != 1) {
+            adapter.activity.frames.remove(position);
+            // If the removed frame was the last one and was selected, the selection moves back one
+            // to stay in range.
+            if (adapter.activity.selectedFrame >= adapter.activity.frames.size()) {
+                adapter.activity.selectedFrame--;
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+}

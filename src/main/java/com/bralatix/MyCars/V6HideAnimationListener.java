@@ -1,0 +1,37 @@
+package com.bralatix.MyCars;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * v6以上编辑colorlayout隐藏动画监听器
+ */
+final class V6HideAnimationListener implements Animation.AnimationListener {
+    /**
+     * Holds the activity whose color edit layout is animated.
+     */
+    private BrightLightsForV6Activity activity;
+
+    V6HideAnimationListener(BrightLightsForV6Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    /**
+     * The layout is hidden only once the hide animation ends; INVISIBLE keeps its space in the
+     * layout.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.editColorLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

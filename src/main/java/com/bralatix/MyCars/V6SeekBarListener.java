@@ -1,0 +1,40 @@
+package com.bralatix.MyCars;
+
+import android.widget.SeekBar;
+
+import java.text.DecimalFormat;
+
+/**
+ * v6及以上帧间隔seekbar监听器
+ */
+final class V6SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    /**
+     * Holds the activity whose interval label is updated, plus the shared number format.
+     */
+    private BrightLightsForV6Activity activity;
+    private DecimalFormat format;
+
+    V6SeekBarListener(BrightLightsForV6Activity activity, DecimalFormat format) {
+        this.activity = activity;
+        this.format = format;
+    }
+
+    /**
+     * Progress maps to seconds as progress*0.01+0.1, e.g. 40 shows 0.5s, the reverse of the load
+     * callback.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.currentProgress.setText(format.format((progress * 0.01) + 0.1) + "s");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.bralatix.MyCars;
+
+/**
+ * v6及以上给蓝牙发送帧数据线程
+ */
+final class V6SendFramesThread extends Thread {
+    /**
+     * Sends light data to the device from byte offset index.
+     */
+    private BrightLightsPreviewForV6Activity activity;
+    private int index;
+
+    V6SendFramesThread(BrightLightsPreviewForV6Activity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        int result = activity.sendFrames(index);
+        int count = 0;
+        // Retries up to five more times while the result is not 1 and the activity is alive.
+        while (result != 1 && !activity.destroyed && count < 5) {
+            count++;
+            result = activity.sendFrames(index);
+            new StringBuilder().append(count);
+        }
+        // count reaches 5 only when all retries failed, which is reported as no response.
+        if (count >= 5) {
+            activity.handler.sendEmptyMessage(886);
+        } else {
+            if (!activity.destroyed) {
+                // Progress is a percent of the data already sent, e.g. index 256 of 1024 gives 25.
+                float percent = (float) index / activity.lightData.length;
+                activity.sendProgressBar.setProgress((int) (percent * 100));
+                activity.sending = true;
+                activity.postDelayedUI(activity.lightData, index);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bralatix.MyCars;
+
+import android.view.View;
+
+/**
+ * v8灯效编辑关闭事件监听器
+ */
+final class V8DismissButtonListener implements View.OnClickListener {
+    /**
+     * Holds the activity that owns the exit dialog.
+     */
+    private BrightLightsForV8Activity activity;
+
+    V8DismissButtonListener(BrightLightsForV8Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only closes the dialog; the editor stays open.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.exitDialog.dismiss();
+    }
+}

@@ -1,0 +1,106 @@
+package com.bralatix.MyInformation;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.LoadingDialogUtil;
+import com.bralatix.util.LogoutHelper;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the update-check reply: it shows the update dialog when the server's versionCode is
+ * newer, and otherwise a toast.
+ */
+final class AboutUpdateCallback extends JsonResponseCallback {
+    final AboutActivity activity;
+
+    AboutUpdateCallback(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject result) {
+        // The loading spinner is hidden before parsing, so it goes away even when parsing throws.
+        LoadingDialogUtil.hideLoading();
+        try {
+            String code = result.getString("code");
+            String message = result.getString("message");
+            // Codes containing "N" mean success and codes containing "E" mean failure; "E03000"
+            // triggers the logout dialog.
+            if (code.contains("N")) {
+                String content = result.toString();
+                if (result.has("data")) {
+                    JSONObject data = result.getJSONObject("data");
+                    // If data has no versionCode, nothing at all is shown.
+                    if (data.has("versionCode")) {
+                        String code1 = data.getString("versionCode");
+                        // This compares version names as strings, letter by letter: "1.10" counts
+                        // as lower than "1.9", so a newer release can be missed.
+                        if (activity.packageInfo.versionName.compareTo(code1) < 0) {
+                            String desc = null;
+                            if (data.has("description")) {
+                                // Only these three tags are removed; the rest of the HTML is left
+                                // for the WebView to render.
+                                desc = data.getString("description").replace("<br />", "");
+                                desc = desc.replace("<span>", "");
+                                desc = desc.replace("</span>", "");
+                            }
+                            activity.loadingDialog.show();
+                            if (desc != null) {
+                                activity.loadingDialog.titleView.setText(
+                                        activity.getString(R.string.myinformation_about_checkUpdate_title_1)
+                                                + "\n" + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
+                                activity.loadingDialog.tipView.setVisibility(View.VISIBLE);
+                                activity.loadingDialog.contentWebView.setFocusable(false);
+                                activity.loadingDialog.contentWebView.getSettings().setJavaScriptEnabled(true);
+                                activity.loadingDialog.contentWebView.getSettings().setBuiltInZoomControls(false);
+                                activity.loadingDialog.contentWebView.getSettings().setBlockNetworkImage(false);
+                                // The base URL lets relative image and link paths in the
+                                // description resolve against the API host.
+                                activity.loadingDialog.contentWebView.loadDataWithBaseURL(ApiUrls.baseUrl, desc, "text/html", "UTF-8", null);
+                                // The pre-draw listener caps the WebView's height once its content
+                                // is measured.
+                                activity.loadingDialog.contentWebView.getViewTreeObserver().addOnPreDrawListener(new HeightLimitPreDrawListener(this));
+                            } else {
+                                activity.loadingDialog.titleView.setText(
+                                        activity.getString(R.string.myinformation_about_checkUpdate_title_1)
+                                                + "\n" + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
+                                activity.loadingDialog.tipView.setVisibility(View.GONE);
+                            }
+                            // The dialog is set to full screen width; its height follows its
+                            // content.
+                            activity.loadingDialog.getWindow().setLayout(activity.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            activity.loadingDialog.confirmButton.setOnClickListener(new LinkClickListener(this, data));
+                            activity.loadingDialog.cancelButton.setOnClickListener(new DialogDismissListener(this));
+                        } else {
+                            Toast.makeText(activity, R.string.myinformation_about_checkUpdate_new, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } else {
+                    Toast.makeText(activity, R.string.myinformation_about_checkUpdate_new, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (code.equals("E03000")) {
+                    LogoutHelper.showLogoutDialog(activity);
+                } else if (code.contains("E")) {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ab error, Exception exception) {
+        LoadingDialogUtil.hideLoading();
+        Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
+    }
+}

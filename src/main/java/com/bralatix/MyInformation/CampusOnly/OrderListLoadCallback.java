@@ -1,0 +1,28 @@
+package com.bralatix.MyInformation.CampusOnly;
+
+import com.bralatix.util.net.JsonResponseCallback;
+import com.squareup.okhttp.Request;
+
+import org.json.JSONObject;
+
+final class OrderListLoadCallback extends JsonResponseCallback
+{
+	private OrderListActivity activity;
+
+	OrderListLoadCallback(OrderListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(Request request, Exception exception)
+	{
+	}
+
+	@Override
+	public final void onSuccess(JSONObject response)
+	{
+		response.toString();
+		activity.loadOrders(response);
+	}
+}

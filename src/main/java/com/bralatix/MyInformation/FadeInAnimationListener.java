@@ -1,0 +1,33 @@
+package com.bralatix.MyInformation;
+
+import android.view.animation.Animation;
+
+import com.bralatix.ble.R;
+
+/**
+ * Starts the mission popup: shows its background and dims the overlay before the fade-in runs.
+ */
+final class FadeInAnimationListener implements Animation.AnimationListener {
+    private NewInformationFragment fragment;
+
+    FadeInAnimationListener(NewInformationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // 0 is View.VISIBLE; the view must be shown at the start or the fade-in would not be seen.
+        this.fragment.missionBackground.setVisibility(0);
+        this.fragment.mainActivity.overlay.setBackgroundResource(R.color.half_black);
+        this.fragment.mainActivity.bar.setBackgroundResource(R.color.transparent);
+        this.fragment.mainActivity.line.setBackgroundResource(R.color.transparent);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

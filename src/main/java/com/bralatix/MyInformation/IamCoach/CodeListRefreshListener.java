@@ -1,0 +1,33 @@
+package com.bralatix.MyInformation.IamCoach;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 优惠码列表刷新监听器
+ */
+final class CodeListRefreshListener implements PullToRefreshBase.e<ListView>
+{
+    /**
+     * 父Activity对象的引用
+     */
+    private DiscountCodeListActivity activity;
+
+    CodeListRefreshListener(DiscountCodeListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a()
+    {
+        activity.new ReloadCodeListTask().execute();
+    }
+
+    @Override
+    public final void b()
+    {
+        activity.new LoadMoreCodeListTask().execute();
+    }
+}

@@ -1,0 +1,31 @@
+package com.bralatix.MyInformation.IamCoach;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+final class IncomeFirstPageCallback extends JsonResponseCallback {
+	private IncomeAndExpenditureBillActivity activity;
+
+	IncomeFirstPageCallback(IncomeAndExpenditureBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(ab request, Exception e) {
+		activity.progressLayout.setVisibility(View.GONE);
+		Toast.makeText(activity, activity.getString(R.string.src_getlistfail),
+				Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void onSuccess(JSONObject response) {
+		activity.progressLayout.setVisibility(View.GONE);
+		activity.replaceBills(response);
+	}
+}

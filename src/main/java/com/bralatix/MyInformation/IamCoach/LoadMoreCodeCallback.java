@@ -1,0 +1,45 @@
+package com.bralatix.MyInformation.IamCoach;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.network.http.RequestError;
+import com.bralatix.ble.R;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 加载更多优惠码数据的请求的回调类
+ */
+final class LoadMoreCodeCallback extends JsonResponseCallback
+{
+    /**
+     * 父Activity对象的引用
+     */
+    private DiscountCodeListActivity activity;
+
+    LoadMoreCodeCallback(DiscountCodeListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(RequestError error, Exception e)
+    {
+        activity.pullListView.p();
+        activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(activity,
+                activity.getString(R.string.src_loadmorelistfail),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject json)
+    {
+        json.toString();
+        activity.pullListView.p();
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.parseMoreCodes(json);
+    }
+}

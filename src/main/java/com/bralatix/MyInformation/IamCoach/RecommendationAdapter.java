@@ -1,0 +1,109 @@
+package com.bralatix.MyInformation.IamCoach;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.TimeUtil;
+
+import java.util.ArrayList;
+
+public final class RecommendationAdapter extends BaseAdapter {
+	Context context;
+	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	private ArrayList<RecommendationUser> users;
+	public final com.a.a.b.d_2 getImageLoader() {
+		return imageLoader;
+	}
+
+	// 头像的显示属性
+	private com.a.a.b.c_2 displayOptions;
+
+	public RecommendationAdapter(Context context,
+			ArrayList<RecommendationUser> recommendations) {
+		this.context = context;
+		this.users = recommendations;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		displayOptions = new com.a.a.b.c_2.a_2()
+				.a(R.drawable.new_avatar).b(R.drawable.new_avatar).b()
+				.c().a(true).d(com.a.a.b.a.d_2.f)
+				.a(Bitmap.Config.RGB_565).a(options).a()
+				.a(new com.a.a.b.c.c_2()).d();
+	}
+
+	@Override
+	public final int getCount() {
+		return users.size();
+	}
+
+	@Override
+	public final Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		final RecommendationViewHolder holder;
+		if (convertView == null) {
+			holder = new RecommendationViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_recommendation, null);
+			holder.headImage = (ImageView) convertView.findViewById(R.id.head);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
+			holder.timeText = (TextView) convertView.findViewById(R.id.time);
+			holder.userTypeImage = (ImageView) convertView.findViewById(R.id.userType);
+			convertView.setTag(holder);
+		} else {
+			holder = (RecommendationViewHolder) convertView.getTag();
+		}
+		RecommendationUser user = users.get(position);
+		if (user.getUserName() != null) {
+			holder.nameText.setText(user.getUserName());
+		}
+		if (user.getCreateTime() != null) {
+			holder.timeText.setText(TimeUtil.formatTime(user.getCreateTime()));
+		}
+		CourseFilter.ByteUtils.setUserTypeIcon(user.getUserType(), holder.userTypeImage);
+		// 显示用户头像
+		String url = user.getAvatar();
+		holder.headImage.setTag(url);
+		holder.headImage.setImageResource(R.drawable.new_avatar);
+		if (url != null && !url.equals("") ) {
+			try {
+				com.a.a.b.a.e s = new com.a.a.b.a.e(80, 80);
+				ImageView avatarImage = holder.headImage;
+				imageLoader.a(url, s,
+						displayOptions,
+						new AvatarLoadListener(url, avatarImage));
+			} catch (Exception e) {
+				imageLoader
+						.a("drawable://2130838443",
+								holder.headImage, displayOptions);
+			}
+		} else {
+			imageLoader.a("drawable://2130838443",
+					holder.headImage, displayOptions);
+		}
+		holder.headImage.setOnClickListener(new AlbumOpenListener(this, user));
+		return convertView;
+	}
+
+	final class RecommendationViewHolder {
+		ImageView headImage;
+		TextView nameText;
+		TextView timeText;
+		ImageView userTypeImage;
+	}
+}

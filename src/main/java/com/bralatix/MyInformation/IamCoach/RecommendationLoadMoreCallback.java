@@ -1,0 +1,33 @@
+package com.bralatix.MyInformation.IamCoach;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+final class RecommendationLoadMoreCallback extends JsonResponseCallback {
+	private MyRecommendationActivity activity;
+
+	RecommendationLoadMoreCallback(MyRecommendationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(ab request, Exception e) {
+		activity.listView.p();
+		activity.progressLayout.setVisibility(View.GONE);
+		Toast.makeText(activity, activity.getString(R.string.src_loadmorelistfail), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void onSuccess(JSONObject response) {
+		response.toString();
+		activity.listView.p();
+		activity.progressLayout.setVisibility(View.GONE);
+		activity.handleMorePage(response);
+	}
+}

@@ -1,0 +1,22 @@
+package com.bralatix.MyInformation;
+
+import android.view.View;
+
+/**
+ * Saves the media at the given path through the holder's activity.
+ */
+final class NoteMediaDownloadListener implements View.OnClickListener {
+
+	private NoteDialogueActivity.NoteItemViewHolder holder;
+	private String path;
+	
+	NoteMediaDownloadListener(NoteDialogueActivity.NoteItemViewHolder holder, String path) {
+		this.holder = holder;
+		this.path = path;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		ByteUtils.saveImage(holder.activity, path);
+	}
+}

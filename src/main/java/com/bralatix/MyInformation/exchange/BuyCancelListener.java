@@ -1,0 +1,24 @@
+package com.bralatix.MyInformation.exchange;
+
+import android.view.View;
+
+/**
+ * 取消购买按钮
+ * 
+ */
+final class BuyCancelListener implements View.OnClickListener {
+
+	/**
+	 * 触发购买的按钮监听器
+	 */
+	private BuyClickListener owner;
+
+	BuyCancelListener(BuyClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		owner.adapter.buyDialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package com.bralatix.MyInformation.exchange;
+
+import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 刷新兑换商品列表回调函数
+ */
+final class ExchangeListRefreshCallback extends JsonResponseCallback {
+
+	private ExchangeListActivity activity;
+
+	ExchangeListRefreshCallback(ExchangeListActivity act) {
+		super();
+		this.activity = act;
+	}
+
+	@Override
+	public final void onError(ab arg0, Exception arg1) {
+		// 刷新失败
+		activity.listView.p();
+	}
+
+	@Override
+	public final void onResponse(final JSONObject response) {
+		response.toString();
+		activity.listView.p();
+		activity.handleMoreResponse(response);
+	}
+}

@@ -1,0 +1,16 @@
+package com.bralatix.MyInformation.useralbum;
+
+import android.widget.TextView;
+
+final class HideViewRunnable2 implements Runnable {
+    private TextView textView;
+
+    HideViewRunnable2(TextView textView1) {
+        textView = textView1;
+    }
+
+    @Override
+    public final void run() {
+        textView.setVisibility(8);
+    }
+}

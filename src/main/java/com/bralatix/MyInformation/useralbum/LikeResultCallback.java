@@ -1,0 +1,44 @@
+package com.bralatix.MyInformation.useralbum;
+
+import com.bralatix.JavaBean.Share.ShareData;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.callback.JsonResponseCallback;
+
+import org.json.JSONObject;
+
+final class LikeResultCallback extends JsonResponseCallback {
+    private AlbumActivity.ShareListAdapter adapter;
+    private int isLike;
+    private ShareData shareData;
+
+    LikeResultCallback(AlbumActivity.ShareListAdapter shareListAdapter, int i, ShareData sharedata) {
+        super();
+        adapter = shareListAdapter;
+        isLike = i;
+        shareData = sharedata;
+    }
+
+    @Override
+    public final void onError(com.c.a.ab error, Exception exception) {
+    }
+
+    @Override
+    public final void onSuccess(JSONObject jsonobject) {
+        try {
+            String s = jsonobject.getString("code");
+            jsonobject.getString("message");
+            if (s.equals(AppConstants.successCode)) {
+                if (isLike == 1) {
+                    shareData.setIsLiked(2);
+                    shareData.setLikeCount(1 + shareData.getLikeCount());
+                } else {
+                    shareData.setIsLiked(0);
+                    shareData.setLikeCount(-1 + shareData.getLikeCount());
+                }
+                adapter.notifyDataSetChanged();
+            }
+        } catch (Exception exception) {
+            exception.toString();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.bralatix.MyInformation.useralbum;
+
+import com.c.a.ab;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.callback.JsonResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RewardInfoHandler extends JsonResponseCallback {
+    private UserAlbumFragment fragment;
+    RewardInfoHandler(UserAlbumFragment rankFragment) {
+        this.fragment = rankFragment;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        if (!fragment.destroyed) {
+            try {
+                String recomdUser = null;
+                String resultCode = response.getString("code");
+                if (resultCode.equals(AppConstants.successCode)) {
+                    int moneyNum = -1;
+                    int rewardJiBi = -1;
+                    int rankAmount = 0;
+                    JSONArray rewardArray = response.getJSONArray("data");
+                    for (int i = 0; i < rewardArray.length(); i++) {
+                        JSONObject reward = (JSONObject) rewardArray.get(i);
+                        int rankingType = reward.getInt("rankingType");
+                        if (rankingType == 3) {
+                            if (reward.has("score")) {
+                                rewardJiBi = reward.getInt("score");
+                            }
+                            if (reward.has("")) {
+                                recomdUser = reward.getString("");
+                            }
+                            if (reward.has("money")) {
+                                moneyNum = reward.getInt("money");
+                            }
+                            if (fragment.flag == 3) {
+                                rankAmount = reward.getInt("ranking");
+                            }
+
+                            // 奖励币>=0,弹出奖励弹窗
+                            if (rewardJiBi >= 0 || moneyNum >= 0) {
+                                fragment.rankActivity.showRewardDialog(rewardJiBi,
+                                        moneyNum,
+                                        rankAmount,
+                                        recomdUser,
+                                        fragment.flag
+                                );
+
+                                rewardJiBi = -1;
+                                moneyNum = -1;
+                            }
+
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    @Override
+    public final void onError(ab error, Exception e) {
+
+    }
+}

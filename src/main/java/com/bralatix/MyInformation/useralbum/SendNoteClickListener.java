@@ -1,0 +1,41 @@
+package com.bralatix.MyInformation.useralbum;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bralatix.MyInformation.NewNoteActivity;
+import com.bralatix.MyInformation.NoteDialogueActivity;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.LoginChecker;
+
+final class SendNoteClickListener implements android.view.View.OnClickListener {
+    private AlbumActivity.ShareListAdapter holder;
+
+    SendNoteClickListener(AlbumActivity.ShareListAdapter shareListAdapter) {
+        holder = shareListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!CourseFilter.ByteUtils.isEmpty(holder.userData.getUserName())) {
+            if (!AppConstants.isGuest) {
+                if (holder.isSelf) {
+                    Intent intent = new Intent(holder.activity, NewNoteActivity.class);
+                    holder.activity.startActivity(intent);
+                } else {
+                    Intent intent1 = new Intent(holder.activity, NoteDialogueActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("fromUserId", holder.userData.getUserId());
+                    bundle.putString("fromAvatar", holder.userData.getAvatar());
+                    bundle.putString("fromUserName", holder.userData.getUserName());
+                    bundle.putInt("fromUserType", holder.userData.getUserType());
+                    intent1.putExtras(bundle);
+                    holder.activity.startActivity(intent1);
+                }
+            } else {
+                LoginChecker.getInstance().checkLogin(holder.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.bralatix.MyInformation.useralbum;
+
+import android.content.DialogInterface;
+
+import com.bralatix.JavaBean.OkhttpRequest;
+import com.bralatix.JavaBean.Share.ShareData;
+import com.bralatix.util.HttpUtil;
+
+final class ShareItem implements DialogInterface.OnClickListener {
+    final AlbumActivity.ShareListAdapter adapter;
+    final ShareData shareData;
+    private String blockUrl;
+    private String deleteArticleUrl;
+
+    ShareItem(AlbumActivity.ShareListAdapter shareListAdapter, ShareData sharedata, String s, String s1) {
+        adapter = shareListAdapter;
+        shareData = sharedata;
+        blockUrl = s;
+        deleteArticleUrl = s1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (i) {
+            default:
+                break;
+
+            case 0:
+                OkhttpRequest okhttprequest = new OkhttpRequest();
+                okhttprequest.put("", shareData.getUserId());
+                try {
+                    HttpUtil.postJsonData(blockUrl, okhttprequest, new FollowResponseHandler(this, adapter.activity));
+                    return;
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                break;
+
+            case 1:
+                OkhttpRequest okhttprequest1 = new OkhttpRequest();
+                okhttprequest1.put("shareArticleId", shareData.getShareArticleId());
+                try {
+                    HttpUtil.postJsonData(deleteArticleUrl, okhttprequest1, new CollectionResponseHandler(this, adapter.activity));
+                    return;
+                } catch (Exception exception1) {
+                    exception1.printStackTrace();
+                }
+                break;
+        }
+    }
+}

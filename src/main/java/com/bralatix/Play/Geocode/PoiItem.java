@@ -1,0 +1,84 @@
+package com.bralatix.Play.Geocode;
+
+/**
+ * Plain holder for one search result; the coordinates are boxed, so they may be null and callers
+ * that unbox them fail on null.
+ */
+public final class PoiItem {
+    private String name;
+    private String address;
+    private Double latitude;
+    private Double longitude;
+    private String city;
+    private String district;
+    private String uid;
+    private String detail;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String s) {
+        name = s;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final void setAddress(String s) {
+        address = s;
+    }
+
+    /**
+     * May return null if never set; auto-unboxing then throws.
+     */
+    public final Double getLatitude() {
+        return latitude;
+    }
+
+    public final void setLatitude(Double double1) {
+        latitude = double1;
+    }
+
+    public final Double getLongitude() {
+        return longitude;
+    }
+
+    public final void setLongitude(Double double1) {
+        longitude = double1;
+    }
+
+    public final String getCity() {
+        return city;
+    }
+
+    public final void setCity(String s) {
+        city = s;
+    }
+
+    public final String getDistrict() {
+        return district;
+    }
+
+    public final void setDistrict(String s) {
+        district = s;
+    }
+
+    public final String getUid() {
+        return uid;
+    }
+
+    public final void setUid(String s) {
+        uid = s;
+    }
+
+    public final String getDetail() {
+        return detail;
+    }
+
+    public final void setDetail(String s) {
+        detail = s;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.bralatix.Play;
+
+import android.view.View;
+
+/**
+ * Click listener that does nothing; it only consumes the click.
+ */
+final class PlaceholderClickListener implements View.OnClickListener {
+    PlaceholderClickListener() {
+    }
+
+    @Override
+    public final void onClick(View v) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.bralatix.Play;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PlainHandler extends Handler {
+	@Override
+	public final void handleMessage(Message msg) {
+		int cache = msg.what;
+		super.handleMessage(msg);
+	}
+}

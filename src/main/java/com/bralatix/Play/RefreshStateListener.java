@@ -1,0 +1,52 @@
+package com.bralatix.Play;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+
+/**
+ * Reacts to pull-to-refresh state changes by choosing between the list, the empty-state layout and
+ * the visitor layout of the owning fragment.
+ */
+final class RefreshStateListener implements PullToRefreshBase.c_2<ListView> {
+    private TaskListFragment owner;
+
+    RefreshStateListener(TaskListFragment taskListFragment) {
+        this.owner = taskListFragment;
+    }
+
+    @Override
+    public final void a(PullToRefreshBase.i state) {
+        // Both overlays are hidden first, so any state other than RESET leaves only the list
+        // visible.
+        this.owner.emptyLayout.setVisibility(4);
+        this.owner.visitorLayout.setVisibility(8);
+        if (state == PullToRefreshBase.i.REFRESHING) {
+            this.owner.emptyLayout.setVisibility(4);
+            this.owner.visitorLayout.setVisibility(8);
+        } else if (state == PullToRefreshBase.i.RESET) {
+            // Empty-state handling applies only to an empty list with flag 2 or 3; flag 1 never
+            // shows an overlay.
+            if (this.owner.tasks.size() == 0 && this.owner.flag == 2) {
+                // Visitors get the visitor layout instead of the empty text.
+                if (!AppConstants.isVisitor) {
+                    this.owner.emptyLayout.setVisibility(0);
+                    this.owner.emptyText.setText(this.owner.getString(R.string.src_younotjoin));
+                    return;
+                }
+                this.owner.visitorLayout.setVisibility(0);
+            } else if (this.owner.tasks.size() == 0 && this.owner.flag == 3) {
+                if (AppConstants.isVisitor) {
+                    this.owner.visitorLayout.setVisibility(0);
+                    return;
+                }
+                this.owner.emptyText.setText(this.owner.getString(R.string.src_notfinish));
+                this.owner.emptyLayout.setVisibility(0);
+            } else {
+                this.owner.emptyLayout.setVisibility(4);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralatix.Play;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.net.http.RequestError;
+
+import org.json.JSONObject;
+
+final class UserListCallback extends JsonResponseCallback {
+	private NearbySCVfriendActivity activity;
+
+	UserListCallback(NearbySCVfriendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(RequestError requestError, Exception e) {
+		Toast.makeText(activity, activity.getString(R.string.src_requestfail), 0).show();
+	}
+
+	@Override
+	public final void onResponse(JSONObject response) {
+		activity.progressLayout.setVisibility(View.GONE);
+		activity.parseNearbyUsers(response);
+	}
+}

@@ -1,0 +1,45 @@
+package com.bralatix.Recordroute;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Load callback that sizes the ImageView by the bitmap's aspect ratio, keeping the fixed width
+ * from b_4.
+ */
+final class AdjustImageSizeListener extends com.a.a.b.f.c_2 {
+	
+	private String url;
+	private ImageView imageView;
+
+	AdjustImageSizeListener(String url, ImageView imageView) {
+		this.url = url;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view,
+			Bitmap loadedImage) {
+		// Skips stale results when the view has been rebound to another URL since the load
+		// started.
+		if(url.equals((String) imageView.getTag())){
+			if (loadedImage.getWidth() > 0 && loadedImage.getHeight() > 0)
+			{
+				double originWidth = loadedImage.getWidth();
+				double originheight = loadedImage.getHeight();
+				// Height keeps the aspect ratio: a 400 by 300 bitmap with a width of 800 gives 300
+				// / 400 * 800 = 600.
+				int calculateHeight = (int) (originheight / originWidth * com.facebook.common.internal.e.b_4);
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(com.facebook.common.internal.e.b_4, calculateHeight));
+			} else
+			{
+				// A zero-size bitmap gets a 10 by 10 layout instead of dividing by zero width.
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(10, 10));
+			}
+			imageView.setImageBitmap(loadedImage);
+		}
+	}
+
+}

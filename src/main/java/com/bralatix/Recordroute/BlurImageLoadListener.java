@@ -1,0 +1,25 @@
+package com.bralatix.Recordroute;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * 背景模糊处理图片加载监听
+ */
+final class BlurImageLoadListener extends com.a.a.b.f.c_2 {
+    private RoutesDetailActivity activity;
+    private ImageView imageView;
+
+    BlurImageLoadListener(RoutesDetailActivity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        com.facebook.common.internal.e.e(activity);
+        // Sets the bitmap after it has been processed with the argument 70.
+        imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 70));
+    }
+}

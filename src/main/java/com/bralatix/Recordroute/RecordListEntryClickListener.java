@@ -1,0 +1,30 @@
+package com.bralatix.Recordroute;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.bralatix.util.AppConstants;
+
+import java.util.Locale;
+
+final class RecordListEntryClickListener implements View.OnClickListener {
+    private RecordListActivity activity;
+
+    RecordListEntryClickListener(RecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (AppConstants.languageType == AppConstants.LanguageType.CHINESE_SIMPLIFIED || AppConstants.languageType == AppConstants.LanguageType.CHINESE_TRADITIONAL) {
+            activity.startActivity(new Intent(activity, RecordActivity.class));
+        } else if (AppConstants.languageType == AppConstants.LanguageType.SYSTEM && Locale.getDefault().getLanguage().contains("")) {
+            activity.startActivity(new Intent(activity, RecordActivity.class));
+        } else if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.getApplicationContext()) != 0) {
+            activity.startActivity(new Intent(activity, RecordActivity.class));
+        } else {
+            activity.startActivity(new Intent(activity, RecordGoogleMapActivity.class));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bralatix.Recordroute;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bralatix.ble.R;
+
+/**
+ * 同步列表异常
+ */
+final class RecordListErrorListener implements Response.ErrorListener {
+    private RecordListActivity activity;
+
+    RecordListErrorListener(RecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(this.activity, R.string.record_list_synchronization_fail, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bralatix.Recordroute;
+
+import android.view.View;
+
+final class RecordMapActionClickListener implements View.OnClickListener {
+    private RecordGoogleMapActivity activity;
+
+    RecordMapActionClickListener(RecordGoogleMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RecordGoogleMapActivity.access$3500(activity);
+    }
+}

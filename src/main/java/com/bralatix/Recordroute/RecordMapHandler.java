@@ -1,0 +1,95 @@
+package com.bralatix.Recordroute;
+
+import android.os.Handler;
+import android.os.Message;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.bralatix.ble.R;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+final class RecordMapHandler extends Handler {
+    private RecordGoogleMapActivity activity;
+
+    RecordMapHandler(RecordGoogleMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        double a;
+        switch (msg.what) {
+            case 1:
+                RecordGoogleMapActivity with = activity;
+                List<LatLng> list = activity.positions;
+                if (list.size() >= 2) {
+                    BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
+                    new MarkerOptions().position((LatLng) list.get(0)).icon(descriptor);
+                    long distance = 0;
+                    for (int i = 0; i <= list.size() - 2; i++) {
+                        LatLng lastPoint = list.get(i);
+                        LatLng currentPoint = list.get(i + 1);
+                        double earth_radius = 6371.0;
+                        double lat_a = 0.017453292519943295d * ((double) lastPoint.latitude);
+                        double lng_a = 0.017453292519943295d * ((double) lastPoint.longitude);
+                        double lat_b = 0.017453292519943295d * ((double) currentPoint.latitude);
+                        double lng_b = 0.017453292519943295d * ((double) currentPoint.longitude);
+                        double d = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
+                        // rounding can push the cosine just above 1, where acos would return NaN
+                        if (d > 1.0d) {
+                            a = 1.0d;
+                        } else {
+                            a = d;
+                        }
+                        distance = (long) (distance + (Math.acos(a) * earth_radius * 1000.0d));
+                    }
+                    DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                    String distanceStr = decimalFormat.format(((double) distance) / 1000.0d);
+                    with.distanceText.setText(distanceStr);
+                    if (distance != 0) {
+                        activity.speedText.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.chronometer.getBase())));
+                    }
+                    new PolylineOptions().points(list).color(-370402).width(8);
+                    activity.map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(list.get(0).latitude, list.get(0).longitude)).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_start_point)));
+                    com.google.android.gms.maps.model.PolylineOptions opt = new com.google.android.gms.maps.model.PolylineOptions().geodesic(true).color(-370402).width(8.0f);
+                    for (int i2 = 0; i2 < list.size(); i2++) {
+                        LatLng point = list.get(i2);
+                        opt.add(new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude));
+                    }
+                    activity.map.addPolyline(opt);
+                }
+                break;
+            case 3:
+                activity.chronometer.setBase(((Long) msg.obj).longValue());
+                activity.chronometer.start();
+                break;
+            case 4:
+                activity.startButton.setText(R.string.record_end);
+                activity.startButton.setBackgroundResource(R.drawable.circle_background_appcolor);
+                break;
+            case 5:
+                activity.startButton.setText(R.string.record_start);
+                activity.startButton.setBackgroundResource(R.drawable.circle_background_green);
+                break;
+            case 6:
+                activity.chronometer.stop();
+                try {
+                    activity.saveRoute();
+                    break;
+                } catch (RemoteException e2) {
+                    e2.printStackTrace();
+                    break;
+                }
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

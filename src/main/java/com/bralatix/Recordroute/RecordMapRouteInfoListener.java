@@ -1,0 +1,26 @@
+package com.bralatix.Recordroute;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.bralatix.JavaBean.recordroute.GetRouteInfoResponse;
+import com.bralatix.util.AppConstants;
+
+final class RecordMapRouteInfoListener implements Response.Listener {
+    private RecordResultGoogleMapActivity activity;
+
+    RecordMapRouteInfoListener(RecordResultGoogleMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        GetRouteInfoResponse routeResponse = (GetRouteInfoResponse) response;
+        this.activity.progressLayout.setVisibility(View.GONE);
+        if (routeResponse.getCode().equals(AppConstants.SUCCESS_CODE)
+                && routeResponse.getData() != null) {
+            this.activity.routesInfo = routeResponse.getData();
+            this.activity.drawRoute(this.activity.routesInfo.getRouteGps());
+        }
+    }
+}

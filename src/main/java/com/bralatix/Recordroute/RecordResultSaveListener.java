@@ -1,0 +1,44 @@
+package com.bralatix.Recordroute;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.bralatix.JavaBean.recordroute.RouteIdResponse;
+import com.bralatix.ble.dao.route.RouteInfo;
+import com.bralatix.util.AppConstants;
+
+/**
+ * 保存成功打开详情界面
+ */
+final class RecordResultSaveListener implements Response.Listener {
+    private RecordResultActivity activity;
+    private RouteInfo route;
+
+    RecordResultSaveListener(RecordResultActivity activity, RouteInfo route) {
+        this.activity = activity;
+        this.route = route;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        RouteIdResponse saveResponse = (RouteIdResponse) response;
+        if (saveResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
+            String routeId = saveResponse.getData();
+            this.route.setRouteId(routeId);
+            this.activity.routeStore.b(this.route);
+
+            Intent detailIntent = new Intent(this.activity, RouteFinishDetailActivity.class);
+            Bundle data = new Bundle();
+            data.putLong("", this.route.getId());
+            detailIntent.putExtras(data);
+            this.activity.startActivity(detailIntent);
+            this.activity.finish();
+        } else {
+            this.activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this.activity, saveResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.bralatix.Recordroute;
+
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.baidu.location.BDLocation;
+import com.bralatix.ble.RoadLocationListener;
+import com.bralatix.ble.RouteService;
+import com.bralatix.JavaBean.recordroute.LocationEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binder for the route recording service; the AIDL method names do not match what they do, so
+ * callers must rely on the bodies here.
+ */
+final class RoadRecordBinder extends RouteService.Stub {
+	
+	private RoadRecordService service;
+	
+	RoadRecordBinder(RoadRecordService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void startRoute() {
+		service.state = RoadRecordService.STATE_RECORDING;
+		service.recordStartTime = SystemClock.elapsedRealtime();
+		// Clearing the points on every start means a restart discards the previous recording.
+		service.routePoints.clear();
+	}
+
+	@Override
+	public long getDistance() throws RemoteException {
+		// Returns the start timestamp from elapsedRealtime, not a distance; 0 after the pause call
+		// below.
+		return service.recordStartTime;
+	}
+
+	@Override
+	public long getDuration() {
+		// Acts as pause: sets the paused state, stops location updates and resets the start time,
+		// then always returns 1.
+		service.state = RoadRecordService.STATE_PAUSED; service.locationClient.stop();
+		service.recordStartTime = 0;
+		return 1;
+	}
+
+	@Override
+	public int getCount() throws RemoteException {
+		// Returns the recording state, which RecordLocationListener compares with 1.
+		return service.state;
+	}
+
+	@Override
+	public void registerListener(RoadLocationListener listener) throws RemoteException {
+		service.routeRecorder = listener;
+	}
+	
+	@Override
+	public List getRoutes() {
+		// Builds a fresh list each call, so callers never hold the service's own point list.
+		List<LocationEntity> routes = new ArrayList<LocationEntity>();
+		for (BDLocation point : service.routePoints)
+			routes.add(new LocationEntity(point.getLatitude(), point.getLongitude(), point.getRadius(), point.getDirection(), point.getAltitude(), point.getSpeed(), point.getTime()));
+		return routes;
+	}
+}

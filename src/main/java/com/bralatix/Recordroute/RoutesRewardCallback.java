@@ -1,0 +1,44 @@
+package com.bralatix.Recordroute;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bralatix.util.http.RequestCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reward list request; the progress layout is hidden in onFinish whether the request
+ * succeeded or failed.
+ */
+final class RoutesRewardCallback extends RequestCallback {
+    private RoutesRewardListActivity activity;
+
+    RoutesRewardCallback(RoutesRewardListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(com.c.a.ab t) {
+    }
+
+    /**
+     * A body that is not valid JSON is only logged, so the list stays as it was.
+     */
+    @Override
+    public void onSuccess(String t) {
+        try {
+            JSONObject obj = new JSONObject(t);
+            activity.refreshMembers(obj);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        activity.mProgressLayout.setVisibility(View.GONE);
+    }
+}

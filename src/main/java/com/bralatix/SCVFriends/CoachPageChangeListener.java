@@ -1,0 +1,23 @@
+package com.bralatix.SCVFriends;
+
+import android.support.v4.view.ViewPager;
+
+import com.a.a.b.f.b_2;
+
+final class CoachPageChangeListener implements ViewPager.OnPageChangeListener {
+	private CoachFragmentActivity activity;
+	CoachPageChangeListener(CoachFragmentActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public final void onPageSelected(int position) {
+	}
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		// A new b_2 is built on every scroll callback, so this runs many times per swipe.
+		new b_2(activity.imageLoader);
+	}
+	@Override
+	public final void onPageScrollStateChanged(int state) {
+	}
+}

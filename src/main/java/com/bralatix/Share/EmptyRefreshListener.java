@@ -1,0 +1,14 @@
+package com.bralatix.Share;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 不做任何处理的下拉刷新监听
+ */
+final class EmptyRefreshListener implements PullToRefreshBase.c_2<ListView> {
+    @Override
+    public final void a(PullToRefreshBase.i refreshView) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.bralatix.Share;
+
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.bralatix.util.MyGridView;
+
+/**
+ * Forwards touches on the grid to the surrounding layout, so taps on empty grid cells reach the
+ * parent's handlers.
+ */
+final class GridTouchListener implements MyGridView.OnGridTouchListener {
+    private RelativeLayout gridLayout;
+
+    GridTouchListener(RelativeLayout gridLayout) {
+        this.gridLayout = gridLayout;
+    }
+
+    @Override
+    public final boolean onGridTouch(MotionEvent event) {
+        this.gridLayout.onTouchEvent(event);
+        // Returning true marks the event as handled.
+        return true;
+    }
+}

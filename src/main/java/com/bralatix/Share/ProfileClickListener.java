@@ -1,0 +1,20 @@
+package com.bralatix.Share;
+
+import android.view.View;
+
+final class ProfileClickListener implements View.OnClickListener {
+
+    private TopicAdapter adapter;
+    private String content;
+
+    ProfileClickListener(TopicAdapter topicAdapter, String profileContent) {
+        adapter = topicAdapter;
+        content = profileContent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Passes the stored content and the activity to b.k.b.
+        b.k.b(adapter.activity, content);
+    }
+}

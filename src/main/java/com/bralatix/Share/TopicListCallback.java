@@ -1,0 +1,32 @@
+package com.bralatix.Share;
+
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.HttpUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 获取动态列表的请求回调
+ */
+final class TopicListCallback extends HttpUtil.JsonResponseCallback {
+
+    private TopicActivity activity;
+
+    TopicListCallback(TopicActivity topicActivity) {
+        activity = topicActivity;
+    }
+
+    @Override
+    public final void onError(com.c.a.ab error, Exception e) {
+        Toast.makeText(activity, activity.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        // The string result is discarded, so this call has no effect.
+        response.toString();
+        activity.onRefreshResponse(response);
+    }
+}

@@ -1,0 +1,39 @@
+package com.bralatix.Share.comment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Puts the share content on the clipboard when the only menu item, index 0, is chosen. Any other
+ * index is ignored.
+ */
+final class ContentCopyDialogListener implements DialogInterface.OnClickListener {
+
+    private ContentCopyLongClickListener parent;
+
+    ContentCopyDialogListener(ContentCopyLongClickListener parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            // 复制
+            case 0: {
+                // 获取剪贴板管理器
+                ClipboardManager systemService = (ClipboardManager) parent.holder.context.getSystemService
+                        (Context.CLIPBOARD_SERVICE);
+
+                // 创建普通字符型ClipData
+                ClipData clipData = ClipData.newPlainText("Copied Text", parent.holder.shareData.getString("shareContent"));
+
+                // 将ClipData内容放到系统剪贴板里。
+                systemService.setPrimaryClip(clipData);
+                break;
+            }
+        }
+    }
+}

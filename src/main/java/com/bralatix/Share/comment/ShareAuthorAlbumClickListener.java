@@ -1,0 +1,31 @@
+package com.bralatix.Share.comment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bralatix.MyInformation.useralbum.AlbumActivity;
+
+/**
+ * Opens the share author's album. userType is copied from shareInfo, unlike likers and club
+ * members, who always get 0.
+ */
+final class ShareAuthorAlbumClickListener implements View.OnClickListener {
+    private CommentListActivity.CommentViewHolder holder;
+
+    ShareAuthorAlbumClickListener(CommentListActivity.CommentViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.holder.context, AlbumActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", this.holder.shareInfo.getString("userId"));
+        bundle.putString("userName", this.holder.shareInfo.getString("userName"));
+        bundle.putString("avatar", this.holder.shareInfo.getString("avatar"));
+        bundle.putInt("userType", this.holder.shareInfo.getInt("userType"));
+        intent.putExtras(bundle);
+        this.holder.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bralatix.Share.comment;
+
+import android.view.View;
+
+/**
+ * Sends action 0 for the share id, the same as like and collect.
+ */
+final class ShareCrownClickListener implements View.OnClickListener {
+    private CommentListActivity.CommentViewHolder holder;
+
+    ShareCrownClickListener(CommentListActivity.CommentViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String shareArticleId = this.holder.shareInfo.getString("shareArticleId");
+        this.holder.submitAction(shareArticleId, 0);
+    }
+}

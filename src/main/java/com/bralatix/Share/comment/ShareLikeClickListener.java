@@ -1,0 +1,20 @@
+package com.bralatix.Share.comment;
+
+import android.view.View;
+
+/**
+ * Sends action 0 for the share's id; the holder decides what action 0 does.
+ */
+final class ShareLikeClickListener implements View.OnClickListener {
+    private CommentListActivity.CommentViewHolder holder;
+
+    ShareLikeClickListener(CommentListActivity.CommentViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String shareId = this.holder.shareInfo.getString("shareArticleId");
+        this.holder.submitAction(shareId, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bralatix.Share.comment;
+
+import android.view.View;
+
+/**
+ * Sends action 1, the same code as the block listener, for the share id.
+ */
+final class ShareRewardClickListener implements View.OnClickListener {
+    private CommentListActivity.CommentViewHolder holder;
+
+    ShareRewardClickListener(CommentListActivity.CommentViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String shareArticleId = this.holder.shareInfo.getString("shareArticleId");
+        this.holder.submitAction(shareArticleId, 1);
+    }
+}

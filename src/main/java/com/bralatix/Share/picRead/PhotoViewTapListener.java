@@ -1,0 +1,23 @@
+package com.bralatix.Share.picRead;
+
+/**
+ * 图片单击监听器
+ */
+
+final class PhotoViewTapListener implements uk.co.senab.photoview.c_2.c_3 {
+
+    private ImageDetailFragment fragment;
+
+    // 构造函数
+    PhotoViewTapListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        try {
+            // 将Activity退出
+            this.fragment.getActivity().finish();
+        } catch (Exception ignored) {}
+    }
+}

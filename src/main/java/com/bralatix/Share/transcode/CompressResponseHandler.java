@@ -1,0 +1,82 @@
+package com.bralatix.Share.transcode;
+
+import android.os.Message;
+
+import com.github.hiteshsondhi88.libffmpeg.f;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Relays one compression run: 1048 on failure, 1408 with the output path on success, 1044 with a
+ * progress ratio.
+ */
+final class CompressResponseHandler extends f {
+    private VideoCompressor compressor;
+    private String outputPath;
+
+    CompressResponseHandler(VideoCompressor compressor,String outputPath) {
+        this.compressor = compressor;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public final void b() {
+        compressor.handler.sendEmptyMessage(1048);
+    }
+
+    @Override
+    public final void a() {
+        Message message = new Message();
+        message.obj = outputPath;
+        message.what = 1408;
+        compressor.handler.sendMessage(message);
+    }
+
+    // Reads the total duration and the current position from the ffmpeg output to report progress
+    @Override
+    public final void a(String message) {
+        // The slice after "Duration: " takes eleven characters, as in "00:01:23.45"; appending "0"
+        // gives three fractional digits for the SSS pattern.
+        SimpleDateFormat sdf;
+        Date t0;
+        Date t1;
+        if(message.contains("Duration")) {
+            String durationText = message.substring(message.indexOf("Duration") + 10, message.indexOf("Duration") + 21);
+            sdf = new SimpleDateFormat("HH:mm:ss.SSS");
+
+            try {
+                t0 = sdf.parse(durationText+"0");
+                // Parsing midnight in the same zone and subtracting cancels the time zone offset,
+                // e.g. 00:01:23.450 gives 83450 ms.
+                t1 = sdf.parse("00:00:00.000");
+                this.compressor.durationMs = t0.getTime() - t1.getTime();
+
+            } catch (ParseException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        // substring throws if the line ends within sixteen characters of "time=", and only
+        // ParseException is caught.
+        if(message.contains("time=")) {
+            String timeText = message.substring(message.indexOf("time=") + 5, message.indexOf("time=") + 16);
+            sdf = new SimpleDateFormat("HH:mm:ss.SSS");
+
+            try {
+                t0 = sdf.parse(timeText+"0");
+                t1 = sdf.parse("00:00:00.000");
+                double durationDone = (double)(t0.getTime() - t1.getTime());
+                Message message2 = new Message();
+                message2.what = 1044;
+                // The ratio can pass 1 when the reported position exceeds the parsed duration.
+                message2.obj = durationDone / (double)this.compressor.durationMs;
+                this.compressor.handler.sendMessage(message2);
+            } catch (ParseException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.bralatix.Widget;
+
+final class TypeWriterStartTask implements Runnable {
+
+	private TypeWriterTextView textView;
+
+	TypeWriterStartTask(TypeWriterTextView view) {
+		textView = view;
+	}
+
+	@Override
+	public final void run() {
+		// Clears the text first, so typing restarts from an empty string.
+		textView.setText("");
+		TypeWriterTextView.startTyping(textView);
+	}
+}

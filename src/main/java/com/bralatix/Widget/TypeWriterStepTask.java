@@ -1,0 +1,27 @@
+package com.bralatix.Widget;
+
+final class TypeWriterStepTask implements Runnable{
+	private TypeWriterTextView.TypeTask task;
+	
+	TypeWriterStepTask(TypeWriterTextView.TypeTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		// Each step reveals one more character of the target text. Once the shown length reaches
+		// the full length, the finish runs only once, guarded by the finished flag.
+		if (task.textView.getText().toString().length() < task.textView.text
+				.length()) {
+			task.textView.setText(task.textView.text.substring(0, task.textView
+					.getText().toString().length() + 1));
+		} else {
+			if (!task.textView.finished) {
+				TypeWriterTextView.finishTyping(task.textView);
+				if (task.textView.listener != null) {
+					task.textView.listener.onTypingFinished();
+				}
+			}
+		}
+	}
+}

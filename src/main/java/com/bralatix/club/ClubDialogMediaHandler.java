@@ -1,0 +1,69 @@
+package com.bralatix.club;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.LoadingDialog;
+import com.bralatix.util.MyApplicationLike;
+
+import media.ByteUtils;
+
+final class ClubDialogMediaHandler extends Handler
+{
+	private ClubDialogActivity activity;
+
+	ClubDialogMediaHandler(ClubDialogActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+		case 123:
+			LoadingDialog.show(activity);
+			break;
+		case 321:
+			LoadingDialog.dismiss();
+			break;
+		case 1408:
+			activity.progressLayout.setVisibility(View.GONE);
+			final String filePath = (String) msg.obj;
+			try
+			{
+				// write a thumbnail next to the picked image before sending both
+				Bitmap bitmap = ByteUtils.loadBitmap(filePath);
+				String tFile = filePath.replace("", "_tn.jpg");
+				ByteUtils.saveBitmap(bitmap, tFile);
+				activity.sendImage(filePath, tFile);
+			}
+			catch (OutOfMemoryError e)
+			{
+				Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
+			}
+			activity.pendingImagePath = null;
+			break;
+		case 1048:
+			activity.progressLayout.setVisibility(View.GONE);
+			activity.sendingImage = false;
+			activity.addButton.setClickable(true);
+			Toast.makeText(activity, activity.getString(R.string.src_videotransfail), Toast.LENGTH_SHORT).show();
+			break;
+		case 1101:
+
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.b(activity.messages.size());
+			break;
+		case 1102:
+			MyApplicationLike.getInstance().sc.a(ApiUrls.SOCKET_ADDRESS, ApiUrls.SOCKET_PORT);
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.bralatix.club;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bralatix.module.Club.ClubMemberActivity;
+
+final class ClubMemberItemClickListener implements AdapterView.OnItemClickListener {
+
+	private ClubDetailActivity activity;
+
+	ClubMemberItemClickListener(ClubDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemClick(final AdapterView<?> arg0, final View arg1,
+			final int arg2, final long arg3) {
+
+		Intent intent = new Intent(this.activity, ClubMemberActivity.class);
+		Bundle extras = new Bundle();
+
+		extras.putParcelable("clubInfo", this.activity.clubInfo);
+		extras.putBoolean("isManager", this.activity.isManager);
+		intent.putExtras(extras);
+		this.activity.startActivity(intent);
+	}
+
+}

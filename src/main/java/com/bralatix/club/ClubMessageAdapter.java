@@ -1,0 +1,295 @@
+package com.bralatix.club;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.DisplayImageOptions;
+import com.a.a.b.ImageLoader;
+import com.a.a.b.a.ImageScaleType;
+import com.a.a.b.a.ImageSize;
+import com.a.a.b.a.ViewScaleType;
+import com.a.a.b.c.c_2;
+import com.a.a.b.e.NonViewAware;
+import com.bralatix.Widget.UserHeadRelativelayout;
+import com.bralatix.ble.R;
+import com.bralatix.ble.dao.ClubMessage;
+import com.bralatix.util.LoadingDialog;
+import com.bralatix.util.MessageSegment;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.ViewFlipUtils;
+
+import common.ByteUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ClubMessageAdapter extends BaseAdapter {
+    private static final String TAG = ClubMessageAdapter.class.getSimpleName();
+    public PopupWindow copyPopup;
+    private String currentUserId;
+    private DisplayImageOptions displayOptions;
+    private ImageSize avatarSize;
+    /**
+     * 上下文
+     */
+    Activity context;
+    /**
+     * 显示数据集合
+     */
+    private ArrayList<ClubMessage> messages;
+    /**
+     * 父handler
+     */
+    Handler handler;
+    /**
+     * 图像最大宽高
+     */
+    private int maxWidth;
+    private ImageSize mediaSize;
+
+    public final ClipboardManager clipboard;
+
+    private ImageLoader imageLoader = ImageLoader.a();
+
+    OnRedPacketClickListener listener;
+
+    public ClubMessageAdapter(Activity mContext, ArrayList<ClubMessage> mData, String currentUserId, int maxWidth, Handler handler) {
+        this.context = mContext;
+        this.messages = mData;
+        this.currentUserId = currentUserId;
+        this.handler = handler;
+        this.avatarSize = new ImageSize(70, 70);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+
+        this.displayOptions = new DisplayImageOptions.Builder().b().c().a(true).d(ImageScaleType.d)
+                .a(Bitmap.Config.RGB_565).a(decodeOptions).a(new c_2()).d();
+        this.maxWidth = maxWidth;
+
+        clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        mediaSize = new ImageSize(com.facebook.common.internal.e.b_4 / 2,
+                (int) ((com.facebook.common.internal.e.b_4) * 0.3));
+    }
+
+    @Override
+    public int getCount() {
+        return messages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (messages.get(position).getUserId() == null || messages.get(position).getUserId().equals(currentUserId))
+            return 1;
+        return 0;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        int type = getItemViewType(position);
+        if (convertView == null) {
+            holder = new ViewHolder();
+            switch (type) {
+                case 0:
+                    convertView = View.inflate(this.context, R.layout.item_dialog_other,
+                            null);
+                    break;
+                case 1:
+                    convertView = View.inflate(this.context, R.layout.item_dialog_me,
+                            null);
+                    break;
+            }
+            holder.contentText = (TextView) convertView.findViewById(R.id.text);
+            holder.timeText = (TextView) convertView.findViewById(R.id.time);
+            holder.avatarImage = (ImageView) convertView.findViewById(R.id.image);
+            holder.secondaryImage = (ImageView) convertView.findViewById(R.id.imagev);
+            holder.usernameText = (TextView) convertView.findViewById(R.id.username);
+            holder.userHead = (UserHeadRelativelayout) convertView.findViewById(R.id.userRelativeLayout);
+            holder.mediaLayout = (RelativeLayout) convertView.findViewById(R.id.layout_media);
+            holder.luckyMoneyLayout = (RelativeLayout) convertView.findViewById(R.id.lucky_money_layout);
+            holder.luckyMoneyText = (TextView) convertView.findViewById(R.id.lucky_money_what_to_say);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final ClubMessage tempMessage = messages.get(position);
+        String avatarUrl = tempMessage.getAvatar();
+        holder.usernameText.setText(tempMessage.getUserName() == null ? ""
+                : tempMessage.getUserName());
+        holder.userHead.avatarView.setTag(avatarUrl);
+        holder.userHead.avatarView.setImageResource(R.drawable.new_avatar);
+
+        if (avatarUrl != null && !avatarUrl.equals("")) {
+            try {
+                this.imageLoader.a(avatarUrl, new NonViewAware(avatarSize, ViewScaleType.b), this.displayOptions,
+                        new ImageLoadCompleteListener(this, avatarUrl, holder.userHead.avatarView));
+            } catch (Exception e) {
+                this.imageLoader.a(
+                        "drawable://2130838443",
+                        holder.userHead.avatarView, this.displayOptions);
+            }
+        } else {
+            this.imageLoader.a("drawable://2130838443",
+                    holder.userHead.avatarView, this.displayOptions);
+        }
+
+        holder.userHead.avatarView.setOnClickListener(new AvatarClickListener(this, tempMessage));
+
+        ArrayList<MessageSegment> segs = null;
+        segs = LoadingDialog.parseMediaSegments(tempMessage.getMessageContent());
+
+        if (tempMessage.getMessageType() != null && tempMessage.getMessageType() == 4) {
+            int redPacketId = 0;
+            try {
+                JSONObject response = new JSONObject(tempMessage.getMessageContent());
+                holder.luckyMoneyText.setText(TextUtils.isEmpty(response.getString("description")) ? "" : response.getString("description"));
+                redPacketId = response.getInt("redPacketId");
+            } catch (JSONException e) {
+            }
+            holder.contentText.setVisibility(View.GONE);
+            holder.mediaLayout.setVisibility(View.GONE);
+            holder.luckyMoneyLayout.setVisibility(View.VISIBLE);
+            holder.luckyMoneyLayout.setOnClickListener(new LuckyMoneyClickListener(this, tempMessage, redPacketId));
+        } else {
+            holder.luckyMoneyLayout.setVisibility(View.GONE);
+            if (segs.size() != 0) {
+                holder.contentText.setVisibility(View.GONE);
+                holder.mediaLayout.setVisibility(View.VISIBLE);
+                holder.avatarImage.setTag(segs.get(0).getContent());
+
+                // 设置图片链接
+                String url = segs.get(0).getContent();
+                if (url.contains("|")) {
+                    holder.avatarImage.setVisibility(View.VISIBLE);
+                    holder.secondaryImage.setVisibility(View.VISIBLE);
+
+                    String urls[] = url.split("\\|");
+                    if (urls.length == 2) {
+                        final String strImageUrl = urls[0];
+                        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layParams.height = mediaSize.b();
+                        layParams.width = mediaSize.a();
+                        holder.avatarImage.setLayoutParams(layParams);
+                        imageLoader.a(strImageUrl, holder.avatarImage,
+                                this.displayOptions);
+
+                        final String strUrl = urls[1];
+                        ViewFlipUtils.disableTouch(holder.avatarImage);
+                        holder.avatarImage.setOnClickListener(new ContentLinkClickListener(this, strUrl));
+                    } else {
+                        holder.contentText.setVisibility(View.GONE);
+                        holder.mediaLayout.setVisibility(View.GONE);
+                        holder.contentText.setText(tempMessage
+                                .getMessageContent());
+                    }
+                } else {
+
+                    holder.avatarImage.setVisibility(View.VISIBLE);
+                    holder.secondaryImage.setVisibility(View.GONE);
+                    RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.WRAP_CONTENT,
+                            RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    ImageSize size = LoadingDialog.getImageSize(url);
+                    if (size.a() != 0) {
+                        layParams.width = size.a();
+                        layParams.height = size.b();
+                    }
+                    holder.avatarImage.setLayoutParams(layParams);
+
+                    holder.avatarImage.setMaxHeight(this.maxWidth);
+                    holder.avatarImage.setMaxWidth(this.maxWidth);
+                    imageLoader.a(url, holder.avatarImage,
+                            this.displayOptions);
+
+                    ViewFlipUtils.disableTouch(holder.avatarImage);
+                    holder.avatarImage.setOnClickListener(new ImageClickListener(this, url, position));
+                }
+            } else {
+                holder.contentText.setVisibility(View.VISIBLE);
+                holder.mediaLayout.setVisibility(View.GONE);
+                holder.contentText.setText(ByteUtils.toRichText(
+                        this.context, tempMessage.getMessageContent()));
+                holder.contentText.setMovementMethod(LinkMovementMethod
+                        .getInstance());
+            }
+        }
+        // 是否显示时间
+        if (messages.get(position).getCreateTime() != null) {
+            holder.timeText.setText(TimeUtil.formatTime(messages
+                    .get(position).getCreateTime()));
+        }
+        if (position - 1 >= 0) {
+            if (!TimeUtil.shouldShowTime(messages.get(
+                            position).getCreateTime().getTime(),
+                    messages.get(position - 1)
+                            .getCreateTime().getTime())) {
+                holder.timeText.setVisibility(View.GONE);
+            } else {
+                holder.timeText.setVisibility(View.VISIBLE);
+            }
+        } else {
+            holder.timeText.setVisibility(View.VISIBLE);
+        }
+
+        holder.userHead.avatarView.setOnLongClickListener(new UserNameLongClickListener(this, tempMessage));
+
+        holder.contentText.setOnLongClickListener(new MessageLongClickListener(this, tempMessage));
+
+        return convertView;
+    }
+
+    public final void setOnRedPacketClickListener(OnRedPacketClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnRedPacketClickListener {
+        void onRedPacketClick(ClubMessage message, int position);
+    }
+
+    final class ViewHolder {
+        private TextView contentText;
+        private TextView timeText;
+        private ImageView avatarImage;
+        private UserHeadRelativelayout userHead;
+        private ImageView secondaryImage;
+        private TextView usernameText;
+        private RelativeLayout mediaLayout;
+        private RelativeLayout luckyMoneyLayout;
+        private TextView luckyMoneyText;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bralatix.club;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.f.SimpleImageLoadingListener;
+
+final class ImageLoadCompleteListener extends SimpleImageLoadingListener {
+    private ClubMessageAdapter adapter;
+    private String avatarUrl;
+    private ImageView imageView;
+
+    ImageLoadCompleteListener(ClubMessageAdapter adapter, String avatarUrl, ImageView imageView) {
+        this.adapter = adapter;
+        this.avatarUrl = avatarUrl;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        if (this.avatarUrl.equals((String) this.imageView.getTag())) {
+            ImageView imageView = this.imageView;
+            com.facebook.common.internal.e.e(this.adapter.context);
+            imageView.setImageBitmap(com.facebook.common.internal.e.a(bitmap, 45));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.Activity;
+
+import com.baidu.location.BDLocation;
+import com.bralatix.location.LocationHelper;
+
+final class ActivityLocationListener implements LocationHelper.LocationCallback {
+  private ActivityActivity1 activity;
+
+  ActivityLocationListener(ActivityActivity1 activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void onLocation(BDLocation location) {
+    // Stops the client on the first callback, so each start yields one result; a null location is
+    // dropped.
+    activity.locationHelper.client.stop();
+    if (location != null) {
+      ActivityActivity1.locationCallback(location);
+    }
+  }
+}

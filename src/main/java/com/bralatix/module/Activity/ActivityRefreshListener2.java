@@ -1,0 +1,23 @@
+package com.bralatix.module.Activity;
+
+import com.bralatix.HttpConnect.Api.ActivityApiManager;
+
+/**
+ * On refresh, reloads "my activities" using the fragment's current page, page size and search
+ * text.
+ */
+final class ActivityRefreshListener2 implements com.scwang.smartrefresh.layout.d.b_2
+{
+    private MyActivityFragment fragment;
+
+    ActivityRefreshListener2(MyActivityFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(com.scwang.smartrefresh.layout.a.h refreshlayout)
+    {
+        fragment.refreshList(ActivityApiManager.getMyActivityList(fragment.page, fragment.pageSize, fragment.edtSearch.getText().toString()));
+    }
+}

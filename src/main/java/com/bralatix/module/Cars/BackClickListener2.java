@@ -1,0 +1,22 @@
+package com.bralatix.module.Cars;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards back-button clicks to onViewClicked; the debouncing base class drops rapid repeat
+ * clicks.
+ */
+final class BackClickListener2 extends DebouncingOnClickListener {
+    private AboutSCV_D1_Activity activity;
+
+    BackClickListener2(AboutSCV_D1_Activity aboutSCV_D1_Activity) {
+        this.activity = aboutSCV_D1_Activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

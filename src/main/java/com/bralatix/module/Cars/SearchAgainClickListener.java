@@ -1,0 +1,21 @@
+package com.bralatix.module.Cars;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced; forwards to the fragment's onClick with the clicked view.
+ */
+final class SearchAgainClickListener extends DebouncingOnClickListener {
+    private CarFragment fragment;
+
+    SearchAgainClickListener(CarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

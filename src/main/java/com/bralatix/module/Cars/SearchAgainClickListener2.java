@@ -1,0 +1,19 @@
+package com.bralatix.module.Cars;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class SearchAgainClickListener2 extends DebouncingOnClickListener {
+	
+	private CarFunctionFragment	fragment;
+	
+	SearchAgainClickListener2(CarFunctionFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void doClick(View v) {
+		fragment.onViewClicked(v);
+	}
+}

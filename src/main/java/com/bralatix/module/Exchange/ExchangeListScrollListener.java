@@ -1,0 +1,28 @@
+package com.bralatix.module.Exchange;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.c.b.ac;
+
+/**
+ * Switches image loading tagged with this activity on and off as the list's scroll state changes.
+ */
+final class ExchangeListScrollListener extends RecyclerView.OnScrollListener {
+    private ExchangeListActivity activity;
+
+    ExchangeListScrollListener(ExchangeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // When scrolling stops, the call made on the idle state applies to images tagged with the
+        // activity.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE){//停止滑动
+            ac.a(activity).b(activity);
+        } else {//正常滑动
+            ac.a(activity).a((Object) activity);
+        }
+    }
+}

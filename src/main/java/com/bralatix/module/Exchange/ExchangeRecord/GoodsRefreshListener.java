@@ -1,0 +1,23 @@
+package com.bralatix.module.Exchange.ExchangeRecord;
+
+import com.bralatix.HttpConnect.Api.ExchangeApiManager;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.d.a_2;
+
+/**
+ * Loads the next 30-record page when the user pulls to load more.
+ */
+final class GoodsRefreshListener implements a_2 {
+    private ExchangeRecordForGoodsFragment fragment;
+
+    GoodsRefreshListener(ExchangeRecordForGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(h refreshLayout) {
+        // Increment first so the request asks for the page after the last one loaded.
+        fragment.pageIndex++;
+        fragment.sendRequest(ExchangeApiManager.getMyExchangeList(fragment.pageIndex, 30));
+    }
+}

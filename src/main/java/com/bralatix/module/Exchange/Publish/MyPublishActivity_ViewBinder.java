@@ -1,0 +1,12 @@
+package com.bralatix.module.Exchange.Publish;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MyPublishActivity_ViewBinder implements ViewBinder {
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return new MyPublishActivityUnbinder<>((MyPublishActivity) target, finder, source);
+    }
+}

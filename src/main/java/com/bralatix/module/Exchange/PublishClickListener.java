@@ -1,0 +1,22 @@
+package com.bralatix.module.Exchange;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps on the publish layout to the activity, with debouncing against repeated quick
+ * taps.
+ */
+final class PublishClickListener extends DebouncingOnClickListener {
+    private ExchangeActivity activity;
+
+    PublishClickListener(ExchangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

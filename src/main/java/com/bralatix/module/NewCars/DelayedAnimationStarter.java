@@ -1,0 +1,33 @@
+package com.bralatix.module.NewCars;
+
+import android.animation.ValueAnimator;
+
+/**
+ * 录屏延迟一秒开始
+ */
+final class DelayedAnimationStarter implements Runnable {
+
+    final ValueAnimator animator;
+
+    final CarSpeedFragment fragment;
+
+    DelayedAnimationStarter(CarSpeedFragment fragment, ValueAnimator animator) {
+        this.fragment = fragment;
+        this.animator = animator;
+    }
+
+    /**
+     * Runs on a worker thread; the sleep keeps the UI thread free while it waits one second.
+     */
+    @Override
+    public final void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            // An interrupt only cuts the delay short; the animation still starts.
+            e.printStackTrace();
+        }
+        // Fails if the fragment has already detached, because getActivity() is null by then.
+        fragment.getActivity().runOnUiThread(new AnimationStartTask(this));
+    }
+}

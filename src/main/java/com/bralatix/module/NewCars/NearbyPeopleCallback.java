@@ -1,0 +1,85 @@
+package com.bralatix.module.NewCars;
+
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class NearbyPeopleCallback extends JsonResponseCallback {
+    private RecordReportActivity activity;
+
+    NearbyPeopleCallback(RecordReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bralatix.util.http.JsonResponseCallback
+    public final void onError(com.c.a.ab request, Exception exc) {
+        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
+        this.activity.progressDialog.dismiss();
+    }
+
+    @Override // com.bralatix.util.http.JsonResponseCallback
+    public final void onSuccess(JSONObject jSONObject) {
+        this.activity.progressDialog.dismiss();
+        try {
+            String string = jSONObject.getString("code");
+            jSONObject.getString("message");
+            if (string.equals(AppConstants.SUCCESS_CODE)) {
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                // The list is cleared only when the response code matches the success code, so a
+                // failed response keeps the previous people.
+                this.activity.nearbyPeople.clear();
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    com.bralatix.Play.NearbyPeople nearbyPeople = new com.bralatix.Play.NearbyPeople();
+                    // A missing avatar becomes an empty string. Other missing fields are simply
+                    // not set on the object.
+                    if (jSONObject2.has("avatar")) {
+                        nearbyPeople.setAvatar(jSONObject2.getString("avatar"));
+                    } else {
+                        nearbyPeople.setAvatar("");
+                    }
+                    if (jSONObject2.has("userName")) {
+                        nearbyPeople.setUserName(jSONObject2.getString("userName"));
+                    }
+                    if (jSONObject2.has("distance")) {
+                        nearbyPeople.setDistance(jSONObject2.getString("distance"));
+                    }
+                    if (jSONObject2.has("userId")) {
+                        nearbyPeople.setUserId(jSONObject2.getString("userId"));
+                    }
+                    if (jSONObject2.has("latitude")) {
+                        nearbyPeople.setLatitude(Double.valueOf(jSONObject2.getDouble("latitude")));
+                    }
+                    if (jSONObject2.has("longitude")) {
+                        nearbyPeople.setLongitude(Double.valueOf(jSONObject2.getDouble("longitude")));
+                    }
+                    if (jSONObject2.has("age")) {
+                        nearbyPeople.setAge(jSONObject2.getInt("age"));
+                    }
+                    if (jSONObject2.has("sex")) {
+                        nearbyPeople.setSex(jSONObject2.getInt("sex"));
+                    }
+                    if (jSONObject2.has("lastTime")) {
+                        nearbyPeople.setLastTime(jSONObject2.getString("lastTime"));
+                    }
+                    if (jSONObject2.has("userType")) {
+                        nearbyPeople.setUserType(jSONObject2.getInt("userType"));
+                    }
+                    this.activity.nearbyPeople.add(nearbyPeople);
+                    // The adapter is repointed and refreshed on every item, so the list fills in
+                    // progressively. A parse error partway through keeps the items already added.
+                    this.activity.nearbyPeopleAdapter.peopleList = this.activity.nearbyPeople;
+                    this.activity.nearbyPeopleAdapter.notifyDataSetChanged();
+                }
+            }
+        } catch (Exception e) {
+            StringBuilder sb = new StringBuilder("出错");
+            sb.append(e);
+        }
+    }
+}

@@ -1,0 +1,1014 @@
+package com.bralatix.module.NewCars;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.bralatix.Find.SearchActivity;
+import com.bralatix.JavaBean.OkhttpRequest;
+import com.bralatix.JavaBean.UserData;
+import com.bralatix.JavaBean.ble.BleconnectMsg;
+import com.bralatix.JavaBean.newCar.ReportPicBean;
+import com.bralatix.JavaBean.newCar.RouteInfoBean;
+import com.bralatix.JavaBean.recordroute.LocationEntity;
+import com.bralatix.JavaBean.recordroute.RoutesInfo;
+import com.bralatix.MyCars.CarData;
+import com.bralatix.MyCars.Map.CoordinateUtils;
+import com.bralatix.Play.NearbyPeople;
+import com.bralatix.Recordroute.RouteInfoStore;
+import com.bralatix.Share.picRead.ImagePagerActivity;
+import com.bralatix.Share.pictureSelect.AlbumPicActivity;
+import com.bralatix.Share.pictureSelect.PictureSelectState;
+import com.bralatix.Widget.FullyGridLayoutManager;
+import com.bralatix.ble.R;
+import com.bralatix.ble.dao.route.RouteInfo;
+import com.bralatix.module.NewCars.Adapter.CardSpeedInfoAdapter;
+import com.bralatix.module.NewCars.Adapter.RecordCarPeopleAdapter;
+import com.bralatix.module.NewCars.Adapter.RecordCarPicAdapter;
+import com.bralatix.module.NewCars.Adapter.RecordCardNearyPeopleAdapter;
+import com.bralatix.module.go.helper.LoadingHelper;
+import com.bralatix.module.go.helper.ViewHelper;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.MyApplicationLike;
+import com.bralatix.util.TimeUtil;
+import com.bralatix.util.TokenEncoder;
+import com.meg7.widget.CircleImageView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.ByteUtils;
+
+public class RecordReportActivity extends AppCompatActivity implements com.github.mikephil.charting.g.c_2,
+    com.github.mikephil.charting.g.d_2  {
+  private com.a.a.b.c_2 imageOptions;
+  String carTypeName;
+  public int pictureCount;
+  double carAveragePower;
+  double carRouteLength;
+  double carAverageSpeed;
+  double carMaxSpeed;
+  double carMaxPower;
+  public String temperature;
+  String averageSpeed;
+  CardSpeedInfoAdapter speedInfoAdapter;
+  public String weather;
+  String lengthUnit;
+  String speedUnit;
+  String powerUnit;
+  Double rideTime;
+  Double routeLength;  private String routeId;
+
+  private int beautyCoefficient;
+  private int difficultyCoefficient;
+  private double latitude;
+  private double longitude;
+  private RouteInfoStore routeDao;
+  BaiduMap baiduMap;
+  ArrayList<HashMap<String,Object>> mapList;
+  private com.baidu.mapapi.search.geocode.GeoCoder geoCoder;
+  public String weatherImageUrl;
+  public RecordCarPicAdapter picAdapter;
+  public RecordCardNearyPeopleAdapter nearbyPeopleAdapter;
+  public RecordCarPeopleAdapter peopleAdapter;
+  public ArrayList<ReportPicBean> pictureList;
+  private ArrayList<LocationEntity> routeLocations = new ArrayList<>();  public RouteInfoBean routeInfo;
+  ArrayList<String> picturePaths;
+  private CarData carData;
+  ArrayList<NearbyPeople> nearbyPeople = new ArrayList<>();
+  ArrayList<NearbyPeople> partners = new ArrayList<>();
+
+  public RecordReportActivity() {
+    new RecordReportHandler(this);
+    this.geoCoderListener = new GeoCoderListener(this);
+  }
+
+  // Fills the report views from a loaded route record.
+  static void showRouteInfo(RecordReportActivity activity, RouteInfoBean bean) {
+    activity.drawRoute(bean.getData().getRouteGps());
+    activity.rideTime = (double) bean.getData().getRideTime();
+    String recordTime = bean.getData().getRecordTime();
+    activity.mTvRecordName.setText(AppConstants.userData.getUserName());
+    activity.mTvRecordTime.setText(ByteUtils.getDateFormat().format(new Date(System.currentTimeMillis())));
+    activity.mTvRecordTitleTime.setText(recordTime + "-" + ByteUtils.getTimeFormat().format(new Date(System.currentTimeMillis())));
+    activity.carTypeName = bean.getData().getCarTypeName();
+    if (activity.carTypeName != null && !activity.carTypeName.isEmpty()) {
+      activity.mTvRecordCartype.setText(activity.getString(R.string.app_name) + activity.carTypeName);
+    } else {
+      activity.mTvRecordCartype.setText("");
+    }
+    activity.routeLength = Double.valueOf(bean.getData().getRouteLength()) / 1000.0;
+    activity.averageSpeed = "" + bean.getData().getAverageSpeed();
+    activity.carAveragePower = bean.getData().getCarAveragePower();
+    activity.carMaxPower = bean.getData().getCarMaxPower();
+    activity.carRouteLength = bean.getData().getCarRouteLength();
+    activity.carAverageSpeed = bean.getData().getCarAverageSpeed();
+    activity.carMaxSpeed = bean.getData().getCarMaxSpeed();
+    String carChartReportRideTime;
+    String carChartReportRideTimeUi;
+    if (activity.rideTime < 60.0) {
+      carChartReportRideTime = String.valueOf(activity.rideTime);
+      carChartReportRideTimeUi = "";
+    } else if (activity.rideTime < 3600.0) {
+      carChartReportRideTime = String.valueOf(new BigDecimal(activity.rideTime.doubleValue() / 60.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+      carChartReportRideTimeUi = "min";
+    } else {
+      carChartReportRideTime = String.valueOf(new BigDecimal(activity.rideTime.doubleValue() / 3600.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+      carChartReportRideTimeUi = "";
+    }
+    String[] carChartReportInfoUi = {
+        carChartReportRideTimeUi,
+        activity.powerUnit,
+        activity.powerUnit,
+        activity.lengthUnit,
+        activity.speedUnit,
+        activity.speedUnit,
+        activity.lengthUnit,
+        activity.speedUnit,
+        activity.speedUnit };
+    String[] carChartReportInfo = {
+        carChartReportRideTime,
+        "" + new BigDecimal(activity.carAveragePower).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.carMaxPower).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.carRouteLength).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.carAverageSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.carMaxSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.routeLength.doubleValue()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.averageSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+        "" + new BigDecimal(activity.carMaxSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()
+    };
+    activity.speedInfoAdapter.updateData(carChartReportInfoUi, carChartReportInfo);
+    String carSpeeds = bean.getData().getCarSpeeds();
+    LinkedList<Double> carSpeedList = new LinkedList<>();
+    if (carSpeeds != null) {
+      String[] speedValues = carSpeeds.split(",");
+      if (speedValues != null) {
+        for (int i = 0; i < speedValues.length; i++) {
+          if (speedValues[i] != null && !speedValues[i].equals("")) {
+            carSpeedList.add(Double.valueOf(speedValues[i]));
+            if (carSpeedList.size() > 100) {
+              carSpeedList.removeFirst();
+            }
+          }
+        }
+      }
+    }
+    String carPowers = bean.getData().getCarPowers();
+    LinkedList<Float> carPowerList = new LinkedList<>();
+    if (carPowers != null) {
+      String[] powerValues = carPowers.split(",");
+      if (powerValues != null) {
+        for (int i = 0; i < powerValues.length; i++) {
+          if (powerValues[i] != null && !powerValues[i].equals("")) {
+            carPowerList.add(Float.valueOf(powerValues[i]));
+            if (carPowerList.size() > 100) {
+              carPowerList.removeFirst();
+            }
+          }
+        }
+      }
+    }
+    activity.updateChart(carPowerList, carSpeedList);
+    activity.pictureList = (ArrayList<ReportPicBean>) bean.getData().getPictureList();
+    activity.pictureCount = activity.pictureList.size();
+    RecordCarPicAdapter picAdapter = activity.picAdapter;
+    picAdapter.pictureList = activity.pictureList;
+    picAdapter.notifyDataSetChanged();
+    List<RouteInfoBean.DataBean.PartnersInfoBean> partnersInfo = bean.getData().getPartnersInfo();
+    activity.partners.clear();
+    for (RouteInfoBean.DataBean.PartnersInfoBean partnerInfo : partnersInfo) {
+      NearbyPeople partner = new NearbyPeople();
+      partner.setAvatar(partnerInfo.getAvatar());
+      partner.setUserId("" + partnerInfo.getUserId());
+      activity.partners.add(partner);
+    }
+    activity.peopleAdapter.notifyDataSetChanged();
+    activity.setScreenStars(bean.getData().getBeautyCoefficient());
+    activity.setLevelStars(bean.getData().getDifficutyCoefficient());
+  }
+
+  static void requestWeather(RecordReportActivity activity, String location) {
+    activity.showProgressDialog();
+    com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+    params.put("location", location);
+    params.put("output", "json");
+    params.put("", "");
+    params.put("mcode", "");
+    try {
+      HttpUtil.getWithParams("http://api.map.baidu.com/telematics/v3/weather", params, new GetWeatherCallBack(activity));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  static void takeMapSnapshot(RecordReportActivity activity) {
+    LoadingHelper.show(activity, "\u6b63\u5728\u622a\u53d6\u5c4f\u5e55\u56fe\u7247...");
+    activity.baiduMap.snapshot(new SnapshotCallback(activity));
+  }
+
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_record_report);
+    EventBus.getDefault().register(this);
+    ButterKnife.bind(this);
+    carData = MyApplicationLike.getInstance().getCarData();
+    pictureList = new ArrayList<>();
+    MyApplicationLike.getInstance().mImageLoader.a(AppConstants.userData.getAvatar(),mCivCardPeopleHead, imageOptions);
+
+    mChart1.a((com.github.mikephil.charting.g.c_2) RecordReportActivity.this);
+    mChart1.a((com.github.mikephil.charting.g.d_2) RecordReportActivity.this);
+    mChart1.a(false);
+    mChart1.U().c(false);
+    mChart1.T();
+    mChart1.l();
+    mChart1.p();
+    mChart1.s();
+    mChart1.G();
+    mChart1.M().c(true);
+    mChart1.b(false);
+
+    {
+      com.github.mikephil.charting.c.g desc = new com.github.mikephil.charting.c.g("Index 10");
+      desc.b();
+      desc.e();
+      desc.a(com.github.mikephil.charting.c.g.a_2.a);
+
+      desc.A();
+    }
+    {
+      com.github.mikephil.charting.c.h mXAxis = mChart1.M();
+      mXAxis.c(com.github.mikephil.charting.c.h.a_2.b);
+      mXAxis.u();
+      mXAxis.A();
+      mXAxis.C();
+      mXAxis.a(false);
+      mXAxis.b();
+      mXAxis.d();
+      mXAxis.p();
+    }
+    {
+      com.github.mikephil.charting.c.i leftAxis = mChart1.y();
+      leftAxis.a(6);
+      leftAxis.f();
+      leftAxis.j();
+      leftAxis.q();
+      leftAxis.C();
+      leftAxis.u();
+      leftAxis.a(true);
+      leftAxis.b(true);
+    }
+    {
+      com.github.mikephil.charting.c.i rightAxis = mChart1.x();
+      rightAxis.a(6);
+      rightAxis.f();
+      rightAxis.j();
+      rightAxis.q();
+      rightAxis.C();
+      rightAxis.u();
+      rightAxis.a(false);
+      rightAxis.b(false);
+    }
+
+    updateChart(carData.getRpmHistory(),carData.getSpeedHistory());
+    mChart1.V().a(com.github.mikephil.charting.c.d_2.b_2.a);
+    BitmapFactory.Options options=new BitmapFactory.Options();
+    imageOptions = new com.a.a.b.c_2.a_2().b(R.drawable.new_avatar)
+        .b()
+        .c()
+        .a(true)
+        .d(com.a.a.b.a.d_2.f)
+        .a(Bitmap.Config.RGB_565)
+        .a(options)
+        .a()
+        .a(new com.a.a.b.c.c_2())
+        .d();
+    String[] carReportInfo= getResources().getStringArray(R.array.car_report_info);
+
+    UserData userData = AppConstants.userData;
+    mTvCarMaxPower.setText(new BigDecimal(carData.getTripDuration()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
+    mTvCarMaxSpeed.setText(new BigDecimal(carData.getRange()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
+    if (userData != null && userData.getMetric() != null) {
+      if (userData.getMetric() == AppConstants.Metric.KM) {
+        speedUnit = "";
+        lengthUnit = "";
+        powerUnit = "";
+      } else if (userData.getMetric() == AppConstants.Metric.MILE) {
+        speedUnit = "";
+        lengthUnit = "mile";
+        powerUnit = "";
+      }
+    }
+
+    routeDao = new RouteInfoStore(this,"route" + AppConstants.userData.getUserId());
+    MapView.setMapCustomEnable(false);
+    geoCoder = com.baidu.mapapi.search.geocode.GeoCoder.newInstance();
+    geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+    baiduMap = mMapView.getMap();
+    baiduMap.getUiSettings().setCompassEnabled(false);
+
+    CoordinateUtils coordinateUtils = new CoordinateUtils();
+    mMapView.showZoomControls(false);
+    mMapView.getChildAt(0).setOnTouchListener(new NestedScrollTouchListener(this));
+    try {
+      MapStatusUpdate mapStatusUpdate_1 = MapStatusUpdateFactory.zoomTo(15.0f);
+      baiduMap.animateMapStatus(mapStatusUpdate_1);
+    } catch (NumberFormatException e) {
+    }
+    mIvCardLog.setImageBitmap(ViewHelper.tintBitmap(this,R.drawable.car_log_new,getResources().getColor(R.color.white)));
+    mRvRecordNearybyPeople.setNestedScrollingEnabled(false);
+    mRvRecordAddPeople.setNestedScrollingEnabled(false);
+    mRvRecordAddPic.setNestedScrollingEnabled(false);
+    mRvRecordAddPic.setLayoutManager(new FullyGridLayoutManager(this, 3));
+    mapList = new ArrayList<>();
+    picturePaths = new ArrayList<>();
+    picAdapter = new RecordCarPicAdapter(RecordReportActivity.this,pictureList);
+    mRvRecordAddPic.setAdapter(picAdapter);
+    mRvSpeedInfo.setLayoutManager(new FullyGridLayoutManager(this, 3));
+    speedInfoAdapter = new CardSpeedInfoAdapter(this,carReportInfo);
+    mRvSpeedInfo.setAdapter(speedInfoAdapter);
+    mRvRecordAddPeople.setLayoutManager(new FullyGridLayoutManager(this, 6));
+    peopleAdapter = new RecordCarPeopleAdapter(this,partners,imageOptions);
+    mRvRecordAddPeople.setAdapter(peopleAdapter);
+    mRvRecordNearybyPeople.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+    nearbyPeopleAdapter = new RecordCardNearyPeopleAdapter(this,nearbyPeople,imageOptions);
+    mRvRecordNearybyPeople.setAdapter(nearbyPeopleAdapter);
+    String recordId = getIntent().getStringExtra("recordId");
+    if (recordId!=null&&!recordId.equals("")) {
+      routeId = recordId;
+      loadRecord();
+    }else if (getIntent() != null && getIntent().getExtras() != null) {
+      Bundle extras = getIntent().getExtras();
+      if (getIntent().getIntExtra("routeId", -1) != -1) {
+        routeId = "" +getIntent().getIntExtra("routeId", 0);
+        loadRecord();
+      } else if (extras.containsKey("routesInfo")) {
+        RoutesInfo info = extras.getParcelable("routesInfo");
+        drawRoute(info.getRouteGps());
+        routeId = info.getRouteId();
+      } else if (extras.containsKey("name")) {
+        Double length = extras.getDouble("distance");
+        DecimalFormat df = new DecimalFormat("#.##");
+        String format = df.format(length/1000);
+        Double time = extras.getDouble("time");
+        if (!extras.containsKey("route")||(extras.containsKey("route")&&extras.getString("route")==null)) {
+          if (extras.getString("routeId")!=null&&!extras.getString("routeId").equals("")) {
+            routeId = extras.getString("routeId");
+            loadRecord();
+          } else {
+            finish();
+          }
+        } else {
+          drawRoute(extras.getString("route"));
+        }
+      } else {
+        long id = extras.getLong("");
+        String s = id+"233";
+        RouteInfo route = routeDao.loadRoute(id);
+        double lengthMeters = route.getRouteLength();
+        routeId = route.getRouteId();
+        DecimalFormat df = new DecimalFormat("#.##");
+        String format = df.format(lengthMeters/1000);
+        double rideTimeSeconds = route.getRideTime();
+        drawRoute(route.getRouteGps());
+        rideTime = route.getRideTime();
+        String recordTime = route.getRecordTime();
+        mTvRecordName.setText(AppConstants.userData.getUserName());
+        mTvRecordTime.setText(ByteUtils.getDateFormat().format(new Date(System.currentTimeMillis())));
+        mTvRecordTitleTime.setText(ByteUtils.formatRecordTime(recordTime)+"——"+ByteUtils.getTimeFormat().format(new Date(System.currentTimeMillis())));
+        carTypeName = carData.getSku().split("-")[0];
+        if (carTypeName == null || carTypeName.isEmpty()) {
+          mTvRecordCartype.setText("");
+        }else {
+          mTvRecordCartype.setText(getString(R.string.app_name)+carTypeName);
+        }
+        routeLength = route.getRouteLength()/1000.0;
+        averageSpeed = route.getAverageSpeed();
+        if (carData!=null) {
+          carAveragePower = carData.getAverage();
+          carMaxPower = carData.getTripDuration();
+          carRouteLength = carData.getPower();
+          carAverageSpeed = carData.getHeading();
+          carMaxSpeed = carData.getRange();
+        }
+        String carChartReportRideTime;
+        String carChartReportRideTimeUi;
+        if (rideTime<60) {
+          carChartReportRideTime = String.valueOf(rideTime);
+          carChartReportRideTimeUi = "";
+        }else if (rideTime<3600) {
+          double rideTimePerMinito = rideTime/60;
+          carChartReportRideTime = String.valueOf(new BigDecimal(rideTimePerMinito).setScale(1,BigDecimal.ROUND_HALF_UP ).floatValue());
+          carChartReportRideTimeUi = "min";
+        }else {
+          double rideTimePerMinito = rideTime/3600;
+          carChartReportRideTime = String.valueOf(new BigDecimal(rideTimePerMinito).setScale(1,BigDecimal.ROUND_HALF_UP ).floatValue());
+          carChartReportRideTimeUi = "";
+        }
+        String[] carChartReportInfoUi = {
+            carChartReportRideTimeUi,
+            powerUnit,
+            powerUnit,
+            lengthUnit,
+            speedUnit,
+            speedUnit,
+            lengthUnit,
+            speedUnit,
+            speedUnit };
+        String[] carChartReportInfo = {
+            carChartReportRideTime,
+            "" + new BigDecimal(carAveragePower).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(carMaxPower).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(carRouteLength).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(carAverageSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(carMaxSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(routeLength.doubleValue()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(averageSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(),
+            "" + new BigDecimal(carMaxSpeed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()
+        };
+        speedInfoAdapter.updateData(carChartReportInfoUi,carChartReportInfo);
+
+
+      }
+    }
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    geoCoder.destroy();
+    PictureSelectState.selectedPictures.clear();
+    PictureSelectState.selectedCount=0;
+    EventBus.getDefault().unregister(this);
+  }
+
+  @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)  public void onEventMainThread(BleconnectMsg msg) {
+    switch (msg.getType()) {
+      case 1:
+        Intent intent3 = new Intent(this, AlbumPicActivity.class);
+        startActivity(intent3);
+        break;
+
+      case 2:
+        int pictureClickCount = msg.getCount();
+        String[] urls = new String[pictureList.size()];
+        for(int i = 0;i<pictureList.size();i++){
+          urls[i] = pictureList.get(i).getUrl();
+        }
+        Intent imageIntent = new Intent(this, ImagePagerActivity.class);
+        imageIntent.putExtra("image_urls", urls);
+        imageIntent.putExtra("image_index", pictureClickCount);
+        startActivity(imageIntent);
+        break;
+      case 3:
+        loadNearbyPeople(latitude,longitude);
+        break;
+      case 4:
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra("type", 1);
+        startActivityForResult(intent, 2);
+        break;
+      case 5:
+        int position = msg.getCount();
+        showProgressDialog();
+        OkhttpRequest request = new OkhttpRequest();
+        request.put("routePictureId", pictureList.get(position).getRoutePictureId()+"");
+        try {
+          HttpUtil.postJsonData(ApiUrls.DELETE_ROUTE_PICTURE, request, new PictureDeleteCallback(RecordReportActivity.this,this,position));
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+    }
+  }
+
+  @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)  public void onEventMainThread(NearbyPeople people) {
+    for (int i = 0;i<partners.size();i++){
+      if(partners.get(i).getUserId().equals(people.getUserId())){
+        return;
+      }
+    }
+    partners.add(people);
+    peopleAdapter.people = partners;
+    peopleAdapter.notifyDataSetChanged();
+  }
+
+  public final String saveScaledImage(String picturePath) {
+    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("", Locale.US);
+    String filepath =
+        Environment.getExternalStorageDirectory() + "/inmotion/" + simpleDateFormat1.format(new Date()) + ".jpg";
+    String folderPath = Environment.getExternalStorageDirectory() + "/inmotion/";
+    int digree = ByteUtils.readPictureDegree(picturePath);
+    File file11 = new File(folderPath);
+    if (!file11.exists()) {
+      file11.mkdir();
+    }
+    File file = new File(filepath);
+
+    try {
+      DisplayMetrics dm = new DisplayMetrics();
+      this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+      int mScreenWidth = dm.widthPixels;
+      int mScreenHeight = dm.heightPixels;
+      int degree = ByteUtils.getImageOrientation(picturePath);
+      Bitmap bitmap = ByteUtils.loadScaledBitmap(picturePath, degree, mScreenWidth,
+          mScreenHeight);
+      Bitmap bitmap1;
+      if (digree != 0) {
+        bitmap1 = ByteUtils.rotateBitmap(digree, bitmap);
+      } else {
+        bitmap1 = bitmap;
+      }
+
+    /* 小图保存到sdcard */
+      FileOutputStream fos = new FileOutputStream(file);
+
+      if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+        fos.flush();
+        fos.close();
+      }
+
+    } catch (FileNotFoundException e1) {
+      e1.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+
+    return filepath;
+
+  }
+
+  @Override protected void onRestart() {
+    super.onRestart();
+  }
+  private void loadNearbyPeople(double latitude,double longitude){
+    showProgressDialog();
+    if (AppConstants.userToken == null) {
+      progressDialog.dismiss();
+      Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
+    } else {
+      TimeUtil timeUtil = new TimeUtil();
+      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      JSONObject json = new JSONObject();
+
+      try {
+        String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimeStamp());
+        params.put("token", token);
+        json.put("latitude", latitude);
+        json.put("longitude", longitude);
+        json.put("count",20);
+        json.put("mapType",3);
+        params.put("data", json.toString());
+        HttpUtil.postWithTag(this, ApiUrls.NEARBY_PEOPLE, params, new NearbyPeopleCallback(this));
+      } catch (Exception e) {
+        progressDialog.dismiss();
+        e.printStackTrace();
+      }
+    }
+  }
+  ProgressDialog progressDialog;
+
+  final void showProgressDialog() {
+    if (progressDialog == null) {
+      progressDialog = new ProgressDialog(this);
+      progressDialog.setCancelable(false);
+    }
+
+    progressDialog.show();
+  }
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == Activity.RESULT_CANCELED) {
+      return;
+    }
+    if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+      Uri selectedImage = data.getData();
+      String[] filePathColumn = { MediaStore.Images.Media.DATA };
+
+      Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
+      cursor.moveToFirst();
+
+      String s = filePathColumn[0];
+      int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+      String picturePath = cursor.getString(columnIndex);
+      cursor.close();
+    }else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
+      Bundle bundle = data.getExtras();
+      NearbyPeople people = new NearbyPeople();
+      people.setAvatar(bundle.getString("avatar"));
+      people.setUserId(bundle.getString("userId"));
+      people.setUserName(bundle.getString("userName"));
+      partners.add(people);
+      peopleAdapter.people = partners;
+      peopleAdapter.notifyDataSetChanged();
+    }
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+  }
+
+  private void drawRoute(String routeGps){
+    routeLocations = ByteUtils.parseLocations(routeGps);
+    List<LatLng> points = new ArrayList<>();
+    for (LocationEntity entity : routeLocations) {
+      points.add(new LatLng(entity.getLatitude(), entity.getLongitude()));
+    }
+    baiduMap.clear();
+    if (points.size() > 0) {
+      BitmapDescriptor startPoint =
+          BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
+      MarkerOptions options1 = new MarkerOptions()
+          .position(points.get(0))
+          .icon(startPoint);
+      baiduMap.addOverlay(options1);
+    }
+    if (points.size() >= 2) {
+      BitmapDescriptor endPoint = BitmapDescriptorFactory.fromResource(R.drawable.map_end_point);
+      MarkerOptions options2 = new MarkerOptions()
+          .position(points.get(points.size() - 1))
+          .icon(endPoint);
+      baiduMap.addOverlay(options2);
+
+      PolylineOptions mPolyline = new PolylineOptions().points(points).color(0xFFFA591E).width(8);
+      baiduMap.addOverlay(mPolyline);
+    }
+    if (points.size()!=0) {
+      MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(points.get(0));
+      baiduMap.animateMapStatus(mapStatusUpdate);
+      latitude = points.get(0).latitude;
+      longitude = points.get(0).longitude;
+      loadNearbyPeople(latitude,longitude);
+      if (routeInfo==null){
+        geoCoder.reverseGeoCode(
+            new com.baidu.mapapi.search.geocode.ReverseGeoCodeOption()
+                .location(new LatLng(latitude, longitude)));
+      }
+    }
+  }
+  private void loadRecord() {
+    showProgressDialog();
+      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      JSONObject json = new JSONObject();
+
+      try {
+        json.put("routeId", routeId);
+        params.put("data", json.toString());
+        try {
+          HttpUtil.postWithToken(ApiUrls.ROUTE_INFO, params, new RouteInfoCallback(this,this));
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+  }
+  private void updateChart(LinkedList<Float> carPowers,LinkedList<Double> carSpeeds) {
+    // always 100 points; the latest values fill the end of the range
+    ArrayList<Entry> values1 = new ArrayList<>();
+    for (int i = 0; i < 100; i++) {
+      values1.add(new Entry(i, 0f, null));
+    }
+    for (int i = 0; i < carPowers.size(); i++) {
+      values1.get(100 - carPowers.size() + i).a(carPowers.get(i));
+    }
+    ArrayList<Entry> values3 = new ArrayList<>();
+    for (int i = 0; i < 100; i++) {
+      values3.add(new Entry(i, 0f, null));
+    }
+    for (int i = 0; i < carSpeeds.size(); i++) {
+      values3.get(100 - carSpeeds.size() + i).a((float)carSpeeds.get(i).doubleValue());
+    }
+    com.github.mikephil.charting.data.m_2 set1;
+    com.github.mikephil.charting.data.m_2 set3;
+    if (mChart1.Y() != null &&
+        mChart1.Y().d() > 0) {
+      set1 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(0);
+      set3 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(1);
+      set1.a(values1);
+      set3.a(values3);
+      mChart1.Y().b();
+      mChart1.g();
+    } else {
+      set1 = new com.github.mikephil.charting.data.m_2(values1);
+      set1.r();
+      set1.e(com.github.mikephil.charting.c.i.a_2.a);
+      set1.c(-1);
+      set1.i(-1);
+      set1.b(1.0f);
+      set1.E();
+      set1.a(false);
+      set1.a(Color.rgb(244, 117, 117));
+      set1.P();
+      set3 = new com.github.mikephil.charting.data.m_2(values3);
+      set3.r();
+      set3.e(com.github.mikephil.charting.c.i.a_2.b);
+      set3.c(0x88FFFFFF);
+      set3.i(-1);
+      set3.b(1.0f);
+      set3.E();
+      set3.k(0x88);
+      set3.a(true);
+      set3.j(-1);
+      set3.P();
+      set3.a(Color.rgb(244, 117, 117));
+      com.github.mikephil.charting.data.l data =
+          new com.github.mikephil.charting.data.l(set1,set3);
+      data.j();
+      data.k();
+      mChart1.a(data);
+    }
+
+    set1.p();
+    set1.K();
+    set3.p();
+    set3.K();
+    set3.g(com.github.mikephil.charting.data.m_2.a_2.c);
+  }
+  @Override public final void a(MotionEvent me) {
+    new StringBuilder("START, x: ").append(me.getX()).append("").append(me.getY());
+  }
+  @Override public final void a(com.github.mikephil.charting.g.b_2.a_2 lastPerformedGesture) {
+    new StringBuilder("END, lastGesture: ").append(lastPerformedGesture);
+    if(lastPerformedGesture != com.github.mikephil.charting.g.b_2.a_2.SINGLE_TAP)
+      mChart1.I();
+  }
+  @Override public final void a(float velocityX, float velocityY) {
+    new StringBuilder("Chart flinged. VeloX: ").append(velocityX).append(", VeloY: ").append(velocityY);
+  }
+  @Override public final void b(float scaleX, float scaleY) {
+    new StringBuilder("ScaleX: ").append(scaleX).append(", ScaleY: ").append(scaleY);
+  }
+  @Override public final void c(float dX, float dY) {
+    new StringBuilder("").append(dX).append("").append(dY);
+  }
+
+  @Override public final void a(Entry e) {
+    e.toString();
+    new StringBuilder("").append(mChart1.u()).append(", high: ").append(mChart1.v());
+    new StringBuilder("xmin: ").append(mChart1.P()).append(", xmax: ").append(mChart1.O()).append(", ymin: ")
+        .append(mChart1.B()).append("").append(mChart1.A());
+  }
+
+
+  @OnClick({ R.id.iv_back, R.id.iv_screen_star_1, R.id.iv_screen_star_2, R.id.iv_screen_star_3, R.id.iv_screen_star_4, R.id.iv_screen_star_5, R.id.iv_level_star_1, R.id.iv_level_star_2, R.id.iv_level_star_3, R.id.iv_level_star_4, R.id.iv_level_star_5, R.id.tv_report_commit }) public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case R.id.iv_back:
+        finish();
+        break;
+      case R.id.iv_screen_star_1:
+        setScreenStars(1);
+        break;
+      case R.id.iv_screen_star_2:
+        setScreenStars(2);
+        break;
+      case R.id.iv_screen_star_3:
+        setScreenStars(3);
+        break;
+      case R.id.iv_screen_star_4:
+        setScreenStars(4);
+        break;
+      case R.id.iv_screen_star_5:
+        setScreenStars(5);
+        break;
+      case R.id.iv_level_star_1:
+        setLevelStars(1);
+        break;
+      case R.id.iv_level_star_2:
+        setLevelStars(2);
+        break;
+      case R.id.iv_level_star_3:
+        setLevelStars(3);
+        break;
+      case R.id.iv_level_star_4:
+        setLevelStars(4);
+        break;
+      case R.id.iv_level_star_5:
+        setLevelStars(5);
+        break;
+      case R.id.tv_report_commit:
+        showProgressDialog();
+        com.facebook.common.internal.d_2 params1 = new com.facebook.common.internal.d_2();
+        JSONObject json = new JSONObject();
+
+        try {
+          json.put("routeId",""+routeId);
+          json.put("carRouteLength",""+carRouteLength);
+          json.put("carAverageSpeed",""+carAverageSpeed);
+          json.put("carMaxSpeed",""+carMaxSpeed);
+          json.put("maxSpeed",""+carMaxSpeed);
+          json.put("carAveragePower",""+carAveragePower);
+          json.put("carMaxPower",""+carMaxPower);
+          json.put("weather",""+weather);
+          json.put("temperature",""+temperature);
+          json.put("beautyCoefficient",""+beautyCoefficient);
+          json.put("difficutyCoefficient",""+difficultyCoefficient);
+          json.put("description",""+mEtRecordDescription.getText().toString());
+          StringBuffer carPowerStringBuffer = new StringBuffer();
+          for (int i = 0 ; i < carData.getRpmHistory().size();i++) {
+            carPowerStringBuffer.append(carData.getRpmHistory().get(i));
+            if (i<carData.getRpmHistory().size()-1) {
+              carPowerStringBuffer.append(",");
+            }
+          }
+          StringBuffer carSpeedStringBuffer = new StringBuffer();
+          for (int i = 0 ; i < carData.getSpeedHistory().size();i++) {
+            carSpeedStringBuffer.append(carData.getSpeedHistory().get(i));
+            if (i<carData.getSpeedHistory().size()-1) {
+              carSpeedStringBuffer.append(",");
+            }
+          }
+          StringBuffer partnersStringBuffer = new StringBuffer();
+          for (int i = 0 ; i < partners.size();i++) {
+            partnersStringBuffer.append(partners.get(i).getUserId());
+            if (i<partners.size()-1) {
+              partnersStringBuffer.append(",");
+            }
+          }
+          json.put("carPowers",""+carPowerStringBuffer.toString());
+          json.put("carSpeeds",""+carSpeedStringBuffer.toString());
+
+          json.put("partners",""+partnersStringBuffer.toString());
+          json.put("carTypeName",carTypeName);
+          json.put("weatherImageUrl",weatherImageUrl);
+          params1.put("data", json.toString());
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+        try {
+          HttpUtil.postWithToken(ApiUrls.SAVE_ROUTE_REPORT, params1, new ReportRefreshCallback(this,this));
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  private void setLevelStars(int level) {
+    difficultyCoefficient = level;
+    if (level>0) {
+      mIvLevelStar1.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvLevelStar1.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=2) {
+      mIvLevelStar2.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvLevelStar2.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=3) {
+      mIvLevelStar3.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvLevelStar3.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=4) {
+      mIvLevelStar4.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvLevelStar4.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=5) {
+      mIvLevelStar5.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvLevelStar5.setBackgroundResource(R.drawable.star_gray);
+    }
+  }
+
+  private void setScreenStars(int level) {
+    beautyCoefficient = level;
+    if (level>0) {
+      mIvScreenStar1.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvScreenStar1.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=2) {
+      mIvScreenStar2.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvScreenStar2.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=3) {
+      mIvScreenStar3.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvScreenStar3.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=4) {
+      mIvScreenStar4.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvScreenStar4.setBackgroundResource(R.drawable.star_gray);
+    }
+    if (level>=5) {
+      mIvScreenStar5.setBackgroundResource(R.drawable.star_yellow);
+    } else{
+      mIvScreenStar5.setBackgroundResource(R.drawable.star_gray);
+    }
+  }
+
+  @BindView(R.id.iv_back) ImageView ivBack;
+  @BindView(R.id.tv_record_title_time) TextView mTvRecordTitleTime;
+  @BindView(R.id.tv_record_title) TextView mTvRecordTitle;
+  @BindView(R.id.tv_record_card_tile) TextView mTvRecordCardTile;
+  @BindView(R.id.iv_screen_star_1) ImageView mIvScreenStar1;
+  @BindView(R.id.iv_screen_star_2) ImageView mIvScreenStar2;
+  @BindView(R.id.iv_screen_star_3) ImageView mIvScreenStar3;
+  @BindView(R.id.iv_screen_star_4) ImageView mIvScreenStar4;
+  @BindView(R.id.iv_screen_star_5) ImageView mIvScreenStar5;
+  @BindView(R.id.ll_screen) LinearLayout mLlScreen;
+  @BindView(R.id.iv_level_star_1) ImageView mIvLevelStar1;
+  @BindView(R.id.iv_level_star_2) ImageView mIvLevelStar2;
+  @BindView(R.id.iv_level_star_3) ImageView mIvLevelStar3;
+  @BindView(R.id.iv_level_star_4) ImageView mIvLevelStar4;
+  @BindView(R.id.iv_level_star_5) ImageView mIvLevelStar5;
+  @BindView(R.id.ll_level) LinearLayout mLlLevel;
+  @BindView(R.id.civ_card_people_head) CircleImageView mCivCardPeopleHead;
+  @BindView(R.id.tv_record_name) TextView mTvRecordName;
+  @BindView(R.id.tv_record_time) TextView mTvRecordTime;
+  @BindView(R.id.tv_record_cartype) TextView mTvRecordCartype;
+  @BindView(R.id.tv_record_nearby_people) TextView mTvRecordNearbyPeople;
+  @BindView(R.id.rv_record_nearyby_people) RecyclerView mRvRecordNearybyPeople;
+  @BindView(R.id.tv_car_max_speed) TextView mTvCarMaxSpeed;
+  @BindView(R.id.cv_1) CardView mCv1;
+  @BindView(R.id.cv_map) CardView mCvMap;
+  @BindView(R.id.bmapView) MapView mMapView;
+  @BindView(R.id.iv_map) ImageView mIvMap;
+  @BindView(R.id.iv_record_weather) ImageView mIvRecordWeather;
+  @BindView(R.id.tv_record_weather) TextView mTvRecordWeather;
+  @BindView(R.id.tv_car_max_power) TextView mTvCarMaxPower;
+  @BindView(R.id.rv_speed_info) RecyclerView mRvSpeedInfo;
+  @BindView(R.id.chart1) LineChart mChart1;
+  @BindView(R.id.tv_record_add_people) TextView mTvRecordAddPeople;
+  @BindView(R.id.rv_record_add_people) RecyclerView mRvRecordAddPeople;
+  @BindView(R.id.et_record_description) EditText mEtRecordDescription;
+  @BindView(R.id.nsv_record_report) NestedScrollView mNsvRecordReport;
+  @BindView(R.id.tv_report_commit) TextView mTvReportCommit;
+  @BindView(R.id.tv_record_add_pic) TextView mTvRecordAddPic;
+  @BindView(R.id.rv_record_add_pic) RecyclerView mRvRecordAddPic;
+  @BindView(R.id.ll_1) LinearLayout mLl1;
+  @BindView(R.id.v_1) View mV1;
+  @BindView(R.id.v_5) View mV5;
+  @BindView(R.id.v_2) View mV2;
+  @BindView(R.id.v_6) View mV6;
+  @BindView(R.id.v_4) View mV4;
+  @BindView(R.id.ll_2) LinearLayout mLl2;
+  @BindView(R.id.iv_card_log) ImageView mIvCardLog;
+  @BindView(R.id.ll_3) LinearLayout mLl3;
+  private OnGetGeoCoderResultListener geoCoderListener;
+
+}

@@ -1,0 +1,63 @@
+package com.bralatix.module.NewCars;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bralatix.Share.pictureSelect.PictureSelectState;
+
+import java.util.HashMap;
+
+import util.ByteUtils;
+
+final class RecordReportHandler extends Handler {
+    private RecordReportActivity activity;
+
+    RecordReportHandler(RecordReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            // what 1 only refreshes the picture adapter, while what 2 merges newly selected
+            // pictures into mapList.
+            case 1:
+                this.activity.picAdapter.notifyDataSetChanged();
+                return;
+            case 2:
+                try {
+                    // A trailing entry whose state is "0" is not counted as a picture, so it does
+                    // not hide a new selection.
+                    int size = this.activity.mapList.size();
+                    if (this.activity.mapList.size() != 0 && this.activity.mapList.get(this.activity.mapList.size() - 1).get("state").equals("0")) {
+                        size--;
+                    }
+                    if (size < PictureSelectState.paths.size()) {
+                        // The loop starts from picturePaths.size(), so only selections not yet
+                        // copied are added. Each one gets a scaled copy and a "_tn.jpg" thumbnail
+                        // beside it.
+                        for (int size2 = this.activity.picturePaths.size(); size2 < PictureSelectState.paths.size(); size2++) {
+                            String saveScaledImage = this.activity.saveScaledImage(PictureSelectState.paths.get(size2));
+                            this.activity.picturePaths.add(PictureSelectState.paths.get(size2));
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("mBitmap", PictureSelectState.bitmaps.get(size2));
+                            hashMap.put("state", "3");
+                            hashMap.put("type", "1");
+                            hashMap.put("path", saveScaledImage);
+                            hashMap.put("picId", "");
+                            hashMap.put("isupload", "2");
+                            this.activity.mapList.add(hashMap);
+                            ByteUtils.saveBitmapTo(PictureSelectState.bitmaps.get(size2), saveScaledImage.replace(".jpg", "_tn.jpg"));
+                        }
+                    }
+                    this.activity.picAdapter.notifyDataSetChanged();
+                    return;
+                } catch (Exception e) {
+                    e.toString();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.NewCars;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the fifth level star, forwarded to the activity's shared handler.
+ */
+final class RecordReportLevelStar5Listener extends DebouncingOnClickListener {
+  private RecordReportActivity activity;
+
+  RecordReportLevelStar5Listener(RecordReportActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.NewCars;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the second screen star, forwarded to the activity's shared handler.
+ */
+final class RecordReportScreenStar2Listener extends DebouncingOnClickListener {
+  private RecordReportActivity activity;
+
+  RecordReportScreenStar2Listener(RecordReportActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

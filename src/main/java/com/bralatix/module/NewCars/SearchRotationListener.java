@@ -1,0 +1,19 @@
+package com.bralatix.module.NewCars;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Rotates the search circle by the animator's current value, in degrees.
+ */
+final class SearchRotationListener implements ValueAnimator.AnimatorUpdateListener {
+  private CarSpeedDataFragment fragment;
+  SearchRotationListener(CarSpeedDataFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animator) {
+    float rotation = (Float) animator.getAnimatedValue();
+    this.fragment.mIvSearchCircle.setRotation(rotation);
+  }
+}

@@ -1,0 +1,26 @@
+package com.bralatix.module.NewCars;
+
+import android.content.Intent;
+
+import com.bralatix.Share.ShareActivity;
+import com.bralatix.module.go.helper.ToastUtil;
+
+import util.ByteUtils;
+
+final class ShareScreenshotTask implements Runnable {
+    private MapSnapshotCallback snapshotCallback;
+
+    ShareScreenshotTask(MapSnapshotCallback callback) {
+        this.snapshotCallback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ToastUtil.showToast(this.snapshotCallback.activity, "正在截取屏幕图片...");
+        String path = ByteUtils.saveBitmap(ByteUtils.captureView(this.snapshotCallback.activity.mNsvRecordReport));
+        Intent intent = new Intent(this.snapshotCallback.activity, ShareActivity.class);
+        intent.putExtra("RecordReportPath", path);
+        this.snapshotCallback.activity.startActivity(intent);
+        this.snapshotCallback.activity.finish();
+    }
+}

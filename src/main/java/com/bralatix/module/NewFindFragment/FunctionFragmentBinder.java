@@ -1,0 +1,50 @@
+package com.bralatix.module.NewFindFragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.bralatix.ble.R;
+
+/**
+ * Binds the fragment's search bar, the top and bottom function grids, the question-and-answer
+ * section and the message list. Every id is required, so the fragment layout must contain all
+ * seven.
+ */
+public final class FunctionFragmentBinder<T extends FunctionFragment> implements Unbinder {
+
+    private T target;
+
+    public FunctionFragmentBinder(T t, Finder finder, Object obj) {
+        this.target = t;
+        t.mIvSearchBarIcon = finder.findRequiredViewAsType(obj, R.id.iv_search_bar_icon, "field 'mIvSearchBarIcon'", ImageView.class);
+        t.mSearchBar = finder.findRequiredViewAsType(obj, R.id.search_bar, "field 'mSearchBar'", RelativeLayout.class);
+        t.mRlFunctionTop = finder.findRequiredViewAsType(obj, R.id.rl_function_top, "field 'mRlFunctionTop'", RecyclerView.class);
+        t.mRlFunctionBottom = finder.findRequiredViewAsType(obj, R.id.rl_function_bottom, "field 'mRlFunctionBottom'", RecyclerView.class);
+        t.mLlFindQuestionAndAnswer = finder.findRequiredViewAsType(obj, R.id.ll_find_question_and_answer, "field 'mLlFindQuestionAndAnswer'", LinearLayout.class);
+        t.mRlFindQuestionAndAnswer = finder.findRequiredViewAsType(obj, R.id.rl_find_question_and_answer, "field 'mRlFindQuestionAndAnswer'", RecyclerView.class);
+        t.mRlFindMessageList = finder.findRequiredViewAsType(obj, R.id.rl_find_message_list, "field 'mRlFindMessageList'", RecyclerView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public final void unbind() {
+        // Throws on a second call, because target is set to null at the end. The fields are
+        // cleared so the fragment holds no views after unbind.
+        if (this.target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        T t = this.target;
+        t.mIvSearchBarIcon = null;
+        t.mSearchBar = null;
+        t.mRlFunctionTop = null;
+        t.mRlFunctionBottom = null;
+        t.mLlFindQuestionAndAnswer = null;
+        t.mRlFindQuestionAndAnswer = null;
+        t.mRlFindMessageList = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.bralatix.module.Ranking;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class RankingMileageFragment_ViewBinder
+    implements ViewBinder<RankingMileageFragment> {
+  @Override
+  public Unbinder bind(final Finder finder, RankingMileageFragment target, Object source) {
+    // Hands the fragment binding to RankingMileageFragment_ViewBinder2.
+    return new RankingMileageFragment_ViewBinder2<com.bralatix.module.Ranking.RankingMileageFragment>(target, finder, source);
+  }
+}

@@ -1,0 +1,34 @@
+package com.bralatix.module.Robot.ActionList;
+
+import com.bralatix.Widget.dialog.InputDialog;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.FileTransferManager;
+
+/**
+ * Sends a delete packet for the named file after the user confirms. The transfer state is prepared
+ * and the file is recorded before sending.
+ */
+final class DeleteConfirmListener implements InputDialog.InputDialogListener {
+    private String name;
+    private MyActionListCallback outer;
+
+    DeleteConfirmListener(MyActionListCallback c, String str) {
+        this.outer = c;
+        this.name = str;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.outer.fragment.transmitDialog.dismiss();
+        this.outer.fragment.prepareTransfer();
+        this.outer.fragment.selectedFileName = this.name;
+        BleManager bleManager = this.outer.fragment.robotController;
+        FileTransferManager fileTransferManager = this.outer.fragment.robotSender;
+        bleManager.sendMessage(FileTransferManager.createDeletePacket(this.name));
+    }
+
+    @Override
+    public final void onCancel() {
+        this.outer.fragment.transmitDialog.dismiss();
+    }
+}

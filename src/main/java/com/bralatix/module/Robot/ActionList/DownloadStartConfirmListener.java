@@ -1,0 +1,51 @@
+package com.bralatix.module.Robot.ActionList;
+
+import com.bralatix.Widget.dialog.InputDialog;
+
+/**
+ * Confirm handler for a first download. It dispatches the same way as the again handler, with the
+ * same non-null task precondition.
+ */
+final class DownloadStartConfirmListener implements InputDialog.InputDialogListener {
+    private DownloadClickListener owner;
+
+    DownloadStartConfirmListener(DownloadClickListener d) {
+        this.owner = d;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.owner.adapter.dialog.dismiss();
+        com.xckevin.a.o task = this.owner.action.getDownloadTask();
+        // Codes outside 1, 4, 8, 16 and 32 only close the dialog.
+        switch (task.h()) {
+            case 1:
+                com.xckevin.a.c_2.a().a(task, this.owner.adapter.downloadListener);
+                return;
+            case 4:
+                com.xckevin.a.c_2.a().c(task, this.owner.adapter.downloadListener);
+                return;
+            case 8:
+            case 16:
+            case 32:
+                // restart from a fresh task built from the old one
+                com.xckevin.a.o newTask = new com.xckevin.a.o();
+                newTask.a(task.a());
+                newTask.b(task.b());
+                newTask.c(task.c());
+                newTask.f(task.i());
+                // The new task replaces the old one on the action first, so the row binds against
+                // the task that is actually running.
+                this.owner.action.setDownloadTask(newTask);
+                com.xckevin.a.c_2.a().a(newTask, this.owner.adapter.downloadListener);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        this.owner.adapter.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bralatix.module.Robot;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class DanceClickListener
+  extends DebouncingOnClickListener {
+  private RobotActivity activity = null;
+
+  DanceClickListener(RobotActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void doClick(View view) {
+    this.activity.onClick(view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.bralatix.module.Robot;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class TeachClickListener
+  extends DebouncingOnClickListener {
+  private RobotActivity activity = null;
+
+  TeachClickListener(RobotActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void doClick(View view) {
+    this.activity.onClick(view);
+  }
+}

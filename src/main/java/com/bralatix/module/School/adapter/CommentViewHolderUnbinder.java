@@ -1,0 +1,53 @@
+package com.bralatix.module.School.adapter;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.bralatix.ble.R;
+import com.meg7.widget.RectangleImageView;
+
+/**
+ * Fills every comment-row field by id at construction; findRequiredViewAsType fails if a view is
+ * missing or has another type.
+ */
+public final class CommentViewHolderUnbinder<T extends RecycleSchoolClassMainAdapter.ViewHolderComment> implements Unbinder {
+  private T target;
+
+  public CommentViewHolderUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mHead = finder.findRequiredViewAsType(source, R.id.head, "field 'mHead'", RectangleImageView.class);
+    target.mUserType = finder.findRequiredViewAsType(source, R.id.userType, "field 'mUserType'", ImageView.class);
+    target.mName = finder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mIvCrown = finder.findRequiredViewAsType(source, R.id.iv_crown, "field 'mIvCrown'", ImageView.class);
+    target.mLayoutName = finder.findRequiredViewAsType(source, R.id.layout_name, "field 'mLayoutName'", RelativeLayout.class);
+    target.mTime = finder.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mPinglun = finder.findRequiredViewAsType(source, R.id.pinglun, "field 'mPinglun'", ImageButton.class);
+    target.mContent = finder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mLy = finder.findRequiredViewAsType(source, R.id.ly, "field 'mLy'", RelativeLayout.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, so each unbinder can be used only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mHead = null;
+    target.mUserType = null;
+    target.mName = null;
+    target.mIvCrown = null;
+    target.mLayoutName = null;
+    target.mTime = null;
+    target.mPinglun = null;
+    target.mContent = null;
+    target.mLy = null;
+
+    // Dropping the target marks the bindings as cleared for the check above.
+    this.target = null;
+  }
+}

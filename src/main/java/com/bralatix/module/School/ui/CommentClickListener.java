@@ -1,0 +1,22 @@
+package com.bralatix.module.School.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap on the comment layout to onViewClicked, which tells clicks apart by
+ * view.
+ */
+final class CommentClickListener extends DebouncingOnClickListener {
+  private SchoolClassMainActivity activity;
+
+  CommentClickListener(SchoolClassMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

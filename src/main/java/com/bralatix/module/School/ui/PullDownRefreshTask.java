@@ -1,0 +1,25 @@
+package com.bralatix.module.School.ui;
+
+final class PullDownRefreshTask implements Runnable {
+    final SchoolRefreshListener owner;
+
+    PullDownRefreshTask(SchoolRefreshListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+
+        // Waits about one second off the UI thread before reloading from page 0.
+        try {
+            Thread.sleep(1000);
+        }catch (InterruptedException e){
+            e.printStackTrace();
+        }
+
+        // getActivity() is null if the fragment has detached during the wait, and this line then
+        // throws.
+        owner.fragment.getActivity().runOnUiThread(new PullDownRefreshRunnable(this));
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bralatix.module.School.ui;
+
+final class PullUpLoadTask implements Runnable {
+    final SchoolRefreshListener owner;
+
+    PullUpLoadTask(SchoolRefreshListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Waits about one second off the UI thread before loading more.
+        try {
+            Thread.sleep(1000);
+        }catch (InterruptedException e){
+            e.printStackTrace();
+        }
+
+
+        // getActivity() is null if the fragment has detached during the wait, and this line then
+        // throws.
+        owner.fragment.getActivity().runOnUiThread(new PullUpLoadRunnable(this));
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.bralatix.module.School.ui;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 下拉刷新 上滑加载
+ */
+
+final class SchoolRefreshListener implements PullToRefreshBase.e<ListView> {
+    /**
+     * a() is the pull-down handler and b() the pull-up handler. Each starts a new thread, so
+     * repeated pulls can start several tasks.
+     */
+    final SchoolFragment fragment;
+
+    SchoolRefreshListener(SchoolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        new Thread(new PullDownRefreshTask(this)).start();
+    }
+
+    @Override
+    public final void b() {
+        new Thread(new PullUpLoadTask(this)).start();
+
+    }
+}

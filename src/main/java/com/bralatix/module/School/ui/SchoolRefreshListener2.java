@@ -1,0 +1,22 @@
+package com.bralatix.module.School.ui;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class SchoolRefreshListener2 implements PullToRefreshBase.e<ListView> {
+
+    @Override
+    public final void a() {
+        new Thread(new DelayedRefreshTask(this)).start();
+    }
+
+    @Override
+    public final void b() {
+        new Thread(new SchoolDelayedLoadTask(this)).start();
+    }
+
+    final SchoolActivity activity;
+
+    SchoolRefreshListener2(SchoolActivity activityRef) {this.activity = activityRef;}
+}

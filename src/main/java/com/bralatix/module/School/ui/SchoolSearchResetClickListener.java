@@ -1,0 +1,28 @@
+package com.bralatix.module.School.ui;
+
+import android.view.View;
+
+import utils.ByteUtils;
+
+/**
+ * Clears every selected tag without reloading. The list only changes after the popup's confirm
+ * button is pressed.
+ */
+final class SchoolSearchResetClickListener implements View.OnClickListener {
+
+    private SchoolActivity activity;
+
+    SchoolSearchResetClickListener(SchoolActivity schoolActivity) {
+        this.activity = schoolActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        //清空所有标签
+        ByteUtils.clear();
+        // An empty string means no tag filter.
+        this.activity.courseTagIds = "";
+        this.activity.classTagAdapter.reset();
+        this.activity.cartypeAdapter.reset();
+    }
+}

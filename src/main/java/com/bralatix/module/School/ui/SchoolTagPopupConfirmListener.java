@@ -1,0 +1,29 @@
+package com.bralatix.module.School.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import utils.ByteUtils;
+
+/**
+ * Applies the selected tags when the popup is confirmed.
+ */
+final class SchoolTagPopupConfirmListener implements View.OnClickListener {
+
+    private SchoolActivity activity;
+    private PopupWindow popupWindow;
+
+    SchoolTagPopupConfirmListener(SchoolActivity schoolActivity, PopupWindow popupWindow) {
+        this.activity = schoolActivity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The popup is dismissed first, then the list is reloaded from page 0 with the tags read
+        // from ByteUtils.
+        this.popupWindow.dismiss();
+        this.activity.courseTagIds = ByteUtils.getTagIds();
+        this.activity.loadCourses(0);
+    }
+}

@@ -1,0 +1,41 @@
+package com.bralatix.module.go.Adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.bralatix.ble.R;
+import com.zhy.autolayout.AutoLinearLayout;
+
+/**
+ * Looks up four required views. There is no level view, which matches GoodsLinearApater's holder.
+ */
+public final class GoodsHolderUnbinder<T extends GoodsLinearApater.ViewHolder> implements Unbinder {
+  private T target;
+
+  public GoodsHolderUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mIvGameGoods = finder.findRequiredViewAsType(source, R.id.iv_game_goods, "field 'mIvGameGoods'", ImageView.class);
+    target.mTvGameGoodsCount = finder.findRequiredViewAsType(source, R.id.tv_game_goods_count, "field 'mTvGameGoodsCount'", TextView.class);
+    target.mTvGameGoodsName = finder.findRequiredViewAsType(source, R.id.tv_game_goods_name, "field 'mTvGameGoodsName'", TextView.class);
+    target.mLlPersonalGoods = finder.findRequiredViewAsType(source, R.id.ll_personal_goods, "field 'mLlPersonalGoods'", AutoLinearLayout.class);
+  }
+
+  @Override
+  public final void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the target was already cleared the first time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvGameGoods = null;
+    target.mTvGameGoodsCount = null;
+    target.mTvGameGoodsName = null;
+    target.mLlPersonalGoods = null;
+
+    // Clearing the target marks this binding as spent.
+    this.target = null;
+  }
+}

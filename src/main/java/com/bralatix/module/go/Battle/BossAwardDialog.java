@@ -1,0 +1,109 @@
+package com.bralatix.module.go.Battle;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralatix.ble.R;
+
+/**
+ * BOSS奖励
+ * 
+ * @ClassName: BossAwardDialog
+ */
+public final class BossAwardDialog extends com.flyco.dialog.a.a.a_2 {
+    private Context context;
+    /**
+     * LayoutInflater
+     */
+    private LayoutInflater inflater;
+    /**
+     * 水晶数量
+     */
+    private int crystalCount = 0;
+    /**
+     * 金币数量
+     */
+    private int coinCount = 0;
+    /**
+     * 经验
+     */
+    private int experienceCount = 0;
+
+    private TextView crystalView;
+    private TextView coinView;
+    private TextView experienceView;
+
+    /**
+     * 显示动画
+     */
+    private com.flyco.a.a_2 showAnimation = new com.flyco.a.a.a_2();
+    /**
+     * 隐藏动画
+     */
+    private com.flyco.a.a_2 dismissAnimation = new com.flyco.a.e.a_2();
+
+    public BossAwardDialog(Context context) {
+        super(context);
+
+        this.context = context;
+    }
+
+    @Override
+    public View a() {
+        // 基本参数设置
+        a(0.9f);
+        // 设置动画
+        a(showAnimation);
+        b(dismissAnimation);
+
+        inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.dialog_game_award_from_boss, null);
+
+        crystalView = (TextView) view.findViewById(R.id.textview_quantity_crystal);
+        coinView = (TextView) view.findViewById(R.id.textview_quantity_coin);
+        experienceView = (TextView) view.findViewById(R.id.textview_quantity_experience);
+
+        return view;
+    }
+
+    @Override
+    public void b() {
+        // These views are assigned in a(), so a() must have run before this method.
+        crystalView.setText("x" + crystalCount);
+        coinView.setText("x" + coinCount);
+        experienceView.setText("x" + experienceCount);
+
+        // 使用完毕后重置
+        crystalCount = 0;
+        coinCount = 0;
+        experienceCount = 0;
+    }
+
+    /**
+     * @param crystalCount
+     *            the crystalCount to set
+     */
+    public void setCrystalCount(int crystalCount) {
+        // Takes effect only at the next call to b(). A count set after that call is not shown
+        // until the dialog shows again.
+        this.crystalCount = crystalCount;
+    }
+
+    /**
+     * @param coinCount
+     *            the coinCount to set
+     */
+    public void setCoinCount(int coinCount) {
+        this.coinCount = coinCount;
+    }
+
+    /**
+     * @param experienceCount
+     *            the experienceCount to set
+     */
+    public void setExperienceCount(int experienceCount) {
+        this.experienceCount = experienceCount;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralatix.module.go;
+
+import com.baidu.mapapi.map.Marker;
+import com.bralatix.module.go.Battle.BaseBattleDialog;
+
+/**
+ * Removes the defeated boss marker and refreshes the map on confirm; both paths clear the
+ * fragment's reference to the dialog.
+ */
+final class BattleResultListener implements BaseBattleDialog.Callback2 {
+
+	private MarkerClickListener owner;
+	private Marker marker;
+	BattleResultListener(MarkerClickListener owner, Marker marker) {
+		this.owner = owner;
+		this.marker = marker;
+	}
+
+	@Override
+	public void onConfirm() {
+		marker.remove();
+		// bossCount is decremented only on confirm, so dismissing the battle leaves the count and
+		// the marker unchanged.
+		owner.mapFragment.bossCount --;
+		owner.mapFragment.refreshAfterBattle();
+		owner.mapFragment.refreshMarkers();
+		owner.mapFragment.battleDialog = null;
+	}
+
+	@Override
+	public void onDismiss() {
+		owner.mapFragment.battleDialog = null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced back tap to onClick(View) with the tapped view.
+ */
+final class BuildingChooseBackClickListener extends DebouncingOnClickListener {
+  private BuildingChooseActivity activity;
+
+  BuildingChooseBackClickListener(BuildingChooseActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

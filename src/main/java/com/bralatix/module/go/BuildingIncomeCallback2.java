@@ -1,0 +1,145 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.Marker;
+import com.bralatix.JavaBean.ErrorNodeMessage;
+import com.bralatix.JavaBean.game.GameGetBuildingIncomeData;
+import com.bralatix.JavaBean.game.GameMaterialData;
+import com.bralatix.JavaBean.game.GameSocketUserLandData;
+import com.bralatix.ble.R;
+import com.bralatix.module.go.helper.MaterialSync;
+import com.bralatix.module.go.helper.ToastUtil;
+import com.bralatix.module.go.view.StealDialog;
+import com.bralatix.util.AppConstants;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * 收益回调
+ */
+final class BuildingIncomeCallback2 extends StringCallback {
+
+    /**
+     * 地图页
+     */
+    private GameMapFragment mapFragment;
+
+    /**
+     * 标记点
+     */
+    private Marker marker;
+
+    /**
+     * 陆地信息
+     */
+    private GameSocketUserLandData landData;
+
+    /**
+     * 收益回调
+     *
+     * @param mapFragment 地图页
+     * @param marker      标记点
+     * @param landData    陆地信息
+     */
+    BuildingIncomeCallback2(GameMapFragment mapFragment, Marker marker, GameSocketUserLandData landData) {
+        this.mapFragment = mapFragment;
+        this.marker = marker;
+        this.landData = landData;
+    }
+
+    @Override
+    public final void onResponse(final Object response) {
+        String strVresponse = (String) response;
+        mapFragment.mProgressLayout.setVisibility(View.GONE);
+        // Response is parsed before the code check; a success code removes the land marker.
+        GameGetBuildingIncomeData incomeData = mapFragment.gson.fromJson(strVresponse, GameGetBuildingIncomeData.class);
+        if (incomeData.getCode().equals(AppConstants.successCode)) {
+            marker.remove();
+
+            for (int j = 0; j < mapFragment.materialList.size(); j++) {
+                // Only materials matching the building's material id are credited.
+                if (mapFragment.materialList.get(j).getMaterialId() == landData.userBuildingInfo.getMaterialId()) {
+                    StealDialog stealDialog = new StealDialog(mapFragment.getActivity(), landData, (byte) 0);
+                    stealDialog.show();
+
+                    GameMaterialData vSynSource = mapFragment.materialList.get(j);
+                    int totalIncome = landData.userIncomeInfo.getRestAmount();
+                    // Rest amount is zeroed locally once taken into totalIncome.
+                    landData.userIncomeInfo.setRestAmount(0);
+                    // Materials 1 and 26 spread the income across the five income materials by
+                    // random weights 0 to 9.
+                    if (vSynSource.getMaterialId() == 1 || vSynSource.getMaterialId() == 26) {
+                        int stoneCount = 5;
+                        int radomValue[] = new int[stoneCount];
+                        int radomMax = 0;
+                        StringBuffer syn2 = new StringBuffer();
+                        syn2.append(mapFragment.getString(R.string.get_income_1));
+                        for (int i = 0; i < stoneCount; i++) {
+                            radomValue[i] = (int) (Math.random() * 10);
+                            radomMax += radomValue[i];
+                        }
+
+                        for (int n = 0; n < stoneCount; n++) {
+                            switch (n) {
+                                case 0:
+                                    // Integer division runs before ceil; e.g. weights 3,1,4,1,5
+                                    // (sum 14) and 100 income give 21,7,28,7,35.
+                                    int incomeS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    mapFragment.firstIncomeMaterial.setQuantityInc(mapFragment.firstIncomeMaterial.getQuantityInc() + incomeS);
+                                    syn2.append(mapFragment.firstIncomeMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
+                                    break;
+                                case 1:
+                                    int incomeM = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    mapFragment.secondIncomeMaterial.setQuantityInc(mapFragment.secondIncomeMaterial.getQuantityInc() + incomeM);
+                                    syn2.append(mapFragment.secondIncomeMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
+                                    break;
+                                case 2:
+                                    int incomeL = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    mapFragment.thirdIncomeMaterial.setQuantityInc(mapFragment.thirdIncomeMaterial.getQuantityInc() + incomeL);
+                                    syn2.append(mapFragment.thirdIncomeMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
+                                    break;
+                                case 3:
+                                    int incomeSS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    mapFragment.fourthIncomeMaterial.setQuantityInc(mapFragment.fourthIncomeMaterial.getQuantityInc() + incomeSS);
+                                    syn2.append(mapFragment.fourthIncomeMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
+                                    break;
+                                case 4:
+                                    int incomeMS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    mapFragment.fifthIncomeMaterial.setQuantityInc(mapFragment.fifthIncomeMaterial.getQuantityInc() + incomeMS);
+                                    // The last entry has no trailing separator.
+                                    syn2.append(mapFragment.fifthIncomeMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
+                                    break;
+                            }
+                        }
+
+                        ToastUtil.showToast(mapFragment.getActivity(), syn2.toString());
+                        mapFragment.getActivity();
+                        // All materials are synced since five may have changed.
+                        MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.syncHandler);
+                    } else {
+                        StringBuffer syn = new StringBuffer();
+                        syn.append(mapFragment.getString(R.string.get_income_1));
+                        // Other materials get the whole income and sync only that material.
+                        vSynSource.setQuantityInc(vSynSource.getQuantityInc() + totalIncome);
+                        MaterialSync.sendMaterialUpdate(mapFragment.userData, vSynSource, mapFragment.syncHandler);
+                        syn.append(vSynSource.getMaterialName() + ": " + totalIncome + mapFragment.getString(R.string.ge) + ".");
+                        ToastUtil.showToast(mapFragment.getActivity(), syn.toString());
+                    }
+                }
+            }
+        } else {
+            // A failed code is parsed again as an error message shown to the user.
+            ErrorNodeMessage errorMessage = mapFragment.gson.fromJson(strVresponse,
+                    ErrorNodeMessage.class);
+            ToastUtil.showToast(mapFragment.getActivity(), errorMessage.message);
+        }
+    }
+
+    @Override
+    public final void onError(Request request, Exception e) {
+        ToastUtil.showToast(mapFragment.getActivity(), R.string.network_connect_fail);
+        // The progress layout is hidden on network failure as well.
+        mapFragment.mProgressLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralatix.module.go;
+
+import android.content.Context;
+
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * A request callback that ignores every outcome.
+ */
+final class EmptyStringCallback extends RequestCallback {
+    EmptyStringCallback(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(com.c.a.ab request) {
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on engine slot 4 to the activity's shared onClick.
+ */
+final class EngineSlot4ClickListener extends DebouncingOnClickListener {
+  private ManorActivity activity;
+
+  EngineSlot4ClickListener(ManorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View v) {
+    activity.onClick(v);
+  }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on engine slot 5 to the activity's shared onClick.
+ */
+final class EngineSlot5ClickListener extends DebouncingOnClickListener {
+  private ManorActivity activity;
+
+  EngineSlot5ClickListener(ManorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View v) {
+    activity.onClick(v);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bralatix.module.go;
+
+import com.blog.www.guideview.h;
+import com.bralatix.ble.R;
+import com.bralatix.module.go.helper.ViewHelper;
+
+/**
+ * Guide callback that shows the second, simple guide on the weapon submit button.
+ */
+final class HardBaseGuideStepListener implements h {
+  private HardBaseGuideRunnable runnable;
+
+  HardBaseGuideStepListener(HardBaseGuideRunnable runnable) {
+    this.runnable = runnable;
+  }
+
+  @Override
+  public final void a() {
+    // Reaches the activity through the runnable, which must still be held here.
+    ViewHelper.showGuideSimple(this.runnable.activity, this.runnable.activity
+            .mBtGameWeaponSubmit, 4, 48, this.runnable.activity.getString
+            (R.string
+        .game_hard_base_guide));
+  }
+}

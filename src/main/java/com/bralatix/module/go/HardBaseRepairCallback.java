@@ -1,0 +1,36 @@
+package com.bralatix.module.go;
+
+import android.content.Context;
+
+import com.c.a.ab;
+import com.bralatix.JavaBean.game.GameUserBaseBean;
+import com.bralatix.module.go.helper.MaterialUtil;
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * After a repair, adds that repair's material count, then reloads the base list.
+ */
+final class HardBaseRepairCallback extends RequestCallback {
+  private GameHardBaseActivity activity;
+
+  HardBaseRepairCallback(GameHardBaseActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onSuccess(String responseJsonStr) {
+    // Always reads the first base entry; an empty list would throw here.
+    MaterialUtil.addMaterialQuantity(new int[] { 35 }, ((GameUserBaseBean) this.activity.userBase.getData().get(0))
+        .getRepairMaterial());
+    this.activity.loadUserBaseList();
+  }
+
+  @Override
+  public final void onFinish() {
+    this.activity.mProgressLayout.setVisibility(8);
+  }
+
+  @Override
+  public final void onError(ab error) {}
+}

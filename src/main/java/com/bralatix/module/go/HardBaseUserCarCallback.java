@@ -1,0 +1,38 @@
+package com.bralatix.module.go;
+
+import android.content.Context;
+
+import com.c.a.ab;
+import com.bralatix.JavaBean.game.GameGetUserCarBase;
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * Stores the user's car base and triggers the follow-up only when data is present.
+ */
+final class HardBaseUserCarCallback extends RequestCallback {
+  private GameHardBaseActivity activity;
+
+  HardBaseUserCarCallback(GameHardBaseActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onSuccess(String responseJsonStr) {
+    this.activity.userCarBase = this.activity.application.mGson.fromJson(responseJsonStr,
+        GameGetUserCarBase.class);
+    // A response without data still replaces userCarBase but skips the follow-up.
+    if (this.activity.userCarBase.getData() != null) {
+      GameHardBaseActivity.access$3800(this.activity);
+    }
+  }
+
+  @Override
+  public final void onFinish() {
+    // 8 is View.GONE, applied on both outcomes.
+    this.activity.mProgressLayout.setVisibility(8);
+  }
+
+  @Override
+  public final void onError(ab error) {}
+}

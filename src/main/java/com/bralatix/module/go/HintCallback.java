@@ -1,0 +1,30 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the camp hint button when the response has a "data" key, whatever its value.
+ */
+final class HintCallback extends com.bralatix.util.http.JsonResponseCallback {
+  private GameMapActivity activity;
+
+  HintCallback(GameMapActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onError(com.c.a.ab request, Exception e) {
+  }
+
+  @Override
+  public final void onSuccess(JSONObject response) {
+    response.toString();
+    if (response.has("data")) {
+      activity.mIbtGameCampHint.setVisibility(View.VISIBLE);
+      this.activity.showCampHint();
+    }
+
+  }
+}

@@ -1,0 +1,33 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import com.bralatix.util.LoadingDialog;
+
+final class ImageSaveClickListener implements View.OnClickListener {
+
+    private GameNoteDialogueActivity.MessageViewHolder activity;
+    private String path;
+    private int position;
+
+    ImageSaveClickListener(GameNoteDialogueActivity.MessageViewHolder activity, String path, int position) {
+        this.activity = activity;
+        this.path = path;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        // A file URI becomes a plain path by stripping its scheme. Any other path is mapped
+        // through getLocalImagePath.
+        if (path.contains("file://")) {
+            str = path.replace("file://", "");
+        } else {
+            str = LoadingDialog.getLocalImagePath(path);
+        }
+
+        // The suffix is added to the path handed to b.k.a, together with the list position.
+        b.k.a(activity.activity, this.position, new String[]{str + ".thisismyinmotionhead"});
+    }
+}

@@ -1,0 +1,36 @@
+package com.bralatix.module.go;
+
+import com.bralatix.JavaBean.game.GameLandRankData;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * Stores the land rank reply and redraws the rank list if the adapter exists yet.
+ */
+final class LandRankCallback extends StringCallback {
+    private GameMapActivity activity;
+
+    LandRankCallback(GameMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object r) {
+        String str = (String) r;
+        activity.landRankData = activity.gson.fromJson(str, GameLandRankData.class);
+        if (activity.rankAdapter != null) {
+            activity.rankAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * On failure this calls loadGameConfig, only while the activity is visible; no retry limit is
+     * kept here.
+     */
+    @Override
+    public final void onError(Request e, Exception s) {
+        if (activity.isVisible) {
+            activity.loadGameConfig();
+        }
+    }
+}

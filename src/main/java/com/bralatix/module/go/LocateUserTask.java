@@ -1,0 +1,20 @@
+package com.bralatix.module.go;
+
+import com.baidu.mapapi.model.LatLng;
+import com.bralatix.module.go.helper.MaterialSync;
+
+final class LocateUserTask implements Runnable {
+    private LandLoadWorker owner;
+
+    LocateUserTask(LandLoadWorker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.parent.activity.setUserAndAnim();
+        LatLng location = owner.parent.location;
+        owner.parent.activity.userData.getUserId();
+        MaterialSync.requestStealMaterial(location);
+    }
+}

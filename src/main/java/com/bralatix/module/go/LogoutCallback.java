@@ -1,0 +1,69 @@
+package com.bralatix.module.go;
+
+import android.content.Intent;
+
+import com.baidu.android.pushservice.PushManager;
+import com.c.a.ab;
+import com.bralatix.JavaBean.UserData;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.AppPreferences;
+import com.bralatix.util.LoadingDialog;
+import com.bralatix.util.MyApplicationLike;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * Logs the user out locally when the reply contains "E03000", then returns to MainActivity.
+ */
+final class LogoutCallback extends StringCallback {
+    private GameMapActivity activity;
+
+    LogoutCallback(GameMapActivity gameMapActivity) {
+        this.activity = gameMapActivity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String result = (String) response;
+        if (result.contains("E03000")) {
+            // The in-memory login is cleared before saving, so the saved login info is the cleared
+            // state.
+            AppConstants.token = null;
+            AppConstants.account = null;
+            AppConstants.userData = new UserData();
+            if (MyApplicationLike.getInstance() != null) {
+                MyApplicationLike.getInstance().setGameUserData(null);
+                MyApplicationLike.getInstance().clearCarDataArrayList();
+            }
+
+            (new AppPreferences(this.activity)).saveLoginInfo();
+            AppConstants.needRelogin = true;
+            try {
+                PushManager.stopWork(this.activity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // This getInstance() is called without the null check used above.
+            if (MyApplicationLike.getInstance().sc != null) {
+                MyApplicationLike.getInstance().sc.disconnect();
+            }
+
+            Intent intent = new Intent(this.activity, MainActivity.class);
+            // The flags are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, which
+            // reuse the existing MainActivity and drop the activities above it.
+            intent.setFlags(67108864);
+            intent.addFlags(536870912);
+            LoadingDialog.dismissLoading();
+            this.activity.startActivity(intent);
+        }
+
+    }
+
+    /**
+     * Network errors are ignored, so the user stays logged in.
+     */
+    @Override
+    public final void onError(ab request, Exception e) {
+    }
+}

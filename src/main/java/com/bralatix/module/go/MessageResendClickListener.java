@@ -1,0 +1,20 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+final class MessageResendClickListener implements View.OnClickListener {
+
+    private GameNoteDialogueActivity.MessageViewHolder holder;
+    private String text;
+
+    MessageResendClickListener(GameNoteDialogueActivity.MessageViewHolder holder, String text) {
+        this.holder = holder;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // On click, passes the captured text and the holder's activity to b.k.b.
+        b.k.b(holder.activity, text);
+    }
+}

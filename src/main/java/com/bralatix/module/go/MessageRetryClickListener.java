@@ -1,0 +1,22 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+/**
+ * On click, passes the captured text and the holder's activity to b.k.b.
+ */
+final class MessageRetryClickListener implements View.OnClickListener {
+
+    private GameNoteDialogueActivity.MessageViewHolder holder;
+    private String text;
+
+    MessageRetryClickListener(GameNoteDialogueActivity.MessageViewHolder holder, String text) {
+        this.holder = holder;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        b.k.b(holder.activity, text);
+    }
+}

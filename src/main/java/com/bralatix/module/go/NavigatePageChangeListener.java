@@ -1,0 +1,30 @@
+package com.bralatix.module.go;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RelativeLayout;
+
+final class NavigatePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    private GamerActivity activity;
+
+    NavigatePageChangeListener(GamerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrolled(int p1, float p2, int p3) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.tvGameInformationNevigate.getLayoutParams();
+        // The indicator moves one tab width per page. For example, width 200, page 1 and offset
+        // 0.5 give a left margin of 300.
+        params.leftMargin = (int) (activity.tvGameInformationNevigate.getWidth() * p1 + activity.tvGameInformationNevigate.getWidth() * p2);
+        activity.tvGameInformationNevigate.setLayoutParams(params);
+    }
+
+    @Override
+    public final void onPageSelected(int p1) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int p1) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bralatix.module.go;
+
+/**
+ * Implements the cache interface with no members of its own.
+ */
+final class NoOpCacheCallback implements com.facebook.cache.a.a_2 {
+}

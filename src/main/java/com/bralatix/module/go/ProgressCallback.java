@@ -1,0 +1,37 @@
+package com.bralatix.module.go;
+
+import android.content.Context;
+
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * Land request that counts toward the same two-completion total as the boss list.
+ */
+final class ProgressCallback extends RequestCallback {
+    private GameMapActivity activity;
+
+    ProgressCallback(GameMapActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        GameMapActivity mapActivity = this.activity;
+        ++mapActivity.landPage;
+        if (this.activity.landPage == 2) {
+            // Value 8 is View.GONE, hidden only once both requests are done.
+            this.activity.mProgressLayout.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public final void onError(com.c.a.ab request) {
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        this.activity.handleLandResponse(response);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the rank tab to the activity's shared onClick.
+ */
+final class RankClickListener extends DebouncingOnClickListener {
+
+    private GamerActivity activity;
+
+    RankClickListener(GamerActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClick(v);
+    }
+}

@@ -1,0 +1,136 @@
+package com.bralatix.module.go;
+
+import android.view.View;
+
+import com.bralatix.JavaBean.ErrorNodeMessage;
+import com.bralatix.JavaBean.game.GameSocketUserLandData;
+import com.bralatix.JavaBean.game.GameStealData;
+import com.bralatix.ble.R;
+import com.bralatix.module.go.helper.MaterialSync;
+import com.bralatix.module.go.helper.MaterialUtil;
+import com.bralatix.module.go.helper.ToastUtil;
+import com.bralatix.module.go.view.StealDialog;
+import com.bralatix.util.AppConstants;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * Handles the server reply to a steal attempt on another user's land; landData and landIndex
+ * identify the targeted land and are passed on to the result dialog.
+ */
+final class StealCallback extends StringCallback {
+
+	private GameSocketUserLandData landData;
+	private int landIndex;
+	private GameMapFragment mapFragment;
+	StealCallback(GameMapFragment fragment, GameSocketUserLandData data, int index) {
+		mapFragment = fragment;
+		landData = data;
+		landIndex = index;
+	}
+
+	@Override
+	public void onResponse(Object o) {
+		String response = (String) o;
+		mapFragment.mProgressLayout.setVisibility(View.GONE);
+		// The reply is judged by a substring match on the success flag, so a reply that lacks it
+		// is parsed as an error message instead.
+		if(response.contains(AppConstants.SUCCESS_FLAG)){
+			GameStealData nodeMessage = mapFragment.gson.fromJson(response, GameStealData.class);
+			// Any steal type other than 1 counts as a failed steal; the penalty is taken from
+			// material id 8 and the method returns without showing the dialog.
+			if(nodeMessage.getData().getStealType()!=1) {
+				for(int i = 0; i < mapFragment.materials.size(); i ++) {
+					if(mapFragment.materials.get(i).getMaterialId() == 8) {
+						int totalQuantity = MaterialUtil.getTotalQuantity(mapFragment.materials.get(i));
+						// The penalty is capped at MAX_STEAL_COINS; a holder of fewer coins loses
+						// everything they have, never a negative amount.
+						int deduct = totalQuantity > AppConstants.MAX_STEAL_COINS ? AppConstants.MAX_STEAL_COINS : totalQuantity;
+						MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.materialSyncMap, mapFragment.materials.get(i), 0 - deduct);
+						// The same deducted amount is consumed on the server against the land
+						// owner's id, matching the local subtraction above.
+						MaterialSync.consumeMaterialSilently(landData.getUserId(), mapFragment.materials.get(i), deduct);
+						String ownerName = nodeMessage.getData().getUserName();
+						ToastUtil.showToast(mapFragment.getActivity(),
+								"偷取失败!,上缴给领主:"+ownerName+AppConstants.MAX_STEAL_COINS+"个金币!");
+						break;
+					}
+				}
+				return;
+			}
+			// The land's remaining amount is updated before the dialog is built so the dialog
+			// shows the post-steal value.
+			landData.userIncomeInfo.setRestAmount((nodeMessage.getData().getAmount()));
+			StealDialog dialog = new StealDialog(mapFragment.getActivity(), landData, landIndex);
+			dialog.show();
+			for(int i = 0; i < mapFragment.materials.size(); i ++) {
+				if(mapFragment.materials.get(i).getMaterialId() == nodeMessage.getData().getMaterialId()) {
+					//粮食加金币处理
+					if(nodeMessage.getData().getMaterialId() == 1){
+						//按随机比例分成五种食物
+						int value = nodeMessage.getData().getAmount();
+						int[] rate = new int[5];
+						StringBuffer materialInfo = new StringBuffer();
+						materialInfo.append(mapFragment.getString(R.string.get_income_1));
+						int rateTeam = 0;
+						// Each rate is 0 to 9; if all five come out 0, rateTeam is 0 and the
+						// integer division in the shares throws ArithmeticException.
+						for (int j = 0; j < 5; j++ ){
+							rate[j] = (int) (Math.random() * 10);
+							rateTeam += rate[j];
+						}
+						for(int j=0;j<5;j++){
+							switch (j) {
+								case 0:
+									// Integer division happens before Math.ceil, so each share is
+									// rounded down and the five shares can total less than value.
+									// For example, value 10 with rates 3,3,3,0,0 gives 3 each, 9
+									// in all.
+									int case0 = (int) Math.ceil(value*rate[0]/rateTeam);
+									mapFragment.firstMaterial.setQuantityInc(mapFragment.firstMaterial.getQuantityInc()+case0);
+									materialInfo.append(mapFragment.firstMaterial.getMaterialName() + ": " + case0 + mapFragment.getString(R.string.ge) + ", ");
+									break;
+								case 1:
+									int case1 = (int) Math.ceil(value*rate[1]/rateTeam);
+									mapFragment.secondMaterial.setQuantityInc(mapFragment.secondMaterial.getQuantityInc()+case1);
+									materialInfo.append(mapFragment.secondMaterial.getMaterialName() + ": " + case1 + mapFragment.getString(R.string.ge) + ", ");
+									break;
+								case 2:
+									int case2 = (int) Math.ceil(value*rate[2]/rateTeam);
+									mapFragment.thirdMaterial.setQuantityInc(mapFragment.thirdMaterial.getQuantityInc()+case2);
+									materialInfo.append(mapFragment.thirdMaterial.getMaterialName() + ": " + case2 + mapFragment.getString(R.string.ge) + ", ");
+									break;
+								case 3:
+									int case3 = (int) Math.ceil(value*rate[3]/rateTeam);
+									mapFragment.fourthMaterial.setQuantityInc(mapFragment.fourthMaterial.getQuantityInc()+case3);
+									materialInfo.append(mapFragment.fourthMaterial.getMaterialName() + ": " + case3 + mapFragment.getString(R.string.ge) + ", ");
+									break;
+								case 4:
+									int case4 = (int) Math.ceil(value*rate[4]/rateTeam);
+									mapFragment.fifthMaterial.setQuantityInc(mapFragment.fifthMaterial.getQuantityInc()+case4);
+									materialInfo.append(mapFragment.fifthMaterial.getMaterialName() + ": " + case4 + mapFragment.getString(R.string.ge) + ".");
+									break;
+								default:
+									break;
+							}
+						}
+						ToastUtil.showToast(mapFragment.getActivity(),materialInfo.toString());
+						mapFragment.getActivity();
+						MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.materialSyncMap);
+					}
+					// This runs for every matched material, food included, so food gets both the
+					// five-way split and the full amount on the material itself.
+					MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.materialSyncMap, mapFragment.materials.get(i), nodeMessage.getData().getAmount());
+				}
+			}
+		}else{
+			ErrorNodeMessage nodeMessage = mapFragment.gson.fromJson(response, ErrorNodeMessage.class);
+			ToastUtil.showToast(mapFragment.getActivity(),nodeMessage.message);
+		}
+	}
+
+	@Override
+	public void onError(com.c.a.ab error, Exception e) {
+		mapFragment.mProgressLayout.setVisibility(View.GONE);
+		ToastUtil.showToast(mapFragment.getActivity(), R.string.network_connect_fail);
+	}
+}

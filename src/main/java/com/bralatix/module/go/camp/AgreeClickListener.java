@@ -1,0 +1,30 @@
+package com.bralatix.module.go.camp;
+
+import android.os.Message;
+import android.view.View;
+
+import com.bralatix.JavaBean.camp.ApplyMemberBean;
+
+final class AgreeClickListener implements View.OnClickListener {
+	private ApplyMemberBean member;
+	private int position;
+	private MemberListAdapter adapter;
+
+	AgreeClickListener(MemberListAdapter adapter, ApplyMemberBean member, int position) {
+		this.adapter = adapter;
+		this.member = member;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int status = this.member.getStatus();
+		if (status != 2) {
+			Message message = this.adapter.handler.obtainMessage();
+			message.arg1 = this.position;
+			message.obj = this.member;
+			message.what = 2;
+			this.adapter.handler.sendMessage(message);
+		}
+	}
+}

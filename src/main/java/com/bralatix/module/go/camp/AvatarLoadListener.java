@@ -1,0 +1,32 @@
+package com.bralatix.module.go.camp;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.f.SimpleImageLoadingListener;
+import com.facebook.common.internal.e;
+
+/**
+ * Sets the loaded avatar only if the view's tag still equals this url, so a recycled row never
+ * shows another message's avatar.
+ */
+final class AvatarLoadListener extends SimpleImageLoadingListener {
+    private CampDialogAdapter adapter;
+    private String avatarUrl;
+    private ImageView imageView;
+
+    AvatarLoadListener(CampDialogAdapter adapter, String avatarUrl, ImageView imageView) {
+        this.adapter = adapter;
+        this.avatarUrl = avatarUrl;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if (avatarUrl.equals((String) imageView.getTag())) {
+            e.e(adapter.activity);
+            imageView.setImageBitmap(e.a(loadedImage, 45 ));;
+        }
+    }
+}

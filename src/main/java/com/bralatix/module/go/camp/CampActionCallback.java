@@ -1,0 +1,47 @@
+package com.bralatix.module.go.camp;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.c.a.ab;
+import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared handler for camp actions that only need a toast and the progress overlay hidden.
+ */
+final class CampActionCallback extends JsonResponseCallback {
+    private CampDetailActivity activity;
+
+    CampActionCallback(CampDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ab error, Exception e) {
+        activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        activity.progressLayout.setVisibility(View.GONE);
+        try {
+            String code = response.getString("code");
+            String message = response.getString("message");
+            response.toString();
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
+                Toast.makeText(activity, activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
+            } else {
+                // Any code other than success shows the server's message to the user.
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bralatix.module.go.camp;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.view.inputmethod.InputMethodManager;
+
+final class CampHandler extends Handler {
+    private CampDialogActivity activity;
+
+    CampHandler(CampDialogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.listView.p();
+                break;
+
+            case 1:
+                activity.fetchMessages();
+                break;
+
+            case 79:
+                int insertPoint = activity.inputEditText.getSelectionStart();
+                Editable editingText = activity.inputEditText.getText();
+                if (msg.obj != null) {
+                    editingText.insert(insertPoint, "@" + (String) msg.obj + " ");
+                }
+
+                activity.inputEditText.requestFocus();
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.inputEditText, 2);
+                break;
+
+            case 886:
+                activity.finish();
+                break;
+
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

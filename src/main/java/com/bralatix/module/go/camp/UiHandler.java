@@ -1,0 +1,69 @@
+package com.bralatix.module.go.camp;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.LoadingDialog;
+
+import image.BitmapUtils;
+
+final class UiHandler extends Handler {
+    private CampDialogActivity activity;
+
+    UiHandler(CampDialogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 123:
+                LoadingDialog.show(activity);
+                break;
+
+            case 321:
+                LoadingDialog.dismiss();
+                break;
+
+            case 1048:
+                activity.progressLayout.setVisibility(View.GONE);
+                activity.isVideo = false;
+                activity.addButton.setClickable(true);
+                Toast.makeText(activity, activity.getString(R.string.src_videotransfail), Toast.LENGTH_SHORT).show();
+                break;
+
+            case 1101:
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.b(activity.clubMessages.size());
+                break;
+
+            case 1102:
+                activity.socketClient.connect(ApiUrls.SOCKET_HOST, ApiUrls.SOCKET_PORT);
+                break;
+
+            case 1408:
+                activity.progressLayout.setVisibility(View.GONE);
+                String originalImagePath = (String) msg.obj;
+                try {
+                    Bitmap compressed = BitmapUtils.loadScaledBitmap(originalImagePath);
+                    String thumbPath = originalImagePath.replace("", "_tn.jpg");
+                    BitmapUtils.saveBitmap(compressed, thumbPath);
+                    CampDialogActivity.sendMedia(activity, originalImagePath, thumbPath);
+                } catch (OutOfMemoryError e) {
+                    Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
+                }
+
+                activity.imagePath = null;
+                break;
+
+            default:
+                break;
+        }
+    }
+}

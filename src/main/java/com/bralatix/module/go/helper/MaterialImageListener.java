@@ -1,0 +1,87 @@
+package com.bralatix.module.go.helper;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bralatix.JavaBean.game.GameMaterialData;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.DisplayUtil;
+
+/**
+ * Caches a material's icon in the fixed AppConstants slot for ids 1 to 5; other ids are ignored.
+ */
+final class MaterialImageListener implements com.a.a.b.f.a_2
+{
+    private GameMaterialData materialData;
+    private Bitmap materialImageBitmap;
+
+    MaterialImageListener(GameMaterialData materialData, Bitmap materialImageBitmap)
+    {
+        this.materialData = materialData;
+        this.materialImageBitmap = materialImageBitmap;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view)
+    {
+        // The supplied bitmap fills the slot while loading so that something can be drawn before
+        // the image arrives.
+        switch (materialData.getMaterialId())
+        {
+            case 1:
+                AppConstants.materialBitmap1 = materialImageBitmap;
+                break;
+
+            case 2:
+                AppConstants.materialBitmap2 = materialImageBitmap;
+                break;
+
+            case 3:
+                AppConstants.materialBitmap3 = materialImageBitmap;
+                break;
+
+            case 4:
+                AppConstants.materialBitmap4 = materialImageBitmap;
+                break;
+
+            case 5:
+                AppConstants.materialBitmap5 = materialImageBitmap;
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, com.a.a.b.a.b_2 failReason) {}
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
+    {
+        // Icons are scaled to 28 by 28 dp before they replace the placeholder.
+        Bitmap bitmap = ViewHelper.scaleBitmap(loadedImage, DisplayUtil.dpToPx(28.0F), DisplayUtil.dpToPx(28.0F));
+        switch (materialData.getMaterialId())
+        {
+            case 1:
+                AppConstants.materialBitmap1 = bitmap;
+                break;
+
+            case 2:
+                AppConstants.materialBitmap2 = bitmap;
+                break;
+
+            case 3:
+                AppConstants.materialBitmap3 = bitmap;
+                break;
+
+            case 4:
+                AppConstants.materialBitmap4 = bitmap;
+                break;
+
+            case 5:
+                AppConstants.materialBitmap5 = bitmap;
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {}
+}

@@ -1,0 +1,75 @@
+package com.bralatix.module.go.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bralatix.JavaBean.game.GameUserBaseBean;
+import com.bralatix.ble.R;
+import com.bralatix.module.go.helper.MaterialUtil;
+import com.bralatix.module.go.helper.ViewHelper;
+
+/**
+ * 说明:维修基地dialog
+ */
+public abstract class GameHardBaseFixDialog extends com.flyco.dialog.a.a.a_2 {
+
+    private ViewHolder viewHolder;
+    private com.flyco.a.a_2 inAnimator = new com.flyco.a.a.a_2();
+    private com.flyco.a.a_2 outAnimator = new com.flyco.a.c.a_2();
+
+    public final GameUserBaseBean user;
+
+    public GameHardBaseFixDialog(Context context, GameUserBaseBean user) {
+        super(context);
+        this.user = user;
+    }
+
+    @Override
+    public final View a() {
+        // Passes 0.8 to a() before inflating.
+        a(0.8f);
+        final View view = View.inflate(a, R.layout.dialog_base_fix, null);
+        viewHolder = new ViewHolder(view);
+        ViewHelper.applyPressDim(viewHolder.mIvGameClose);
+        ViewHelper.applyPressDim(viewHolder.mBtGameBaseProductElement);
+        // The module count text is taken from the user passed at construction, so it does not
+        // update while the dialog is open.
+        viewHolder.mTvGameBaseFixModuleCount.setText("需要建筑模块:" + user.getRepairMaterial());
+        viewHolder.mIvGameClose.setOnClickListener(new FixDialogDismissListener(this));
+        // Material 35 is compared with the repair cost. When stock is short, only the button label
+        // changes, and the repair listener is still attached.
+        if (MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(35)) < user.getRepairMaterial())
+            viewHolder.mBtGameBaseProductElement.setText("数量不足");
+        viewHolder.mBtGameBaseProductElement.setOnClickListener(new FixDialogRepairListener(this));
+        return view;
+    }
+
+    @Override
+    public final void b() {
+        a(inAnimator);
+        b(outAnimator);
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.bt_game_base_product_element)
+        Button mBtGameBaseProductElement;
+        @BindView(R.id.iv_game_close)
+        ImageView mIvGameClose;
+        @BindView(R.id.tv_game_base_fix_module_count)
+        TextView mTvGameBaseFixModuleCount;
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Subclasses supply the repair action, which runs when the repair is confirmed.
+     */
+    public abstract void onFixConfirmed();
+}

@@ -1,0 +1,105 @@
+package com.bralatix.module.go.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bralatix.ble.R;
+
+/**
+ * Dialog whose four clickable controls (close, minus, add, confirm) all just dismiss it; the old
+ * and new text views and the count field are bound but never filled here.
+ */
+public final class GameHardBaseFixOldDialog extends com.flyco.dialog.a.a.a_2 implements View.OnClickListener {
+
+    private com.flyco.a.a_2 showAnim = new com.flyco.a.a.a_2();
+    private com.flyco.a.a_2 hideAnim = new com.flyco.a.c.a_2();
+
+    private ViewHolder viewHolder;
+
+    public GameHardBaseFixOldDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View a() {
+        // Passes 0.75f to the inherited a(float), the same call the sibling dialogs make with
+        // 0.8f.
+        a(0.75f);
+
+        // The field a inherited from the base is used as the context for inflation, so it must be
+        // set before a() runs.
+        View inflate = View.inflate(a, R.layout.dialog_hard_base_fix, null);
+        // Binding happens here, so viewHolder stays null until a() has run and b() or onClick must
+        // not be reached first.
+        this.viewHolder = new ViewHolder(inflate);
+
+        viewHolder.mIvGameClose.setOnClickListener(this);
+        viewHolder.mIvDialogHardBaseFixMinus.setOnClickListener(this);
+        viewHolder.mIvDialogHardBaseFixAdd.setOnClickListener(this);
+        viewHolder.mBtDialogHardBaseFixConfirm.setOnClickListener(this);
+
+        return inflate;
+    }
+
+    @Override
+    public void b() {
+        // Show and hide animations are registered on every b() call, reusing the same two
+        // animation instances.
+        a(showAnim);
+        b(hideAnim);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_game_close:
+                dismiss();
+                break;
+            // Minus and add currently close the dialog instead of changing the count field.
+            case R.id.iv_dialog_hard_base_fix_minus:
+                dismiss();
+                break;
+            case R.id.iv_dialog_hard_base_fix_add:
+                dismiss();
+                break;
+            case R.id.bt_dialog_hard_base_fix_confirm:
+                dismiss();
+                break;
+
+            // Clicks from any view not listed above are ignored.
+            default:
+                break;
+        }
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.iv_game_close)
+        ImageView mIvGameClose;
+        @BindView(R.id.tv_dialog_hard_base_fix_old)
+        TextView mTvDialogHardBaseFixOld;
+        @BindView(R.id.tv_dialog_hard_base_fix_new)
+        TextView mTvDialogHardBaseFixNew;
+        @BindView(R.id.iv_dialog_hard_base_fix_type)
+        ImageView mIvDialogHardBaseFixType;
+        @BindView(R.id.iv_dialog_hard_base_fix_minus)
+        ImageView mIvDialogHardBaseFixMinus;
+        @BindView(R.id.et_dialog_hard_base_fix_count)
+        EditText mEtDialogHardBaseFixCount;
+        @BindView(R.id.iv_dialog_hard_base_fix_add)
+        ImageView mIvDialogHardBaseFixAdd;
+        @BindView(R.id.bt_dialog_hard_base_fix_confirm)
+        Button mBtDialogHardBaseFixConfirm;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.question_answer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the cancel-search view to the fragment's shared handler.
+ */
+final class CancelSearchClickListener extends DebouncingOnClickListener {
+  private QuestionMainFragment fragment;
+
+  CancelSearchClickListener(QuestionMainFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

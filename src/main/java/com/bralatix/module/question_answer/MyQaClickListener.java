@@ -1,0 +1,26 @@
+package com.bralatix.module.question_answer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes debounced clicks to the activity's onViewClicked, so rapid repeat taps are dropped before
+ * they reach it.
+ */
+final class MyQaClickListener
+  extends DebouncingOnClickListener
+{
+  private MyQuitionAndAnswerActivity activity;
+  
+  MyQaClickListener(MyQuitionAndAnswerActivity paramMyQuitionAndAnswerActivity)
+  {
+    this.activity = paramMyQuitionAndAnswerActivity;
+  }
+  
+  @Override
+  public final void doClick(View paramView)
+  {
+    this.activity.onViewClicked(paramView);
+  }
+}

@@ -1,0 +1,43 @@
+package com.bralatix.module.question_answer;
+
+import android.content.Context;
+
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * Request callback for publishing a question; on success it closes the screen with a result.
+ */
+final class PublishQuestionCallback
+  extends RequestCallback
+{
+  private PublishQuestionActivity activity;
+  
+  PublishQuestionCallback(PublishQuestionActivity paramPublishQuestionActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramPublishQuestionActivity;
+  }
+  
+  /**
+   * Errors are ignored here; the progress layout is still hidden in onFinish.
+   */
+  @Override
+  public final void onError(com.c.a.ab paramRequestError) {}
+  
+  @Override
+  public final void onFinish()
+  {
+    // Hides the progress overlay after any outcome, success or error (8 is View.GONE).
+    this.activity.mProgressLayout.setVisibility(8);
+  }
+  
+  @Override
+  public final void onSuccess(String paramString)
+  {
+    showResponseMessage(paramString);
+    // Reports RESULT_OK (-1) so the caller can tell a question was published before this screen
+    // finishes.
+    this.activity.setResult(-1);
+    this.activity.finish();
+  }
+}

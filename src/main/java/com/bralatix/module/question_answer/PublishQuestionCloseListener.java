@@ -1,0 +1,25 @@
+package com.bralatix.module.question_answer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the close button; forwards to the activity's onViewClicked.
+ */
+final class PublishQuestionCloseListener
+  extends DebouncingOnClickListener
+{
+  private PublishQuestionActivity activity;
+  
+  PublishQuestionCloseListener(PublishQuestionActivity paramPublishQuestionActivity)
+  {
+    this.activity = paramPublishQuestionActivity;
+  }
+  
+  @Override
+  public final void doClick(View paramView)
+  {
+    this.activity.onViewClicked(paramView);
+  }
+}

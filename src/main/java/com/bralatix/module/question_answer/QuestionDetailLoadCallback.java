@@ -1,0 +1,40 @@
+package com.bralatix.module.question_answer;
+
+import android.content.Context;
+
+import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionDetailBean;
+import com.bralatix.util.MyApplicationLike;
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * Parses the question detail JSON into the activity and then refreshes its views.
+ */
+final class QuestionDetailLoadCallback
+  extends RequestCallback
+{
+  private QuestionDetailActivity activity;
+  
+  QuestionDetailLoadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramQuestionDetailActivity;
+  }
+  
+  @Override
+  public final void onError(com.c.a.ab paramRequestError) {}
+  
+  @Override
+  public final void onFinish()
+  {
+    this.activity.mProgressLayout.setVisibility(8);
+  }
+  
+  @Override
+  public final void onSuccess(String paramString)
+  {
+    // Gson parsing of malformed JSON throws here, and the views are not refreshed.
+    this.activity.questionDetail = ((QaQuestionDetailBean)MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class));
+    // Must run after questionDetail is assigned, since it reads the new value.
+    QuestionDetailActivity.access$3200(this.activity);
+  }
+}

@@ -1,0 +1,37 @@
+package com.bralatix.module.question_answer;
+
+import android.content.Context;
+
+import com.bralatix.util.http.RequestCallback;
+
+/**
+ * After a successful request, shows the server message and reloads the question detail.
+ */
+final class QuestionDetailReloadCallback
+  extends RequestCallback
+{
+  private QuestionDetailActivity activity;
+  
+  QuestionDetailReloadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramQuestionDetailActivity;
+  }
+  
+  @Override
+  public final void onError(com.c.a.ab paramRequestError) {}
+  
+  @Override
+  public final void onFinish()
+  {
+    // Runs after success or error, so the overlay never stays visible (8 is View.GONE).
+    this.activity.mProgressLayout.setVisibility(8);
+  }
+  
+  @Override
+  public final void onSuccess(String paramString)
+  {
+    showResponseMessage(paramString);
+    this.activity.loadQuestionDetail();
+  }
+}

@@ -1,0 +1,21 @@
+package com.bralatix.module.question_answer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to QuestionMainActivity.onViewClicked, used for the main layout.
+ */
+final class QuestionMainClickListener7 extends DebouncingOnClickListener {
+    private QuestionMainActivity activity;
+
+    QuestionMainClickListener7(QuestionMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

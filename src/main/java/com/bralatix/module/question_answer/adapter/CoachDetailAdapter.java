@@ -1,0 +1,119 @@
+package com.bralatix.module.question_answer.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bralatix.JavaBean.QuestionAndAnswer.QaStarList;
+import com.bralatix.ble.R;
+import com.bralatix.module.go.helper.ViewHelper;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.text.DecimalFormat;
+
+/**
+ * Lists coaches, with avatar, answer count badge, name, car and score, plus chat and profile click
+ * targets.
+ */
+public final class CoachDetailAdapter
+  extends RecyclerView.Adapter
+{
+  private DecimalFormat dateFormat;
+  public final Context mContext;
+  public QaStarList starList;
+  
+  public CoachDetailAdapter(Context paramContext)
+  {
+    this.mContext = paramContext;
+    this.starList = new QaStarList();
+    // Formats the score with two decimals, for example 4.5 shows as "4.50".
+    this.dateFormat = new DecimalFormat("#0.00");
+  }
+  
+  @Override
+  public final int getItemCount()
+  {
+    // starList is created in the constructor, but getData() must not return null or this throws.
+    return this.starList.getData().size();
+  }
+  
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  {
+    ViewHolder localViewHolder = (ViewHolder)paramViewHolder;
+    QaStarList.DataBean localDataBean = (QaStarList.DataBean)this.starList.getData().get(paramInt);
+    // Null or empty avatars fall back to the default head image.
+    if ((localDataBean.getAvatar() != null) && (!localDataBean.getAvatar().isEmpty())) {
+      localViewHolder.mIvCoachHead.a(localDataBean.getAvatar());
+    } else {
+      localViewHolder.mIvCoachHead.a(R.drawable.login_head);
+    }
+    // The badge is hidden for zero or negative counts.
+    if (localDataBean.getQaAnswerCount() <= 0)
+    {
+      localViewHolder.mTvCoachAnswerAccount.setVisibility(8);
+    }
+    else
+    {
+      localViewHolder.mTvCoachAnswerAccount.setVisibility(0);
+      // Counts above 99 show "99+" at a smaller size so the text fits; for example 150 gives
+      // "99+".
+      if (localDataBean.getQaAnswerCount() > 99)
+      {
+        localViewHolder.mTvCoachAnswerAccount.setText("99+");
+        localViewHolder.mTvCoachAnswerAccount.setTextSize(10.0F);
+      }
+      else
+      {
+        localViewHolder.mTvCoachAnswerAccount.setText(localDataBean.getQaAnswerCount() + "");
+        localViewHolder.mTvCoachAnswerAccount.setTextSize(12.0F);
+      }
+    }
+    localViewHolder.mTvCoachName.setText(localDataBean.getUserName());
+    localViewHolder.mTvCoachCar.setText(localDataBean.getCarType());
+    localViewHolder.mTvCoachPointNumber.setText(this.mContext.getString(R.string.score_en) + this.dateFormat.format(localDataBean.getScore()) + this.mContext.getString(R.string.score));
+    // Listeners are set again on every bind, so a recycled holder always acts on its current item.
+    ViewHelper.applyPressDim(localViewHolder.mTvCoachNote);
+    localViewHolder.mTvCoachNote.setOnClickListener(new CoachChatClickListener(this, localDataBean));
+    ViewHelper.applyPressDim(localViewHolder.mIvCoachHead);
+    localViewHolder.mIvCoachHead.setOnClickListener(new CoachInfoClickListener(this, localDataBean));
+  }
+  
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  {
+    // Inflated with no parent; AutoUtils then scales the view to the screen.
+    View localView = View.inflate(this.mContext, R.layout.item_coach_detail, null);
+    AutoUtils.autoSize(localView);
+    return new ViewHolder(localView);
+  }
+  
+  static class ViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    @BindView(R.id.iv_coach_head)
+    SimpleDraweeView mIvCoachHead;
+    @BindView(R.id.tv_coach_answer_account)
+    TextView mTvCoachAnswerAccount;
+    @BindView(R.id.tv_coach_car)
+    TextView mTvCoachCar;
+    @BindView(R.id.tv_coach_name)
+    TextView mTvCoachName;
+    @BindView(R.id.tv_coach_note)
+    TextView mTvCoachNote;
+    @BindView(R.id.tv_coach_point_number)
+    TextView mTvCoachPointNumber;
+    
+    ViewHolder(View paramView)
+    {
+      super(paramView);
+      ButterKnife.bind(this, paramView);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.bralatix.module.question_answer.adapter;
+
+import android.view.View;
+
+import com.bralatix.JavaBean.QuestionAndAnswer.QaStarList;
+
+import util.AppUtils;
+
+/**
+ * Opens the user page of the entry's user, passing the id as a string.
+ */
+class CoachInfoClickListener implements View.OnClickListener {
+    private CoachDetailAdapter adapter;
+    private QaStarList.DataBean bean;
+    CoachInfoClickListener(CoachDetailAdapter adapter, QaStarList.DataBean bean) {
+        this.adapter = adapter;this.bean = bean;
+    }
+    @Override
+    public void onClick(View v) {
+        AppUtils.openUserPage(adapter.context, bean.getUserId() + "", bean.getUserName(), bean.getAvatar());
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralatix.module.question_answer.adapter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that binds the answer ViewHolder's fields.
+ */
+public final class QuestionDetailAdapter$ViewHolder_ViewBinder
+  implements ViewBinder
+{
+  @Override
+  public final Unbinder bind(Finder paramFinder, Object paramTarget, Object paramObject)
+  {
+    QuestionDetailAdapter.ViewHolder paramViewHolder = (QuestionDetailAdapter.ViewHolder)paramTarget;
+    return new QuestionDetailViewHolderUnbinder<>(paramViewHolder, paramFinder, paramObject);
+  }
+}

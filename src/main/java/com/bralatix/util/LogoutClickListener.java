@@ -1,0 +1,51 @@
+package com.bralatix.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.android.pushservice.PushManager;
+import com.bralatix.JavaBean.UserData;
+import com.bralatix.fragment.MainActivity;
+
+/**
+ * The {@link View.OnClickListener} implementation for the logout confirm dialog.
+ */
+final class LogoutClickListener implements View.OnClickListener {
+    private Context context;
+
+    LogoutClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LoadingDialog.show(context);
+        AppConstants.token = null;
+        AppConstants.userId = null;
+        AppConstants.userData = new UserData();
+        if (MyApplicationLike.getInstance() != null) {
+            MyApplicationLike.getInstance().setGameUserData(null);
+            MyApplicationLike.getInstance().clearCarDataArrayList();
+        }
+
+        AppPreferences _prefs = new AppPreferences(context);
+        _prefs.saveLoginInfo();
+        AppConstants.loggedOut = true;
+        LogoutHelper.dialogShowing = false;
+        try {
+            PushManager.stopWork(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (MyApplicationLike.getInstance().sc != null) {
+            MyApplicationLike.getInstance().sc.disconnect();
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        LoadingDialog.dismiss();
+        context.startActivity(intent);
+        LogoutHelper.logoutDialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package com.bralatix.util;
+
+import com.bralatix.MyInformation.NoteDialogueActivity;
+import com.bralatix.MyInformation.message.SslSocketClient;
+import com.bralatix.club.ClubDialogActivity;
+import com.bralatix.eventbus.ClubDialogEvent;
+import com.bralatix.eventbus.ClubNewMessageEvent;
+import com.bralatix.eventbus.NoteDialogEvent;
+import com.bralatix.eventbus.NoteMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class NoteEventCallback extends SslSocketClient {
+    private MyApplicationLike app;
+
+    NoteEventCallback(MyApplicationLike app) {
+        super();
+        this.app = app;
+    }
+
+    @Override
+    public final void onDisconnected() {
+        app.mHandler.sendEmptyMessage(1102);
+    }
+
+    @Override
+    public final void onNoteMessage(final String noteData) {
+        if (NoteDialogueActivity.resumed) {
+            EventBus.getDefault().post(new NoteDialogEvent(noteData));
+        } else {
+            EventBus.getDefault().post(new NoteMessageEvent(1));
+        }
+    }
+
+    @Override
+    public final void onCampMessage(final String clubData) {
+        if (ClubDialogActivity.resumed) {
+            EventBus.getDefault().post(new ClubDialogEvent(clubData));
+        } else {
+            EventBus.getDefault().post(new ClubNewMessageEvent(1));
+        }
+    }
+
+    @Override
+    public final void onConnectFailed() {
+        app.mHandler.sendEmptyMessageDelayed(
+                1102, 1000);
+    }
+}

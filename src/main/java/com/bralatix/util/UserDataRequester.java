@@ -1,0 +1,54 @@
+package com.bralatix.util;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+
+/**
+ * Help classes to encapsulate HTTP requests that aims to fetch the latest user
+ * data from the server side.
+ */
+public abstract class UserDataRequester {
+
+    public static void fetchHonorList(Gson gson) {
+        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final String token = TokenEncoder.encode(AppConstants.token + ""
+                + TimeUtil.getTimestamp());
+        params.put("token", token);
+        try {
+            HttpUtil.postForm(ApiUrls.honorListUrl, params, new HonorListCallback(gson));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void fetchTaskList(Gson gson) {
+        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final String token = TokenEncoder.encode(AppConstants.token + ""
+                + TimeUtil.getTimestamp());
+        params.put("token", token);
+        try {
+            HttpUtil.postForm(ApiUrls.taskListUrl, params,
+                    new TaskListCallback(gson));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public abstract void onCheckInSuccess();
+
+    public final void fetchCheckIn(RelativeLayout mCheckbox, Gson gson) {
+        mCheckbox.setVisibility(View.VISIBLE);
+        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final String token = TokenEncoder.encode(AppConstants.token + ""
+                + TimeUtil.getTimestamp());
+        params.put("token", token);
+        try {
+            HttpUtil.getForm(ApiUrls.checkInUrl, params,
+                    new CheckInCallback(this, mCheckbox, gson));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package m.framework.ui.widget.asyncview;
+
+/**
+ * @className: DefaultCacheKey
+ * @description: 默认Cache文件名
+ */
+public final class DefaultCacheKey implements com.facebook.cache.a.a_2 {
+
+	/**
+	 * There is one shared key object; the private constructor prevents any others.
+	 */
+	public static final DefaultCacheKey INSTANCE = new DefaultCacheKey();
+
+	private DefaultCacheKey() {
+	}
+
+}
