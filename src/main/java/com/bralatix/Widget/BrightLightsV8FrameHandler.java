@@ -37,7 +37,7 @@ final class BrightLightsV8FrameHandler extends Handler
             else
             {
                 // After the wrap, frames must not be empty, or the get below throws.
-                BrightLightsPreViewForV8.resetFrameIndex(preview);
+                preview.frameIndex = 0;
                 preview.currentFrame = (FrameData)preview.frames.get(preview.frameIndex);
                 preview.invalidate();
                 preview.handler.sendEmptyMessageDelayed(1, (long)(preview.duration * 1000F));

@@ -18,7 +18,7 @@ final class LuckyMoneyAnimationListener implements Animation.AnimationListener{
 	public final void onAnimationEnd(Animation animation) {
 		// The callback fires only if a listener is set when the animation ends.
 		if(dialog.listener != null){
-			dialog.listener.onAnimationFinished();
+			dialog.listener.onOpened();
 		}
 	}
 

@@ -19,7 +19,7 @@ final class MarqueeHandler extends Handler {
 			case 100:
 				marqueeView.stop();
 				if (marqueeView.finishListener != null) {
-					marqueeView.finishListener.onMarqueeFinished();
+					marqueeView.finishListener.onFinished();
 				}
 				break;
 	

@@ -53,10 +53,10 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
         super(context, attrs, defStyle);
         this.context = context;
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.marqueeViewAttrs, defStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrIdsF, defStyle, 0);
 
 
-        // Attributes are read by index from StyleableAttrs.marqueeViewAttrs, so the indexes must
+        // Attributes are read by index from StyleableAttrs.attrIdsF, so the indexes must
         // match that array's order.
         textColor = a.getColor(0, 0xffff0000);
         textSize = a.getDimension(1, 48f);

@@ -11,7 +11,7 @@ final class TypeWriterStartTask implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the text first, so typing restarts from an empty string.
-		textView.setText("");
-		TypeWriterTextView.startTyping(textView);
+		((android.widget.TextView) textView).setText("");
+		TypeWriterTextView.startTimer(textView);
 	}
 }

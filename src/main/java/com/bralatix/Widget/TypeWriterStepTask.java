@@ -13,13 +13,13 @@ final class TypeWriterStepTask implements Runnable{
 		// the full length, the finish runs only once, guarded by the finished flag.
 		if (task.textView.getText().toString().length() < task.textView.text
 				.length()) {
-			task.textView.setText(task.textView.text.substring(0, task.textView
+			((android.widget.TextView) task.textView).setText(task.textView.text.substring(0, task.textView
 					.getText().toString().length() + 1));
 		} else {
 			if (!task.textView.finished) {
-				TypeWriterTextView.finishTyping(task.textView);
+				TypeWriterTextView.markFinished(task.textView);
 				if (task.textView.listener != null) {
-					task.textView.listener.onTypingFinished();
+					task.textView.listener.onFinished();
 				}
 			}
 		}

@@ -55,6 +55,8 @@ public class TypeWriterTextView extends TextView {
     }
 
     final class TypeTask extends TimerTask {
+        final TypeWriterTextView textView = TypeWriterTextView.this;
+
         @Override
         public final void run() {
             // Timer callbacks run on a background thread, so each step is posted to the UI thread.

@@ -24,7 +24,7 @@ public class UserHeadRelativelayout extends RelativeLayout {
     public UserHeadRelativelayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 获取属性
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.userHeadRelativelayout);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrIdsJ);
         // Index 2 of the styleable array picks which layout is inflated; the border variant is
         // used only when the attribute is set to true, and false is the default.
         boolean isShowBorder = array.getBoolean(2, false);

@@ -3,7 +3,7 @@ package com.bralatix.HttpConnect.Api;
 import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Club.ClubApplyMember;
 import com.bralatix.JavaBean.Club.ClubInfo;
-import com.bralatix.JavaBean.Club.ClubMemberList;
+import com.bralatix.JavaBean.recordroute.ClubMemberList;
 import com.bralatix.JavaBean.Club.ClubUnReadMessageCount;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.bralatix.HttpConnect.Api.ClubApiManager;
 import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.JavaBean.Club.ClubMember;
-import com.bralatix.JavaBean.Club.ClubMemberList;
+import com.bralatix.JavaBean.recordroute.ClubMemberList;
 import com.bralatix.Widget.dialog.CommonDialog;
 import com.bralatix.Widget.dialog.InputDialog;
 import com.bralatix.ble.R;

@@ -1,0 +1,6 @@
+#!/usr/bin/env bash
+# The start: builds, then launches the app under Robolectric with the given steps (see README).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.bralatix.host.Start \
+  -Dstart.steps="$(printf '%s\n' "$@")" -Dexec.cleanupDaemonThreads=false

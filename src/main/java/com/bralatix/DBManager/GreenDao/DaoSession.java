@@ -1,0 +1,4 @@
+package com.bralatix.DBManager.GreenDao;
+
+public class DaoSession {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.HttpConnect;
+
+public class JSONListTest {
+}

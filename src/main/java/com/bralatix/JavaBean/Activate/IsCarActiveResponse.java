@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Activate;
+
+public class IsCarActiveResponse {
+}

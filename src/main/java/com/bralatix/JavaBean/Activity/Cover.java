@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Activity;
+
+public class Cover {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Car;
+
+public class Firmware {
+}

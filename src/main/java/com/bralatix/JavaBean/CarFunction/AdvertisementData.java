@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.CarFunction;
+
+public class AdvertisementData {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Club;
+
+public class ClubInfo {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Exchange;
+
+public class GoodsList {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Find;
+
+public class CarDataOwn {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.NewFindPageModule;
+
+public class DiscoveryQaListBean {
+}

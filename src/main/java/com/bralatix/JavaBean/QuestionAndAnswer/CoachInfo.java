@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.QuestionAndAnswer;
+
+public class CoachInfo {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.School;
+
+public class SchoolPicBean {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Share;
+
+public class SharePicData {
+}

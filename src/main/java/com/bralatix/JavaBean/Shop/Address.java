@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Shop;
+
+public class Address {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Socket;
+
+public class NoteMessageConfirmData {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Task.AddTask;
+
+public class AddTaskRequest {
+}

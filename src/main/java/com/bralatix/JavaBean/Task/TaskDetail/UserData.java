@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Task.TaskDetail;
+
+public class UserData {
+}

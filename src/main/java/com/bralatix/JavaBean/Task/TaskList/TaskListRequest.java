@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.Task.TaskList;
+
+public class TaskListRequest {
+}

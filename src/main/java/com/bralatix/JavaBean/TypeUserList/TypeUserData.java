@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.TypeUserList;
+
+public class TypeUserData {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.ble;
+
+public class BleconnectMsg {
+}

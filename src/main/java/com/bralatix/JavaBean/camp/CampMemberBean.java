@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.camp;
+
+public class CampMemberBean {
+}

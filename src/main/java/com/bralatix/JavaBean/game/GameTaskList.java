@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.game;
+
+public class GameTaskList {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.newCar;
+
+public class RouteInfoBean {
+}

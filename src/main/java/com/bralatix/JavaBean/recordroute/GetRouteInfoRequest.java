@@ -1,0 +1,4 @@
+package com.bralatix.JavaBean.recordroute;
+
+public class GetRouteInfoRequest {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.ble.dao;
+
+public class CampMessage {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.ble.dao.route;
+
+public class DaoSession {
+}

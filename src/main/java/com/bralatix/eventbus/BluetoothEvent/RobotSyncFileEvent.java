@@ -1,0 +1,4 @@
+package com.bralatix.eventbus.BluetoothEvent;
+
+public class RobotSyncFileEvent {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.eventbus.game;
+
+public class GameBattleJoin {
+}

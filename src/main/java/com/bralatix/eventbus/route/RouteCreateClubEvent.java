@@ -1,0 +1,4 @@
+package com.bralatix.eventbus.route;
+
+public class RouteCreateClubEvent {
+}

@@ -1,0 +1,4 @@
+package com.bralatix.eventbus.scv;
+
+public class SCVBatteryLimitEvent {
+}

@@ -1,0 +1,249 @@
+package com.bralatix.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host side of the start: plays the device under Robolectric. It launches activities as the system
+ * does (the launcher's, and every one the app starts), keeps the screen stack, runs the main looper's
+ * timers, delivers results, and takes the user's steps: tap, type, back, wait, start an activity.
+ */
+public class Device {
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final List<Object[]> waitingForResult = new ArrayList<>();
+
+  /** Starts the activity that the manifest's MAIN/LAUNCHER filter names, as a launcher does. */
+  public Device launch() {
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+    if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+    main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+    main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    start(main);
+    return this;
+  }
+
+  /** Starts the activity an intent names (as `am start` does), on top of the stack. */
+  public Activity start(Intent intent) {
+    Activity top = top();
+    if (top != null) stack.get(stack.size() - 1).pause();
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no activity class " + intent.getComponent().getClassName(), e);
+    }
+    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+    stack.add(c);
+    c.setup().visible();
+    if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
+    return c.get();
+  }
+
+  /** Lets the app run for a while: its timers, its navigation (started and finished activities). */
+  public Device settle(long millis) {
+    long step = 50;
+    for (long t = 0; t <= millis; t += step) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+      navigate();
+    }
+    return this;
+  }
+
+  private void navigate() {
+    boolean moved = true;
+    while (moved) {
+      moved = false;
+      ShadowActivity.IntentForResult next = top() != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
+      if (next == null) {
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null) next = new ShadowActivity.IntentForResult(fromApp, -1, null);
+      }
+      if (next != null) {
+        Intent intent = next.intent;
+        if (intent.getComponent() == null) {
+          ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+          if (r == null) { System.out.println("(no activity here handles " + intent + ")"); moved = true; continue; }
+          intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+        }
+        if (!intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+          System.out.println("(outside the app: " + intent + ")"); moved = true; continue;
+        }
+        Activity from = top();
+        Activity started = start(intent);
+        if (next.requestCode >= 0 && from != null) waitingForResult.add(new Object[] {started, from, next.requestCode, intent});
+        moved = true;
+      }
+      for (int i = stack.size() - 1; i >= 0; i--) {
+        ActivityController<? extends Activity> c = stack.get(i);
+        Activity a = c.get();
+        if (a.isFinishing() || a.isDestroyed()) {
+          boolean wasTop = i == stack.size() - 1;
+          stack.remove(i);
+          if (!a.isDestroyed()) c.pause().stop().destroy();
+          deliverResult(a);
+          if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+          moved = true;
+          break;
+        }
+      }
+    }
+  }
+
+  private void deliverResult(Activity finished) {
+    for (Object[] w : new ArrayList<>(waitingForResult)) {
+      if (w[0] != finished) continue;
+      waitingForResult.remove(w);
+      Activity from = (Activity) w[1];
+      if (!from.isDestroyed()) {
+        shadowOf(from).receiveResult((Intent) w[3], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+      }
+    }
+  }
+
+  public Activity top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+  }
+
+  private ActivityController<? extends Activity> controllerOf(Activity a) {
+    for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
+    return null;
+  }
+
+  /** The window the user sees on top: a showing dialog, else the top activity's. */
+  public View screen() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+    Activity a = top();
+    return a == null ? null : a.getWindow().getDecorView();
+  }
+
+  /** Taps a view named by its id name ("@id/name") or by the text it shows. */
+  public Device tap(String what) {
+    View v = find(what);
+    if (v == null) throw new IllegalArgumentException("nothing to tap: " + what);
+    View target = v;
+    while (target != null && !target.isClickable() && target.getParent() instanceof View
+        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+    if (target != null && target.getParent() instanceof AdapterView) {
+      AdapterView<?> list = (AdapterView<?>) target.getParent();
+      int pos = list.getPositionForView(target);
+      list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+    } else {
+      (target == null ? v : target).performClick();
+    }
+    return settle(300);
+  }
+
+  /** Types text into the view named by its id name or shown text. */
+  public Device type(String what, String text) {
+    View v = find(what);
+    if (!(v instanceof TextView)) throw new IllegalArgumentException("nothing to type into: " + what);
+    ((TextView) v).setText(text);
+    return settle(100);
+  }
+
+  /** Presses back, on the dialog when one shows, else on the top activity. */
+  public Device back() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) d.onBackPressed();
+    else if (top() != null) top().onBackPressed();
+    return settle(300);
+  }
+
+  public View find(String what) {
+    View root = screen();
+    if (root == null) return null;
+    if (what.startsWith("@id/")) {
+      int id = root.getResources().getIdentifier(what.substring(4), "id", RuntimeEnvironment.getApplication().getPackageName());
+      View v = id == 0 ? null : root.findViewById(id);
+      if (v == null && top() != null && root != top().getWindow().getDecorView()) v = top().findViewById(id);
+      return v;
+    }
+    return findText(root, what);
+  }
+
+  private static View findText(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = findText(g.getChildAt(i), text);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  /** The screen stack, bottom first. */
+  public List<String> stackNames() {
+    List<String> names = new ArrayList<>();
+    for (ActivityController<? extends Activity> c : stack) names.add(c.get().getClass().getName());
+    return names;
+  }
+
+  /** The texts shown on the top window, in layout order. */
+  public List<String> texts() {
+    List<String> out = new ArrayList<>();
+    View root = screen();
+    if (root != null) collect(root, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView) {
+      CharSequence t = ((TextView) v).getText();
+      if (t != null && t.length() > 0) out.add(t.toString());
+      else if (v instanceof EditText && ((EditText) v).getHint() != null) out.add("[" + ((EditText) v).getHint() + "]");
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  /** Saves a PNG of the top window. */
+  public void screenshot(String file) throws java.io.IOException {
+    View v = screen();
+    if (v == null || v.getWidth() == 0) return;
+    Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+    v.draw(new Canvas(b));
+    try (FileOutputStream o = new FileOutputStream(file)) {
+      b.compress(Bitmap.CompressFormat.PNG, 100, o);
+    }
+  }
+
+  /** Lets the main looper run for a real-time wait as well (network answers come on other threads). */
+  public Device waitFor(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      settle(100);
+      try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+    }
+    return this;
+  }
+}
