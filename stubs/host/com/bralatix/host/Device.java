@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -169,7 +170,10 @@ public class Device {
   public Device back() {
     Dialog d = ShadowDialog.getLatestDialog();
     if (d != null && d.isShowing()) d.onBackPressed();
-    else if (top() != null) top().onBackPressed();
+    else if (top() != null) {
+      top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
     return settle(300);
   }
 

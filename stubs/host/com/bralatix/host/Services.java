@@ -7,6 +7,8 @@ public final class Services {
   private Services() {}
 
   public static synchronized void start() {
+    com.bralatix.host.server.ApiServer.start(); // idempotent; takes the port over from another sandbox
+    com.bralatix.host.server.ChatSocketServer.start(); // the realtime socket (notes, clubs, camps, game)
     if (started) return;
     started = true;
   }

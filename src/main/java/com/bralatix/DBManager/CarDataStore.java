@@ -276,7 +276,7 @@ public class CarDataStore {
 				car.setBleAddress(bleAddress);
 				car.setCarType(carType);
 				car.setUserCarId(userCarId);
-				car.setCarName(carName);
+				car.setSku(carName);
 				car.setCarTypeName(carTypeName);
 				car.setConnectType(connectType);
 				car.setIsLock(isLock);

@@ -35,7 +35,7 @@ final class AdvertisementPagerAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         ViewPager adViewPager = (ViewPager) container;
-        fragment.imageLoader.a(fragment.advertisements.get(position).getFileUrl(), image, fragment.imageOptions);
+        fragment.imageLoader.displayImage(fragment.advertisements.get(position).getFileUrl(), image, fragment.imageOptions);
         image.setOnClickListener(new AdvertisementClickListener(this, position));
         adViewPager.addView(image);
         return image;

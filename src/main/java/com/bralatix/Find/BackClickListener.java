@@ -13,6 +13,6 @@ final class BackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.deleteDialog.dismiss();
-		activity.doDelete();
+		activity.deleteTask();
 	}
 }

@@ -15,9 +15,9 @@ final class BaiduLocationListener implements LocationHelper.LocationCallback
     }
     
     @Override
-    public final void onLocationReceived(final BDLocation bdLocation) {
+    public final void onLocation(final BDLocation bdLocation) {
         if (bdLocation != null) {
-            EventsListBaiduFragmentActivity.handleLocation(this.activity, bdLocation);
+            EventsListBaiduFragmentActivity.updateLocation(this.activity, bdLocation);
         }
         else {
             this.activity.progressLayout.setVisibility(8);

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ClubMemberRefreshListener implements PullToRefreshBase.e<ListView>
+final class ClubMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     private ClubMemberSearchFragment fragment;
 
@@ -13,11 +13,11 @@ final class ClubMemberRefreshListener implements PullToRefreshBase.e<ListView>
         this.fragment = paramClubMemberSearchFragment;
     }
 
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
     }
 
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         this.fragment.new ClubMemberRefreshTask().execute(new Void[0]);
     }

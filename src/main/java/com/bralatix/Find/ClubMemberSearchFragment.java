@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -55,12 +55,12 @@ public final class ClubMemberSearchFragment extends Fragment
         }
 
         protected final void onPostExecute(String paramString) {
-            if (AppConstants.userToken != null) {
+            if (AppConstants.token != null) {
                 new TimeUtil();
-                d_2 localRequestParams = new d_2();
+                HashMap<String, String> localRequestParams = new HashMap<String, String>();
                 JSONObject localJSONObject = new JSONObject();
                 try {
-                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     localJSONObject.put("pageIndex", String.valueOf(ClubMemberSearchFragment.this.pageIndex + 1));
                     localJSONObject.put("keyword", ClubMemberSearchFragment.this.keyword);
                     if (ClubMemberSearchFragment.this.memberList.size() != 0) {
@@ -81,7 +81,7 @@ public final class ClubMemberSearchFragment extends Fragment
             super.onPostExecute(paramString);
         }
 
-        private static String sleepThenMessage() {
+        private String sleepThenMessage() {
             try {
                 Thread.sleep(1000L);
                 return "Added after refresh...I add";
@@ -105,8 +105,8 @@ public final class ClubMemberSearchFragment extends Fragment
         this.adapter = new ClubMemberAdapter2(getActivity(), this.memberList, this.messageHandler, false);
         this.adapter.hideRoleLabels();
         this.listView.setAdapter(this.adapter);
-        this.listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
-        this.listView.a(new ClubMemberRefreshListener(this));
+        this.listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
+        this.listView.setOnRefreshListener(new ClubMemberRefreshListener(this));
         return this.rootView;
     }
 
@@ -114,12 +114,12 @@ public final class ClubMemberSearchFragment extends Fragment
         if (!this.keyword.equals("key")) {
             this.keyword = paramString;
             this.pageIndex = 1;
-            this.listView.b(0);
+            this.listView.getRefreshableView().setSelection(0);
             new TimeUtil();
-            d_2 localRequestParams = new d_2();
+            HashMap<String, String> localRequestParams = new HashMap<String, String>();
             JSONObject localJSONObject = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 localJSONObject.put("keyword", this.keyword);
                 localRequestParams.put("data", localJSONObject.toString());
                 HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_USER_URL, localRequestParams, new ListRefreshCallback(ClubMemberSearchFragment.this));
@@ -134,12 +134,12 @@ public final class ClubMemberSearchFragment extends Fragment
 
     public final void loadAllMembers() {
         this.keyword = "";
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
-            d_2 localRequestParams = new d_2();
+            HashMap<String, String> localRequestParams = new HashMap<String, String>();
             JSONObject localJSONObject = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 localJSONObject.put("userType", 4);
                 localJSONObject.put("pageIndex", 1);
                 localJSONObject.put("pageSize", 300);

@@ -23,8 +23,8 @@ final class CommentLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View v) {
 		// Only the task owner or the comment's author gets the delete choice. Returning false
 		// leaves the long press unconsumed.
-		if (AppConstants.currentUserName.equals(adapter.activity.task.getUserName())
-				|| AppConstants.currentUserName.equals(comment.getUserName())) {
+		if (AppConstants.userName.equals(adapter.activity.task.getUserName())
+				|| AppConstants.userName.equals(comment.getUserName())) {
 			String[] ss = { adapter.activity.getString(R.string.src_delcomment) };
 			Dialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(adapter.activity, R.style.AlertDialogCustom))
 					.setItems(ss, new DeleteCommentDialogListener(this)).create();

@@ -11,7 +11,7 @@ import com.bralatix.util.AppConstants;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class CommentSubmitListener implements Response.Listener<Object> {
+final class CommentSubmitListener implements Response.Listener {
 	private EventsDetailActivity activity;
 	CommentSubmitListener(EventsDetailActivity activity) {
 		this.activity = activity;

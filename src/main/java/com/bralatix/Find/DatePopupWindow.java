@@ -22,7 +22,7 @@ import com.bralatix.ble.R;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapter.AbstractWheelAdapter;
 
 /**
  * 时间选择窗口
@@ -90,10 +90,10 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		minuteWheel = (WheelView) this.contentView.findViewById(R.id.minute);
 		submitButton = (Button) this.contentView.findViewById(R.id.submit);
 		cancelButton = (Button) this.contentView.findViewById(R.id.cancel);
-		monthWheel.f();
-		dayWheel.f();
-		hourWheel.f();
-		minuteWheel.f();
+		monthWheel.setCyclic(true);
+		dayWheel.setCyclic(true);
+		hourWheel.setCyclic(true);
+		minuteWheel.setCyclic(true);
 		submitButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		sureText.setOnClickListener(this);
@@ -101,17 +101,17 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		str = activity.getResources().getStringArray(R.array.date);
 		// 月
 		monthAdapter = new NumericWheelAdapter(activity, 1, 12);
-		monthAdapter.a(str[1]);
-		monthWheel.a(monthAdapter);
+		monthAdapter.setLabelSuffix(str[1]);
+		monthWheel.setViewAdapter(monthAdapter);
 		monthWheel.setBackgroundResource(R.color.white);
 		// Calendar months are zero-based, so the current month maps straight to a wheel index on
 		// the 1 to 12 adapter.
-		monthWheel.a(month);
-		monthWheel.a(mListeneListener);
+		monthWheel.setCurrentItem(month);
+		monthWheel.addChangingListener(mListeneListener);
 		// 小时
 		hourAdapter = new NumericWheelAdapter(activity, 0, 23);
-		hourAdapter.a(str[3]);
-		hourWheel.a(hourAdapter);
+		hourAdapter.setLabelSuffix(str[3]);
+		hourWheel.setViewAdapter(hourAdapter);
 		hourWheel.setBackgroundResource(R.color.white);
 		// The default hour is two hours ahead; for example, at 22:00 this gives 24, which wraps to
 		// 0.
@@ -120,22 +120,22 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		if (hour > 23) {
 			hour = hour - 24;
 		}
-		hourWheel.a(hour);
-		hourWheel.a(mListeneListener);
+		hourWheel.setCurrentItem(hour);
+		hourWheel.addChangingListener(mListeneListener);
 		// 分钟
 		minuteAdapter = new NumericWheelAdapter(activity, 0, 59);
-		minuteAdapter.a(str[4]);
-		minuteWheel.a(minuteAdapter);
+		minuteAdapter.setLabelSuffix(str[4]);
+		minuteWheel.setViewAdapter(minuteAdapter);
 		minuteWheel.setBackgroundResource(R.color.white);
-		minuteWheel.a(minute);
-		minuteWheel.a(mListeneListener);
+		minuteWheel.setCurrentItem(minute);
+		minuteWheel.addChangingListener(mListeneListener);
 		// 更新日期
 		updateDate(monthWheel, dayWheel, hourWheel, minuteWheel);
 		// 天
-		dayWheel.a(day - 1);
+		dayWheel.setCurrentItem(day - 1);
 		// Run again so that time holds the default selection even before any wheel moves.
 		updateDate(monthWheel, dayWheel, hourWheel, minuteWheel);
-		dayWheel.a(mListeneListener);
+		dayWheel.addChangingListener(mListeneListener);
 		flipper.addView(contentView);
 		// The long interval keeps the single-child flipper from visibly flipping.
 		flipper.setFlipInterval(6000000);
@@ -179,27 +179,27 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		c.set(Calendar.YEAR, c.get(Calendar.YEAR));
 		// The year is not set from the wheels, so the month length follows the current year, and a
 		// February after a year change uses this year's length.
-		c.set(Calendar.MONTH, monthWheel.e());// 0-11
+		c.set(Calendar.MONTH, monthWheel.getCurrentItem());// 0-11
 		int dayc = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		int day = c.get(Calendar.DATE);
 		dayAdapter = new NumericWheelAdapter(activity, 1, dayc);
-		dayAdapter.a(str[2]);
-		dayWheel.a(dayAdapter);
+		dayAdapter.setLabelSuffix(str[2]);
+		dayWheel.setViewAdapter(dayAdapter);
 		// The day is clamped to the new month's length; for example, index 30 (day 31) moved to
 		// April becomes index 29.
-		int day2 = Math.min(dayc, dayWheel.e() + 1) - 1;
-		dayWheel.a(day2);
+		int day2 = Math.min(dayc, dayWheel.getCurrentItem() + 1) - 1;
+		dayWheel.setCurrentItem(day2);
 		// 当前为十一、十二月而选择一、二月时，年份取次年
 		int selectedYear = year;
 		// A chosen month earlier than the current one is only moved to the next year for November
 		// or December to January or February.
 		if (((this.month == 10) || (this.month == 11))
-				&& ((monthWheel.e() == 0) || (monthWheel.e() == 1))) {
+				&& ((monthWheel.getCurrentItem() == 0) || (monthWheel.getCurrentItem() == 1))) {
 			selectedYear = year + 1;
 		}
 		// "2015-06-04 15:50"
-		time = selectedYear + "-" + twoDigits(monthWheel.e() + 1) + "-" + twoDigits(dayWheel.e() + 1) + " "
-				+ twoDigits(hourWheel.e()) + ":" + twoDigits(minuteWheel.e());
+		time = selectedYear + "-" + twoDigits(monthWheel.getCurrentItem() + 1) + "-" + twoDigits(dayWheel.getCurrentItem() + 1) + " "
+				+ twoDigits(hourWheel.getCurrentItem()) + ":" + twoDigits(minuteWheel.getCurrentItem());
 	}
 
 	/**
@@ -247,24 +247,24 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 	/**
 	 * Values are shown at text size 20 in a sans-serif typeface.
 	 */
-	final class NumericWheelAdapter extends c_2 {
+	final class NumericWheelAdapter extends kankan.wheel.widget.adapter.NumericWheelAdapter {
 		public NumericWheelAdapter(Context context, int minValue, int maxValue) {
 			super(context, minValue, maxValue);
 
-			c(20);
+			setTextSize(20);
 		}
 
 		@Override
-		protected final void a(TextView str) {
-			super.a(str);
+		protected final void configureTextView(TextView str) {
+			super.configureTextView(str);
 
 			str.setTypeface(Typeface.SANS_SERIF);
 
 		}
 
 		@Override
-		public final CharSequence a(int paramInt) {
-			return super.a(paramInt);
+		public final CharSequence getItemText(int paramInt) {
+			return super.getItemText(paramInt);
 		}
 	}
 }

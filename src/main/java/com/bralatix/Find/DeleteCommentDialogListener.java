@@ -13,7 +13,7 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
 		switch (id) {
 		// Index 0 is the single delete item; the task comment id is passed with its list position.
 		case 0:
-			listener.adapter.activity.doDeleteComment(listener.position, listener.comment.getTaskCommentId());
+			listener.adapter.activity.deleteComment(listener.position, listener.comment.getTaskCommentId());
 			break;
 		}
 	}

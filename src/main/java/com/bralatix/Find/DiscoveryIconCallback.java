@@ -3,7 +3,7 @@ package com.bralatix.Find;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryIconListBean;
 import com.bralatix.Widget.FullyGridLayoutManager;
 import com.bralatix.ble.R;
@@ -23,7 +23,7 @@ final class DiscoveryIconCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab ex) {
+    public final void onError(Request ex) {
     }
 
     @Override

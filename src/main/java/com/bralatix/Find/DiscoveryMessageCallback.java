@@ -3,7 +3,7 @@ package com.bralatix.Find;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryMessageListBean;
 import com.bralatix.module.NewFindFragment.FindMessageListAdapter;
 import com.bralatix.util.http.RequestCallback;
@@ -47,7 +47,7 @@ final class DiscoveryMessageCallback extends RequestCallback {
 	 * Failures leave the previous list on screen.
 	 */
 	@Override
-	public final void onError(ab failure) {
+	public final void onError(Request failure) {
 	
 	}
 

@@ -1,9 +1,10 @@
 package com.bralatix.Find;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.os.Handler;
 import android.os.Message;
 
-import com.bralatix.util.LoadingDialog;
 
 final class DismissDialogHandler extends Handler
 {
@@ -12,7 +13,7 @@ final class DismissDialogHandler extends Handler
         switch (paramMessage.what)
         {
         case 999:
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             break;
         }
         super.handleMessage(paramMessage);

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.bralatix.JavaBean.ResponseBean;
 import com.bralatix.util.AppConstants;
 
-final class EventsDeleteListener implements Response.Listener<Object> {
+final class EventsDeleteListener implements Response.Listener {
 	private EventsDetailActivity activity;
 	EventsDeleteListener(EventsDetailActivity activity) {
 		this.activity = activity;

@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +48,7 @@ import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
+import com.bralatix.util.NoScrollListView;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.LoginChecker;
 import com.bralatix.util.TimeUtil;
@@ -100,8 +103,8 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	int actionState = 0;
 	private boolean contentExpanded = false;
 	
-	private com.a.a.b.c_2 displayOptions;
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     InputMethodManager inputMethodManager;
     
@@ -116,7 +119,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		EventsDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		PhoneStatePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 	
 	@OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
@@ -154,17 +157,17 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 		/****************************/
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		displayOptions = new com.a.a.b.c_2.a_2()
-		.b(R.drawable.new_avatar)
-		.c(R.drawable.new_avatar)
-		.b()
-		.c()
-		.a(true)
-		.d(com.a.a.b.a.d_2.d)
-		.a(Bitmap.Config.RGB_565)
-		.a(options)
-		.a(new com.a.a.b.c.b_2(com.facebook.common.internal.e.a))
-		.d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.new_avatar)
+		.showImageOnFail(R.drawable.new_avatar)
+		.cacheInMemory()
+		.cacheOnDisc()
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.decodingOptions(options)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(RoundCornerUtil.cornerRadius))
+		.build();
 		double scale = 0.06;
         headerHeight = this.getWindowManager().getDefaultDisplay().getHeight() * scale;
 		
@@ -246,7 +249,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 		//add share button on click action
 		else if(v == shareButton){
 			if(!AppConstants.isGuest){
-				EventsDetailActivityPermissionsDispatcher.shareTaskWithPermissionCheck(this);
+				PhoneStatePermissionHelper.shareTaskWithCheck(this);
 			}else{
 				LoginChecker.getInstance().checkLogin(this);
 			}
@@ -256,7 +259,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 			this.deleteDialog.show();
 			deleteDialog.getWindow().setLayout(this.getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 			deleteDialog.titleView.setText(R.string.events_delete_hint);
-			deleteDialog.confirmView.setOnClickListener(new DismissClickListener(this));
+			deleteDialog.confirmView.setOnClickListener(new BackClickListener(this));
 			deleteDialog.cancelView.setOnClickListener(new CloseClickListener(this));
 		}
 		else if(v == this.detailHolder.positionImage){
@@ -293,7 +296,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 					request.setCommentContent(this.commentEditText.getText().toString());
 					request.setTaskId(taskId);
 					if(replyToUserId != null) request.setReplyToUserId(replyToUserId);
-					GsonRequest<ResponseBean> taskCommentRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_COMMENT_ADD, request, ResponseBean.class, new CommentSendListener(this), new CommentSendErrorListener(this));
+					GsonRequest<ResponseBean> taskCommentRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_COMMENT_ADD, request, ResponseBean.class, new CommentSubmitListener(this), new CommentSubmitErrorListener(this));
 					MyGsonQueue.getInstance().addRequest(taskCommentRequest);
 				}
 			}
@@ -321,6 +324,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	
 	
 	final class DetailAdapter extends BaseAdapter{
+		final EventsDetailActivity activity = EventsDetailActivity.this;
 
 		@Override
 		public int getCount() {
@@ -363,7 +367,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	            detailHolder.applyIcon = (ImageView) convertView.findViewById(R.id.applyImageView);
 	            detailHolder.nullLayout = (LinearLayout) convertView.findViewById(R.id.nullLinearLayout);
 	            detailHolder.nullText = (TextView) convertView.findViewById(R.id.nullTextView);
-	            detailHolder.listView = (MyListView) convertView.findViewById(R.id.listView);
+	            detailHolder.listView = (NoScrollListView) convertView.findViewById(R.id.listView);
 				convertView.setTag(detailHolder);
 	        }
 			else {
@@ -396,10 +400,10 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 			String timeStart = "";
 			String timeEnd = "";
 			if(task.getStartTime() != null){
-				timeStart = TimeUtil.formatDate(task.getStartTime());
+				try { timeStart = TimeUtil.formatDate(task.getStartTime()); } catch (java.text.ParseException e) { e.printStackTrace(); }
 			}
 			if(task.getEndTime() != null){
-				timeEnd = TimeUtil.formatDate(task.getEndTime());
+				try { timeEnd = TimeUtil.formatDate(task.getEndTime()); } catch (java.text.ParseException e) { e.printStackTrace(); }
 			}
 			detailHolder.timeText.setText(timeStart + " " + getString(R.string.events_time_to) + " " + timeEnd);
 			
@@ -409,7 +413,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 				detailHolder.coinText.setText("+" + task.getMoney() + getString(R.string.myinformation_main_coin));
 			}
 			
-			imageLoader.a(task.getAvatar(), detailHolder.headLayout.avatarView, displayOptions);
+			imageLoader.displayImage(task.getAvatar(), detailHolder.headLayout.avatarView, displayOptions);
 			detailHolder.headLayout.setUserType(task.getUserType());
 			detailHolder.headLayout.setOnClickListener(new AlbumOpenClickListener(this));
 			
@@ -427,7 +431,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 					 detailHolder.contentWebView.getSettings().setMixedContentMode(0);
 	             }
 				 detailHolder.contentWebView.getSettings().setDefaultFontSize(textPx);
-				 detailHolder.contentWebView.loadDataWithBaseURL(ApiUrls.BASE_URL, task.getDescription(), "text/html", "UTF-8", null);
+				 detailHolder.contentWebView.loadDataWithBaseURL(ApiUrls.baseUrl, task.getDescription(), "text/html", "UTF-8", null);
 	             LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) detailHolder.contentWebView.getLayoutParams();
 	             lParams.height = (int) headerHeight;
 	             detailHolder.contentWebView.setLayoutParams(lParams);
@@ -502,6 +506,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	}
 	
 	final class CommentAdapter extends BaseAdapter{
+		final EventsDetailActivity activity = EventsDetailActivity.this;
 
 		@Override
 		public int getCount() {
@@ -544,13 +549,13 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 				}
 			}
 			if(data.getCreateTime() != null){
-				commentHolder.timeText.setText(TimeUtil.formatTime(data.getCreateTime()));
+				try { commentHolder.timeText.setText(TimeUtil.formatTime(data.getCreateTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
 			}
 			if(data.getCommentContent() != null){
 				commentHolder.commentText.setText(data.getCommentContent());
 			}
 			
-			imageLoader.a(data.getAvatar(), commentHolder.headLayout.avatarView, displayOptions);
+			imageLoader.displayImage(data.getAvatar(), commentHolder.headLayout.avatarView, displayOptions);
 			commentHolder.headLayout.setUserType(data.getUserType());
 			commentHolder.headLayout.setOnClickListener(new CommentAvatarClickListener(this, data));
 			
@@ -569,6 +574,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 	}
 	
 	final class ApplyAdapter extends BaseAdapter{
+		final EventsDetailActivity activity = EventsDetailActivity.this;
 
 		@Override
 		public int getCount() {
@@ -605,10 +611,10 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 				applyHolder.nameText.setText(data.getUserName());
 			}
 			if(data.getCreateTime() != null){
-				applyHolder.timeText.setText(TimeUtil.formatTime(data.getCreateTime()));
+				try { applyHolder.timeText.setText(TimeUtil.formatTime(data.getCreateTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
 			}
 			
-			imageLoader.a(data.getAvatar(), applyHolder.headLayout.avatarView, displayOptions);
+			imageLoader.displayImage(data.getAvatar(), applyHolder.headLayout.avatarView, displayOptions);
 			applyHolder.headLayout.setUserType(data.getUserType());
 			applyHolder.headLayout.setOnClickListener(new UserAvatarClickListener2(this, data));
 			
@@ -645,7 +651,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 		private ImageView applyIcon;
 		private LinearLayout nullLayout;
 		private TextView nullText;
-		private MyListView listView;
+		private NoScrollListView listView;
 	}
 	
 	public final class LocationReceiver implements BDLocationListener{
@@ -676,7 +682,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 					}
 					else {
 						LatLng taskLatLng = new LatLng(task.getLatitude(), task.getLongitude());
-						if(AppConstants.isChinaRegion){
+						if(AppConstants.isChineseLanguage){
 							try {
 								String uri = "intent://map/direction?"
 										   + "origin=latlng:"+activity.latitude+","+activity.longitude+"|name:start&" //起点 lat纬度在前，lng经度在后
@@ -782,7 +788,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 		this.progressLayout.setVisibility(View.VISIBLE);
 		TaskCommentRequest request = new TaskCommentRequest();
 		request.setTaskCommentId(commentId);
-		GsonRequest<ResponseBean> deleteCommentRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_COMMENT_DELETE, request, ResponseBean.class, new CommentDeleteListener(this, position), new CommentDeleteErrorListener(this));
+		GsonRequest<ResponseBean> deleteCommentRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_COMMENT_DELETE, request, ResponseBean.class, new EventDeleteResponseListener(this, position), new EventsErrorListener2(this));
 		MyGsonQueue.getInstance().addRequest(deleteCommentRequest);
 	}
 	
@@ -791,7 +797,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 		this.progressLayout.setVisibility(View.VISIBLE);
 		TaskCommentRequest request = new TaskCommentRequest();
 		request.setTaskId(taskId);
-		GsonRequest<ResponseBean> deleteTaskRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_DELETE, request, ResponseBean.class, new TaskDeleteListener(this), new TaskDeleteErrorListener(this));
+		GsonRequest<ResponseBean> deleteTaskRequest = new GsonRequest<ResponseBean>(this, ApiUrls.TASK_DELETE, request, ResponseBean.class, new EventsDeleteListener(this), new EventsDetailErrorListener(this));
 		MyGsonQueue.getInstance().addRequest(deleteTaskRequest);
 	}
 }

@@ -62,7 +62,7 @@ public class EventsListBaiduFragmentActivity extends CommonActivity2 implements 
         }
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        LatLng converted = CoordinateUtils.convert(new LatLng(latitude, longitude));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(latitude, longitude));
         activity.longitude = converted.longitude;
         activity.latitude = converted.latitude;
     }
@@ -163,7 +163,7 @@ public class EventsListBaiduFragmentActivity extends CommonActivity2 implements 
         requestData.setNoDescription(1);
         requestData.setPageSize(100);
 
-        request = new GsonRequest<TaskListResponse>(this, ApiUrls.TASK_LIST, requestData,
+        request = new GsonRequest<TaskListResponse>(this, ApiUrls.taskListUrl, requestData,
                 TaskListResponse.class, new TaskListResponseListener3(this), new EventsErrorListener(this));
         MyGsonQueue.getInstance().addRequest(request);
     }

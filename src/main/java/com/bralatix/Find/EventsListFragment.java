@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,9 +31,9 @@ import java.util.Locale;
 public final class EventsListFragment extends BaseFragment {
 
     /** Imageview的显示参数 */
-    private com.a.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     /** 加载图片 */
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     /** 没有活动时候显示的布局 */
     LinearLayout emptyLayout;
     /** 没有活动时候显示的View */
@@ -78,7 +80,7 @@ public final class EventsListFragment extends BaseFragment {
         /** 是否是英文平台国际化 */
         if (AppConstants.languageType == AppConstants.LanguageType.ENGLISH) {
             englishTime = true;
-        } else if (AppConstants.languageType == AppConstants.LanguageType.FOLLOW_SYSTEM) {
+        } else if (AppConstants.languageType == AppConstants.LanguageType.AUTO) {
             if (Locale.getDefault().getLanguage().contains("en")) {
                 englishTime = true;
             }
@@ -87,20 +89,20 @@ public final class EventsListFragment extends BaseFragment {
         // 显示头像的参数设置
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .c(R.drawable.new_avatar).b().c().a(true)
-                .d(com.a.a.b.a.d_2.d).a(Bitmap.Config.RGB_565)
-                .a(options).a(new com.a.a.b.c.b_2(com.facebook.common.internal.e.a))
-                .d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(RoundCornerUtil.cornerRadius))
+                .build();
         // The adapter reads the tasks field each time it runs, so swapping the list in updateTasks
         // shows up after notifyDataSetChanged.
         adapter = new EventsAdapter();
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         // Only pulling down from the top triggers a refresh.
-        listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.a(new EventsRefreshListener(this));
-        listView.a(new EventsPullDownListener(this));
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView.setOnRefreshListener(new EventsRefreshListener(this));
+        listView.setOnPullEventListener(new EventsPullDownListener(this));
         return view;
     }
 
@@ -231,7 +233,7 @@ public final class EventsListFragment extends BaseFragment {
                  holder. officialView.setVisibility(View.VISIBLE);
                 holder.officialView.setImageResource(R.drawable.events_list_new);
             }
-            imageLoader.a(data.getAvatar(), holder.headView.avatarView, imageOptions);
+            imageLoader.displayImage(data.getAvatar(), holder.headView.avatarView, imageOptions);
             holder.headView.setUserType(data.getUserType());
             // Listeners are recreated on every bind so they capture the current row's task.
             holder.headView.setOnClickListener(new UserAvatarClickListener(this, data));
@@ -269,6 +271,6 @@ public final class EventsListFragment extends BaseFragment {
      * Ends the pull-to-refresh animation started by a pull gesture.
      */
     public final void stopRefreshing() {
-        listView.p();
+        listView.onRefreshComplete();
     }
 }

@@ -59,7 +59,7 @@ public class EventsListGoogleFragmentActivity extends CommonActivity2 implements
         backButton.setOnClickListener(this);
 
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-        progressLayout.setOnClickListener(new NoOpClickListener2());
+        progressLayout.setOnClickListener(new NoOpClickListener3());
         progressLayout.setVisibility(View.VISIBLE);
 
         listFragment = new EventsListFragment();
@@ -140,7 +140,7 @@ public class EventsListGoogleFragmentActivity extends CommonActivity2 implements
         requestData.setNoDescription(1);
         requestData.setPageSize(100);
 
-        request = new GsonRequest<TaskListResponse>(this, ApiUrls.TASK_LIST, requestData,
+        request = new GsonRequest<TaskListResponse>(this, ApiUrls.taskListUrl, requestData,
                 TaskListResponse.class, new TaskListResponseListener(this), new TaskListErrorListener(this));
         MyGsonQueue.getInstance().addRequest(request);
     }

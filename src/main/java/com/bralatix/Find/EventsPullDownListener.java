@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Hides the empty-state layout while the list is being pulled, so it does not sit over the refresh
  * header.
  */
-final class EventsPullDownListener implements PullToRefreshBase.c_2<ListView> {
+final class EventsPullDownListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 	private EventsListFragment f;
 
 	EventsPullDownListener(EventsListFragment f) {
@@ -17,7 +17,7 @@ final class EventsPullDownListener implements PullToRefreshBase.c_2<ListView> {
 	}
 
 	@Override
-	public final void a(PullToRefreshBase.i state) {
+	public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 		f.emptyLayout.setVisibility(View.GONE);
 	}
 }

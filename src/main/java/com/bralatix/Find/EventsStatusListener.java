@@ -11,7 +11,7 @@ import com.bralatix.util.AppConstants;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class EventsStatusListener implements Response.Listener<Object> {
+final class EventsStatusListener implements Response.Listener {
 	private EventsDetailActivity activity;
 	EventsStatusListener(EventsDetailActivity activity) {
 		this.activity = activity;
@@ -26,7 +26,7 @@ final class EventsStatusListener implements Response.Listener<Object> {
 			switch (activity.actionState) {
 			case 1:
 				activity.actionState = 2;
-				activity.detailHolder.actionButton.setText(R.string.events_finish);
+				activity.detailHolder.joinText.setText(R.string.events_finish);
 				UserData userdata = new UserData();
 				userdata.setAvatar(AppConstants.currentUser.getAvatar());
 				userdata.setUserName(AppConstants.currentUser.getUserName());
@@ -39,8 +39,8 @@ final class EventsStatusListener implements Response.Listener<Object> {
 				activity.applyAdapter.notifyDataSetChanged();
 				break;
 			case 2:
-				activity.detailHolder.actionButton.setOnClickListener(null);
-				activity.detailHolder.actionButton.setText(R.string.events_finished);
+				activity.detailHolder.joinText.setOnClickListener(null);
+				activity.detailHolder.joinText.setText(R.string.events_finished);
 				break;
 			}
 		}

@@ -88,8 +88,8 @@ public class FindFragment extends Fragment {
     /**
      * 声明ImageLoader对象
      */
-    protected com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-    com.a.a.b.c_2 imageOptions;
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ArrayList<AdvertisementData> advertisements = new ArrayList<AdvertisementData>();
     PagerAdapter pagerAdapter = new AdvertisementPagerAdapter(this);
 
@@ -131,11 +131,11 @@ public class FindFragment extends Fragment {
         mRl1.setPadding(0, AppConstants.statusBarHeight, 0, 0);
 
         BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .b().c().a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(decodingOptions).a().d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory().cacheOnDisc().considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(decodingOptions).resetViewBeforeLoading().build();
 
 
 
@@ -143,8 +143,8 @@ public class FindFragment extends Fragment {
         topItems = new ArrayList<>();
         bottomItems = new ArrayList<>();
 
-        if (AppConstants.language == AppConstants.LanguageType.SIMPLIFIED_CHINESE ||
-                AppConstants.language == AppConstants.LanguageType.FOLLOW_SYSTEM &&
+        if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE ||
+                AppConstants.languageType == AppConstants.LanguageType.AUTO &&
                         Locale.getDefault().getLanguage().contains("") &&
                         Locale.getDefault().getCountry().contains("")) {
             pendingItems.clear();
@@ -156,8 +156,8 @@ public class FindFragment extends Fragment {
             bottomItems.add(new IntHolder(6));
             bottomItems.add(new IntHolder(7));
             bottomItems.add(new IntHolder(8));
-        } else if (AppConstants.language == AppConstants.LanguageType.TRADITIONAL_CHINESE ||
-                AppConstants.language == AppConstants.LanguageType.FOLLOW_SYSTEM &&
+        } else if (AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE ||
+                AppConstants.languageType == AppConstants.LanguageType.AUTO &&
                         Locale.getDefault().getLanguage().contains("")) {
             pendingItems.clear();
             topItems.add(new IntHolder(1));
@@ -179,7 +179,7 @@ public class FindFragment extends Fragment {
         if (MyApplicationLike.getInstance().notificationMessageBean != null) {
             if (MyApplicationLike.getInstance().notificationMessageBean.getMessageFrom() == 101) {
                 EventBus.getDefault().post(new ClubNewMessageEvent(0));
-                FindFragmentPermissionsDispatcher.checkLocationAndStartWithCheck(this);
+                FindPermissions.requestLocationPermissions(this);
             }
         }
 
@@ -195,7 +195,7 @@ public class FindFragment extends Fragment {
 
         request = new AdvertisementListRequest();
         request.setFlag("FEATURE_PAGE");
-        mGsonRequest = new GsonRequest<AdvertisementListResponse>(getActivity(), ApiUrls.ADVERTISEMENT_LIST, request,
+        mGsonRequest = new GsonRequest<AdvertisementListResponse>(getActivity(), ApiUrls.advertisementListUrl, request,
                 AdvertisementListResponse.class, new AdvertisementResponseListener(this), new AdvertisementErrorListener());
         MyGsonQueue.getInstance().addRequest(mGsonRequest);
 
@@ -211,10 +211,10 @@ public class FindFragment extends Fragment {
         super.onResume();
         Executors.newCachedThreadPool().execute(new DelayedRefreshTask(this));
 
-        StatService.onResume(this);
+        StatService.onResume(getActivity());
         refreshMessageCount();
 
-        if ("".equals(AppConstants.userToken)
+        if ("".equals(AppConstants.token)
                 || requesting) {
             return;
         }
@@ -224,7 +224,7 @@ public class FindFragment extends Fragment {
         long timestamp = TimeUtil.getTimestamp();
         Map<String, String> requestData = new HashMap<String, String>();
         requestData.put("token",
-                TokenEncoder.encode(AppConstants.userId + "" + timestamp));
+                TokenEncoder.encode(AppConstants.token + "" + timestamp));
 
         RequestBean requestBean = new RequestBean();
         RequestQueue requestQueue;
@@ -239,7 +239,7 @@ public class FindFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPause(this);
+        StatService.onPause(getActivity());
     }
 
     public final void refreshMessageCount() {
@@ -266,7 +266,7 @@ public class FindFragment extends Fragment {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_PHONE_STATE})
     final void checkLocationAndStart() {
-        if ("22800".equals(AppConstants.userInfo.getUserId())) {
+        if ("22800".equals(AppConstants.currentUser.getUserId())) {
             startActivity(new Intent(getActivity(), GameLoadingActivity.class));
             return;
         }
@@ -308,7 +308,7 @@ public class FindFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FindFragmentPermissionsDispatcher.handlePermissionResultWithPermissionCheck(this, requestCode, grantResults);
+        FindPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION,
@@ -342,7 +342,7 @@ public class FindFragment extends Fragment {
     static void loadDiscoveryQaList(FindFragment fragment) {
         try {
             HttpUtil.postJsonData(ApiUrls.DISCOVERY_QA_LIST, new OkhttpRequest(),
-                    new DiscoveryQaCallback(fragment, fragment.getActivity()));
+                    new QaListCallback(fragment, fragment.getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

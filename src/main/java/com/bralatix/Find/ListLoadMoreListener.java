@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ListLoadMoreListener implements PullToRefreshBase.c_2<ListView> {
+final class ListLoadMoreListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 
     private TaskListFragment fragment;
 
@@ -14,7 +14,7 @@ final class ListLoadMoreListener implements PullToRefreshBase.c_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase.i arg0) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State arg0, PullToRefreshBase.Mode direction) {
         fragment.emptyLayout.setVisibility(View.GONE);
     }
 }

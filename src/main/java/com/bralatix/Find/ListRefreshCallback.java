@@ -1,7 +1,7 @@
 package com.bralatix.Find;
 
-import com.c.a.ab;
-import com.bralatix.util.HttpManager.JsonResponseCallback;
+import com.squareup.okhttp.Request;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ final class ListRefreshCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(final ab error, Exception e) {
+    public final void onError(final Request error, Exception e) {
 
     }
 

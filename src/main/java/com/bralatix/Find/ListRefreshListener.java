@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ListRefreshListener implements PullToRefreshBase.d_2<ListView> {
+final class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     private TaskListFragment fragment;
 
@@ -13,7 +13,7 @@ final class ListRefreshListener implements PullToRefreshBase.d_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> arg0) {
+    public void onRefresh(PullToRefreshBase<ListView> arg0) {
         fragment.loadTasks();
     }
 }

@@ -2,9 +2,9 @@ package com.bralatix.Find;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
-import com.bralatix.util.HttpManager.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -19,10 +19,10 @@ final class LoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         // The list is reset before the toast so that a failed load-more does not leave the list
         // waiting.
-        fragment.listView.p();
+        fragment.listView.onRefreshComplete();
         Toast.makeText(fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }
 
@@ -31,8 +31,8 @@ final class LoadMoreCallback extends JsonResponseCallback {
         response.toString();
         // The list is reset before the new page is handed on, so the next load-more can start from
         // a settled state.
-        fragment.listView.p();
-        fragment.listView.p();
+        fragment.listView.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
         fragment.handleMorePageResponse(response);
     }
 }

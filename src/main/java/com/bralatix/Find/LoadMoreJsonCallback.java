@@ -3,7 +3,7 @@ package com.bralatix.Find;
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -20,14 +20,14 @@ final class LoadMoreJsonCallback extends JsonResponseCallback
     public final void onSuccess(JSONObject paramJSONObject)
     {
         paramJSONObject.toString();
-        this.fragment.listView.p();
-        this.fragment.listView.p();
+        this.fragment.listView.onRefreshComplete();
+        this.fragment.listView.onRefreshComplete();
         this.fragment.handleMorePageResponse(paramJSONObject);
     }
 
-    public final void onError(com.c.a.ab paramRequest, Exception paramException)
+    public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
     {
-        this.fragment.listView.p();
+        this.fragment.listView.onRefreshComplete();
         Toast.makeText(this.fragment.getActivity(), R.string.src_loadmorelistfail, 0).show();
     }
 }

@@ -1,9 +1,10 @@
 package com.bralatix.Find;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.os.Handler;
 import android.os.Message;
 
-import com.bralatix.util.LoadingDialog;
 
 final class MessageHandler extends Handler {
 	@Override
@@ -12,7 +13,7 @@ final class MessageHandler extends Handler {
 		// Only message 999 is handled; it closes the shared loading dialog, and every other code
 		// just passes to the base handler.
 		case 999:
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			break;
 		}
 		super.handleMessage(msg);

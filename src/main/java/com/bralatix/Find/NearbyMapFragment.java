@@ -48,9 +48,9 @@ public final class NearbyMapFragment extends BaseFragment {
     /** 弹出窗中的头像 */
     RectangleImageView headView;
     /** 加载图片 */
-    com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     /** 头像的显示选项 */
-    com.a.a.b.c_2 avatarOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
     
     TextView titleView;
     TextView taskView;
@@ -92,7 +92,7 @@ public final class NearbyMapFragment extends BaseFragment {
         /** 是否是英文平台国际化 */
         if (AppConstants.languageType == AppConstants.LanguageType.ENGLISH) {
             englishTime = true;
-        } else if (AppConstants.languageType == AppConstants.LanguageType.FOLLOW_SYSTEM) {
+        } else if (AppConstants.languageType == AppConstants.LanguageType.AUTO) {
             if (Locale.getDefault().getLanguage().contains("en")) {
                 englishTime = true;
             }
@@ -296,23 +296,23 @@ public final class NearbyMapFragment extends BaseFragment {
         titleView.setText(nick);
         // A null or empty path loads a built-in drawable instead of a remote image.
         if (headPath == null || headPath.equals("")) {
-            imageLoader.a("drawable://2130838443", headView, avatarOptions);
+            imageLoader.displayImage("drawable://2130838443", headView, avatarOptions);
         } else {
             // 显示头像的参数设置
             BitmapFactory.Options options = new BitmapFactory.Options();
-            avatarOptions = new com.a.a.b.c_2.a_2()
-                    .a(R.drawable.new_avatar)
-                    .b(R.drawable.new_avatar)
-                    .c(R.drawable.new_avatar).b().c()
-                    .a(true).d(com.a.a.b.a.d_2.f)
-                    .a(Bitmap.Config.RGB_565).a(options)
-                    .a().a(new com.a.a.b.c.c_2())
-                    .d();
+            avatarOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.new_avatar)
+                    .showImageForEmptyUri(R.drawable.new_avatar)
+                    .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc()
+                    .considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                    .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+                    .resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                    .build();
             // If the loader throws, the same built-in drawable is shown as a fallback.
             try {
-                imageLoader.a(headPath, headView, avatarOptions);
+                imageLoader.displayImage(headPath, headView, avatarOptions);
             } catch (Exception e) {
-                imageLoader.a("drawable://2130838443", headView, avatarOptions);
+                imageLoader.displayImage("drawable://2130838443", headView, avatarOptions);
             }
         }
         peoplePopup.setFocusable(true);

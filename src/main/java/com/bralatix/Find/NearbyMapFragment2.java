@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -56,12 +56,12 @@ public final class NearbyMapFragment2 extends Fragment implements
     TextView peopleTimeView;
     TextView distanceView;
     RectangleImageView headImage;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     RelativeLayout detailLayout;
     View popupView;
     PopupWindow peopleWindow;
     PopupWindow taskWindow;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     TextView nameView;
     TextView titleView;
     TextView placeView;
@@ -81,7 +81,7 @@ public final class NearbyMapFragment2 extends Fragment implements
      * are created and then dropped.
      */
     public NearbyMapFragment2() {
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         markerBundles = new HashMap<String, Bundle>();
         new CoordinateConverter2(getActivity());
         new MapMessageHandler();
@@ -325,24 +325,24 @@ public final class NearbyMapFragment2 extends Fragment implements
         }
         fragment.nameView.setText(name);
         fragment.ageView.setText(age + fragment.getString(R.string.age));
-        fragment.peopleTimeView.setText(new TimeAgoFormatter(fragment.getActivity()).format(lastTime));
+        fragment.peopleTimeView.setText(new TimeAgoFormatter(fragment.getActivity()).formatTimeAgo(lastTime));
         // 没有头像或头像加载失败时显示默认头像
         showHead: {
             if (headPath != null && !headPath.equals("")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                fragment.displayOptions = new c_2.a_2().a(R.drawable.new_avatar)
-                        .b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c().a(true)
-                        .d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(options).a()
-                        .a(new com.a.a.b.c.c_2()).d();
+                fragment.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.new_avatar)
+                        .showImageForEmptyUri(R.drawable.new_avatar).showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading()
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
                 try {
-                    fragment.imageLoader.a(headPath, fragment.headImage, fragment.displayOptions);
+                    fragment.imageLoader.displayImage(headPath, fragment.headImage, fragment.displayOptions);
                     break showHead;
                 } catch (Exception e) {
                 }
             }
             // displayOptions is only built in the branch above, so it stays null here if no head
             // path has ever been given.
-            fragment.imageLoader.a("drawable://2130838443", fragment.headImage, fragment.displayOptions);
+            fragment.imageLoader.displayImage("drawable://2130838443", fragment.headImage, fragment.displayOptions);
         }
         fragment.peopleWindow.setFocusable(true); // 让popupwindow获得点击事件
         fragment.peopleWindow.setOutsideTouchable(true);
@@ -366,7 +366,7 @@ public final class NearbyMapFragment2 extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_googlemap, null);
         if (AppConstants.languageType == AppConstants.LanguageType.ENGLISH) {
             englishLocale = true;
-        } else if (AppConstants.languageType == AppConstants.LanguageType.FOLLOW_SYSTEM
+        } else if (AppConstants.languageType == AppConstants.LanguageType.AUTO
                 && Locale.getDefault().getLanguage().contains("en")) {
             englishLocale = true;
         }
@@ -473,6 +473,17 @@ public final class NearbyMapFragment2 extends Fragment implements
      * Replaces every marker. Each task marker is tagged with type 2 and its list index, which the
      * click listener and showTaskPopup depend on.
      */
+    /**
+     * Removes all markers, including the current-location marker, as the Baidu variant does.
+     */
+    public final void clearOverlays() {
+        try{
+            if (map != null) {
+                map.clear();
+            }
+        }catch (Exception e){}
+    }
+
     public final void showTasks(ArrayList<TaskData> oldTasks) {
         if (map != null) {
             if(map != null){

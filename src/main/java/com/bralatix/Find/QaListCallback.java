@@ -2,7 +2,7 @@ package com.bralatix.Find;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryQaListBean;
 import com.bralatix.Widget.FullyGridLayoutManager;
 import com.bralatix.module.NewFindFragment.QuestionAndAnswerAdapter;
@@ -50,7 +50,7 @@ final class QaListCallback extends RequestCallback  {
 	 * Errors are ignored, leaving the previous content and title in place.
 	 */
 	@Override
-	public final void onError(ab failure) {
+	public final void onError(Request failure) {
 		
 	}
 

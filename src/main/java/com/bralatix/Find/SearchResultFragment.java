@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -58,12 +58,12 @@ public final class SearchResultFragment extends Fragment
         }
 
         protected final void onPostExecute(String paramString) {
-            if (AppConstants.userToken != null) {
+            if (AppConstants.token != null) {
                 new TimeUtil();
-                d_2 localRequestParams = new d_2();
+                HashMap<String, String> localRequestParams = new HashMap<String, String>();
                 JSONObject localJSONObject = new JSONObject();
                 try {
-                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     localJSONObject.put("pageIndex", String.valueOf(pageIndex + 1));
                     localJSONObject.put("keyword", keyword);
                     localJSONObject.put("shareArticleId", shareList.get(0).getShareArticleId());
@@ -81,7 +81,7 @@ public final class SearchResultFragment extends Fragment
             super.onPostExecute(paramString);
         }
 
-        private static String sleepThenMessage() {
+        private String sleepThenMessage() {
             try {
                 Thread.sleep(1000L);
                 return "Added after refresh...I add";
@@ -103,8 +103,8 @@ public final class SearchResultFragment extends Fragment
         this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.listV);
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
         SearchResultPermissionHelper.requestPhoneStatePermission(this);
-        this.listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
-        this.listView.a(new SearchResultRefreshListener(this));
+        this.listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
+        this.listView.setOnRefreshListener(new SearchResultRefreshListener(this));
         requestList();
         return this.rootView;
     }
@@ -113,18 +113,18 @@ public final class SearchResultFragment extends Fragment
         if (!this.keyword.equals("key")) {
             this.keyword = keyword;
             this.pageIndex = 1;
-            listView.b(0);
+            listView.getRefreshableView().setSelection(0);
             requestList();
         }
     }
 
     private void requestList() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
-            d_2 localRequestParams = new d_2();
+            HashMap<String, String> localRequestParams = new HashMap<String, String>();
             JSONObject localJSONObject = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTime()));
+                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 localJSONObject.put("keyword", this.keyword);
                 localRequestParams.put("data", localJSONObject.toString());
                 HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, localRequestParams, new SearchResultJsonCallback(SearchResultFragment.this));

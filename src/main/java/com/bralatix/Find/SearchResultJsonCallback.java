@@ -1,6 +1,6 @@
 package com.bralatix.Find;
 
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ final class SearchResultJsonCallback extends JsonResponseCallback
         this.fragment.handleFirstPageResponse(paramJSONObject);
     }
 
-    public final void onError(com.c.a.ab paramRequest, Exception paramException)
+    public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
     {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SearchResultRefreshListener implements PullToRefreshBase.e<ListView>
+final class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     private SearchResultFragment fragment;
 
@@ -13,11 +13,11 @@ final class SearchResultRefreshListener implements PullToRefreshBase.e<ListView>
         this.fragment = paramSearchResultFragment;
     }
 
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
     }
 
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         this.fragment.new SearchResultRefreshTask().execute(new Void[0]);
     }

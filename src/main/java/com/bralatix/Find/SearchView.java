@@ -47,7 +47,7 @@ public class SearchView extends EditText {
         super(context, attrs);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs,
-            StyleableAttrs.searchViewAttrs);
+            StyleableAttrs.attrIdsI);
 
         final float scale = context.getResources().getDisplayMetrics().density;
         // Attribute index 2 is the icon size, with a default of 13dp rounded to pixels. Index 0 is

@@ -16,7 +16,7 @@ final class TaskDetailErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError error) {
 		activity.progressLayout.setVisibility(View.GONE);
 		// The pull-to-refresh is reset here too, so a failed load does not leave it spinning.
-		activity.pullListView.p();
+		activity.pullListView.onRefreshComplete();
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.bralatix.JavaBean.Task.TaskDetail.TaskDetailResponse;
 import com.bralatix.util.AppConstants;
 
-final class TaskDetailListener implements Response.Listener<Object> {
+final class TaskDetailListener implements Response.Listener {
 	private EventsDetailActivity activity;
 	TaskDetailListener(EventsDetailActivity activity) {
 		this.activity = activity;
@@ -17,7 +17,7 @@ final class TaskDetailListener implements Response.Listener<Object> {
 		activity.progressLayout.setVisibility(View.GONE);
 		// Progress is hidden and the pull-to-refresh reset on every reply, even when the reply
 		// code is not success.
-		activity.pullListView.p();
+		activity.pullListView.onRefreshComplete();
 		if (response.getCode().equals(AppConstants.SUCCESS_CODE)) {
 			if (response.getData() != null) {
 				activity.task = response.getData();

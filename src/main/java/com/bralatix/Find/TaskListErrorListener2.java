@@ -19,7 +19,7 @@ final class TaskListErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError arg0) {
         fragment.progressLayout.setVisibility(View.GONE);
 
-        fragment.listView.p();
+        fragment.listView.onRefreshComplete();
         Toast.makeText(fragment.getActivity(), R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }
 }

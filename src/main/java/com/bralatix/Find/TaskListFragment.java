@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.HttpConnect.GsonRequest;
@@ -47,9 +49,9 @@ public final class TaskListFragment extends BaseFragment {
 	/** Task列表集合 */
 	ArrayList<TaskData> tasks;
 	/** 头像 */
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/** 头像设置 */
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/** TaskAdapter对象 */
 	TaskAdapter adapter;
 
@@ -83,20 +85,20 @@ public final class TaskListFragment extends BaseFragment {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
-		imageOptions = new c_2.a_2().b(R.drawable.new_avatar).
-				c(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.d).
-				a(Bitmap.Config.RGB_565).
-				a(options).a(new com.a.a.b.c.b_2(com.facebook.common.internal.e.a)).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar).
+				showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).
+				bitmapConfig(Bitmap.Config.RGB_565).
+				decodingOptions(options).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(RoundCornerUtil.cornerRadius)).build();
 
 		adapter = new TaskAdapter();
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		/* 设置下拉刷新加载模式 */
-		listView.a(PullToRefreshBase.b_2.PULL_FROM_START);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		/* 下拉刷新加载 */
-		listView.a(new ListRefreshListener(this));
+		listView.setOnRefreshListener(new ListRefreshListener(this));
 		/* 拉动时隐藏空列表提示 */
-		listView.a(new ListLoadMoreListener(this));
+		listView.setOnPullEventListener(new ListLoadMoreListener(this));
 
 		progressLayout = (RelativeLayout) view.findViewById(R.id.progressLayout);
 		progressLayout.setOnClickListener(new ProgressClickListener());
@@ -134,7 +136,7 @@ public final class TaskListFragment extends BaseFragment {
 		}
 		request.setNoDescription(1);
 
-		GsonRequest<TaskListResponse> gsonRequest = new GsonRequest<>(getActivity(), ApiUrls.TASK_LIST_URL, request, TaskListResponse.class, new TaskListResponseListener2(this), new TaskListErrorListener2(this));
+		GsonRequest<TaskListResponse> gsonRequest = new GsonRequest<>(getActivity(), ApiUrls.taskListUrl, request, TaskListResponse.class, new TaskListResponseListener2(this), new TaskListErrorListener2(this));
 		MyGsonQueue.getInstance().addRequest(gsonRequest);
 	}
 
@@ -245,7 +247,7 @@ public final class TaskListFragment extends BaseFragment {
 				holder.officialImage.setImageResource(R.drawable.events_list_my_unfinish);
 			}
 
-			imageLoader.a(task.getAvatar(), holder.userHeadLayout.avatarView, imageOptions);
+			imageLoader.displayImage(task.getAvatar(), holder.userHeadLayout.avatarView, imageOptions);
 
 			holder.userHeadLayout.setUserType(task.getUserType());
 			holder.userHeadLayout.setOnClickListener(new TaskAvatarClickListener(this, task));

@@ -17,7 +17,7 @@ final class TaskListResponseListener2 implements Response.Listener<TaskListRespo
     @Override
     public void onResponse(TaskListResponse arg0) {
         fragment.progressLayout.setVisibility(View.GONE);
-        fragment.listView.p();
+        fragment.listView.onRefreshComplete();
         if (arg0.getCode().equals(AppConstants.SUCCESS_CODE)) { // 成功
             if (arg0.getData() != null) {
                 if (arg0.getData().getData() != null) {

@@ -18,7 +18,7 @@ final class TaskListResponseListener3 implements Response.Listener<TaskListRespo
     @Override
     public final void onResponse(final TaskListResponse taskListResponse) {
         this.activity.progressLayout.setVisibility(8);
-        if (taskListResponse.getCode().equals(AppConstants.CODE_SUCCESS)) {
+        if (taskListResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             if (taskListResponse.getData() != null) {
                 if (taskListResponse.getData().getData() != null) {
                     this.activity.tasks = new ArrayList<TaskData>();
@@ -33,11 +33,11 @@ final class TaskListResponseListener3 implements Response.Listener<TaskListRespo
                         }
                     }
                     this.activity.listFragment.updateTasks(this.activity.tasks);
-                    this.activity.mapFragment.clearMarkers();
+                    this.activity.mapFragment.clearOverlays();
                     if (this.activity.latitude != null && this.activity.longitude != null) {
-                        this.activity.mapFragment.centerOn(this.activity.latitude.doubleValue(), this.activity.longitude.doubleValue());
+                        this.activity.mapFragment.showLocation(this.activity.latitude.doubleValue(), this.activity.longitude.doubleValue());
                     }
-                    this.activity.mapFragment.addTaskMarkers(this.activity.tasks);
+                    this.activity.mapFragment.showTasks(this.activity.tasks);
                     this.activity.listFragment.stopRefreshing();
                 }
             }

@@ -10,7 +10,7 @@ final class UiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.refreshData();
-        task.fragment.refreshViews();
+        FindFragment.loadDiscoveryQaList(task.fragment);
+        FindFragment.loadDiscoveryMessageList(task.fragment);
     }
 }

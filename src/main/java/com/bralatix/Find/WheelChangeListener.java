@@ -1,13 +1,13 @@
 package com.bralatix.Find;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b_2;
+import kankan.wheel.widget.OnWheelChangedListener;
 
 /**
  * Any change on any wheel rebuilds the day list and the time string, so the month length and time
  * always follow the latest selection.
  */
-final class WheelChangeListener implements b_2 {
+final class WheelChangeListener implements OnWheelChangedListener {
 	private DatePopupWindow popup;
 
 	WheelChangeListener(DatePopupWindow popup) {
@@ -15,7 +15,7 @@ final class WheelChangeListener implements b_2 {
 	}
 
 	@Override
-	public final void a(WheelView wheel, int paramInt) {
+	public final void onChanged(WheelView wheel, int oldValue, int paramInt) {
 		popup.updateDate(popup.monthWheel, popup.dayWheel, popup.hourWheel, popup.minuteWheel);
 	}
 }

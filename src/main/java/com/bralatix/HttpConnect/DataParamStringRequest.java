@@ -29,7 +29,7 @@ public class DataParamStringRequest extends StringRequest
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp()));
+        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (!TextUtils.isEmpty((CharSequence)this.param)) {
             hashMap.put("data", this.param);
         }

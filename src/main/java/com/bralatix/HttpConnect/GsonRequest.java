@@ -45,7 +45,7 @@ public class GsonRequest<T> extends Request<T>
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp()));
+        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (this.mRequestBean != null) {
             hashMap.put("data", this.mGson.toJson((Object)this.mRequestBean));
         }
@@ -58,7 +58,7 @@ public class GsonRequest<T> extends Request<T>
             final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             final ResponseBean fromJson = (ResponseBean)this.mGson.fromJson(s, ResponseBean.class);
             // Show the server's message, or log out, on the main thread depending on the result code
-            if (fromJson.getCode().equals(AppConstants.CODE_FAILED)) {
+            if (fromJson.getCode().equals(AppConstants.CODE_FAILURE)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -49,7 +49,7 @@ public class GsonRequest2<T> extends Request<T>
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp()));
+        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (this.mRequestBean != null) {
             // Each top-level field of the request bean becomes its own form parameter
             try {
@@ -82,7 +82,7 @@ public class GsonRequest2<T> extends Request<T>
             final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             final ResponseBean fromJson = (ResponseBean)this.mGson.fromJson(s, ResponseBean.class);
             // Show the server's message, or log out, on the main thread depending on the result code
-            if (fromJson.getCode().equals(AppConstants.CODE_FAILED)) {
+            if (fromJson.getCode().equals(AppConstants.CODE_FAILURE)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {

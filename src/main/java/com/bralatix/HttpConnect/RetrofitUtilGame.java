@@ -38,6 +38,6 @@ public class RetrofitUtilGame {
 
     /** The token is the encoded prefix plus the current timestamp, as GsonRequest sends it. */
     public String getToken() {
-        return TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp());
+        return TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
     }
 }

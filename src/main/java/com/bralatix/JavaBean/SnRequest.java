@@ -1,4 +1,12 @@
 package com.bralatix.JavaBean;
 
-public class SnRequest {
+/**
+ * SnRequest: request data, sent as JSON in the "data" parameter.
+ */
+public class SnRequest extends RequestBean {
+    private String sn;
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
 }

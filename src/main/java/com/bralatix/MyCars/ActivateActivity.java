@@ -177,7 +177,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         visitorLayout = (LinearLayout) findViewById(R.id.visitorLinearLayout);
 
         // 判断状态是否是游客
-        if (AppConstants.isVisitor) {//如果是游客
+        if (AppConstants.isGuest) {//如果是游客
             visitorLayout.setVisibility(View.VISIBLE);
         } else {
             visitorLayout.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         // 蓝牙管理者
         bluetoothManager = BleManager.getInstance();
         // 当前蓝牙设备
-        device = AppConstants.currentDevice;
+        device = AppConstants.connectedDevice;
         // 从Intent获取
         carData = getIntent().getParcelableExtra("carData");
         sn = getIntent().getByteArrayExtra("sn");
@@ -252,7 +252,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         super.onRestart();
         // Visitor status can change while another screen is in front, for example after logging
         // in, so the input section is shown or hidden again on return.
-        if (AppConstants.isVisitor) {// 如果是游客状态
+        if (AppConstants.isGuest) {// 如果是游客状态
             // 输入信息的布局设置显示
             visitorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -319,7 +319,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         } else if (v == confirmButton) {// 确认按钮
             // Guards against double submission. A rapid second tap is ignored entirely.
             if (!ToastUtil.isRapidClickOne()) {
-                if (AppConstants.isVisitor) {// 如果是游客
+                if (AppConstants.isGuest) {// 如果是游客
                 /* 验证用户输入 */
                     String phone = phoneEditText.getText().toString();
                     // The verification code is read but not used in the checks below or in the
@@ -348,14 +348,14 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
                         checkSuccess = false;
                     } else {
                         // 2、格式判断
-                        isTrue = LoadingDialog.isValidFormat(checkNewPassw);
+                        isTrue = LoadingDialog.isPasswordFormatValid(checkNewPassw);
                         ischeck = R.string.src_pwmakeupwith;
                         if (!isTrue) {
                             Toast.makeText(this, getString(ischeck), Toast.LENGTH_SHORT).show();
                             checkSuccess = false;
                         } else {
                             // 3、其它规则判断
-                            isTrue = LoadingDialog.passesPasswordCheck(checkNewPassw);
+                            isTrue = LoadingDialog.isPasswordFormatValid(checkNewPassw);
                             if (!isTrue) {
                                 ToastUtil.showPasswordToast(this);
                                 checkSuccess = false;
@@ -428,7 +428,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
     // 连接蓝牙设备
     private void connectDevice() {
         // 将当前要连接的设备更新
-        AppConstants.currentDevice = device;
+        AppConstants.connectedDevice = device;
         // 改变连接状态为尝试连接中
         connecting = true;
         bluetoothManager.connect(device);
@@ -449,6 +449,16 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         requestQueue.addRequest(request);
     }
 
+    /** The server accepted the activation: the car gets the activate command (off the main thread). */
+    final void initDrive() {
+        new Thread() {
+            @Override
+            public void run() {
+                sendActivatePacket(ActivateActivity.this);
+            }
+        }.start();
+    }
+
     // 标记定位已完成
     static boolean markLocationDone(ActivateActivity activity) {
         activity.locationDone = true;
@@ -459,20 +469,20 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
     static void showLocationFailedDialog(ActivateActivity activity) {
         // The dialog shows whatever is currently in message, so the caller must set message first.
         activity.dialog.show();
-        activity.dialog.messageText.setText(activity.message);
+        activity.dialog.titleView.setText(activity.message);
         activity.dialog.getWindow().setLayout(activity.dialogWidth, LayoutParams.WRAP_CONTENT);
-        activity.dialog.confirmButton.setOnClickListener(new DismissListener(activity));
+        activity.dialog.confirmView.setOnClickListener(new ActivateDismissListener(activity));
     }
 
     // 检查蓝牙连接失败的原因并提示
     static void checkConnectionState(ActivateActivity activity) {
         // Checks run in order from the most basic failure. The BLE link is closed in every failing
         // case, and only a service that started but is not ready also closes the screen.
-        if (!activity.bluetoothManager.isServiceStarted()) {
+        if (!activity.bluetoothManager.isReadable()) {
             activity.bluetoothManager.disconnect();
             activity.bluetoothManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
-        } else if (!activity.bluetoothManager.isServiceReady()) {
+        } else if (!activity.bluetoothManager.isWritable()) {
             activity.bluetoothManager.disconnect();
             activity.bluetoothManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
@@ -489,28 +499,28 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
         LoadingDialogUtil.showLoading(activity);
         BlePacket packet = new BlePacket();
         // An 8-byte payload holding the first 8 SN bytes on channel 5.
-        packet.length = 8;
+        packet.type = 8;
         packet.command = AppConstants.activateCommand;
-        packet.channel = 5;
-        packet.target = AppConstants.PacketTarget.main;
+        packet.mode = 5;
+        packet.state = AppConstants.PacketTarget.main;
         for (int i = 0; i < 8; i++) {
-            packet.data[i] = activity.sn[i];
+            packet.header[i] = activity.sn[i];
         }
         // One request id is shared by all attempts, so a late reply to an earlier attempt still
         // matches.
-        int requestId = activity.bluetoothManager.newRequestId();
+        int requestId = activity.bluetoothManager.addResponseSlot();
         boolean responded = false;
         // At most 5 attempts with a 1000 ms wait each, so up to about 5 s of blocking. The first
         // non-null reply ends the loop, and this must not run on the main thread.
         for (int attempt = 0; attempt < 5; attempt++) {
-            BlePacket response = activity.bluetoothManager.sendAndWait(requestId, packet, 1000);
+            BlePacket response = activity.bluetoothManager.awaitReply(requestId, packet, 1000);
             if (response == null) {
                 continue;
             }
             responded = true;
             // A first data byte of 1 means success: Bluetooth is released, the global flag is set,
             // and the screen closes. Any other value sends message 8 to the handler.
-            if (response.data[0] == 1) {
+            if (response.header[0] == 1) {
                 activity.bluetoothManager.disconnect();
                 activity.bluetoothManager.close();
                 AppConstants.carActivated = true;
@@ -520,7 +530,7 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
             }
             break;
         }
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.hideLoading();
         // Message 7 is sent only when all 5 attempts got no reply.
         if (!responded) {
             activity.handler.sendEmptyMessage(7);
@@ -551,10 +561,10 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
                 locationClient.stop();
                 message = getString(R.string.mycar_activate_location_faile);
                 dialog.show();
-                dialog.messageText.setText(message);
+                dialog.titleView.setText(message);
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setLayout(dialogWidth, LayoutParams.WRAP_CONTENT);
-                dialog.confirmButton.setOnClickListener(new DismissListener(activity));
+                dialog.confirmView.setOnClickListener(new ActivateDismissListener(activity));
 
                 return;
             }

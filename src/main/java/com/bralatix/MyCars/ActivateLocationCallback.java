@@ -30,7 +30,7 @@ final class ActivateLocationCallback implements GoogleMap.OnMyLocationChangeList
      */
     @Override
     public void onMyLocationChange(Location location) {
-        activity.showProgress();
+        ActivateActivity.markLocationDone(activity);
         if (location != null) {
             double latitude = location.getLatitude(); // 获取纬度
             double longitude = location.getLongitude(); // 获取经度
@@ -78,13 +78,13 @@ final class ActivateLocationCallback implements GoogleMap.OnMyLocationChangeList
             // i reaches 5 only when every attempt gave a blank address.
             if (i >= 5) {
                 activity.message = activity.getString(R.string.mycar_activate_location_faile);
-                activity.showMessage();
+                ActivateActivity.showLocationFailedDialog(activity);
             } else {
                 // The coordinates and address are stored before the handler messages 3 and 5 are
                 // sent.
-                activity.locationData.setActiveLatitude(latLng.latitude);
-                activity.locationData.setActiveLongitude(latLng.longitude);
-                activity.locationData.setActiveAddress(addressString);
+                activity.activateRequest.setActiveLatitude(latLng.latitude);
+                activity.activateRequest.setActiveLongitude(latLng.longitude);
+                activity.activateRequest.setActiveAddress(addressString);
                 activity.handler.obtainMessage(
                         3, addressString)
                         .sendToTarget();
@@ -98,7 +98,7 @@ final class ActivateLocationCallback implements GoogleMap.OnMyLocationChangeList
 
         } else {
             activity.message = activity.getString(R.string.mycar_activate_location_faile);
-            activity.showMessage();
+            ActivateActivity.showLocationFailedDialog(activity);
         }
     }
 }

@@ -28,18 +28,18 @@ final class ActivateResponseListener implements Response.Listener {
         ActivateCarResponse activateCarResponse = (ActivateCarResponse) result;
 
         LoadingDialogUtil.hideLoading();
-        if (activateCarResponse.getCode().equals(AppConstants.CODE_SUCCESS)) {
+        if (activateCarResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             if (activateCarResponse.getData() != null) {
                 String usernameAndKey = TokenEncoder.decode(activateCarResponse.getData().getToken());
                 // The decoded token must contain "@", or index 1 throws. Text before the first "@"
                 // is the user name, and text after it up to the next "@" is the key.
                 AppConstants.userName = usernameAndKey.split("@")[0];
-                AppConstants.userKey = usernameAndKey.split("@")[1];
+                AppConstants.token = usernameAndKey.split("@")[1];
                 // Login info is saved after the static fields are set.
                 AppPreferences appPreferences = new AppPreferences(
                         activity);
                 appPreferences.saveLoginInfo();
-                AppConstants.guestMode = false;
+                AppConstants.isGuest = false;
                 // Flags every cached screen to refresh for the newly logged-in user.
                 AppConstants.refreshUserInfo = true;
                 AppConstants.refreshCarList = true;
@@ -57,7 +57,7 @@ final class ActivateResponseListener implements Response.Listener {
                 activity.finish();
                 Toast.makeText(activity, activateCarResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        } else if (activateCarResponse.getCode().equals(AppConstants.CODE_LOGIN_EXPIRED)) {
+        } else if (activateCarResponse.getCode().equals(AppConstants.CODE_RELOGIN)) {
             Toast.makeText(activity, activateCarResponse.getMessage(), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity,
                     LoginActivity.class);

@@ -18,9 +18,9 @@ final class ActivateWaitRunnable implements Runnable{
 
 		while (!activity.bluetoothManager.isConnected()  
 				&& !activity.bluetoothManager.isConnectFailed() && activity.connecting
-				&& activity.bluetoothManager.isBluetoothEnabled()
+				&& activity.bluetoothManager.isAdapterEnabled()
 				&& activity.bluetoothManager
-						.isAvailable()) {
+						.isConnecting()) {
 
 			try {
 				Thread.sleep(1000);

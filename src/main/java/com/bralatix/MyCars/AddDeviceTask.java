@@ -35,7 +35,7 @@ final class AddDeviceTask implements Runnable {
                 item.device = device;
                 item.rssi = rssi;
                 listener.activity.deviceList.add(item);
-                listener.activity.deviceAdapter.notifyDataSetChanged();
+                listener.activity.adapter.notifyDataSetChanged();
             }
         }
     }

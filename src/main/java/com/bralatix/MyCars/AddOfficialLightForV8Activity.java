@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import codec.ByteCodec;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
@@ -193,12 +192,12 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
             transferButton.setVisibility(View.VISIBLE);
             currentLightId = getIntent().getStringExtra("lightId");
             String lightId = currentLightId;
-            if(AppConstants.loginToken != null){
+            if(AppConstants.token != null){
                 progressLayout.setVisibility(View.VISIBLE);
                 TimeUtil timeUtil = new TimeUtil();
-                d_2 params = new d_2();
+                HashMap<String, String> params = new HashMap<String, String>();
                 try{
-                    String token = TokenEncoder.encode(AppConstants.loginToken +""+ timeUtil.getTimestamp());
+                    String token = TokenEncoder.encode(AppConstants.token +""+ timeUtil.getTimestamp());
                     params.put("token",token);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("",carData.getModelName());
@@ -332,10 +331,10 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
     }
 
     private void uploadLightData(){
-        if(AppConstants.loginToken != null){
+        if(AppConstants.token != null){
             progressLayout.setVisibility(View.VISIBLE);
             TimeUtil timeUtil = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             FrameDataList fdl = new FrameDataList();
             for(int i =0;i<frameList.size();i++){
                 FramsBean framsBean = new FramsBean(frameList.get(i).getColors());
@@ -343,7 +342,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
             }
             fdl.timeInterval = timeInterval*100;
             try{
-                String token = TokenEncoder.encode(AppConstants.loginToken +""+ timeUtil.getTimestamp());
+                String token = TokenEncoder.encode(AppConstants.token +""+ timeUtil.getTimestamp());
                 params.put("token",token);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("lightId",savedLightId);
@@ -426,7 +425,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         packet.header[5] = 0x00;
         packet.header[6] = 0x00;
         packet.header[7] = 0x00;
-        packet.state = AppConstants.CommandType.NORMAL;
+        packet.state = AppConstants.CommandType.normal;
         BlePacket received = bluetoothConnection.awaitReplyRetry(connectionId,packet,3 * 1000);
         if (received != null) {
             int s = AppConstants.bytesToInt(0,received.header);
@@ -480,7 +479,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
     }
 
     static void startTransferThread(AddOfficialLightForV8Activity activity, int size) {
-        new LightTransferThread(activity, size).start();
+        new LightUploadThread(activity, size).start();
     }
 
     static int requestTransferStart(AddOfficialLightForV8Activity activity, int size) {
@@ -497,7 +496,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         packet.header[5] = sizeBytes[1];
         packet.header[6] = sizeBytes[2];
         packet.header[7] = sizeBytes[3];
-        packet.state = AppConstants.CommandType.NORMAL;
+        packet.state = AppConstants.CommandType.normal;
         BlePacket received = activity.bluetoothConnection.awaitReplyRetry(activity.connectionId, packet, 100);
         int result;
         if (received != null) {
@@ -524,8 +523,8 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         activity.sendDialog.show();
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         activity.sendDialog.getWindow().setLayout(screenWidth, WindowManager.LayoutParams.WRAP_CONTENT);
-        activity.sendDialog.confirmView.setOnClickListener(new SendConfirmListener(activity));
-        activity.sendDialog.cancelView.setOnClickListener(new SendCancelListener(activity));
+        activity.sendDialog.confirmView.setOnClickListener(new ConfirmSaveListener(activity));
+        activity.sendDialog.cancelView.setOnClickListener(new CancelSaveListener(activity));
     }
 
     /**
@@ -543,14 +542,14 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         head.speedAbout = 1;
         head.reversed = 0;
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
-        stream.write(ByteCodec.fromInt(head.packgeId), 0, 4);
+        stream.write(AppConstants.intToBytes(head.packgeId), 0, 4);
         stream.write(head.totalSteps);
         stream.write(head.stepInterval);
         stream.write(head.channelNumbers);
         stream.write(head.columns);
         stream.write(head.rows);
         stream.write(head.speedAbout);
-        stream.write(ByteCodec.fromInt(head.reversed), 0, 4);
+        stream.write(AppConstants.intToBytes(head.reversed), 0, 4);
         for (int step = 0; step < head.totalSteps; step++) {
             int[] colors = mirrorColors(activity.frameList.get(step).getColors());
             byte[] frame = new byte[126];
@@ -582,17 +581,17 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         activity.lightSizeView.setText(activity.lightData.length + "bit");
         activity.upgradeProgressText.setText(activity.getString(R.string.src_getLightInfoing));
         if (activity.bluetoothConnection.isConnected()) {
-            new LightDataSendThread(activity).start();
+            new SignalPollThread(activity).start();
         } else {
             activity.upgradeProgressText.setText(activity.getString(R.string.src_bluenotconnect));
         }
     }
 
     static void addOfficialLight(AddOfficialLightForV8Activity activity) {
-        if(AppConstants.loginToken != null){
+        if(AppConstants.token != null){
             activity.progressLayout.setVisibility(View.VISIBLE);
             TimeUtil timeUtil = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             FrameDataList fdl = new FrameDataList();
             for(int i =0;i<activity.frameList.size();i++){
                 FramsBean framsBean = new FramsBean(activity.frameList.get(i).getColors());
@@ -600,7 +599,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
             }
             fdl.timeInterval = activity.timeInterval*100;
             try{
-                String token = TokenEncoder.encode(AppConstants.loginToken +""+ timeUtil.getTimestamp());
+                String token = TokenEncoder.encode(AppConstants.token +""+ timeUtil.getTimestamp());
                 params.put("token",token);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("",activity.carData.getModelName());
@@ -608,7 +607,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
                 String lightData = new Gson().toJson(fdl);
                 jsonObject.put("lightData",lightData);
                 params.put("data",jsonObject.toString());
-                HttpUtil.postForm(ApiUrls.URL_ADD_LIGHT, params, new AddLightResponseHandler(activity));
+                HttpUtil.postForm(ApiUrls.URL_ADD_LIGHT, params, new LightSaveResponseHandler(activity));
             }catch (Exception e){
                 String errLog = ""+e;
                 activity.progressLayout.setVisibility(View.GONE);
@@ -634,7 +633,7 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
         packet.header[5] = 0;
         packet.header[6] = 0;
         packet.header[7] = 0;
-        packet.state = AppConstants.CommandType.NORMAL;
+        packet.state = AppConstants.CommandType.normal;
         BlePacket received = activity.bluetoothConnection.awaitReplyRetry(activity.connectionId, packet, 3 * 1000);
         return received != null ? AppConstants.bytesToInt(0, received.header) : result;
     }
@@ -668,15 +667,15 @@ public class AddOfficialLightForV8Activity extends CommonActivity implements Vie
             packet.header[5] = 0;
             packet.header[6] = 0;
             packet.header[7] = 0;
-            packet.state = AppConstants.CommandType.NORMAL;
-            packet.frameType = AppConstants.FrameType.PAYLOAD;
+            packet.state = AppConstants.CommandType.normal;
+            packet.option = AppConstants.PacketFormat.EXTENDED;
             packet.payload = chunk;
             BlePacket received = activity.bluetoothConnection.awaitReplyRetry(activity.connectionId, packet, 2000);
             if (received == null) {
                 activity.handler.sendEmptyMessage(886);
                 break;
             }
-            AppConstants.dumpBytes(received.header);
+            AppConstants.bytesToHex(received.header);
             int result = AppConstants.bytesToInt(0, received.header);
             if (1 != result) {
                 activity.handler.sendEmptyMessage(886);

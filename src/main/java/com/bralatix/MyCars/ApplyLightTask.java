@@ -51,9 +51,9 @@ final class ApplyLightTask extends AsyncTask
 			if (count >= 5)
 				break;
 			++count;
-			responsePacket = activity.bleManager.sendPacket(activity.connectionId, packet, 2000);
+			responsePacket = activity.bleManager.awaitReply(activity.connectionId, packet, 2000);
 			if (responsePacket != null)
-				result = AppConstants.parseResult(0, responsePacket.header);
+				result = AppConstants.bytesToInt(0, responsePacket.header);
 		}
 
 		// Returns the last response, which may be null or may carry a non-success result;
@@ -72,7 +72,7 @@ final class ApplyLightTask extends AsyncTask
 		{
 			// The result is parsed again from the returned packet, so success depends only on the
 			// final response, not on the field set in the loop.
-			result = AppConstants.parseResult(0, responsePacket.header);
+			result = AppConstants.bytesToInt(0, responsePacket.header);
 			if (result == 1)
 			{
 				// The applied id is recorded globally only after the device reports result 1.

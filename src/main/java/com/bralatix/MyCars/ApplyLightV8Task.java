@@ -52,9 +52,9 @@ final class ApplyLightV8Task extends AsyncTask
 				break;
 			}
 			++count;
-			responsePacket = activity.bleClient.sendPacket(activity.connectionId, packet, 2000);
+			responsePacket = activity.bleClient.awaitReply(activity.connectionId, packet, 2000);
 			if (responsePacket != null)
-				result = AppConstants.parseResult(0, responsePacket.header);
+				result = AppConstants.bytesToInt(0, responsePacket.header);
 		}
 
 		return responsePacket;
@@ -70,7 +70,7 @@ final class ApplyLightV8Task extends AsyncTask
 		if (responsePacket != null)
 		{
 			// Success is decided only by the final packet's parsed result.
-			result = AppConstants.parseResult(0, responsePacket.header);
+			result = AppConstants.bytesToInt(0, responsePacket.header);
 			if (result == 1)
 			{
 				// The applied id is stored globally only when the device returns 1.

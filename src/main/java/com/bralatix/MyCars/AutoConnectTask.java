@@ -19,8 +19,8 @@ final class AutoConnectTask implements Runnable {
         // connection attempt.
         while ((!this.activity.bleManager.isConnected())
                 && (!this.activity.bleManager.isConnectFailed())
-                && (this.activity.autoConnecting)
-                && (this.activity.bleManager.isBluetoothEnabled())
+                && (this.activity.connectPending)
+                && (this.activity.bleManager.isAdapterEnabled())
                 && (this.activity.bleManager.isConnecting())) {
             try {
                 Thread.sleep(1000L);
@@ -33,7 +33,7 @@ final class AutoConnectTask implements Runnable {
             if (AppConstants.accessCodeRequired) {
                 this.activity.runOnUiThread(new AutoConnectUiTask(this));
             } else {
-                SearchDevicesActivity.onConnected(this.activity);
+                SearchDevicesActivity.sendInfoQuery(this.activity);
             }
         } else {
             // Message 5 means the connection failed.

@@ -12,6 +12,6 @@ final class AutoConnectUiTask implements Runnable {
 
     @Override
     public final void run() {
-        SearchDevicesActivity.onConnectedOnUiThread(parent.activity);
+        SearchDevicesActivity.showPasswordDialog(parent.activity);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.GetLightListBean;
 import com.bralatix.ble.R;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * 灯列表界面（展示列的地方，以及跳转到DIY 灯的界面）
  */
 public class BrightLightListActivity extends Activity implements View.OnClickListener,
-		edu.pelnevex.pulltorefreshswipemenulistview.library.pulltorefresh.a.a_2 {
+		edu.pelnevex.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener {
 	/**
 	 * 返回按钮
 	 */
@@ -140,7 +140,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		packet.header[5] = 0;
 		packet.header[6] = 0;
 		packet.header[7] = 0;
-		packet.state = AppConstants.CommandType.request;
+		packet.state = AppConstants.CommandType.REQUEST;
 		for (int i = 0; i < 10; i++) {
 			BlePacket reply = activity.bleManager.awaitReply(activity.bleHandle, packet,3000);
 			if(null == reply){
@@ -168,7 +168,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		//获取版本标志
 		deviceVersion=getIntent().getStringExtra("");
 
-		if(AppConstants.bleEnabled){
+		if(AppConstants.bluetoothSupported){
 			bleManager = BleManager.getInstance();
 			bleHandle = bleManager.addResponseSlot();	
 		}
@@ -213,19 +213,19 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		BitmapFactory.decodeResource(getResources(), R.drawable.mycar_manager_slide_btn_frame).getWidth();
 		adapter = new LightListAdapter();
 		listView.setAdapter(adapter);
-		listView.a(true);
-		listView.a();
-		listView.a(this);//刷新回调
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(false);
+		listView.setXListViewListener(this);//刷新回调
 		if (exchangeLights.size()==0) {
-			listView.c = officialLights.size() + 2;
+			listView.firstSwipePosition = officialLights.size() + 2;
 		}else {
-			listView.c = officialLights.size() + exchangeLights.size()  + 3;
+			listView.firstSwipePosition = officialLights.size() + exchangeLights.size()  + 3;
 		}
 		SwipeMenuCreator creator = new SwipeMenuCreator(this);
-		listView.a(creator);
-		listView.a(new MenuItemClickHandler(this));
+		listView.setMenuCreator(creator);
+		listView.setOnMenuItemClickListener(new MenuItemClickHandler(this));
 		listView.setOnItemClickListener(new LightItemClickListener(this));
-		PullToRefreshSwipeMenuListView.b = new SwipeMenuListener(this);
+		PullToRefreshSwipeMenuListView.onSwipeListener = new SwipeMenuListener(this);
 	}
 
 	/**
@@ -301,16 +301,16 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 	 * @param mode 为1时不显示加载动画
 	 */
 	final void loadLightList(final int mode){
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			//显示加动画
 			if (mode != 1) {
 				progressLayout.setVisibility(View.VISIBLE);
 			}
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			gson = new Gson();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				JSONObject json = new JSONObject();
 				json.put("", deviceVersion);
 				params.put("data", json.toString());
@@ -354,8 +354,8 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		AppConstants.needReconnect = true;
-		PullToRefreshSwipeMenuListView.b = null;
-		if(AppConstants.bleEnabled){
+		PullToRefreshSwipeMenuListView.onSwipeListener = null;
+		if(AppConstants.bluetoothSupported){
 			bleManager.clearResponseSlots();
 		}
 	}
@@ -364,6 +364,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 	 * 灯列表适配器
 	 */
 	final class LightListAdapter extends BaseAdapter{
+		BrightLightListActivity activity = BrightLightListActivity.this;
 
 		@Override
 		public int getCount() {
@@ -635,7 +636,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		  * 加一个刷新动作
 		 */
 		@Override
-	public final void a() {
+	public final void onRefresh() {
 		new RefreshDelayTask(this).execute();
 	}
 
@@ -691,13 +692,13 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 	 * 修改自定义灯的名称
 	 */
 	static void renameLight(BrightLightListActivity activity, int position, String name) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			activity.progressLayout.setVisibility(View.VISIBLE);
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			activity.gson = new Gson();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				JSONObject json = new JSONObject();
 				json.put("", activity.deviceVersion);
 				json.put("lightName", name);
@@ -722,13 +723,13 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 	 * 删除列表中的灯（自定义灯或兑换的灯）
 	 */
 	static void deleteLight(BrightLightListActivity activity, int position) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			activity.progressLayout.setVisibility(View.VISIBLE);
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			activity.gson = new Gson();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				JSONObject json = new JSONObject();
 				json.put("", activity.deviceVersion);
 				int index;
@@ -743,7 +744,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 					json.put("lightId", activity.diyLights.get(index).lightId);
 				}
 				params.put("data", json.toString());
-				HttpUtil.postForm(ApiUrls.deleteLightUrl, params, new DeleteLightCallback(activity, index, position));
+				HttpUtil.postForm(ApiUrls.deleteLightUrl, params, new RemoveLightCallback(activity, index, position));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
 				activity.progressLayout.setVisibility(View.GONE);

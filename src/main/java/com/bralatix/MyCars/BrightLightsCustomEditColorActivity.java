@@ -49,7 +49,7 @@ public class BrightLightsCustomEditColorActivity extends CommonActivity implemen
 
         colorArray = new int[10];
         TypedArray ta = getResources().obtainTypedArray(R.array.custom_color_array);
-        getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
+        getSharedPreferences(AppConstants.userName, MODE_PRIVATE);
 
         for (int i = 0; i < colorArray.length; i++) {
             colorArray[i] = ta.getColor(i, 0);

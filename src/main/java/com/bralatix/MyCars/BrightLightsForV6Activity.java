@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.Widget.BrightLightsViewForV6;
@@ -118,7 +118,7 @@ public class BrightLightsForV6Activity extends CommonActivity implements View.On
         gson = new Gson();
         TypedArray ta = getResources().obtainTypedArray(R.array.edit_color_array);
 
-        colorStore = new GameDataPreferences(this, AppConstants.PREFS_NAME);
+        colorStore = new GameDataPreferences(this, AppConstants.userName);
 
         colors = colorStore.loadCustomColors();
         if (colors == null) {
@@ -165,13 +165,13 @@ public class BrightLightsForV6Activity extends CommonActivity implements View.On
         frameListView.setAdapter(frameAdapter);
 
         lightId = getIntent().getStringExtra("lightId");
-        String accessToken = AppConstants.userToken;
+        String accessToken = AppConstants.token;
 
         if (lightId != null && !lightId.equals("")) {
             if (accessToken != null) {
                 progressLayout.setVisibility(View.VISIBLE);
                 TimeUtil timeUtil = new TimeUtil();
-                RequestParams requestParams = new RequestParams();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
                 try {
                     requestParams.put("token", TokenEncoder.encode(accessToken + "" + TimeUtil.getTimestamp()));
                     JSONObject json = new JSONObject();
@@ -238,6 +238,7 @@ public class BrightLightsForV6Activity extends CommonActivity implements View.On
      * 色图列表适配器
      */
     final class FrameAdapter extends BaseAdapter {
+        BrightLightsForV6Activity activity = BrightLightsForV6Activity.this;
 
         private Context context;
         private LayoutInflater inflater;

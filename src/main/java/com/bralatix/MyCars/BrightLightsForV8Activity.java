@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.Widget.BrightLightsViewForV8;
@@ -115,7 +115,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 		TypedArray colorArray = getResources().obtainTypedArray(
 				R.array.edit_color_array);
 		colorCache = new GameDataPreferences(BrightLightsForV8Activity.this,
-				AppConstants.prefsName);
+				AppConstants.userName);
 		colors = colorCache.loadCustomColors();
 
 		if (colors == null) {
@@ -158,13 +158,13 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 
 		horizontalListView = (LinearListView) findViewById(R.id.horizontal_list_view);
 		horizontalListView
-				.a(new V8FrameSelectListener(
+				.setOnItemClickListener(new V8FrameSelectListener(
 						BrightLightsForV8Activity.this));
 		frames = new ArrayList<FrameData>();
 		frames.add(new FrameData(lightsView.getColors()));
 		selectedFrameIndex = 0;
 		frameAdapter = new FrameAdapter(BrightLightsForV8Activity.this);
-		horizontalListView.a(frameAdapter);
+		horizontalListView.setAdapter(frameAdapter);
 
 		lightId = getIntent().getStringExtra("lightId");
 		if (lightId != null && !lightId.equals("")) {
@@ -425,12 +425,12 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 	}
 
 	private void loadLightSuccess(String lightId) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			progressLayout.setVisibility(View.VISIBLE);
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			try {
-				String tokenServer = AppConstants.userToken + ""
+				String tokenServer = AppConstants.token + ""
 						+ timeUtil.getTimestamp();
 				String token = TokenEncoder.encode(tokenServer);
 				params.put("token", token);
@@ -454,6 +454,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 	}
 
 	final class FrameAdapter extends BaseAdapter {
+		BrightLightsForV8Activity activity = BrightLightsForV8Activity.this;
 
 		private Context context;
 		private LayoutInflater inflater;

@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import codec.ByteConverter;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
@@ -183,9 +182,9 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
 
         AppConstants.statusPollingEnabled = false;
         // 如果是蓝牙，则启动蓝牙
-        if (AppConstants.isBluetooth) {
+        if (AppConstants.bluetoothSupported) {
             bleManager = BleManager.getInstance();
-            connectionId = bleManager.getConnectionId();
+            connectionId = bleManager.addResponseSlot();
         }
 
     }
@@ -198,12 +197,12 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
      * @param exchangeItemId    灯效本地数据item的id
      */
     private void loadLightData(String exchangeId, String exchangeHistoryId, int exchangeItemId) {
-        if (null != AppConstants.userToken) {
+        if (null != AppConstants.token) {
             progressLayout.setVisibility(View.VISIBLE);
             TimeUtil timeUtil = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject object = new JSONObject();
                 object.put("", "30");
 
@@ -215,7 +214,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
                     object.put("exchangeItemId", exchangeItemId);
                 }
                 params.put("data", object.toString());
-                HttpUtil.postForm(ApiUrls.lightDetail, params, new V6PreviewLoadCallback(this));
+                HttpUtil.postForm(ApiUrls.lightDetailUrl, params, new V6PreviewLoadCallback(this));
             } catch (Exception e) {
                 new StringBuilder("").append(e);
                 progressLayout.setVisibility(View.GONE);
@@ -252,7 +251,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        if (AppConstants.isBluetooth) {
+        if (AppConstants.bluetoothSupported) {
             bleManager.clearResponseSlots();
         }
         AppConstants.statusPollingEnabled = true;
@@ -281,7 +280,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
             }
             break;
             case R.id.transBtn:
-                if (AppConstants.isBluetooth) {
+                if (AppConstants.bluetoothSupported) {
                     if (bleManager.isConnected()) {
                         AppConstants.statusPollingEnabled = true;
                         progressLayout.setVisibility(View.VISIBLE);
@@ -322,7 +321,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
 
 
     static void startTransfer(BrightLightsPreviewForV6Activity activity, int position) {
-        new V6TransferThread(activity, position).start();
+        new V6SendFramesThread(activity, position).start();
     }
 
     static void showSendDialog(BrightLightsPreviewForV6Activity activity) {
@@ -331,8 +330,8 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
         activity.sendDialog.show();
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         activity.sendDialog.getWindow().setLayout(screenWidth, LayoutParams.WRAP_CONTENT);
-        activity.sendDialog.confirmView.setOnClickListener(new V6ConfirmSendListener(activity));
-        activity.sendDialog.cancelView.setOnClickListener(new V6CancelSendPromptListener(activity));
+        activity.sendDialog.confirmView.setOnClickListener(new ConfirmLightClickListener(activity));
+        activity.sendDialog.cancelView.setOnClickListener(new DismissLightDialogListener(activity));
     }
 
     /**
@@ -352,14 +351,14 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
         head.reversed = 0;
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
         new ArrayList<>();
-        stream.write(ByteConverter.intToBytes(head.packgeId), 0, 4);
+        stream.write(AppConstants.intToBytes(head.packgeId), 0, 4);
         stream.write(head.totalSteps);
         stream.write(head.stepInterval);
         stream.write(head.channelNumbers);
         stream.write(head.columns);
         stream.write(head.rows);
         stream.write(head.speedAbout);
-        stream.write(ByteConverter.intToBytes(head.reversed), 0, 4);
+        stream.write(AppConstants.intToBytes(head.reversed), 0, 4);
         for (int step = 0; step < head.totalSteps; step++) {
             byte[] frameBytes = new byte[48];
             for (int pos = 0; pos < 24; pos += 3) {
@@ -404,7 +403,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
         activity.sizeTv.setText(shownSize + "");
         activity.upgradeProgressTv.setText(activity.getString(R.string.src_getLightInfoing));
         if (activity.bleManager.isConnected()) {
-            new V6LightInfoThread(activity).start();
+            new V6PreviewProgressThread(activity).start();
         } else {
             activity.upgradeProgressTv.setText(activity.getString(R.string.src_bluenotconnect));
         }
@@ -515,10 +514,10 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
      * 发送灯效到服务器保存
      */
     static void saveLightToServer(BrightLightsPreviewForV6Activity activity) {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             activity.progressLayout.setVisibility(View.VISIBLE);
             new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             FrameDataList list = new FrameDataList();
             for (int i = 0; i < activity.frames.size(); i++) {
                 FramsBean bean = new FramsBean(activity.frames.get(i).getColors());
@@ -526,13 +525,13 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
             }
             list.timeInterval = activity.timeInterval * 100.0f;
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject object = new JSONObject();
                 object.put("", "30");
                 object.put("lightName", activity.lightName);
                 object.put("lightData", new Gson().toJson(list));
                 params.put("data", object.toString());
-                HttpUtil.postForm(ApiUrls.lightSave, params, new V6SaveLightCallback(activity));
+                HttpUtil.postForm(ApiUrls.lightSave, params, new V6SaveResponseCallback(activity));
             } catch (Exception e) {
                 new StringBuilder("").append(e);
                 activity.progressLayout.setVisibility(View.GONE);
@@ -618,7 +617,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
             packet.header[6] = 0;
             packet.header[7] = 0;
             packet.state = AppConstants.CommandType.REQUEST;
-            packet.payloadType = AppConstants.PayloadType.DATA;
+            packet.option = AppConstants.PacketFormat.EXTENDED;
             packet.payload = chunk;
             BlePacket reply = null;
             while (reply == null && activity.sending) {
@@ -662,7 +661,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
             if (reply == null) {
                 break;
             }
-            AppConstants.logBytes(reply.header);
+            AppConstants.bytesToHex(reply.header);
             int result = AppConstants.bytesToInt(0, reply.header);
             if (1 != result) {
                 break;

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import codec.ByteConverter;
 
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.FrameData;
@@ -62,7 +61,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
     public BleManager bleClient;
     public int connectionId;
     public boolean sending = false;
-    Handler handler = new LightSendHandler(this);
+    Handler handler = new ProgressHandler(this);
 
     public byte[] lightData;
     public Gson gson;
@@ -88,7 +87,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
      * 启动数据发送线程
      */
     static void startSendThread(BrightLightsPreviewForV8Activity activity, int startIndex) {
-        new SendDataThread(activity, startIndex).start();
+        new FrameSendThread(activity, startIndex).start();
     }
 
     /**
@@ -101,7 +100,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         activity.sendDialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
         activity.sendDialog.confirmView.setOnClickListener(new ConfirmSendClickListener(activity));
-        activity.sendDialog.cancelView.setOnClickListener(new DismissSendDialogListener(activity));
+        activity.sendDialog.cancelView.setOnClickListener(new DismissV8ClickListener(activity));
     }
 
     /**
@@ -121,14 +120,14 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         head.reversed = 0;
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
         new ArrayList<>();
-        stream.write(ByteConverter.intToBytes(head.packgeId), 0, 4);
+        stream.write(AppConstants.intToBytes(head.packgeId), 0, 4);
         stream.write(head.totalSteps);
         stream.write(head.stepInterval);
         stream.write(head.channelNumbers);
         stream.write(head.columns);
         stream.write(head.rows);
         stream.write(head.speedAbout);
-        stream.write(ByteConverter.intToBytes(head.reversed), 0, 4);
+        stream.write(AppConstants.intToBytes(head.reversed), 0, 4);
 
         //帧数按无符号字节读取
         int steps = head.totalSteps & 0xFF;
@@ -162,7 +161,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         activity.sizeText.setText(displaySize + "");
         activity.upgradeProgressText.setText(activity.getString(R.string.src_getLightInfoing));
         if (activity.bleClient.isConnected()) {
-            new LightInfoThread(activity).start();
+            new ProgressThread(activity).start();
         } else {
             activity.upgradeProgressText.setText(activity.getString(R.string.src_bluenotconnect));
         }
@@ -282,15 +281,15 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
      */
     private void requestLightData(String lightId, String intent_extra_exchange_id, int intent_extra_exchange_preview_id) {
 
-        if (AppConstants.userId != null) {
+        if (AppConstants.token != null) {
 
             progressLayout.setVisibility(View.VISIBLE);
             TimeUtil timeUtil = new TimeUtil();
             String url = ApiUrls.GET_LIGHT_DATA;
 
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userId + "" + TimeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject json = new JSONObject();
                 json.put("", MyApplicationLike.getInstance().getCarData().getCarInfo());
 
@@ -443,7 +442,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         send.header[5] = 0;
         send.header[6] = 0;
         send.header[7] = 0;
-        send.state = AppConstants.CommandType.NORMAL;
+        send.state = AppConstants.CommandType.normal;
 
         int result = 0;
         while(receive == null || result != 1){
@@ -478,7 +477,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         send.header[5] = b_checksum[1];
         send.header[6] = b_checksum[2];
         send.header[7] = b_checksum[3];
-        send.state = AppConstants.CommandType.NORMAL;
+        send.state = AppConstants.CommandType.normal;
 
         BlePacket receive = bleClient.awaitReplyRetry(connectionId, send, 1000);
         int result = -1;
@@ -522,10 +521,10 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
      * 上传灯光数据保存到服务器
      */
     static void saveLightToServer(BrightLightsPreviewForV8Activity activity) {
-        if (AppConstants.userId != null) {
+        if (AppConstants.token != null) {
             activity.progressLayout.setVisibility(View.VISIBLE);
             new TimeUtil();
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             FrameDataList frameList = new FrameDataList();
             for (int i = 0; i < activity.frameDataList.size(); i++) {
                 FramsBean frame = new FramsBean(activity.frameDataList.get(i).getColors());
@@ -533,13 +532,13 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
             }
             frameList.timeInterval = activity.timeInterval * 100.0F;
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userId + "" + TimeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject json = new JSONObject();
                 json.put("", MyApplicationLike.getInstance().getCarData().getCarInfo());
                 json.put("lightName", activity.lightName);
                 json.put("lightData", new Gson().toJson(frameList));
                 params.put("data", json.toString());
-                HttpUtil.postForm(ApiUrls.SAVE_LIGHT_DATA, params, new SaveLightCallback(activity));
+                HttpUtil.postForm(ApiUrls.SAVE_LIGHT_DATA, params, new LightIdCallback(activity));
             } catch (Exception exception) {
                 new StringBuilder("").append(exception);
                 activity.progressLayout.setVisibility(View.GONE);
@@ -568,7 +567,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         send.header[5] = 0;
         send.header[6] = 0;
         send.header[7] = 0;
-        send.state = AppConstants.CommandType.NORMAL;
+        send.state = AppConstants.CommandType.normal;
         BlePacket receive = activity.bleClient.awaitReplyRetry(activity.connectionId, send, 3000);
         if (receive != null) {
             result = AppConstants.bytesToInt(0, receive.header);
@@ -606,8 +605,8 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
             send.header[5] = 0;
             send.header[6] = 0;
             send.header[7] = 0;
-            send.state = AppConstants.CommandType.NORMAL;
-            send.dataType = AppConstants.DataType.EXTENDED;
+            send.state = AppConstants.CommandType.normal;
+            send.option = AppConstants.PacketFormat.EXTENDED;
             send.payload = packet;
 
             BlePacket receive = null;
@@ -653,7 +652,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
             if (receive == null) {
                 break;
             }
-            AppConstants.logBytes(receive.header);
+            AppConstants.bytesToHex(receive.header);
             int result = AppConstants.bytesToInt(0, receive.header);
             if (1 != result) {
                 break;

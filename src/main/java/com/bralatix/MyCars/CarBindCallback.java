@@ -23,16 +23,16 @@ final class CarBindCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request request, Exception exception) {
         Toast.makeText(activity, R.string.network_connect_fail,
                 Toast.LENGTH_SHORT).show();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void onSuccess(JSONObject jsonObject) {
 
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
         try {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
@@ -56,7 +56,7 @@ final class CarBindCallback extends JsonResponseCallback {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
                 activity.deviceList.clear();
-                activity.deviceAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 activity.setResult(3);
                 Toast.makeText(activity, message,
                         Toast.LENGTH_SHORT).show();

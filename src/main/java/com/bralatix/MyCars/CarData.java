@@ -3,8 +3,9 @@ package com.bralatix.MyCars;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralatix.util.CarMode;
-import com.bralatix.util.CarStatus;
+import com.bralatix.util.AppConstants.CarMode;
+import com.bralatix.util.AppConstants.CarStatus;
+import com.bralatix.util.AppConstants.LockState;
 
 import java.math.BigDecimal;
 import java.util.LinkedList;
@@ -2060,6 +2061,600 @@ public class CarData implements Parcelable {
 	public final void setTripDuration(double tripDuration) {
 		// resetTrip sets this back to 0.0.
 		this.tripDuration = tripDuration;
+	}
+
+	// ---- Account and server fields. The server/DB names map onto the fields above as
+	// CarDataStore stores them: sn=carName, bleName=serialNumber, bleAddress=label,
+	// carType=modelName, userCarId/carId=color, car name=sku, carTypeName=tag,
+	// connectType=plate, isLock=owner, warningType=region, userId=language, lockRange=unit,
+	// isRangeLock=dealer, mileageRanking=note, weekMileageRanking=lockCode,
+	// isCarOwner=bindCode, batteryType=pairingKey, speedMax=batteryLevel. ----
+	private String uuid;
+	private String carImage;
+	private String monthMileageRanking;
+	private String softwareVersion;
+	private String hardwareVersion;
+	private int angle;
+	private int anglez;
+	private int sensitivity;
+	private int gpsState;
+	private int lightState;
+	private int waitTime;
+	private int toggleState;
+	private int gear;
+	private int highestTemperature;
+	private float motorTemp;
+	private int maxMotorTemp;
+	private int maxBoardTemp;
+	private float yawAngleRaw;
+	private int threshold0;
+	private int threshold20;
+	private int threshold40;
+	private int threshold60;
+	private int threshold80;
+	private int thresholdMin;
+	private int firstPowerValue;
+	private int secondPowerValue;
+	private int thirdPowerValue;
+	private int fourthPowerValue;
+	private int fifthPowerValue;
+	private int firstTemperatureValue;
+	private int secondTemperatureValue;
+	private int firstAccelerationValue;
+	private int secondAccelerationValue;
+	private int torqueValue;
+	private LinkedList<Float> motorTempHistory = new LinkedList<Float>();
+	private LinkedList<Float> boardTempHistory = new LinkedList<Float>();
+
+	public final String getSn() {
+		return carName;
+	}
+
+	public final void setSn(String sn) {
+		carName = sn;
+	}
+
+	/** The key the car's password is stored under: its SN. */
+	public final String getDeviceId() {
+		return carName;
+	}
+
+	public final String getBleName() {
+		return serialNumber;
+	}
+
+	public final void setBleName(String bleName) {
+		serialNumber = bleName;
+	}
+
+	public final String getBleAddress() {
+		return label;
+	}
+
+	public final void setBleAddress(String bleAddress) {
+		label = bleAddress;
+	}
+
+	public final String getDeviceAddress() {
+		return label;
+	}
+
+	public final String getCarType() {
+		return modelName;
+	}
+
+	public final void setCarType(String carType) {
+		modelName = carType;
+	}
+
+	public final String getUserCarId() {
+		return color;
+	}
+
+	public final void setUserCarId(String userCarId) {
+		color = userCarId;
+	}
+
+	public final String getCarId() {
+		return color;
+	}
+
+	public final void setCarId(String carId) {
+		color = carId;
+	}
+
+	public final String getId() {
+		return color;
+	}
+
+	public final String getCarTypeName() {
+		return tag;
+	}
+
+	public final void setCarTypeName(String carTypeName) {
+		tag = carTypeName;
+	}
+
+	public final String getConnectType() {
+		return plate;
+	}
+
+	public final void setConnectType(String connectType) {
+		plate = connectType;
+	}
+
+	public final String getIsLock() {
+		return owner;
+	}
+
+	public final void setIsLock(String isLock) {
+		owner = isLock;
+	}
+
+	/** The server's lock flag ("1" locked), as the lock request answers it. */
+	public final void setLockState(String isLock) {
+		owner = isLock;
+	}
+
+	/** The lock state the car reports. */
+	public final LockState getLockState() {
+		return sensorState == CarStatus.lock ? LockState.lock : LockState.unlock;
+	}
+
+	public final String getWarningType() {
+		return region;
+	}
+
+	public final void setWarningType(String warningType) {
+		region = warningType;
+	}
+
+	public final String getUserId() {
+		return language;
+	}
+
+	public final void setUserId(String userId) {
+		language = userId;
+	}
+
+	public final String getLockRange() {
+		return unit;
+	}
+
+	public final void setLockRange(String lockRange) {
+		unit = lockRange;
+	}
+
+	public final void setFenceRange(String lockRange) {
+		unit = lockRange;
+	}
+
+	public final void setFenceArea(String lockRange) {
+		unit = lockRange;
+	}
+
+	public final String getIsRangeLock() {
+		return dealer;
+	}
+
+	public final void setIsRangeLock(String isRangeLock) {
+		dealer = isRangeLock;
+	}
+
+	public final void setFenceEnabled(String isRangeLock) {
+		dealer = isRangeLock;
+	}
+
+	public final void setFenceState(String isRangeLock) {
+		dealer = isRangeLock;
+	}
+
+	public final String getMileageRanking() {
+		return note;
+	}
+
+	public final void setMileageRanking(String mileageRanking) {
+		note = mileageRanking;
+	}
+
+	public final String getWeekMileageRanking() {
+		return lockCode;
+	}
+
+	public final void setWeekMileageRanking(String weekMileageRanking) {
+		lockCode = weekMileageRanking;
+	}
+
+	public final String getMonthMileageRanking() {
+		return monthMileageRanking;
+	}
+
+	public final void setMonthMileageRanking(String monthMileageRanking) {
+		this.monthMileageRanking = monthMileageRanking;
+	}
+
+	public final String getIsCarOwner() {
+		return bindCode;
+	}
+
+	public final void setIsCarOwner(String isCarOwner) {
+		bindCode = isCarOwner;
+	}
+
+	public final String getOwnerFlag() {
+		return bindCode;
+	}
+
+	public final String getIsOwner() {
+		return bindCode;
+	}
+
+	public final String getBatteryType() {
+		return pairingKey;
+	}
+
+	public final void setBatteryType(String batteryType) {
+		pairingKey = batteryType;
+	}
+
+	public final int getSpeedMax() {
+		return batteryLevel;
+	}
+
+	public final void setSpeedMax(int speedMax) {
+		batteryLevel = speedMax;
+	}
+
+	public final int getMaxSpeed() {
+		return batteryLevel;
+	}
+
+	public final void setMaxSpeed(int speedMax) {
+		batteryLevel = speedMax;
+	}
+
+	public final String getUuid() {
+		return uuid;
+	}
+
+	public final void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+
+	public final String getCarImage() {
+		return carImage;
+	}
+
+	public final void setCarImage(String carImage) {
+		this.carImage = carImage;
+	}
+
+	/** The car's type code, sent with light data. */
+	public final String getCarInfo() {
+		return modelName;
+	}
+
+	// ---- Car state read over Bluetooth. ----
+	public final CarStatus getState() {
+		return sensorState;
+	}
+
+	public final CarStatus getCarStatus() {
+		return sensorState;
+	}
+
+	public final void disconnect() {
+		connected = false;
+	}
+
+	public final void resetStatistics() {
+		resetTrip();
+		resetSpeedSamples();
+	}
+
+	public final void initCounters() {
+		createCounters();
+	}
+
+	public final void setTotalMileage(float totalMileage) {
+		distance = totalMileage;
+	}
+
+	public final double getTripMileage() {
+		return travelled;
+	}
+
+	public final void setTripMileage(double tripMileage) {
+		travelled = tripMileage;
+	}
+
+	public final String getSoftwareVersion() {
+		return softwareVersion;
+	}
+
+	public final void setSoftwareVersion(String softwareVersion) {
+		this.softwareVersion = softwareVersion;
+	}
+
+	public final String getHardwareVersion() {
+		return hardwareVersion;
+	}
+
+	public final void setHardwareVersion(String hardwareVersion) {
+		this.hardwareVersion = hardwareVersion;
+	}
+
+	public final int getAngle() {
+		return angle;
+	}
+
+	public final void setAngle(int angle) {
+		this.angle = angle;
+	}
+
+	public final int getAnglez() {
+		return anglez;
+	}
+
+	public final void setAnglez(int anglez) {
+		this.anglez = anglez;
+	}
+
+	public final int getSensitivity() {
+		return sensitivity;
+	}
+
+	public final void setSensitivity(int sensitivity) {
+		this.sensitivity = sensitivity;
+	}
+
+	public final int getGpsState() {
+		return gpsState;
+	}
+
+	public final void setGpsState(int gpsState) {
+		this.gpsState = gpsState;
+	}
+
+	public final int getLightState() {
+		return lightState;
+	}
+
+	public final void setLightState(int lightState) {
+		this.lightState = lightState;
+	}
+
+	public final int getWaitTime() {
+		return waitTime;
+	}
+
+	public final void setWaitTime(int waitTime) {
+		this.waitTime = waitTime;
+	}
+
+	public final int getToggleState() {
+		return toggleState;
+	}
+
+	public final void setToggleState(int toggleState) {
+		this.toggleState = toggleState;
+	}
+
+	public final int getGear() {
+		return gear;
+	}
+
+	public final void setGear(int gear) {
+		this.gear = gear;
+	}
+
+	public final int getHighestTemperature() {
+		return highestTemperature;
+	}
+
+	public final void setHighestTemperature(int highestTemperature) {
+		this.highestTemperature = highestTemperature;
+	}
+
+	public final float getMotorTemp() {
+		return motorTemp;
+	}
+
+	public final void setMotorTemp(float motorTemp) {
+		this.motorTemp = motorTemp;
+	}
+
+	public final int getMaxMotorTemp() {
+		return maxMotorTemp;
+	}
+
+	public final void setMaxMotorTemp(int maxMotorTemp) {
+		this.maxMotorTemp = maxMotorTemp;
+	}
+
+	public final int getMaxBoardTemp() {
+		return maxBoardTemp;
+	}
+
+	public final void setMaxBoardTemp(int maxBoardTemp) {
+		this.maxBoardTemp = maxBoardTemp;
+	}
+
+	public final LinkedList<Float> getMotorTempHistory() {
+		return motorTempHistory;
+	}
+
+	/** Adds a motor temperature sample (at most 100 kept) and raises the maximum. */
+	public final void addMotorTempSample(float temp) {
+		if (motorTempHistory.size() >= 100) {
+			motorTempHistory.remove();
+		}
+		motorTempHistory.add(temp);
+		if (temp > maxMotorTemp) {
+			maxMotorTemp = (int) temp;
+		}
+	}
+
+	public final LinkedList<Float> getBoardTempHistory() {
+		return boardTempHistory;
+	}
+
+	/** Adds a board temperature sample (at most 100 kept) and raises the maximum. */
+	public final void addBoardTempSample(float temp) {
+		if (boardTempHistory.size() >= 100) {
+			boardTempHistory.remove();
+		}
+		boardTempHistory.add(temp);
+		if (temp > maxBoardTemp) {
+			maxBoardTemp = (int) temp;
+		}
+	}
+
+	/** Length of the vector (x, y). */
+	public final float computeMagnitude(float x, float y) {
+		return (float) Math.sqrt(x * x + y * y);
+	}
+
+	public final float getYawAngleRaw() {
+		return yawAngleRaw;
+	}
+
+	public final void setYawAngleRaw(float yawAngleRaw) {
+		this.yawAngleRaw = yawAngleRaw;
+	}
+
+	public final int getThreshold0() {
+		return threshold0;
+	}
+
+	public final int getThreshold20() {
+		return threshold20;
+	}
+
+	public final int getThreshold40() {
+		return threshold40;
+	}
+
+	public final int getThreshold60() {
+		return threshold60;
+	}
+
+	public final int getThreshold80() {
+		return threshold80;
+	}
+
+	public final int getThresholdMin() {
+		return thresholdMin;
+	}
+
+	public final int getFirstPowerValue() {
+		return firstPowerValue;
+	}
+
+	public final void setFirstPowerValue(int value) {
+		firstPowerValue = value;
+	}
+
+	public final int getSecondPowerValue() {
+		return secondPowerValue;
+	}
+
+	public final void setSecondPowerValue(int value) {
+		secondPowerValue = value;
+	}
+
+	public final int getThirdPowerValue() {
+		return thirdPowerValue;
+	}
+
+	public final void setThirdPowerValue(int value) {
+		thirdPowerValue = value;
+	}
+
+	public final int getFourthPowerValue() {
+		return fourthPowerValue;
+	}
+
+	public final void setFourthPowerValue(int value) {
+		fourthPowerValue = value;
+	}
+
+	public final int getFifthPowerValue() {
+		return fifthPowerValue;
+	}
+
+	public final void setFifthPowerValue(int value) {
+		fifthPowerValue = value;
+	}
+
+	public final int getFirstTemperatureValue() {
+		return firstTemperatureValue;
+	}
+
+	public final void setFirstTemperatureValue(int value) {
+		firstTemperatureValue = value;
+	}
+
+	public final int getSecondTemperatureValue() {
+		return secondTemperatureValue;
+	}
+
+	public final void setSecondTemperatureValue(int value) {
+		secondTemperatureValue = value;
+	}
+
+	public final int getFirstAccelerationValue() {
+		return firstAccelerationValue;
+	}
+
+	public final void setFirstAccelerationValue(int value) {
+		firstAccelerationValue = value;
+	}
+
+	public final int getSecondAccelerationValue() {
+		return secondAccelerationValue;
+	}
+
+	public final void setSecondAccelerationValue(int value) {
+		secondAccelerationValue = value;
+	}
+
+	public final int getTorqueValue() {
+		return torqueValue;
+	}
+
+	public final void setTorqueValue(int value) {
+		torqueValue = value;
+	}
+
+	// ---- Battery pack details (AboutSCV_D1 reads them back through getLapCount, getLapTime,
+	// getLapIndex, getVehicleId, getBrand, getModel and getVin). ----
+	public final void setDesignCapacity(int designCapacity) {
+		lapCount = designCapacity;
+	}
+
+	public final void setCycleCount(int cycleCount) {
+		lapTime = cycleCount;
+	}
+
+	public final void setRemainCapacity(int remainCapacity) {
+		lapIndex = remainCapacity;
+	}
+
+	public final void setBatterySn(String batterySn) {
+		vehicleId = batterySn;
+	}
+
+	public final void setMinTemperature(int minTemperature) {
+		brand = minTemperature;
+	}
+
+	public final void setMaxTemperature(int maxTemperature) {
+		model = maxTemperature;
+	}
+
+	public final void setBatteryState(String batteryState) {
+		vin = batteryState;
 	}
 
 }

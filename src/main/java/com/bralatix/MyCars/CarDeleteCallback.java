@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,7 +24,7 @@ final class CarDeleteCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception ex) {
+	public final void onError(Request error, Exception ex) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);
 	}
@@ -45,9 +45,9 @@ final class CarDeleteCallback extends JsonResponseCallback {
 					
 					// The address is cleared before disconnecting so the manager has no target to
 					// reconnect to.
-					activity.carManager.setCurrentAddress((String)null);
+					activity.carManager.setDeviceAddress((String)null);
 					activity.carManager.disconnect();
-					activity.carManager.release();
+					activity.carManager.close();
 				}
 				
 				// The list is reloaded from the server rather than removing the car locally.

@@ -49,7 +49,7 @@ final class CarListHandler2 extends Handler {
 						car.setUserCarId(jsonArray.getJSONObject(i).getString("userCarId")); 
 					}
 					if (jsonArray.getJSONObject(i).has("carName")) {
-						car.setCarName(jsonArray.getJSONObject(i).getString("carName")); 
+						car.setSku(jsonArray.getJSONObject(i).getString("carName")); 
 					}
 					if (jsonArray.getJSONObject(i).has("carTypeName")) {
 						car.setCarTypeName(jsonArray.getJSONObject(i).getString("carTypeName")); 
@@ -120,34 +120,34 @@ final class CarListHandler2 extends Handler {
 				if (activity.carDataList.size() == activity.pendingCarDataList.size()) {
 					boolean flag = false;
 					for (int i = 0; i < activity.carDataList.size(); i++) {
-						if (!activity.carDataList.get(i).getCarKey().equals(activity.pendingCarDataList.get(i).getCarKey())) {
+						if (!activity.carDataList.get(i).getCarName().equals(activity.pendingCarDataList.get(i).getCarName())) {
 						 	flag = true;
 						 	break;
 						}
-						if (!activity.carDataList.get(i).getCarLabel().equals(activity.pendingCarDataList.get(i).getCarLabel())) {
+						if (!activity.carDataList.get(i).getSku().equals(activity.pendingCarDataList.get(i).getSku())) {
 						 	flag = true;
 						 	break;
 						}
 						// Car state is compared with != so it is treated as a primitive or
 						// identity value, not with equals.
-						if (activity.carDataList.get(i).getCarState() != activity.pendingCarDataList.get(i).getCarState()) {
+						if (activity.carDataList.get(i).getSensorState() != activity.pendingCarDataList.get(i).getSensorState()) {
 						 	flag = true;
 						 	break;
 						}
 					}
 					if (flag) {
-						activity.endCheckConnect();
+						CarManagerActivity.setUpdateMainFlag(activity);
 					}
 				}
 				else {
-					activity.endCheckConnect();
+					CarManagerActivity.setUpdateMainFlag(activity);
 				}
 	        }
 	        else {
 	        	// The force flag is one-shot: it is cleared here so the next response goes back to
 	        	// the change check.
 	        	AppConstants.forceCarListUpdate = false;
-				activity.endCheckConnect();
+				CarManagerActivity.setUpdateMainFlag(activity);
 	        }
 	        
 	        // The shown list, the store and the adapter are replaced only when updateMainFlag is

@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,7 +24,7 @@ final class CarListResponseCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception ex) {
+	public final void onError(Request error, Exception ex) {
 		// On network error the load handler is still notified so the screen does not wait for a
 		// list.
 		activity.loadHandler.sendEmptyMessage(0);

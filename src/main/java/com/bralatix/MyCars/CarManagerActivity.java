@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.util.ApiUrls;
@@ -128,6 +128,8 @@ public class CarManagerActivity extends CommonActivity {
      *
      */
     final class CarListAdapter extends BaseAdapter {
+
+        final CarManagerActivity activity = CarManagerActivity.this;
 
         @Override
         public int getCount() {
@@ -320,19 +322,19 @@ public class CarManagerActivity extends CommonActivity {
      */
     static void renameCar(CarManagerActivity activity, CarData carData) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
-            object.put("", carData.getCarId());
-            object.put("", activity.nameEditText.getText().toString().trim());
+            object.put("carId", carData.getCarId());
+            object.put("carName", activity.nameEditText.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("data", object.toString());
-        params.put("token", TokenEncoder.encode(AppConstants.tokenSecret + ""
+        params.put("token", TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp()));
         try {
-            HttpUtil.postForm(ApiUrls.renameCarUrl, params, new RenameCarCallback(activity));
+            HttpUtil.postForm(ApiUrls.renameCarUrl, params, new CarRefreshCallback(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,18 +345,18 @@ public class CarManagerActivity extends CommonActivity {
      */
     static void deleteCar(CarManagerActivity activity, CarData carData) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
-            object.put("", carData.getCarId());
+            object.put("carId", carData.getCarId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("data", object.toString());
-        params.put("token", TokenEncoder.encode(AppConstants.tokenSecret + ""
+        params.put("token", TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp()));
         try {
-            HttpUtil.postForm(ApiUrls.deleteCarUrl, params, new DeleteCarCallback(activity, carData));
+            HttpUtil.postForm(ApiUrls.deleteCarUrl, params, new CarDeleteCallback(activity, carData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,8 +372,8 @@ public class CarManagerActivity extends CommonActivity {
      */
     final void loadCarList() {
         listViewProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.tokenSecret + ""
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp()));
         try {
                 HttpUtil.getForm(ApiUrls.carListUrl, params, new CarListResponseCallback(

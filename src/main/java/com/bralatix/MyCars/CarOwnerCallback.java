@@ -22,8 +22,8 @@ final class CarOwnerCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception exception) {
-        activity.loadingView.setVisibility(View.GONE);
+    public final void onError(com.squareup.okhttp.Request request, Exception exception) {
+        activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity,
                 R.string.network_connect_fail, Toast.LENGTH_SHORT)
                 .show();
@@ -47,13 +47,15 @@ final class CarOwnerCallback extends JsonResponseCallback {
 
                         // The first match calls onOwnerVerified and stops the loop; the loading
                         // view is left as it is there.
-                        if (activity.currentCar.getSn().equals(
+                        if (activity.carData.getSn().equals(
                                 json.getJSONObject(i)
                                         .getString("sn"))) { // 对比已绑定车辆的SN码
 
                             contain = true;
                             // 验证通过，进入下步修改
-                            activity.onOwnerVerified();
+                            activity.requestSent = true;
+                            activity.bleManager.connect(activity.selectedDevice);
+                            new Thread(new SendResetCodeTask(activity)).start();
                             break;
 
                         } else {
@@ -64,14 +66,14 @@ final class CarOwnerCallback extends JsonResponseCallback {
                     // No match, or no "data" field, hides loading and shows a not-owner message.
                     if (!contain) {
                         //查询没有该绑定车辆
-                        activity.loadingView.setVisibility(View.GONE);
+                        activity.progressLayout.setVisibility(View.GONE);
                         Toast.makeText(activity,
                                 R.string.bluetooth_password_reset_not_carOwner,
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     //查询没有该绑定车辆
-                    activity.loadingView.setVisibility(View.GONE);
+                    activity.progressLayout.setVisibility(View.GONE);
                     Toast.makeText(activity,
                             R.string.bluetooth_password_reset_not_carOwner,
                             Toast.LENGTH_SHORT).show();

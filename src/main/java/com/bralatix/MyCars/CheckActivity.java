@@ -462,7 +462,7 @@ public class CheckActivity extends CommonActivity {
 		progressBar.setProgress(0.0F);
 		
 		// 注册蓝牙服务
-		if(AppConstants.bleEnabled) {
+		if(AppConstants.bluetoothSupported) {
 			// deviceId is set only when BLE is enabled. Otherwise it keeps its default of 0, and
 			// startCheck still passes that to awaitReply.
 			this.deviceId = BleManager.getInstance().addResponseSlot();
@@ -642,7 +642,7 @@ public class CheckActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(AppConstants.bleEnabled){
+		if(AppConstants.bluetoothSupported){
 			// This clears every response slot in the manager, not only the one added for deviceId
 			// in onCreate.
 			BleManager.getInstance().clearResponseSlots();
@@ -697,7 +697,7 @@ public class CheckActivity extends CommonActivity {
 			BlePacket receivedPacket = BleManager.getInstance().awaitReply(deviceId, packet, 1000);
 			if(receivedPacket != null && receivedPacket.header != null) {
 				// The code is parsed from the reply header starting at offset 0.
-				errorCode = AppConstants.parseErrorCode(0, receivedPacket.header);
+				errorCode = AppConstants.parseErrorCode(receivedPacket.header);
 				
 				// Error codes are grouped into result categories 1 to 11. Any code not listed,
 				// including ones that updateErrorDialogText does handle, leaves resultCode

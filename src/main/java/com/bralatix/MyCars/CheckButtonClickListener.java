@@ -21,7 +21,7 @@ final class CheckButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Without BLE support no step is taken and only a toast is shown.
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			if (activity.step == 0) {
 				// Icons are hidden before a new read so the results of the last run are not shown.
 				activity.checkIcon1.setVisibility(View.INVISIBLE);
@@ -34,7 +34,7 @@ final class CheckButtonClickListener implements View.OnClickListener {
 			} else if (activity.step == 1) {
 				// The step moves to 2 before completeCheck runs.
 				activity.step = 2;
-				activity.completeCheck();
+				activity.isSending = false;
 			} else if (activity.step == 2) {
 				activity.handler
 						.sendEmptyMessage(3);

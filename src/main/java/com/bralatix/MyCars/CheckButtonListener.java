@@ -39,7 +39,7 @@ final class CheckButtonListener implements View.OnClickListener {
 				// State is set to 2 before changeCheckToOff so the next press resets instead of
 				// stopping again.
 				activity.checkState = 2;
-				activity.changeCheckToOff();
+				CheckActivity.stopChecking(activity);
 			}
 			else if (activity.checkState == 2) {
 				activity.handler.sendEmptyMessage(3);

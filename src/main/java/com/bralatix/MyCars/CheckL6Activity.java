@@ -143,7 +143,7 @@ public class CheckL6Activity extends CommonActivity {
         
         // A response slot is only reserved when Bluetooth is enabled, otherwise connectionId stays
         // 0.
-        if (AppConstants.bleEnabled) {
+        if (AppConstants.bluetoothSupported) {
 			this.connectionId = BleManager.getInstance().addResponseSlot();
 		}
         
@@ -207,7 +207,7 @@ public class CheckL6Activity extends CommonActivity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	if (AppConstants.bleEnabled) {
+    	if (AppConstants.bluetoothSupported) {
     		// The link is dropped whenever this screen goes away, including after a check has
     		// finished.
     		BleManager.getInstance().disconnect();
@@ -288,7 +288,7 @@ public class CheckL6Activity extends CommonActivity {
 		} else {
 			BlePacket p = new BlePacket();
 	        p.type = 8;
-	        p.command = AppConstants.checkCommandId;
+	        p.command = AppConstants.checkCommand;
 	        p.mode = 5;
 	        
 	        // The eight header bytes are cleared explicitly so the request carries an all-zero
@@ -301,7 +301,7 @@ public class CheckL6Activity extends CommonActivity {
 	        p.header[5] = 0x00;
 	        p.header[6] = 0x00;
 	        p.header[7] = 0x00;
-	        p.state = AppConstants.CommandType.standard;
+	        p.state = AppConstants.CommandType.normal;
 			
 			checking = true;
 			checkState = 1;
@@ -341,6 +341,14 @@ public class CheckL6Activity extends CommonActivity {
     /**
      * Shows the message for the current error code in the matching dialog.
      */
+    /**
+     * A check without a fault: the result group becomes 7, one above the fault groups 1 to 6,
+     * as CheckActivity marks its own success with 12.
+     */
+    final void sendCheckResult() {
+        errorNum = 7;
+    }
+
     void updateErrorText() {
     	switch (errorCode) {
     		case 1:

@@ -39,7 +39,7 @@ final class CheckL6ClickListener implements View.OnClickListener{
 				// Set state 2 before stopCheck so a second tap during the stop resets the screen
 				// rather than stopping again.
 				activity.checkState = 2;
-				activity.stopCheck();
+				activity.checking = false;
 				
 			} else if (activity.checkState == 2) {
 				activity.handler.sendEmptyMessage(3);

@@ -108,7 +108,7 @@ final class CheckL6Handler extends Handler{
                 activity.errorDialog.show();
                 // Width is the screen width; -2 is WRAP_CONTENT for the height.
                 activity.errorDialog.getWindow().setLayout(activity.screenWidth, -2);
-                activity.setToastTv();
+                activity.updateErrorText();
                 activity.dialogConfirmTv.setOnClickListener(new CheckL6AddProblemClickListener(this));
                 activity.cancelTv.setOnClickListener(new CheckL6DismissClickListener(this));
                 return;
@@ -116,7 +116,7 @@ final class CheckL6Handler extends Handler{
             if (activity.errorNum > 0 && activity.errorNum <= 5 && activity.serviceFlag) {
                 activity.confirmDialog.show();
                 activity.confirmDialog.getWindow().setLayout(activity.screenWidth, -2);
-                activity.setToastTv();
+                activity.updateErrorText();
                 activity.confirmBtnTv.setOnClickListener(new CheckL6CloseClickListener(this));
                 return;
             }
@@ -124,7 +124,7 @@ final class CheckL6Handler extends Handler{
             if (activity.errorNum == 6) {
                 activity.confirmDialog.show();
                 activity.confirmDialog.getWindow().setLayout(activity.screenWidth, -2);
-                activity.setToastTv();
+                activity.updateErrorText();
                 activity.confirmBtnTv.setOnClickListener(new CheckL6ErrorCloseClickListener(this));
                 return;
             }

@@ -28,7 +28,7 @@ final class CheckL6ProgressRunnable implements Runnable{
 			// only when checking goes false.
 			if (n == 100) {
 
-				activity.stopCheck();
+				activity.checking = false;
 				activity.handler.sendEmptyMessage(2);
 			}
 

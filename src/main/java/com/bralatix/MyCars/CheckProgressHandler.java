@@ -141,7 +141,7 @@ final class CheckProgressHandler extends Handler {
 					// The window layout is set after show(), stretching the dialog to the screen
 					// width.
 					activity.actionDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-					activity.changeResult(); 
+					CheckActivity.updateErrorDialogText(activity); 
 					
 					// Listeners are attached on each result so they refer to this handler's
 					// activity.
@@ -151,19 +151,19 @@ final class CheckProgressHandler extends Handler {
 				else if (activity.resultCode > 0 && activity.resultCode <= 10 && activity.serviceFlag == true) {
 					activity.confirmDialog.show();
 					activity.confirmDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-					activity.changeResult(); 
+					CheckActivity.updateErrorDialogText(activity); 
 					
 					activity.confirmDialogConfirm.setOnClickListener(new DismissSecondDialogListener(this));
 				}
 				else if (activity.resultCode == 11) {
 					activity.confirmDialog.show();
 					activity.confirmDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-					activity.changeResult(); 
+					CheckActivity.updateErrorDialogText(activity); 
 					
 					activity.confirmDialogConfirm.setOnClickListener(new DismissThirdDialogListener(this));
 				}
 				else if (activity.resultCode == 0) {
-					activity.checkSuccessful();
+					CheckActivity.setResultCodeTwelve(activity);
 				}
 			}
 		}

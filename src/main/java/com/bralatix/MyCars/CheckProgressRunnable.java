@@ -29,7 +29,7 @@ final class CheckProgressRunnable implements Runnable {
 			// At 100 the check is turned off and message 2 shows the result; the loop ends once
 			// checking is cleared.
 			if (progress == 100) {
-				activity.changeCheckToOff();
+				CheckActivity.stopChecking(activity);
 				activity.handler.sendEmptyMessage(2);
 			}
 			

@@ -155,7 +155,7 @@ public class CheckR0Activity extends CommonActivity {
         progressBar.setMax(100);
         progressBar.setProgress(0.0F);
         
-        if (AppConstants.bleEnabled) {
+        if (AppConstants.bluetoothSupported) {
 			this.connectionId = BleManager.getInstance().addResponseSlot();
 		}
         
@@ -209,7 +209,7 @@ public class CheckR0Activity extends CommonActivity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	if (AppConstants.bleEnabled) {
+    	if (AppConstants.bluetoothSupported) {
     		BleManager.getInstance().disconnect();
     	}
     	
@@ -286,7 +286,7 @@ public class CheckR0Activity extends CommonActivity {
 		} else {
 			BlePacket p = new BlePacket();
 	        p.type = 8;
-	        p.command = AppConstants.checkCommandId;
+	        p.command = AppConstants.checkCommand;
 	        p.mode = 5;
 	        
 	        p.header[0] = 0x00;
@@ -297,7 +297,7 @@ public class CheckR0Activity extends CommonActivity {
 	        p.header[5] = 0x00;
 	        p.header[6] = 0x00;
 	        p.header[7] = 0x00;
-	        p.state = AppConstants.CommandType.standard;
+	        p.state = AppConstants.CommandType.normal;
 			
 			checking = true;
 			checkState = 1;
@@ -310,7 +310,7 @@ public class CheckR0Activity extends CommonActivity {
 			BlePacket reply = BleManager.getInstance().awaitReply(connectionId, p, 1000);
 			if ((reply != null) && (reply.header != null)) {
 				// The code is read as an int starting at offset 0 of the reply header.
-				errorCode = AppConstants.readInt(0, reply.header);
+				errorCode = AppConstants.bytesToInt(0, reply.header);
 				// map the reported error code to its result group
 				if (errorGroup1.contains(errorCode)) {
 					errorNum = 1;
@@ -338,6 +338,14 @@ public class CheckR0Activity extends CommonActivity {
     /**
      * Shows the message for the current error code in the matching dialog.
      */
+    /**
+     * A check without a fault: the result group becomes 7, one above the fault groups 1 to 6,
+     * as CheckActivity marks its own success with 12.
+     */
+    final void sendCheckResult() {
+        errorNum = 7;
+    }
+
     void updateErrorText() {
     	// The code is boxed once here, so that List.contains compares Integer values rather than
     	// doing a new boxing on each check.

@@ -36,7 +36,7 @@ final class CheckR0ClickListener implements View.OnClickListener{
 			} else if (activity.checkState == 1) {
 				// Set state 2 before stopCheck so a second tap resets the screen.
 				activity.checkState = 2;
-				activity.stopCheck();
+				activity.checking = false;
 				
 
 			} else if (activity.checkState == 2) {

@@ -119,7 +119,7 @@ final class CheckR0Handler extends Handler{
           {
             activity.errorDialog.show();
             activity.errorDialog.getWindow().setLayout(activity.screenWidth, -2);
-            activity.setToastTv();
+            activity.updateErrorText();
             activity.dialogConfirmTv.setOnClickListener(new CheckR0AddProblemClickListener(this));
             activity.cancelTv.setOnClickListener(new CheckR0DismissClickListener(this));
           }
@@ -127,14 +127,14 @@ final class CheckR0Handler extends Handler{
           {
             activity.confirmDialog.show();
             activity.confirmDialog.getWindow().setLayout(activity.screenWidth, -2);
-            activity.setToastTv();
+            activity.updateErrorText();
             activity.confirmBtnTv.setOnClickListener(new CheckR0CloseClickListener(this));
           }
           else if (activity.errorNum == 8)
           {
             activity.confirmDialog.show();
             activity.confirmDialog.getWindow().setLayout(activity.screenWidth, -2);
-            activity.setToastTv();
+            activity.updateErrorText();
             activity.confirmBtnTv.setOnClickListener(new CheckR0ErrorCloseClickListener(this));
           }
           else if (activity.errorNum == 0)

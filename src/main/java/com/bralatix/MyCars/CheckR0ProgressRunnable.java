@@ -26,7 +26,7 @@ final class CheckR0ProgressRunnable implements Runnable{
 
 			if (n == 100) {
 
-				activity.stopCheck();
+				activity.checking = false;
 				activity.handler.sendEmptyMessage(2);
 			}
 

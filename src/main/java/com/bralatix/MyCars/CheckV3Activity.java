@@ -1,5 +1,9 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.util.TokenEncoder;
+
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,18 +25,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bralatix.MyCars.log.CarLogReader;
-import com.bralatix.MyCars.log.LogFileInfo;
+import com.bralatix.MyCars.protocol.CarSettingReader;
+import com.bralatix.MyCars.protocol.IntResponse;
 import com.bralatix.ble.R;
-import com.bralatix.bluetooth.BluetoothLink;
-import com.bralatix.bluetooth.Packet;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.BlePacket;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.Crypto;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.FirmwareVersionHelper;
-import com.bralatix.util.FrameType;
+import com.bralatix.util.GameDataPreferences;
+import com.bralatix.util.AppConstants.FrameType;
 import com.bralatix.util.RoundProgressBar;
 
 import java.io.File;
@@ -57,8 +61,8 @@ public class CheckV3Activity extends BaseActivity2
     private TextView sizeText;
     private TextView progressText;
     private ProgressBar sendProgressBar;
-    private LogFileInfo logData;
-    private CarLogReader logReader;
+    private IntResponse logData;
+    private CarSettingReader logReader;
     
     LinearLayout currentCheckLayout;
     
@@ -244,9 +248,9 @@ public class CheckV3Activity extends BaseActivity2
     	int receivedSize = 0;
     	// Each pass asks for data at the current byte offset. Destroying the screen stops the
     	// loop.
-    	while(!isDestroyed && logData != null && receivedSize < logData.getSize())
+    	while(!isDestroyed && logData != null && receivedSize < logData.getValue())
     	{
-    		byte[] result = logReader.readData(receivedSize);
+    		byte[] result = logReader.readBytes(receivedSize);
     		// This allows one initial read plus four retries. If the read is still null after
     		// that, the failure is reported and the method stops.
     		int retryTime = 5;
@@ -254,7 +258,7 @@ public class CheckV3Activity extends BaseActivity2
     		{
     			if(retryTime > 1)
     			{
-    				result = logReader.readData(receivedSize);
+    				result = logReader.readBytes(receivedSize);
     				retryTime --;
     			}
     			else
@@ -284,11 +288,11 @@ public class CheckV3Activity extends BaseActivity2
 	    		msg = new Message();
             	// The progress value comes from the accumulated length. For example, 512 of 2048
             	// bytes gives 250, which shows as 25.0%.
-            	msg.arg1 = (int) (((float) result.length / logData.getSize()) * 1000);
+            	msg.arg1 = (int) (((float) result.length / logData.getValue()) * 1000);
             	msg.what = 664;
                 handler.sendMessage(msg);
 	    		    
-            	if(receivedSize >= logData.getSize())
+            	if(receivedSize >= logData.getValue())
             	{
             		msg = new Message();
             		msg.arg1 = 1000;
@@ -326,7 +330,7 @@ public class CheckV3Activity extends BaseActivity2
 		            }
 		            
 		            //判断读取数据结束命令
-		            int endResult = logReader.endRead(type);
+		            int endResult = logReader.checkEnabled(type);
 		            if(endResult != 1)
 		            {
 		            	retryTime = 3;
@@ -334,7 +338,7 @@ public class CheckV3Activity extends BaseActivity2
 		    			{
 		    				if(retryTime > 1)
 		    				{
-		    					endResult = logReader.endRead(type);
+		    					endResult = logReader.checkEnabled(type);
 		    					retryTime --;
 		    				}
 		    				else
@@ -354,7 +358,7 @@ public class CheckV3Activity extends BaseActivity2
 		            {
 		            	 // finishRead must also return 1. Its retries call endRead, not
 		            	 // finishRead.
-		            	 int writeResult = logReader.finishRead(type);
+		            	 int writeResult = logReader.readInt(type);
 		            	 
 		            	 // retries query the end-of-read state again
 		            	 retryTime = 3;
@@ -362,7 +366,7 @@ public class CheckV3Activity extends BaseActivity2
 		    			 {
 		    				 if(retryTime > 1)
 		    				 {
-		    					 writeResult = logReader.endRead(type);
+		    					 writeResult = logReader.checkEnabled(type);
 		    					 retryTime --;
 		    				 }
 		    				 else
@@ -410,7 +414,7 @@ public class CheckV3Activity extends BaseActivity2
     public void uploadLatestLog()
     {
     	String path = Environment.getExternalStorageDirectory()+"/inmotion/"+carData.getSerialNumber();
-        ArrayList<String> csvList = logReader.getFileList(path, "csv", false);
+        ArrayList<String> csvList = logReader.findFiles(path, "csv", false);
         
         if(csvList != null && csvList.size() > 0)
         {
@@ -452,14 +456,14 @@ public class CheckV3Activity extends BaseActivity2
         handler.sendMessage(msg); 
         
     	readType = type;
-    	logData = logReader.getLogInfo(type); 
+    	logData = logReader.readValue(type); 
     	
     	int openLogFailCount = 3;
     	// This allows up to two more attempts to get the log info before giving up.
     	while(logData == null && !isDestroyed && openLogFailCount > 1)
         {
     		openLogFailCount --;
-    		logData = logReader.getLogInfo(type); 
+    		logData = logReader.readValue(type); 
         }
     	
     	if(logData == null)
@@ -470,7 +474,7 @@ public class CheckV3Activity extends BaseActivity2
     	
     	// A size of 0 or -1 means there is nothing to read. Type 0 skips ahead to type 1, and type
     	// 1 goes to upload.
-    	if(logData.getSize() == -1 || logData.getSize() == 0)
+    	if(logData.getValue() == -1 || logData.getValue() == 0)
     	{
     		if(readType != 0)
 	    	{
@@ -487,17 +491,17 @@ public class CheckV3Activity extends BaseActivity2
     	{
         	msg = new Message();
         	
-        	msg.arg1 = logData.getSize() / 1024;
+        	msg.arg1 = logData.getValue() / 1024;
         	msg.what = 333;
             handler.sendMessage(msg);   	
-        	String user = "type"+type+"  "+logData.getSize(); 	
-        	int openResult = logReader.startRead(type);
+        	String user = "type"+type+"  "+logData.getValue(); 	
+        	int openResult = logReader.queryStatus(type);
         	int retryTime = 3;
         	// startRead must return 1 before any data is pulled. This allows up to two retries.
         	while(openResult != 1 && !isDestroyed && retryTime > 1)
         	{
     			retryTime --;
-    			openResult = logReader.startRead(type);
+    			openResult = logReader.queryStatus(type);
     		}
         	
         	if(openResult != 1)
@@ -521,24 +525,24 @@ public class CheckV3Activity extends BaseActivity2
     public void uploadLog(String file,int type)
     {
     	DeviceInfo phone = new DeviceInfo();
-        com.a.a.a.o params = new com.a.a.a.o();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         JSONObject object = new JSONObject();        
         
 		try {
 			File logFile = new File(file);
-			params.a("token",Crypto.encrypt(AppState.userId+"@"+DeviceInfo.getDeviceId()));
+			params.put("token",TokenEncoder.encode(AppConstants.token+"@"+DeviceInfo.getDeviceId()));
 			object.put("type", type);
 			object.put("csn", carData.getSerialNumber());
 			object.put("cversion", carVersion);
-			params.a("carLogFile",logFile);
-			params.a("data", object.toString());
+			params.put("carLogFile",logFile);
+			params.put("data", object.toString());
 			
 			String test = params.toString() + logFile.toString();
 			
-			com.a.a.a.a httpClient = new com.a.a.a.a();
+			com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 			// A long timeout is used because log files can be large.
-			httpClient.a(3000000);
-			httpClient.b(this, ApiUrls.uploadCarLogUrl, params, new LogUploadHandler(this, file, type));
+			httpClient.setTimeout(3000000);
+			httpClient.post(this, ApiUrls.uploadCarLogUrl, params, new LogUploadHandler(this, file, type));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -551,26 +555,26 @@ public class CheckV3Activity extends BaseActivity2
      */
     public void requestErrorCode()
     {
-    	if(!BluetoothLink.getInstance().isConnected())
+    	if(!BleManager.getInstance().isConnected())
     	{
     		Toast.makeText(this, R.string.bluetooth_no_connect, 0).show();
     		return;
     	}
     	
-    	Packet packet = new Packet();
-        packet.length = 0x08;
-        packet.id = AppState.errorQueryId;
+    	BlePacket packet = new BlePacket();
+        packet.type = 0x08;
+        packet.command = AppConstants.errorQueryId;
 
-        packet.type = 0x05;
-        packet.data[0] = 0;
-        packet.data[1] = 0;
-        packet.data[2] = 0;
-        packet.data[3] = 0;
-        packet.data[4] = 0;
-        packet.data[5] = 0;
-        packet.data[6] = 0;
-        packet.data[7] = 0;
-        packet.frameType = FrameType.REMOTE_FRAME;
+        packet.mode = 0x05;
+        packet.header[0] = 0;
+        packet.header[1] = 0;
+        packet.header[2] = 0;
+        packet.header[3] = 0;
+        packet.header[4] = 0;
+        packet.header[5] = 0;
+        packet.header[6] = 0;
+        packet.header[7] = 0;
+        packet.state = FrameType.REMOTE_FRAME;
         // These flags tell the polling thread to run and block the progress circle from starting a
         // second check.
         isChecking = true;
@@ -602,16 +606,16 @@ public class CheckV3Activity extends BaseActivity2
 			}
 	    }).start();
         
-        connectionId = BluetoothLink.getInstance().openChannel();
+        connectionId = BleManager.getInstance().addResponseSlot();
 		
 		// It waits with a 1000 timeout. A null reply leaves errorId at -1 and resultCode
 		// unchanged.
-		Packet recvPacket = BluetoothLink.getInstance().sendAndReceive(connectionId, packet, 1000);
+		BlePacket recvPacket = BleManager.getInstance().awaitReply(connectionId, packet, 1000);
 		
-		 if (recvPacket != null && recvPacket.data != null) 
+		 if (recvPacket != null && recvPacket.header != null) 
          {
-    		 errorId = AppState.bytesToInt(0, recvPacket.data);
-    		 String orderStr = new StringBuilder(String.valueOf(errorId)).append(" ").append(recvPacket.data).toString();
+    		 errorId = AppConstants.bytesToInt(0, recvPacket.header);
+    		 String orderStr = new StringBuilder(String.valueOf(errorId)).append(" ").append(recvPacket.header).toString();
 	        	        	
     		 // Grouped codes become the result code returned to the caller. Codes not listed keep
     		 // the previous resultCode.
@@ -657,7 +661,7 @@ public class CheckV3Activity extends BaseActivity2
 		try
 		{
 			// The channel is closed whether or not a reply came. Close errors are ignored.
-			BluetoothLink.getInstance().closeChannel(connectionId);
+			BleManager.getInstance().removeResponseSlot(connectionId);
 		}
 		catch(Exception e)
 		{
@@ -716,7 +720,7 @@ public class CheckV3Activity extends BaseActivity2
 				{
 					confirmDialog.dismiss();
 					String path = Environment.getExternalStorageDirectory()+"/inmotion/"+carData.getSerialNumber();
-			        ArrayList<String> csvList = logReader.getFileList(path, "csv", true);
+			        ArrayList<String> csvList = logReader.findFiles(path, "csv", true);
 					
 					if(csvList != null && csvList.size() > 1)
 					{
@@ -730,7 +734,7 @@ public class CheckV3Activity extends BaseActivity2
 					
 					isChecking = false;
 			    	isDestroyed = true;
-			    	AppState.checkPageClosed = true;
+			    	AppConstants.checkPageClosed = true;
 				}
             });
         
@@ -847,7 +851,7 @@ public class CheckV3Activity extends BaseActivity2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mycars_check_v3_activity);
         
-        AppState.checkPageClosed = false;
+        AppConstants.checkPageClosed = false;
 
         progressLayout = (RelativeLayout)findViewById(R.id.progressLayout);
         
@@ -893,7 +897,7 @@ public class CheckV3Activity extends BaseActivity2
 			@Override
 			public void onClick(View v) 
 			{
-				if(AppState.bleEnabled)
+				if(AppConstants.bluetoothSupported)
 				{
 					// A value of -1 means a check is already running, so taps are ignored.
 					if(errorId != -1)
@@ -939,7 +943,7 @@ public class CheckV3Activity extends BaseActivity2
             		// These flags stop the polling and read loops before the screen finishes.
             		isChecking = false;
 	            	isDestroyed = true;
-	            	AppState.checkPageClosed = true;
+	            	AppConstants.checkPageClosed = true;
 	            	
 				setResult(resultCode);
 	            	
@@ -978,7 +982,7 @@ public class CheckV3Activity extends BaseActivity2
     	errorText13 = errorTexts[13];
     	errorText14 = errorTexts[14];
     	
-		carData = (CarData) CarDataListSingleton.getInstance().getCarDataMap().get(AppState.currentCarKey);
+		carData = MyApplicationLike.getInstance().getCarData();
 		
 		Intent intent = this.getIntent();
 		// A nonzero error count from the caller posts message 4 at once and becomes the default
@@ -990,13 +994,13 @@ public class CheckV3Activity extends BaseActivity2
 			handler.sendEmptyMessage(4);
 		}
 		
-		if(AppState.bleEnabled)
+		if(AppConstants.bluetoothSupported)
 		{
 			// logReader exists only when BLE is enabled. The read paths assume it is set.
-			logReader = new CarLogReader();
+			logReader = new CarSettingReader();
 		}
 		
-		carVersion = new FirmwareVersionHelper(this, AppState.prefsName).getVersion(carData.getSerialNumber());
+		carVersion = new GameDataPreferences(this, AppConstants.userName).getVersion(carData.getSerialNumber());
     }
     
     @Override
@@ -1004,14 +1008,60 @@ public class CheckV3Activity extends BaseActivity2
     {
         super.onDestroy();
         
-        if(AppState.bleEnabled)
+        if(AppConstants.bluetoothSupported)
         {
-            BluetoothLink.getInstance().release();
+            BleManager.getInstance().clearResponseSlots();
         }
         
         // These flags end the background loops that check isChecking and isDestroyed.
         isChecking = false;
     	isDestroyed = true;
-    	AppState.checkPageClosed = true;
+    	AppConstants.checkPageClosed = true;
+    }
+    /**
+     * Two-button dialog of the log read: quit confirmation and upload retry.
+     */
+    public final class ConfirmDialog extends AlertDialog
+    {
+        private CheckV3Activity activity;
+
+        public ConfirmDialog(Context context, CheckV3Activity activity)
+        {
+            super(context, R.style.Translucent_NoTitle);
+            this.activity = activity;
+        }
+
+        @Override
+        protected final void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.myinformation_dialog);
+            activity.dialogMessage = (TextView) findViewById(R.id.titleTv);
+            activity.confirmButton = (TextView) findViewById(R.id.confirmTv);
+            activity.cancelButton = (TextView) findViewById(R.id.cancleTv);
+        }
+    }
+
+    /**
+     * One-button dialog shown when a log read fails.
+     */
+    public final class ReadLogFailDialog extends AlertDialog
+    {
+        private CheckV3Activity activity;
+
+        public ReadLogFailDialog(Context context, CheckV3Activity activity)
+        {
+            super(context, R.style.Translucent_NoTitle);
+            this.activity = activity;
+        }
+
+        @Override
+        protected final void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.myinformation_dialog_confirm);
+            activity.readLogFailMessage = (TextView) findViewById(R.id.titleTv);
+            activity.readLogFailRetryButton = (TextView) findViewById(R.id.confirmTv);
+        }
     }
 }

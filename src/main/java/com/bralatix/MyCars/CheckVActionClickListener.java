@@ -15,7 +15,7 @@ final class CheckVActionClickListener implements View.OnClickListener{
 
 	public final void onClick(View v) {
 
-		activity.doAction();
+		activity.showWipeDataDialog();
 	
 	}
 

@@ -148,8 +148,8 @@ public class CheckVActivity extends CommonActivity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.is_wipe_data_title));
 		builder.setMessage(getString(R.string.is_wipe_data_message));
-		builder.setPositiveButton(getString(R.string.yes), new WipeDataConfirmListener(this));
-		builder.setNegativeButton(getString(R.string.no), new WipeDataCancelListener());
+		builder.setPositiveButton(getString(R.string.yes), new ConfirmDialogListener(this));
+		builder.setNegativeButton(getString(R.string.no), new DismissOnClickListener());
 		builder.show();
 	}
 
@@ -168,9 +168,9 @@ public class CheckVActivity extends CommonActivity{
 			packet.header[5] = bytes[1];
 			packet.header[6] = bytes[2];
 			packet.header[7] = bytes[3];
-			packet.state = AppConstants.CommandType.write;
+			packet.state = AppConstants.CommandType.WRITE;
 			if(BleManager.getInstance().isConnected()){
-				BleManager.getInstance().sendPacket(packet);
+				BleManager.getInstance().writeMessage(packet);
 			}else{
 				Toast.makeText(this, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
 			}
@@ -178,8 +178,8 @@ public class CheckVActivity extends CommonActivity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.is_wipe_data_light_off_title));
 		builder.setMessage(getString(R.string.is_wipe_data_light_off_message));
-		builder.setPositiveButton(getString(R.string.light_off_yes), new LightOffConfirmListener(this));
-		builder.setNegativeButton(getString(R.string.light_off_no), new LightOffCancelListener(this));
+		builder.setPositiveButton(getString(R.string.light_off_yes), new ResetDialogListener(this));
+		builder.setNegativeButton(getString(R.string.light_off_no), new LightOffDialogListener(this));
 		builder.show();
 	}
 
@@ -189,8 +189,8 @@ public class CheckVActivity extends CommonActivity{
 		progress.setTitle("\u6b63\u5728\u64e6\u9664\u6570\u636e...");
 		progress.setMessage("\u6b63\u5728\u64e6\u9664\u6570\u636e...\n\u8017\u65f6\u8f83\u957f\uff0c\u8bf7\u52ff\u79fb\u52a8\u8f66\u8f86\u3002");
 		progress.show();
-		new Thread(new WipeDataRunnable(this)).start();
-		new Thread(new WipeProgressRunnable(this)).start();
+		new Thread(new CheckVTaskRunnable(this)).start();
+		new Thread(new CheckVTimeoutRunnable(this)).start();
 	}
 
 	void sendLightOffCommand(){
@@ -208,14 +208,14 @@ public class CheckVActivity extends CommonActivity{
 			packet.header[5] = 0;
 			packet.header[6] = 0;
 			packet.header[7] = 0;
-			packet.state = AppConstants.CommandType.write;
+			packet.state = AppConstants.CommandType.WRITE;
 			BlePacket resPacket = null;
 			int slot = BleManager.getInstance().addResponseSlot();
-			BleManager.getInstance().sendPacket(packet);
+			BleManager.getInstance().writeMessage(packet);
 			// wait for the reply, at most 20 times
 			while (resPacket == null && tries < 20) {
 				try {
-					resPacket = BleManager.getInstance().waitForReply(slot, 2000);
+					resPacket = BleManager.getInstance().readFromSlot(slot, 2000);
 					tries++;
 					continue;
 				} catch (InterruptedException e) {
@@ -224,7 +224,7 @@ public class CheckVActivity extends CommonActivity{
 				break;
 			}
 			if(resPacket != null){
-				runOnUiThread(new LightOffReplyRunnable(this));
+				runOnUiThread(new CheckVDismissRunnable(this));
 			}
 			return;
 		}
@@ -267,7 +267,7 @@ public class CheckVActivity extends CommonActivity{
 		checkIcon5 = (ImageView)findViewById(R.id.checkIv5);
 		checkIcon6 = (ImageView)findViewById(R.id.checkIv6);
 		wipeDataLayout	= (LinearLayout)findViewById(R.id.ll_wipe_data);
-		wipeDataLayout.setOnClickListener(new WipeDataClickListener(this));
+		wipeDataLayout.setOnClickListener(new CheckVActionClickListener(this));
 		
 		Bitmap bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.myinformation_check_circle_frame);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bm.getWidth(), bm.getHeight());
@@ -319,25 +319,25 @@ public class CheckVActivity extends CommonActivity{
 			handler.sendEmptyMessage(4);
 		}
 		
-		if(AppConstants.bleEnabled){
+		if(AppConstants.bluetoothSupported){
 			weRead = new com.bralatix.MyCars.protocol.CarSettingReader();
 		}
 		
-		GameDataPreferences preferences=new GameDataPreferences(this,AppConstants.prefsName);
+		GameDataPreferences preferences=new GameDataPreferences(this,AppConstants.userName);
 		cVersion= preferences.getVersion(carData.getCarName());
 		
-		if((AppConstants.matchesCode(carData.getModelName(), "1"))||
-	    		(AppConstants.matchesCode(carData.getModelName(), "5"))||
+		if((AppConstants.isModel(carData.getModelName(), "1"))||
+	    		(AppConstants.isModel(carData.getModelName(), "5"))||
 	    		(carData.getModelName().equals("30"))||
-	    		(AppConstants.matchesCode(carData.getModelName(), "8"))||
-	    		(AppConstants.matchesCode(carData.getModelName(), "14"))
+	    		(AppConstants.isModel(carData.getModelName(), "8"))||
+	    		(AppConstants.isModel(carData.getModelName(), "14"))
 	    		){
 			
 			uploadTv.setVisibility(View.VISIBLE);
-			if((AppConstants.matchesCode(carData.getModelName(), "8"))||
-		    		(AppConstants.matchesCode(carData.getModelName(), "14"))||
+			if((AppConstants.isModel(carData.getModelName(), "8"))||
+		    		(AppConstants.isModel(carData.getModelName(), "14"))||
 		    		
-		    		(AppConstants.matchesCode(carData.getModelName(), "5"))
+		    		(AppConstants.isModel(carData.getModelName(), "5"))
 				){
 				
 				wipeDataLayout.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class CheckVActivity extends CommonActivity{
 	protected void onDestroy() {
 
 		super.onDestroy();
-		if(AppConstants.bleEnabled){
+		if(AppConstants.bluetoothSupported){
 			BleManager.getInstance().clearResponseSlots();
 		}
 		isSending = false;
@@ -609,14 +609,14 @@ public class CheckVActivity extends CommonActivity{
 	 public final void uploadLogFile(String path ,int type){
 
 			new com.bralatix.util.TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject object = new JSONObject();
 			
 			try {
 
 				File file;
 				file = new File(path);
-				params.put("token",com.bralatix.util.TokenEncoder.encode(AppConstants.tokenSalt +""+com.bralatix.util.TimeUtil.timestamp()));
+				params.put("token",com.bralatix.util.TokenEncoder.encode(AppConstants.token +""+com.bralatix.util.TimeUtil.getTimestamp()));
 				object.put("type", type);
 		    	object.put("", carData.getCarName());
 		    	object.put("cversion", cVersion);
@@ -743,7 +743,7 @@ public class CheckVActivity extends CommonActivity{
 			 	BlePacket  resPacket = BleManager.getInstance().awaitReply(readIndex,packet,1000);
 
 			 	if (resPacket != null&&resPacket.header != null) {
-			 		errorCode = AppConstants.parseCode(0,resPacket.header);
+			 		errorCode = AppConstants.bytesToInt(0,resPacket.header);
 			     	new StringBuilder().append(errorCode).append(" ").append(resPacket.header);
 			     	if(errorCode == 17
 			     			||errorCode == 19

@@ -14,7 +14,7 @@ final class CheckVDismissRunnable implements Runnable{
 	}
 
 	public final void run() {
-		activity.progressDialog.dismiss();
+		activity.progress.dismiss();
 		ToastUtil.showToast(activity, "擦除成功！");
 	
 	}

@@ -99,12 +99,12 @@ final class CheckVHandler extends Handler{
 					// The window is resized after show(), since the dialog window's layout is
 					// applied when it is shown.
 					activity.readLogFailDialog.getWindow().setLayout(activity.screenWidth , LayoutParams.WRAP_CONTENT);
-					activity.setLight();
+					activity.showErrorMessage();
 					activity.readLogFailConfirmTv.setOnClickListener(new DismissDialogListener(this));
 				}else if(activity.errorNum == 6){
-					activity.showMyDialog();
+					activity.showErrorMessage();
 				} else if (activity.errorNum == 0) {
-					activity.showMyDialog();
+					activity.showErrorMessage();
 				}
 			}
 		} else if(msg.what == 3){ //返回重新诊断

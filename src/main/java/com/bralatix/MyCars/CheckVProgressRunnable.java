@@ -25,7 +25,7 @@ final class CheckVProgressRunnable implements Runnable{
 			activity.roundProgressBar.setProgress(clearPercent);
 
 			if (clearPercent == 100) {
-				activity.stopCheck();
+				activity.isSending = false;
 				activity.handler.sendEmptyMessage(2);
 
 			}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 import com.bralatix.util.LogoutHelper;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 /** 上传日志文件的回调 */
 final class CheckVRequestCallback extends JsonResponseCallback{
@@ -31,14 +31,14 @@ final class CheckVRequestCallback extends JsonResponseCallback{
 	
 	/** 上传失败回调： */
 	@Override
-	public final void onError(ab request, Exception e) {
+	public final void onError(Request request, Exception e) {
 		/** 显示重新上传对话框 */
 		activity.showUploadFailDialog(filePath, errorCode);
 	}
 
 	/** 上传完成回调 */
 	@Override
-	public final void onResponse(JSONObject arg0) {
+	public final void onSuccess(JSONObject arg0) {
 		// Any JSON or other exception here is swallowed, so a malformed reply gives no feedback at
 		// all.
 		try {

@@ -12,7 +12,7 @@ final class CheckVTaskRunnable implements Runnable{
 	}
 	
 	public final void run() {
-		activity.runTask();
+		activity.sendLightOffCommand();
 	}
 
 }

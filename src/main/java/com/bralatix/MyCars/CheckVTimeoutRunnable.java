@@ -22,9 +22,9 @@ final class CheckVTimeoutRunnable implements Runnable{
 			e.printStackTrace();
 		}
 
-		if (activity.progressDialog != null
-				&& activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
+		if (activity.progress != null
+				&& activity.progress.isShowing()) {
+			activity.progress.dismiss();
 			Toast.makeText(activity, "擦除成功！", Toast.LENGTH_SHORT)
 					.show();
 		}

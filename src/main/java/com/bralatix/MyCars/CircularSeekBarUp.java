@@ -56,7 +56,7 @@ public class CircularSeekBarUp extends View
     {
         super(context);
         new RectF();
-        listener = new DefaultUpSeekListener();
+        listener = new NoOpSeekBarUpListener();
         this.context = context;
         initBitmaps();  // 初始化位图
     }
@@ -70,7 +70,7 @@ public class CircularSeekBarUp extends View
     {
         super(context, attrs);
         new RectF();
-        listener = new DefaultUpSeekListener();
+        listener = new NoOpSeekBarUpListener();
         this.context = context;
         initBitmaps();
     }
@@ -85,7 +85,7 @@ public class CircularSeekBarUp extends View
     {
         super(context, attrs, defStyle);
         new RectF();
-        listener = new DefaultUpSeekListener();
+        listener = new NoOpSeekBarUpListener();
         this.context = context;
         initBitmaps();
     }

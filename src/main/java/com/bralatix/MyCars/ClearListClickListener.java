@@ -18,10 +18,10 @@ final class ClearListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (AppConstants.bleSearchEnabled) {
             activity.deviceList.clear();
-            activity.deviceAdapter.notifyDataSetChanged();
-            activity.bleManager.stopScan();
+            activity.adapter.notifyDataSetChanged();
+            activity.bleManager.setScanning(false);
             activity.bleManager.disconnect();
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class ConfirmClickListener implements View.OnClickListener
 {
     private int position;
-    private DialogHolder holder;
+    private MenuItemClickHandler holder;
 
     /**
      * The position is the light to switch to once the user confirms.
      */
-    ConfirmClickListener(final DialogHolder holder, final int position)
+    ConfirmClickListener(final MenuItemClickHandler holder, final int position)
     {
         this.holder = holder;
         this.position = position;
@@ -24,7 +24,7 @@ final class ConfirmClickListener implements View.OnClickListener
     {
         // The dialog is dismissed before the switch, so it is closed no matter what exchangeLights
         // does.
-        holder.activity.dialog.dismiss();
-        holder.activity.exchangeLight(position);
+        holder.activity.messageDialog.dismiss();
+        BrightLightListActivity.deleteLight(holder.activity, position);
     }
 }

@@ -15,7 +15,7 @@ final class ConfirmDialogListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int arg1) {
 		// Resets the activity's data before the dialog is closed.
-		activity.resetData();
+		activity.sendWipeCommand();
 		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class ConfirmLightClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Starts the send first, then closes the confirmation dialog.
-		BrightLightsPreviewForV6Activity.confirmSend(activity);
+		BrightLightsPreviewForV6Activity.prepareLightData(activity);
 		activity.sendDialog.dismiss();
 	}
 

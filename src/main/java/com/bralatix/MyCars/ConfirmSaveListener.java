@@ -15,7 +15,7 @@ final class ConfirmSaveListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		
-		activity.submitSaveLightInfo();
+		AddOfficialLightForV8Activity.buildAndSendLightData(activity);
 		activity.sendDialog.dismiss();
 		
 	}

@@ -16,7 +16,7 @@ final class ConfirmSendClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Starts sending, then closes the dialog.
-		BrightLightsPreviewForV8Activity.confirmSend(activity);
+		BrightLightsPreviewForV8Activity.buildLightData(activity);
 		activity.sendDialog.dismiss();
 	}
 

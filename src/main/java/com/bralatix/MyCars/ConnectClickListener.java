@@ -9,10 +9,10 @@ import com.bralatix.ble.R;
  * Connects to the device in the list row at index, captured when the row was bound.
  */
 final class ConnectClickListener implements View.OnClickListener {
-	private SearchDevicesActivity.DeviceListAdapter holder;
+	private SearchDevicesActivity.SearchAdapter holder;
 	private int index;
 
-	ConnectClickListener(SearchDevicesActivity.DeviceListAdapter holder,
+	ConnectClickListener(SearchDevicesActivity.SearchAdapter holder,
 			int index) {
 		this.holder = holder;
 		this.index = index;
@@ -21,9 +21,9 @@ final class ConnectClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The chosen device is stored on the activity before connecting, so connectDevice reads it
 		// from there.
-		holder.activity.device = holder.activity.deviceItems.get(index).device;
-		if (holder.activity.device != null) {
-			holder.activity.connectDevice();
+		holder.activity.selectedDevice = holder.activity.deviceList.get(index).device;
+		if (holder.activity.selectedDevice != null) {
+			SearchDevicesActivity.connectDevice(holder.activity);
 		}else {
 			Toast.makeText(holder.activity, R.string.bluetooth_connect_fail,
 					Toast.LENGTH_SHORT).show();

@@ -20,19 +20,19 @@ final class DeleteCarClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		adapter.activity.endCheckConnect();
+		CarManagerActivity.setUpdateMainFlag(adapter.activity);
 		
-		if (adapter.activity.carDataList.get(position).getServerCarId() == null) {
-			CarDataStore.getInstance(adapter.activity).deleteCar(adapter.activity.carDataList.get(position).getCarKey());
+		if (adapter.activity.carDataList.get(position).getCarId() == null) {
+			CarDataStore.getInstance(adapter.activity).deleteCar(adapter.activity.carDataList.get(position).getCarName());
 			
 			// This check must run before remove() below, since position would then point at
 			// another car.
 			if (adapter.activity.appLike.getCarData() == adapter.activity.carDataList.get(position)) {
 				adapter.activity.appLike.setCarData(null);
 				
-				adapter.activity.carManager.setCurrentAddress((String)null);
+				adapter.activity.carManager.setDeviceAddress((String)null);
 				adapter.activity.carManager.disconnect();
-				adapter.activity.carManager.release();
+				adapter.activity.carManager.close();
 			}
 			
 			// The car is removed from the list only after the store delete and any disconnect.
@@ -43,7 +43,7 @@ final class DeleteCarClickListener implements View.OnClickListener {
         	adapter.activity.loadHandler.sendEmptyMessage(0);
 		}
 		else {
-			adapter.activity.deleteCarFromInmotion(adapter.activity.carDataList.get(position));
+			CarManagerActivity.deleteCar(adapter.activity, adapter.activity.carDataList.get(position));
 		}
 	}
 }

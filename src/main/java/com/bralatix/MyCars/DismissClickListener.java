@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener
 {
-    private DialogHolder holder;
+    private MenuItemClickHandler holder;
 
-    DismissClickListener(final DialogHolder holder)
+    DismissClickListener(final MenuItemClickHandler holder)
     {
         this.holder = holder;
     }
@@ -18,6 +18,6 @@ final class DismissClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Only closes the dialog and makes no changes.
-        holder.activity.dialog.dismiss();
+        holder.activity.messageDialog.dismiss();
     }
 }

@@ -9,9 +9,9 @@ import com.bralatix.ble.R;
  * Tells the user the row's device is already added.
  */
 final class ExistToastListener implements View.OnClickListener {
-	private SearchDevicesActivity.DeviceListAdapter holder;
+	private SearchDevicesActivity.SearchAdapter holder;
 
-	ExistToastListener(SearchDevicesActivity.DeviceListAdapter holder) {
+	ExistToastListener(SearchDevicesActivity.SearchAdapter holder) {
 		this.holder = holder;
 	}
 

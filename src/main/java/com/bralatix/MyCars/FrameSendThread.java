@@ -16,7 +16,7 @@ final class FrameSendThread extends Thread
 	public void run()
 	{
 		// 进行试探请求
-		int startIndex = activity.requestSendFrom(index);
+		int startIndex = BrightLightsPreviewForV8Activity.requestLightTransfer(activity, activity.lightData.length);
 		int count2 = 0;
 		while (startIndex != 1 && !activity.destroyed)
 		{
@@ -30,7 +30,7 @@ final class FrameSendThread extends Thread
 			{
 				break;
 			}
-			startIndex = activity.requestSendFrom(index);
+			startIndex = BrightLightsPreviewForV8Activity.requestLightTransfer(activity, activity.lightData.length);
 		}
 		if (count2 >= 5)
 		{
@@ -46,7 +46,7 @@ final class FrameSendThread extends Thread
 				activity.sending = true;
 				// Copying starts at index, so an interrupted transfer resumes instead of
 				// restarting.
-				activity.copyPacket(activity.lightData, index);
+				BrightLightsPreviewForV8Activity.sendLightPackets(activity, activity.lightData, index);
 			}
 		}
 	}

@@ -21,10 +21,10 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 		
 		// A GONE panel slides in; any other visibility slides it out.
 		if (holder.slideLayout.getVisibility() == View.GONE) {
-			ActionRecorderListviewActivity.RecordAdapter.ActionViewHolder.slideIn(holder.slideLayout, adapter.activity.slideButtonFrameWidth, 0);
+			ActionRecorderListviewActivity.ActionRecorderListAdapter.ActionViewHolder.slideIn(holder.slideLayout, adapter.activity.slideButtonFrameWidth, 0);
 		}
 		else {
-			ActionRecorderListviewActivity.RecordAdapter.ActionViewHolder.slideOut(holder.slideLayout, adapter.activity.slideButtonFrameWidth, 0);
+			ActionRecorderListviewActivity.ActionRecorderListAdapter.ActionViewHolder.slideOut(holder.slideLayout, adapter.activity.slideButtonFrameWidth, 0);
 		}
 		
 		// Returning true consumes the long press so no click follows it.

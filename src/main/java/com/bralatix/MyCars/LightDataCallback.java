@@ -25,7 +25,7 @@ final class LightDataCallback extends JsonResponseCallback
 	}
 	
 	@Override
-	public void onError(com.c.a.ab arg0, Exception arg1)
+	public void onError(com.squareup.okhttp.Request arg0, Exception arg1)
 	{
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ final class LightDataCallback extends JsonResponseCallback
 				// The server value is divided by 100, e.g. 50 becomes 0.5.
 				activity.timeInterval = frameDataList2.timeInterval / 100f;
 				// 拿到数据，开始预览
-				activity.previewView.setFrames(activity.frameDataList, activity.timeInterval);
+				activity.previewView.playFrames(activity.frameDataList, activity.timeInterval);
 			}
 			else
 			{

@@ -3,12 +3,12 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpManager.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import java.util.ArrayList;
 
@@ -25,13 +25,13 @@ final class LightDataResponseHandler extends JsonResponseCallback {
 		activity = aty;
 	}
 
-	public final void onError(ab error, Exception ex) {
+	public final void onError(Request error, Exception ex) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT)
 				.show();
 	}
 
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 
 		try {
 			activity.progressLayout.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ final class LightDataResponseHandler extends JsonResponseCallback {
 				
 				// The server interval is divided by 100, so 250 becomes 2.5f.
 				activity.timeInterval = tmpFrameDataList.timeInterval / 100.0f;
-				activity.previewView.setFrameData(activity.frameList, activity.timeInterval);
+				activity.previewView.playFrames(activity.frameList, activity.timeInterval);
 				
 			} else {
 				activity.progressLayout.setVisibility(View.GONE);

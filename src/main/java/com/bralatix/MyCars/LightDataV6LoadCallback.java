@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
 import com.bralatix.ble.R;
@@ -30,13 +30,13 @@ final class LightDataV6LoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception ex) {
+    public final void onError(Request error, Exception ex) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             activity.progressLayout.setVisibility(View.GONE);
             String code = response.getString("code");//响应码
@@ -68,7 +68,7 @@ final class LightDataV6LoadCallback extends JsonResponseCallback {
                 activity.frameTimeSeekBar.setProgress((int) (((itemTime - 0.1) * 100)));
                 // The light view is set up before the adapter refreshes, so the first frame is
                 // shown as the list redraws.
-                activity.setupLightView(0);
+                BrightLightsForV6Activity.selectFrame(activity, 0);
                 activity.frameAdapter.notifyDataSetChanged();
             } else {
                 activity.progressLayout.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ final class LightIdCallback extends JsonResponseCallback
 	}
 	
 	@Override
-	public void onError(com.c.a.ab arg0, Exception arg1)
+	public void onError(com.squareup.okhttp.Request arg0, Exception arg1)
 	{
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();

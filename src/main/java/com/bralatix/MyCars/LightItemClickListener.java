@@ -42,8 +42,8 @@ final class LightItemClickListener implements AdapterView.OnItemClickListener
                         intent.putExtra("isHas", activity.officialLights.get(position - 2).isHas);
                         activity.startActivity(intent);
                     }
-                    else if (AppConstants.matchesVersion(activity.deviceVersion,"8")
-                            || AppConstants.matchesVersion(activity.deviceVersion,"14"))
+                    else if (AppConstants.isModel(activity.deviceVersion,"8")
+                            || AppConstants.isModel(activity.deviceVersion,"14"))
                     {
                         Intent intent = new Intent(activity,
                                 BrightLightsPreviewForV8Activity.class);
@@ -65,8 +65,8 @@ final class LightItemClickListener implements AdapterView.OnItemClickListener
                         intent.putExtra("isHas", activity.diyLights.get(position - activity.officialLights.size() - 3).isHas);
                         activity.startActivity(intent);
                     }
-                    else if (AppConstants.matchesVersion(activity.deviceVersion,"8")
-                            || AppConstants.matchesVersion(activity.deviceVersion,"14"))
+                    else if (AppConstants.isModel(activity.deviceVersion,"8")
+                            || AppConstants.isModel(activity.deviceVersion,"14"))
                     {
                         Intent intent = new Intent(activity,
                                 BrightLightsPreviewForV8Activity.class);
@@ -98,8 +98,8 @@ final class LightItemClickListener implements AdapterView.OnItemClickListener
                         intent.putExtra("isHas", activity.officialLights.get(position - 2).isHas);
                         activity.startActivity(intent);
                     }
-                    else if (AppConstants.matchesVersion(activity.deviceVersion,"8")
-                            || AppConstants.matchesVersion(activity.deviceVersion,"14"))
+                    else if (AppConstants.isModel(activity.deviceVersion,"8")
+                            || AppConstants.isModel(activity.deviceVersion,"14"))
                     {
                         Intent intent = new Intent(activity,
                                 BrightLightsPreviewForV8Activity.class);
@@ -129,8 +129,8 @@ final class LightItemClickListener implements AdapterView.OnItemClickListener
                                 - activity.officialLights.size() - 3).isHas);
                         activity.startActivity(intent);
                     }
-                    else if (AppConstants.matchesVersion(activity.deviceVersion,"8")
-                            || AppConstants.matchesVersion(activity.deviceVersion,"14"))
+                    else if (AppConstants.isModel(activity.deviceVersion,"8")
+                            || AppConstants.isModel(activity.deviceVersion,"14"))
                     {
                         Intent intent = new Intent(activity,
                                 BrightLightsPreviewForV8Activity.class);
@@ -163,8 +163,8 @@ final class LightItemClickListener implements AdapterView.OnItemClickListener
                                 - activity.officialLights.size() - activity.exchangeLights.size() - 4).isHas);
                         activity.startActivity(intent);
                     }
-                    else if (AppConstants.matchesVersion(activity.deviceVersion,"8")
-                            || AppConstants.matchesVersion(activity.deviceVersion,"14"))
+                    else if (AppConstants.isModel(activity.deviceVersion,"8")
+                            || AppConstants.isModel(activity.deviceVersion,"14"))
                     {
                         Intent intent = new Intent(activity,
                                 BrightLightsPreviewForV8Activity.class);

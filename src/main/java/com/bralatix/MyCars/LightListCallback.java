@@ -28,7 +28,7 @@ final class LightListCallback extends JsonResponseCallback
      * overlay.
      */
     @Override
-    public final void onError(final com.c.a.ab error, final Exception exception)
+    public final void onError(final com.squareup.okhttp.Request error, final Exception exception)
     {
         if (activity.hasLoaded)
         {
@@ -36,14 +36,14 @@ final class LightListCallback extends JsonResponseCallback
         }
         else
         {
-            activity.hideLoadingView();
+            BrightLightListActivity.markLoaded(activity);
         }
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(final JSONObject result)
+    public final void onSuccess(final JSONObject result)
     {
         JSONObject jsonObject;
         String code;
@@ -56,7 +56,7 @@ final class LightListCallback extends JsonResponseCallback
             }
             else
             {
-                activity.hideLoadingView();
+                BrightLightListActivity.markLoaded(activity);
             }
             code = result.getString("code");
             message = result.getString("message");
@@ -79,13 +79,13 @@ final class LightListCallback extends JsonResponseCallback
                 activity.adapter.notifyDataSetChanged();
                 // Tells the list view the separator positions. The second separator is set only
                 // when exchange lights exist, and otherwise keeps its previous value.
-                activity.listView.c = activity.officialLights.size() + 2;
+                activity.listView.firstSwipePosition = activity.officialLights.size() + 2;
                 if (activity.exchangeLights.size() != 0)
                 {
-                    activity.listView.d = activity.officialLights.size()
+                    activity.listView.secondSectionPosition = activity.officialLights.size()
                             + activity.exchangeLights.size() + 3;
                 }
-                activity.onLightListLoaded();
+                BrightLightListActivity.markOwnedLights(activity);
                 System.out.println("BrightLightListActivity" + bean.toString());
             }
             else
@@ -103,7 +103,7 @@ final class LightListCallback extends JsonResponseCallback
             }
             else
             {
-                activity.hideLoadingView();
+                BrightLightListActivity.markLoaded(activity);
             }
             Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail),
                     Toast.LENGTH_SHORT).show();

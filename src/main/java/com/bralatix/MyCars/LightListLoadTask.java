@@ -29,18 +29,18 @@ final class LightListLoadTask extends AsyncTask {
         // Build the light list query packet
         BlePacket packet = new BlePacket();
         // The query carries eight zero bytes of payload.
-        packet.dataLength = 8;
-        packet.id = AppConstants.LIGHT_LIST_COMMAND;
-        packet.format = 5;
-        packet.data[0] = (byte) 0;
-        packet.data[1] = (byte) 0;
-        packet.data[2] = (byte) 0;
-        packet.data[3] = (byte) 0;
-        packet.data[4] = (byte) 0;
-        packet.data[5] = (byte) 0;
-        packet.data[6] = (byte) 0;
-        packet.data[7] = (byte) 0;
-        packet.commandType = AppConstants.CommandType.LIGHT_LIST;
+        packet.type = 8;
+        packet.command = AppConstants.LIGHT_LIST_COMMAND;
+        packet.mode = 5;
+        packet.header[0] = (byte) 0;
+        packet.header[1] = (byte) 0;
+        packet.header[2] = (byte) 0;
+        packet.header[3] = (byte) 0;
+        packet.header[4] = (byte) 0;
+        packet.header[5] = (byte) 0;
+        packet.header[6] = (byte) 0;
+        packet.header[7] = (byte) 0;
+        packet.state = AppConstants.CommandType.LIGHT_LIST;
         int count = 0;
         boolean done = false;
         // Query at most 10 times until the end of the list is reached
@@ -59,7 +59,7 @@ final class LightListLoadTask extends AsyncTask {
             }
             if (ok) {
                 // The payload holds 4-byte light ids, an id of 0 ends the list
-                byte[] lightIdBytes = reply.extendedData;
+                byte[] lightIdBytes = reply.payload;
                 // Each id takes 4 bytes, so a 12 byte payload yields at most three ids; a trailing
                 // partial group is passed to parseId as it stands.
                 for (int i = 0; i < lightIdBytes.length; i += 4) {
@@ -87,10 +87,10 @@ final class LightListLoadTask extends AsyncTask {
         if (activity.hasLoaded) {
             activity.progressLayout.setVisibility(View.GONE);
         } else {
-            BrightLightListActivity.showLightList(activity);
+            BrightLightListActivity.markLoaded(activity);
         }
         super.onPostExecute(activity.selectedIds);
-        BrightLightListActivity.hideLoading(activity);
+        BrightLightListActivity.markOwnedLights(activity);
     }
 
     @Override

@@ -17,14 +17,14 @@ final class LightNameConfirmListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		if ("".equals(activity.inputDialog.nameEditText.getText().toString().trim())) {
+		if ("".equals(activity.inputDialog.nameInput.getText().toString().trim())) {
 			Toast.makeText(activity, R.string.inputDialog_name_null,
 					Toast.LENGTH_SHORT).show();
 		}else {
 			activity.inputDialog.dismiss();
 			// The untrimmed text is stored, so leading and trailing spaces are kept.
-			activity.statusText = activity.inputDialog.nameEditText.getText().toString();
-			activity.saveLightAction();
+			activity.statusText = activity.inputDialog.nameInput.getText().toString();
+			AddOfficialLightForV8Activity.addOfficialLight(activity);
 		}
 	}
 

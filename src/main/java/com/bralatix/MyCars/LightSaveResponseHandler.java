@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpManager.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,13 +24,13 @@ final class LightSaveResponseHandler extends JsonResponseCallback {
 		activity = aty;
 	}
 
-	public void onError(ab error, Exception ex) {
+	public void onError(Request error, Exception ex) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
 	}
 
 
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 
 		try {
 			activity.progressLayout.setVisibility(View.GONE);

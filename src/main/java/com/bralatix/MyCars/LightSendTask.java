@@ -26,14 +26,14 @@ final class LightSendTask implements Runnable{
 		}
 
 		String carName = carData.getCarName();
-		GameDataPreferences gameData = new GameDataPreferences(activity, AppConstants.PREFS_NAME);
+		GameDataPreferences gameData = new GameDataPreferences(activity, AppConstants.userName);
 
 		// The version is the one stored under the car name.
 		String serialVersion = gameData.getVersion(carName);
 		try {
 			// If checkVersion throws, the send is skipped and only the stack trace is printed.
-			AppConstants.checkVersion(serialVersion, AppConstants.LIGHT_MIN_VERSION);
-			activity.sendLightAfterV8(); 
+			AppConstants.compareVersion(serialVersion, AppConstants.LIGHT_MIN_VERSION);
+			AddOfficialLightForV8Activity.showSendDialog(activity); 
         } catch (Exception e) {
         	e.printStackTrace();
         }

@@ -31,7 +31,7 @@ final class LightUploadHandler extends Handler {
 			.show();
 			break;
 		case 3:
-			activity.sendLightStep(msg.arg1);
+			AddOfficialLightForV8Activity.startTransferThread(activity, msg.arg1);
 			break;
 		case 886:
 

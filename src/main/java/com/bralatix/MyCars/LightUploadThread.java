@@ -14,13 +14,13 @@ final class LightUploadThread extends Thread {
 	}
 
 	public final void run() {
-		int ret = activity.sendLightData(index);
+		int ret = AddOfficialLightForV8Activity.requestTransferPrepare(activity, activity.lightData.length);
 		int sendCount = 0;
 		// Retry up to 5 times unless the activity has been destroyed
 		while (ret != 1 && !activity.destroyed && sendCount < 5) {
 			sendCount++;
 			new StringBuilder().append(sendCount);
-			ret = activity.sendLightData(index);
+			ret = AddOfficialLightForV8Activity.requestTransferPrepare(activity, activity.lightData.length);
 		}
 
 		// This counts a success on the final retry as a failure as well.
@@ -40,7 +40,7 @@ final class LightUploadThread extends Thread {
 			activity.sendProgressBar.setProgress((int) (p * 100));
 
 			activity.sending = true;
-			activity.upgradeByBluetooth(activity.lightData, index);
+			AddOfficialLightForV8Activity.sendLightData(activity, activity.lightData, index);
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class LocationDenyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.locationDialog.dismiss();
+        activity.yesNoDialog.dismiss();
         Toast.makeText(activity,
                 R.string.bluetooth_need_location_deny,
                 Toast.LENGTH_LONG).show();

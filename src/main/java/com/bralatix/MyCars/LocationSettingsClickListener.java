@@ -13,7 +13,7 @@ final class LocationSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.locationDialog.dismiss();
+        activity.yesNoDialog.dismiss();
         Intent intent = new Intent(
                 "android.settings.LOCATION_SOURCE_SETTINGS");
         activity.startActivity(intent);

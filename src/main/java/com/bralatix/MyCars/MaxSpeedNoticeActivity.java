@@ -41,7 +41,7 @@ public class MaxSpeedNoticeActivity extends CommonActivity implements
 		agreeText.setOnClickListener(this);
 		thoughtText.setOnClickListener(this);
 		
-		prefs = new GameDataPreferences(this, AppConstants.PREFS_NAME);
+		prefs = new GameDataPreferences(this, AppConstants.userName);
 	}
 
 	@Override

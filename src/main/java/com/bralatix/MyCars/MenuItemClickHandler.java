@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 
-import edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.a_2;
+import edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener;
 
 /**
  * Handle listview item menu button click events
  */
-final class MenuItemClickHandler implements a_2 {
+final class MenuItemClickHandler implements OnMenuItemClickListener {
   
   final BrightLightListActivity activity;
   
@@ -26,7 +26,7 @@ final class MenuItemClickHandler implements a_2 {
   }
   
   @Override
-  public final void a (int position, int index) {
+  public final void onMenuItemClick(int position, edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
     // index is the menu item order set by SwipeMenuCreator: 0 rename, 1 edit, 2 delete.
     switch (index) {
     // Rename menu
@@ -41,11 +41,11 @@ final class MenuItemClickHandler implements a_2 {
     	  // The dialog is stretched to the full screen width after show, since the window only
     	  // exists then.
     	  activity.loadingDialog.getWindow ().setLayout (activity.screenWidth, LayoutParams.WRAP_CONTENT);
-    	  activity.loadingDialog.titleTv.setText (activity.getString (R.string.bright_light_diy_inputDialog_title));
-    	  activity.loadingDialog.nameEt.setText ("");
+    	  activity.loadingDialog.titleView.setText (activity.getString (R.string.bright_light_diy_inputDialog_title));
+    	  activity.loadingDialog.nameInput.setText ("");
     	  // The position is captured now so the confirm handler renames the item that was swiped.
-    	  activity.loadingDialog.confirmTv.setOnClickListener (new RenameConfirmListener2 (this, position));
-    	  activity.loadingDialog.cancelTv.setOnClickListener (new RenameCancelListener2 (this));
+    	  activity.loadingDialog.confirmView.setOnClickListener (new RenameConfirmListener2 (this, position));
+    	  activity.loadingDialog.cancelView.setOnClickListener (new RenameCancelListener2 (this));
       }
       break;
     // Edit menu
@@ -68,7 +68,7 @@ final class MenuItemClickHandler implements a_2 {
     	    	  intent.putExtra ("lightName", activity.diyLights.get (position - activity.officialLights.size () - activity.exchangeLights.size () - 3).lightName);
     	      }
     	      activity.startActivityForResult (intent, 0);
-    	  } else if (AppConstants.isVersionEqual (activity.deviceVersion, "8") || AppConstants.isVersionEqual (activity.deviceVersion, "14")) {
+    	  } else if (AppConstants.isModel (activity.deviceVersion, "8") || AppConstants.isModel (activity.deviceVersion, "14")) {
     		  Intent intent = new Intent (activity, BrightLightsForV8Activity.class);
     	      if (activity.exchangeLights.size () == 0) {
     	    	  intent.putExtra ("lightId", activity.diyLights.get (position - activity.officialLights.size () - 2).lightId);
@@ -86,8 +86,8 @@ final class MenuItemClickHandler implements a_2 {
       // Show a dialog for confirmation
       activity.messageDialog.show ();
       activity.messageDialog.getWindow ().setLayout (activity.screenWidth, LayoutParams.WRAP_CONTENT);
-      activity.messageDialog.confirmTv.setOnClickListener (new ConfirmClickListener (this, position));
-      activity.messageDialog.cancelTv.setOnClickListener (new DismissClickListener (this));
+      activity.messageDialog.confirmView.setOnClickListener (new ConfirmClickListener (this, position));
+      activity.messageDialog.cancelView.setOnClickListener (new DismissClickListener (this));
       break;
     }
   }

@@ -14,7 +14,7 @@ final class ModeOneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The stored selection is set to 1 before the view switches and the picker closes.
         this.wrapper.activity.selectedControl = 1;
-        this.wrapper.activity.controlView.switchToFirstMode();
+        this.wrapper.activity.controlView.stopSensorControl();
         this.wrapper.activity.dialog.dismiss();
     }
 }

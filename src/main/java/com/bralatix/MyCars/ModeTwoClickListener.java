@@ -14,7 +14,7 @@ final class ModeTwoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The stored selection is set to 2 before the view switches and the picker closes.
         this.wrapper.activity.selectedControl = 2;
-        this.wrapper.activity.controlView.switchToSecondMode();
+        this.wrapper.activity.controlView.startSensorControl();
         this.wrapper.activity.dialog.dismiss();
     }
 }

@@ -50,7 +50,7 @@ public class MotifyPasswordActivity extends CommonActivity implements View.OnCli
 		backBtn.setOnClickListener(this);
 		
 		bleManager = BleManager.getInstance();
-		gameDataPreferences = new GameDataPreferences(this, AppConstants.PREFS_NAME);
+		gameDataPreferences = new GameDataPreferences(this, AppConstants.userName);
 		carData = MyApplicationLike.getInstance().getCarData();
 	}
 

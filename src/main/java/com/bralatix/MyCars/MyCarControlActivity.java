@@ -97,7 +97,7 @@ public class MyCarControlActivity extends CommonActivity
   CarData            carData;
   
   private boolean         supported = false;
-  private UserData   userData = AppConstants.DEFAULT_USER_DATA;
+  private UserData   userData = AppConstants.currentUser;
   
   private int        launchType = 0;
 
@@ -169,7 +169,7 @@ public class MyCarControlActivity extends CommonActivity
     turnOnTextView.setOnClickListener(listener);
     settingButton.setOnClickListener(listener);
     
-    if (AppConstants.bluetoothEnabled)
+    if (AppConstants.bluetoothSupported)
     {
       BleManager.getInstance().addResponseSlot();
     }
@@ -188,7 +188,7 @@ public class MyCarControlActivity extends CommonActivity
     
     displayWidth = getWindowManager().getDefaultDisplay().getWidth();
     
-    GameDataPreferences pref = new GameDataPreferences(getApplicationContext(), AppConstants.PREFS_NAME);
+    GameDataPreferences pref = new GameDataPreferences(getApplicationContext(), AppConstants.userName);
 
     String version = pref.getVersion(carData.getCarName());
     
@@ -236,7 +236,7 @@ public class MyCarControlActivity extends CommonActivity
     registerReceiver(receiver, intentFilter);
     AppConstants.controlActivityVisible = true;
     
-    if (AppConstants.bluetoothEnabled)
+    if (AppConstants.bluetoothSupported)
     {
       connection = BleManager.getInstance();
       BlePacket packet = new BlePacket();
@@ -323,7 +323,7 @@ public class MyCarControlActivity extends CommonActivity
     running = false;
     AppConstants.controlActivityVisible = false;
     
-    if (AppConstants.bluetoothEnabled)
+    if (AppConstants.bluetoothSupported)
     {
       // Stop the car only while it is under remote control or in balance mode, the same states in
       // which the start/stop label reads "stop".
@@ -375,7 +375,7 @@ public class MyCarControlActivity extends CommonActivity
       packet.header[6] = 0x00;
       packet.header[7] = 0x00;
 
-      packet.state = AppConstants.CommandType.DEFAULT;
+      packet.state = AppConstants.CommandType.normal;
       
       activity.connection.writeMessage(packet);
     }
@@ -387,20 +387,20 @@ public class MyCarControlActivity extends CommonActivity
     int count = 50;
     // Averages the two wheel words and scales to km/h. Example: 3812 and 3812 with divisor 3812
     // give (7624)/(7624) = 1.0.
-    activity.speed = (AppConstants.readWord(0, data) + AppConstants.readWord(4, data)) / (activity.speedDivisor * 2.0);
+    activity.speed = (AppConstants.bytesToInt(0, data) + AppConstants.bytesToInt(4, data)) / (activity.speedDivisor * 2.0);
     activity.carData.setSpeed(activity.speed);
     
     if ("170".equals(activity.carData.getModelName()))
     {
       // Model 170 decodes the mode word differently; the status is parsed the same way from the
       // same word for every model.
-      activity.controlMode = AppConstants.parseCarModeForModel170(AppConstants.readWord(8, data));
-      activity.carState = AppConstants.parseCarStatus(AppConstants.readWord(8, data));
+      activity.controlMode = AppConstants.parseCarMode(AppConstants.bytesToInt(8, data));
+      activity.carState = AppConstants.parseCarStatus(AppConstants.bytesToInt(8, data));
     }
     else
     {
-      activity.controlMode = AppConstants.parseCarMode(AppConstants.readWord(8, data));
-      activity.carState = AppConstants.parseCarStatus(AppConstants.readWord(8, data));
+      activity.controlMode = AppConstants.parseCarMode(AppConstants.bytesToInt(8, data));
+      activity.carState = AppConstants.parseCarStatus(AppConstants.bytesToInt(8, data));
     }
     
     activity.carData.setSensorConfig(activity.controlMode);
@@ -500,7 +500,7 @@ public class MyCarControlActivity extends CommonActivity
     
     public final void startControl()
     {
-      if (AppConstants.bluetoothEnabled && BleManager.getInstance().isConnected())
+      if (AppConstants.bluetoothSupported && BleManager.getInstance().isConnected())
       {
         BlePacket packet = new BlePacket();
         packet.type = 0x08;
@@ -517,7 +517,7 @@ public class MyCarControlActivity extends CommonActivity
         packet.header[6] = 0x00;
         packet.header[7] = 0x00;
         
-        packet.state = AppConstants.CommandType.DEFAULT;
+        packet.state = AppConstants.CommandType.normal;
 
         // Model 170 waits up to 1000 ms for a reply, and response code 0x002e shows a "robot not
         // connected" toast. The slot is always removed, even when no reply arrives. This blocks
@@ -528,7 +528,7 @@ public class MyCarControlActivity extends CommonActivity
         	BlePacket response = activity.connection.awaitReply(slotId, packet, 1000);
         	if (response != null)
         	{
-        		int responseCode = AppConstants.readWord(0, response.header);
+        		int responseCode = AppConstants.bytesToInt(0, response.header);
         		if (responseCode == 0x002e)
         		{
         			Toast.makeText(activity, R.string.robot_no_connect, Toast.LENGTH_LONG).show();
@@ -545,7 +545,7 @@ public class MyCarControlActivity extends CommonActivity
     
     public final void stopControl()
     {
-      if (AppConstants.bluetoothEnabled && BleManager.getInstance().isConnected())
+      if (AppConstants.bluetoothSupported && BleManager.getInstance().isConnected())
       {
         BlePacket packet = new BlePacket();
         packet.type = 0x08;
@@ -562,7 +562,7 @@ public class MyCarControlActivity extends CommonActivity
         packet.header[6] = 0x00;
         packet.header[7] = 0x00;
 
-        packet.state = AppConstants.CommandType.DEFAULT;
+        packet.state = AppConstants.CommandType.normal;
 
         activity.connection.writeMessage(packet);
       }
@@ -574,12 +574,12 @@ public class MyCarControlActivity extends CommonActivity
      */
     public final void sendSpeedTarget(int xSpeed, short ySpeed)
     {
-      if (AppConstants.bluetoothEnabled && BleManager.getInstance().isConnected())
+      if (AppConstants.bluetoothSupported && BleManager.getInstance().isConnected())
       {
         if (activity.carData.getSensorState() == AppConstants.CarStatus.remoteControl || activity.carData.getSensorConfig() == AppConstants.CarMode.balance)
         {
-          byte[] rightTargetBytes = AppConstants.toBytes(xSpeed);
-          byte[] leftTargetBytes = AppConstants.toBytes(ySpeed);
+          byte[] rightTargetBytes = AppConstants.intToBytes(xSpeed);
+          byte[] leftTargetBytes = AppConstants.intToBytes(ySpeed);
           
           BlePacket packet = new BlePacket();
           packet.type = 0x08;
@@ -596,7 +596,7 @@ public class MyCarControlActivity extends CommonActivity
           packet.header[6] = rightTargetBytes[2];
           packet.header[7] = rightTargetBytes[3];
           
-          packet.state = AppConstants.CommandType.DEFAULT;
+          packet.state = AppConstants.CommandType.normal;
 
           activity.connection.writeMessage(packet);
         }
@@ -668,11 +668,13 @@ public class MyCarControlActivity extends CommonActivity
 
   final class ButtonClickListener implements View.OnClickListener
   {
+    final MyCarControlActivity activity = MyCarControlActivity.this;
+
     @Override public final void onClick(View view)
     {
       if (view == turnOnTextView)
       {
-        if (!AppConstants.bluetoothEnabled)
+        if (!AppConstants.bluetoothSupported)
         {
           Toast.makeText(MyCarControlActivity.this, R.string.bluetooth_no_support, Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.util.TokenEncoder;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.a_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.bralatix.util.ByteUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderActivity;
@@ -25,19 +27,18 @@ import com.bralatix.MyCars.Map.FindCarActivity;
 import com.bralatix.MyCars.MusicSetting.MusicAlbumActivity;
 import com.bralatix.MyCars.MusicSetting.MusicSettingActivity;
 import com.bralatix.MyCars.Paint.PaintActivity;
-import com.bralatix.MyInformation.exchange.CoinItem;
+import com.bralatix.MyInformation.exchange.ExchangeItem;
 import com.bralatix.ble.R;
-import com.bralatix.bluetooth.BluetoothLink;
-import com.bralatix.bluetooth.Packet;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.BlePacket;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.ChoiceDialog;
-import com.bralatix.util.ConfirmDialog;
-import com.bralatix.util.Crypto;
+import com.bralatix.util.ShareFailDialog;
+import com.bralatix.util.YesNoDialog;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.FrameType;
-import com.bralatix.util.HttpClient;
+import com.bralatix.util.AppConstants.FrameType;
+import com.bralatix.util.HttpUtil;
 
 import java.util.ArrayList;
 
@@ -107,9 +108,9 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
     /** L6校验按钮 */
     private ImageButton checkL6Btn;
     /** 功能选择dialog */
-    ChoiceDialog mFunctionChoseDialog;
+    ShareFailDialog mFunctionChoseDialog;
     /** 购买确认dialog */
-    ConfirmDialog mBuyConfirmDialog;
+    YesNoDialog mBuyConfirmDialog;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     /** 进度条 */
@@ -119,8 +120,8 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
 
     public MyCarFunctionActivity()
     {
-        f_2.a();
-        CarSession carSession = AppState.carSession;
+        ImageLoader.getInstance();
+        com.bralatix.JavaBean.UserData carSession = AppConstants.currentUser;
     }
 
     /**
@@ -129,15 +130,15 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
     static void buyFeature(MyCarFunctionActivity activity, int featureCode, int price)
     {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o postData = new com.a.a.a.o();
-        postData.a("token", Crypto.encryptMD5(AppState.token + "@" + DeviceInfo.getDeviceId()));
+        java.util.HashMap<String, String> postData = new java.util.HashMap<String, String>();
+        postData.put("token", TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId()));
         JSONObject jsonObject = new JSONObject();
         try
         {
             jsonObject.put("carFeatureCode", featureCode);
-            postData.a("data", jsonObject.toString());
+            postData.put("data", jsonObject.toString());
             String str = "233" + postData.toString();
-            HttpClient.post(ApiUrls.buyFeatureUrl, postData,
+            HttpUtil.postForm(ApiUrls.buyFeatureUrl, postData,
                 new BuyFeatureResponseHandler(activity, price, featureCode));
         }
         catch (Exception e)
@@ -148,20 +149,20 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
 
     static void requestFeature(MyCarFunctionActivity activity, String value, int code)
     {
-        if (AppState.token != null)
+        if (AppConstants.token != null)
         {
             activity.progressLayout.setVisibility(View.VISIBLE);
             new DeviceInfo();
-            com.a.a.a.o postData = new com.a.a.a.o();
+            java.util.HashMap<String, String> postData = new java.util.HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try
             {
                 String url = ApiUrls.featureRequestUrl;
-                postData.a("token", Crypto.encryptMD5(AppState.token + "@" + DeviceInfo.getDeviceId()));
+                postData.put("token", TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId()));
                 jsonObject.put("", value);
-                postData.a("data", jsonObject.toString());
+                postData.put("data", jsonObject.toString());
                 String str = postData.toString() + url;
-                HttpClient.post(url, postData, new FeatureRequestResponseHandler(activity, code));
+                HttpUtil.postForm(url, postData, new FeatureRequestResponseHandler(activity, code));
             }
             catch (Exception e)
             {
@@ -185,14 +186,14 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
     {
         mFunctionChoseDialog.show();
         mFunctionChoseDialog.getWindow().setLayout(-1, -2);
-        mFunctionChoseDialog.messageText.setText(getString(R.string.function_need_buy));
-        mFunctionChoseDialog.lookButton.setText(getString(R.string.src_look));
-        mFunctionChoseDialog.lookButton.setOnClickListener(new LookFunctionClickListener(this, code));
+        mFunctionChoseDialog.titleView.setText(getString(R.string.function_need_buy));
+        mFunctionChoseDialog.retryView.setText(getString(R.string.src_look));
+        mFunctionChoseDialog.retryView.setOnClickListener(new LookFunctionClickListener(this, code));
 
-        mFunctionChoseDialog.buyButton.setText(getString(R.string.layout_buy));
-        mFunctionChoseDialog.buyButton.setOnClickListener(new BuyFunctionClickListener(this, code));
-        mFunctionChoseDialog.cancelButton.setText(getString(R.string.cancel));
-        mFunctionChoseDialog.cancelButton.setOnClickListener(new FunctionDialogCancelListener(this));
+        mFunctionChoseDialog.deleteView.setText(getString(R.string.layout_buy));
+        mFunctionChoseDialog.deleteView.setOnClickListener(new BuyFunctionClickListener(this, code));
+        mFunctionChoseDialog.cancelView.setText(getString(R.string.cancel));
+        mFunctionChoseDialog.cancelView.setOnClickListener(new FunctionDialogCancelListener(this));
     }
 
     /**
@@ -249,14 +250,14 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
      * @param code
      * @param coinItem
      */
-    public final void showBuyConfirmDialog(int code, CoinItem coinItem)
+    public final void showBuyConfirmDialog(int code, ExchangeItem coinItem)
     {
         mBuyConfirmDialog.show();
         mBuyConfirmDialog.getWindow().setLayout(-1, -2);
-        mBuyConfirmDialog.messageText.setText(getString(R.string.src_buywillcost) + coinItem.getPrice()
+        mBuyConfirmDialog.titleView.setText(getString(R.string.src_buywillcost) + coinItem.getPrice()
             + getString(R.string.layout_lecoin) + "\n" + getString(R.string.src_surebuy));
-        mBuyConfirmDialog.okButton.setOnClickListener(new BuyConfirmClickListener(this, coinItem, code));
-        mBuyConfirmDialog.cancelButton.setOnClickListener(new BuyCancelClickListener(this));
+        mBuyConfirmDialog.confirmView.setOnClickListener(new BuyConfirmClickListener(this, coinItem, code));
+        mBuyConfirmDialog.cancelView.setOnClickListener(new BuyCancelClickListener(this));
     }
 
     /**
@@ -351,7 +352,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
                     {
                         CarData bundle;
                         bundle = carData;
-                        if (!AppState.useLocalMap)
+                        if (!AppConstants.useLocalMap)
                         {
                             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) != ConnectionResult.SUCCESS)
                             {
@@ -448,7 +449,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
             }
             else
             {
-                a_2.a(this, 3);
+                ByteUtils.openPage(this, 3);
             }
         }
         else if (view == electronicFenceBtn)// 电子围栏
@@ -463,7 +464,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
                     }
                     else
                     {
-                        a_2.a(this, 2);
+                        ByteUtils.openPage(this, 2);
                     }
                 }
                 else
@@ -492,7 +493,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
             }
             else
             {
-                a_2.a(this, 3);
+                ByteUtils.openPage(this, 3);
             }
         }
         else if (view == myRouteL6Btn)// L6行车路线
@@ -503,7 +504,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
             }
             else
             {
-                a_2.a(this, 3);
+                ByteUtils.openPage(this, 3);
             }
         }
         else if (view == checkV3Btn)// V3校验
@@ -518,7 +519,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         }
         else if (view == backBtn)
         {
-            AppState.returnFlag = true;
+            AppConstants.returnFlag = true;
             finish();
         }
         else if (view == musicCustomizationBtn || view == musicCustomizationV3Btn)// 音乐模式定制功能
@@ -545,11 +546,11 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         setContentView(R.layout.mycar_function_activity);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        new e_2().b().c().a(true).a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-            .a(Bitmap.Config.RGB_565).a(options).a().d();
+        new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading().build();
 
-        mFunctionChoseDialog = new ChoiceDialog(MyCarFunctionActivity.this);
-        mBuyConfirmDialog = new ConfirmDialog(MyCarFunctionActivity.this);
+        mFunctionChoseDialog = new ShareFailDialog(MyCarFunctionActivity.this);
+        mBuyConfirmDialog = new YesNoDialog(MyCarFunctionActivity.this);
         findCarBtn = (ImageButton) findViewById(R.id.findcar);
         controlBtn = (ImageButton) findViewById(R.id.control);
         recordBtn = (ImageButton) findViewById(R.id.record);
@@ -593,7 +594,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         {
             carData = savedInstanceState.getParcelable("");
         }
-        if (AppState.isSame(carData.getCarType(), ""))
+        if (AppConstants.isModel(carData.getCarType(), ""))
         {
             r1Layout.setVisibility(View.GONE);
             l6Layout.setVisibility(View.GONE);
@@ -621,13 +622,13 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         {
             v3MusicLayout.setVisibility(View.INVISIBLE);
         }
-        this.prefs = getSharedPreferences(AppState.userId + "_" + carData.getCarId(), 0);
+        this.prefs = getSharedPreferences(AppConstants.userName + "_" + carData.getCarId(), 0);
         this.prefsEditor = this.prefs.edit();
 
         /* 获取功能 */
         this.progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o postData = new com.a.a.a.o();
-        postData.a("token", Crypto.encryptMD5(AppState.token + "@" + DeviceInfo.getDeviceId()));
+        java.util.HashMap<String, String> postData = new java.util.HashMap<String, String>();
+        postData.put("token", TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId()));
         JSONObject jsonObject = new JSONObject();
 
         try
@@ -641,12 +642,12 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
             e.printStackTrace();
         }
 
-        postData.a("data", jsonObject.toString());
+        postData.put("data", jsonObject.toString());
 
         String str = "233" + postData.toString();
         try
         {
-            HttpClient.post(ApiUrls.carFeaturesUrl, postData, new FeatureListResponseHandler(this));
+            HttpUtil.postForm(ApiUrls.carFeaturesUrl, postData, new FeatureListResponseHandler(this));
         }
         catch (Exception e)
         {
@@ -668,22 +669,22 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         myRouteL6Btn.setOnClickListener(this);
         checkL6Btn.setOnClickListener(this);
         /* 蓝牙已连接时，发送一帧数据 */
-        if (AppState.isBluetoothMode && BluetoothLink.getInstance().isConnected())
+        if (AppConstants.bluetoothSupported && BleManager.getInstance().isConnected())
         {
-            Packet packet = new Packet();
-            packet.length = 0x08;
-            packet.id = AppState.deviceAddress;
-            packet.channel = 0x05;
-            packet.data[0] = 0x01;
-            packet.data[1] = 0x00;
-            packet.data[2] = 0x00;
-            packet.data[3] = 0x00;
-            packet.data[4] = 0x00;
-            packet.data[5] = 0x00;
-            packet.data[6] = 0x00;
-            packet.data[7] = 0x00;
-            packet.type = FrameType.DATA_FRAME;
-            BluetoothLink.getInstance().send(packet);
+            BlePacket packet = new BlePacket();
+            packet.type = 0x08;
+            packet.command = AppConstants.deviceAddress;
+            packet.mode = 0x05;
+            packet.header[0] = 0x01;
+            packet.header[1] = 0x00;
+            packet.header[2] = 0x00;
+            packet.header[3] = 0x00;
+            packet.header[4] = 0x00;
+            packet.header[5] = 0x00;
+            packet.header[6] = 0x00;
+            packet.header[7] = 0x00;
+            packet.state = FrameType.DATA_FRAME;
+            BleManager.getInstance().writeMessage(packet);
         }
 
     }
@@ -694,7 +695,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
         boolean Flag = true;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
-            AppState.returnFlag = true;
+            AppConstants.returnFlag = true;
             finish();
         }
         else

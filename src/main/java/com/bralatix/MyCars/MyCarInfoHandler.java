@@ -21,7 +21,7 @@ final class MyCarInfoHandler extends Handler {
             case 1: // 更新数值
                 final BlePacket information = (BlePacket) msg.obj;
                 if (information.payload != null) {
-                    activity.updateFastInfo(information.payload);
+                    MyCarControlActivity.updateSpeedInfo(activity, information.payload);
                 }
                 break;
         }

@@ -1,5 +1,9 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.util.LoadingDialogUtil;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,19 +19,19 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
-import com.bralatix.a.BluetoothLink;
-import com.bralatix.a.Packet;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.BlePacket;
+import com.bralatix.JavaBean.UserData;
 import com.bralatix.ble.R;
+import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.CarState;
-import com.bralatix.util.DistanceUnit;
-import com.bralatix.util.Encryptor;
-import com.bralatix.util.FirmwareVersionHelper;
-import com.bralatix.util.FrameType;
+import com.bralatix.util.AppConstants.CarStatus;
+import com.bralatix.util.AppConstants.Metric;
+import com.bralatix.util.GameDataPreferences;
+import com.bralatix.util.AppConstants.FrameType;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.TimeUtil;
 
 import java.math.BigDecimal;
@@ -38,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickListener{
-	private UserSettings settings = AppState.userSettings;
+	private UserData settings = AppConstants.currentUser;
 	private ImageButton backButton;
 	private ToggleListener toggleListener;
 	private SeekBarListener seekBarListener;
@@ -47,7 +51,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	private LinearLayout modifyPasswordLayout;
 	private LinearLayout firmwareUpgradeLayout;
 	private Typeface typeface;
-	private FirmwareVersionHelper firmwareHelper;
+	private GameDataPreferences firmwareHelper;
 	TextView speedTextView, averageSpeedTextView, viameterTextView, batteryTextView, angleTextView, powerTextView, environmentalTextView, speedMaxTextView, sensitivityTextView, anglezTextView , anglezV3TextView;// 环境 最高速度 灵敏度
 	SeekBar speedMaxSeekBar, sensitivitySeekBar, anglezSeekBar, anglezV3SeekBar , soundSeekBar;
 	ToggleButton gpsToggle, lightToggle, lockToggle  , fastFunctionToggle , batteryTypeToggle;
@@ -63,9 +67,10 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	boolean initialized = false, alive = true, requestPending = false;
 	int retryCount = 0, soundVolume;
 	Date startTime;
+	double averageSpeed;
 	Long elapsedMillis;
 	CarData carData;
-	BluetoothLink bluetoothLink = BluetoothLink.getInstance();
+	BleManager bluetoothLink = BleManager.getInstance();
 	Handler handler = new MessageHandler(this);
 
 	@Override
@@ -74,12 +79,12 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 			languageChangeLinearLayout.setBackgroundResource(R.drawable.mycar_status_language_1);
 			language1Button.setTextColor(this.getResources().getColor(R.color.white));
 			language2Button.setTextColor(this.getResources().getColor(R.color.red));
-			sendValue(AppState.LANGUAGE_ID, 0);
+			sendValue(AppConstants.languageType, 0);
 		} else if (view == language2Button) {
 			languageChangeLinearLayout.setBackgroundResource(R.drawable.mycar_status_language_2);
 			language1Button.setTextColor(this.getResources().getColor(R.color.red));
 			language2Button.setTextColor(this.getResources().getColor(R.color.white));
-			sendValue(AppState.LANGUAGE_ID, 1);
+			sendValue(AppConstants.languageType, 1);
 		} else if (view == modifyPasswordLayout) {// 修改密码 跳转
 			if (bluetoothLink.isConnected()) {
 				if ("1".equals(carData.getOwnerFlag())) {
@@ -95,11 +100,11 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 			if (bluetoothLink.isConnected()) {
 				boolean  upgradeFlag = true;
 
-				if (AppState.equalsText(carData.getCarType(), "")) {
+				if (AppConstants.isModel(carData.getCarType(), "")) {
 					// requires firmware 3.4.909 or later
-					String version = firmwareHelper.getVersion(carData.getVersionKey());
+					String version = firmwareHelper.getVersion(carData.getCarName());
 					try {
-						if (AppState.compareVersion(version, "3.4.909") < 0) {
+						if (AppConstants.compareVersion(version, "3.4.909") < 0) {
 							upgradeFlag = false;
 						}
 					} catch (Exception e) {
@@ -108,8 +113,8 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 				}
 
 				if (upgradeFlag) {
-					if ((carData.getState() == CarState.shutdown) || (carData.getState() == CarState.lock)) {
-						AppState.autoUpgrade = false;
+					if ((carData.getState() == CarStatus.shutdown) || (carData.getState() == CarStatus.lock)) {
+						AppConstants.autoUpgrade = false;
 						Intent intent = new Intent(this, FirmwareUpgradeActivity.class);
 						startActivity(intent);
 									}
@@ -123,7 +128,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 				Toast.makeText(this, R.string.bluetooth_connect_break, android.widget.Toast.LENGTH_SHORT).show();
 			}
 		} else if (view == pedalSoftButton) {// ---------------------踏板灵敏度----------------
-			if ((carData.getState() == CarState.shutdown) || (carData.getState() == CarState.lock)) {
+			if ((carData.getState() == CarStatus.shutdown) || (carData.getState() == CarStatus.lock)) {
 				pedalSensitivity= 4;
 				sendPedalSensitivity();
 				pedalSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_soft);
@@ -135,7 +140,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 			}
 
 		} else if (view == pedalMidButton) {
-			if ((carData.getState() == CarState.shutdown) || (carData.getState() == CarState.lock)) {
+			if ((carData.getState() == CarStatus.shutdown) || (carData.getState() == CarStatus.lock)) {
 				pedalSensitivity= 3;
 				sendPedalSensitivity();
 				pedalSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_mid);
@@ -148,7 +153,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 
 
 		} else if (view == pedalHardButton) {
-			if ((carData.getState() == CarState.shutdown) || (carData.getState() == CarState.lock)) {
+			if ((carData.getState() == CarStatus.shutdown) || (carData.getState() == CarStatus.lock)) {
 				pedalSensitivity= 2;
 				sendPedalSensitivity();
 				pedalSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_hard);
@@ -164,123 +169,123 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	private void sendPedalSensitivity() {
-		byte data[] = AppState.intToBytes(pedalSensitivity);
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.WRITE_PARAM_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0x06;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = data[0];
-		packet.data[5] = data[1];
-		packet.data[6] = data[2];
-		packet.data[7] = data[3];
-		packet.frameType = FrameType.DATA_FRAME;
-		bluetoothLink.send(packet);
+		byte data[] = AppConstants.intToBytes(pedalSensitivity);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.WRITE_PARAM_ID;
+		packet.mode = 0x05;
+		packet.header[0] = 0x06;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = data[0];
+		packet.header[5] = data[1];
+		packet.header[6] = data[2];
+		packet.header[7] = data[3];
+		packet.state = FrameType.DATA_FRAME;
+		bluetoothLink.writeMessage(packet);
 	}
 
 	final void sendValue(int address, int value) {
-		byte data[] = AppState.intToBytes(value);
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = address;
-		packet.channel = 0x05;
-		packet.data[0] = data[0];
-		packet.data[1] = data[1];
-		packet.data[2] = data[2];
-		packet.data[3] = data[3];
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.DATA_FRAME;
+		byte data[] = AppConstants.intToBytes(value);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = address;
+		packet.mode = 0x05;
+		packet.header[0] = data[0];
+		packet.header[1] = data[1];
+		packet.header[2] = data[2];
+		packet.header[3] = data[3];
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.DATA_FRAME;
 		if (bluetoothLink.isConnected()) {
-			bluetoothLink.send(packet);
+			bluetoothLink.writeMessage(packet);
 		} else {
 			Toast.makeText(this, R.string.bluetooth_connect_break, android.widget.Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	static void requestPedalSensitivity(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.READ_PARAM_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0x06;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.DATA_FRAME;
-		Packet response = activity.bluetoothLink.sendForResponse(activity.pedalEcuId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.READ_PARAM_ID;
+		packet.mode = 0x05;
+		packet.header[0] = 0x06;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.DATA_FRAME;
+		BlePacket response = activity.bluetoothLink.awaitReply(activity.pedalEcuId, packet, 1000);
 		if (response != null) {
-			activity.pedalSensitivity = AppState.readInt(4, response.data);
+			activity.pedalSensitivity = AppConstants.bytesToInt(4, response.header);
 		}
 	}
 
 	static void requestAngle(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.READ_PARAM_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.DATA_FRAME;
-		Packet response = activity.bluetoothLink.sendForResponse(activity.pedalEcuId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.READ_PARAM_ID;
+		packet.mode = 0x05;
+		packet.header[0] = 0;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.DATA_FRAME;
+		BlePacket response = activity.bluetoothLink.awaitReply(activity.pedalEcuId, packet, 1000);
 		if (response != null) {
-			int rawAngle = AppState.readInt(4, response.data);
+			int rawAngle = AppConstants.bytesToInt(4, response.header);
 			int angle = new BigDecimal(rawAngle / 65536.0).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			activity.carData.setAngle(angle);
 		}
 	}
 
 	static void requestFastFunctionState(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.FAST_FUNCTION_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.REMOTE_FRAME;
-		Packet response = activity.bluetoothLink.sendForResponse(activity.pedalEcuId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.FAST_FUNCTION_ID;
+		packet.mode = 0x05;
+		packet.header[0] = 0;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.REMOTE_FRAME;
+		BlePacket response = activity.bluetoothLink.awaitReply(activity.pedalEcuId, packet, 1000);
 		if (response != null) {
-			activity.fastFunctionState = AppState.readInt(0, response.data);
+			activity.fastFunctionState = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	static void requestCarInfo(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.CAR_INFO_ID;
-		packet.channel = 0x05;
-		packet.frameType = FrameType.REMOTE_FRAME;
-		packet.data[0] = (byte) 0xFF;
-		packet.data[1] = (byte) 0xFF;
-		packet.data[2] = (byte) 0xFF;
-		packet.data[3] = (byte) 0xFF;
-		packet.data[4] = (byte) 0xFF;
-		packet.data[5] = (byte) 0xFF;
-		packet.data[6] = (byte) 0xFF;
-		packet.data[7] = (byte) 0xFF;
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.CAR_INFO_ID;
+		packet.mode = 0x05;
+		packet.state = FrameType.REMOTE_FRAME;
+		packet.header[0] = (byte) 0xFF;
+		packet.header[1] = (byte) 0xFF;
+		packet.header[2] = (byte) 0xFF;
+		packet.header[3] = (byte) 0xFF;
+		packet.header[4] = (byte) 0xFF;
+		packet.header[5] = (byte) 0xFF;
+		packet.header[6] = (byte) 0xFF;
+		packet.header[7] = (byte) 0xFF;
 		if (activity.bluetoothLink.isConnected()) {
-			Packet response = activity.bluetoothLink.sendForResponse(activity.lockEcuId, packet, 1000);
+			BlePacket response = activity.bluetoothLink.awaitReply(activity.lockEcuId, packet, 1000);
 			// give up after three requests without an answer
 			if (response != null && activity.retryCount < 3) {
 				activity.requestPending = true;
@@ -295,47 +300,47 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	static void refreshRealtimeViews(MyCarStatusActivity activity) {
-		if (activity.carData.getState() == CarState.drive) {
+		if (activity.carData.getState() == CarStatus.drive) {
 			if (activity.startSpeed == -1.0) {
-				activity.startSpeed = activity.carData.getMileage();
+				activity.startSpeed = activity.carData.getDistance();
 				activity.startTime = new Date(System.currentTimeMillis());
 			} else {
 				activity.elapsedMillis = new Date(System.currentTimeMillis()).getTime() - activity.startTime.getTime();
 				if (activity.elapsedMillis.longValue() != 0L) {
 					// distance since start per hour
-					activity.carData.setAverageSpeed((activity.carData.getMileage() - activity.startSpeed) * 1000.0 * 60.0 * 60.0 / activity.elapsedMillis.longValue());
+					activity.averageSpeed = ((activity.carData.getDistance() - activity.startSpeed) * 1000.0 * 60.0 * 60.0 / activity.elapsedMillis.longValue());
 				}
 			}
 		} else {
 			activity.startSpeed = -1.0;
-			activity.carData.setAverageSpeed(0.0);
+			activity.averageSpeed = (0.0);
 		}
 		activity.speedTextView.setText(activity.oneDecimalFormat.format(activity.carData.getSpeed()));
-		activity.viameterTextView.setText(activity.oneDecimalFormat.format(activity.carData.getMileage()));
-		activity.batteryTextView.setText(String.valueOf(activity.carData.getBattery()));
+		activity.viameterTextView.setText(activity.oneDecimalFormat.format(activity.carData.getDistance()));
+		activity.batteryTextView.setText(String.valueOf(activity.carData.getBatteryLevel()));
 		activity.angleTextView.setText(activity.oneDecimalFormat.format(activity.carData.getAngle()));
 		activity.powerTextView.setText(activity.oneDecimalFormat.format(activity.carData.getPower()));
-		activity.averageSpeedTextView.setText(activity.oneDecimalFormat.format(activity.carData.getAverageSpeed()));
-		activity.environmentalTextView.setText(activity.twoDecimalFormat.format(activity.carData.getMileage() * 0.233) + "");
+		activity.averageSpeedTextView.setText(activity.oneDecimalFormat.format(activity.averageSpeed));
+		activity.environmentalTextView.setText(activity.twoDecimalFormat.format(activity.carData.getDistance() * 0.233) + "");
 	}
 
 	static void sendControlCommand(MyCarStatusActivity activity, byte command) {
 		if (activity.bluetoothLink.isConnected()) {
-			Packet packet = new Packet();
-			packet.length = 8;
-			packet.id = AppState.CONTROL_ID;
-			packet.channel = 0x05;
-			packet.data[0] = (byte) 0xB2;
-			packet.data[1] = 0;
-			packet.data[2] = 0;
-			packet.data[3] = 0;
-			packet.data[4] = command;
-			packet.data[5] = 0;
-			packet.data[6] = 0;
-			packet.data[7] = 0;
-			packet.frameType = FrameType.DATA_FRAME;
+			BlePacket packet = new BlePacket();
+			packet.type = 8;
+			packet.command = AppConstants.CONTROL_ID;
+			packet.mode = 0x05;
+			packet.header[0] = (byte) 0xB2;
+			packet.header[1] = 0;
+			packet.header[2] = 0;
+			packet.header[3] = 0;
+			packet.header[4] = command;
+			packet.header[5] = 0;
+			packet.header[6] = 0;
+			packet.header[7] = 0;
+			packet.state = FrameType.DATA_FRAME;
 			if (activity.bluetoothLink.isConnected()) {
-				activity.bluetoothLink.send(packet);
+				activity.bluetoothLink.writeMessage(packet);
 			} else {
 				Toast.makeText(activity, R.string.bluetooth_connect_break, android.widget.Toast.LENGTH_SHORT).show();
 			}
@@ -343,44 +348,44 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	static void sendConfig(MyCarStatusActivity activity, int first, int second) {
-		byte firstData[] = AppState.intToBytes(first);
-		byte secondData[] = AppState.intToBytes(second);
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = activity.configAddress;
-		packet.channel = 0x05;
-		packet.data[0] = firstData[0];
-		packet.data[1] = firstData[1];
-		packet.data[2] = firstData[2];
-		packet.data[3] = firstData[3];
-		packet.data[4] = secondData[0];
-		packet.data[5] = secondData[1];
-		packet.data[6] = secondData[2];
-		packet.data[7] = secondData[3];
-		packet.frameType = FrameType.DATA_FRAME;
+		byte firstData[] = AppConstants.intToBytes(first);
+		byte secondData[] = AppConstants.intToBytes(second);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = activity.configAddress;
+		packet.mode = 0x05;
+		packet.header[0] = firstData[0];
+		packet.header[1] = firstData[1];
+		packet.header[2] = firstData[2];
+		packet.header[3] = firstData[3];
+		packet.header[4] = secondData[0];
+		packet.header[5] = secondData[1];
+		packet.header[6] = secondData[2];
+		packet.header[7] = secondData[3];
+		packet.state = FrameType.DATA_FRAME;
 		if (activity.bluetoothLink.isConnected()) {
-			activity.bluetoothLink.send(packet);
+			activity.bluetoothLink.writeMessage(packet);
 		} else {
 			Toast.makeText(activity, R.string.bluetooth_connect_break, android.widget.Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	static void applyConfig(MyCarStatusActivity activity, byte[] data) {
-		int rawMaxSpeed = AppState.readInt(60, data);
+		int rawMaxSpeed = AppConstants.bytesToInt(60, data);
 		int scaledMaxSpeed = new BigDecimal(rawMaxSpeed / activity.wheelConstant * activity.speedScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		activity.carData.setMaxSpeed(scaledMaxSpeed);
-		int sensitivity = AppState.readInt(72, data);
+		int sensitivity = AppConstants.bytesToInt(72, data);
 		activity.carData.setSensitivity(sensitivity);
-		if (!AppState.equalsText(activity.carData.getCarType(), "")) {
-			int rawAngle = AppState.readInt(56, data);
+		if (!AppConstants.isModel(activity.carData.getCarType(), "")) {
+			int rawAngle = AppConstants.bytesToInt(56, data);
 			int angle = new BigDecimal(rawAngle / 65536.0).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			activity.carData.setAngle(angle);
 		}
-		int anglez = AppState.readInt(88, data);
+		int anglez = AppConstants.bytesToInt(88, data);
 		activity.carData.setAnglez(anglez);
-		int gpsState = AppState.readInt(84, data);
+		int gpsState = AppConstants.bytesToInt(84, data);
 		activity.carData.setGpsState(gpsState);
-		int lightState = AppState.readInt(80, data);
+		int lightState = AppConstants.bytesToInt(80, data);
 		activity.carData.setLightState(lightState);
 		int speedMax = activity.carData.getMaxSpeed();
 		new StringBuilder(String.valueOf(speedMax)).toString();
@@ -442,7 +447,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		} else {
 			activity.fastFunctionToggle.setChecked(false);
 		}
-		if (activity.carData.getState() == CarState.lock) {
+		if (activity.carData.getState() == CarStatus.lock) {
 			activity.lockToggle.setChecked(true);
 		} else {
 			activity.lockToggle.setChecked(false);
@@ -486,8 +491,8 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	static void uploadBatteryType(MyCarStatusActivity activity) {
-		LoadingDialog.show(activity);
-		com.a.a.a.o params = new com.a.a.a.o();
+		LoadingDialogUtil.showLoading(activity);
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("", activity.carData.getCarId());
@@ -495,52 +500,52 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", object.toString());
-		params.a("token", Encryptor.encrypt(AppState.userId + "@" + TimeUtil.getTimestamp()));
+		params.put("data", object.toString());
+		params.put("token", TokenEncoder.encode(AppConstants.token + "@" + TimeUtil.getTimestamp()));
 		try {
-			HttpUtil.post(ApiUrls.UPDATE_BATTERY_TYPE, params, new BatteryTypeResponseHandler(activity));
+			HttpUtil.postForm(ApiUrls.UPDATE_BATTERY_TYPE, params, new BatteryTypeResponseHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	static void requestSoundVolume(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.VOLUME_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.REMOTE_FRAME;
-		Packet response = activity.bluetoothLink.sendForResponse(activity.soundEcuId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.VOLUME_ID;
+		packet.mode = 0x05;
+		packet.header[0] = 0;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.REMOTE_FRAME;
+		BlePacket response = activity.bluetoothLink.awaitReply(activity.soundEcuId, packet, 1000);
 		if (response != null) {
-			activity.soundVolume = AppState.readInt(0, response.data);
+			activity.soundVolume = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	static void requestLanguage(MyCarStatusActivity activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.LANGUAGE_ID;
-		packet.channel = 0x05;
-		packet.data[0] = 0;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.REMOTE_FRAME;
-		Packet response = activity.bluetoothLink.sendForResponse(activity.pedalEcuId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.languageType;
+		packet.mode = 0x05;
+		packet.header[0] = 0;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.REMOTE_FRAME;
+		BlePacket response = activity.bluetoothLink.awaitReply(activity.pedalEcuId, packet, 1000);
 		if (response != null) {
-			activity.languageIndex = AppState.readInt(0, response.data);
+			activity.languageIndex = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
@@ -630,10 +635,10 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		language2Button.setOnClickListener(this);
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 		backButton.setOnClickListener(new BackClickListener(this));
-		carData = (CarData) CarDataManager.getInstance().getCars().get(AppState.currentCarId);
-		lockEcuId = bluetoothLink.allocateChannel();
-		soundEcuId = bluetoothLink.allocateChannel();
-		pedalEcuId = bluetoothLink.allocateChannel();
+		carData = MyApplicationLike.getInstance().getCarData();
+		lockEcuId = bluetoothLink.addResponseSlot();
+		soundEcuId = bluetoothLink.addResponseSlot();
+		pedalEcuId = bluetoothLink.addResponseSlot();
 		languageLayout = (LinearLayout) findViewById(R.id.languageLinearLayout);
 		findViewById(R.id.speedMaxLinearLayout);
 		sensitivityLayout = (LinearLayout) findViewById(R.id.sensitivityLinearLayout);
@@ -650,7 +655,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 
 		modifyPasswordContainer = (LinearLayout) findViewById(R.id.modifyPasswordLayout);
 		firmwareUpgradeContainer = (LinearLayout) findViewById(R.id.firmwareUpgradeLayout);
-		if(AppState.equalsText(carData.getCarType(), "")){
+		if(AppConstants.isModel(carData.getCarType(), "")){
 			sensitivityLayout.setVisibility(View.GONE);
 			anglezLayout.setVisibility(View.GONE);
 			lockLayout.setVisibility(View.GONE);
@@ -661,20 +666,20 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 			
 			
 			maxSpeed = 18;
-			configAddress = AppState.WRITE_PARAM_ID;
+			configAddress = AppConstants.WRITE_PARAM_ID;
 			wheelConstant = 1000.0;
 		} else if("20".equals(carData.getCarType())||"21".equals(carData.getCarType())){
 			pedalLayout.setVisibility(View.GONE);
 			anglezV3Layout.setVisibility(View.GONE);
 			maxSpeed = 15;
-			configAddress = AppState.CONFIG_ID;
+			configAddress = AppConstants.CONFIG_ID;
 			wheelConstant = 3812.0;
 		}else {
 			fastFunctionLayout.setVisibility(View.GONE);
 			pedalLayout.setVisibility(View.GONE);
 			anglezV3Layout.setVisibility(View.GONE);
 			maxSpeed = 15;
-			configAddress = AppState.CONFIG_ID;
+			configAddress = AppConstants.CONFIG_ID;
 			wheelConstant = 3812.0;
 		}
 		
@@ -682,9 +687,9 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		if(carData.getCarType().equals("11")){
 			soundLayout.setVisibility(View.GONE);
 		}
-		firmwareHelper = new FirmwareVersionHelper(this, AppState.PREFS_NAME);
+		firmwareHelper = new GameDataPreferences(this, AppConstants.userName);
 
-		if ((firmwareHelper.getVersion(carData.getVersionKey()).compareTo("3.4.909") <= 0) && !AppState.equalsText(carData.getCarType(), "")) {
+		if ((firmwareHelper.getVersion(carData.getCarName()).compareTo("3.4.909") <= 0) && !AppConstants.isModel(carData.getCarType(), "")) {
 			firmwareUpgradeContainer.setVisibility(View.VISIBLE);
 			modifyPasswordContainer.setVisibility(View.GONE);
 		} else {
@@ -692,14 +697,14 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 			modifyPasswordContainer.setVisibility(View.VISIBLE);
 		}
 
-		if ((settings != null) && (settings.getDistanceUnit() != null)) {
-			if (settings.getDistanceUnit() == DistanceUnit.KM) {
+		if ((settings != null) && (settings.getMetric() != null)) {
+			if (settings.getMetric() == Metric.KM) {
 				speedScale = 1;
 				speedUnitTextView.setText("");
 				averageSpeedUnitTextView.setText("");
 				viameterUnitTextView.setText("");
 				speedMaxUnitTextView.setText("");
-			} else if (settings.getDistanceUnit() == DistanceUnit.MILE) {
+			} else if (settings.getMetric() == Metric.MILE) {
 				speedScale = 0.62;
 				speedUnitTextView.setText("");
 				averageSpeedUnitTextView.setText("");
@@ -710,7 +715,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		maxSpeed *= speedScale;
 		speedMaxSeekBar.setMax(maxSpeed);
 		new Thread(new PollingTask(this)).start();
-		String carId = "" + AppState.currentCarId;
+		String carId = "" + AppConstants.currentCarId;
 	}
 
 	@Override
@@ -722,7 +727,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			bluetoothLink.release();
+			bluetoothLink.clearResponseSlots();
 			this.finish();
 			return true;
 		} else {

@@ -15,22 +15,24 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
+import com.bralatix.JavaBean.UserData;
 import com.bralatix.ble.R;
-import com.bralatix.bluetooth.BluetoothLink;
-import com.bralatix.bluetooth.Packet;
-import com.bralatix.util.AppState;
+import com.bralatix.util.MyApplicationLike;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.BlePacket;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.DistanceUnit;
-import com.bralatix.util.FirmwareVersionHelper;
-import com.bralatix.util.FrameType;
-import com.bralatix.util.LockState;
+import com.bralatix.util.AppConstants.Metric;
+import com.bralatix.util.GameDataPreferences;
+import com.bralatix.util.AppConstants.FrameType;
+import com.bralatix.util.AppConstants.LockState;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnClickListener{
 	CarData carData;
-	private UserSettings userSettings = AppState.userSettings;
+	private UserData userSettings = AppConstants.currentUser;
 	
 	int speedFrameId;
 	int frameId;
@@ -81,18 +83,18 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 
 	// Listener field
 	private SpeedSeekListener speedSeekListener;
-	private ToggleListener toggleListener;
+	private L6ToggleListener toggleListener;
 	
 	
 	// 线程 & 蓝牙  field
 	boolean running = true;
 	boolean responseReceived = false;
 	int retryCount = 0;
-	BluetoothLink bluetoothService = BluetoothLink.getInstance();
+	BleManager bluetoothService = BleManager.getInstance();
 
 	Handler handler = new StatusHandler(this);
 
-	private FirmwareVersionHelper unitSetter;
+	private GameDataPreferences unitSetter;
 	
 
 	/**
@@ -102,53 +104,53 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 	 */
 	private void sendSensitivity(int level) {
 		byte[] data;
-		data = AppState.intToBytes(level);
-		Packet p = new Packet();
-		p.length = (byte) 8;
-		p.id = AppState.pedalSensitivityFrameId;
-		p.channel = (byte) 5;
-		p.data[0] = data[0];
-		p.data[1] = data[1];
-		p.data[2] = data[2];
-		p.data[3] = data[3];
-		p.data[4] = 0;
-		p.data[5] = 0;
-		p.data[6] = 0;
-		p.data[7] = 0;
-		p.frameType = FrameType.DATA_FRAME;
-		bluetoothService.send(p);
+		data = AppConstants.intToBytes(level);
+		BlePacket p = new BlePacket();
+		p.type = (byte) 8;
+		p.command = AppConstants.pedalSensitivityFrameId;
+		p.mode = (byte) 5;
+		p.header[0] = data[0];
+		p.header[1] = data[1];
+		p.header[2] = data[2];
+		p.header[3] = data[3];
+		p.header[4] = 0;
+		p.header[5] = 0;
+		p.header[6] = 0;
+		p.header[7] = 0;
+		p.state = FrameType.DATA_FRAME;
+		bluetoothService.writeMessage(p);
 	}
 
 	// Shows the latest ride values
 	static void showRideData(MyCarStatusActivityWithL6 activity) {
 		activity.speedText.setText(activity.oneDecimalFormat.format(activity.carData.getSpeed()));
-		activity.viameterText.setText(activity.oneDecimalFormat.format(activity.carData.getMileage()));
-		activity.batteryText.setText(new StringBuilder(String.valueOf(activity.carData.getBattery())).toString());
+		activity.viameterText.setText(activity.oneDecimalFormat.format(activity.carData.getDistance()));
+		activity.batteryText.setText(new StringBuilder(String.valueOf(activity.carData.getBatteryLevel())).toString());
 		activity.powerText.setText(activity.oneDecimalFormat.format(activity.carData.getPower()));
 		activity.averageSpeedText.setText(activity.oneDecimalFormat.format(activity.carData.getAverageSpeed()));
 		// The environmental figure is mileage times 0.07, shown with up to two decimals. For
 		// example, a mileage of 12.3 gives 0.861, which is shown as "0.86".
-		activity.environmentalText.setText(activity.twoDecimalFormat.format(activity.carData.getMileage() * 0.07));
+		activity.environmentalText.setText(activity.twoDecimalFormat.format(activity.carData.getDistance() * 0.07));
 	}
 
 	// Sends a control command; the value goes in byte 4
 	static void sendControl(MyCarStatusActivityWithL6 activity, byte value) {
 		if (activity.bluetoothService.isConnected()) {
-			Packet packet = new Packet();
-			packet.length = 8;
-			packet.id = AppState.controlFrameId;
-			packet.channel = 5;
-			packet.data[0] = -78;
-			packet.data[1] = 0;
-			packet.data[2] = 0;
-			packet.data[3] = 0;
-			packet.data[4] = value;
-			packet.data[5] = 0;
-			packet.data[6] = 0;
-			packet.data[7] = 0;
-			packet.frameType = FrameType.DATA_FRAME;
+			BlePacket packet = new BlePacket();
+			packet.type = 8;
+			packet.command = AppConstants.controlFrameId;
+			packet.mode = 5;
+			packet.header[0] = -78;
+			packet.header[1] = 0;
+			packet.header[2] = 0;
+			packet.header[3] = 0;
+			packet.header[4] = value;
+			packet.header[5] = 0;
+			packet.header[6] = 0;
+			packet.header[7] = 0;
+			packet.state = FrameType.DATA_FRAME;
 			if (activity.bluetoothService.isConnected()) {
-				activity.bluetoothService.send(packet);
+				activity.bluetoothService.writeMessage(packet);
 			} else {
 				Toast.makeText(activity, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
 			}
@@ -157,23 +159,23 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 
 	// Sends setting type 1 with the given value
 	static void sendSetting(MyCarStatusActivityWithL6 activity, int value) {
-		byte[] typeData = AppState.intToBytes(1);
-		byte[] valueData = AppState.intToBytes(value);
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = activity.frameId;
-		packet.channel = 5;
-		packet.data[0] = typeData[0];
-		packet.data[1] = typeData[1];
-		packet.data[2] = typeData[2];
-		packet.data[3] = typeData[3];
-		packet.data[4] = valueData[0];
-		packet.data[5] = valueData[1];
-		packet.data[6] = valueData[2];
-		packet.data[7] = valueData[3];
-		packet.frameType = FrameType.DATA_FRAME;
+		byte[] typeData = AppConstants.intToBytes(1);
+		byte[] valueData = AppConstants.intToBytes(value);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = activity.frameId;
+		packet.mode = 5;
+		packet.header[0] = typeData[0];
+		packet.header[1] = typeData[1];
+		packet.header[2] = typeData[2];
+		packet.header[3] = typeData[3];
+		packet.header[4] = valueData[0];
+		packet.header[5] = valueData[1];
+		packet.header[6] = valueData[2];
+		packet.header[7] = valueData[3];
+		packet.state = FrameType.DATA_FRAME;
 		if (activity.bluetoothService.isConnected()) {
-			activity.bluetoothService.send(packet);
+			activity.bluetoothService.writeMessage(packet);
 		} else {
 			Toast.makeText(activity, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
 		}
@@ -184,22 +186,22 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 	 * to packetId only if the link is connected; otherwise the user gets a toast.
 	 */
 	static void sendValue(MyCarStatusActivityWithL6 activity, int packetId, int value) {
-		byte[] data = AppState.intToBytes(value);
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = packetId;
-		packet.channel = 5;
-		packet.data[0] = data[0];
-		packet.data[1] = data[1];
-		packet.data[2] = data[2];
-		packet.data[3] = data[3];
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.DATA_FRAME;
+		byte[] data = AppConstants.intToBytes(value);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = packetId;
+		packet.mode = 5;
+		packet.header[0] = data[0];
+		packet.header[1] = data[1];
+		packet.header[2] = data[2];
+		packet.header[3] = data[3];
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.DATA_FRAME;
 		if (activity.bluetoothService.isConnected()) {
-			activity.bluetoothService.send(packet);
+			activity.bluetoothService.writeMessage(packet);
 		} else {
 			Toast.makeText(activity, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
 		}
@@ -207,7 +209,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 
 	// Applies a status response to the controls
 	static void applyStatus(MyCarStatusActivityWithL6 activity, byte[] data) {
-		int speedMaxRaw = AppState.bytesToInt(60, data);
+		int speedMaxRaw = AppConstants.bytesToInt(60, data);
 		new StringBuilder(String.valueOf(speedMaxRaw)).toString();
 		// The raw top speed is converted with the same scale as the seek bar, rounding half up. In
 		// miles, a raw value of 25 gives 25 * 0.62 = 15.5, which becomes 16. The seek bar maximum
@@ -215,8 +217,8 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 		int scaledSpeedMax = new BigDecimal(speedMaxRaw * activity.speedScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		new StringBuilder(String.valueOf(scaledSpeedMax)).toString();
 		activity.carData.setSpeedMax(scaledSpeedMax);
-		int statusFlags = AppState.bytesToInt(80, data);
-		activity.carData.setStatusFlags(statusFlags);
+		int statusFlags = AppConstants.bytesToInt(80, data);
+		activity.carData.setFlags(statusFlags);
 		int currentSpeedMax = activity.carData.getSpeedMax();
 		new StringBuilder(String.valueOf(currentSpeedMax)).toString();
 		// Both branches show the value. A negative top speed leaves the seek bar and its text
@@ -269,44 +271,44 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 
 	// Requests the sliding boot status from the car
 	static void readSlidingBootStatus(MyCarStatusActivityWithL6 activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.slidingBootFrameId;
-		packet.channel = 5;
-		packet.data[0] = 0;
-		packet.data[1] = 0;
-		packet.data[2] = 0;
-		packet.data[3] = 0;
-		packet.data[4] = 0;
-		packet.data[5] = 0;
-		packet.data[6] = 0;
-		packet.data[7] = 0;
-		packet.frameType = FrameType.REMOTE_FRAME;
-		Packet response = activity.bluetoothService.request(activity.statusFrameId, packet, 1000);
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.slidingBootFrameId;
+		packet.mode = 5;
+		packet.header[0] = 0;
+		packet.header[1] = 0;
+		packet.header[2] = 0;
+		packet.header[3] = 0;
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = FrameType.REMOTE_FRAME;
+		BlePacket response = activity.bluetoothService.awaitReply(activity.statusFrameId, packet, 1000);
 		if (response != null) {
-			activity.slidingBootStatus = AppState.bytesToInt(0, response.data);
+			activity.slidingBootStatus = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	// Requests the car status; reports an error after three failed attempts
 	static void requestStatus(MyCarStatusActivityWithL6 activity) {
-		Packet packet = new Packet();
-		packet.length = 8;
-		packet.id = AppState.statusFrameId;
-		packet.channel = 5;
-		packet.frameType = FrameType.REMOTE_FRAME;
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = AppConstants.statusFrameId;
+		packet.mode = 5;
+		packet.state = FrameType.REMOTE_FRAME;
 		// A remote frame whose payload bytes are all set to -1. The reply is matched on
 		// speedFrameId, not on the status frame id.
-		packet.data[0] = -1;
-		packet.data[1] = -1;
-		packet.data[2] = -1;
-		packet.data[3] = -1;
-		packet.data[4] = -1;
-		packet.data[5] = -1;
-		packet.data[6] = -1;
-		packet.data[7] = -1;
+		packet.header[0] = -1;
+		packet.header[1] = -1;
+		packet.header[2] = -1;
+		packet.header[3] = -1;
+		packet.header[4] = -1;
+		packet.header[5] = -1;
+		packet.header[6] = -1;
+		packet.header[7] = -1;
 		if (activity.bluetoothService.isConnected()) {
-			Packet response = activity.bluetoothService.request(activity.speedFrameId, packet, 1000);
+			BlePacket response = activity.bluetoothService.awaitReply(activity.speedFrameId, packet, 1000);
 			if (response != null && activity.retryCount < 3) {
 				activity.responseReceived = true;
 				// Hands the reply to the UI thread as message 2 rather than applying it from this
@@ -348,7 +350,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
         		if("1".equals(carData.getOwnerFlag())){
         			// Cleared before launching the upgrade screen so that it starts from a fresh
         			// flag.
-        			AppState.firmwareUpgradeFlag = false;
+        			AppConstants.firmwareUpgradeFlag = false;
         			startActivity(new Intent(this,FirmwareUpgradeActivity.class));	
         		} else {
         			Toast.makeText(this, R.string.mycar_status_firmwareUpgrade_not_carOwner, Toast.LENGTH_SHORT).show();
@@ -438,7 +440,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 		
 		speedSeekListener = new SpeedSeekListener(this);
 		speedMaxSeekBar.setOnSeekBarChangeListener(speedSeekListener);
-		toggleListener = new ToggleListener(this);
+		toggleListener = new L6ToggleListener(this);
 		lightToggle.setOnCheckedChangeListener(toggleListener);
 		lockToggle.setOnCheckedChangeListener(toggleListener);
 		slidingBootToggle.setOnCheckedChangeListener(toggleListener);
@@ -462,14 +464,14 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 		
 		// carData must be in place before the version is read below and before the polling thread
 		// starts.
-		carData = (CarData) CarState.getInstance().getCars().get(AppState.currentCarKey);
+		carData = MyApplicationLike.getInstance().getCarData();
 		
 		// Three request ids are taken in sequence and the middle one is discarded. The speed and
 		// status replies are matched on the first and third ids, so changing the order shifts
 		// which id each one gets.
-		speedFrameId = bluetoothService.newRequestId();
-		bluetoothService.newRequestId();
-		statusFrameId = bluetoothService.newRequestId();
+		speedFrameId = bluetoothService.addResponseSlot();
+		bluetoothService.addResponseSlot();
+		statusFrameId = bluetoothService.addResponseSlot();
 
 		findViewById(R.id.speedMaxLinearLayout);
 		findViewById(R.id.lockLinearLayout);
@@ -481,10 +483,10 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 		// The base top speed is 25 in kilometres per hour. It is scaled below once speedScale is
 		// known.
 		speedMax = 25;
-		frameId = AppState.settingsFrameId;
+		frameId = AppConstants.settingsFrameId;
 		
-		unitSetter = new FirmwareVersionHelper(this,AppState.firmwareConfig);
-		unitSetter.setVersion(carData.getVersion());
+		unitSetter = new GameDataPreferences(this,AppConstants.userName);
+		unitSetter.setVersion(carData.getCarName(), carData.getFirmwareVersion());
 
 		
 		firmwareLayout.setVisibility(View.VISIBLE);
@@ -492,16 +494,16 @@ public class MyCarStatusActivityWithL6 extends BaseActivity2 implements View.OnC
 		
 		
 		if(this.userSettings!=null){
-			if(this.userSettings.getDistanceUnit()!=null){
+			if(this.userSettings.getMetric()!=null){
 				// If the user settings or the distance unit is null, speedScale stays 1.0 and the
 				// units from the layout are kept.
-				if(this.userSettings.getDistanceUnit()==DistanceUnit.KM){
+				if(this.userSettings.getMetric()==Metric.KM){
 					speedScale = 1.0;
 					speedUnitText.setText("km/h");
 					averageSpeedUnitText.setText("km");
 					viameterUnitText.setText("km");
 					speedMaxUnitText.setText("km/h");
-				}else if(this.userSettings.getDistanceUnit()==DistanceUnit.MILE){
+				}else if(this.userSettings.getMetric()==Metric.MILE){
 					speedScale = 0.62;
 					speedUnitText.setText("mi/h");
 					averageSpeedUnitText.setText("mi");

@@ -20,15 +20,15 @@ final class NameConfirmListener implements View.OnClickListener
 	{
 		// A name that is blank after trimming is rejected; the name saved below is the untrimmed
 		// text.
-		if ("".equals(activity.inputDialog.editText.getText().toString().trim()))
+		if ("".equals(activity.inputDialog.nameInput.getText().toString().trim()))
 		{
 			Toast.makeText(activity, R.string.inputDialog_name_null, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{	// 保存这个灯带的名字
 			activity.inputDialog.dismiss();
-			activity.lightName = activity.inputDialog.editText.getText().toString();
-			BrightLightsPreviewForV8Activity.saveLightName(activity);
+			activity.lightName = activity.inputDialog.nameInput.getText().toString();
+			BrightLightsPreviewForV8Activity.saveLightToServer(activity);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class PasswordConfirmListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if ("".equals(activity.passwordDialog.passwordEditText.getText()
+		if ("".equals(activity.passwordDialog.nameEditText.getText()
 				.toString().trim())) {
 			Toast.makeText(activity, R.string.bluetooth_password_null,
 					Toast.LENGTH_SHORT).show();
@@ -25,9 +25,9 @@ final class PasswordConfirmListener implements View.OnClickListener {
 			// The global reset flag decides whether the password is used to reset it or to read
 			// device info.
 			if (AppConstants.passwordResetMode) {
-				activity.resetPassword();
+				SearchDevicesActivity.submitCode(activity);
 			} else {
-				activity.getDeviceInfo();
+				SearchDevicesActivity.submitPassword(activity);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class PermissionConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.permissionDialog.dismiss();
+        activity.confirmDialog.dismiss();
         request.proceed();
     }
 }

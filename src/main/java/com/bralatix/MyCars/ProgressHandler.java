@@ -34,7 +34,7 @@ final class ProgressHandler extends Handler
 			activity.transferButton.setVisibility(View.GONE);
 			break;
 		case 3:
-			BrightLightsPreviewForV8Activity.onSendStatus(activity, msg.arg1);
+			BrightLightsPreviewForV8Activity.startSendThread(activity, msg.arg1);
 			break;
 		case 6:
 			// arg1 is progress in tenths of a percent, e.g. 532 shows 53%.

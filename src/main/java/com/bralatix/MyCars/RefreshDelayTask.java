@@ -18,8 +18,8 @@ final class RefreshDelayTask extends AsyncTask<Void, Integer, Void>
     protected final void onPostExecute(final Void result)
     {
         super.onPostExecute(result);
-        activity.loadLightList();
-        activity.listView.b();
+        BrightLightListActivity.reloadLightList(activity);
+        activity.listView.stopRefresh();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class RemoveLightCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(final com.c.a.ab error, final Exception exception)
+    public final void onError(final com.squareup.okhttp.Request error, final Exception exception)
     {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail),
@@ -40,7 +40,7 @@ final class RemoveLightCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onResponse(final JSONObject result)
+    public final void onSuccess(final JSONObject result)
     {
         String code;
         String message;

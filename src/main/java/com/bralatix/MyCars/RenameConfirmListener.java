@@ -28,21 +28,21 @@ final class RenameConfirmListener implements View.OnClickListener {
 		// 关闭输入框
 		clickListener.adapter.activity.inputDialog.dismiss();
 		// endCheckConnect runs before the list is changed.
-		clickListener.adapter.activity.endCheckConnect();
+		CarManagerActivity.setUpdateMainFlag(clickListener.adapter.activity);
 		
 		// The name is trimmed, matching the empty check above, so a name of only spaces is
 		// rejected.
-		clickListener.adapter.activity.carDataList.get(clickListener.position).setCarName(clickListener.adapter.activity.nameEditText.getText().toString().trim());
+		clickListener.adapter.activity.carDataList.get(clickListener.position).setSku(clickListener.adapter.activity.nameEditText.getText().toString().trim());
 		// A car with no server id exists only locally: it is saved to the store and the list
 		// redrawn. Otherwise the nickname is sent to the server.
-		if (clickListener.adapter.activity.carDataList.get(clickListener.position).getServerCarId() == null) {
+		if (clickListener.adapter.activity.carDataList.get(clickListener.position).getCarId() == null) {
 			CarDataStore.getInstance(clickListener.adapter.activity).saveCar(clickListener.adapter.activity.carDataList.get(clickListener.position));
 			clickListener.adapter.activity.carListAdapter = null;
         	clickListener.adapter.activity.carListAdapter = clickListener.adapter.activity.new CarListAdapter();
         	clickListener.adapter.activity.listView.setAdapter(clickListener.adapter.activity.carListAdapter);
 		}
 		else {
-			clickListener.adapter.activity.setNicknameToInmotion(clickListener.adapter.activity.carDataList.get(clickListener.position));
+			CarManagerActivity.renameCar(clickListener.adapter.activity, clickListener.adapter.activity.carDataList.get(clickListener.position));
 		}
 	}
 

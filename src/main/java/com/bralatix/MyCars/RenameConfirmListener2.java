@@ -26,12 +26,12 @@ final class RenameConfirmListener2 implements View.OnClickListener {
   @Override
   public final void onClick (View arg0) {
     // Reject if user input is empty
-    if ("".equals (parent.activity.loadingDialog.nameEt.getText ().toString ().trim ())) {
+    if ("".equals (parent.activity.loadingDialog.nameInput.getText ().toString ().trim ())) {
     	Toast.makeText (parent.activity, R.string.inputDialog_name_null, Toast.LENGTH_SHORT).show ();
     } else {
     	parent.activity.loadingDialog.dismiss ();
       // The text is passed on untrimmed, so leading or trailing spaces are kept in the name.
-      String newName = parent.activity.loadingDialog.nameEt.getText ().toString ();
+      String newName = parent.activity.loadingDialog.nameInput.getText ().toString ();
       BrightLightListActivity.renameLight (parent.activity, position, newName);
     }
   }

@@ -31,7 +31,7 @@ final class RenameLightCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(final com.c.a.ab error, final Exception exception)
+    public final void onError(final com.squareup.okhttp.Request error, final Exception exception)
     {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail),
@@ -39,7 +39,7 @@ final class RenameLightCallback extends JsonResponseCallback
     }
 
     @Override 
-    public final void onResponse(final JSONObject result)
+    public final void onSuccess(final JSONObject result)
     {
         String code;
         String message;

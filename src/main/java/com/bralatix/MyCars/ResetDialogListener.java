@@ -14,7 +14,7 @@ final class ResetDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int arg1) {
 		// Clears the activity's data, then closes the dialog.
-		activity.setDataClear();
+		activity.startWipeData();
 		dialog.dismiss();
 	}
 }

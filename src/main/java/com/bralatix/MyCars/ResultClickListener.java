@@ -28,13 +28,13 @@ final class ResultClickListener implements View.OnClickListener {
 		// Mode 1 hands errorNum back as the result code and the error code as the "mErrorId"
 		// extra.
 		if (mode == 1) {
-			activity.stopReading();
+			activity.isReading = false;
 			Intent intent = new Intent();
 			intent.putExtra("mErrorId", activity.errorCode);
 			activity.setResult(activity.errorNum, intent);
 			activity.finish();
 		} else {
-			activity.stopReading();
+			activity.isReading = false;
 			activity.uploadTv.setVisibility(View.VISIBLE);
 			activity.progressLayout.setVisibility(View.GONE);
 		}

@@ -14,8 +14,8 @@ final class RetryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.locationDialog.dismiss();
-        activity.searchDialog.dismiss();
-        activity.startSearch();
+        activity.yesNoDialog.dismiss();
+        activity.confirmDialog.dismiss();
+        SearchDevicesActivity.restartScan(activity);
     }
 }

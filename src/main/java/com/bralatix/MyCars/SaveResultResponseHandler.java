@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpManager.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,13 +22,13 @@ final class SaveResultResponseHandler extends JsonResponseCallback {
 		activity = aty;
 	}
 
-	public final void onError(ab error, Exception ex) {
+	public final void onError(Request error, Exception ex) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT)
 				.show();
 	}
 
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 
 		try {
 			activity.progressLayout.setVisibility(View.GONE);

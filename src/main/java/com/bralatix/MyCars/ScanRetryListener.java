@@ -13,6 +13,6 @@ final class ScanRetryListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.searchDevice();
+		SearchDevicesActivity.restartScan(activity);
 	}
 }

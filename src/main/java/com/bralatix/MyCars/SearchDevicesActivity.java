@@ -44,12 +44,14 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 @RuntimePermissions
 public class SearchDevicesActivity extends CommonActivity {
-    final class DeviceItem {
+    static final class DeviceItem {
         public BluetoothDevice device;
         public int rssi;
     }
 
     final class SearchAdapter extends BaseAdapter {
+        final SearchDevicesActivity activity = SearchDevicesActivity.this;
+
         @Override
         public final int getCount() {
             return deviceList.size();
@@ -102,7 +104,7 @@ public class SearchDevicesActivity extends CommonActivity {
             holder.confirmView.setVisibility(View.INVISIBLE);
             Boolean hasExist = false;
             for (CarData car : savedCars) {
-                if (car.getDeviceName().equals(deviceList.get(position).device.getName())) {
+                if (car.getBleName().equals(deviceList.get(position).device.getName())) {
                     holder.confirmView.setVisibility(View.VISIBLE);
                     hasExist = true;
                     break;
@@ -152,6 +154,7 @@ public class SearchDevicesActivity extends CommonActivity {
     RelativeLayout progressLayout;
     Boolean connectPending = false;
     Boolean requestSent = false;
+    String firmwareVersion;
 
     int dialogWidth;
 
@@ -159,11 +162,11 @@ public class SearchDevicesActivity extends CommonActivity {
 
     static void sendTokenRequest(SearchDevicesActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         params.put("token", com.bralatix.util.AppConstants.getToken());
         try {
-            com.bralatix.util.HttpUtil.postRequest(com.bralatix.util.ApiUrls.tokenRequestUrl, params,
-                    new TokenRequestCallback(activity));
+            com.bralatix.util.HttpUtil.postForm(com.bralatix.util.ApiUrls.tokenRequestUrl, params,
+                    new CarOwnerCallback(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +176,7 @@ public class SearchDevicesActivity extends CommonActivity {
         activity.requestSent = true;
         activity.bleManager.connect(activity.selectedDevice);
         new Thread(new QueryRunnable(activity)).start();
-        new Handler().postDelayed(new QueryTimeoutRunnable(activity), 20000L);
+        new Handler().postDelayed(new StopDiscoveryTask(activity), 20000L);
     }
 
     static void startCarUpload(SearchDevicesActivity activity, CarData data) {
@@ -187,43 +190,43 @@ public class SearchDevicesActivity extends CommonActivity {
         activity.setScanning(false);
         activity.bleManager.disconnect();
         activity.bleManager.close();
-        activity.bleManager.setStateListener((com.bralatix.bluetooth.BleManager.StateListener) null);
-        activity.bleManager.setReceiveListener((com.bralatix.bluetooth.BleManager.ReceiveListener) null);
+        activity.bleManager.setConnectionListener((com.bralatix.bluetooth.BleManager.ConnectListener) null);
+        activity.bleManager.setDataListener((com.bralatix.bluetooth.BleManager.ResponseListener) null);
         activity.bleManager.connect(activity.selectedDevice);
-        new Thread(new ConnectDeviceRunnable(activity)).start();
+        new Thread(new AutoConnectTask(activity)).start();
     }
 
     static void showPasswordDialog(SearchDevicesActivity activity) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.passwordDialog.show();
         if (com.bralatix.util.AppConstants.hidePasswordReset) {
-            activity.passwordDialog.resetButton.setVisibility(View.GONE);
+            activity.passwordDialog.resetPasswordView.setVisibility(View.GONE);
         }
         activity.passwordDialog.getWindow().setLayout(activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // numeric password input
-        activity.passwordDialog.passwordInput.setInputType(18);
-        activity.passwordDialog.passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        activity.passwordDialog.passwordInput.setText("");
-        activity.passwordDialog.confirmButton.setOnClickListener(new PasswordConfirmListener(activity));
-        activity.passwordDialog.cancelButton.setOnClickListener(new PasswordCancelListener(activity));
-        activity.passwordDialog.resetButton.setOnClickListener(new PasswordResetListener(activity));
+        activity.passwordDialog.nameEditText.setInputType(18);
+        activity.passwordDialog.nameEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        activity.passwordDialog.nameEditText.setText("");
+        activity.passwordDialog.confirmView.setOnClickListener(new PasswordConfirmListener(activity));
+        activity.passwordDialog.cancelView.setOnClickListener(new DismissClickListener3(activity));
+        activity.passwordDialog.resetPasswordView.setOnClickListener(new PasswordResetListener(activity));
     }
 
     static void sendInfoQuery(SearchDevicesActivity activity) {
         int received = 1;
-        com.bralatix.bluetooth.CanMessage request = new com.bralatix.bluetooth.CanMessage();
-        request.length = 8;
-        request.id = 257229076;
-        request.type = 5;
-        request.channel = com.bralatix.util.AppConstants.FrameChannel.value;
-        request.data[0] = 33;
-        request.data[1] = 0;
-        request.data[2] = 0;
-        request.data[3] = 2;
-        request.data[4] = 0;
-        request.data[5] = 0;
-        request.data[6] = 0;
-        request.data[7] = 0;
+        com.bralatix.bluetooth.BlePacket request = new com.bralatix.bluetooth.BlePacket();
+        request.type = 8;
+        request.command = 257229076;
+        request.mode = 5;
+        request.state = com.bralatix.util.AppConstants.FrameChannel.value;
+        request.header[0] = 33;
+        request.header[1] = 0;
+        request.header[2] = 0;
+        request.header[3] = 2;
+        request.header[4] = 0;
+        request.header[5] = 0;
+        request.header[6] = 0;
+        request.header[7] = 0;
         // up to three attempts; message 6 reports that no reply came
         int attempt = 0;
         while (true) {
@@ -231,7 +234,7 @@ public class SearchDevicesActivity extends CommonActivity {
                 received = 0;
                 break;
             }
-            com.bralatix.bluetooth.CanMessage response = activity.bleManager.sendAndWait(activity.bleSlot, request, 2000);
+            com.bralatix.bluetooth.BlePacket response = activity.bleManager.awaitReply(activity.bleSlot, request, 2000);
             if (response != null) {
                 activity.handler.obtainMessage(1, response).sendToTarget();
                 break;
@@ -248,12 +251,12 @@ public class SearchDevicesActivity extends CommonActivity {
     }
 
     static void reportConnectFailure(SearchDevicesActivity activity) {
-        if (!activity.bleManager.isServiceFound()) {
+        if (!activity.bleManager.isReadable()) {
             activity.bleManager.disconnect();
             activity.bleManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_SHORT).show();
-        } else if (!activity.bleManager.isServiceValid()) {
+        } else if (!activity.bleManager.isWritable()) {
             activity.bleManager.disconnect();
             activity.bleManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
@@ -268,38 +271,38 @@ public class SearchDevicesActivity extends CommonActivity {
 
     static void queryActivation(SearchDevicesActivity activity) {
         int received = 1;
-        com.bralatix.bluetooth.CanMessage request = new com.bralatix.bluetooth.CanMessage();
-        request.length = 8;
-        request.id = com.bralatix.util.AppConstants.activationQueryId;
-        request.type = 5;
-        request.channel = com.bralatix.util.AppConstants.FrameChannel.value;
+        com.bralatix.bluetooth.BlePacket request = new com.bralatix.bluetooth.BlePacket();
+        request.type = 8;
+        request.command = com.bralatix.util.AppConstants.activationQueryId;
+        request.mode = 5;
+        request.state = com.bralatix.util.AppConstants.FrameChannel.value;
         int attempt = 0;
         while (true) {
             if (attempt >= 5) {
                 received = 0;
                 break;
             }
-            com.bralatix.bluetooth.CanMessage response = activity.bleManager.sendAndWait(activity.bleSlot, request, 1000);
+            com.bralatix.bluetooth.BlePacket response = activity.bleManager.awaitReply(activity.bleSlot, request, 1000);
             if (response == null) {
                 attempt++;
                 continue;
             }
             activity.progressLayout.setVisibility(View.GONE);
             // first data byte 1 means the car is already activated
-            if (response.data[0] == 1) {
+            if (response.header[0] == 1) {
                 activity.bleManager.disconnect();
                 activity.bleManager.close();
                 activity.setScanning(true);
                 if (!com.bralatix.util.AppConstants.offlineMode) {
                     activity.uploadCarData(activity.carData);
                 } else {
-                    com.bralatix.util.LocalCarStore.getInstance().save(activity);
+                    com.bralatix.DBManager.CarDataStore.getInstance(activity).saveCar(activity.carData);
                 }
             } else if (com.bralatix.util.AppConstants.forceActivation
-                    || activation.ActivationChecker.shouldActivate(activity)) {
+                    || !com.bralatix.util.AppConstants.offlineMode) {
                 Intent intent = new Intent(activity, ActivateActivity.class);
-                intent.putExtra("", activity.carData);
-                intent.putExtra("", activity.activateData);
+                intent.putExtra("carData", activity.carData);
+                intent.putExtra("sn", activity.activateData);
                 activity.startActivity(intent);
             }
             break;
@@ -311,23 +314,23 @@ public class SearchDevicesActivity extends CommonActivity {
 
     static void submitCode(SearchDevicesActivity activity) {
         activity.passwordDialog.dismiss();
-        String code = "CODE=" + activity.passwordDialog.passwordInput.getText().toString().trim();
+        String code = "CODE=" + activity.passwordDialog.nameEditText.getText().toString().trim();
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.requestSent = true;
         activity.bleManager.connect(activity.selectedDevice);
-        new Thread(new SendCodeRunnable(activity, code)).start();
-        new Handler().postDelayed(new SendCodeTimeoutRunnable(activity), 20000L);
+        new Thread(new SendMessageTask(activity, code)).start();
+        new Handler().postDelayed(new StopSearchTask(activity), 20000L);
     }
 
     static void submitPassword(SearchDevicesActivity activity) {
         activity.passwordDialog.dismiss();
-        int intValue = Integer.valueOf(activity.passwordDialog.passwordInput.getText().toString().trim());
-        activity.prefs.savePassword(activity.carData.getCarId(), intValue);
+        int intValue = Integer.valueOf(activity.passwordDialog.nameEditText.getText().toString().trim());
+        activity.prefs.setPassword(activity.carData.getCarName(), intValue);
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.requestSent = true;
         activity.bleManager.connect(activity.selectedDevice);
-        new Thread(new SendPasswordRunnable(activity, intValue)).start();
-        new Handler().postDelayed(new SendPasswordTimeoutRunnable(activity), 20000L);
+        new Thread(new SendCodeTask(activity, intValue)).start();
+        new Handler().postDelayed(new StopScanTask(activity), 20000L);
     }
 
     static void showPasswordResetDialog(SearchDevicesActivity activity) {
@@ -360,7 +363,7 @@ public class SearchDevicesActivity extends CommonActivity {
         backButton.setOnClickListener(new FinishClickListener2(this));
         refreshButton.setOnClickListener(new ClearListClickListener(this));
 
-        if (!com.bralatix.util.AppConstants.supportsBluetooth) {
+        if (!com.bralatix.util.AppConstants.bluetoothSupported) {
             Toast.makeText(this, R.string.bluetooth_no_support, Toast.LENGTH_SHORT).show();
         } else {
             bleManager = com.bralatix.bluetooth.BleManager.getInstance();
@@ -377,14 +380,14 @@ public class SearchDevicesActivity extends CommonActivity {
             yesNoDialog = new com.bralatix.util.YesNoDialog(this);
             confirmDialog = new com.bralatix.util.ConfirmDialog(this);
         }
-        if (com.bralatix.util.AppConstants.supportsBluetooth) {
+        if (com.bralatix.util.AppConstants.bluetoothSupported) {
             leScanCallback = new LeScanListener(this);
         }
 
-        prefs = new com.bralatix.util.GameDataPreferences(this, com.bralatix.util.AppConstants.appId);
+        prefs = new com.bralatix.util.GameDataPreferences(this, com.bralatix.util.AppConstants.userName);
         snRequest = new SnRequest();
         new IsCarActiveResponse();
-        com.bralatix.util.AppConstants.pendingConnect = false;
+        com.bralatix.util.AppConstants.connectPending = false;
     }
 
     @NeedsPermission({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
@@ -430,7 +433,7 @@ public class SearchDevicesActivity extends CommonActivity {
     @Override
     protected void onStart() {
         super.onRestart();
-        if (com.bralatix.util.AppConstants.supportsBluetooth) {
+        if (com.bralatix.util.AppConstants.bluetoothSupported) {
             if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBluetoothIntent, 1);
@@ -449,8 +452,8 @@ public class SearchDevicesActivity extends CommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (com.bralatix.util.AppConstants.pendingConnect) {
-            com.bralatix.util.AppConstants.pendingConnect = false;
+        if (com.bralatix.util.AppConstants.connectPending) {
+            com.bralatix.util.AppConstants.connectPending = false;
             uploadCarData(carData);
         }
     }
@@ -474,7 +477,7 @@ public class SearchDevicesActivity extends CommonActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (com.bralatix.util.AppConstants.supportsBluetooth) {
+        if (com.bralatix.util.AppConstants.bluetoothSupported) {
             setScanning(false);
         }
     }
@@ -496,13 +499,19 @@ public class SearchDevicesActivity extends CommonActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (com.bralatix.util.AppConstants.supportsBluetooth) {
+        if (com.bralatix.util.AppConstants.bluetoothSupported) {
             connectPending = false;
             requestSent = false;
             com.bralatix.bluetooth.BleManager.getInstance().disconnect();
             com.bralatix.bluetooth.BleManager.getInstance().clearResponseSlots();
             com.bralatix.util.AppConstants.connectedDevice = null;
         }
+    }
+
+    /** The connection steps are over: no connect or request is pending. */
+    final void closeConnection() {
+        connectPending = false;
+        requestSent = false;
     }
 
     private void setScanning(boolean enable) {
@@ -515,22 +524,22 @@ public class SearchDevicesActivity extends CommonActivity {
 
     private void uploadCarData(CarData data) {
         progressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("", data.getCarId());
+            obj.put("carId", data.getCarId());
             new StringBuilder("").append(data.getCarId());
-            obj.put("", data.getDeviceName());
+            obj.put("bleName", data.getBleName());
             obj.put("bleAddress", data.getBleAddress());
-            obj.put("", data.getModel());
-            obj.put("", data.getSn());
+            obj.put("carType", data.getCarType());
+            obj.put("sn", data.getSn());
             obj.put("connectType", data.getConnectType());
             obj.put("batteryType", data.getBatteryType());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("data", obj.toString());
-        params.put("token", com.bralatix.util.TokenEncoder.encode(com.bralatix.util.AppConstants.userId + "" + com.bralatix.util.TimeUtil.now()));
+        params.put("token", com.bralatix.util.TokenEncoder.encode(com.bralatix.util.AppConstants.token + "" + com.bralatix.util.TimeUtil.getTimestamp()));
 
         try {
             com.bralatix.util.HttpUtil.postForm(com.bralatix.util.ApiUrls.carBindUrl, params, new CarBindCallback(this, data));

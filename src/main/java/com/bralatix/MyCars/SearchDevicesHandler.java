@@ -31,17 +31,17 @@ final class SearchDevicesHandler extends Handler {
 				byte[] data = packet.payload;
 				activity.carData = new CarData();
 
-				activity.snBytes = new byte[8];
-				System.arraycopy(data, 0, activity.snBytes, 0, 8);
-				String sn = AppConstants.getSnFromBytes(activity.snBytes);
+				activity.activateData = new byte[8];
+				System.arraycopy(data, 0, activity.activateData, 0, 8);
+				String sn = AppConstants.bytesToString(activity.activateData);
 				activity.carData.setCarName(sn);
-				activity.snView.setSn(sn);
-				String modelName = AppConstants.getModelFromBytes(data);
+				activity.snRequest.setSn(sn);
+				String modelName = AppConstants.parseModel(data);
 				activity.carData.setModelName(modelName);
-				activity.carData.setLabel(activity.device.getAddress());
-				activity.carData.setSerialNumber(activity.device.getName());
+				activity.carData.setLabel(activity.selectedDevice.getAddress());
+				activity.carData.setSerialNumber(activity.selectedDevice.getName());
 				activity.carData.setPlate("1");
-				activity.carData.setSku(activity.device.getName());
+				activity.carData.setSku(activity.selectedDevice.getName());
 				// Model "1" gets pairing key "2"; every other model gets "1".
 				if (modelName.equals("1")) {
 					activity.carData.setPairingKey("2");
@@ -53,7 +53,7 @@ final class SearchDevicesHandler extends Handler {
 				if (AppConstants.isModel(modelName, "9")
 						|| "170".equals(modelName)) {
 					int firmware = 0;
-					firmware = AppConstants.readInt(120, data);
+					firmware = AppConstants.bytesToInt(120, data);
 					// The version int is split into 8.8.16 bits, so 0x01020003 formats as "1.2.3".
 					// The high part uses a signed shift, so a top bit of 1 gives a negative first
 					// number.
@@ -63,56 +63,54 @@ final class SearchDevicesHandler extends Handler {
 					activity.firmwareVersion = String.format("%d.%d.%d", highV, midV, lowV);
 				} else {
 					int firmware = 0;
-					firmware = AppConstants.readInt(24, data);
+					firmware = AppConstants.bytesToInt(24, data);
 					int highV = firmware >> 24;
 					int midV = (firmware >> 16) & 0xff;
 					int lowV = firmware & 0xffff;
 					activity.firmwareVersion = String.format("%d.%d.%d", highV, midV, lowV);
 				}
-				activity.deviceListAdapter.updateFirmwareVersion(activity.carData.getCarName(),
+				activity.prefs.setVersion(activity.carData.getCarName(),
 						activity.firmwareVersion);
 
 				// Drops the info-read link before the next step opens its own connection.
-				if (activity.bluetoothService.isConnected()) {
-					activity.bluetoothService.disconnect();
-					activity.bluetoothService.close();
+				if (activity.bleManager.isConnected()) {
+					activity.bleManager.disconnect();
+					activity.bleManager.close();
 				}
 				activity.progressLayout.setVisibility(View.GONE);
 				// This is a string comparison, not a numeric one, so "1.10.0" sorts below "1.9.0".
 				if (activity.firmwareVersion.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
-                        (!AppConstants.isModelSeries(activity.carData.getModelName(), "0") || "130".equals(activity.carData.getModelName()) || "121".equals(activity.carData.getModelName()))) {
+                        (!AppConstants.isModel(activity.carData.getModelName(), "0") || "130".equals(activity.carData.getModelName()) || "121".equals(activity.carData.getModelName()))) {
 					activity.closeConnection();
 					// The car is added straight away only when no login check is needed; otherwise
 					// the login checker takes over.
-					if (!AppConstants.needLoginCheck) {
-						activity.addCar(activity.carData);
-					} else {
-						LoginChecker.getInstance().checkLogin(activity);
+					if (!AppConstants.needLoginCheck || !LoginChecker.getInstance().checkLogin(activity)) {
+						SearchDevicesActivity.connectAndQuery(activity);
 					}
 				} else {
 					// Newer firmware, or 0-series models other than 130 and 121, go on to read the
 					// battery.
-					activity.readBatteryPower();
+					SearchDevicesActivity.showPasswordDialog(activity);
 				}
 			}
 
 		} else if (msg.what == 5) {
 			// Code 5 only stops waiting and hides the progress; it does not disconnect the
 			// Bluetooth service.
-			activity.stopWaitReceiveData();
+			SearchDevicesActivity.reportConnectFailure(activity);
 			activity.closeConnection();
 			activity.progressLayout.setVisibility(View.GONE);
 		} else if (msg.what == 6) {
-			activity.bluetoothService.disconnect();
-			activity.bluetoothService.close();
+			activity.bleManager.disconnect();
+			activity.bleManager.close();
 			// Builds a stack trace string and drops it, so this line has no effect.
 			Log.getStackTraceString(new Throwable());
 			activity.closeConnection();
 			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, R.string.bluetooth_receive_data_fail, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 7) {
-			activity.bluetoothService.disconnect();
-			activity.bluetoothService.close();
+			activity.bleManager.disconnect();
+			activity.bleManager.close();
 			activity.closeConnection();
 			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, R.string.bluetooth_password_error,
@@ -124,20 +122,20 @@ final class SearchDevicesHandler extends Handler {
 				// Model "10" reads max speed only from firmware MAX_SPEED_MIN_VERSION_V10 onward.
 				if (activity.carData.getModelName().equals("10")) {
 					if (activity.firmwareVersion.compareTo(AppConstants.MAX_SPEED_MIN_VERSION_V10) >= 0) {
-						activity.getMaxSpeed();
+						SearchDevicesActivity.connectAndQuery(activity);
 					} else {
 						// On this path the car is added without the login check.
-						activity.bluetoothService.disconnect();
-						activity.bluetoothService.close();
+						activity.bleManager.disconnect();
+						activity.bleManager.close();
 						activity.closeConnection();
-						activity.addCar(activity.carData);
+						SearchDevicesActivity.connectAndQuery(activity);
 					}
 				} else {
-					activity.getMaxSpeed();
+					SearchDevicesActivity.connectAndQuery(activity);
 				}
 			} else if (AppConstants.isModel(activity.carData.getModelName(), "6")
 					|| "70".equals(activity.carData.getModelName())) {
-				activity.getMaxSpeed();
+				SearchDevicesActivity.connectAndQuery(activity);
 			} else if (AppConstants.isModel(activity.carData.getModelName(), "5")
 					|| AppConstants.isModel(activity.carData.getModelName(), "8")
 					|| AppConstants.isModel(activity.carData.getModelName(), "14")
@@ -148,25 +146,23 @@ final class SearchDevicesHandler extends Handler {
                     || "150".equals(activity.carData.getModelName())) {
 				// These models skip the max speed step and follow the same add-or-login path as
 				// code 1.
-				activity.bluetoothService.disconnect();
-				activity.bluetoothService.close();
+				activity.bleManager.disconnect();
+				activity.bleManager.close();
 				activity.closeConnection();
-				if (!AppConstants.needLoginCheck) {
-					activity.addCar(activity.carData);
-				} else {
-					LoginChecker.getInstance().checkLogin(activity);
+				if (!AppConstants.needLoginCheck || !LoginChecker.getInstance().checkLogin(activity)) {
+					SearchDevicesActivity.connectAndQuery(activity);
 				}
 
 			} else {
 
 				// Remaining models compare against the general MAX_SPEED_MIN_VERSION.
 				if (activity.firmwareVersion.compareTo(AppConstants.MAX_SPEED_MIN_VERSION) >= 0) {
-					activity.getMaxSpeed();
+					SearchDevicesActivity.connectAndQuery(activity);
 				} else {
-					activity.bluetoothService.disconnect();
-					activity.bluetoothService.close();
+					activity.bleManager.disconnect();
+					activity.bleManager.close();
 					activity.closeConnection();
-					activity.addCar(activity.carData);
+					SearchDevicesActivity.connectAndQuery(activity);
 				}
 
 			}
@@ -174,16 +170,16 @@ final class SearchDevicesHandler extends Handler {
 			
 			// Codes 9 and 10 end a password reset; both close the link and differ only in the
 			// toast.
-			activity.bluetoothService.disconnect();
-			activity.bluetoothService.close();
+			activity.bleManager.disconnect();
+			activity.bleManager.close();
 			activity.closeConnection();
 			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, R.string.bluetooth_password_reset_success, Toast.LENGTH_SHORT).show();
 			
 		} else if (msg.what == 10) {
 			
-			activity.bluetoothService.disconnect();
-			activity.bluetoothService.close();
+			activity.bleManager.disconnect();
+			activity.bleManager.close();
 			activity.closeConnection();
 			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, R.string.bluetooth_password_reset_fail, Toast.LENGTH_SHORT).show();

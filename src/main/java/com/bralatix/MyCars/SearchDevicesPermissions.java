@@ -17,7 +17,7 @@ final class SearchDevicesPermissions {
     static void requestLocationPermission(SearchDevicesActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             // If the permissions are already held, the scan starts with no prompt.
-            target.startScan();
+            target.startLocationScan();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissions)) {
             // Shows a rationale first; the callback then asks again or reports the denial.
             target.showRationale(new PermissionRequestCallback(target));
@@ -32,13 +32,13 @@ final class SearchDevicesPermissions {
                 // Below target SDK 23 grantResults is not used; the current permission state
                 // decides.
                 if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, permissions)) {
-                    target.showPermissionDenied();
+                    target.onLocationPermissionDenied();
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.startScan();
+                    target.startLocationScan();
                 } else {
-                    target.showPermissionDenied();
+                    target.onLocationPermissionDenied();
                 }
                 break;
             default:
@@ -68,7 +68,7 @@ final class SearchDevicesPermissions {
         public final void cancel() {
             SearchDevicesActivity target = activityRef.get();
             if (target != null) {
-                target.showPermissionDenied();
+                target.onLocationPermissionDenied();
             }
         }
     }

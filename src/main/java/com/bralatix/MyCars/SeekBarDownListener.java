@@ -22,8 +22,8 @@ final class SeekBarDownListener implements CircularSeekBarDown.OnChangeListener 
         // The start is the negated range, so the range runs from -r up to 0, with r = downValue ×
         // 571.
         this.wrapper.activity.controller
-                .setDownStart(-(this.wrapper.activity.downValue * 571));
+                .setMinLimit(-(this.wrapper.activity.downValue * 571));
         this.wrapper.activity.controller
-                .setDownRange(this.wrapper.activity.downValue * 571);
+                .setMaxLimit(this.wrapper.activity.downValue * 571);
     }
 }

@@ -20,10 +20,10 @@ final class SeekBarUpListener implements CircularSeekBarUp.OnChangeListener {
                                 * this.wrapper.activity.unitScale).setScale(0,
                         4).intValue()));
         this.wrapper.activity.controller
-                .setUpRange(this.wrapper.activity.upValue
-                        * this.wrapper.activity.turnScale);
+                .setZeroValue(this.wrapper.activity.upValue
+                        * this.wrapper.activity.speedDivisor);
         // The range is centred on zero: with upValue × turnScale = 100 it starts at -50.
         this.wrapper.activity.controller
-                .setUpStart(-(this.wrapper.activity.upValue * this.wrapper.activity.turnScale) / 2);
+                .setPitchLimit(-(this.wrapper.activity.upValue * this.wrapper.activity.speedDivisor) / 2);
     }
 }

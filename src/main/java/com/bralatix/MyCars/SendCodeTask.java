@@ -20,9 +20,9 @@ final class SendCodeTask implements Runnable {
         // 判断是否连接
         while ((!this.activity.bleManager.isConnected())
                 && (!this.activity.bleManager.isConnectFailed())
-                && (this.activity.searching)
+                && (this.activity.requestSent)
                 && (this.activity.bleManager
-                .isBluetoothEnabled())
+                .isAdapterEnabled())
                 && (this.activity.bleManager
                 .isConnecting())) {
             try {
@@ -36,10 +36,10 @@ final class SendCodeTask implements Runnable {
         if (this.activity.bleManager.isConnected()) {
 
             BlePacket setCode = new BlePacket();
-            setCode.length = 8;
-            setCode.channel = 5;
-            setCode.id = 257229575;
-            setCode.type = AppConstants.CommandType.STANDARD;
+            setCode.type = 8;
+            setCode.mode = 5;
+            setCode.command = 257229575;
+            setCode.state = AppConstants.CommandType.normal;
 
             // 六位密码按十进制逐位转为ASCII数字
             int i = this.code % 10;
@@ -48,26 +48,26 @@ final class SendCodeTask implements Runnable {
             // Fills data[0..5] from the most significant digit down. For example, 123456 becomes
             // '1' to '6', and 42 becomes "000042". Only the lowest six digits are kept.
             for (int k = 5; k >= 0; k--) {
-                setCode.data[k] = (byte) (i + 48);
+                setCode.header[k] = (byte) (i + 48);
                 i = j % 10;
                 j /= 10;
             }
 
-            setCode.data[6] = 0;
-            setCode.data[7] = 0;
+            setCode.header[6] = 0;
+            setCode.header[7] = 0;
 
-            int connectID = this.activity.bleManager.obtainConnectionId();
+            int connectID = this.activity.bleManager.addResponseSlot();
             isSuccess = false;
 
             // Up to 5 tries with a 1000 ms timeout each. The first reply of any kind ends the
             // loop, and only data[0]==1 counts as success.
             for (int index = 0; index < 5; index++) {
-                BlePacket setCodeResp = this.activity.bleManager.request(connectID, setCode, 1000);
+                BlePacket setCodeResp = this.activity.bleManager.awaitReply(connectID, setCode, 1000);
 
                 if (setCodeResp == null) {
                     continue;
                 }
-                if (setCodeResp.data[0] == 1) {
+                if (setCodeResp.header[0] == 1) {
                     isSuccess = true;
                     //set success
                     this.activity.handler.sendEmptyMessage(8);// 修改成功
@@ -79,7 +79,7 @@ final class SendCodeTask implements Runnable {
 
             try {
                 // The connection id is released whatever the outcome.
-                this.activity.bleManager.releaseConnectionId(connectID);
+                this.activity.bleManager.removeResponseSlot(connectID);
             } catch (Exception ex) {
             }
 

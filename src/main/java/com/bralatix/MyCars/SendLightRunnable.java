@@ -31,14 +31,14 @@ final class SendLightRunnable implements Runnable
 		if (carData.getSensorState() == AppConstants.CarStatus.shutdown || carData.getSensorState() == AppConstants.CarStatus.lock)
 		{
 			String carName = carData.getCarName();
-			GameDataPreferences gamedata = new GameDataPreferences(activity, AppConstants.PREFS_NAME);
+			GameDataPreferences gamedata = new GameDataPreferences(activity, AppConstants.userName);
 			String version = gamedata.getVersion(carName);
 			try
 			{
 				AppConstants.sendConfig(version, AppConstants.CONFIG_FLAG);
 				// The config goes out first and the light request follows; an exception from
 				// either is printed and swallowed.
-				BrightLightsPreviewForV6Activity.sendLightRequest(activity);
+				BrightLightsPreviewForV6Activity.showSendDialog(activity);
 			}
 			catch (Exception e)
 			{

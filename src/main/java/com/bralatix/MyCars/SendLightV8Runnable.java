@@ -28,13 +28,13 @@ final class SendLightV8Runnable implements Runnable
 			
 		}
 		String carName = carData.getCarName();
-		GameDataPreferences gamedata = new GameDataPreferences(activity, AppConstants.PREFS_NAME);
+		GameDataPreferences gamedata = new GameDataPreferences(activity, AppConstants.userName);
 		String version = gamedata.getVersion(carName);
 		try
 		{
 			// The config goes out before the light request; errors are printed and swallowed.
 			AppConstants.sendConfig(version, AppConstants.CONFIG_FLAG);
-			BrightLightsPreviewForV8Activity.sendLightRequest(activity);
+			BrightLightsPreviewForV8Activity.showSendDialog(activity);
 		}
 		catch (Exception e)
 		{

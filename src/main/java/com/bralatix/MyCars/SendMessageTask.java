@@ -19,9 +19,9 @@ final class SendMessageTask implements Runnable {
         // Bluetooth is off, or when no connection attempt is running.
         while ((!this.activity.bleManager.isConnected())
                 && (!this.activity.bleManager.isConnectFailed())
-                && (this.activity.searching)
+                && (this.activity.requestSent)
                 && (this.activity.bleManager
-                .isBluetoothEnabled())
+                .isAdapterEnabled())
                 && (this.activity.bleManager
                 .isConnecting())) {
             try {
@@ -32,7 +32,7 @@ final class SendMessageTask implements Runnable {
 
         }
         if (this.activity.bleManager.isConnected()) {
-            this.activity.bleManager.write(this.message.getBytes());
+            this.activity.bleManager.writeRaw(this.message.getBytes());
         }
     }
 }

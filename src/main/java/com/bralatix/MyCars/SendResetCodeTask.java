@@ -19,9 +19,9 @@ final class SendResetCodeTask implements Runnable {
         // attempt.
         while ((!this.activity.bleManager.isConnected())
                 && (!this.activity.bleManager.isConnectFailed())
-                && (this.activity.searching)
+                && (this.activity.requestSent)
                 && (this.activity.bleManager
-                .isBluetoothEnabled())
+                .isAdapterEnabled())
                 && (this.activity.bleManager
                 .isConnecting())) {
 
@@ -36,29 +36,29 @@ final class SendResetCodeTask implements Runnable {
         if (this.activity.bleManager.isConnected()) {
 
             BlePacket setCode = new BlePacket();
-            setCode.length = 8;
-            setCode.channel = 5;
-            setCode.id = 257229574;
-            setCode.type = AppConstants.CommandType.STANDARD;
+            setCode.type = 8;
+            setCode.mode = 5;
+            setCode.command = 257229574;
+            setCode.state = AppConstants.CommandType.normal;
 
             // Six ASCII '0' digits, followed by two zero bytes.
             for (int i = 0; i < 6; i++) {
-                setCode.data[i] = 48;
+                setCode.header[i] = 48;
             }
 
-            setCode.data[6] = 0;
-            setCode.data[7] = 0;
+            setCode.header[6] = 0;
+            setCode.header[7] = 0;
 
             isSuccess = false;
 
             // Up to 5 tries with a 1000 ms timeout each; the first reply ends the loop.
             for (int index = 0; index < 5; index++) {
-                BlePacket setCodeResp = this.activity.bleManager.request(this.activity.connectionId, setCode, 1000);
+                BlePacket setCodeResp = this.activity.bleManager.awaitReply(this.activity.bleSlot, setCode, 1000);
 
                 if (setCodeResp == null) {
                     continue;
                 }
-                if (setCodeResp.data[0] == 1) {
+                if (setCodeResp.header[0] == 1) {
                     isSuccess = true;
                     //set success
                     this.activity.handler.sendEmptyMessage(9);// 密码重置成功

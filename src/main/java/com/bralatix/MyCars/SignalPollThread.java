@@ -27,7 +27,7 @@ final class SignalPollThread extends Thread {
     }
     // The first read comes only after a fixed 3 second wait; an interrupt cuts the wait short and
     // the read still happens.
-    int num = AddOfficialLightForV8Activity.readLightStatus (activity, activity.checksum);
+    int num = AddOfficialLightForV8Activity.requestTransferStart(activity, activity.checksum);
     // The current synchronizing progress
     int currentProgress = num / activity.lightData.length;
     // Inform progress bar to advance
@@ -51,7 +51,7 @@ final class SignalPollThread extends Thread {
       } catch (InterruptedException e) {
         e.printStackTrace ();
       }
-      num = AddOfficialLightForV8Activity.readLightStatus (activity, activity.checksum);
+      num = AddOfficialLightForV8Activity.requestTransferStart(activity, activity.checksum);
     }
     // Nothing is posted once the activity is destroyed, so the handler never gets messages for a
     // dead screen.

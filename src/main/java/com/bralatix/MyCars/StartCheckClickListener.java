@@ -25,7 +25,7 @@ final class StartCheckClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A click counted as a rapid repeat is ignored so two reads do not start.
 		if (!ToastUtil.isRapidClickOne()) {
-			if (!AppConstants.bleSupported) {
+			if (!AppConstants.bluetoothSupported) {
 				Toast.makeText(activity, R.string.bluetooth_no_support,
 						Toast.LENGTH_SHORT).show();
 				return;
@@ -38,9 +38,9 @@ final class StartCheckClickListener implements View.OnClickListener {
 			// A version below the minimum is only refused if the car type is not 5, 8, 14 or
 			// exactly "30".
 			if (activity.cVersion.compareTo(AppConstants.MIN_CHECK_VERSION) < 0
-					&& !AppConstants.isCarType(activity.carData.getCarType(), "5")
-					&& !AppConstants.isCarType(activity.carData.getCarType(), "8")
-					&& !AppConstants.isCarType(activity.carData.getCarType(), "14")
+					&& !AppConstants.isModel(activity.carData.getCarType(), "5")
+					&& !AppConstants.isModel(activity.carData.getCarType(), "8")
+					&& !AppConstants.isModel(activity.carData.getCarType(), "14")
 					&& !activity.carData.getCarType().equals("30")) {
 				Toast.makeText(activity,
 						activity.getString(R.string.version_no_support), 1)

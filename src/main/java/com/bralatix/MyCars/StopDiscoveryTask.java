@@ -9,6 +9,6 @@ final class StopDiscoveryTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.searching = false;
+        activity.requestSent = false;
     }
 }

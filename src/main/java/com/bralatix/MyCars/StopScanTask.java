@@ -10,6 +10,6 @@ final class StopScanTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.searching = false;
+        activity.requestSent = false;
     }
 }

@@ -6,14 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
 
-import edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.a_2;
-import edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.b_2;
-import edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.d_2;
+import edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu;
+import edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem;
 
 /**
  * Swipe menu creator
  */
-final class SwipeMenuCreator implements d_2 {
+final class SwipeMenuCreator implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator {
 
     private BrightLightListActivity activity;
 
@@ -31,32 +30,32 @@ final class SwipeMenuCreator implements d_2 {
      * order as menu indexes 0, 1 and 2.
      */
     @Override
-    public final void a(a_2 menu) {
+    public final void create(SwipeMenu menu) {
         // Build rename item
-        b_2 renameItem = new b_2(activity);
-        renameItem.a(new ColorDrawable(Color.rgb(0xFE, 0x9A, 0x02)));
+        SwipeMenuItem renameItem = new SwipeMenuItem(activity);
+        renameItem.setBackground(new ColorDrawable(Color.rgb(0xFE, 0x9A, 0x02)));
         // Every item is 60 dp wide, converted to pixels for the current screen.
-        renameItem.c(DisplayUtil.dpToPx(60.0F));
-        renameItem.b(R.string.rename);
-        renameItem.c();
+        renameItem.setWidth(DisplayUtil.dpToPx(60.0F));
+        renameItem.setTitle(R.string.rename);
+        renameItem.setTitleSize(18);
         // All three items use white text over their own background colour.
-        renameItem.a(Color.rgb(0xFF, 0xFF, 0xFF));
-        menu.a(renameItem);
+        renameItem.setTitleColor(Color.rgb(0xFF, 0xFF, 0xFF));
+        menu.addMenuItem(renameItem);
         // Build edit item
-        b_2 editItem = new b_2(activity);
-        editItem.a(new ColorDrawable(Color.rgb(0xFD, 0x5F, 0x18)));
-        editItem.c(DisplayUtil.dpToPx(60.0F));
-        editItem.b(R.string.edit);
-        editItem.c();
-        editItem.a(Color.rgb(0xFF, 0xFF, 0xFF));
-        menu.a(editItem);
+        SwipeMenuItem editItem = new SwipeMenuItem(activity);
+        editItem.setBackground(new ColorDrawable(Color.rgb(0xFD, 0x5F, 0x18)));
+        editItem.setWidth(DisplayUtil.dpToPx(60.0F));
+        editItem.setTitle(R.string.edit);
+        editItem.setTitleSize(18);
+        editItem.setTitleColor(Color.rgb(0xFF, 0xFF, 0xFF));
+        menu.addMenuItem(editItem);
         // Build delete item
-        b_2 deleteItem = new b_2(activity);
-        deleteItem.a(new ColorDrawable(Color.rgb(0xFE, 0x02, 0x02)));
-        deleteItem.c(DisplayUtil.dpToPx(60.0F));
-        deleteItem.c();
-        deleteItem.b(R.string.delete);
-        deleteItem.a(Color.rgb(0xFF, 0xFF, 0xFF));
-        menu.a(deleteItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFE, 0x02, 0x02)));
+        deleteItem.setWidth(DisplayUtil.dpToPx(60.0F));
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitle(R.string.delete);
+        deleteItem.setTitleColor(Color.rgb(0xFF, 0xFF, 0xFF));
+        menu.addMenuItem(deleteItem);
     }
 }

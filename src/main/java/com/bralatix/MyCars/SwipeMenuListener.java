@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * 滑动时隐藏/显示对应条目的图标
  */
-final class SwipeMenuListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.c_2
+final class SwipeMenuListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnSwipeListener
 {
     private BrightLightListActivity activity;
 
@@ -20,7 +20,7 @@ final class SwipeMenuListener implements edu.pelnevex.pulltorefreshswipemenulist
      * skipped.
      */
     @Override
-    public final void a(final int position)
+    public final void onSwipeStart(final int position)
     {
         ImageView image;
         if (activity.exchangeLights.size() == 0)
@@ -57,7 +57,7 @@ final class SwipeMenuListener implements edu.pelnevex.pulltorefreshswipemenulist
      * Shows the icon again, using the same index rule as a().
      */
     @Override
-    public final void b(final int position)
+    public final void onSwipeEnd(final int position)
     {
         ImageView image;
         if (activity.exchangeLights.size() == 0)

@@ -97,19 +97,19 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
         byte[] onlySix = AppConstants.intToBytes(0);
         byte[] crashHex = AppConstants.intToBytes(sendCrashCount);
         BlePacket bp = new BlePacket();
-        bp.length = 8;
-        bp.id = frameId;
-        bp.command = 5;
+        bp.type = 8;
+        bp.command = frameId;
+        bp.mode = 5;
         // 数据
-        bp.data[0] = onlySix[0];
-        bp.data[1] = onlySix[1];
-        bp.data[2] = onlySix[2];
-        bp.data[3] = onlySix[3];
-        bp.data[4] = crashHex[0];
-        bp.data[5] = crashHex[1];
-        bp.data[6] = crashHex[2];
-        bp.data[7] = crashHex[3];
-        bp.type = AppConstants.CommandType.WRITE;
+        bp.header[0] = onlySix[0];
+        bp.header[1] = onlySix[1];
+        bp.header[2] = onlySix[2];
+        bp.header[3] = onlySix[3];
+        bp.header[4] = crashHex[0];
+        bp.header[5] = crashHex[1];
+        bp.header[6] = crashHex[2];
+        bp.header[7] = crashHex[3];
+        bp.state = AppConstants.CommandType.WRITE;
         if (bluetoothService.isConnected()) {
             // Ordinary values are written without waiting for a reply. Only this one marker value
             // takes the blocking path, which waits for an acknowledgement and then reads the
@@ -129,35 +129,35 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
                     answer = bluetoothService.awaitReply(tempId,
                             bp, 2000);
                     if (answer != null) {
-                        result = AppConstants.bytesToInt(0, answer.data);
+                        result = AppConstants.bytesToInt(0, answer.header);
                     }
                 }
                 if (answer != null) {
-                    if (AppConstants.bytesToInt(0, answer.data) == 1) {
+                    if (AppConstants.bytesToInt(0, answer.header) == 1) {
                         // 读取校准后的值
                         BlePacket sendDataSend = new BlePacket();
-                        sendDataSend.length = 8;
-                        sendDataSend.id = 257229076;
-                        sendDataSend.command = 5;
-                        sendDataSend.type = AppConstants.CommandType.READ;
-                        sendDataSend.data[0] = 0;
-                        sendDataSend.data[1] = 32;
-                        sendDataSend.data[2] = 0;
-                        sendDataSend.data[3] = 0;
-                        sendDataSend.data[4] = 0;
-                        sendDataSend.data[5] = 0;
-                        sendDataSend.data[6] = 0;
-                        sendDataSend.data[7] = 0;
+                        sendDataSend.type = 8;
+                        sendDataSend.command = 257229076;
+                        sendDataSend.mode = 5;
+                        sendDataSend.state = AppConstants.CommandType.READ;
+                        sendDataSend.header[0] = 0;
+                        sendDataSend.header[1] = 32;
+                        sendDataSend.header[2] = 0;
+                        sendDataSend.header[3] = 0;
+                        sendDataSend.header[4] = 0;
+                        sendDataSend.header[5] = 0;
+                        sendDataSend.header[6] = 0;
+                        sendDataSend.header[7] = 0;
                         int tempId1 = bluetoothService.addResponseSlot();
                         for (int i = 0; i < 3; i++) {
                             BlePacket answer1 = bluetoothService
                                     .awaitReply(connectionId, sendDataSend,
                                             2000);
-                            if (answer1 != null && answer1.extraData != null) {
+                            if (answer1 != null && answer1.payload != null) {
                                 // The calibrated value is read as an int at offset 56 of
                                 // extraData.
                                 int decimal = AppConstants.bytesToInt(56, answer1
-                                        .extraData);
+                                        .payload);
                                 // Dividing by 6553.6 converts the 16.16 fixed-point value into
                                 // tenths. For example, 65536 becomes 10. The result is rounded
                                 // half-up to the nearest whole count.
@@ -274,20 +274,20 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
             // in bytes 0..3 and the zero int in bytes 4..7.
             byte[] crashHex = AppConstants.intToBytes(-1737075662);
             BlePacket bp = new BlePacket();
-            bp.length = 8;
-            bp.id = AppConstants.FORWARD_CORRECTION_FRAME_ID;
-            bp.command = 5;
+            bp.type = 8;
+            bp.command = AppConstants.FORWARD_CORRECTION_FRAME_ID;
+            bp.mode = 5;
             // 数据
-            bp.data[0] = crashHex[0];
-            bp.data[1] = crashHex[1];
-            bp.data[2] = crashHex[2];
-            bp.data[3] = crashHex[3];
-            bp.data[4] = onlySix[0];
-            bp.data[5] = onlySix[1];
-            bp.data[6] = onlySix[2];
-            bp.data[7] = onlySix[3];
+            bp.header[0] = crashHex[0];
+            bp.header[1] = crashHex[1];
+            bp.header[2] = crashHex[2];
+            bp.header[3] = crashHex[3];
+            bp.header[4] = onlySix[0];
+            bp.header[5] = onlySix[1];
+            bp.header[6] = onlySix[2];
+            bp.header[7] = onlySix[3];
             // 指令输入，写入
-            bp.type = AppConstants.CommandType.WRITE;
+            bp.state = AppConstants.CommandType.WRITE;
             if (bluetoothService.isConnected()) {
                 int tempId = BleManager.getInstance().addResponseSlot();
                 BlePacket answer = null;
@@ -302,7 +302,7 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
                 carForwardLayout.setClickable(true);
                 // 获得回复
                 if (answer != null) {
-                    if (AppConstants.bytesToInt(0, answer.data) == 1) {
+                    if (AppConstants.bytesToInt(0, answer.header) == 1) {
                         Toast.makeText(this, R.string.car_correct_success,
                                 Toast.LENGTH_SHORT).show();
                     } else {

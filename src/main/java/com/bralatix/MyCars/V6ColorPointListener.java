@@ -26,8 +26,8 @@ final class V6ColorPointListener implements BrightLightsViewForV6.LightClickList
     public void onLightClick(int x, int y) {
         if (activity.editColorLayout.getVisibility() != View.VISIBLE) {
             activity.selectedColor = activity.colors[1];
-            activity.setColorCircle();
-            activity.showEditColorLayout();
+            BrightLightsForV6Activity.highlightLatestColor(activity);
+            BrightLightsForV6Activity.expandEditLayout(activity);
         } else {
             // A selected color of 0 means no color is chosen, so the point is left unchanged.
             if (0 != activity.selectedColor) {

@@ -5,7 +5,7 @@ import com.linearlistview.LinearListView;
 /**
  * v6及以上帧选择监听器
  */
-final class V6FrameSelectListener implements LinearListView.b_2 {
+final class V6FrameSelectListener implements LinearListView.OnItemClickListener {
     /**
      * Holds the activity whose light view follows the chosen frame.
      */
@@ -19,7 +19,7 @@ final class V6FrameSelectListener implements LinearListView.b_2 {
      * The tapped frame's index is passed straight to setupLightView.
      */
     @Override
-    public void a(int index) {
-        activity.setupLightView(index);
+    public void onItemClick(LinearListView parent, android.view.View view, int index, long id) {
+        BrightLightsForV6Activity.selectFrame(activity, index);
     }
 }

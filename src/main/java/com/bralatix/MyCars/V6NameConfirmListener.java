@@ -23,14 +23,14 @@ final class V6NameConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if ("".equals(activity.nameDialog.nameEditText.getText().toString().trim())) {
+        if ("".equals(activity.nameDialog.nameInput.getText().toString().trim())) {
             Toast.makeText(activity, R.string.inputDialog_name_null,
                     Toast.LENGTH_SHORT).show();
         } else {
             activity.nameDialog.dismiss();
             // The name is saved untrimmed, unlike the check above.
-            activity.lightName = activity.nameDialog.nameEditText.getText().toString();
-            activity.saveAndApplyLightData();
+            activity.lightName = activity.nameDialog.nameInput.getText().toString();
+            BrightLightsPreviewForV6Activity.saveLightToServer(activity);
         }
     }
 }

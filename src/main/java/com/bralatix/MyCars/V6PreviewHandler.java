@@ -48,7 +48,7 @@ final class V6PreviewHandler extends Handler {
                 break;
             // arg1 is the byte offset from which sending resumes.
             case 3: // 发送下一包
-                activity.next(msg.arg1);
+                BrightLightsPreviewForV6Activity.startTransfer(activity, msg.arg1);
                 break;
             default:
                 break;

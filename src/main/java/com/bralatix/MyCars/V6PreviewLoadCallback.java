@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
 import com.bralatix.ble.R;
@@ -29,13 +29,13 @@ final class V6PreviewLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception ex) {
+    public final void onError(Request error, Exception ex) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             activity.progressLayout.setVisibility(View.GONE);
             String code = response.getString("code");//响应码
@@ -54,7 +54,7 @@ final class V6PreviewLoadCallback extends JsonResponseCallback {
                 // The interval is in hundredths of a second, e.g. 50 gives 0.5 s; no minimum is
                 // applied here, unlike the editors.
                 activity.timeInterval = frameDataList.timeInterval / 100f;
-                activity.previewView.setFrames(activity.frames, activity.timeInterval);
+                activity.previewView.playFrames(activity.frames, activity.timeInterval);
             } else {
                 activity.progressLayout.setVisibility(View.GONE);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -28,13 +28,13 @@ final class V6SaveResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception ex) {
+    public final void onError(Request error, Exception ex) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             activity.progressLayout.setVisibility(View.GONE);
             String code = response.getString("code");//响应码

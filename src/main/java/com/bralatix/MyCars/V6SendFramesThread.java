@@ -17,12 +17,12 @@ final class V6SendFramesThread extends Thread {
 
     @Override
     public void run() {
-        int result = activity.sendFrames(index);
+        int result = BrightLightsPreviewForV6Activity.requestTransferStart(activity, activity.lightData.length);
         int count = 0;
         // Retries up to five more times while the result is not 1 and the activity is alive.
         while (result != 1 && !activity.destroyed && count < 5) {
             count++;
-            result = activity.sendFrames(index);
+            result = BrightLightsPreviewForV6Activity.requestTransferStart(activity, activity.lightData.length);
             new StringBuilder().append(count);
         }
         // count reaches 5 only when all retries failed, which is reported as no response.
@@ -34,7 +34,7 @@ final class V6SendFramesThread extends Thread {
                 float percent = (float) index / activity.lightData.length;
                 activity.sendProgressBar.setProgress((int) (percent * 100));
                 activity.sending = true;
-                activity.postDelayedUI(activity.lightData, index);
+                BrightLightsPreviewForV6Activity.sendLightData(activity, activity.lightData, index);
             }
         }
     }

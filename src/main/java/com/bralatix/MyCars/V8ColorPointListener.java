@@ -25,8 +25,8 @@ final class V8ColorPointListener implements BrightLightsViewForV6.LightClickList
     public void onLightClick(int x, int y) {
         if (activity.editColorLayout.getVisibility() != View.VISIBLE) {
             activity.selectedColor = activity.colors[1];
-            activity.setColorCircle();
-            activity.showEditColorLayout();
+            BrightLightsForV8Activity.selectNewestColor(activity);
+            BrightLightsForV8Activity.showEditColorLayout(activity);
         } else {
             // A selected color of 0 means no color is chosen, so nothing is painted.
             if (0 != activity.selectedColor) {

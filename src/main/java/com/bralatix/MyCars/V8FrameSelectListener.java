@@ -6,7 +6,7 @@ import com.linearlistview.LinearListView;
 /**
  * v8及以上帧选择监听器
  */
-final class V8FrameSelectListener implements LinearListView.b_2 {
+final class V8FrameSelectListener implements LinearListView.OnItemClickListener {
     /**
      * Holds the V8 activity whose frame selection and light view are kept in step.
      */
@@ -20,7 +20,7 @@ final class V8FrameSelectListener implements LinearListView.b_2 {
      * The index is stored first, then the light view shows that frame's colors.
      */
     @Override
-    public void a(int position) {
+    public void onItemClick(LinearListView parent, android.view.View view, int position, long id) {
         activity.selectedFrameIndex = position;
         FrameData selectedFrame = activity.frames.get(position);
         int[] colors = selectedFrame.getColors();

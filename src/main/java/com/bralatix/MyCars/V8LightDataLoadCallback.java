@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.FrameData;
 import com.bralatix.JavaBean.FrameDataList;
 import com.bralatix.ble.R;
@@ -29,13 +29,13 @@ final class V8LightDataLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception ex) {
+    public final void onError(Request error, Exception ex) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             activity.progressLayout.setVisibility(View.GONE);
             String code = response.getString("code");//响应码
@@ -62,7 +62,7 @@ final class V8LightDataLoadCallback extends JsonResponseCallback {
                 }
                 // The seek bar counts 0.01 s steps above 0.1 s, e.g. 0.5 s gives progress 40.
                 activity.frameTimeSeekBar.setProgress((int) (((itemTime - 0.1) * 100)));
-                activity.setupLightView();
+                BrightLightsForV8Activity.selectFirstFrame(activity);
                 activity.frameAdapter.notifyDataSetChanged();
             } else {
                 activity.progressLayout.setVisibility(View.GONE);

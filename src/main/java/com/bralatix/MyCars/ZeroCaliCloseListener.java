@@ -13,7 +13,7 @@ final class ZeroCaliCloseListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.bluetoothService.stop();
+		activity.bluetoothService.clearResponseSlots();
 		activity.finish();
 	}
 }

@@ -24,7 +24,7 @@ final class ZeroCaliHandler extends Handler {
 			// Calibration starts only when code 2 brings a packet with a payload.
 			BlePacket packet = (BlePacket) msg.obj;
 			if (packet.payload != null) {
-				activity.zeroCaliTask();
+				new ZeroCaliTask(activity).execute();
 			}
 		} else if (msg.what == 3) {
 			Toast.makeText(activity, R.string.bluetooth_receive_data_fail, 

@@ -23,7 +23,7 @@ final class ZeroCaliTask extends AsyncTask<Void, Void, Void> {
 
 	protected final Void doInBackground(Void... params) {
 		// The fixed command word is passed as-is; do not change it.
-		ac.sendZeroCaliCMD(0xaa55aa55);
+		ac.sendTurnZeroCorrection(0xaa55aa55);
 		return null;
 	}
 

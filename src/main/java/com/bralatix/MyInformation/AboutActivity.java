@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -88,8 +88,8 @@ public class AboutActivity extends CommonActivity implements View.OnClickListene
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else if (v == this.checkUpdateLayout) {
             LoadingDialogUtil.showLoading(this);
-            d_2 para = new d_2();
-            para.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+            HashMap<String, String> para = new HashMap<String, String>();
+            para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             JSONObject data = new JSONObject();
             try {
                 data.put("appType", 3);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.LoadingDialogUtil;
@@ -56,28 +56,28 @@ final class AboutUpdateCallback extends JsonResponseCallback {
                                 activity.loadingDialog.titleView.setText(
                                         activity.getString(R.string.myinformation_about_checkUpdate_title_1)
                                                 + "\n" + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
-                                activity.loadingDialog.tipView.setVisibility(View.VISIBLE);
-                                activity.loadingDialog.contentWebView.setFocusable(false);
-                                activity.loadingDialog.contentWebView.getSettings().setJavaScriptEnabled(true);
-                                activity.loadingDialog.contentWebView.getSettings().setBuiltInZoomControls(false);
-                                activity.loadingDialog.contentWebView.getSettings().setBlockNetworkImage(false);
+                                activity.loadingDialog.webContainer.setVisibility(View.VISIBLE);
+                                activity.loadingDialog.webView.setFocusable(false);
+                                activity.loadingDialog.webView.getSettings().setJavaScriptEnabled(true);
+                                activity.loadingDialog.webView.getSettings().setBuiltInZoomControls(false);
+                                activity.loadingDialog.webView.getSettings().setBlockNetworkImage(false);
                                 // The base URL lets relative image and link paths in the
                                 // description resolve against the API host.
-                                activity.loadingDialog.contentWebView.loadDataWithBaseURL(ApiUrls.baseUrl, desc, "text/html", "UTF-8", null);
+                                activity.loadingDialog.webView.loadDataWithBaseURL(ApiUrls.baseUrl, desc, "text/html", "UTF-8", null);
                                 // The pre-draw listener caps the WebView's height once its content
                                 // is measured.
-                                activity.loadingDialog.contentWebView.getViewTreeObserver().addOnPreDrawListener(new HeightLimitPreDrawListener(this));
+                                activity.loadingDialog.webView.getViewTreeObserver().addOnPreDrawListener(new HeightLimitPreDrawListener(this));
                             } else {
                                 activity.loadingDialog.titleView.setText(
                                         activity.getString(R.string.myinformation_about_checkUpdate_title_1)
                                                 + "\n" + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
-                                activity.loadingDialog.tipView.setVisibility(View.GONE);
+                                activity.loadingDialog.webContainer.setVisibility(View.GONE);
                             }
                             // The dialog is set to full screen width; its height follows its
                             // content.
                             activity.loadingDialog.getWindow().setLayout(activity.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            activity.loadingDialog.confirmButton.setOnClickListener(new LinkClickListener(this, data));
-                            activity.loadingDialog.cancelButton.setOnClickListener(new DialogDismissListener(this));
+                            activity.loadingDialog.confirmView.setOnClickListener(new LinkClickListener(this, data));
+                            activity.loadingDialog.cancelView.setOnClickListener(new DialogDismissListener(this));
                         } else {
                             Toast.makeText(activity, R.string.myinformation_about_checkUpdate_new, Toast.LENGTH_SHORT).show();
                         }
@@ -99,7 +99,7 @@ final class AboutUpdateCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
         LoadingDialogUtil.hideLoading();
         Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }

@@ -36,7 +36,7 @@ final class AttachOptionListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		case 1:
-			if (LoadingDialog.isSdCardAvailable()) {
+			if (LoadingDialog.hasSdCard()) {
 				Intent intent = new Intent();
 
 				intent.setAction("android.media.action.IMAGE_CAPTURE");

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 /**
@@ -76,7 +76,7 @@ final class CarTypeCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -56,7 +56,7 @@ final class CheckInCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
 
     }
 }

@@ -32,6 +32,6 @@ final class CheckInTask extends UserDataRequester {
         listener.activity.acceptButton.setText(data.taskName + "(+" + AppConstants.userCheckIn.money + ")");
         listener.activity.titleView.setText(listener.activity.getString(R.string.has_continue_sign_up)
                 + AppConstants.userCheckIn.continuousDays + listener.activity.getString(R.string.day));
-        listener.activity.playShowAnimation();
+        MyMissionActivity.showMission(listener.activity);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -28,8 +28,8 @@ public class ChooseUrlActivity extends CommonActivity {
 
     static void access$3400(ChooseUrlActivity activity) {
         LoadingDialogUtil.showLoading(activity);
-        d_2 para = new d_2();
-        para.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> para = new HashMap<String, String>();
+        para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.postForm(ApiUrls.LOGOUT_URL, para, new ChooseUrlLogoutCallback(activity));
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.MyInformation.useralbum.UserInfoActivity;
 import com.bralatix.ble.R;
@@ -27,7 +29,6 @@ import com.bralatix.util.TokenEncoder;
 import java.io.File;
 import java.math.BigDecimal;
 
-import mediautils.ByteUtils;
 
 public class ConfigActivity extends CommonActivity implements View.OnClickListener {
     private ImageButton backButton;
@@ -55,8 +56,8 @@ public class ConfigActivity extends CommonActivity implements View.OnClickListen
 
     static void access$3200(ConfigActivity activity) {
         LoadingDialogUtil.showLoading(activity);
-        d_2 para = new d_2();
-        para.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> para = new HashMap<String, String>();
+        para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.postForm(ApiUrls.LOGOUT_URL, para, new ConfigLogoutCallback(activity));
         } catch (Exception e) {
@@ -81,8 +82,8 @@ public class ConfigActivity extends CommonActivity implements View.OnClickListen
         this.cacheSizeTextView= (TextView) findViewById(R.id.tv_config_cache);
         this.progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
         try {
-            cacheDir = ByteUtils.getCacheDir(getApplicationContext(), "imageloader/Cache");
-            double size = ByteUtils.getFolderSize(cacheDir);
+            cacheDir = new File(BitmapUtil.getCachePath(getApplicationContext(), "imageloader/Cache"));
+            double size = BitmapUtil.getFolderSize(cacheDir);
             String cacheSize = "";
             double kiloByte = size / 1024.0;
             if (kiloByte < 1.0d) {

@@ -15,6 +15,6 @@ final class DialogDismissListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		owner.activity.dialog.dismiss();
+		owner.activity.loadingDialog.dismiss();
 	}
 }

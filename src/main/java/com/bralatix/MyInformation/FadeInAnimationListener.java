@@ -18,9 +18,9 @@ final class FadeInAnimationListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE; the view must be shown at the start or the fade-in would not be seen.
         this.fragment.missionBackground.setVisibility(0);
-        this.fragment.mainActivity.overlay.setBackgroundResource(R.color.half_black);
-        this.fragment.mainActivity.bar.setBackgroundResource(R.color.transparent);
-        this.fragment.mainActivity.line.setBackgroundResource(R.color.transparent);
+        this.fragment.mainActivity.mailGroup.setBackgroundResource(R.color.half_black);
+        this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.transparent);
+        this.fragment.mainActivity.mainDivider.setBackgroundResource(R.color.transparent);
     }
 
     @Override

@@ -21,9 +21,9 @@ final class FadeOutAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.fragment.mainActivity.overlay.setBackgroundResource(R.color.transparent);
-        this.fragment.mainActivity.bar.setBackgroundResource(R.color.appgray);
-        this.fragment.mainActivity.line.setBackgroundResource(R.color.line_color);
+        this.fragment.mainActivity.mailGroup.setBackgroundResource(R.color.transparent);
+        this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.appgray);
+        this.fragment.mainActivity.mainDivider.setBackgroundResource(R.color.line_color);
         // 8 is View.GONE; hiding happens only after the fade ends so the animation stays visible.
         this.fragment.missionBackground.setVisibility(8);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -43,8 +43,8 @@ public class FeedbackActivity extends CommonActivity implements View.OnClickList
         } else if (v == this.submitTextView) {
             if(!"".equals(this.contentEditText.getText().toString().trim())){
                 LoadingDialogUtil.showLoading(this);
-                d_2 para = new d_2();
-                para.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+                HashMap<String, String> para = new HashMap<String, String>();
+                para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject data = new JSONObject();
                 try {
                     data.put("feedbackContent", this.contentEditText.getText().toString());

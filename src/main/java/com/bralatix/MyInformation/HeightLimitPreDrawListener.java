@@ -17,20 +17,20 @@ final class HeightLimitPreDrawListener implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public final boolean onPreDraw() {
-        int measuredHeight = this.owner.activity.binding.scrollView.getMeasuredHeight();
+        int measuredHeight = this.owner.activity.loadingDialog.webContainer.getMeasuredHeight();
         // A height of 0 means layout has not run yet, so the check waits for a later pass.
         if (measuredHeight != 0) {
             int dpToPx = DisplayUtil.dpToPx(200.0f);
             StringBuilder sb = new StringBuilder("height");
-            sb.append(this.owner.activity.binding.contentView.getHeight());
+            sb.append(this.owner.activity.loadingDialog.webView.getHeight());
             if (measuredHeight > dpToPx) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.width = -1;
                 layoutParams.height = dpToPx;
-                this.owner.activity.binding.contentView.setLayoutParams(layoutParams);
+                this.owner.activity.loadingDialog.webView.setLayoutParams(layoutParams);
             }
             // Removed only after a real measurement, so the limit is applied once.
-            this.owner.activity.binding.scrollView.getViewTreeObserver().removeOnPreDrawListener(this);
+            this.owner.activity.loadingDialog.webContainer.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         // Returning false cancels this frame's draw, so the next frame draws with the new height.
         return false;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.util.ApiUrls;
@@ -96,12 +96,12 @@ public class IdentificationActivity extends CommonActivity implements View.OnCli
 				com.bralatix.module.go.helper.ToastUtil.showToast(this, R.string.src_carnotlink);
 			} else {
 				LoadingDialogUtil.showLoading(IdentificationActivity.this);
-				d_2 params = new d_2();
-				params.put("token", TokenEncoder.encode(AppConstants.TOKEN_SALT + "" + TimeUtil.currentTime()));
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				JSONObject jsonObject = new JSONObject();
 				try {
-					jsonObject.put("", snEditText.getText().toString().trim());
-					jsonObject.put("", MyApplicationLike.getInstance().getCarData().getVin());
+					jsonObject.put("sn", snEditText.getText().toString().trim());
+					jsonObject.put("vin", MyApplicationLike.getInstance().getCarData().getVin());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -143,7 +143,7 @@ public class IdentificationActivity extends CommonActivity implements View.OnCli
 	
 	final void loadSnList(){
 		progressLayout.setVisibility(View.VISIBLE);
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", AppConstants.getToken());
 
 		try {
@@ -155,11 +155,11 @@ public class IdentificationActivity extends CommonActivity implements View.OnCli
 
 	// 删除一个标识码
 	static void deleteSn(IdentificationActivity activity, String sn) {
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", AppConstants.getToken());
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("", sn);
+			jsonObject.put("sn", sn);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -174,6 +174,7 @@ public class IdentificationActivity extends CommonActivity implements View.OnCli
 
 	
 	final class SnAdapter extends BaseAdapter {
+		final IdentificationActivity activity = IdentificationActivity.this;
 
 		@Override
 		public final int getCount() {

@@ -63,17 +63,17 @@ public class LanguageActivity extends CommonActivity {
 		typeNames = getResources().getStringArray(R.array.myinformation_language_type);
 
 		languageHelper = new AppPreferences(LanguageActivity.this);
-		if (AppConstants.languageType == AppConstants.LanguageType.FIRST) {
+		if (AppConstants.languageType == AppConstants.LanguageType.AUTO) {
 			selectedIndex = 0;
-		} else if (AppConstants.languageType == AppConstants.LanguageType.SECOND) {
+		} else if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE) {
 			selectedIndex = 1;
-		} else if (AppConstants.languageType == AppConstants.LanguageType.THIRD) {
+		} else if (AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE) {
 			selectedIndex = 2;
-		} else if (AppConstants.languageType == AppConstants.LanguageType.FOURTH) {
+		} else if (AppConstants.languageType == AppConstants.LanguageType.ENGLISH) {
 			selectedIndex = 3;
-		} else if (AppConstants.languageType == AppConstants.LanguageType.FIFTH) {
+		} else if (AppConstants.languageType == AppConstants.LanguageType.KOREAN) {
 			selectedIndex = 4;
-		} else if (AppConstants.languageType == AppConstants.LanguageType.SIXTH) {
+		} else if (AppConstants.languageType == AppConstants.LanguageType.OTHER) {
 			selectedIndex = 5;
 		}
 
@@ -99,6 +99,7 @@ public class LanguageActivity extends CommonActivity {
 	}
 
 	final class LanguageAdapter extends BaseAdapter {
+		final LanguageActivity activity = LanguageActivity.this;
 
 		@Override
 		public final int getCount() {

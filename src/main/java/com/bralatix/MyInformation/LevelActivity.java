@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.MyCars.MyCarLevelView;
 import com.bralatix.ble.R;
@@ -36,8 +36,8 @@ public class LevelActivity extends CommonActivity {
 	private MyCarLevelView levelView;
 	private X5WebView webView;
 	private UserData userData = AppConstants.currentUser;
-	private d_2 imageLoader = d_2.a();
-	private c_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	private TextView signDayText;
 
 	@Override
@@ -47,14 +47,14 @@ public class LevelActivity extends CommonActivity {
 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.new_avatar)
-				.b(R.drawable.new_avatar)
-				.c(R.drawable.new_avatar).b()
-				.c().a(true)
-				.d(com.a.a.b.a.d_2.f)
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.new_avatar)
+				.showImageForEmptyUri(R.drawable.new_avatar)
+				.showImageOnFail(R.drawable.new_avatar).cacheInMemory()
+				.cacheOnDisc().considerExifParams(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
 
-				.a(Bitmap.Config.RGB_565).a(opts).a().d();
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(opts).resetViewBeforeLoading().build();
 
 		headImage = (RectangleImageView) this.findViewById(R.id.headBtn);
 		nameText = (TextView) this.findViewById(R.id.nameTv);
@@ -64,7 +64,7 @@ public class LevelActivity extends CommonActivity {
 		if (userData.getAvatar() != null
 				&& !userData.getAvatar().equals("")) {
 
-			imageLoader.a(userData.getAvatar(),
+			imageLoader.displayImage(userData.getAvatar(),
 					headImage, displayOptions);
 
 		}

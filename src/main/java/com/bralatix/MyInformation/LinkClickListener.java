@@ -38,6 +38,6 @@ final class LinkClickListener implements View.OnClickListener {
             Intent it   = new Intent(Intent.ACTION_VIEW,uri);
             shareMenu.activity.startActivity(it);
         }
-        shareMenu.activity.updateDialog.dismiss();
+        shareMenu.activity.loadingDialog.dismiss();
     }
 }

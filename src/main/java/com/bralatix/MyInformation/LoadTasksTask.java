@@ -26,11 +26,11 @@ final class LoadTasksTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        fragment.userData = AppConstants.userData;
+        fragment.userData = AppConstants.currentUser;
         // A detached fragment skips the rebuild, and the adapter is still notified.
         if (fragment.getActivity() != null) {
-            new GameDataPreferences(fragment.getActivity(), AppConstants.prefsName);
-            GameDataPreferences userDataPreferences = new GameDataPreferences(fragment.getActivity(), AppConstants.prefsName);
+            new GameDataPreferences(fragment.getActivity(), AppConstants.userName);
+            GameDataPreferences userDataPreferences = new GameDataPreferences(fragment.getActivity(), AppConstants.userName);
             String content = userDataPreferences.getUserTaskList();
             if (!content.equals(""))
                 AppConstants.userTaskList = fragment.gson.fromJson(content, UserTaskListBean.class);

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -25,7 +25,7 @@ final class MessageListCallback extends JsonResponseCallback {
      * Errors are ignored, so the preview rows keep whatever text they had.
      */
     @Override
-    public final void onError(ab requestError, Exception exc) {
+    public final void onError(Request requestError, Exception exc) {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MetricActivity extends CommonActivity {
 		saveText = (TextView) this.findViewById(R.id.saveTv);
 		metricNames = getResources().getStringArray(R.array.myinformation_metric);
 
-		metricHelper = new GameDataPreferences(MetricActivity.this, AppConstants.prefsName);
+		metricHelper = new GameDataPreferences(MetricActivity.this, AppConstants.userName);
 		if (userData.getMetric() == AppConstants.Metric.KM) {
 			selectedIndex = 0;
 		} else if (userData.getMetric() == AppConstants.Metric.MILE) {
@@ -86,6 +86,7 @@ public class MetricActivity extends CommonActivity {
 	}
 
 	final class MetricAdapter extends BaseAdapter {
+		final MetricActivity activity = MetricActivity.this;
 
 		@Override
 		public final int getCount() {

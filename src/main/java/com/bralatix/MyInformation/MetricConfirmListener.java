@@ -29,7 +29,7 @@ final class MetricConfirmListener implements View.OnClickListener {
                 host.activity.userData.setMetric(AppConstants.Metric.MILE);
                 break;
         }
-        host.activity.metricHelper.save();
+        host.activity.metricHelper.saveMetric();
         Intent intent = new Intent(host.activity, LoadActivity.class);
         // CLEAR_TOP together with SINGLE_TOP clears the activities above LoadActivity and reuses
         // the existing instance if there is one.

@@ -25,9 +25,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.Gson;
@@ -90,7 +90,7 @@ public class MyMissionActivity extends CommonActivity implements
 	public ArrayList<UserHonorListBean.Data> honorList = new ArrayList<UserHonorListBean.Data>();
 	public Gson gson;
 
-	protected ImageLoader imageLoader = ImageLoader.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	public DisplayImageOptions displayOptions;
 
 	@Override
@@ -136,8 +136,8 @@ public class MyMissionActivity extends CommonActivity implements
 				Intent intent = new Intent(this, UserInfoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("userId", "");
-				bundle.putString("userName", AppConstants.userInfo.getUserName());
-				bundle.putString("avatar", AppConstants.userInfo.getAvatar());
+				bundle.putString("userName", AppConstants.currentUser.getUserName());
+				bundle.putString("avatar", AppConstants.currentUser.getAvatar());
 				intent.putExtras(bundle);
 				startActivity(intent);
 				isNeedFinish = true;
@@ -218,11 +218,11 @@ public class MyMissionActivity extends CommonActivity implements
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.day_gray_10).b(R.drawable.day_gray_10).c(R.drawable.day_gray_10).b().c()
-				.a(true)
-				.d(ImageScaleType.d)
-				.a(Bitmap.Config.RGB_565)
-				.a(options).d();
+				.showImageOnLoading(R.drawable.day_gray_10).showImageForEmptyUri(R.drawable.day_gray_10).showImageOnFail(R.drawable.day_gray_10).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.decodingOptions(options).build();
 		
 	 
 		// The list is shared with AppConstants, not copied; the adapter shows whatever
@@ -234,7 +234,7 @@ public class MyMissionActivity extends CommonActivity implements
 		// MyMissionTaskListener once the rows exist.
 		taskAdapter.setListener(new MyMissionTaskListener(this));
 		
-		String honorListBean = new GameDataPreferences(this, AppConstants.preferencesName)
+		String honorListBean = new GameDataPreferences(this, AppConstants.userName)
 		.getUserHonorList();
 		// An empty cached string means no honor list was stored, so a fetch is started; in that
 		// branch the list read below is whatever AppConstants already held.
@@ -291,6 +291,7 @@ public class MyMissionActivity extends CommonActivity implements
 	 * 荣誉墙adapter
 	 */
 	final class HonorAdapter extends BaseAdapter {
+		final MyMissionActivity activity = MyMissionActivity.this;
 
 		private HonorViewHolder holder;
 
@@ -344,10 +345,10 @@ public class MyMissionActivity extends CommonActivity implements
 					holder.countView.setText("(" + honorData.honorCount + ")");
 				}
 				// Owned honors show the colour logo, all others the grey logo.
-				imageLoader.a(honorData.logo, holder.logoView, displayOptions);
+				imageLoader.displayImage(honorData.logo, holder.logoView, displayOptions);
 			} else {
 				holder.countView.setVisibility(View.GONE); // 如果不拥有此honor则隐藏掉honor个数
-				imageLoader.a(honorData.grayLogo, holder.logoView,
+				imageLoader.displayImage(honorData.grayLogo, holder.logoView,
 						displayOptions);
 			}
 

@@ -28,7 +28,7 @@ final class MyMissionTaskListener implements TaskAdapter.TaskClickListener {
             activity.acceptButton.setBackgroundResource(R.drawable.accept_mission_done_bg);
             activity.acceptButton.setTextColor(activity.getResources().getColor(R.color.text_color));
             if (data.flag.equals("TASK_USER_CHECKIN")) {
-                GameDataPreferences preferences = new GameDataPreferences(activity.getApplication(), AppConstants.prefsName);
+                GameDataPreferences preferences = new GameDataPreferences(activity.getApplication(), AppConstants.userName);
                 String signUp = preferences.getUserCheckIn();
                 // An empty saved check-in string means there are no cached details, so a generic
                 // label is shown.
@@ -42,7 +42,7 @@ final class MyMissionTaskListener implements TaskAdapter.TaskClickListener {
                 }
             } else
                 activity.acceptButton.setText(R.string.has_done);
-            activity.playShowAnimation();
+            MyMissionActivity.showMission(activity);
         } else {
             activity.acceptButton.setBackgroundResource(R.drawable.accept_mission_bg);
             activity.acceptButton.setTextColor(activity.getResources().getColor(R.color.white));
@@ -59,7 +59,7 @@ final class MyMissionTaskListener implements TaskAdapter.TaskClickListener {
                     activity.acceptButton.setText(R.string.complete_task);
                 else
                     activity.acceptButton.setText(R.string.i_see);
-                activity.playShowAnimation();
+                MyMissionActivity.showMission(activity);
             }
         }
     }

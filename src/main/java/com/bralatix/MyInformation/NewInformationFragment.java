@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.baidu.mobstat.StatService;
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.Gson;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 public class NewInformationFragment extends Fragment implements View.OnClickListener {
 
-    public static String text;
+    public static String sharedTag;
 
     Handler handler;
 
@@ -150,7 +150,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     }
 
     // Shows the mission popup and slides it in from the top
-    void showMission() {
+    void refreshTaskView() {
         missionBackground.setVisibility(View.VISIBLE);
         mainActivity.mailGroup.setBackgroundResource(R.color.half_black);
         mainActivity.mainContainer.setBackgroundResource(R.color.transparent);
@@ -159,7 +159,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
                 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(500);
         animation.setInterpolator(new OvershootInterpolator(3.0f));
-        animation.setAnimationListener(new SlideInAnimationListener(this));
+        animation.setAnimationListener(new FadeInAnimationListener(this));
         missionLayout.startAnimation(animation);
     }
 
@@ -194,7 +194,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
         //Used to receive user Info Update Broadcast
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppConstants.ACTION_REFRESH_USER_INFO);
+        filter.addAction(AppConstants.ACTION_UPDATE_USER_INFO);
         getActivity().registerReceiver(infoReceiver, filter);
 
         //Used to receive user Note Broadcast
@@ -230,13 +230,13 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
         levelNameText.setOnClickListener(this);
         missionBackground.setOnClickListener(this);
         missionCloseIcon.setOnClickListener(this);
-        if (!AppConstants.isVisitor) {
+        if (!AppConstants.isGuest) {
             handler.sendEmptyMessage(0);
 
-            RequestParams rp = new RequestParams();
-            rp.put("token", TokenEncoder.encode(AppConstants.tokenKey+""+ TimeUtil.getTime()));
+            HashMap<String, String> rp = new HashMap<String, String>();
+            rp.put("token", TokenEncoder.encode(AppConstants.token+""+ TimeUtil.getTimestamp()));
             try {
-                HttpUtil.getForm(ApiUrls.CHECK_IN, rp, new CheckInCallback(this));
+                HttpUtil.getForm(ApiUrls.checkInUrl, rp, new CheckInCallback(this));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -244,7 +244,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
             nameText.setText(R.string.myinformation_main_visitor);
         }
 
-        RequestParams rp = new RequestParams();
+        HashMap<String, String> rp = new HashMap<String, String>();
 
         rp.put("token", AppConstants.getToken());
         try {
@@ -262,10 +262,10 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
             super.onResume();
-            StatService.onResume(this);
+            StatService.onResume(getActivity());
             loadTasks();
-            RequestParams rp =  new RequestParams();
-            rp.put("token", TokenEncoder.encode(AppConstants.tokenKey+""+TimeUtil.getTime()));
+            HashMap<String, String> rp =  new HashMap<String, String>();
+            rp.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
             JSONObject info = new JSONObject();
             try {
                 info.put("count","3");
@@ -274,8 +274,8 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
             }catch (Exception e){
                 e.printStackTrace();
             }
-            RequestParams rp1  =new  RequestParams();
-            rp1.put("token",TokenEncoder.encode(AppConstants.tokenKey+ "" + TimeUtil.getTime()));
+            HashMap<String, String> rp1  =new  HashMap<String, String>();
+            rp1.put("token",TokenEncoder.encode(AppConstants.token+ "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.getForm(ApiUrls.USER_COUNT,rp1,new UserCountCallback(this));
         }catch (Exception e){
@@ -285,7 +285,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onPause() {
-        StatService.onPause(this);
+        StatService.onPause(getActivity());
         super.onPause();
         EventBus.getDefault().unregister(this);
         if(missionBackground.getVisibility() == View.VISIBLE){
@@ -405,7 +405,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == userHeadLayout) {
-            if (!AppConstants.isVisitor) {
+            if (!AppConstants.isGuest) {
                 Intent i = new Intent(getActivity(), UserInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", "");
@@ -425,7 +425,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
         }else if(v == levelNameText){
             startActivity(new Intent(getActivity(), LevelActivity.class));
         }else if(v== nameText){
-            if(AppConstants.isVisitor){
+            if(AppConstants.isGuest){
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 getActivity().startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
@@ -453,8 +453,8 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
                 startActivity(i);
                 shouldClose = true;
             } else if (taskAction.equals("TASK_ROUTE_FIRST")) {
-                if (AppConstants.languageType == AppConstants.LanguageType.CHINESE_SIMPLIFIED
-                        || AppConstants.languageType == AppConstants.LanguageType.CHINESE_TRADITIONAL
+                if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE
+                        || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE
                         || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains(""))) {
                     startActivity(new Intent(getActivity(), RecordActivity.class));
                 }else{

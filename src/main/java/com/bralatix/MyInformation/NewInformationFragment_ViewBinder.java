@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class NewInformationFragment_ViewBinder implements ViewBinder<NewInformationFragment> {
   @Override public Unbinder bind(Finder finder, NewInformationFragment target, Object source) {
-    return new NewInformationFragment_ViewBinding<>(target, finder, source);
+    return new InformationFragmentBinding<>(target, finder, source);
   }
 }

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -28,7 +28,7 @@ final class NewNoteListCallback extends JsonResponseCallback {
      * reload.
      */
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         Toast.makeText(activity,activity.getResources().getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();
         activity.allNotes.clear();
         activity.displayNotes.clear();

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -22,7 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.Widget.UserHeadRelativelayout;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -102,6 +104,9 @@ public class NoteActivity extends BaseActivity {
      * 回复
      */
     ArrayList<CommentInfo> comments = new ArrayList<CommentInfo>();
+    /** The last reply held comments / likes. */
+    boolean hasComments;
+    boolean hasLikes;
     /**
      * 回复header
      */
@@ -112,7 +117,7 @@ public class NoteActivity extends BaseActivity {
     ImageView likeIcon;
     // 初始化图片加载器
     {
-        com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
     /**
      * 无内容
@@ -202,17 +207,17 @@ public class NoteActivity extends BaseActivity {
 		int width = this.getWindowManager().getDefaultDisplay().getWidth();
 		new DeleteDialog(this);
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		new com.a.a.b.c_2.a_2()
-		.b(R.drawable.new_avatar)
-		.c(R.drawable.new_avatar)
-		.b()
-		.c()
-		.a(true)
-		.d(com.a.a.b.a.d_2.d)
-		.a(Bitmap.Config.RGB_565)
-		.a(options)
-		.a(new com.a.a.b.c.b_2(com.facebook.common.internal.e.a))
-		.d();
+		new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.new_avatar)
+		.showImageOnFail(R.drawable.new_avatar)
+		.cacheInMemory()
+		.cacheOnDisc()
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.decodingOptions(options)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(RoundCornerUtil.cornerRadius))
+		.build();
 		
 		oneKeyReadView.setVisibility(View.INVISIBLE);
 		tabIndex = 2;
@@ -234,13 +239,13 @@ public class NoteActivity extends BaseActivity {
 		super.onResume();
 		NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(0); // 清除通知
-		AppConstants.noteActivityState = 1;
-		d_2 params = new d_2();
+		AppConstants.currentPage = 1;
+		HashMap<String, String> params = new HashMap<String, String>();
 		String paramToken = TokenEncoder.encode(userToken+""+TimeUtil.getTimestamp());
 		params.put("token", paramToken);
 		try {
 			NoteLikeListCallback lcb = new NoteLikeListCallback(this);
-			HttpUtil.getForm(ApiUrls.NOTE_LIST_URL, params, lcb);
+			HttpUtil.getForm(ApiUrls.noteList, params, lcb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -250,7 +255,7 @@ public class NoteActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppConstants.noteActivityState = 0;
+		AppConstants.currentPage = 0;
 		unregisterReceiver(pushReceiver);
 	}
 
@@ -275,6 +280,7 @@ public class NoteActivity extends BaseActivity {
      *
      */
     final class CommentAdapter extends BaseAdapter {
+    	final NoteActivity activity = NoteActivity.this;
 
     	@Override
     	public int getCount() {
@@ -328,6 +334,7 @@ public class NoteActivity extends BaseActivity {
      *
      */
     final class LikeAdapter extends BaseAdapter {
+    	final NoteActivity activity = NoteActivity.this;
 
     	@Override
     	public int getCount() {
@@ -375,7 +382,7 @@ public class NoteActivity extends BaseActivity {
      * 点赞数据
      *
      */
-    final class LikeInfo {
+    static final class LikeInfo {
     	public String userId;
     	public String userName;
     	public String headUrl;
@@ -387,7 +394,7 @@ public class NoteActivity extends BaseActivity {
      * 评论数据
      *
      */
-    final class CommentInfo {
+    static final class CommentInfo {
     	public String userId;
     	public String userName;
     	public String headUrl;
@@ -439,7 +446,7 @@ public class NoteActivity extends BaseActivity {
     			// 当前标签的消息全部标记为已读
     			if (tabIndex != 1) {
     				progressLayout.setVisibility(View.VISIBLE);
-    				d_2 params = new d_2();
+    				HashMap<String, String> params = new HashMap<String, String>();
     				String paramToken = TokenEncoder.encode(userToken+""+TimeUtil.getTimestamp());
 					params.put("token", paramToken);
 					JSONObject json = new JSONObject();

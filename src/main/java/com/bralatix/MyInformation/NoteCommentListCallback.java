@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
@@ -28,7 +28,7 @@ final class NoteCommentListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         Toast.makeText(activity,activity.getResources().getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();
         // Hides the spinner so the screen is not left blocked after a failure.
         activity.progressLayout.setVisibility(View.GONE);

@@ -1,41 +1,62 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.MyApplicationLike;
+
+import com.bralatix.util.TokenEncoder;
+
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bralatix.JavaBean.Socket.NoteMessageData;
+import com.bralatix.MyInformation.message.SocketMessages;
+import com.bralatix.Widget.UserHeadRelativelayout;
 import com.bralatix.ble.R;
+import com.bralatix.eventbus.NoteDialogEvent;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity;
-import com.bralatix.util.Crypto;
-import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.HttpClient;
-import com.bralatix.util.NetUtil;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.TimeUtil;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,34 +64,52 @@ import org.json.JSONObject;
 /**
  * Chat screen for one note conversation. The peer comes from the "fromUserId", "fromAvatar",
  * "fromUserName" and "fromUserType" intent extras. A receiver for
- * "com.bralatix.ble.push.note.dialogue" lives from onCreate to onDestroy.
+ * "com.bralatix.ble.push.note.dialogue" lives from onCreate to onDestroy. Text goes out through
+ * SEND_NOTE_MESSAGE and then the socket (SocketMessages.buildNoteSendMessage); a note from the peer
+ * arriving on the socket (NoteDialogEvent) reloads the conversation. The attach button offers a
+ * photo from the gallery, the camera or a video (AttachOptionListener).
  */
 public class NoteDialogueActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private LinearLayout dialogueLayout;
 
-	private BroadcastReceiver receiver = new DialogueReceiver(this);
+	private BroadcastReceiver receiver = new NotePushReceiver();
+
+	/** True while this screen is in front: socket notes are then handed to it as NoteDialogEvent. */
+	public static boolean resumed = false;
 
 	private IntentFilter filter;
 
-	protected f_2 imageLoader = f_2.a();
-	d_2 imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 	ClipboardManager clipboard;
-	PullToRefreshListView listView;
-	ArrayList<NoteMessage> messages = new ArrayList<NoteMessage>();
-	NoteAdapter adapter;
-	EditText dialogueEdit;
+	/** The same clipboard, under the name the copy listener uses. */
+	ClipboardManager contentView;
+	AlertDialog dialog;
+	RecyclerView dialogueListView;
+	SwipeRefreshLayout refreshLayout;
+	/** The conversation, oldest first (the list loads fill it, sends append to it). */
+	ArrayList<NoteItem> notes = new ArrayList<NoteItem>();
+	ArrayList<NoteItem> noteItems = notes;
+	NoteListAdapter adapter;
+	NotePager pager = new NotePager();
+	EditText inputEdit;
+	TextView hintView;
 	RelativeLayout progressLayout;
-	Button sendBtn;
-	NoteRefreshHandler refreshListener;
+	Button sendButton;
+	private ImageButton attachButton;
+	Handler handler = new NoteDialogueHandler(this);
+	String photoPath;
+	String pendingVideo;
+	boolean videoSending;
+	String userId;
+	String userName;
 	String fromUserId;
 	String fromAvatar;
 	String fromUserName;
 	int fromUserType;
 	String token;
-	private String username;
-	private SharedPreferences userPrefs;
 	String avatar;
 	int userType;
 	LayoutInflater inflater;
@@ -111,11 +150,11 @@ public class NoteDialogueActivity extends BaseActivity implements
 					// The 300 ms delay lets the soft keyboard finish resizing the window before
 					// the list scrolls to the latest message.
 					handler.postDelayed(
-							new ScrollToLatestRunnable(this), 300);
+							new NoteCountUpdater(this), 300);
 
 				} else {
 					inputManager.hideSoftInputFromWindow(
-							dialogueEdit.getApplicationWindowToken(), 0);
+							inputEdit.getApplicationWindowToken(), 0);
 				}
 			}
 		}
@@ -124,34 +163,35 @@ public class NoteDialogueActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v == sendBtn) {
+		if (v == sendButton) {
 			// Text that is only whitespace is rejected, but a non-blank message is sent untrimmed.
-			if ("".equals(dialogueEdit.getText().toString().trim())) {
+			if ("".equals(inputEdit.getText().toString().trim())) {
 				Toast.makeText(NoteDialogueActivity.this,
 						R.string.myinformation_note_note_send_null,
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (!NetUtil.isNetworkUnavailable()) {
+			if (!!HttpUtil.isNetworkAvailable(MyApplicationLike.getInstance().getApplication())) {
 				progressLayout.setVisibility(View.VISIBLE);
 				// Sending is disabled while the request is in flight, which blocks double taps
 				// sending duplicates. Whatever handles the reply has to turn it back on.
-				sendBtn.setClickable(false);
-				com.a.a.a.o params = new com.a.a.a.o();
-				// The token is sent as the stored login token plus "@" plus the device id, through
-				// Crypto.encode. fetchMessages and loadMoreMessages build it the same way.
-				params.a("token", Crypto.encode(token + "@"
-						+ DeviceInfo.getDeviceId()));
+				sendButton.setClickable(false);
+				HashMap<String, String> params = new HashMap<String, String>();
+				// The request token: the login token and the time, through TokenEncoder.
+				// fetchMessages and loadMoreMessages build it the same way.
+				params.put("token", TokenEncoder.encode(token + ""
+						+ TimeUtil.getTimestamp()));
 				JSONObject data = new JSONObject();
 				try {
 					data.put("toUserId", fromUserId);
-					data.put("messageContent", dialogueEdit.getText().toString());
+					data.put("messageType", 1);
+					data.put("messageContent", inputEdit.getText().toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				params.a("data", data.toString());
+				params.put("data", data.toString());
 				try {
-					HttpClient.post(ApiUrls.SEND_NOTE_MESSAGE, params, new SendMessageCallback(NoteDialogueActivity.this));
+					HttpUtil.postForm(ApiUrls.SEND_NOTE_MESSAGE, params, new NoteSendSuccessCallback(NoteDialogueActivity.this));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -167,31 +207,30 @@ public class NoteDialogueActivity extends BaseActivity implements
         // 使用低采样版的图片索引
         BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
 
-        imageOptions = new e_2().b(R.drawable.head)
-                .c(R.drawable.head)
-                .b().c().a(true)
-                .a(com.b.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-                .a(decodingOptions).a(new com.b.a.b.c.b())
-                .d();
-        // The value 2 marks this screen as active for AppState.activeScreen. onPause resets it to
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.head)
+                .showImageOnFail(R.drawable.head)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(decodingOptions)
+                .build();
+        // The value 2 marks this screen as active for AppConstants.currentPage. onPause resets it to
         // 0 and onRestart sets it back to 2.
-        AppState.activeScreen = 2;
+        AppConstants.currentPage = 2;
         Display display  =getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
-        adapter = new NoteAdapter(this);
+        adapter = new NoteListAdapter();
         // 获取系统剪贴版
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        contentView = clipboard;
         backBtn = (ImageButton) findViewById(R.id.backBtn);
-        listView = (PullToRefreshListView) findViewById(R.id.listView);
-
-
-		// The list is forced to the full display width.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				getWindowManager().getDefaultDisplay().getWidth(),
-				LinearLayout.LayoutParams.MATCH_PARENT);
-        listView.setLayoutParams(params);
-        dialogueEdit = (EditText) findViewById(R.id.dialogueEt);
-		sendBtn = (Button) findViewById(R.id.sendBtn);
+        dialogueListView = (RecyclerView) findViewById(R.id.listView);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        dialogueListView.setLayoutManager(new LinearLayoutManager(this));
+        dialogueListView.setAdapter(adapter);
+        inputEdit = (EditText) findViewById(R.id.dialogueEt);
+        hintView = (TextView) findViewById(R.id.hintTv);
+		sendButton = (Button) findViewById(R.id.sendBtn);
+		attachButton = (ImageButton) findViewById(R.id.attachBtn);
         fromUserId = getIntent().getStringExtra("fromUserId");
         fromAvatar = getIntent().getStringExtra("fromAvatar");
         fromUserName = getIntent().getStringExtra("fromUserName");
@@ -199,28 +238,22 @@ public class NoteDialogueActivity extends BaseActivity implements
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         dialogueLayout = (LinearLayout) findViewById(R.id.dialogueLinearLayout);
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-		refreshListener = new NoteRefreshHandler(this, (byte) 0);
-        listView.a(com.handmark.pulltorefresh.library.f.PULL_FROM_START);
-        listView.a(refreshListener);
-        sendBtn.setOnClickListener(this);
+        refreshLayout.setOnRefreshListener(pager);
+        sendButton.setOnClickListener(this);
+        attachButton.setOnClickListener(new AttachClickListener(this));
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         filter = new IntentFilter();
         filter.addAction("com.bralatix.ble.push.note.dialogue");
-        backBtn.setOnClickListener(new BackClickListener(this));
-        listView.a(new PullRefreshListener(this));
+        backBtn.setOnClickListener(new NoteDialogueBackListener(this));
         carPrefs = getSharedPreferences(
                 "mycar",
                 Context.MODE_PRIVATE);
-        token = carPrefs.getString("token",
-                null);
-        username = carPrefs.getString("username",
-                null);
-        // The file name for user preferences is the stored username. If no username is saved, the
-        // name is null.
-        userPrefs = getSharedPreferences(username,
-                Context.MODE_PRIVATE);
-        avatar = userPrefs.getString("avatar", null);
-        userType = userPrefs.getInt("userType", 0);
+        token = AppConstants.token;
+        // The peer, as the album listener opens their page.
+        userId = fromUserId;
+        userName = fromUserName;
+        avatar = fromAvatar;
+        userType = fromUserType;
         String dbName = carPrefs.getString("DBName",
                 null);
         // The conversation list is kept per account, in a preferences file named after the DBName
@@ -229,20 +262,134 @@ public class NoteDialogueActivity extends BaseActivity implements
                 MODE_PRIVATE);
         noteCount = notePrefs.getInt("number", 0);
         noteEditor = notePrefs.edit();
-        dialogueEdit.addTextChangedListener(new InputWatcher(this));
+        inputEdit.addTextChangedListener(new NoteInputWatcher(this));
         // The new-note flag is cleared before the fetch, so pushes that arrive during this
         // screen's lifetime can set it again for onRestart.
-        AppState.hasNewNotes = false;
+        AppConstants.hasNewMessage = false;
         fetchMessages();
         // 注册BroadcastReceiver
         registerReceiver(receiver, filter);
+        EventBus.getDefault().register(this);
     }
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumed = true;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		NotePermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+	}
+
+	/** A note came on the socket: reload when it is from this peer. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(NoteDialogEvent event) {
+		NoteMessageData data = SocketMessages.getGson().fromJson(event.getmMsg(), NoteMessageData.class);
+		if (data != null && fromUserId != null && fromUserId.equals(data.getUserId())) {
+			fetchMessages();
+		}
+	}
+
+	/** Offers a photo from the gallery, a photo from the camera or a video (AttachOptionListener). */
+	final void showAttachOptions() {
+		String[] menu = new String[] { getString(R.string.src_addalbum), getString(R.string.src_addcamera),
+				getString(R.string.src_addvideo) };
+		new AlertDialog.Builder(this).setItems(menu, new AttachOptionListener(this)).show();
+	}
+
+	final void showPermissionDenied() {
+		Toast.makeText(this, R.string.permission_deny, Toast.LENGTH_SHORT).show();
+	}
+
+	/** The list changed: scroll to the newest and keep the conversation in the local list. */
+	final void updateDialogueList() {
+		dialogueListView.scrollToPosition(noteItems.size() - 1);
+		saveConversation(this);
+	}
+
+	/** Pull-down: loads the messages before the oldest one shown. */
+	final void refreshDialogueList() {
+		loadMoreMessages(this);
+	}
+
+	/** A video and its thumbnail are ready: sends the video. */
+	final void updateDetailAndDialogueList(String path, String thumbPath) {
+		sendMedia(path, 3);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == 1 && data != null && data.getData() != null) {
+			sendMedia(pathOf(data.getData()), 2);
+		} else if (requestCode == 2 && data != null && data.getData() != null && !videoSending) {
+			videoSending = true;
+			pendingVideo = pathOf(data.getData());
+			progressLayout.setVisibility(View.VISIBLE);
+			handler.obtainMessage(1408, pendingVideo).sendToTarget();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// A photo taken with the camera (AttachOptionListener) is sent when the screen comes back.
+		if (photoPath != null && new File(photoPath).exists()) {
+			sendMedia(photoPath, 2);
+			photoPath = null;
+		}
+	}
+
+	private String pathOf(Uri uri) {
+		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+		if (cursor == null) {
+			return uri.getPath();
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** Uploads a photo (type 2) or a video (type 3) as a note to the peer. */
+	private void sendMedia(String path, int messageType) {
+		if (path == null) {
+			return;
+		}
+		progressLayout.setVisibility(View.VISIBLE);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
+		JSONObject data = new JSONObject();
+		try {
+			data.put("toUserId", fromUserId);
+			data.put("messageType", messageType);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		params.put("data", data.toString());
+		try {
+			HttpUtil.uploadFile(ApiUrls.SEND_NOTE_MESSAGE, params, "noteMessageFile", new File(path),
+					messageType == 3 ? new NoteSendRetryCallback(this) : new NoteSendCallback(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+			progressLayout.setVisibility(View.GONE);
+		}
+		videoSending = false;
+	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// 注销receiver
 		unregisterReceiver(receiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -261,36 +408,37 @@ public class NoteDialogueActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppState.activeScreen = 0;
+		AppConstants.currentPage = 0;
+		resumed = false;
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		AppState.activeScreen = 2;
+		AppConstants.currentPage = 2;
 		// Messages are fetched again on return only when a note arrived while the screen was
 		// stopped. The flag is then cleared.
-		if (AppState.hasNewNotes) {
+		if (AppConstants.hasNewMessage) {
 			fetchMessages();
-			AppState.hasNewNotes = false;
+			AppConstants.hasNewMessage = false;
 		}
 	}
 
 	// 从服务器获取新消息
 	final void fetchMessages() {
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", Crypto.encode(token + "@"
-				+ DeviceInfo.getDeviceId()));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("token", TokenEncoder.encode(token + ""
+				+ TimeUtil.getTimestamp()));
 		JSONObject data = new JSONObject();
 		try {
 			data.put("fromUserId", fromUserId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		try {
-			HttpClient.get(ApiUrls.GET_NOTE_MESSAGES, params,
-					new SendTokenCallback(NoteDialogueActivity.this));
+			HttpUtil.getForm(ApiUrls.GET_NOTE_MESSAGES, params,
+					new NoteListLoadCallback(NoteDialogueActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -298,22 +446,22 @@ public class NoteDialogueActivity extends BaseActivity implements
 
 	// 以当前最早一条消息为起点加载更早的消息
 	static void loadMoreMessages(NoteDialogueActivity activity) {
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", Crypto.encode(activity.token + "@"
-				+ DeviceInfo.getDeviceId()));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("token", TokenEncoder.encode(activity.token + ""
+				+ TimeUtil.getTimestamp()));
 		JSONObject data = new JSONObject();
 		try {
 			data.put("fromUserId", activity.fromUserId);
-			if (activity.messages.size() != 0) {
-				data.put("messageId", activity.messages.get(0).getMessageId());
+			if (activity.notes.size() != 0) {
+				data.put("messageId", activity.notes.get(0).getMessageId());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		try {
-			HttpClient.get(ApiUrls.GET_NOTE_MESSAGES, params,
-					new LoadMoreCallback(activity));
+			HttpUtil.getForm(ApiUrls.GET_NOTE_MESSAGES, params,
+					new NoteMoreLoadCallback(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -335,5 +483,134 @@ public class NoteDialogueActivity extends BaseActivity implements
 		activity.noteEditor.putInt("fromUserType" + activity.noteCount, activity.fromUserType);
 		activity.noteEditor.putInt("number", activity.noteCount + 1);
 		activity.noteEditor.commit();
+	}
+
+	/** The pull-down of the conversation and the count of messages the last load brought. */
+	final class NotePager implements SwipeRefreshLayout.OnRefreshListener {
+		int count;
+
+		@Override
+		public void onRefresh() {
+			refreshDialogueList();
+		}
+
+		void setCount(int count) {
+			this.count = count;
+			if (count > 0 && pager == this && notes.size() == count) {
+				dialogueListView.scrollToPosition(count - 1);
+			}
+		}
+
+		void stopLoading() {
+			refreshLayout.setRefreshing(false);
+		}
+	}
+
+	/** The views of one message row: the peer's on the left, mine on the right. */
+	static final class NoteItemViewHolder extends RecyclerView.ViewHolder {
+		NoteDialogueActivity activity;
+		View leftLayout;
+		View rightLayout;
+		UserHeadRelativelayout leftAvatar;
+		UserHeadRelativelayout rightAvatar;
+		TextView leftText;
+		TextView rightText;
+		ImageView leftImage;
+		ImageView rightImage;
+		TextView timeText;
+
+		NoteItemViewHolder(View view, NoteDialogueActivity activity) {
+			super(view);
+			this.activity = activity;
+			leftLayout = view.findViewById(R.id.leftLinearLayout);
+			rightLayout = view.findViewById(R.id.rightLinearLayout);
+			leftAvatar = (UserHeadRelativelayout) view.findViewById(R.id.leftHeadLayout);
+			rightAvatar = (UserHeadRelativelayout) view.findViewById(R.id.rightHeadLayout);
+			leftText = (TextView) view.findViewById(R.id.leftTv);
+			rightText = (TextView) view.findViewById(R.id.rightTv);
+			leftImage = (ImageView) view.findViewById(R.id.leftIv);
+			rightImage = (ImageView) view.findViewById(R.id.rightIv);
+			timeText = (TextView) view.findViewById(R.id.timeTv);
+		}
+	}
+
+	final class NoteListAdapter extends RecyclerView.Adapter<NoteItemViewHolder> {
+		@Override
+		public NoteItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			return new NoteItemViewHolder(inflater.inflate(R.layout.myinformation_note_dialogue_item, parent, false),
+					NoteDialogueActivity.this);
+		}
+
+		@Override
+		public void onBindViewHolder(final NoteItemViewHolder holder, int position) {
+			NoteItem item = notes.get(position);
+			// A message without a sender is one this screen sent.
+			boolean fromPeer = item.getSenderId() != null && item.getSenderId().equals(fromUserId);
+			holder.timeText.setText(item.getTime() != null ? item.getTime() : "");
+			holder.leftLayout.setVisibility(fromPeer ? View.VISIBLE : View.GONE);
+			holder.rightLayout.setVisibility(fromPeer ? View.GONE : View.VISIBLE);
+			TextView text = fromPeer ? holder.leftText : holder.rightText;
+			ImageView image = fromPeer ? holder.leftImage : holder.rightImage;
+			UserHeadRelativelayout head = fromPeer ? holder.leftAvatar : holder.rightAvatar;
+			head.setHeadUrl(fromPeer ? fromAvatar : AppConstants.currentUser.getAvatar());
+			head.setUserType(fromPeer ? fromUserType : AppConstants.currentUser.getUserType());
+			head.setOnClickListener(fromPeer ? new OpenUserAlbumListener(holder) : new OpenAlbumListener(holder));
+			String content = item.getContent() != null ? item.getContent() : "";
+			boolean media = item.getType() == 2 || item.getType() == 3;
+			text.setVisibility(media ? View.GONE : View.VISIBLE);
+			image.setVisibility(media ? View.VISIBLE : View.GONE);
+			if (media) {
+				imageLoader.displayImage(content.contains("://") ? content : "file://" + content, image, imageOptions);
+				image.setOnClickListener(fromPeer ? new NoteImagePreviewListener(holder, content, 0)
+						: new NoteImagePreviewAltListener(holder, content, 0));
+				image.setOnLongClickListener(new SaveLongClick(holder, content));
+			} else {
+				text.setText(content);
+				text.setOnLongClickListener(new CopyLongClick(holder, content));
+			}
+		}
+
+		@Override
+		public int getItemCount() {
+			return notes.size();
+		}
+	}
+
+	/** Long press on a text: a dialog whose one item copies the text (CopyTextListener). */
+	static final class CopyLongClick implements View.OnLongClickListener {
+		private final NoteItemViewHolder holder;
+		private final String text;
+
+		CopyLongClick(NoteItemViewHolder holder, String text) {
+			this.holder = holder;
+			this.text = text;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			TextView copy = new TextView(holder.activity);
+			copy.setText(R.string.copytobroad);
+			copy.setPadding(40, 40, 40, 40);
+			copy.setOnClickListener(new CopyTextListener(holder, text));
+			holder.activity.dialog = new AlertDialog.Builder(holder.activity).setView(copy).show();
+			return true;
+		}
+	}
+
+	/** Long press on a photo: saves it (NoteMediaSaveListener). */
+	static final class SaveLongClick implements View.OnLongClickListener {
+		private final NoteItemViewHolder holder;
+		private final String path;
+
+		SaveLongClick(NoteItemViewHolder holder, String path) {
+			this.holder = holder;
+			this.path = path;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			new NoteMediaSaveListener(holder, path).onClick(v);
+			return true;
+		}
 	}
 }

@@ -1,5 +1,9 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,7 +12,6 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 
 /**
@@ -35,11 +38,11 @@ final class NoteDialogueHandler extends Handler {
 
             // 123 shows the loading dialog and 321 hides it, so each show needs a matching hide.
             case 321:
-                LoadingDialog.dismiss();
+                LoadingDialogUtil.hideLoading();
                 break;
 
             case 123:
-                LoadingDialog.show(activity);
+                LoadingDialogUtil.showLoading(activity);
                 break;
 
             case 1101:
@@ -48,7 +51,7 @@ final class NoteDialogueHandler extends Handler {
                 break;
             // Reconnects the shared socket to the configured host and port.
             case 1102:
-                MyApplicationLike.getInstance().sc.connect(ApiUrls.socketHost, ApiUrls.socketPort);
+                MyApplicationLike.getInstance().sc.connect(ApiUrls.chatHost, ApiUrls.chatPort);
                 break;
 
             // msg.obj must be the local video path as a String.
@@ -57,12 +60,12 @@ final class NoteDialogueHandler extends Handler {
                 String path = (String) msg.obj;
                 try{
                     //进行视频的封面保存、并发送
-                    Bitmap bm = MediaUtils.ByteUtils.getVideoThumbnail(path);
+                    Bitmap bm = BitmapUtil.getVideoThumbnail(path);
                     // The thumbnail is saved next to the video. For example, "a.mp4" becomes
                     // "a_tn.jpg". A path without ".mp4" would make the thumbnail path equal the
                     // video path.
                     String thumbPath = path.replace(".mp4", "_tn.jpg");
-                    MediaUtils.ByteUtils.saveBitmap(bm, thumbPath);
+                    BitmapUtil.saveBitmap(bm, thumbPath);
                     activity.updateDetailAndDialogueList(path, thumbPath);
                 }catch (OutOfMemoryError e){
                     // Only OutOfMemoryError is caught; any other exception escapes the handler.

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 import com.bralatix.util.LoadingDialog;
@@ -22,10 +24,10 @@ final class NoteImagePreviewListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String[] imageRes = new String[]{
-				((path.contains("file://")) ? path.replace("file://", "") : LoadingDialog.getLocalPath(path))
+				((path.contains("file://")) ? path.replace("file://", "") : LoadingDialog.getLocalImagePath(path))
 				+ ".thisismyinmotionhead"
 		};
 		
-		ByteUtils.openImage(holder.activity, position, imageRes);
+		ByteUtils.showImages(holder.activity, position, imageRes);
 	}
 }

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ final class NoteLikeListCallback extends JsonResponseCallback {
      * Network failures are ignored, and the lists keep their previous contents.
      */
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
     }
 
     @Override

@@ -59,6 +59,9 @@ final class NoteListLoadCallback extends JsonResponseCallback {
 							}
 						}
 
+						if (jsonObject.has("messageType")) {
+							noteItem.setType(jsonObject.getInt("messageType"));
+						}
 						if (jsonObject.has("messageContent")) {
 							noteItem.setContent(jsonObject
 									.getString("messageContent"));
@@ -112,7 +115,7 @@ final class NoteListLoadCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab arg2, Exception arg3) {
+	public void onError(com.squareup.okhttp.Request arg2, Exception arg3) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT)
 				.show();
 	}

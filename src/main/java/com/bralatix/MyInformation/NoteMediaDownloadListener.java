@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.view.View;
 
 /**
@@ -17,6 +19,6 @@ final class NoteMediaDownloadListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ByteUtils.saveImage(holder.activity, path);
+		BitmapUtil.saveImage(holder.activity, path);
 	}
 }

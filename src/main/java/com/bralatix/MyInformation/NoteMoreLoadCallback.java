@@ -48,7 +48,10 @@ final class NoteMoreLoadCallback extends JsonResponseCallback {
 												.substring(11, 16));
 							}
 
-							if (jsonObject.has("messageContent")) {
+							if (jsonObject.has("messageType")) {
+							noteItem.setType(jsonObject.getInt("messageType"));
+						}
+						if (jsonObject.has("messageContent")) {
 								noteItem.setContent(jsonObject
 										.getString("messageContent"));
 							}
@@ -99,7 +102,7 @@ final class NoteMoreLoadCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab arg2, Exception arg3) {
+	public void onError(com.squareup.okhttp.Request arg2, Exception arg3) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT)
 				.show();
 		activity.pager.stopLoading();

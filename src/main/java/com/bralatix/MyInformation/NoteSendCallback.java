@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.ble.R;
 import com.bralatix.MyInformation.message.SocketMessages;
@@ -30,7 +30,7 @@ final class NoteSendCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         Toast.makeText(activity,activity.getResources().getString(R.string.src_requestfail),Toast.LENGTH_SHORT).show();
         activity.progressLayout.setVisibility(View.GONE);
     }
@@ -52,6 +52,7 @@ final class NoteSendCallback extends JsonResponseCallback {
                 // Local time; "kk" gives 24 for the midnight hour.
                 item.setTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
                 item.setContent(noteSendData.getMessageContent());
+                item.setType(2);
                 activity.noteItems.add(item);
                 activity.adapter.notifyDataSetChanged();
                 activity.inputEdit.setText("");

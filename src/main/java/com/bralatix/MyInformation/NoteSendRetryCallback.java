@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.ble.R;
 import com.bralatix.MyInformation.message.SocketMessages;
@@ -30,7 +30,7 @@ final class NoteSendRetryCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity,activity.getResources().getString(R.string.src_requestfail),Toast.LENGTH_SHORT).show();
     }
@@ -52,6 +52,7 @@ final class NoteSendRetryCallback extends JsonResponseCallback {
                 // The item uses the local time at reply, not when the note was first sent.
                 item.setTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
                 item.setContent(noteSendData.getMessageContent());
+                item.setType(3);
                 activity.noteItems.add(item);
                 activity.adapter.notifyDataSetChanged();
                 activity.inputEdit.setText("");

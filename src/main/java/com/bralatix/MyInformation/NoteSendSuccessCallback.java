@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.ble.R;
 import com.bralatix.MyInformation.message.SocketMessages;
@@ -32,7 +32,7 @@ final class NoteSendSuccessCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         Toast.makeText(activity,activity.getResources().getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();
         // The send button is re-enabled on every outcome so the user can try again.
         activity.sendButton.setClickable(true);
@@ -58,7 +58,8 @@ final class NoteSendSuccessCallback extends JsonResponseCallback {
                 // hour field, so midnight shows as 24.
                 item.setTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
                 item.setContent(noteSendData.getMessageContent());
-                item.setAvatar(AppConstants.userInfo.getAvatar());
+                item.setType(1);
+                item.setAvatar(AppConstants.currentUser.getAvatar());
                 activity.noteItems.add(item);
                 activity.adapter.notifyDataSetChanged();
                 activity.inputEdit.setText("");

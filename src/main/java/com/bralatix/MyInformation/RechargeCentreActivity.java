@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -69,7 +69,7 @@ public class RechargeCentreActivity extends CommonActivity implements
 				return;
 			}
 			progressLayout.setVisibility(View.VISIBLE);
-	    	d_2 params = new d_2();
+	    	HashMap<String, String> params = new HashMap<String, String>();
 			String paramToken = TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp());
 			params.put("token", paramToken);
 			JSONObject json = new JSONObject();

@@ -19,7 +19,7 @@ final class RefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // getAction can be null for an intent with no action, and equals would then throw.
-        if (intent.getAction().equals(AppConstants.refreshAction)) {
+        if (intent.getAction().equals(AppConstants.ACTION_UPDATE_USER_INFO)) {
             fragment.handler.sendEmptyMessage(0);
         }
     }

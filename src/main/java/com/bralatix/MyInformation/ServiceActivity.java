@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -93,8 +93,8 @@ public class ServiceActivity extends CommonActivity {
      */
     private void loadServices() {
 		progressLayout.setVisibility(View.VISIBLE);
-    	d_2 params = new d_2();
-    	String token = AppConstants.getRequestToken();
+    	HashMap<String, String> params = new HashMap<String, String>();
+    	String token = AppConstants.getToken();
     	params.put("token", token);
     	try {
     		ServiceProblemListCallback cb = new ServiceProblemListCallback(this);
@@ -109,6 +109,7 @@ public class ServiceActivity extends CommonActivity {
      *
      */
     final class ServiceAdapter extends BaseAdapter {
+    	final ServiceActivity activity = ServiceActivity.this;
 
 		@Override
 		public int getCount() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.MyCars.CheckActivity;
 import com.bralatix.MyCars.CheckL6Activity;
@@ -115,9 +115,9 @@ public class ServiceAddProblemActivity extends CommonActivity implements
 				// 加载前转圈
 				LoadingDialogUtil.showLoading(this);
 				// 异步网络请求
-				RequestParams params = new RequestParams();
-				params.put("token", TokenEncoder.encode(AppConstants.tokenSeed
-						+ "" + TimeUtil.now()));
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("token", TokenEncoder.encode(AppConstants.token
+						+ "" + TimeUtil.getTimestamp()));
 				JSONObject json = new JSONObject();
 				try {
 					json.put("description", descriptionEdit.getText()
@@ -152,14 +152,14 @@ public class ServiceAddProblemActivity extends CommonActivity implements
 			// 若车辆已连接，调用检测界面
 			if (selectedCar != null && selectedCar == defaultCar) {
 				if (AppConstants
-						.matches(selectedCar.getModelName(), "1")) {
+						.isModel(selectedCar.getModelName(), "1")) {
 					// 调用检测界面
 					Intent checkIntent = new Intent(this, CheckVActivity.class);
 					checkIntent.putExtra("mErrorNum", errorNum);
 					checkIntent.putExtra("mServiceFlag", true);
 					startActivityForResult(checkIntent, 1);
 				} else if (AppConstants
-						.matches(selectedCar.getModelName(), "6")) {
+						.isModel(selectedCar.getModelName(), "6")) {
 					// L6 调用检测界面
 					Intent checkIntent = new Intent(this,
 							CheckL6Activity.class);

@@ -57,6 +57,7 @@ public class ServiceChooseCarActivity extends CommonActivity {
 	}
 
 	final class CarListAdapter extends BaseAdapter {
+		final ServiceChooseCarActivity activity = ServiceChooseCarActivity.this;
 
 		@Override
 		public final int getCount() {

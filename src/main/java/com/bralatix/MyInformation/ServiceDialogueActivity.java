@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.core.ImageDisplayOptions;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.scale.ImageScaleMode;
-import com.facebook.common.internal.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import java.util.HashMap;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -64,7 +64,7 @@ public class ServiceDialogueActivity extends CommonActivity implements
 	private UserData user = AppConstants.currentUser;
 	// 图片加载
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	private ImageDisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	// 输入法管理类
 	private InputMethodManager inputMethodManager;
@@ -75,12 +75,12 @@ public class ServiceDialogueActivity extends CommonActivity implements
 		setContentView(R.layout.myinformation_service_dialogue_activity);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		displayOptions = new ImageDisplayOptions.DisplayImageOptionsBuilder()
-				.markCacheable().markDiskCacheable()
-				.setFlag(true)
-				.setScaleMode(ImageScaleMode.DEFAULT_SCALE)
-				.setBitmapConfig(Bitmap.Config.RGB_565)
-				.setDecodingOptions(options).withDefaults().build();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.decodingOptions(options).build();
 
 		backButton = (ImageButton) super.findViewById(R.id.backBtn);
 		messageListView = (ListView) super.findViewById(R.id.listView);
@@ -110,9 +110,9 @@ public class ServiceDialogueActivity extends CommonActivity implements
 		sendView.setClickable(false);
 
 		// 异步网络请求
-		RequestParams params = new RequestParams();
-		params.put("token", TokenEncoder.encode(AppConstants.tokenSeed + ""
-				+ TimeUtil.now()));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("token", TokenEncoder.encode(AppConstants.token + ""
+				+ TimeUtil.getTimestamp()));
 		JSONObject json = new JSONObject();
 		try {
 			json.put("", problemId);
@@ -191,10 +191,10 @@ public class ServiceDialogueActivity extends CommonActivity implements
 			if (!"".equals(inputEdit.getText().toString().trim())) {
 				if (!ToastUtil.isRapidClickOne()) {
 					// 异步网络请求
-					RequestParams params = new RequestParams();
+					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", TokenEncoder
-							.encode(AppConstants.tokenSeed + ""
-									+ TimeUtil.now()));
+							.encode(AppConstants.token + ""
+									+ TimeUtil.getTimestamp()));
 					JSONObject json = new JSONObject();
 					try {
 						json.put("", problemId);

@@ -28,7 +28,7 @@ final class TaskItemBinder implements TaskAdapter.TaskClickListener {
             this.fragment.acceptButton.setBackgroundResource(R.drawable.accept_mission_done_bg);
             this.fragment.acceptButton.setTextColor(this.fragment.getResources().getColor(R.color.text_color));
             if (data.flag.equals("TASK_USER_CHECKIN")) {
-                String str = new GameDataPreferences(this.fragment.getActivity(), AppConstants.CHECK_IN_KEY).getUserCheckIn();
+                String str = new GameDataPreferences(this.fragment.getActivity(), AppConstants.userName).getUserCheckIn();
                 // An empty stored check-in means no local record, so only the generic signed-up
                 // text is shown.
                 if (!str.equals("")) {

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -55,7 +55,7 @@ final class UserCountCallback extends JsonResponseCallback {
      * Network failures are ignored, so the old counts remain on screen.
      */
     @Override
-    public final void onError(ab error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
 
     }
 }

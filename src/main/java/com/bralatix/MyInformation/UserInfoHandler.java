@@ -23,7 +23,7 @@ final class UserInfoHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 0) {
-            this.fragment.userHeadLayout.setAvatar(this.fragment.userData.getAvatar());
+            this.fragment.userHeadLayout.setHeadUrl(this.fragment.userData.getAvatar());
             this.fragment.userHeadLayout.setUserType(this.fragment.userData.getUserType());
             if (this.fragment.userData.getUserName() != null) {
                 this.fragment.nameText.setText(this.fragment.userData.getUserName());
@@ -59,7 +59,7 @@ final class UserInfoHandler extends Handler {
             // shows 125.
             this.fragment.userData.setMoney(this.fragment.userData.getMoney() + this.money);
             this.fragment.coinText.setText("" + this.fragment.userData.getMoney());
-            AppConstants.loginUser.setSign(false);
+            AppConstants.currentUser.setSign(false);
             Intent intent = new Intent();
             intent.setAction(AppConstants.TASK_UPDATE_ACTION);
             // Broadcasts the task update so other screens refresh their task state.

@@ -1,5 +1,7 @@
 package com.bralatix.Play;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ final class AvatarLoadingListener extends SimpleImageLoadingListener
         // The bitmap is applied only if the view still wants this URL, which guards recycled list
         // rows against late loads.
         if (userId.equals((String) imageView.getTag())) {
-            imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 40));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 40));
         }
     }
 }

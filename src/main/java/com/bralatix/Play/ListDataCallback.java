@@ -1,9 +1,10 @@
 package com.bralatix.Play;
 
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.HttpHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Same as RemoteDataCallback, but the request type is read from the owner's flag at callback time,
  * not fixed at construction.
  */
-final class ListDataCallback extends HttpHelper.JsonResponseCallback {
+final class ListDataCallback extends JsonResponseCallback {
     private TaskListFragment owner;
 
     ListDataCallback(TaskListFragment taskListFragment) {
@@ -29,7 +30,7 @@ final class ListDataCallback extends HttpHelper.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab requestError, Exception exception) {
+    public final void onError(Request requestError, Exception exception) {
         new StringBuilder(" onFailure").append(exception.toString());
         this.owner.fromRefresh = true;
         try {
@@ -41,12 +42,12 @@ final class ListDataCallback extends HttpHelper.JsonResponseCallback {
                 this.owner.parseTasks(this.owner.cachedResponse, this.owner.flag);
             } else if (2 == this.owner.flag) {
                 if (this.owner.cachedResponse == null) {
-                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userId).getMyPlay());
+                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userName).getMyPlay());
                 }
                 this.owner.parseTasks(this.owner.cachedResponse, this.owner.flag);
             } else if (3 == this.owner.flag) {
                 if (this.owner.cachedResponse == null) {
-                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userId).getFinishPlay());
+                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userName).getFinishPlay());
                 }
                 this.owner.parseTasks(this.owner.cachedResponse, this.owner.flag);
             }

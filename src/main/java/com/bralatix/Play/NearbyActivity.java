@@ -56,7 +56,7 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
     private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;// 设置默认定位模式
     private String coordType = "";
     boolean paused = false;
-    com.a.a.b.d_2 loader = com.a.a.b.d_2.a(); // 延迟加载图片
+    com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance(); // 延迟加载图片
     RelativeLayout locationLayout;
     OverlayOptions markerOptions;
     Marker currentMarker;
@@ -75,7 +75,7 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
     RelativeLayout peopleDetailLayout;
     PopupWindow peoplePopup;
     PopupWindow taskPopup;
-    com.a.a.b.c_2 options;
+    com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
     public NearbyActivity() {
         new CoordinateUtils();
@@ -122,9 +122,9 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
         String money = "+" + bundle.getString("money");
         TextView timeView = activity.taskTimeView;
         StringBuilder builder = new StringBuilder().append(activity.getString(R.string.beforetaskfinish));
-        TaskTimeHelper timeHelper = new TaskTimeHelper(activity);
+        TimeAgoFormatter timeHelper = new TimeAgoFormatter(activity);
         // 距离任务结束的分钟数
-        long minutes = (TaskTimeHelper.parseTime(bundle.getString("endTime").replace("", " ").substring(0, 19))
+        long minutes = (TimeAgoFormatter.parseTime(bundle.getString("endTime").replace("T", " ").substring(0, 19))
                 - System.currentTimeMillis()) / 60000L;
         timeView.setText(builder.append(minutes <= 1.0 ? "0" + timeHelper.context.getString(R.string.minus)
                 : minutes < 60.0 ? (int) minutes + timeHelper.context.getString(R.string.minus)
@@ -138,11 +138,11 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
         activity.taskMoneyView.setText(money);
         activity.taskPopup.setFocusable(true);
         activity.taskPopup.setOutsideTouchable(true);
-        activity.taskPopup.setOnDismissListener(new TaskPopupDismissListener(marker));
+        activity.taskPopup.setOnDismissListener(new TaskMarkerDismissListener(marker));
         activity.taskPopup.setBackgroundDrawable(new BitmapDrawable());
         activity.getSystemService("window");
         activity.taskPopup.showAtLocation(activity.mapView, 80, 0, 0);
-        activity.taskDetailLayout.setOnClickListener(new TaskDetailClickListener());
+        activity.taskDetailLayout.setOnClickListener(new PlaceholderClickListener());
     }
 
     /**
@@ -171,26 +171,26 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
         boolean avatarShown = false;
         if (headPath != null && !headPath.equals("")) {
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-            activity.options = new com.a.a.b.c_2.a_2().a(R.drawable.new_avatar).b(R.drawable.new_avatar)
-                    .c(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
-                    .a(decodeOptions).a().a(new com.a.a.b.c.c_2()).d();
+            activity.options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
+                    .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(decodeOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
             try {
-                activity.loader.a(headPath, activity.headView, activity.options);
+                activity.loader.displayImage(headPath, activity.headView, activity.options);
                 avatarShown = true;
             } catch (Exception e) {
                 // 加载失败时使用默认头像
             }
         }
         if (!avatarShown) {
-            activity.loader.a("drawable://2130838443", activity.headView, activity.options);
+            activity.loader.displayImage("drawable://2130838443", activity.headView, activity.options);
         }
         activity.peoplePopup.setFocusable(true);
         activity.peoplePopup.setOutsideTouchable(true);
-        activity.peoplePopup.setOnDismissListener(new PeoplePopupDismissListener(marker));
+        activity.peoplePopup.setOnDismissListener(new PeopleMarkerDismissListener(marker));
         activity.peoplePopup.setBackgroundDrawable(new BitmapDrawable());
         activity.getSystemService("window");
         activity.peoplePopup.showAtLocation(activity.mapView, 80, 0, 0);
-        activity.peopleDetailLayout.setOnClickListener(new PeopleDetailClickListener(activity, userId, name, headPath));
+        activity.peopleDetailLayout.setOnClickListener(new AlbumOpenClickListener(activity, userId, name, headPath));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
         locationClient = MyApplicationLike.getInstance().mLocationClient;
         MyApplicationLike.getInstance().handler = handler;
         setContentView(R.layout.activity_nearby);
-        NearbyActivityPermissionsDispatcher.requestLocationPermissionWithCheck(this);
+        NearbyPermissionHelper.requestLocationPermission(this);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(locationMode);
         option.setCoorType(coordType);
@@ -240,12 +240,12 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
      * @param navGuige true 请求附近的人，false 请求附近任务
      */
     public final void loadNearby(boolean navGuige) {
-        if (AppConstants.TOKEN != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             JSONObject data = new JSONObject();
             try {
-                String token = AppConstants.TOKEN + "" + TimeUtil.getTimestamp();
+                String token = AppConstants.token + "" + TimeUtil.getTimestamp();
                 params.put("token", TokenEncoder.encode(token));
                 LatLng gpsLatlng = CoordinateUtils.toGpsCoordinate(this.targetLatLng);
                 data.put("latitude", gpsLatlng.latitude);
@@ -366,7 +366,7 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        NearbyActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        NearbyPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

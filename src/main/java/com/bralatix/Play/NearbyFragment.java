@@ -55,7 +55,7 @@ public final class NearbyFragment extends Fragment {
     Double longitude;
     BitmapDescriptor personIcon;
     private String coordType;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private Handler locationHandler;
     private LocationClient locationClient;
     private LocationClientOption.LocationMode locationMode;
@@ -71,7 +71,7 @@ public final class NearbyFragment extends Fragment {
     private Marker marker;
     private OverlayOptions markerOptions;
     private PopupWindow popupWindow;
-    private com.a.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private View rootView;
     private View popupView;
     private RelativeLayout detailLayout;
@@ -80,7 +80,7 @@ public final class NearbyFragment extends Fragment {
         this.locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
         // Coordinates are requested in bd09ll so they line up with the Baidu map.
         this.coordType = "bd09ll";
-        this.imageLoader = com.a.a.b.d_2.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         getActivity();
         this.coordConverter = new CoordinateUtils();
         this.locationHandler = new LocationHandler(this);
@@ -123,7 +123,7 @@ public final class NearbyFragment extends Fragment {
 
         personIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
         
-	  		NearbyFragmentPermissionsDispatcher.startLocationWithCheck(this);
+	  		LocationPermissionHelper.requestLocationPermission(this);
 	  		
 	        LocationClientOption option = new LocationClientOption();
 	        option.setLocationMode(this.locationMode);
@@ -234,17 +234,17 @@ public final class NearbyFragment extends Fragment {
                 this.timeView.setText(new TimeAgoFormatter(getActivity()).formatTimeAgo(lastTime));
                 // No avatar means the bundled default drawable is shown.
                 if (avatar == null || avatar.equals("")) {
-                    this.imageLoader.a("drawable://2130838443", this.headView, this.displayOptions);
+                    this.imageLoader.displayImage("drawable://2130838443", this.headView, this.displayOptions);
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    this.displayOptions = new com.a.a.b.c_2.a_2().
-                                                a(R.drawable.new_avatar).b(R.drawable.new_avatar).
-                                                c(R.drawable.new_avatar).b().c().a(true).
-                                               d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(options).a().a(new com.a.a.b.c.c_2()).d();
+                    this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().
+                                                showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar).
+                                                showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).
+                                               imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
                 	try {
-                        this.imageLoader.a(avatar, this.headView, this.displayOptions);
+                        this.imageLoader.displayImage(avatar, this.headView, this.displayOptions);
                 	} catch (Exception e) {
-                		this.imageLoader.a("drawable://2130838443", this.headView, this.displayOptions);
+                		this.imageLoader.displayImage("drawable://2130838443", this.headView, this.displayOptions);
                 	}
                 }
                 this.popupWindow.setFocusable(true);
@@ -268,7 +268,7 @@ public final class NearbyFragment extends Fragment {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        NearbyFragmentPermissionsDispatcher.onPermissionResult(this, requestCode, grantResults);
+        LocationPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied({"android.permission.ACCESS_FINE_LOCATION"})

@@ -22,7 +22,7 @@ final class NearbyHandler extends Handler {
                 Bundle b = message.getData();
                 // Messages without a data bundle are dropped.
                 if (b != null) {
-                    this.activity.updateLocation(b.getDouble("latitude"), 
+                    NearbyActivity.showLocation(this.activity, b.getDouble("latitude"), 
                                                               b.getDouble("longitude"));
                     break;
                 }

@@ -26,7 +26,7 @@ public final class NearbyListFragment extends Fragment
     public NearbyListFragment()
     {
         // The created object is not kept.
-        new ReplyListener();
+        new IdleHandler();
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -38,7 +38,7 @@ public final class NearbyListFragment extends Fragment
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AlbumClickListener(this));
         // Pauses image loading while the list scrolls.
-        listView.setOnScrollListener(new PauseOnScrollListener(adapter.getImageLoader()));
+        listView.setOnScrollListener(new PauseOnScrollListener(adapter.getImageLoader(), true, true));
         return rootView;
     }
 

@@ -226,15 +226,15 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
             if ((url != null) && (!url.equals(""))) {
                 BitmapFactory.Options localOptions = new BitmapFactory.Options();
                 imageOptions = new DisplayImageOptions.Builder()
-                        .a(R.drawable.new_avatar)
-                        .b(R.drawable.new_avatar)
-                        .c(R.drawable.new_avatar)
-                        .b()
-                        .c()
-                        .a(true)
-                        .imageScaleType(ImageScaleType.f)
-                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).a()
-                        .displayer(new com.a.a.b.c.c_2())
+                        .showImageOnLoading(R.drawable.new_avatar)
+                        .showImageForEmptyUri(R.drawable.new_avatar)
+                        .showImageOnFail(R.drawable.new_avatar)
+                        .cacheInMemory()
+                        .cacheOnDisc()
+                        .considerExifParams(true)
+                        .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).resetViewBeforeLoading()
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                         .build();
                 try {
                     imageLoader.displayImage(url, head, imageOptions);

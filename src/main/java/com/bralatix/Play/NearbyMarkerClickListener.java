@@ -25,7 +25,7 @@ final class NearbyMarkerClickListener implements BaiduMap.OnMarkerClickListener 
             // Type 1 marks a person, anything else a task
             if (1 == bundle.getInt("type")) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.near_people_press));
-                this.activity.showPeoplePopup(bundle.getString("headPath"), 
+                NearbyActivity.showPeoplePopup(this.activity, bundle.getString("headPath"), 
                                                           bundle.getString("name"), 
                                                           bundle.getString("distance"), 
                                                           bundle.getString("userId"), marker);
@@ -35,7 +35,7 @@ final class NearbyMarkerClickListener implements BaiduMap.OnMarkerClickListener 
                 bundle.getString("description");
                 bundle.getString("taskId");
                 // The whole bundle is passed on, so the popup reads the task fields itself.
-                this.activity.showTaskPopup(taskName, marker,
+                NearbyActivity.showTaskPopup(this.activity, taskName, marker,
                                                           bundle);
             }
         }

@@ -17,6 +17,7 @@ public final class NearbyPeople
     private int sex;
     private int age;
     private int userType;
+    private int level;
 
     public final String getUserId()
     {
@@ -99,6 +100,16 @@ public final class NearbyPeople
     public final void setAge(int age)
     {
         this.age = age;
+    }
+
+    public final int getLevel()
+    {
+        return this.level;
+    }
+
+    public final void setLevel(int level)
+    {
+        this.level = level;
     }
 
     public final int getSex()

@@ -1,5 +1,7 @@
 package com.bralatix.Play;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,11 +40,11 @@ public final class NearbyPeopleAdapter extends BaseAdapter
         // Only the image-on-fail drawable is set here, unlike the map popup, which sets all three
         // placeholders.
         this.imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.new_avatar)
-                .b().c().a(true)
-                .imageScaleType(ImageScaleType.f)
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .cacheInMemory().cacheOnDisc().considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(localOptions).a().displayer(new com.a.a.b.c.c_2()).build();
+                .decodingOptions(localOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     public final int getCount()
@@ -99,7 +100,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
             holder = (ViewHolder)convertView.getTag();
         }
         NearbyPeople entity = (NearbyPeople)this.getItem(position);
-        ByteUtils.showUserType(entity.getUserType(), holder.userType);
+        ByteUtils.setUserTypeIcon(entity.getUserType(), holder.userType);
         holder.name.setText(entity.getUserName());
         holder.age.setText(entity.getAge() + this.activity.getString(R.string.age));
         String lastActive = entity.getLastTime();

@@ -1,14 +1,15 @@
 package com.bralatix.Play;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import org.json.JSONObject;
 
-import com.c.a.ab;
-import com.bralatix.util.HttpHelper;
+import com.squareup.okhttp.Request;
 
 /**
  * Handles the nearby-list request, passing through whether it was a refresh.
  */
-final class NearbyRequestCallback extends HttpHelper.JsonResponseCallback {
+final class NearbyRequestCallback extends JsonResponseCallback {
     private NearbyActivity activity;
     private boolean isRefresh;
 
@@ -24,7 +25,7 @@ final class NearbyRequestCallback extends HttpHelper.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab requestError, Exception exception) {
+    public final void onError(Request requestError, Exception exception) {
         // A failure retries at once with the same mode, but only while the activity is not paused.
         if (!this.activity.paused) {
             this.activity.loadNearby(this.isRefresh);

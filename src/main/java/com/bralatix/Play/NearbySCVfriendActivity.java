@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -108,7 +108,7 @@ public class NearbySCVfriendActivity extends BaseActivity implements View.OnClic
         try {
             String code = response.getString("code");
             String message = response.getString("message");
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray data = response.getJSONArray("data");
                 users.clear();
                 int index = 0;
@@ -195,12 +195,12 @@ public class NearbySCVfriendActivity extends BaseActivity implements View.OnClic
             latitude = lati;
             longitude = longi;
 
-            if (null != AppConstants.userToken) {
+            if (null != AppConstants.token) {
                 new TimeUtil();
-                d_2 params = new d_2();
+                HashMap<String, String> params = new HashMap<String, String>();
                 JSONObject object = new JSONObject();
                 try {
-                    String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getCurrentTime());
+                    String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
 
                     params.put("token", token);
 

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Starts the owner's refresh task when pulled down and its load-more task when pulled up.
  */
-final class PullRefreshListener implements PullToRefreshBase.e<ListView> {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private TaskListFragment owner;
 
     PullRefreshListener(TaskListFragment taskListFragment) {
@@ -15,13 +15,13 @@ final class PullRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     	// A new task object is needed per pull, since an AsyncTask can be executed only once.
     	this.owner.new RefreshTask().execute(new Void[0]);
     }
 
     @Override
-    public final void b() {
-    	this.owner.new LoadMoreTask().execute(new Void[0]);
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    	this.owner.new AddRefreshTask().execute(new Void[0]);
     }
 }

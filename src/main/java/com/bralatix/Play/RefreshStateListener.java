@@ -10,7 +10,7 @@ import com.bralatix.util.AppConstants;
  * Reacts to pull-to-refresh state changes by choosing between the list, the empty-state layout and
  * the visitor layout of the owning fragment.
  */
-final class RefreshStateListener implements PullToRefreshBase.c_2<ListView> {
+final class RefreshStateListener implements PullToRefreshBase.OnPullEventListener<ListView> {
     private TaskListFragment owner;
 
     RefreshStateListener(TaskListFragment taskListFragment) {
@@ -18,27 +18,27 @@ final class RefreshStateListener implements PullToRefreshBase.c_2<ListView> {
     }
 
     @Override
-    public final void a(PullToRefreshBase.i state) {
+    public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         // Both overlays are hidden first, so any state other than RESET leaves only the list
         // visible.
         this.owner.emptyLayout.setVisibility(4);
         this.owner.visitorLayout.setVisibility(8);
-        if (state == PullToRefreshBase.i.REFRESHING) {
+        if (state == PullToRefreshBase.State.REFRESHING) {
             this.owner.emptyLayout.setVisibility(4);
             this.owner.visitorLayout.setVisibility(8);
-        } else if (state == PullToRefreshBase.i.RESET) {
+        } else if (state == PullToRefreshBase.State.RESET) {
             // Empty-state handling applies only to an empty list with flag 2 or 3; flag 1 never
             // shows an overlay.
             if (this.owner.tasks.size() == 0 && this.owner.flag == 2) {
                 // Visitors get the visitor layout instead of the empty text.
-                if (!AppConstants.isVisitor) {
+                if (!AppConstants.isGuest) {
                     this.owner.emptyLayout.setVisibility(0);
                     this.owner.emptyText.setText(this.owner.getString(R.string.src_younotjoin));
                     return;
                 }
                 this.owner.visitorLayout.setVisibility(0);
             } else if (this.owner.tasks.size() == 0 && this.owner.flag == 3) {
-                if (AppConstants.isVisitor) {
+                if (AppConstants.isGuest) {
                     this.owner.visitorLayout.setVisibility(0);
                     return;
                 }

@@ -1,9 +1,10 @@
 package com.bralatix.Play;
 
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.HttpHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Loads the first page for a fixed request type (1, 2 or 3) and falls back to the stored copy of
  * that list when the request fails.
  */
-final class RemoteDataCallback extends HttpHelper.JsonResponseCallback {
+final class RemoteDataCallback extends JsonResponseCallback {
     private TaskListFragment owner;
     private int requestType;
 
@@ -30,7 +31,7 @@ final class RemoteDataCallback extends HttpHelper.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab requestError, Exception exception) {
+    public final void onError(Request requestError, Exception exception) {
         this.owner.fromRefresh = true;
         // On failure, fall back to the cached list for the requested type
         try {
@@ -45,12 +46,12 @@ final class RemoteDataCallback extends HttpHelper.JsonResponseCallback {
                 if (this.owner.cachedResponse == null) {
                     // Types 2 and 3 are stored per user, so their preferences are opened with the
                     // current userId.
-                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(),AppConstants.userId).getMyPlay());
+                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(),AppConstants.userName).getMyPlay());
                 }
                 this.owner.parseTasks(this.owner.cachedResponse, this.requestType);
             } else if (3 == this.requestType) {
                 if (this.owner.cachedResponse == null) {
-                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userId).getFinishPlay());
+                    this.owner.cachedResponse = new JSONObject(new AppPreferences(this.owner.getActivity(), AppConstants.userName).getFinishPlay());
                 }
                 this.owner.parseTasks(this.owner.cachedResponse, this.requestType);
             }

@@ -1,14 +1,15 @@
 package com.bralatix.Play;
 
-import com.c.a.ab;
-import com.bralatix.util.HttpHelper;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
 /**
  * Callback for load-more requests: its results are appended rather than replacing the list.
  */
-final class RequestCallback extends HttpHelper.JsonResponseCallback {
+final class RequestCallback extends JsonResponseCallback {
     private TaskListFragment owner;
     private int requestType;
 
@@ -22,14 +23,14 @@ final class RequestCallback extends HttpHelper.JsonResponseCallback {
         response.toString();
         this.owner.fromRefresh = false;
         // The pull indicator is closed on both success and error, so it never stays spinning.
-        this.owner.listView.p();
+        this.owner.listView.onRefreshComplete();
         this.owner.appendTasks(response, this.requestType);
     }
 
     @Override
-    public final void onError(ab requestError, Exception exception) {
+    public final void onError(Request requestError, Exception exception) {
         // No cached fallback here; a failed page just ends the load.
         this.owner.fromRefresh = true;
-        this.owner.listView.p();
+        this.owner.listView.onRefreshComplete();
     }
 }

@@ -1,5 +1,9 @@
 package com.bralatix.Play;
 
+import com.bralatix.util.LoginChecker;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,25 +15,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.bralatix.MyCars.Map.MapModel;
 import com.bralatix.Share.MyGridView;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.Crypto;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoginHelper;
-import com.bralatix.util.MyApplication;
+import com.bralatix.util.HttpUtil;
+import com.bralatix.util.MyApplicationLike;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -62,7 +63,6 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 	int pendingAction = 0;
 
 	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
-	MapModel mapModel = new MapModel();
 
 	int finishedFlag = 0;
 	int joinedFlag = 0;
@@ -92,8 +92,8 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 
 		noOneJoinText = getString(R.string.src_noonejoin);
 
-		locationClient = ((MyApplication) getApplication()).locationClient;
-		((MyApplication) getApplication()).handler = handler;
+		locationClient = MyApplicationLike.getInstance().mLocationClient;
+		MyApplicationLike.getInstance().handler = handler;
 
 		Bundle bundle = getIntent().getExtras();
 		setContentView(R.layout.activity_task_detail);
@@ -168,7 +168,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 				webSettings.setBuiltInZoomControls(false);
 				// 设置允许访问网络资源
 				webSettings.setBlockNetworkImage(false);
-				detailWebView.loadDataWithBaseURL(ApiUrls.SERVER_ADDRESS, bundle.getString("description"),
+				detailWebView.loadDataWithBaseURL(ApiUrls.baseUrl, bundle.getString("description"),
 						"text/html", "UTF-8", null);
 
 				String str = bundle.getString("isFinished");
@@ -224,18 +224,18 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 	 * 回调函数为TaskInfoCallback
 	 */
 	final void requestTaskInfo() {
-		if (AppState.token != null) {
+		if (AppConstants.token != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 
-			o params = new o();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject paramsObject = new JSONObject();
 			try {
-				params.a("token", Crypto.encrypt(AppState.token + "@"
+				params.put("token", TokenEncoder.encode(AppConstants.token + "@"
 						+ DeviceInfo.getDeviceId()));
 				paramsObject.put("taskId", taskId);
-				params.a("data", paramsObject.toString());
+				params.put("data", paramsObject.toString());
 
-				HttpClient.request(this, ApiUrls.TASK_DETAIL, params, new TaskInfoCallback(this));
+				HttpUtil.postWithTag(this, ApiUrls.TASK_DETAIL, params, new TaskInfoCallback(this));
 			} catch (Exception e) {
 				String str = "出错" + e;
 				e.printStackTrace();
@@ -341,21 +341,21 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 	 * 向服务器发送任务ID、TOKEN、纬度、经度等信息，完成任务 回调函数为FinishCallback
 	 */
 	static void requestFinishTask(TaskDetailActivity activity, double latitude, double longitude) {
-		if (AppState.token != null) {
+		if (AppConstants.token != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 
-			o params = new o();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject paramsObject = new JSONObject();
 			try {
-				params.a("token", Crypto.encrypt(AppState.token + "@"
+				params.put("token", TokenEncoder.encode(AppConstants.token + "@"
 						+ DeviceInfo.getDeviceId()));
 				paramsObject.put("latitude", latitude);
 				paramsObject.put("longitude", longitude);
 				paramsObject.put("taskId", activity.taskId);
 				paramsObject.put("mapType", 2);
-				params.a("data", paramsObject.toString());
+				params.put("data", paramsObject.toString());
 
-				HttpClient.request(activity, ApiUrls.FINISH_TASK, params, new FinishCallback(activity));
+				HttpUtil.postWithTag(activity, ApiUrls.FINISH_TASK, params, new FinishCallback(activity));
 			} catch (Exception e) {
 				String str = "出错" + e;
 				e.printStackTrace();
@@ -373,28 +373,28 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			break;
 
 		case R.id.li_join:
-			if (AppState.isGuest) {
-				LoginHelper.getInstance().showLogin(this);
+			if (AppConstants.isGuest) {
+				LoginChecker.getInstance().checkLogin(this);
 			} else {
-				if (!com.bralatix.util.NetUtil.isNetworkUnavailable()) {
+				if (com.bralatix.util.HttpUtil.isNetworkAvailable(this)) {
 					// When already joined, the join button means finish the task: a location fix
 					// is requested first, and pendingAction 1 marks that the fix is for finishing.
 					if (1 == joinedFlag) {
 						pendingAction = 1;
 						progressLayout.setVisibility(View.VISIBLE);
 						locationClient.start();
-					} else if (AppState.token != null) {
+					} else if (AppConstants.token != null) {
 						DeviceInfo deviceInfo = new DeviceInfo();
 
-						o params = new o();
+						HashMap<String, String> params = new HashMap<String, String>();
 						JSONObject paramsObject = new JSONObject();
 						try {
-							params.a("token", Crypto.encrypt(AppState.token + "@"
+							params.put("token", TokenEncoder.encode(AppConstants.token + "@"
 									+ DeviceInfo.getDeviceId()));
 							paramsObject.put("taskId", taskId);
-							params.a("data", paramsObject.toString());
+							params.put("data", paramsObject.toString());
 
-							HttpClient.request(this, ApiUrls.JOIN_TASK, params, new JoinCallback(this));
+							HttpUtil.postWithTag(this, ApiUrls.JOIN_TASK, params, new JoinCallback(this));
 						} catch (Exception e) {
 							String str = "出错" + e;
 							e.printStackTrace();
@@ -407,19 +407,19 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 
 			break;
 		case R.id.li_quit:
-			if (!com.bralatix.util.NetUtil.isNetworkUnavailable()) {
-				if (AppState.token != null) {
+			if (com.bralatix.util.HttpUtil.isNetworkAvailable(this)) {
+				if (AppConstants.token != null) {
 					DeviceInfo deviceInfo = new DeviceInfo();
 
-					o params = new o();
+					HashMap<String, String> params = new HashMap<String, String>();
 					JSONObject paramsObject = new JSONObject();
 					try {
-						params.a("token", Crypto.encrypt(AppState.token + "@"
+						params.put("token", TokenEncoder.encode(AppConstants.token + "@"
 								+ DeviceInfo.getDeviceId()));
 						paramsObject.put("taskId", taskId);
-						params.a("data", paramsObject.toString());
+						params.put("data", paramsObject.toString());
 
-						HttpClient.request(this, ApiUrls.QUIT_TASK, params, new QuitCallback(this));
+						HttpUtil.postWithTag(this, ApiUrls.QUIT_TASK, params, new QuitCallback(this));
 					} catch (Exception e) {
 						String str = "出错" + e;
 						e.printStackTrace();
@@ -432,7 +432,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			break;
 
 		case R.id.gohere:
-			if (!com.bralatix.util.NetUtil.isNetworkUnavailable()) {
+			if (com.bralatix.util.HttpUtil.isNetworkAvailable(this)) {
 				// pendingAction 2 marks the location fix as being for navigation to the task place
 				// rather than finishing.
 				pendingAction = 2;
@@ -461,7 +461,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 		super.onPause();
 		// Pending requests are cancelled so their callbacks do not update this page while it is
 		// not in the foreground.
-		com.bralatix.util.HttpClient.cancelRequests(this);
+		com.bralatix.util.HttpUtil.cancelRequests(this);
 	}
 
 	@Override
@@ -474,6 +474,6 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 	protected void onStop() {
 		paused = true;
 		super.onStop();
-		com.bralatix.util.HttpClient.cancelRequests(this);
+		com.bralatix.util.HttpUtil.cancelRequests(this);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.ble.R;
@@ -101,13 +101,13 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 		visitorImage.setOnClickListener(this);
 		visitorText.setOnClickListener(this);
 
-		if ((flag == 2 || flag == 3) && AppConstants.isVisitor) {
+		if ((flag == 2 || flag == 3) && AppConstants.isGuest) {
 			visitorLayout.setVisibility(View.VISIBLE);
 		}
 
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.listV);
-		listView.a(new RefreshStateListener(this));
-		listView.a(new PullRefreshListener(this));
+		listView.setOnPullEventListener(new RefreshStateListener(this));
+		listView.setOnRefreshListener(new PullRefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
 		taskAdapter = new TaskListAdapter(getActivity(), tasks);
@@ -117,10 +117,10 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 				cachedResponse = new JSONObject(new AppPreferences(getActivity()).getPlay());
 				parseTasks(cachedResponse, flag);
 			} else if (2 == flag) {
-				cachedResponse = new JSONObject(new AppPreferences(getActivity(), AppConstants.userId).getMyPlay());
+				cachedResponse = new JSONObject(new AppPreferences(getActivity(), AppConstants.userName).getMyPlay());
 				parseTasks(cachedResponse, flag);
 			} else if (3 == flag) {
-				cachedResponse = new JSONObject(new AppPreferences(getActivity(), AppConstants.userId).getFinishPlay());
+				cachedResponse = new JSONObject(new AppPreferences(getActivity(), AppConstants.userName).getFinishPlay());
 				parseTasks(cachedResponse, flag);
 			}
 		} catch (JSONException e) {
@@ -150,12 +150,12 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 	}
 
 	private void loadTasks(final int flag) {
-		if (null != AppConstants.userToken) {
+		if (null != AppConstants.token) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject object = new JSONObject();
 			try {
-				String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getCurrentTime());
+				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
 				params.put("token", token);
 
 				String url = null;
@@ -166,7 +166,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 					case 2:
 					case 3:
 						url = ApiUrls.myTaskListUrl;
-						if ("".equals(AppConstants.userId)) return;
+						if ("".equals(AppConstants.userName)) return;
 						break;
 				}
 
@@ -188,12 +188,12 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 
 	public final void loadTasksByRegion(String state, String province, String city, String area) {
 		new StringBuilder().append(state).append(province).append(city).append(area);
-		if (null != AppConstants.userToken) {
+		if (null != AppConstants.token) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject object = new JSONObject();
 			try {
-				String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getCurrentTime());
+				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
 				params.put("token", token);
 
 				String url = ApiUrls.taskListUrl;
@@ -232,7 +232,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				tasks.clear();
 				JSONArray data = response.getJSONObject("data").getJSONArray("data");
 
@@ -277,10 +277,10 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 						new AppPreferences(getActivity()).setPlay(response.toString());
 						cachedResponse = response;
 					} else if (2 == falg) {
-						new AppPreferences(getActivity(), AppConstants.userId).setMyPlay(response.toString());
+						new AppPreferences(getActivity(), AppConstants.userName).setMyPlay(response.toString());
 						cachedResponse = response;
 					} else if (3 == falg) {
-						new AppPreferences(getActivity(), AppConstants.userId).setFinishPlay(response.toString());
+						new AppPreferences(getActivity(), AppConstants.userName).setFinishPlay(response.toString());
 						cachedResponse = response;
 					}
 				}
@@ -320,7 +320,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 	public final void appendTasks(JSONObject response, int fal) {
 		try {
 			String code = response.getString("code");
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				response = response.getJSONObject("data");
 				JSONArray data = response.getJSONArray("data");
 				if (30 > data.length()) {
@@ -375,7 +375,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 
 		private TaskListFragment fragment;
 
-		private AddRefreshTask() {
+		AddRefreshTask() {
 			super();
 			fragment = TaskListFragment.this;
 		}
@@ -390,12 +390,12 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 		@Override
 		protected void onPostExecute(String result) {
             int falg = flag;
-			if (null != AppConstants.userToken) {
+			if (null != AppConstants.token) {
 				new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject object = new JSONObject();
 				try {
-					String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getCurrentTime());
+					String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
 					params.put("token", token);
 
 
@@ -437,8 +437,8 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
                         case 2:
                         case 3:
                             url = ApiUrls.myTaskListUrl;
-                            if (AppConstants.isVisitor) {
-                                listView.p();
+                            if (AppConstants.isGuest) {
+                                listView.onRefreshComplete();
                                 return;
                             }
                             break;
@@ -472,7 +472,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 		private TaskListFragment fragment;
 
 
-		private RefreshTask() {
+		RefreshTask() {
 			super();
 			fragment = TaskListFragment.this;
 		}
@@ -493,7 +493,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 			} else {
 				fragment.loadTasks(fragment.flag);
 			}
-			listView.p();
+			listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 

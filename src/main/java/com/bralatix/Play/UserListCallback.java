@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.net.http.RequestError;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -17,12 +17,12 @@ final class UserListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(RequestError requestError, Exception e) {
+	public final void onError(Request requestError, Exception e) {
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail), 0).show();
 	}
 
 	@Override
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		activity.progressLayout.setVisibility(View.GONE);
 		activity.parseNearbyUsers(response);
 	}

@@ -1,5 +1,7 @@
 package com.bralatix.Push;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -7,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import common.ByteUtils;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.bralatix.JavaBean.game.NotificationMessageBean;

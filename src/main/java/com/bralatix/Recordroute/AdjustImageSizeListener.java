@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.LinearLayout;
  * Load callback that sizes the ImageView by the bitmap's aspect ratio, keeping the fixed width
  * from b_4.
  */
-final class AdjustImageSizeListener extends com.a.a.b.f.c_2 {
+final class AdjustImageSizeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	
 	private String url;
 	private ImageView imageView;
@@ -31,8 +33,8 @@ final class AdjustImageSizeListener extends com.a.a.b.f.c_2 {
 				double originheight = loadedImage.getHeight();
 				// Height keeps the aspect ratio: a 400 by 300 bitmap with a width of 800 gives 300
 				// / 400 * 800 = 600.
-				int calculateHeight = (int) (originheight / originWidth * com.facebook.common.internal.e.b_4);
-				imageView.setLayoutParams(new LinearLayout.LayoutParams(com.facebook.common.internal.e.b_4, calculateHeight));
+				int calculateHeight = (int) (originheight / originWidth * RoundCornerUtil.screenWidth);
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(RoundCornerUtil.screenWidth, calculateHeight));
 			} else
 			{
 				// A zero-size bitmap gets a 10 by 10 layout instead of dividing by zero width.

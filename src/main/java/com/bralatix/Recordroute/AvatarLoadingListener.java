@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Shows a loaded avatar only if the view still belongs to the same URL.
  */
-final class AvatarLoadingListener extends com.a.a.b.f.c_2 {
+final class AvatarLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private String avatarUrl;
     private ImageView avatarView;
@@ -23,7 +25,7 @@ final class AvatarLoadingListener extends com.a.a.b.f.c_2 {
         // the view may have been recycled for another avatar meanwhile
         if (avatarUrl.equals((String) avatarView.getTag())) {
             // The bitmap is transformed with the value 45 before it is shown.
-            avatarView.setImageBitmap(com.facebook.common.internal.e.a(head, 45));
+            avatarView.setImageBitmap(RoundCornerUtil.toRoundCorner(head, 45));
         }
     }
 }

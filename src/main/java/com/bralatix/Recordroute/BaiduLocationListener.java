@@ -5,12 +5,12 @@ import android.os.RemoteException;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.bralatix.ble.IRoadLocationListener;
+import com.bralatix.ble.RoadLocationListener;
 
 /**
  * Gets location fixes from the record service through binder calls.
  */
-final class BaiduLocationListener extends IRoadLocationListener.Stub {
+final class BaiduLocationListener extends RoadLocationListener.Stub {
     private RecordGoogleMapActivity activity;
 
     BaiduLocationListener(RecordGoogleMapActivity activity) {
@@ -31,9 +31,9 @@ final class BaiduLocationListener extends IRoadLocationListener.Stub {
                 .build();
         new StringBuilder().append(point.latitude).append(":").append(point.longitude)
                 .append("needed:").append(needed).append("mservice.getState()")
-                .append(activity.recordService.getState());
+                .append(activity.recordService.getRecordState());
         // A point is added only while the service state is 1 and the fix is flagged as needed.
-        if (activity.recordService.getState() == 1 && needed) {
+        if (activity.recordService.getRecordState() == 1 && needed) {
             //如果记录线路
             activity.positions.add(point);
             // The redraw is posted as message 1, so it runs on the handler's thread.
@@ -41,7 +41,7 @@ final class BaiduLocationListener extends IRoadLocationListener.Stub {
         }
         // Only while firstFix is set is the map moved to this point.
         if (activity.firstFix) {
-            activity.toUpdateMap();
+            activity.clearFirstFix();
             MapStatusUpdateFactory.newLatLng(point);
         }
     }

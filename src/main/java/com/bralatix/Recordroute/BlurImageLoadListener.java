@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * 背景模糊处理图片加载监听
  */
-final class BlurImageLoadListener extends com.a.a.b.f.c_2 {
+final class BlurImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private RoutesDetailActivity activity;
     private ImageView imageView;
 
@@ -18,8 +20,7 @@ final class BlurImageLoadListener extends com.a.a.b.f.c_2 {
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        com.facebook.common.internal.e.e(activity);
         // Sets the bitmap after it has been processed with the argument 70.
-        imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 70));
+        imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 70));
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Blurs the loaded cover bitmap with radius 70 before showing it in the given view.
  */
-final class BlurredCoverListener extends com.a.a.b.f.c_2 {
+final class BlurredCoverListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	private RouteFinishDetailActivity activity;
 	private ImageView imageView; 
@@ -21,7 +23,6 @@ final class BlurredCoverListener extends com.a.a.b.f.c_2 {
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		// Prepares the blur helper with the activity context before the blur call.
-		com.facebook.common.internal.e.e(activity);
-		imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 70));
+		imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 70));
 	}
 }

@@ -18,6 +18,6 @@ final class ChronometerTickListener implements android.widget.Chronometer.OnChro
         // Uses elapsedRealtime, the same clock as the base, so the difference is the elapsed time
         // in milliseconds.
         long chronometerTimer = SystemClock.elapsedRealtime() - chronometer.getBase();
-        chronometer.setText(activity.dateFormat.format(chronometerTimer));
+        chronometer.setText(activity.format.format(chronometerTimer));
     }
 }

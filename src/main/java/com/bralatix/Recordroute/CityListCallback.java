@@ -1,11 +1,12 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.widget.Toast;
 
 import com.bralatix.JavaBean.recordroute.RouteCity;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpManager;
 import com.bralatix.util.LogoutHelper;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 同城功能相关处理
  */
-final class CityListCallback extends HttpManager.JsonResponseCallback {
+final class CityListCallback extends JsonResponseCallback {
     private RoutesActivity activity;
 
     CityListCallback(RoutesActivity activity) {
@@ -22,7 +23,7 @@ final class CityListCallback extends HttpManager.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception excp) {
+    public final void onError(com.squareup.okhttp.Request request, Exception excp) {
         // 加载失败
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.bralatix.JavaBean.Club.ClubMember;
@@ -24,30 +24,30 @@ import java.util.ArrayList;
  */
 public final class ClubMemberAdapter extends BaseAdapter {
     private ArrayList<ClubMember> members;
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.a.e imageSize;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     Activity activity;
 
     public ClubMemberAdapter(Activity activity, ArrayList<ClubMember> members) {
-        this.imageLoader = com.a.a.b.d_2.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         this.activity = activity;
         this.members = members;
         // Avatars are requested at a 70 by 70 target size.
-        this.imageSize = new com.a.a.b.a.e(70, 70);
+        this.imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
         BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
 
-        this.displayOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(bitmapOption)
-                .a()
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(bitmapOption)
+                .resetViewBeforeLoading()
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     @Override
@@ -122,17 +122,17 @@ public final class ClubMemberAdapter extends BaseAdapter {
             try {
 
                 AvatarLoadingListener listener = new AvatarLoadingListener(url, viewHolder.head);
-                imageLoader.a(url, new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b), displayOptions, listener);
+                imageLoader.displayImage(url, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP), displayOptions, listener);
             } catch (Exception e1) {
-                imageLoader.a("drawable://2130838443", viewHolder.head, displayOptions);
+                imageLoader.displayImage("drawable://2130838443", viewHolder.head, displayOptions);
             }
 
         } else {
-            imageLoader.a("drawable://2130838443", viewHolder.head, displayOptions);
+            imageLoader.displayImage("drawable://2130838443", viewHolder.head, displayOptions);
         }
         viewHolder.detailLayout.setOnClickListener(new ClubMemberClickListener(this, info));
         // Passed false on each bind, since a reused row may come from a different item.
-        viewHolder.swipeLayout.a(false);
+        viewHolder.swipeLayout.setSwipeEnabled(false);
         return view;
     }
 

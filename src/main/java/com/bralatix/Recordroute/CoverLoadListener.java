@@ -1,10 +1,12 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class CoverLoadListener extends com.a.a.b.f.c_2 {
+final class CoverLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private String coverUrl;
     private ImageView coverView;
 
@@ -16,7 +18,7 @@ final class CoverLoadListener extends com.a.a.b.f.c_2 {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(this.coverUrl.equals((String) this.coverView.getTag())) {
-            this.coverView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 70));
+            this.coverView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 70));
         }
 
     }

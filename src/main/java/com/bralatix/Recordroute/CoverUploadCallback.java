@@ -3,7 +3,7 @@ package com.bralatix.Recordroute;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,14 +24,14 @@ final class CoverUploadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception e) {
+    public void onError(Request error, Exception e) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_uploadfail),
             Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onJsonResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         activity.progressLayout.setVisibility(View.GONE);
         try
         {
@@ -43,7 +43,7 @@ final class CoverUploadCallback extends JsonResponseCallback {
                 try {
                     // Loads coverPathTemp, the local file, not the server URL; the bitmap is set
                     // by UploadedCoverLoadListener.
-                    activity.imageLoader.a("file://" + activity.coverPathTemp, null, new UploadedCoverLoadListener(this));
+                    activity.imageLoader.loadImage("file://" + activity.coverPathTemp, new UploadedCoverLoadListener(this));
                     activity.editCoverLayout.setVisibility(View.GONE);
                 }catch(OutOfMemoryError e){
                     Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Shows the downloaded cover and hides the edit cover prompt.
  */
-final class DetailCoverLoadListener extends com.a.a.b.f.c_2 {
+final class DetailCoverLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	private RouteFinishDetailActivity activity;
 	

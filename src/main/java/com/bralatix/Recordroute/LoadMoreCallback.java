@@ -20,16 +20,16 @@ final class LoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab errorCode, Exception e) {
+    public void onError(com.squareup.okhttp.Request errorCode, Exception e) {
         // Ends the pull-up indicator so the user can pull again after a failure.
-        activity.mListV.p();
+        activity.mListV.onRefreshComplete();
 
         Toast.makeText(activity, R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(JSONObject obj) {
-        activity.mListV.p();
+        activity.mListV.onRefreshComplete();
         activity.appendMembers(obj);
     }
 }

@@ -23,9 +23,9 @@ final class PermissionHelper {
 					|| PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
 				// On API 23 and above the grant array decides; an empty array counts as denied.
 				if (!PermissionUtils.verifyPermissions(grantResults))
-					activity.onLocationPermissionDenied();
+					activity.showLocationDenied();
 			} else
-				activity.onLocationPermissionDenied();
+				activity.showLocationDenied();
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ final class PicActionDialogListener implements DialogInterface.OnClickListener {
 			break;
 		// 删除图片
 		case 1:
-			activity.deletePicture(routePictureId);
+			RouteFinishDetailActivity.deletePicture(activity, routePictureId);
 			break;
 		}
 	}

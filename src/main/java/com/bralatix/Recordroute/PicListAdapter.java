@@ -12,6 +12,7 @@ import com.bralatix.JavaBean.recordroute.PicData;
 import com.bralatix.ble.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the route picture list; each cell loads a thumbnail that resizes its ImageView to
@@ -22,16 +23,16 @@ public final class PicListAdapter extends BaseAdapter{
 	private Activity			activity;
 	private ArrayList<PicData>	pics;
 	// imageLoder控件
-	private com.a.a.b.d_2		imageLoader;
-	private com.a.a.b.a.e		mImageSize;
-	private com.a.a.b.c_2		displayImageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader		imageLoader;
+	private com.nostra13.universalimageloader.core.assist.ImageSize		mImageSize;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions		displayImageOptions;
 	private ArrayList<String>	imageKeys;
 	
 	public PicListAdapter(Activity activity, ArrayList<PicData> pics) {
 		this.activity = activity;
 		this.pics = pics;
 		imageKeys = new ArrayList<String>();
-		imageLoader = com.a.a.b.d_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// 处理图片
 		for(PicData pd : this.pics)
 		{
@@ -40,23 +41,31 @@ public final class PicListAdapter extends BaseAdapter{
 			imageKeys.add(pd.getUrl() + ".thisismyinmotionhead");
 		}
 		// Decode target size for the loader; images are scaled toward 800 by 800 before display.
-		mImageSize = new com.a.a.b.a.e(800, 800);
+		mImageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(800, 800);
 		BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
-		displayImageOptions = new com.a.a.b.c_2.a_2().b(R.color.grgray)
-		.b()
-		.c()
-		.a(true)
-		.d(com.a.a.b.a.d_2.f)
-		.a(Bitmap.Config.RGB_565) // 设置图片的解码类型
-		.a(decodingOptions) // 设置图片的解码配置
-		.a()
-		.a(new com.a.a.b.c.c_2())
-		.d();
+		displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.color.grgray)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+		.bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
+		.decodingOptions(decodingOptions) // 设置图片的解码配置
+		.resetViewBeforeLoading(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
 	}
 
 	@Override
 	public int getCount() {
 		return pics.size();
+	}
+
+	/** URLs of the pictures, in list order. */
+	public List<String> getDataList() {
+		List<String> urls = new ArrayList<String>();
+		for (PicData pd : pics)
+			urls.add(pd.getUrl());
+		return urls;
 	}
 
 	/**
@@ -100,15 +109,15 @@ public final class PicListAdapter extends BaseAdapter{
 		if(url != null && !url.equals(""))
 		{
 			try {
-				imageLoader.a(url, new com.a.a.b.e.c_2(mImageSize, com.a.a.b.a.h.a), displayImageOptions, new AdjustImageSizeListener(url, holder.image));
+				imageLoader.displayImage(url, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(mImageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE), displayImageOptions, new AdjustImageSizeListener(url, holder.image));
 
 			}catch(Exception e){
 				// Any exception from starting the load falls back to the same fixed drawable used
 				// for an empty URL.
-				imageLoader.a("drawable://2130838443", holder.image, displayImageOptions);
+				imageLoader.displayImage("drawable://2130838443", holder.image, displayImageOptions);
 			}
 		}else{
-			imageLoader.a("drawable://2130838443", holder.image, displayImageOptions);
+			imageLoader.displayImage("drawable://2130838443", holder.image, displayImageOptions);
 		}
 		return convertView;
 	}

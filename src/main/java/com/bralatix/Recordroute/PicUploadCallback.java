@@ -3,7 +3,7 @@ package com.bralatix.Recordroute;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.recordroute.PicData;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
@@ -27,14 +27,14 @@ final class PicUploadCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab error, Exception e) {
+	public void onError(Request error, Exception e) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_uploadfail),
 				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onJsonResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		try
 		{
 			String code = response.getString("code"), msg = response.getString("message");

@@ -53,7 +53,7 @@ import com.bralatix.util.CommonActivity;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.GameDataPreferences;
 
-import codec.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -175,20 +175,20 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
             activity.popupList.setAdapter(activity.popupAdapter);
             TextView measureView = new TextView(activity);
             measureView.setTextSize(17.0F);
-            int textWidth = (int) DisplayUtil.getTextWidth(measureView, activity.getString(R.string.record_my_route));
+            int textWidth = (int) DisplayUtil.measureTextWidth(measureView, activity.getString(R.string.record_my_route));
             activity.routePopup = new PopupWindow(activity.popupView, textWidth + DisplayUtil.dpToPx(70.0F), -2, true);
         }
         activity.popupAdapter.notifyDataSetChanged();
         activity.routePopup.setFocusable(true);
         activity.routePopup.setOutsideTouchable(true);
-        activity.routePopup.setOnDismissListener(new RoutePopupDismissListener());
+        activity.routePopup.setOnDismissListener(new PopupDismissListener());
         // A background drawable is set so that outside touches can dismiss the popup.
         activity.routePopup.setBackgroundDrawable(new BitmapDrawable());
         activity.getSystemService("window");
         // This offset centres the popup horizontally under the anchor view.
         int offsetX = view.getWidth() / 2 - activity.routePopup.getWidth() / 2;
         activity.routePopup.showAsDropDown(view, offsetX, 0);
-        activity.popupList.setOnItemClickListener(new RoutePopupItemClickListener(activity));
+        activity.popupList.setOnItemClickListener(new PopupItemClickListener(activity));
     }
 
     /**
@@ -249,7 +249,7 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
 
         // The location permission is requested before the map and service are set up. Setup
         // continues even if the permission is denied; only a toast is shown.
-        RecordActivityPermissionsDispatcher.requestLocationPermission(this);
+        LocationPermissionHelper.requestLocationPermission(this);
 
         /**
          * 1. 计时设置
@@ -512,20 +512,11 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
         AppPreferences appPreferences = new AppPreferences(this);
         appPreferences.restoreLoginInfo();
 
-        GameDataPreferences gamePreferences = new GameDataPreferences(this, AppConstants.userData);
+        GameDataPreferences gamePreferences = new GameDataPreferences(this, AppConstants.userName);
         gamePreferences.loadUserData();
         // After state restore the map follows the user's location again, and login and user data
         // are reloaded from preferences.
         followLocation = true;
-    }
-
-    /**
-     * 泛型
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public final <T extends View> T findView(int viewId) {
-        return (T) findViewById(viewId);
     }
 
     @Override
@@ -541,7 +532,7 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RecordActivityPermissionsDispatcher.onPermissionResult(this, requestCode, grantResults);
+        LocationPermissionHelper.onPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

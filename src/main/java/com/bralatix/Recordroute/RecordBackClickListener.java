@@ -14,6 +14,6 @@ final class RecordBackClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        activity.onBackButtonClick();
+        RecordActivity.toggleRecord(activity);
     }
 }

@@ -18,7 +18,7 @@ final class RecordButtonClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         // When checkLogin returns true, the tap is dropped.
         if (!LoginChecker.getInstance().checkLogin(activity)) {
-            activity.onRecordButtonClick(v);
+            RecordActivity.showRoutePopup(activity, v);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -157,14 +159,14 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         if (this.recordService != null) {
             if (this.myLocationData != null) {
                 try {
-                    if (this.recordService.getCount() != RoadRecordService.STATE_RECORDING) {
+                    if (this.recordService.getRecordState() != RoadRecordService.STATE_RECORDING) {
                         this.mSpeed.setText("0");
                         this.mDitance.setText("0");
                         // Setting this makes the next location fix recentre the camera on the new
                         // route.
                         this.firstFix = true;
                         try {
-                            this.recordService.startRoute();
+                            this.recordService.startRecord();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -174,7 +176,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
                         this.mStart.setBackgroundResource(R.drawable.circle_background_appcolor);
                     } else {
                         this.firstFix = true;
-                        this.recordService.getDuration();
+                        this.recordService.stopRecord();
                         this.handler.sendEmptyMessage(5);
                         this.handler.sendEmptyMessage(6);
                     }
@@ -192,7 +194,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_route_record_google);
         // Asks for location permission before the map enables the my-location layer further down.
-        RecordGoogleMapActivityPermissionsDispatcher.requestLocationPermission(this);
+        RecordPermissionHelper.requestLocationPermission(this);
         this.format = new SimpleDateFormat("HH:mm:ss");
         // UTC keeps elapsed-time values formatted as HH:mm:ss from being shifted by the device's
         // time-zone offset.
@@ -294,8 +296,8 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
             vLatLngList.add(locGoogle);
         }
         // routeGps holds this encoded form. RecordListActivity decodes it with
-        // ByteUtils.decodeRoute, so the two must stay matched.
-        String routeGuid = tools.ByteUtils.encodeRoute(vList);
+        // ByteUtils.parseLocations, so the two must stay matched.
+        String routeGuid = ByteUtils.encodeLocations(vList);
         double distance = calculateDistance(vLatLngList);
         // Elapsed time in milliseconds; 3600 * metres / ms gives km/h
         long duration = SystemClock.elapsedRealtime() - this.mTime.getBase();
@@ -388,7 +390,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         AppPreferences vPref = new AppPreferences(this);
         vPref.restoreLoginInfo();
         GameDataPreferences vGamePref =
-                new GameDataPreferences(this, AppConstants.preferenceKey);
+                new GameDataPreferences(this, AppConstants.userName);
         vGamePref.loadUserData();
         // Forces the next fix to recentre the camera after the activity is restored.
         firstFix = true;
@@ -464,7 +466,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RecordGoogleMapActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RecordPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -479,7 +481,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
      */
     void syncRecordingState() {
         try {
-            if (this.recordService.getCount() == 1) {
+            if (this.recordService.getRecordState() == 1) {
                 this.firstFix = true;
                 this.handler.sendEmptyMessage(4);
                 List<LocationEntity> list = this.recordService.getRoutes();
@@ -496,7 +498,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
                 }
                 Message message = new Message();
                 message.what = 3;
-                message.obj = this.recordService.getDistance();
+                message.obj = this.recordService.getRecordData();
                 this.handler.sendMessage(message);
                 this.handler.sendEmptyMessage(1);
             }else {

@@ -22,7 +22,7 @@ final class RecordHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // What 1 means a new point was added, so the whole route is redrawn.
-                activity.drawRoute(activity.positions);
+                activity.drawRoute(activity.routePoints);
                 break;
             case 4:
                 activity.startButton.setText(R.string.record_end);

@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -171,7 +173,7 @@ public class RecordListActivity extends CommonActivity implements
             // Routes without a server id have not been uploaded yet
             if (mycountry == null || mycountry.trim().equals("")) {
                 this.pendingRoute = route;
-                List<LocationEntity> list = tools.ByteUtils.decodeRoute(route.getRouteGps());
+                List<LocationEntity> list = ByteUtils.parseLocations(route.getRouteGps());
                 // A route with no decodable points is still marked pending, but no geocode request
                 // is made, so no upload starts for it.
                 if (list.size() != 0) {
@@ -234,7 +236,7 @@ public class RecordListActivity extends CommonActivity implements
             Toast.makeText(this, this.getString(R.string.record_get_position_fail), 1).show();
             this.progressLayout.setVisibility(View.GONE);
         } else {
-            PlaceData data = tools.ByteUtils.findPlace(this,
+            PlaceData data = ByteUtils.buildPlaceData(this,
                     reverseGeoCodeResult.getAddressDetail().province, reverseGeoCodeResult.getAddressDetail().city);
             // The country code is always set to "86" here, whatever the geocoder returned.
             this.pendingRoute.setCountry("86");

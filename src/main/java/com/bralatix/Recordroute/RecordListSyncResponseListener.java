@@ -23,7 +23,7 @@ final class RecordListSyncResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         GetMyRouteListResponse myRouteListResponse = (GetMyRouteListResponse) response;
         myRouteListResponse.toString();
-        if (myRouteListResponse.getCode().equals(AppConstants.successCode)) {
+        if (myRouteListResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             if (!(myRouteListResponse.getData() == null || myRouteListResponse.getData().getData() == null)) {
                 ArrayList<RouteInfo> list = myRouteListResponse.getData().getData();
                 if (list == null) {

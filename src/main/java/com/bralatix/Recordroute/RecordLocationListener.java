@@ -28,14 +28,14 @@ final class RecordLocationListener extends RoadLocationListener.Stub {
 		activity.baiduMap.setMyLocationData(activity.locationData);
         // A point is added only while the service state is 1 and the flag is true; otherwise the
         // marker moves but nothing is recorded.
-        if (activity.recordService.getCount() == 1 && isMobileNetwork) {
+        if (activity.recordService.getRecordState() == 1 && isMobileNetwork) {
             activity.routePoints.add(lastPoint);
             // Message 1 tells the activity's handler that a new route point was added.
             activity.uiHandler.sendEmptyMessage(1);
         }
         if (activity.followLocation) {
         	// When following, the map recenters on every fix.
-        	activity.init();
+        	RecordActivity.stopFollowLocation(activity);
         	MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(lastPoint);
         	activity.baiduMap.animateMapStatus(msu);
 		}

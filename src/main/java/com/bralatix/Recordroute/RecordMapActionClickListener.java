@@ -11,6 +11,6 @@ final class RecordMapActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecordGoogleMapActivity.access$3500(activity);
+        activity.toggleRecording();
     }
 }

@@ -17,7 +17,7 @@ final class RecordMapButtonClickListener implements android.view.View.OnClickLis
     @Override
     public void onClick(View v) {
         if (!LoginChecker.getInstance().checkLogin(activity)) {
-            activity.onRecordButtonClick(v);
+            activity.showRecordPopup(v);
         }
     }
 }

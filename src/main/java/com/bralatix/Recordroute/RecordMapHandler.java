@@ -52,9 +52,9 @@ final class RecordMapHandler extends Handler {
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String distanceStr = decimalFormat.format(((double) distance) / 1000.0d);
-                    with.distanceText.setText(distanceStr);
+                    with.mDitance.setText(distanceStr);
                     if (distance != 0) {
-                        activity.speedText.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.chronometer.getBase())));
+                        activity.mSpeed.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.mTime.getBase())));
                     }
                     new PolylineOptions().points(list).color(-370402).width(8);
                     activity.map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(list.get(0).latitude, list.get(0).longitude)).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_start_point)));
@@ -67,19 +67,19 @@ final class RecordMapHandler extends Handler {
                 }
                 break;
             case 3:
-                activity.chronometer.setBase(((Long) msg.obj).longValue());
-                activity.chronometer.start();
+                activity.mTime.setBase(((Long) msg.obj).longValue());
+                activity.mTime.start();
                 break;
             case 4:
-                activity.startButton.setText(R.string.record_end);
-                activity.startButton.setBackgroundResource(R.drawable.circle_background_appcolor);
+                activity.mStart.setText(R.string.record_end);
+                activity.mStart.setBackgroundResource(R.drawable.circle_background_appcolor);
                 break;
             case 5:
-                activity.startButton.setText(R.string.record_start);
-                activity.startButton.setBackgroundResource(R.drawable.circle_background_green);
+                activity.mStart.setText(R.string.record_start);
+                activity.mStart.setBackgroundResource(R.drawable.circle_background_green);
                 break;
             case 6:
-                activity.chronometer.stop();
+                activity.mTime.stop();
                 try {
                     activity.saveRoute();
                     break;

@@ -14,6 +14,6 @@ final class RecordMapIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.showRouteById(Long.valueOf(this.bundle.getLong("")));
+        this.activity.uploadOrShowRoute(Long.valueOf(this.bundle.getLong("id")));
     }
 }

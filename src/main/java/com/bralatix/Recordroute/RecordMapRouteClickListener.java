@@ -13,6 +13,6 @@ final class RecordMapRouteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.showRouteById(Long.valueOf(this.routeId));
+        this.activity.uploadOrShowRoute(Long.valueOf(this.routeId));
     }
 }

@@ -21,7 +21,7 @@ final class RecordMapServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         activity.recordService = RouteService.Stub.asInterface(service);
-        RecordGoogleMapActivity.access$3600(activity);
+        activity.syncRecordingState();
         try {
             activity.recordService.registerListener(activity.serviceCallback);
         } catch (RemoteException e1) {

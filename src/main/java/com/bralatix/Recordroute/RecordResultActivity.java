@@ -49,7 +49,7 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -109,7 +109,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
         setContentView(R.layout.activity_route_result);
         // The permission dispatcher asks for location here; a refusal only shows a toast in
         // showLocationDenied and does not stop the screen.
-        RecordResultActivityPermissionsDispatcher.requestLocationPermissionWithCheck(this);
+        RecordResultPermissions.requestLocationPermission(this);
 
         // Local routes are kept per user, so the store name includes the current user id;
         // AppConstants.currentUser must be set before this screen opens.
@@ -324,7 +324,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
         } else {
             // The geocoder's province and city names are matched to the app's own place data
             // before they are stored on the route.
-            PlaceData place = ByteUtils.findPlace(this, result.getAddressDetail().province, result.getAddressDetail().city);
+            PlaceData place = ByteUtils.buildPlaceData(this, result.getAddressDetail().province, result.getAddressDetail().city);
             routeInfoForStore.setCountry("86");
             routeInfoForStore.setProvince(place.getProvince());
             routeInfoForStore.setCity(place.getCity());
@@ -362,7 +362,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
                 addRouteRequest.setAddress(routeInfo.getAddress());
             }
             GsonRequest<RouteIdResponse> gsonRequest;
-            gsonRequest = new GsonRequest<>(this, ApiUrls.ADD_ROUTE,
+            gsonRequest = new GsonRequest<>(this, ApiUrls.addRouteUrl,
                     addRouteRequest, RouteIdResponse.class, new RecordResultSaveListener(this, routeInfo),
                     new RecordResultErrorListener(this));
             queue.add(gsonRequest);
@@ -410,7 +410,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // NOTE: delegate the permission handling to generated function
-        RecordResultActivityPermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+        RecordResultPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

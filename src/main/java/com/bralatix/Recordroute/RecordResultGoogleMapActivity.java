@@ -41,7 +41,7 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity2;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

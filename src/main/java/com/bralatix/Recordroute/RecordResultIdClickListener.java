@@ -15,6 +15,6 @@ final class RecordResultIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.showRouteById(Long.valueOf(this.bundle.getLong("")));
+        activity.uploadOrShowRoute(Long.valueOf(this.bundle.getLong("id")));
     }
 }

@@ -18,11 +18,11 @@ final class RecordResultPermissions {
 
             case 0:
                 if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
-                    activity.onLocationPermissionDenied();
+                    activity.showLocationDenied();
                     break;
                 }
                 if (!PermissionUtils.verifyPermissions(grantResults)){
-                    activity.onLocationPermissionDenied();
+                    activity.showLocationDenied();
 
                 }
                 break;

@@ -14,6 +14,6 @@ final class RecordResultRouteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.showRouteById(Long.valueOf(this.routeId));
+        activity.uploadOrShowRoute(Long.valueOf(this.routeId));
     }
 }

@@ -23,7 +23,7 @@ final class RecordResultRouteInfoListener implements Response.Listener {
         if (routeResponse.getCode().equals(AppConstants.SUCCESS_CODE)
                 && routeResponse.getData() != null) {
             this.activity.routesInfo = routeResponse.getData();
-            this.activity.drawRoute(this.activity.routesInfo.getRouteGps());
+            this.activity.showRoute(this.activity.routesInfo.getRouteGps());
         }
     }
 }

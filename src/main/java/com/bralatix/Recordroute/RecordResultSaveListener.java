@@ -28,11 +28,11 @@ final class RecordResultSaveListener implements Response.Listener {
         if (saveResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             String routeId = saveResponse.getData();
             this.route.setRouteId(routeId);
-            this.activity.routeStore.b(this.route);
+            this.activity.routeStore.insertOrReplaceRoute(this.route);
 
             Intent detailIntent = new Intent(this.activity, RouteFinishDetailActivity.class);
             Bundle data = new Bundle();
-            data.putLong("", this.route.getId());
+            data.putLong("id", this.route.getId());
             detailIntent.putExtras(data);
             this.activity.startActivity(detailIntent);
             this.activity.finish();

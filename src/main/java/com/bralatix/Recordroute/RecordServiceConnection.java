@@ -26,7 +26,7 @@ final class RecordServiceConnection implements ServiceConnection {
         // The state is read before the listener is registered. A RemoteException only skips the
         // registration.
         activity.recordService = RouteService.Stub.asInterface(service);
-        activity.updateRecordState();
+        RecordActivity.restoreRecordState(activity);
         // 注册监听
         try {
             activity.recordService.registerListener(activity.serviceCallback);

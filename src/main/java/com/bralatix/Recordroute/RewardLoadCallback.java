@@ -1,14 +1,15 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.http.RequestCallback;
+
 import android.content.Context;
 
 import com.bralatix.JavaBean.School.SchoolCourseRewardMoneyList;
-import com.bralatix.util.HttpManager;
 
 /**
  * 打赏列表加载回调功能类
  */
-final class RewardLoadCallback extends HttpManager.RequestCallback {
+final class RewardLoadCallback extends RequestCallback {
     private RoutesDetailActivity activity;
 
     RewardLoadCallback(RoutesDetailActivity activity, Context context) {
@@ -27,7 +28,7 @@ final class RewardLoadCallback extends HttpManager.RequestCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request) {
+    public final void onError(com.squareup.okhttp.Request request) {
         // 加载失败
     }
 }

@@ -24,7 +24,7 @@ final class RewardSendClickListener implements View.OnClickListener {
         // 关闭Dialog
         dialog.dismiss();
         // This needs rewardMoneyList to be loaded and a valid selected position, or it throws.
-        activity.sendReward(activity.rewardMoneyList.getData().get(adapter.getSelectedPosition()).getRewardMoney
+        RoutesDetailActivity.sendReward(activity, activity.rewardMoneyList.getData().get(adapter.getSelectedPosition()).getRewardMoney
                 (), activity.routesInfo.getRouteId());
     }
 }

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binder for the route recording service; the AIDL method names do not match what they do, so
- * callers must rely on the bodies here.
+ * Binder for the route recording service.
  */
 final class RoadRecordBinder extends RouteService.Stub {
 	
@@ -24,7 +23,7 @@ final class RoadRecordBinder extends RouteService.Stub {
 	}
 
 	@Override
-	public void startRoute() {
+	public void startRecord() {
 		service.state = RoadRecordService.STATE_RECORDING;
 		service.recordStartTime = SystemClock.elapsedRealtime();
 		// Clearing the points on every start means a restart discards the previous recording.
@@ -32,23 +31,20 @@ final class RoadRecordBinder extends RouteService.Stub {
 	}
 
 	@Override
-	public long getDistance() throws RemoteException {
-		// Returns the start timestamp from elapsedRealtime, not a distance; 0 after the pause call
-		// below.
+	public long getRecordData() throws RemoteException {
+		// Returns the start timestamp from elapsedRealtime; 0 after stopRecord.
 		return service.recordStartTime;
 	}
 
 	@Override
-	public long getDuration() {
-		// Acts as pause: sets the paused state, stops location updates and resets the start time,
-		// then always returns 1.
+	public void stopRecord() {
+		// Sets the paused state, stops location updates and resets the start time.
 		service.state = RoadRecordService.STATE_PAUSED; service.locationClient.stop();
 		service.recordStartTime = 0;
-		return 1;
 	}
 
 	@Override
-	public int getCount() throws RemoteException {
+	public int getRecordState() throws RemoteException {
 		// Returns the recording state, which RecordLocationListener compares with 1.
 		return service.state;
 	}

@@ -1,16 +1,17 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.http.RequestCallback;
+
 import android.content.Context;
 import android.view.View;
 
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
-import com.bralatix.util.HttpManager;
 
 /**
  * 路线操作请求回调类
  */
-final class RouteDetailErrorCallback extends HttpManager.RequestCallback {
+final class RouteDetailErrorCallback extends RequestCallback {
     private RoutesDetailActivity activity;
 
     RouteDetailErrorCallback(RoutesDetailActivity activity, Context context) {
@@ -28,7 +29,7 @@ final class RouteDetailErrorCallback extends HttpManager.RequestCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request) {
+    public final void onError(com.squareup.okhttp.Request request) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 背景图片加载相关监听
  */
-final class RouteDetailImageLoadListener extends com.a.a.b.f.c_2 {
+final class RouteDetailImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private RoutesDetailActivity activity;
 
     RouteDetailImageLoadListener(RoutesDetailActivity activity) {

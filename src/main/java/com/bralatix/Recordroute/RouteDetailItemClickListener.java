@@ -22,6 +22,6 @@ final class RouteDetailItemClickListener implements AdapterView.OnItemClickListe
         String[] strs = new String[activity.picDataList.size()];
         List<String> list = activity.picAdapter.getDataList();
         strs = list.toArray(strs);
-        activity.onPopupItemSelected(position, strs);
+        RoutesDetailActivity.showImagePager(activity, position, strs);
     }
 }

@@ -1,5 +1,9 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,7 +40,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bralatix.HttpConnect.GsonRequest;
 import com.bralatix.JavaBean.ResponseBean;
@@ -61,10 +65,10 @@ import com.bralatix.util.HttpUtil;
 import com.bralatix.util.NoScrollListView;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
-import com.universal.imageloader.core.ImageLoader;
-import com.universal.imageloader.core.assist.ImageSize;
-import com.universal.imageloader.core.assist.ViewScaleType;
-import com.universal.imageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -146,7 +150,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 		ChangeStateRequest request = new ChangeStateRequest();
 		request.setRouteId(activity.routeInfo.getRouteId());
 		request.setPublicStatus(1);
-		GsonRequest<ResponseBean> changeStateRequest = new GsonRequest<ResponseBean>(activity, ApiUrls.changeStateUrl, request, ResponseBean.class, new PublishRouteResponseListener(activity), new PublishRouteErrorListener(activity));
+		GsonRequest<ResponseBean> changeStateRequest = new GsonRequest<ResponseBean>(activity, ApiUrls.changeStateUrl, request, ResponseBean.class, new FinishOnSuccessListener(activity), new RequestErrorListener(activity));
 		queue.add(changeStateRequest);
 	}
 
@@ -158,7 +162,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		DeletePicRequest request = new DeletePicRequest();
 		request.setRoutePictureId(pictureId);
-		GsonRequest<ResponseBean> deletePicRequest = new GsonRequest<ResponseBean>(activity, ApiUrls.deletePicUrl, request, ResponseBean.class, new DeletePicResponseListener(activity, pictureId), new DeletePicErrorListener(activity));
+		GsonRequest<ResponseBean> deletePicRequest = new GsonRequest<ResponseBean>(activity, ApiUrls.deletePicUrl, request, ResponseBean.class, new PicDeleteResponseListener(activity, pictureId), new PicDeleteErrorListener(activity));
 		queue.add(deletePicRequest);
 	}
 	
@@ -168,15 +172,15 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 		setContentView(R.layout.routes_detail_edit);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			if (bundle.containsKey("")) {
+			if (bundle.containsKey("id")) {
 				//获取基础数据如路线id
 				Long id = bundle
-						.getLong("");
+						.getLong("id");
 				routeDao = new RouteInfoStore(RouteFinishDetailActivity.this,
 						"route" + AppConstants.currentUser.getUserId());
 				routeInfo = routeDao.loadRoute(id);
 
-				RouteFinishDetailActivityPermissionsDispatcher.requestLocationWithPermissionCheck(this);
+				RouteFinishPermissions.requestLocation(this);
 
 				backButton = (LinearLayout) findViewById(R.id.toback);
 				coverImage = (ImageView) findView(R.id.im);
@@ -256,15 +260,15 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	 */
 	public final void uploadNextPicture() {
 		boolean flag = false;
-		if (this.picData.size() < PictureSelectState.selectedPaths.size()){
+		if (this.picData.size() < PictureSelectState.paths.size()){
 			int id = this.picData.size();
-			if(id < PictureSelectState.selectedPaths.size()) {
-				String path = this.compressPicture(PictureSelectState.selectedPaths.get(id));
+			if(id < PictureSelectState.paths.size()) {
+				String path = this.compressPicture(PictureSelectState.paths.get(id));
 				if(!this.destroyed) {
 					this.progressLayout.setVisibility(View.VISIBLE);
 					try {
 						File file = new File(path);
-						RequestParams params = new RequestParams();
+						HashMap<String, String> params = new HashMap<String, String>();
 				
 						file.getAbsolutePath();
 						JSONObject jsonObj = new JSONObject();
@@ -274,7 +278,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 							e.printStackTrace();
 						}
 						params.put("data", jsonObj.toString());
-						String token = AppConstants.appSecret;
+						String token = AppConstants.token;
 						new TimeUtil();
 						params.put("token",
 								TokenEncoder.encode(token + ""
@@ -312,18 +316,18 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	}
 
 	public final void syncSelectedPictures() {
-		PictureSelectState.reset();
-		PictureSelectState.selectedCount = 0;
+		PictureSelectState.clear();
+		PictureSelectState.loadIndex = 0;
 		for(PicData data : this.picData) {
-			PictureSelectState.selectedPaths.add(data.getUrl());
-			PictureSelectState.selectedCount ++;
+			PictureSelectState.paths.add(data.getUrl());
+			PictureSelectState.loadIndex ++;
 		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		this.destroyed = true;
-		PictureSelectState.reset();
+		PictureSelectState.clear();
 		mapView.onDestroy();
 		super.onDestroy();
 	}
@@ -339,8 +343,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	 */
 	private void drawRouteFromGps() {
 		if (routeInfo.getRouteGps() != null) {
-				ArrayList<LocationEntity> localList = CourseFilter.byteUtils
-						.parseLocations(routeInfo.getRouteGps());
+				ArrayList<LocationEntity> localList = ByteUtils.parseLocations(routeInfo.getRouteGps());
 				ArrayList<LatLng> routeList = new ArrayList<LatLng>();
 				for (LocationEntity loc : localList) {
 					routeList.add(new LatLng(loc.getLatitude(), loc
@@ -459,7 +462,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 				this.progressLayout.setVisibility(View.VISIBLE);
 				try {
 					File file = new File(path);
-					RequestParams params = new RequestParams();
+					HashMap<String, String> params = new HashMap<String, String>();
 			
 					file.getAbsolutePath();
 					JSONObject jsonObj = new JSONObject();
@@ -469,7 +472,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 						e.printStackTrace();
 					}
 					params.put("data", jsonObj.toString());
-					String token = AppConstants.appSecret;
+					String token = AppConstants.token;
 					new TimeUtil();
 					params.put("token",
 							TokenEncoder.encode(token + ""
@@ -501,7 +504,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 				+ "/inmotion/";
 
 		// 获得图片的旋转角度，照相后有的时候会旋转下
-        rotation = CourseFilter.byteUtils.getRotation(picturePath);
+        rotation = BitmapUtil.readPictureDegree(picturePath);
 		File appDir = new File(strPath);
 		if (!appDir.exists()) {
 			appDir.mkdir();
@@ -512,10 +515,10 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			int width = displayMetrics.widthPixels;
 			int height = displayMetrics.heightPixels;
-			int sampleSize = CourseFilter.byteUtils.getSampleSize(picturePath);
-			Bitmap pic = CourseFilter.byteUtils.decodeSampledBitmap(picturePath, sampleSize, width, height);
+			int sampleSize = BitmapUtil.readPictureDegree(picturePath);
+			Bitmap pic = BitmapUtil.decodeScaledBitmap(picturePath, sampleSize, width, height);
 			if (rotation != 0) {
-                pic = CourseFilter.byteUtils.rotateBitmap(rotation, pic);
+                pic = BitmapUtil.rotateBitmap(rotation, pic);
 			}
 			FileOutputStream txt = new FileOutputStream(imgFile);
 			if(pic.compress(Bitmap.CompressFormat.JPEG, 70, txt)) {
@@ -580,7 +583,7 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		RouteFinishDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this,requestCode,grantResults);
+		RouteFinishPermissions.handlePermissionResult(this,requestCode,grantResults);
 	}
 
 	@OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})

@@ -28,7 +28,7 @@ final class RouteIdResponseListener implements Response.Listener {
             String routeId = saveResponse.getData();
             new StringBuilder().append(routeId);
             this.route.setRouteId(routeId);
-            this.activity.routeDb.b(this.route);
+            this.activity.routeDb.insertOrReplaceRoute(this.route);
             this.activity.geocodeNextRoute();
         } else {
             this.activity.progressLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ final class RouteInfoResponseListener implements Response.Listener<GetRouteInfoR
 					activity.routeInfo.setCover(activity.routesInfo.getCover());
 					// Stores the server's cover URL in the local route row before loading it.
 					activity.routeDao.insertOrReplaceRoute(activity.routeInfo);
-					com.a.a.b.d_2.a().a(activity.routesInfo.getCover(), null, new DetailCoverLoadListener(activity));
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(activity.routesInfo.getCover(), new DetailCoverLoadListener(activity));
 				}
 
 				// The activity's list is replaced by the server's list, which may be null; later

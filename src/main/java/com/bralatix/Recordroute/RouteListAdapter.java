@@ -23,12 +23,12 @@ import java.util.TimeZone;
 
 public final class RouteListAdapter extends BaseAdapter {
     private ArrayList<RouteInfo> routes;
-    private com.a.a.b.a.e imageSize;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
     private SimpleDateFormat dateFormat;
     Handler handler;
     Activity context;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     public RouteListAdapter(Activity context, ArrayList<RouteInfo> routes,Handler handler) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         this.context = context;
@@ -36,14 +36,14 @@ public final class RouteListAdapter extends BaseAdapter {
         this.handler=handler;
         dateFormat = new SimpleDateFormat("");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        imageSize = new com.a.a.b.a.e(80, 80);
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(80, 80);
         SimpleDateFormat DateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm");
         BitmapFactory.Options opt = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b(R.color.grgray).b().c().a(true)
-                .d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
-                .a(opt).a().a(new com.a.a.b.c.c_2()).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.color.grgray).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(opt).resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -113,13 +113,13 @@ public final class RouteListAdapter extends BaseAdapter {
         }else {
             try {
 
-                imageLoader.a(cover, new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b), displayOptions, new CoverLoadListener(cover,holder.headView));
+                imageLoader.displayImage(cover, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP), displayOptions, new CoverLoadListener(cover,holder.headView));
             } catch (Exception ex) {
             }
         }
         holder.detailLayout.setOnClickListener(new RouteDetailClickListener(this,route));
-        holder.swipeLayout.a(true);
-        holder.swipeLayout.a(SwipeLayout.b_2.a);
+        holder.swipeLayout.setSwipeEnabled(true);
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         holder.bottomLayout.setOnClickListener(new RouteItemClickListener(this,position,route));
         return convertView;
     }

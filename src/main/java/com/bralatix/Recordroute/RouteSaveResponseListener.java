@@ -33,7 +33,7 @@ final class RouteSaveResponseListener implements Response.Listener<ResponseBean>
 			activity.routeDao.insertOrReplaceRoute(activity.routeInfo);
 			// 保存成功后的逻辑
 			if (action == 1)
-				activity.synchronizeUI();
+				RouteFinishDetailActivity.publishRoute(activity);
 			else {
 				// 给出成功提示
 				Toast.makeText(activity, R.string.record_list_save_success,Toast.LENGTH_SHORT).show();

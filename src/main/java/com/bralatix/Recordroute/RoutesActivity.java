@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,8 +64,8 @@ public class RoutesActivity extends BaseActivity implements View.OnClickListener
 		listView.setAdapter(routesAdapter);
 		listView.setOnRefreshListener(new RoutesRefreshListener(RoutesActivity.this));
 		try {
-			new AppPreferences(this, AppConstants.PREFERENCE_NAME).getRoutesInfo();
-			JSONObject obj = new JSONObject(new AppPreferences(this, AppConstants.PREFERENCE_NAME).getRoutesInfo());
+			new AppPreferences(this, AppConstants.userName).getRoutesInfo();
+			JSONObject obj = new JSONObject(new AppPreferences(this, AppConstants.userName).getRoutesInfo());
 			parseRoutesResponse(obj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -80,7 +80,7 @@ public class RoutesActivity extends BaseActivity implements View.OnClickListener
 		}
 		loadRoutes();
 		TimeUtil jpushTimeUtil = new TimeUtil();
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		try {
 			params.put("token", TokenEncoder.encode(AppConstants.token + "" + jpushTimeUtil.getTimestamp()));
 			HttpUtil.postWithTag(this, ApiUrls.GET_ROUTE_CITIES, params, new CityListCallback(RoutesActivity.this));
@@ -122,10 +122,16 @@ public class RoutesActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
+	/** 全球：清除城市筛选，右上角显示“全部” */
+	final void clearCityFilter() {
+		cityName = "";
+		setCustomTextButtonRight(R.string.src_all);
+	}
+
 	final void loadRoutes() {
 		showLoadingProgress();
 		TimeUtil jpushTimeUtil = new TimeUtil();
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject obj = new JSONObject();
 		try {
 			params.put("token", TokenEncoder.encode(AppConstants.token + "" + jpushTimeUtil.getTimestamp()));
@@ -144,7 +150,7 @@ public class RoutesActivity extends BaseActivity implements View.OnClickListener
 	private synchronized void loadMoreRoutes() {
 		if (AppConstants.token != null) {
 			TimeUtil jpushTimeUtil = new TimeUtil();
-			final d_2 params = new d_2();
+			final HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject obj = new JSONObject();
 			try {
 				params.put("token", TokenEncoder.encode(AppConstants.token + "" + jpushTimeUtil.getTimestamp()));
@@ -188,7 +194,7 @@ public class RoutesActivity extends BaseActivity implements View.OnClickListener
 							routes.add(info);
 						}
 					}
-					new AppPreferences(this, AppConstants.PREFERENCE_NAME).setRoutesInfo(response.toString());
+					new AppPreferences(this, AppConstants.userName).setRoutesInfo(response.toString());
 					routesAdapter.notifyDataSetChanged();
 				} else if (state.equals("")) {
 					LogoutHelper.showLogoutDialog(this);

@@ -1,5 +1,7 @@
 package com.bralatix.Recordroute;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import com.bralatix.JavaBean.recordroute.RoutesInfo;
 import com.bralatix.ble.R;
@@ -31,28 +33,28 @@ public final class RoutesAdapter extends BaseAdapter {
     /**
      * Display options built once in the constructor and shared by every cover image request.
      */
-    private com.a.a.b.c_2 mImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions mImageOptions;
     private DecimalFormat format;
 
     public RoutesAdapter(Context context, ArrayList<RoutesInfo> routes) {
         // make sure the image loader instance exists
-        com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // At most two decimals with no trailing zeros, so 12345 m shows as 12.35 and 2000 m as 2.
         format = new DecimalFormat("#.##");
         this.context = context;
         this.routes = routes;
         BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
 
-        mImageOptions = new com.a.a.b.c_2.a_2()
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(bitmapOption)
-                .a()
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        mImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(bitmapOption)
+                .resetViewBeforeLoading()
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     @Override
@@ -105,12 +107,12 @@ public final class RoutesAdapter extends BaseAdapter {
             String city = info.getCity();
             String address;
             // region code 86 (China)
-            if (ByteUtils.isEmpty("86")) {
+            if (TextUtils.isEmpty("86")) {
                 address = "";
             } else if ("86".equals("86")) {
                 context.getString(R.string.src_china);
                 // Index 1 of the returned names is the value shown.
-                address = CityPickerPopup.getRegionNames(context, province, city, "")[1];
+                address = CityPickerPopup.lookupAddressNames(context, province, city, "")[1];
             } else {
                 address = SelectCountryActivity.getCountryName(context, "86");
             }
@@ -122,7 +124,7 @@ public final class RoutesAdapter extends BaseAdapter {
         mHolder.ratingBar.setNumStars(info.getBeautyCoefficient());
         mHolder.ratingBar.setRating(info.getBeautyCoefficient());
         mHolder.userName.setText("by " + info.getUserName());
-        com.a.a.b.d_2.a().a(info.getCover(), mHolder.cover, mImageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(info.getCover(), mHolder.cover, mImageOptions);
         // The listener holds this row's info, so a tap opens the route that was bound here.
         mHolder.item.setOnClickListener(new RoutesItemClickListener(this, info));
 

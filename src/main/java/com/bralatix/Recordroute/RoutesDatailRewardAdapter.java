@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.c_2;
-import com.a.a.b.a.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bralatix.JavaBean.recordroute.RewardUserInfo;
 import com.bralatix.ble.R;
 import com.bralatix.util.MyApplicationLike;
@@ -28,23 +28,23 @@ public final class RoutesDatailRewardAdapter extends BaseAdapter {
     private List<RewardUserInfo> rewards;
     private Context context;
     private ViewHolder holder;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public RoutesDatailRewardAdapter(Context context, List<RewardUserInfo> rewards) {
         this.context = context;
         this.rewards = rewards;
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
-        displayOptions = new c_2.a_2()
-                .b(R.drawable.new_avatar) //加载过程中显示的默认头像
-                .b()
-                .c()
-                .a(true)
-                .d(d_2.f)  //展示图片的比例类型
-                .a(Bitmap.Config.RGB_565) //内存优化
-                .a(options) //优化选项
-                .a()
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar) //加载过程中显示的默认头像
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)  //展示图片的比例类型
+                .bitmapConfig(Bitmap.Config.RGB_565) //内存优化
+                .decodingOptions(options) //优化选项
+                .resetViewBeforeLoading()
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class RoutesDatailRewardAdapter extends BaseAdapter {
         }
 
         RewardUserInfo rewardUserInfo = rewards.get(i);
-        MyApplicationLike.getInstance().mImageLoader.a(rewardUserInfo.getAvatar(),
+        MyApplicationLike.getInstance().mImageLoader.displayImage(rewardUserInfo.getAvatar(),
                 holder.mIvSchoolMainRewardUser, displayOptions);//头像
 
         return view;

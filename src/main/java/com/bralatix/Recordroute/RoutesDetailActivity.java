@@ -77,7 +77,7 @@ import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.json.JSONObject;
 
-import util.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * Shows one route's details, map track, pictures, likes and rewards. Route data comes from the
@@ -126,7 +126,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
     public SchoolCourseRewardMoneyList rewardMoneyList = new SchoolCourseRewardMoneyList();
 
     public RoutesDetailActivity() {
-        new RouteDetailHandler();
+        new RouteDetailHandler(null);
     }
 
     /**
@@ -142,7 +142,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         // the amount list is loaded.
         request.put("rewardType", "2");
         try {
-            HttpUtil.postRequest(ApiUrls.rewardUrl, request, new RewardResultCallback(activity, activity));
+            HttpUtil.postJsonData(ApiUrls.rewardUrl, request, new RewardResultCallback(activity, activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         routeId=bundle.getString("routeId");
         // Asks for location permission at startup; a refusal only shows a toast through
         // onLocationPermissionDenied.
-        RouteDetailPermissionsDispatcher.requestLocationWithCheck(this);
+        RouteDetailPermissions.requestLocation(this);
         backLayout = (LinearLayout) this.findViewById(R.id.toback);
         coverImage = (ImageView) this.findView(R.id.im);
         scrollView = (ScrollView) this.findView(R.id.scrollView1);
@@ -259,7 +259,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         startBusEdit.setEnabled(false);
         endBusEdit.setEnabled(false);
         introductionEdit.setEnabled(false);
-        com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
         JSONObject params = new JSONObject();
         try {
             // The reward amount list for dialogs is fetched once here; RewardLoadCallback is
@@ -313,9 +313,9 @@ public class RoutesDetailActivity extends CommonActivity2 implements
                 mActivity.setCoverThum(routesInfo.getCover());
                 mActivity.setTaskName(routesInfo.getRouteName());
                 mActivity.setAddress(routesInfo.getStartAddress());
-                // The first track point goes through ByteUtils.convertLatLng before it is stored,
+                // The first track point goes through CoordinateUtils.toGpsCoordinate before it is stored,
                 // so the activity gets converted coordinates, not the raw map ones.
-                LatLng ll = ByteUtils.convertLatLng(new LatLng(latLngs.get(0).latitude,
+                LatLng ll = CoordinateUtils.toGpsCoordinate(new LatLng(latLngs.get(0).latitude,
                         latLngs.get(0).longitude));
                 mActivity.setLatitude(ll.latitude);
                 mActivity.setLongitude(ll.longitude);
@@ -336,7 +336,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         } else if(v==shareLayout){
             // Sharing asks for READ_PHONE_STATE first; shareRoute runs only when the permission is
             // granted.
-            RouteDetailPermissionsDispatcher.shareRouteWithCheck(this);
+            RouteDetailPermissions.requestPhoneState(this);
         } else if(v==rewardButton){
             showRewardDialog();
         } else if (v==rewardMoreText){
@@ -426,13 +426,13 @@ public class RoutesDetailActivity extends CommonActivity2 implements
             introductionEdit.setText(routesInfo.getDescription());
             parseRouteGps();
             if(routesInfo.getCover()!=null&&!routesInfo.getCover().trim().equals("")) {
-                com.a.a.b.d_2 loader = com.a.a.b.d_2.a();
-                loader.a(routesInfo.getCover(), null, new RouteDetailImageLoadListener(this));
+                com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+                loader.loadImage(routesInfo.getCover(), new RouteDetailImageLoadListener(this));
             }
-            com.a.a.b.a.e imageSize = new com.a.a.b.a.e(100, 100);
-            com.a.a.b.e.c_2 options = new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b);// 自定义大小图片加载方式
+            com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(100, 100);
+            com.nostra13.universalimageloader.core.imageaware.NonViewAware options = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);// 自定义大小图片加载方式
             SimpleDraweeView simpleDraweeView=userHeadLayout.avatarView;
-            com.a.a.b.d_2.a().a(routesInfo.getAvatar(), options, null, new BlurImageLoadListener(this, simpleDraweeView));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(routesInfo.getAvatar(), options, null, new BlurImageLoadListener(this, simpleDraweeView));
             picDataList = routesInfo.getPictureList();
             if (picDataList != null && picDataList.size() > 0) {
                 picAdapter = new PicListAdapter(this, picDataList);
@@ -607,7 +607,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands results to the generated dispatcher so the annotated methods run.
-        RouteDetailPermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+        RouteDetailPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)

@@ -1,16 +1,17 @@
 package com.bralatix.Recordroute;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
-import com.bralatix.util.HttpManager;
 
 import org.json.JSONObject;
 
 /**
  *  路线列表加载更多响应类
  */
-final class RoutesLoadMoreCallback extends HttpManager.JsonResponseCallback {
+final class RoutesLoadMoreCallback extends JsonResponseCallback {
     private RoutesActivity activity;
 
     RoutesLoadMoreCallback(RoutesActivity activity) {
@@ -18,18 +19,18 @@ final class RoutesLoadMoreCallback extends HttpManager.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception excp) {
+    public final void onError(com.squareup.okhttp.Request request, Exception excp) {
         // 加载失败
         Toast.makeText(activity, R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
         // Ends the load-more state on failure as well, so the list can be pulled again.
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public final void onSuccess(JSONObject response) {
         response.toString();
         // Ends the load-more state before appending the new routes.
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         // 执行正常操作
         activity.appendRoutesResponse(response);
     }

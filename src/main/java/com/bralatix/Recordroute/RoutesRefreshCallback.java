@@ -1,13 +1,14 @@
 package com.bralatix.Recordroute;
 
-import com.bralatix.util.HttpManager;
+import com.bralatix.util.http.JsonResponseCallback;
+
 
 import org.json.JSONObject;
 
 /**
  *  路线列表下拉刷新响应类
  */
-final class RoutesRefreshCallback extends HttpManager.JsonResponseCallback {
+final class RoutesRefreshCallback extends JsonResponseCallback {
     private RoutesActivity activity;
 
     RoutesRefreshCallback(RoutesActivity activity) {
@@ -18,7 +19,7 @@ final class RoutesRefreshCallback extends HttpManager.JsonResponseCallback {
      * Only hides the progress; the list is left unchanged.
      */
     @Override
-    public final void onError(com.c.a.ab request, Exception excp) {
+    public final void onError(com.squareup.okhttp.Request request, Exception excp) {
         // 加载失败
         activity.dismissLoadingProgress();
     }

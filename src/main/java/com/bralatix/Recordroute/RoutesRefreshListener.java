@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 路线列表下拉动作监听
  */
-final class RoutesRefreshListener implements PullToRefreshBase.e<ListView> {
+final class RoutesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private RoutesActivity activity;
 
     RoutesRefreshListener(RoutesActivity activity) {
@@ -18,14 +18,14 @@ final class RoutesRefreshListener implements PullToRefreshBase.e<ListView> {
      * Pull-down refresh resets paging to the first page before reloading.
      */
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex = 1;
-        activity.new RefreshRoutesTask().execute();
+        activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Load more leaves pageIndex as it is, so the task is expected to advance it.
-        activity.new LoadMoreRoutesTask().execute();
+        activity.new LoadMoreTask().execute();
     }
 }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 上拉加载更多或者下拉刷新列表
  *
  */
-final class RoutesRefreshListener2 implements PullToRefreshBase.e<ListView> {
+final class RoutesRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private RoutesRewardListActivity activity;
 
@@ -21,12 +21,12 @@ final class RoutesRefreshListener2 implements PullToRefreshBase.e<ListView> {
      * instance.
      */
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.new RefreshTask().execute();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.new LoadMoreTask().execute();
     }
 }

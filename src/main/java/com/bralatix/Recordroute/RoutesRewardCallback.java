@@ -21,7 +21,7 @@ final class RoutesRewardCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab t) {
+    public void onError(com.squareup.okhttp.Request t) {
     }
 
     /**

@@ -54,12 +54,12 @@ public class RoutesRewardListActivity extends CommonActivity {
 
         ButterKnife.bind(this);
         Intent mIntent = getIntent();
-        recordId = mIntent.getStringExtra("");
+        recordId = mIntent.getStringExtra("id");
         adapter = new ClubMemberAdapter(this, members);
-        mListV.a(PullToRefreshBase.b_2.PULL_FROM_START);
-        mListV.a(adapter);
-        mListV.a(new RoutesRefreshListener2(this));
-        mListV.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+        mListV.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListV.setAdapter(adapter);
+        mListV.setOnRefreshListener(new RoutesRefreshListener2(this));
+        mListV.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
         requestList();
     }
 
@@ -91,7 +91,7 @@ public class RoutesRewardListActivity extends CommonActivity {
     final class RefreshTask extends AsyncTask {
         private RoutesRewardListActivity activity;
 
-        private RefreshTask(){
+        RefreshTask(){
             activity = RoutesRewardListActivity.this;
         }
 
@@ -104,11 +104,11 @@ public class RoutesRewardListActivity extends CommonActivity {
         @Override
         protected final void onPostExecute(Object result) {
             activity.requestList();
-            activity.mListV.p();
+            activity.mListV.onRefreshComplete();
             super.onPostExecute((String) result);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
@@ -120,7 +120,7 @@ public class RoutesRewardListActivity extends CommonActivity {
     final class LoadMoreTask extends AsyncTask {
         private RoutesRewardListActivity activity;
 
-        private LoadMoreTask(){
+        LoadMoreTask(){
             activity = RoutesRewardListActivity.this;
         }
 
@@ -132,13 +132,13 @@ public class RoutesRewardListActivity extends CommonActivity {
 
         @Override
         protected final void onPostExecute(Object result) {
-            if (AppConstants.TOKEN != null) {
+            if (AppConstants.token != null) {
                 new TimeUtil();
-                com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+                java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
                 JSONObject parameter = new JSONObject();
 
                 try {
-                    requestParams.put("token", TokenEncoder.encode(AppConstants.TOKEN + "" + TimeUtil.getTimestamp()));
+                    requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     parameter.put("pageIndex", String.valueOf(pageIndex + 1));
                     parameter.put("", recordId);
                     parameter.put("rewardType", "2");
@@ -157,7 +157,7 @@ public class RoutesRewardListActivity extends CommonActivity {
             super.onPostExecute((String) result);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
@@ -174,7 +174,7 @@ public class RoutesRewardListActivity extends CommonActivity {
                 JSONObject resobj = result.getJSONObject("data");
                 JSONArray carsarray = resobj.getJSONArray("data");
                 if (30 > carsarray.length()) {
-                    mListV.a(PullToRefreshBase.b_2.PULL_FROM_START);
+                    mListV.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
                 if (carsarray.length() > 0) {
@@ -235,9 +235,9 @@ public class RoutesRewardListActivity extends CommonActivity {
                 pageIndex = 1;
 
                 if (30 == members.size()) {
-                    mListV.a(PullToRefreshBase.b_2.BOTH);
+                    mListV.setMode(PullToRefreshBase.Mode.BOTH);
                 } else {
-                    mListV.a(PullToRefreshBase.b_2.PULL_FROM_START);
+                    mListV.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 adapter.notifyDataSetChanged();
             } else if (code.equals("")) {

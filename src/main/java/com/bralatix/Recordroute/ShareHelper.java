@@ -41,9 +41,9 @@ public final class ShareHelper {
             cn.sharesdk.onekeyshare.OnekeyShare oks = new OnekeyShare();
             // The default title is left empty; the title is set per platform in the callback.
             oks.setTitle("");
-            oks.setTitleUrl(ApiUrls.BASE_URL + "member/cn/routeView?routeId=" + routeId);
+            oks.setTitleUrl(ApiUrls.baseUrl + "member/cn/routeView?routeId=" + routeId);
             oks.setText(memo);
-            oks.setUrl(ApiUrls.BASE_URL + "member/cn/routeView?routeId=" + routeId);
+            oks.setUrl(ApiUrls.baseUrl + "member/cn/routeView?routeId=" + routeId);
             oks.setImageUrl(imageUrl);
             oks.setComment("");
             oks.setSilent(false);
@@ -77,14 +77,14 @@ public final class ShareHelper {
                 p.setShareType(Platform.SHARE_IMAGE);
                 // These platforms get an image share with the route link added to the end of the
                 // text.
-                p.setText(text + ApiUrls.BASE_URL + "member/cn/routeView?routeId=" + routeId);
+                p.setText(text + ApiUrls.baseUrl + "member/cn/routeView?routeId=" + routeId);
             } else if (QQ.NAME.equals(platform.getName()) || QZone.NAME.equals(platform.getName())) {
                 // QQ and QZone only change the share type and keep the default fields.
                 p.setShareType(Platform.SHARE_WEBPAGE);
             } else if (SinaWeibo.NAME.equals(platform.getName())) {
                 p.setShareType(Platform.SHARE_IMAGE);
                 p.setImageUrl(imageUrl);
-                p.setText(text + ApiUrls.BASE_URL + "member/cn/routeView?routeId=" + routeId);
+                p.setText(text + ApiUrls.baseUrl + "member/cn/routeView?routeId=" + routeId);
             }
 
         }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Puts the loaded cover bitmap into the cover view of the callback's activity.
  */
-final class UploadedCoverLoadListener extends com.a.a.b.f.c_2 {
+final class UploadedCoverLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	private CoverUploadCallback parent;
 	

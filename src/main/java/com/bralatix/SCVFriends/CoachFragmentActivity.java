@@ -1,5 +1,9 @@
 package com.bralatix.SCVFriends;
 
+import com.bralatix.util.TimeUtil;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -21,9 +25,7 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity2;
 import com.bralatix.util.FragmentListAdapter;
-import com.bralatix.util.HttpHelper;
-import com.bralatix.util.KeyProvider;
-import com.bralatix.util.TokenUtil;
+import com.bralatix.util.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,9 +39,9 @@ public class CoachFragmentActivity extends CommonActivity2 {
 	RelativeLayout progressLayout;
 	int[] levelImageIds;
 	private String[] levelImageNames;
-	com.a.a.b.c_2 avatarOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
 	InstructorInfo instructorInfo;
-	protected com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class CoachFragmentActivity extends CommonActivity2 {
 
 		addButton = (TextView)findViewById(R.id.addBtn);
 
-		if (AppConstants.languageType == AppConstants.LanguageType.PRIMARY || AppConstants.languageType == AppConstants.LanguageType.SECONDARY || (AppConstants.languageType == AppConstants.LanguageType.FOLLOW_SYSTEM && Locale.getDefault().getLanguage().contains(""))) {
+		if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains(""))) {
 			addButton.setVisibility(View.VISIBLE);
 
 			addButton.setOnClickListener(new ToolbarActionListener(this));
@@ -78,13 +80,13 @@ public class CoachFragmentActivity extends CommonActivity2 {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
-		avatarOptions = new com.a.a.b.c_2.a_2()
-			.b(R.drawable.new_avatar)
-			.c(R.drawable.new_avatar)
-			.b().c().a(true).d(com.a.a.b.a.d_2.d)
-			.a(Bitmap.Config.RGB_565)
-			.a(options).a(new com.a.a.b.c.b_2(120))
-			.d();
+		avatarOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.showImageForEmptyUri(R.drawable.new_avatar)
+			.showImageOnFail(R.drawable.new_avatar)
+			.cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.decodingOptions(options).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120))
+			.build();
 
 		progressLayout.setVisibility(View.VISIBLE);
 
@@ -111,13 +113,12 @@ public class CoachFragmentActivity extends CommonActivity2 {
 
 	// Sends the add request signed with the user's token; a missing token shows a data-loss message
 	static void requestAdd(CoachFragmentActivity activity) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			activity.progressLayout.setVisibility(View.VISIBLE);
-			new KeyProvider();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			try {
-				params.put("token", TokenUtil.encode(AppConstants.userToken + "" + KeyProvider.getKey()));
-				HttpHelper.request(ApiUrls.ADD_URL, params, new AddResponseCallback(activity));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+				HttpUtil.postForm(ApiUrls.ADD_URL, params, new InstructorInfoCallback(activity));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
 				activity.progressLayout.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.bralatix.SCVFriends;
 
 import android.support.v4.view.ViewPager;
 
-import com.a.a.b.f.b_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 final class CoachPageChangeListener implements ViewPager.OnPageChangeListener {
 	private CoachFragmentActivity activity;
@@ -15,7 +15,7 @@ final class CoachPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// A new b_2 is built on every scroll callback, so this runs many times per swipe.
-		new b_2(activity.imageLoader);
+		new PauseOnScrollListener(activity.imageLoader, true, true);
 	}
 	@Override
 	public final void onPageScrollStateChanged(int state) {

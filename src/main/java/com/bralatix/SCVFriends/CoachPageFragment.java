@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.JavaBean.TypeUserList.TypeUserData;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
 import com.bralatix.ble.R;
@@ -53,12 +53,12 @@ public final class CoachPageFragment extends Fragment implements View.OnClickLis
 	private float[] leftRatios;
 	private float[] topRatios;
 	private ArrayList<TypeUserData> users;
-	private d_2 imageLoader;
-	private c_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	private int[] levelIcons;
 
 	public CoachPageFragment(int coachType, ArrayList<TypeUserData> users,
-			d_2 imageLoader, c_2 imageOptions,
+			ImageLoader imageLoader, DisplayImageOptions imageOptions,
 			int[] levels) {
 		this.coachType = coachType;
 		this.users = users;
@@ -181,9 +181,9 @@ public final class CoachPageFragment extends Fragment implements View.OnClickLis
             // Null or empty avatars fall back to a fixed drawable URI so the image view is never
             // left with a stale picture.
             if(avatar != null && !avatar.equals("")){
-                imageLoader.a(avatar,headImages[i],imageOptions);
+                imageLoader.displayImage(avatar,headImages[i],imageOptions);
             }else{
-                imageLoader.a("drawable://2130838443",headImages[i],imageOptions);
+                imageLoader.displayImage("drawable://2130838443",headImages[i],imageOptions);
             }
 
 			// getUserLevel() is used directly as an index, so it must lie within levelIcons or

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.MyInformation.IamCoach.CoachApplicationIntroduceActivity;
 import com.bralatix.MyInformation.IamCoach.IamCoachActivity;
 import com.bralatix.MyInformation.IamCoach.InstructorInfo;
@@ -28,7 +28,7 @@ final class InstructorInfoCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab request, Exception e) {
+	public final void onError(Request request, Exception e) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity,
 				activity.getString(R.string.src_getuserinfofail),

@@ -52,7 +52,7 @@ final class RegionMessageHandler extends Handler {
 					activity.provinceName, activity.districtName,
 					activity.townName);
 			activity.saveLocation();
-			activity.allFragment.refreshByRegion(activity.countryCode,
+			activity.allFragment.loadTasksByRegion(activity.countryCode,
 					activity.regionCode, activity.cityCode,
 					activity.districtCode);
 			break;

@@ -34,7 +34,7 @@ final class RegionPickerListener implements DialogInterface.OnClickListener {
 			activity.saveLocation();
 			activity.placeText.setText(activity
 					.getString(R.string.src_all));
-			activity.allFragment.refreshByRegion(activity.countryCode,
+			activity.allFragment.loadTasksByRegion(activity.countryCode,
 					activity.regionCode, activity.cityCode,
 					activity.districtCode);
 			break;

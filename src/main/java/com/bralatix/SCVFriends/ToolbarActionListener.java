@@ -17,8 +17,8 @@ final class ToolbarActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!AppConstants.needLogin) {
-			activity.rightBtnClick();
+		if (!AppConstants.isGuest) {
+			CoachFragmentActivity.requestAdd(activity);
 		} else {
 			LoginChecker.getInstance().checkLogin(activity);
 		}

@@ -2,7 +2,7 @@ package com.bralatix.Share;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -17,7 +17,7 @@ final class AddShareCallback extends JsonResponseCallback {
 	private ShareActivity activity;
 
 	@Override
-	public void onError(ab error, Exception e) {
+	public void onError(Request error, Exception e) {
 		Toast.makeText(activity, activity.getString(R.string.src_addsharefail), Toast.LENGTH_SHORT).show();
 		activity.addButton.setClickable(true);
 	}

@@ -22,6 +22,6 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
         String[] picList = new String[attachments.size()];
         // Every element must be a String, otherwise toArray throws ArrayStoreException.
         picList = (String[]) attachments.toArray(picList);
-        adapter.startGalleryActivity(position, picList);
+        TopicAdapter.openImagePager(adapter, position, picList);
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.Share;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -36,7 +36,7 @@ final class CollectRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(ab r) {
+    public void onError(Request r) {
 
     }
 

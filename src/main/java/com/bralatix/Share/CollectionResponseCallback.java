@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
-import com.bralatix.util.callback.RequestCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.RequestCallback;
+import com.squareup.okhttp.Request;
 
 /**
  * Flips the share's collection flag on "N00000" and always toasts the server message.
@@ -22,7 +22,7 @@ final class CollectionResponseCallback extends RequestCallback {
     @Override
     public final void onSuccess(String response) {
         ErrorNodeMessage errorData = new Gson().fromJson(response, ErrorNodeMessage.class);
-        ToastUtil.showToast(this.parentListener.holder.outer.getActivity(), errorData.message);
+        ToastUtil.showToast(this.parentListener.holder.fragment.getActivity(), errorData.message);
         if ("N00000".equals(errorData.code)) {
             // Toggle rule: 0 becomes 1, and any other value becomes 0. The server reply itself
             // says nothing about which state applies.
@@ -39,6 +39,6 @@ final class CollectionResponseCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab request) {
+    public final void onError(Request request) {
     }
 }

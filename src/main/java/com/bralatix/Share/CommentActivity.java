@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -14,7 +16,6 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 import com.bralatix.util.ToastUtil;
@@ -74,13 +75,13 @@ public class CommentActivity extends CommonActivity implements  View.OnClickList
                         sendButton.setClickable(true);
                         break;
                     }
-                    LoadingDialog.show(this);
-                    if (AppConstants.userToken != null) {
+                    LoadingDialogUtil.showLoading(this);
+                    if (AppConstants.token != null) {
                         TimeUtil timeUtil = new TimeUtil();
-                        com.facebook.common.internal.d_2 postParams = new com.facebook.common.internal.d_2();
+                        java.util.HashMap<String, String> postParams = new java.util.HashMap<String, String>();
                         JSONObject jsonObject3 = new JSONObject();
                         try {
-                            postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.userToken).append("").append(TimeUtil.getTimestamp())
+                            postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                                     .toString()));
 
                             jsonObject3.put("shareArticleId",shareArticleId);
@@ -92,11 +93,11 @@ public class CommentActivity extends CommonActivity implements  View.OnClickList
 
                         } catch (Exception e) {
                             new StringBuilder().append(e);
-                            LoadingDialog.dismiss();
+                            LoadingDialogUtil.hideLoading();
                             e.printStackTrace();
                         }
                     } else {
-                        LoadingDialog.dismiss();
+                        LoadingDialogUtil.hideLoading();
                         Toast.makeText(this,getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
                     }
                     sendButton.setClickable(true);

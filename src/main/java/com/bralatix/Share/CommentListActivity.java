@@ -1,5 +1,11 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.LoginChecker;
+
+import com.bralatix.util.MyApplicationLike;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,13 +28,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.Share.adapter.CommentAdapter;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.Crypto;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoginHelper;
-import com.bralatix.util.NetUtil;
+import com.bralatix.util.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +123,7 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 	 */
 	final void requestList(boolean isComment) {
 		// Without a user key no token can be built, so nothing is sent and only a toast is shown.
-		if(AppState.userKey != null){
+		if(AppConstants.token != null){
 			if(isComment == true){
 				adapter.setCommentVisible(true);
 			}else{
@@ -128,20 +131,20 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 			}
 			adapter.notifyDataSetChanged();
 	    	DeviceInfo d = new DeviceInfo();
-	    	com.a.a.a.o params = new com.a.a.a.o();
+	    	com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 	    	JSONObject token = new JSONObject();
 	    	try {
 	    	    // The token is the user key and device id joined by "@" and then encrypted. The
 	    	    // same form is used for every request in this class.
-	    	    String Strtoken = Crypto.encrypt(AppState.userKey + "@" + DeviceInfo.getDeviceId());
-	    		params.a("token",Strtoken);
+	    	    String Strtoken = TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId());
+	    		params.put("token",Strtoken);
         		token.put("shareArticleId", shareArticleId);
-    		    params.a("data",token.toString());
+    		    params.put("data",token.toString());
     		    params.toString();
 	    		if(isComment){//评论
-				    HttpClient.post(this, ApiUrls.COMMENT_LIST, params, new ResponseCallback(this,true));
+				    HttpUtil.postWithTag(this, ApiUrls.COMMENT_LIST, params, new ResponseCallback(this,true));
 				}else{//点赞
-				    HttpClient.post(this, ApiUrls.LIKE_LIST, params, new ResponseCallback(this,false));
+				    HttpUtil.postWithTag(this, ApiUrls.LIKE_LIST, params, new ResponseCallback(this,false));
 				}
 	    	} catch (Exception e) {
 	    		String err = "出错" + e;
@@ -160,13 +163,13 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 	 * @param isComment  true为评论其它为赞
 	 */
 	final void requestMoreList(boolean isComment) {
-		if(AppState.userKey != null){
+		if(AppConstants.token != null){
 	    	DeviceInfo d = new DeviceInfo();
-	    	com.a.a.a.o params = new com.a.a.a.o();
+	    	com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 	    	JSONObject token = new JSONObject();
 	    	try {
-	    	    String Strtoken = Crypto.encrypt(AppState.userKey + "@" + DeviceInfo.getDeviceId());
-	    		params.a("token",Strtoken);
+	    	    String Strtoken = TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId());
+	    		params.put("token",Strtoken);
 				if(isComment){
 					token.put("pageIndex", String.valueOf(commentPageIndex + 1));
 				}else{
@@ -183,11 +186,11 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 				}else{
 					token.put("shareArticleLikeId", likes.get(1).get("shareArticleLikeId"));
 				}
-    		    params.a("data",token.toString());
+    		    params.put("data",token.toString());
 				if(isComment){
-				    HttpClient.post(this, ApiUrls.COMMENT_LIST, params, new ResponseMoreCallback(this,true));
+				    HttpUtil.postWithTag(this, ApiUrls.COMMENT_LIST, params, new ResponseMoreCallback(this,true));
 				}else{
-				    HttpClient.post(this, ApiUrls.LIKE_LIST, params, new ResponseMoreCallback(this,false));
+				    HttpUtil.postWithTag(this, ApiUrls.LIKE_LIST, params, new ResponseMoreCallback(this,false));
 				}
 	    	} catch (Exception e) {
 	    		String err = "出错" + e;
@@ -248,7 +251,7 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 			String code = data.getString("code");
 			String msg = data.getString("message");
 			String res = data.toString();
-			if(code.equals(AppState.successCode)){
+			if(code.equals(AppConstants.SUCCESS_CODE)){
 				JSONArray newList;
 				if(isComment){
 					//更新评论列表
@@ -377,7 +380,7 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 		try {
 			String code = data.getString("code");
 			String msg = data.getString("message");
-			if(code.equals(AppState.successCode)){
+			if(code.equals(AppConstants.SUCCESS_CODE)){
 				JSONArray newComments;
 				JSONArray newLikes;
 				if(isComment){
@@ -554,21 +557,21 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 			finish();
 			break;
 		case R.id.addcomment://发表评论
-				if(!AppState.isGuest){
+				if(!AppConstants.isGuest){
 					Intent t = new Intent(this, CommentActivity.class);
 					Bundle b = new Bundle();
 					b.putString("shareArticleId", this.shareArticleId);
 					t.putExtras(b);
 					startActivityForResult(t,1);
 				}else{
-					LoginHelper.getInstance().showLogin(this);
+					LoginChecker.getInstance().checkLogin(this);
 				}
 			break;
 		case R.id.sendBtn://发送
-			if(!AppState.isGuest){
+			if(!AppConstants.isGuest){
 				String articleId = this.shareArticleId;
 				// When the network is unavailable the tap does nothing, with no message.
-				if(!NetUtil.isUnavailable()){
+				if(!!HttpUtil.isNetworkAvailable(MyApplicationLike.getInstance().getApplication())){
 					final String comment = commentInput.getText().toString();
 					// Input made only of whitespace is rejected as well as empty input.
 					if (comment.equals("") || comment.trim().isEmpty()) {
@@ -577,20 +580,20 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 					}
 					String touserid = replyToUserId;
 
-					if(AppState.userKey != null){
+					if(AppConstants.token != null){
 						progressLayout.setVisibility(View.VISIBLE);
 						DeviceInfo d = new DeviceInfo();
-						com.a.a.a.o params = new com.a.a.a.o();
+						com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 						JSONObject token = new JSONObject();
 						try {
-							String Strtoken = Crypto.encrypt(AppState.userKey + "@" + DeviceInfo.getDeviceId());
-							params.a("token",Strtoken);
+							String Strtoken = TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId());
+							params.put("token",Strtoken);
 							token.put("shareArticleId",articleId);
 							token.put("replyToUserId",touserid);
 							token.put("commentContent",comment);
-							params.a("data",token.toString());
+							params.put("data",token.toString());
 							params.toString();
-							HttpClient.post(this, ApiUrls.ADD_COMMENT, params, new SendCallback(this));
+							HttpUtil.postWithTag(this, ApiUrls.ADD_COMMENT, params, new SendCallback(this));
 						} catch (Exception e) {
 							String err = "出错" + e;
 							progressLayout.setVisibility(View.GONE);
@@ -602,7 +605,7 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 					}
 				}
 			}else{
-				LoginHelper.getInstance().showLogin(this);
+				LoginChecker.getInstance().checkLogin(this);
 			}
 			break;
 		default:
@@ -634,17 +637,17 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 			initViews();
 			setClickListeners();
 		}else{
-			if(AppState.userKey != null){
+			if(AppConstants.token != null){
 		    	DeviceInfo d = new DeviceInfo();
-		    	com.a.a.a.o params = new com.a.a.a.o();
+		    	com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		    	JSONObject token = new JSONObject();
 		    	try {
-		    	    String Strtoken = Crypto.encrypt(AppState.userKey + "@" + DeviceInfo.getDeviceId());
-		    		params.a("token",Strtoken);
+		    	    String Strtoken = TokenEncoder.encode(AppConstants.token + "@" + DeviceInfo.getDeviceId());
+		    		params.put("token",Strtoken);
 	        		token.put("shareArticleId", shareArticleId);
-	    		    params.a("data",token.toString());
+	    		    params.put("data",token.toString());
 	    		    params.toString();
-				    HttpClient.post(this, ApiUrls.ARTICLE_DETAIL, params, new DetailCallback(this));
+				    HttpUtil.postWithTag(this, ApiUrls.ARTICLE_DETAIL, params, new DetailCallback(this));
 		    	} catch (Exception e) {
 		    		String err = "出错" + e;
 		    		e.printStackTrace();
@@ -655,7 +658,7 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 		}
 		// Cleared on create so that only a change made after this point triggers the refresh in
 		// onResume.
-		AppState.needRefresh = false;
+		AppConstants.needRefresh = false;
 	}
 
 	/**
@@ -682,8 +685,8 @@ public class CommentListActivity extends BaseActivity2 implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(AppState.needRefresh){
-			AppState.needRefresh = false;
+		if(AppConstants.needRefresh){
+			AppConstants.needRefresh = false;
 			// Only the adapter is redrawn here. No new data is requested from the server.
 			adapter.notifyDataSetChanged();
 		}

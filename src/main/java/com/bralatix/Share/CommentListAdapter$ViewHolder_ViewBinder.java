@@ -8,6 +8,6 @@ public final class CommentListAdapter$ViewHolder_ViewBinder implements ViewBinde
     @Override
     public final Unbinder bind(Finder finder, Object target, Object resource) {
         CommentListAdapter.ViewHolder holder = (CommentListAdapter.ViewHolder)target;
-        return new AttackArrangeActivityBinding<>(holder, finder, resource);
+        return new ViewHolderBinder<>(holder, finder, resource);
     }
 }

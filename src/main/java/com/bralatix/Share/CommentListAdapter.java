@@ -67,7 +67,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         final CommentData data = (CommentData)this.commentList.get(position);
 
         if (data.getAvatar() != null) {
-            viewHolder.viewHead.setAvatar(data.getAvatar());
+            viewHolder.viewHead.setHeadUrl(data.getAvatar());
         }
 
         viewHolder.viewHead.setUserType(data.getUserType());

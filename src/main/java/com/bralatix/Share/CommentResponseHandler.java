@@ -1,14 +1,15 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.LoadingDialog;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -29,8 +30,8 @@ final class CommentResponseHandler extends JsonResponseCallback {
 
 
 	@Override
-	public void onError(ab paramRequestError, Exception paramException) {
-		LoadingDialog.dismiss();
+	public void onError(Request paramRequestError, Exception paramException) {
+		LoadingDialogUtil.hideLoading();
 		Toast.makeText(this.activity,"",Toast.LENGTH_SHORT).show();
 	}
 
@@ -45,7 +46,7 @@ final class CommentResponseHandler extends JsonResponseCallback {
 			String msg = arg0.getString("message");
 			
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
-				LoadingDialog.dismiss();
+				LoadingDialogUtil.hideLoading();
 				Toast.makeText(activity, activity.getString(R.string.src_commentsuccess),Toast.LENGTH_SHORT).show();
 				Intent intent = activity.getIntent();
 				Bundle bundle = new Bundle();
@@ -54,11 +55,11 @@ final class CommentResponseHandler extends JsonResponseCallback {
 				activity.setResult(1, intent);
 				activity.finish();
 			} else {
-				LoadingDialog.dismiss();
+				LoadingDialogUtil.hideLoading();
 				Toast.makeText(activity, activity.getString(R.string.src_commentfail),Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception ex) {
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 		}
 	}
 

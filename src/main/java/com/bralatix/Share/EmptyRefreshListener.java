@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 不做任何处理的下拉刷新监听
  */
-final class EmptyRefreshListener implements PullToRefreshBase.c_2<ListView> {
+final class EmptyRefreshListener implements PullToRefreshBase.OnPullEventListener<ListView> {
     @Override
-    public final void a(PullToRefreshBase.i refreshView) {
+    public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
     }
 }

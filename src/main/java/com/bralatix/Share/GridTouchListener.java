@@ -3,13 +3,12 @@ package com.bralatix.Share;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.bralatix.util.MyGridView;
 
 /**
  * Forwards touches on the grid to the surrounding layout, so taps on empty grid cells reach the
  * parent's handlers.
  */
-final class GridTouchListener implements MyGridView.OnGridTouchListener {
+final class GridTouchListener implements MyGridView.TouchInterceptor {
     private RelativeLayout gridLayout;
 
     GridTouchListener(RelativeLayout gridLayout) {
@@ -17,7 +16,7 @@ final class GridTouchListener implements MyGridView.OnGridTouchListener {
     }
 
     @Override
-    public final boolean onGridTouch(MotionEvent event) {
+    public final boolean intercept(MotionEvent event) {
         this.gridLayout.onTouchEvent(event);
         // Returning true marks the event as handled.
         return true;

@@ -3,12 +3,11 @@ package com.bralatix.Share;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.bralatix.util.MyGridView;
 
 /**
  * Passes grid touches to the enclosing layout so taps on empty grid space act on the row.
  */
-final class GridTouchListener2 implements MyGridView.OnTouchListener {
+final class GridTouchListener2 implements MyGridView.TouchInterceptor {
     private RelativeLayout layout;
 
     GridTouchListener2(RelativeLayout layout) {
@@ -16,7 +15,7 @@ final class GridTouchListener2 implements MyGridView.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(MotionEvent ev) {
+    public boolean intercept(MotionEvent ev) {
         layout.onTouchEvent(ev);
         // Returning true marks every touch as handled by the grid itself.
         return true;

@@ -26,7 +26,7 @@ final class ImageActionListener implements DialogInterface.OnClickListener {
 				String[] paths = activity.selectedPaths
 						.toArray(new String[activity.selectedPaths.size()]);
 				paths.toString();
-				activity.submitShare(position, paths);
+				ShareActivity.openImagePager(activity, position, paths);
 			}
 
 			// 来自视频

@@ -3,8 +3,8 @@ package com.bralatix.Share;
 import com.bralatix.JavaBean.Share.ShareData;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
-import com.bralatix.util.callback.JsonResponseCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ final class LikeRequestCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bralatix.Share;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Share.ShareData;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -29,7 +29,7 @@ final class LikeRequestCallback2 extends JsonResponseCallback {
         try {
             code = data.getString("code");
             message = data.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 // requestType 1 adds a like, anything else removes it
                 if (this.requestType == 1) {
                     // The liked state is stored as 2, not 1, so any checks on isLiked must use the
@@ -54,6 +54,6 @@ final class LikeRequestCallback2 extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception exception) {
+    public void onError(Request error, Exception exception) {
     }
 }

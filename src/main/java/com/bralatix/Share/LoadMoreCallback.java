@@ -2,7 +2,7 @@ package com.bralatix.Share;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -22,13 +22,13 @@ final class LoadMoreCallback extends JsonResponseCallback {
     public void onSuccess(JSONObject data) {
         data.toString();
         // The spinner stops before the data is appended, so it clears even if appendData throws.
-        fragment.listView.stopLoading();
+        fragment.listView.onRefreshComplete();
         fragment.appendData(data);
     }
 
     @Override
-    public void onError(ab error, Exception exception) {
-        fragment.listView.stopLoading();
+    public void onError(Request error, Exception exception) {
+        fragment.listView.onRefreshComplete();
         // A failed page load shows a short toast and leaves the existing list unchanged.
         Toast.makeText(fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }

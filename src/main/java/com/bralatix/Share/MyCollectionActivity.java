@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -12,7 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.JavaBean.Share.ShareData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -31,7 +33,6 @@ import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import statusbar.ByteUtils;
 
 @RuntimePermissions
 public class MyCollectionActivity extends CommonActivity implements View.OnClickListener {
@@ -67,8 +68,8 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
         addButton = (TextView)findViewById(R.id.addBtn);
         titleText = (TextView)findViewById(R.id.titleTx);
         listView = (PullToRefreshListView)this.findViewById(R.id.listV);
-        listView.a(new IgnoreRefreshListener());
-        listView.a(new CollectionRefreshListener(this));
+        listView.setOnPullEventListener(new EmptyRefreshListener());
+        listView.setOnRefreshListener(new CollectionRefreshListener(this));
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.findViewById(R.id.progressLayout);
 
@@ -85,16 +86,16 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
-        ByteUtils.setColor(this, this.getResources().getColor(R.color.orange), 0);
+        ByteUtils.setStatusBarColor(this, this.getResources().getColor(R.color.orange), 0);
     }
 
     private void loadShareList() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
-            com.facebook.common.internal.d_2 postParams = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> postParams = new java.util.HashMap<String, String>();
             JSONObject jsonObject3 = new JSONObject();
             try {
-                postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.userToken).append("").append(TimeUtil.getTimestamp())
+                postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                         .toString()));
                 HttpUtil.postForm(ApiUrls.MY_COLLECTIONS, postParams,new CollectionListCallback(this));
             } catch (Exception e) {
@@ -283,11 +284,11 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
         protected final void onPostExecute(Object result) {
             String s = (String)result;
             activity.loadShareList();
-            activity.listView.p();
+            activity.listView.onRefreshComplete();
             super.onPostExecute(s);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -297,7 +298,7 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
             return "Added after refresh...I add";
         }
 
-        private RefreshTask() {
+        RefreshTask() {
             super();
             this.activity = MyCollectionActivity.this;
         }
@@ -315,12 +316,12 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
         protected final void onPostExecute(Object result) {
             String s = (String)result;
 
-            if (AppConstants.userToken != null) {
+            if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
-                com.facebook.common.internal.d_2 postParams = new com.facebook.common.internal.d_2();
+                java.util.HashMap<String, String> postParams = new java.util.HashMap<String, String>();
                 JSONObject jsonObject3 = new JSONObject();
                 try {
-                    postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.userToken).append("").append(TimeUtil.getTimestamp())
+                    postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                             .toString()));
                     jsonObject3.put("pageIndex",String.valueOf(pageIndex+1));
                     jsonObject3.put("topicName",topicName.subSequence(1,topicName.length()-1));
@@ -338,7 +339,7 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
             super.onPostExecute(s);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -348,7 +349,7 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
             return "Added after refresh...I add";
         }
 
-        private LoadMoreTask() {
+        LoadMoreTask() {
             super();
             this.activity = MyCollectionActivity.this;
         }

@@ -7,6 +7,10 @@ import android.widget.GridView;
 
 public class MyGridView extends GridView {
 
+	public interface TouchInterceptor {
+		boolean intercept(MotionEvent event);
+	}
+
 	private TouchInterceptor interceptor;
 
 	public MyGridView( Context c, AttributeSet attrs )

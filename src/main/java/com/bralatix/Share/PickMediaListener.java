@@ -31,7 +31,7 @@ final class PickMediaListener implements DialogInterface.OnClickListener {
 			activity.startActivity(intent);
 			break;
 		case 1:// Camera
-			if (true == LoadingDialog.isSdCardReady()) {
+			if (true == LoadingDialog.hasSdCard()) {
 				// 指定开启系统相机的Action
 				intent = new Intent();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 final class ProfileClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Passes the stored content and the activity to b.k.b.
-        b.k.b(adapter.activity, content);
+        // Passes the stored content and the activity to ByteUtils.openLink.
+        ByteUtils.openLink(adapter.activity, content);
     }
 }

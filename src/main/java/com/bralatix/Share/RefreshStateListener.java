@@ -9,7 +9,7 @@ import com.bralatix.util.AppConstants;
 /**
  * Shows the empty or offline placeholder when a pull-to-refresh ends with no data.
  */
-final class RefreshStateListener implements PullToRefreshBase.c_2<ListView> {
+final class RefreshStateListener implements PullToRefreshBase.OnPullEventListener<ListView> {
     private ConcentrationChildFragment fragment;
 
     RefreshStateListener(ConcentrationChildFragment fragment) {
@@ -17,16 +17,16 @@ final class RefreshStateListener implements PullToRefreshBase.c_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase.i state) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         // Both placeholders start hidden on every state change, so a stale one never stays
         // visible.
         fragment.emptyView.setVisibility(View.INVISIBLE);
         fragment.noNetworkView.setVisibility(View.GONE);
-        if (state == PullToRefreshBase.i.REFRESHING) {
+        if (state == PullToRefreshBase.State.REFRESHING) {
             fragment.emptyView.setVisibility(View.INVISIBLE);
             fragment.noNetworkView.setVisibility(View.GONE);
         }
-        else if (state == PullToRefreshBase.i.RESET) {
+        else if (state == PullToRefreshBase.State.RESET) {
             // Placeholders appear only for pageType 3 with an empty list; other pages show a blank
             // list.
             if (fragment.dataList.size() == 0&&fragment.pageType==3) {

@@ -2,7 +2,7 @@ package com.bralatix.Share;
 
 import java.util.ArrayList;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Task.TaskDetail.UserData;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -40,7 +40,7 @@ final class RewardListCallback extends JsonResponseCallback {
                 fragment.userDataList.clear();
             }
 
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray jsonArray = data.getJSONArray("data");
 
                 if (jsonArray != null) {
@@ -72,6 +72,6 @@ final class RewardListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception exception) {
+    public void onError(Request error, Exception exception) {
     }
 }

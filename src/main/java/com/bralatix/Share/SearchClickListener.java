@@ -10,11 +10,11 @@ import com.bralatix.Find.SearchActivity;
  */
 final class SearchClickListener implements View.OnClickListener {
 
-	private ConcentrationChildFragment.Host host;
+	private ConcentrationChildFragment.ConcentrationChildFragmentHost host;
 	
 	
 	
-	SearchClickListener(ConcentrationChildFragment.Host _host) {
+	SearchClickListener(ConcentrationChildFragment.ConcentrationChildFragmentHost _host) {
 		super();
 		this.host = _host;
 	}

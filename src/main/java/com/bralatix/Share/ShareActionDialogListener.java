@@ -33,7 +33,7 @@ final class ShareActionDialogListener implements DialogInterface.OnClickListener
                 try {
                     // The response callback gets this listener so it can reach shareData and the
                     // host activity when the reply arrives.
-                    HttpUtil.postJsonData(this.followUrl, request, new FollowResponseCallback(this, this.holder.outer.getActivity()));
+                    HttpUtil.postJsonData(this.followUrl, request, new FollowResponseCallback(this, this.holder.fragment.getActivity()));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,7 +43,7 @@ final class ShareActionDialogListener implements DialogInterface.OnClickListener
                 request = new OkhttpRequest();
                 request.put("shareArticleId", this.shareData.getShareArticleId());
                 try {
-                    HttpUtil.postJsonData(this.collectUrl, request, new CollectionResponseCallback(this, this.holder.outer.getActivity()));
+                    HttpUtil.postJsonData(this.collectUrl, request, new CollectionResponseCallback(this, this.holder.fragment.getActivity()));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -1,5 +1,8 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.BitmapUtil;
+import com.bralatix.util.ByteUtils;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,9 +32,8 @@ import android.widget.Toast;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import common.ByteUtils;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.DBManager.ShareDataStore;
 import com.bralatix.Share.BackStageShare.ShareUploadTask;
 import com.bralatix.Share.pictureSelect.PictureSelectState;
@@ -218,7 +220,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 		private ShareActivity activity = ShareActivity.this;
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			ShareActivityPermissionsDispatcher.requestStorageAccess(activity, position);
+			SharePermissionHelper.requestStorageAccess(activity, position);
 		}
 	}
 
@@ -257,7 +259,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
 		super.onRequestPermissionsResult(requestCode, permissions, results);
 		super.onRequestPermissionsResult(requestCode, permissions, results);
-		ShareActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, results);
+		SharePermissionHelper.handlePermissionResult(this, requestCode, results);
 	}
 
 	@Override
@@ -293,12 +295,12 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 			selectedPaths.add(imagePath);
 			hasLoadedImages = true;
 			
-			Bitmap originalBitmap = ByteUtils.loadBitmap(imagePath);
+			Bitmap originalBitmap = BitmapUtil.loadBitmap(imagePath);
 
-			if (PictureSelectState.imagePaths.size() < 9) {
-				PictureSelectState.imagePaths.add(imagePath);
+			if (PictureSelectState.paths.size() < 9) {
+				PictureSelectState.paths.add(imagePath);
 				PictureSelectState.bitmaps.add(originalBitmap);
-				PictureSelectState.count++;
+				PictureSelectState.loadIndex++;
 			}
 			
 			HashMap<String, Object> newItem = new HashMap<String, Object>();
@@ -311,7 +313,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 			
 			// 创建缩略图
 			String thumbnailPath = imagePath.replace(".jpg", "_tn.jpg");
-			ByteUtils.saveBitmap(originalBitmap, thumbnailPath);
+			BitmapUtil.saveBitmap(originalBitmap, thumbnailPath);
 
 			items.add(newItem);
 			items.remove(addPlaceholder);
@@ -339,12 +341,12 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 				String finalPath = compressImage(pendingPath);
 				
 				try {
-					Bitmap imageBitmap = ByteUtils.loadBitmap(pendingPath);
-					PictureSelectState.imagePaths.add(pendingPath);
+					Bitmap imageBitmap = BitmapUtil.loadBitmap(pendingPath);
+					PictureSelectState.paths.add(pendingPath);
 					PictureSelectState.bitmaps.add(imageBitmap);
-					PictureSelectState.count++;
+					PictureSelectState.loadIndex++;
 					
-					new StringBuilder().append(PictureSelectState.count);
+					new StringBuilder().append(PictureSelectState.loadIndex);
 					
 					HashMap<String, Object> newItem = new HashMap<String, Object>();
 					newItem.put("mBitmap", imageBitmap);
@@ -354,7 +356,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 					newItem.put("", "");
 					newItem.put("isupload", "2");
 					String thumbPath = finalPath.replace(".jpg", "_tn.jpg");
-					ByteUtils.saveBitmap(imageBitmap, thumbPath);
+					BitmapUtil.saveBitmap(imageBitmap, thumbPath);
 					
 					items.add(newItem);
 					items.remove(addPlaceholder);
@@ -411,13 +413,13 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 		
 		if (items.get(0).get("state").equals("0")) {
 			// 没有选择任何文件，发送纯文本分享
-			if (AppConstants.userId != null) {
+			if (AppConstants.token != null) {
 				new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject shareObject = new JSONObject();
 				try {
 					// 构建token参数
-					String token = TokenEncoder.encode(AppConstants.userId + "" + TimeUtil.getTimeString());
+					String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
 					params.put("token", token);
 					
 					shareObject.put("shareContent", shareContent);
@@ -513,7 +515,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 			SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.US);
 			compressedPath = Environment.getExternalStorageDirectory() + "/inmotion/" + dateFormat.format(new Date()) + ".jpg";
 			String directoryPath = Environment.getExternalStorageDirectory() + "/inmotion/";
-			int rotationAngle = ByteUtils.readPictureDegree(originalPath);
+			int rotationAngle = BitmapUtil.readPictureDegree(originalPath);
 			
 			File outputFile = new File(directoryPath);
 			if (!outputFile.exists()) {
@@ -529,10 +531,10 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 				int screenWidth = displayMetrics.widthPixels;
 				int screenHeight = displayMetrics.heightPixels;
 				
-				Bitmap bitmap = ByteUtils.decodeScaledBitmap(originalPath, ByteUtils.getImageSize(originalPath), screenWidth, screenHeight);
+				Bitmap bitmap = BitmapUtil.decodeScaledBitmap(originalPath, BitmapUtil.readPictureDegree(originalPath), screenWidth, screenHeight);
 				
 				if (rotationAngle != 0) {
-					bitmap = ByteUtils.rotateBitmap(rotationAngle, bitmap);
+					bitmap = BitmapUtil.rotateBitmap(rotationAngle, bitmap);
 				}
 				
 				fos = new FileOutputStream(compressedFile);
@@ -550,6 +552,12 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 		}
 		
 		return originalPath;
+	}
+
+	/** Leaves video mode: the picked video was removed or could not be transcoded. */
+	final void resetPendingState() {
+		fromCamera = false;
+		pendingPath = null;
 	}
 
 	@Override

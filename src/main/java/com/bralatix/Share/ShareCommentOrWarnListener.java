@@ -54,8 +54,8 @@ final class ShareCommentOrWarnListener implements View.OnClickListener {
             owner.fragment.getParentFragment().startActivityForResult(intent, 177);
         } else {
             // A "-0000" id marks a share that is still being uploaded in the background
-            if ((Integer.parseInt(shareArticleId.replace("-0000", "")) == owner.pendingFlag)) {
-                owner.retryUpload(owner.pendingArticleId, owner.pendingFlag);
+            if ((Integer.parseInt(shareArticleId.replace("-0000", "")) == owner.uploadingId)) {
+                owner.retryUpload(owner.uploadingArticleId, owner.uploadingId);
             } else {
                 Toast.makeText(owner.context, owner.context.getString(R.string.thisshareisuploading), Toast.LENGTH_LONG).show();
             }

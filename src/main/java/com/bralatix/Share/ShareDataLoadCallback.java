@@ -3,7 +3,7 @@ package com.bralatix.Share;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -31,7 +31,7 @@ final class ShareDataLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception exception) {
+    public void onError(Request error, Exception exception) {
         // The cached fallback is used only while dataList is still null; once data exists, an
         // error keeps it on screen.
         fragment.loadError = true;
@@ -59,7 +59,7 @@ final class ShareDataLoadCallback extends JsonResponseCallback {
                     fragment.bindData(fragment.cachedJson, requestType);
                 } else if (3 == requestType) {
                     if(fragment.cachedJson==null){
-                        fragment.cachedJson= new JSONObject(new AppPreferences(fragment.getActivity(), AppConstants.userKey).getMy());
+                        fragment.cachedJson= new JSONObject(new AppPreferences(fragment.getActivity(), AppConstants.userName).getMy());
                     }
                     fragment.bindData(fragment.cachedJson, requestType);
                 }

@@ -19,6 +19,6 @@ final class ShareDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.sendDeleteShare(data);
+        TopicAdapter.showShareOptionsDialog(adapter, data);
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bralatix.ble.R;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.HttpUtil;
@@ -23,7 +25,6 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imaging.ByteUtils;
 
 public final class ShareGridAdapter extends BaseAdapter{
 	private ArrayList<HashMap<String, Object>> items = null;
@@ -133,7 +134,7 @@ public final class ShareGridAdapter extends BaseAdapter{
 			return;
 		item.put("isupload", "1");
 		File videoFile = new File(item.get("path").toString());
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		videoFile.getAbsolutePath();
 
 		try {
@@ -144,8 +145,8 @@ public final class ShareGridAdapter extends BaseAdapter{
 					videoFile
 			};
 			if (item.get("type").toString().equals("2")
-					&& LoadingDialog.isSdCardReady()) {
-				boolean isSuccess = ByteUtils.writeBitmap((Bitmap)item.get("mBitmap"), "videoTn.jpg");
+					&& LoadingDialog.hasSdCard()) {
+				boolean isSuccess = BitmapUtil.saveBitmap((Bitmap)item.get("mBitmap"), Environment.getExternalStorageDirectory() + "/" + "videoTn.jpg");
 				if (isSuccess) {
 					keys = new String[] { "attachment", "thumbImage" };
 					files = new File[] { videoFile,
@@ -153,8 +154,8 @@ public final class ShareGridAdapter extends BaseAdapter{
 				}
 			}
 
-			String timestamp = new TimeUtil().getTimestamp();
-			String token = TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + timestamp);
+			String timestamp = "" + new TimeUtil().getTimestamp();
+			String token = TokenEncoder.encode(AppConstants.token + "" + timestamp);
 			params.put("token", token);
 			HttpUtil.uploadFiles(ApiUrls.UPLOAD_ATTACHMENT_URL, params, keys, files,new UploadCallback(this,item));
 		} catch (FileNotFoundException e) {

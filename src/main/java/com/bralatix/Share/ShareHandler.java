@@ -1,5 +1,9 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,11 +12,9 @@ import android.widget.Toast;
 
 import com.bralatix.Share.pictureSelect.PictureSelectState;
 import com.bralatix.ble.R;
-import com.bralatix.util.LoadingDialog;
 
 import java.util.HashMap;
 
-import imaging.ByteUtils;
 
 final class ShareHandler extends Handler {
 
@@ -64,7 +66,7 @@ final class ShareHandler extends Handler {
 
 						if (!path.endsWith(".gif")) {
 							// 保存缩略图
-							ByteUtils.saveBitmap(
+							BitmapUtil.saveBitmap(
 									PictureSelectState.bitmaps.get(j),
 									path.replace(".jpg", "_tn.jpg"));
 						}
@@ -86,12 +88,12 @@ final class ShareHandler extends Handler {
 			break;
 		}
 		case 321: {
-			LoadingDialog.dismissLoading();
+			LoadingDialogUtil.hideLoading();
 			break;
 		}
 		case 123: // 显示loading
 		{
-			LoadingDialog.showLoading(activity);
+			LoadingDialogUtil.showLoading(activity);
 			break;
 		}
 
@@ -108,7 +110,7 @@ final class ShareHandler extends Handler {
 			String vPath = (String) msg.obj;
 			try {
 
-				Bitmap map = ByteUtils.loadBitmap(vPath);
+				Bitmap map = BitmapUtil.loadBitmap(vPath);
 				HashMap<String, Object> vMap = new HashMap<String, Object>();
 				vMap.put("mBitmap", map);
 				vMap.put("state", "3");
@@ -116,7 +118,7 @@ final class ShareHandler extends Handler {
 				vMap.put("path", vPath);
 				vMap.put("", "");
 				vMap.put("isupload", "2");
-				ByteUtils.saveBitmap(map, vPath.replace("", "_tn.jpg"));
+				BitmapUtil.saveBitmap(map, vPath.replace("", "_tn.jpg"));
 				activity.items.add(vMap);
 				activity.items.remove(activity.addPlaceholder);
 

@@ -1,9 +1,10 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.os.Handler;
 import android.os.Message;
 
-import com.bralatix.util.LoadingDialog;
 
 /**
  * Routes UI messages on the handler's thread to the fragment's adapter or loading dialog.
@@ -28,7 +29,7 @@ final class ShareMessageHandler extends Handler {
                 break;
             // Code 999 only dismisses the loading dialog.
             case 999:
-                LoadingDialog.dismiss();
+                LoadingDialogUtil.hideLoading();
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import com.bralatix.JavaBean.Share.ShareData;
  * 此类描述的是：话题关注或取消收藏
  */
 final class ShareOptionClickListener implements View.OnClickListener {
-	private ConcentrationChildFragment.Host host;
+	private ConcentrationChildFragment.ConcentrationChildFragmentHost host;
 	
 	private ShareData data;
 	private String followUrl;
@@ -16,7 +16,7 @@ final class ShareOptionClickListener implements View.OnClickListener {
 	
 	
 	
-	ShareOptionClickListener(ConcentrationChildFragment.Host _host, ShareData _shareData, String _followUrl, String _collectUrl) {
+	ShareOptionClickListener(ConcentrationChildFragment.ConcentrationChildFragmentHost _host, ShareData _shareData, String _followUrl, String _collectUrl) {
 		super();
 		this.host = _host;
 		this.data = _shareData;

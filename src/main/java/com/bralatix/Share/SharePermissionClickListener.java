@@ -26,7 +26,7 @@ final class SharePermissionClickListener implements View.OnClickListener {
         // Ids containing "-0000" belong to pending uploads and are ignored, so a click on them
         // does nothing.
         if (!this.shareData.getShareArticleId().contains("-0000")) {
-            ShareFragmentPermissions.requestImagePermission(this.holder.outer, this.shareData, this.imageList);
+            ShareFragmentPermissions.requestImagePermission(this.holder.fragment, this.shareData, this.imageList);
         }
     }
 }

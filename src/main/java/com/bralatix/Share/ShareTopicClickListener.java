@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 import com.bralatix.Share.ConcentrationChildFragment.ConcentrationChildFragmentHost;

@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -9,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,7 +54,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
     private String topic = "";
 
     public TopicActivity() {
-        com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
 
     @Override
@@ -66,16 +68,16 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
         titleView = (TextView) findViewById(R.id.titleTx);
         listView = (PullToRefreshListView) findViewById(R.id.listV);
 
-        listView.a(new EmptyRefreshListener());
+        listView.setOnPullEventListener(new EmptyRefreshListener());
 
-        listView.a(new TopicRefreshListener(this));
+        listView.setOnRefreshListener(new TopicRefreshListener(this));
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         if (bundle != null) {
             topic = bundle.getString("topic", "");
             titleView.setText(topic.subSequence(1, topic.length() - 1));
 
         }
-        TopicActivityPermissionsDispatcher.initAdapterWithCheck(this);
+        TopicPermissionHelper.requestPermissionsIfNeeded(this);
         loadTopicList();
         backButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
@@ -86,7 +88,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
-        CourseFilter.ByteUtils.setStatusBarColor(this,
+        ByteUtils.setStatusBarColor(this,
                 getResources().getColor(R.color.orange), 0);
     }
 
@@ -94,14 +96,14 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
      * 获取话题列表
      */
     private void loadTopicList() {
-        if (AppConstants.userId != null) {
+        if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
-            d_2 requestParams = new d_2();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             JSONObject jObject = new JSONObject();
             try {
                 requestParams.put(
                         "token",
-                        TokenEncoder.encode("" + AppConstants.userId + ""
+                        TokenEncoder.encode("" + AppConstants.token + ""
                                 + TimeUtil.getTimestamp()));
 
                 jObject.put("topicName",
@@ -126,7 +128,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
         try {
             String code = result.getString("code");
             String message = result.getString("message");
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 shareList.clear();
                 JSONArray jsonArray = result.getJSONObject("data")
                         .getJSONArray("data");
@@ -160,7 +162,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
             String message = result.getString("message");
           
 
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray jsonArray = result.getJSONObject("data")
                         .getJSONArray("data");
                 if (30 > jsonArray.length()) {
@@ -195,7 +197,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
     final class RefreshTask extends AsyncTask {
         private TopicActivity activity;
 
-        private RefreshTask() {
+        RefreshTask() {
             activity = TopicActivity.this;
         }
 
@@ -209,7 +211,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
             String string = (String) result;
             activity.loadTopicList();
           
-            activity.listView.p();
+            activity.listView.onRefreshComplete();
             super.onPostExecute(string);
         }
 
@@ -226,7 +228,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
     final class LoadMoreTask extends AsyncTask {
         private TopicActivity activity;
 
-        private LoadMoreTask() {
+        LoadMoreTask() {
             activity = TopicActivity.this;
         }
 
@@ -238,13 +240,13 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
         @Override
         protected final void onPostExecute(Object result) {
             String string = (String) result;
-            if (AppConstants.userId != null) {
+            if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
-                d_2 requestParams = new d_2();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
                 JSONObject jObject = new JSONObject();
                 try {
                     requestParams.put("token", TokenEncoder.encode(""
-                            + AppConstants.userId + ""
+                            + AppConstants.token + ""
                             + TimeUtil.getTimestamp()));
                     jObject.put("pageIndex", String.valueOf(pageIndex + 1));
                     jObject.put("topicName",
@@ -287,7 +289,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        TopicActivityPermissionsDispatcher.onPermissionResult(this,requestCode,grantResults);
+        TopicPermissionHelper.onPermissionResult(this,requestCode,grantResults);
     }
 
     /**
@@ -351,7 +353,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
             finish();
             break;
         case R.id.addBtn: {
-            if (!AppConstants.isLoggedIn) {
+            if (!AppConstants.isGuest) {
                 Intent intent = new Intent(this, ShareActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("topic", topic);

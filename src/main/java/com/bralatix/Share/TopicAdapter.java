@@ -1,5 +1,10 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.RoundCornerUtil;
+
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.LinkUtil;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,11 +44,9 @@ import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.LoginChecker;
 import com.bralatix.util.MessageSegment;
-import com.bralatix.util.MyGridView;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 
-import format.TextFormatter;
 
 import java.util.ArrayList;
 
@@ -52,8 +55,8 @@ import org.json.JSONObject;
 public final class TopicAdapter extends BaseAdapter{
 	Activity activity;
 	private ArrayList<ShareData> shareDataList;
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-	private com.a.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	// 打开图片浏览页
 	static void openImagePager(TopicAdapter adapter, int index, String[] urls) {
@@ -92,7 +95,7 @@ public final class TopicAdapter extends BaseAdapter{
 			collectUrl = ApiUrls.UNCOLLECT_URL;
 		}
 		Dialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(adapter.activity, R.style.AlertDialogCustomSp))
-				.setItems(items, new TopicOptionsDialogListener(adapter, shareData, followUrl, collectUrl)).create();
+				.setItems(items, new ShareMenuClickListener(adapter, shareData, followUrl, collectUrl)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -102,17 +105,17 @@ public final class TopicAdapter extends BaseAdapter{
 		this.activity = activity;
 		this.shareDataList = shareDataList;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		com.a.a.b.c_2 options2 = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.new_avatar).b(R.drawable.new_avatar)
-				.b().c().a(true).d(com.a.a.b.a.d_2.f)
-				.a(Bitmap.Config.RGB_565).a(options)
-				.a().a(new com.a.a.b.c.c_2()).d();
+		com.nostra13.universalimageloader.core.DisplayImageOptions options2 = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
+				.cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+				.resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		options = new BitmapFactory.Options();
-		displayOptions = new com.a.a.b.c_2.a_2()
-				.a(R.color.qiangray).b(R.color.qiangray).c(R.color.qiangray)
-				.b().c().a(true).d(com.a.a.b.a.d_2.f)
-				.a(Bitmap.Config.RGB_565).a(options)
-				.a().a(new com.a.a.b.c.c_2()).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.color.qiangray).showImageForEmptyUri(R.color.qiangray).showImageOnFail(R.color.qiangray)
+				.cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+				.resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	@Override
@@ -244,7 +247,7 @@ public final class TopicAdapter extends BaseAdapter{
 				plusone.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				params.leftMargin = com.facebook.common.internal.e.b_4/2;
+				params.leftMargin = RoundCornerUtil.screenWidth/2;
 				holder.layout.addView(plusone, params);
 				Animation animation = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
 				plusone.startAnimation(animation);
@@ -261,7 +264,7 @@ public final class TopicAdapter extends BaseAdapter{
 				holder.contentText.contentView.setText(shareData.getShareContent());
 				holder.contentText.setVisibility(View.GONE);
 			} else {
-				holder.contentText.setContentText(TextFormatter.formatContent(activity, shareData.getShareContent()));
+				holder.contentText.setContentText(LinkUtil.linkify(activity, shareData.getShareContent()));
 				holder.contentText.contentView.setMovementMethod(LinkMovementMethod
 						.getInstance());
 				holder.contentText.setVisibility(View.VISIBLE);
@@ -294,11 +297,11 @@ public final class TopicAdapter extends BaseAdapter{
 					holder.gridView.setPadding(0, 0, 0, 0);
 				} else if (urls.size() == 4) {
 					holder.gridView.setNumColumns(2);
-					holder.gridView.setColumnWidth(com.facebook.common.internal.e.c);
+					holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
 					holder.gridView.setPadding(0, 0, DisplayUtil.dpToPx(75), 0);
 				} else {
 					holder.gridView.setNumColumns(3);
-					holder.gridView.setColumnWidth(com.facebook.common.internal.e.c);
+					holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
 					holder.gridView.setPadding(0, 0, 0, 0);
 				}
 				if(holder.imageAdapter == null){
@@ -314,13 +317,13 @@ public final class TopicAdapter extends BaseAdapter{
 				holder.imageAdapter.notifyDataSetChanged();
 				holder.gridView.setOnItemClickListener(new AttachmentItemClickListener(this,urls));
 				RelativeLayout pv = holder.layout;
-				holder.gridView.setGridTouchListener(new GridTouchListener2(pv));
+				holder.gridView.setTouchInterceptor(new GridTouchListener2(pv));
 			}
 			holder.layout.setOnClickListener(new ShareCommentClickListener2(this,shareData,position));
 			holder.shareButton.setOnClickListener(new ShareAttachmentClickListener(this,urls,shareData));
 			holder.head.setOnClickListener(new AuthorAlbumClickListener(this,shareData));
 			holder.head.setClickable(true);
-			holder.name.setTextColor(TextFormatter.parseColor(shareData.getUserNameColor()));
+			holder.name.setTextColor(ByteUtils.parseColor(shareData.getUserNameColor()));
 			holder.crown.setVisibility(shareData.getIsCrown()==0?View.GONE:View.VISIBLE);
 			holder.dropDown.setOnClickListener(new ShareDeleteClickListener(this,shareData));
 			
@@ -330,7 +333,7 @@ public final class TopicAdapter extends BaseAdapter{
 				commentListAdapter.setCommentList(shareData.getCommentList());
 				holder.commentRecycler.setLayoutManager(new LinearLayoutManager(this.activity));
 				holder.commentRecycler.setAdapter(commentListAdapter);
-				commentListAdapter.itemClickListener = new CommentItemClickListener(this, shareData);
+				commentListAdapter.listener = new CommentItemClickListener(this, shareData);
 				// 当评论数和要显示的listsize相等时，不显示更多按钮
 				if (shareData.getCommentCount() == shareData
 						.getCommentList().size()) {
@@ -349,7 +352,7 @@ public final class TopicAdapter extends BaseAdapter{
 			}
 			break;
 		case 1:
-			vh1.name.setTextColor(TextFormatter.parseColor(shareData.getUserNameColor()));
+			vh1.name.setTextColor(ByteUtils.parseColor(shareData.getUserNameColor()));
 			vh1.crown.setVisibility(shareData.getIsCrown() ==0?View.GONE:View.VISIBLE);
 			
 			if(shareData.getIsHead() == 1){
@@ -376,7 +379,7 @@ public final class TopicAdapter extends BaseAdapter{
 				plusone.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				params.leftMargin = com.facebook.common.internal.e.b_4/2;
+				params.leftMargin = RoundCornerUtil.screenWidth/2;
 				vh1.layout.addView(plusone, params);
 				Animation animation = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
 				plusone.startAnimation(animation);
@@ -393,7 +396,7 @@ public final class TopicAdapter extends BaseAdapter{
 				vh1.contentText.contentView.setText("");
 				vh1.contentText.setVisibility(View.GONE);
 			} else {
-				vh1.contentText.setContentText(TextFormatter.formatContent(activity, shareData.getShareContent()));
+				vh1.contentText.setContentText(LinkUtil.linkify(activity, shareData.getShareContent()));
 				vh1.contentText.contentView.setMovementMethod(LinkMovementMethod
 						.getInstance());
 				vh1.contentText.setVisibility(View.VISIBLE);
@@ -419,7 +422,7 @@ public final class TopicAdapter extends BaseAdapter{
 				vh1.thumbUrl = picture.getThumbImage();
 				if (!vh1.thumbUrl.equals("")) {
 					try{
-						imageLoader.a(vh1.thumbUrl, vh1.videoView, displayOptions);	
+						imageLoader.displayImage(vh1.thumbUrl, vh1.videoView, displayOptions);	
 					}catch(Exception e){
 					}
 				}
@@ -438,7 +441,7 @@ public final class TopicAdapter extends BaseAdapter{
 				commentListAdapter.setCommentList(shareData.getCommentList());
 				vh1.commentRecycler.setLayoutManager(new LinearLayoutManager(this.activity));
 				vh1.commentRecycler.setAdapter(commentListAdapter);
-				commentListAdapter.itemClickListener = new ShareCommentOpener2(this,shareData);
+				commentListAdapter.listener = new ShareCommentOpener2(this,shareData);
 				// 当评论数和要显示的listsize相等时，不显示更多按钮
 				if (shareData.getCommentCount() == shareData.getCommentList()
 						.size()) {
@@ -469,24 +472,24 @@ public final class TopicAdapter extends BaseAdapter{
 	 * @param actionType: 1 为赞，其他为取消赞
 	 */
 	public void sendArticleAction(String article, ShareData sdata, int actionType) {
-		if (AppConstants.loggedOut) {
+		if (AppConstants.isGuest) {
 			LoginChecker.getInstance().checkLogin(activity);
 			return;
 		}
-		if(AppConstants.userToken==null){
+		if(AppConstants.token==null){
 			Toast.makeText(activity, "" , Toast.LENGTH_SHORT).show(); 
 			return;
 		}
 		new TimeUtil();
 		try {
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			data.put("shareArticleId", article);
 			params.put("data", data.toString());
-			params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+			params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 			params.toString();
 			
-			String apiUrl = (actionType == 1 ? ApiUrls.LIKE_URL : ApiUrls.UNLIKE_URL);
+			String apiUrl = (actionType == 1 ? ApiUrls.likeUrl : ApiUrls.unlikeUrl);
 			LikeRequestCallback2 callback = new LikeRequestCallback2(this, actionType, sdata);
 			HttpUtil.postForm(apiUrl, params, callback);
 		} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 获取动态列表的请求回调
  */
-final class TopicListCallback extends HttpUtil.JsonResponseCallback {
+final class TopicListCallback extends JsonResponseCallback {
 
     private TopicActivity activity;
 
@@ -19,7 +21,7 @@ final class TopicListCallback extends HttpUtil.JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception e) {
+    public final void onError(com.squareup.okhttp.Request error, Exception e) {
         Toast.makeText(activity, activity.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
     }
 

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Starts a new task on the activity for each pull gesture: a() refreshes the topic list and b()
  * loads the next page.
  */
-final class TopicRefreshListener implements PullToRefreshBase.e<ListView> {
+final class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TopicActivity activity;
 
@@ -17,14 +17,14 @@ final class TopicRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A new task object is created on every call, because an AsyncTask instance can execute
         // only once.
-        activity.new RefreshTopicTask().execute();
+        activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
-        activity.new LoadMoreTopicTask().execute();
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new LoadMoreTask().execute();
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.Share;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -23,7 +23,7 @@ final class UploadCallback extends JsonResponseCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onError(ab error,Exception e) {
+	public void onError(Request error,Exception e) {
 		itemMap.put("state", "2");
 		itemMap.put("isupload", "0");
 		adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base.log.LogHelper;
+import android.util.Log;
 import com.bralatix.ble.R;
 
 /**
@@ -32,10 +32,10 @@ public final class ListViewHolder {
 		// The holder is reused only when convertView already carries one as its tag. Any other
 		// view passed in makes the cast throw.
 		if (convertView == null) {
-			LogHelper.log("ViewHolder", "convertView is null    new ViewHolder===");
+			Log.d("ViewHolder", "convertView is null    new ViewHolder===");
 			holder = new ListViewHolder(context, parent);
 		} else {
-			LogHelper.log("ViewHolder", "convertView is not null    convertView.getTag()"
+			Log.d("ViewHolder", "convertView is not null    convertView.getTag()"
 					+ convertView.getTag());
 			holder = (ListViewHolder) convertView.getTag();
 		}
@@ -55,11 +55,11 @@ public final class ListViewHolder {
 
 		View view = views.get(id);
 		if (view == null) {
-			LogHelper.log("ViewHolder", "view is null    convertView.findViewById===");
+			Log.d("ViewHolder", "view is null    convertView.findViewById===");
 			view = itemView.findViewById(id);
 			views.put(id, view);
 		} else {
-			LogHelper.log("ViewHolder", "view is not null    view = " + view);
+			Log.d("ViewHolder", "view is not null    view = " + view);
 		}
 
 		return (T) view;

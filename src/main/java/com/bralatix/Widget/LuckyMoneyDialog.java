@@ -27,8 +27,8 @@ public class LuckyMoneyDialog extends RelativeLayout implements View.OnClickList
     private TextView openButton;
     private TextView seeOtherButton;
 
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     private TextView takeAwayView;
 
@@ -56,19 +56,19 @@ public class LuckyMoneyDialog extends RelativeLayout implements View.OnClickList
         seeOtherButton.setOnClickListener(this);
 
         // Shared loader and display options, built once per dialog and reused by loadAvatar.
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         BitmapFactory.Options options = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .c(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .showImageOnFail(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     /**
@@ -76,7 +76,7 @@ public class LuckyMoneyDialog extends RelativeLayout implements View.OnClickList
      * constructor.
      */
     public final void loadAvatar(String url) {
-        imageLoader.a(url, avatarView, displayOptions);
+        imageLoader.displayImage(url, avatarView, displayOptions);
     }
 
     public final void setUserName(String userName) {

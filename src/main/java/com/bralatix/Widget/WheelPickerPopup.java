@@ -63,7 +63,7 @@ public final class WheelPickerPopup extends PopupWindow implements View.OnClickL
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // Called before the adapter is set in setItems.
-        wheelView.a();
+        wheelView.setVisibleItems(7);
         flipper.addView(contentView);
         // A 100-minute flip interval; with a single child, flipping never shows another view.
         flipper.setFlipInterval(100 * 60 * 1000);
@@ -104,10 +104,10 @@ public final class WheelPickerPopup extends PopupWindow implements View.OnClickL
      */
     public final void setItems(String[] items) {
         this.items = items;
-        kankan.wheel.widget.a.b_2<String> adapter = new kankan.wheel.widget.a.b_2<String>(context, items);
-        adapter.c(Gravity.CENTER);
-        adapter.b(context.getResources().getColor(R.color.text_color));
-        wheelView.a(adapter);
+        kankan.wheel.widget.adapter.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapter.ArrayWheelAdapter<String>(context, items);
+        adapter.setTextSize(Gravity.CENTER);
+        adapter.setTextColor(context.getResources().getColor(R.color.text_color));
+        wheelView.setViewAdapter(adapter);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class WheelPickerPopup extends PopupWindow implements View.OnClickL
             if (items != null) {
                 // Only the sure text reports a selection. Submit and cancel just dismiss. The
                 // bounds check skips a stale index when items shrank.
-                int position = wheelView.e();
+                int position = wheelView.getCurrentItem();
                 if (listener != null && position < items.length) {
                     listener.onItemSelected(items[position]);
                 }

@@ -47,7 +47,7 @@ public class BleManager {
 	/**
 	 * 蓝牙GATT
 	 */
-	private BluetoothGatt gatt;
+	BluetoothGatt gatt;
 	// 蓝牙硬件是否支持
 	private boolean bluetoothSupported = false;
 	/**
@@ -266,7 +266,7 @@ public class BleManager {
 					if (command == 0x0F550113) {
 						if (AppConstants.fastInformationMode) {
 							Intent intent = new Intent();
-							intent.setAction(AppConstants.ACTION_FAST_INFORMATION);
+							intent.setAction(AppConstants.FAST_INFO_ACTION);
 							byte[] data = new byte[manager.frameParser.length];
 							for (int j = 0; j < manager.frameParser.length; j++) {
 								data[j] = manager.frameParser.buffer[j];
@@ -284,6 +284,14 @@ public class BleManager {
 							intent.putExtra("Action", data);
 							MyApplicationLike.getInstance().getApplication()
 									.getApplicationContext().sendBroadcast(intent);
+							// the same frame for the screens that listen under their own names: a data block
+							// (car state, recorder speeds) or an 8-byte report (wheel moves, painted position)
+							intent.putExtra("FastInformation", data).putExtra("Paint", data);
+							for (String action : data.length > 16 ? new String[] {AppConstants.ACTION_CAR_STATE, AppConstants.ACTION_RECORDER_DATA}
+									: new String[] {AppConstants.ACTION_MOVE, AppConstants.ACTION_MOTION_DATA, AppConstants.ACTION_PAINT, AppConstants.ACTION_PAINT_DATA}) {
+								MyApplicationLike.getInstance().getApplication()
+										.getApplicationContext().sendBroadcast(new Intent(intent).setAction(action));
+							}
 						} else {
 							Intent intent = new Intent();
 							intent.setAction(AppConstants.ACTION_CAR_DATA);
@@ -291,7 +299,7 @@ public class BleManager {
 							for (int j = 0; j < manager.frameParser.length; j++) {
 								data[j] = manager.frameParser.buffer[j];
 							}
-							CarMessageCodec.decode(new BlePacket(data),
+							CarMessageCodec.parseRealtimeData(new BlePacket(data),
 									MyApplicationLike.getInstance().getCarData());
 							MyApplicationLike.getInstance().getApplication()
 									.getApplicationContext().sendBroadcast(intent);
@@ -315,10 +323,10 @@ public class BleManager {
 							byte[] serial = new byte[8];
 							System.arraycopy(info, 9, serial, 0, 8);
 							carData.setSerialNumber(AppConstants
-									.parseSerialNumber(serial));
+									.bytesToString(serial));
 							StringBuffer buffer = new StringBuffer();
 							buffer.append(info[1] * 10 + info[0]);
-							carData.setVersion(buffer.toString());
+							carData.setFirmwareVersion(buffer.toString());
 							buffer.append(info[1]);
 							MyApplicationLike.getInstance().setCarData(carData);
 						} else if (command == 0x0F060102) {
@@ -330,6 +338,41 @@ public class BleManager {
 		}
 	}
 
+	/** 服务发现开始或连接断开：不再处于连接中 */
+	static void clearConnectionState(BleManager manager) {
+		manager.connecting = false;
+	}
+
+	/** 断开后关闭GATT */
+	static void closeGatt(BleManager manager) {
+		if (manager.gatt != null) {
+			manager.gatt.close();
+			manager.gatt = null;
+		}
+	}
+
+	/** 找不到通知/写入服务或特征 */
+	static void handleServiceMissing(BleManager manager) {
+		manager.writable = false;
+	}
+
+	/** 服务发现失败 */
+	static void handleDiscoveryFailure(BleManager manager) {
+		manager.readable = false;
+	}
+
+	/**
+	 * 
+	 * @return 服务发现失败或服务缺失
+	 */
+	public final boolean isConnectFailed() {
+		return !readable || !writable;
+	}
+
+	public final void setConnecting(boolean connecting) {
+		this.connecting = connecting;
+	}
+
 	public final BluetoothGatt getGatt() {
 		return gatt;
 	}
@@ -337,7 +380,7 @@ public class BleManager {
 	private BleManager() {
 		GameDataPreferences preferences = new GameDataPreferences(
 				MyApplicationLike.getInstance().getApplication(),
-				AppConstants.preferencesName);
+				AppConstants.userName);
 		if (!MyApplicationLike.getInstance().getApplication()
 				.getPackageManager()
 				.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -835,7 +878,7 @@ public class BleManager {
 				int payloadLength;
 				if (request.option == AppConstants.PacketFormat.EXTENDED) {
 					payloadLength = AppConstants.bytesToInt(0,
-							request.lengthBytes);
+							request.header);
 					frame = new byte[(payloadLength << 1) + 40];
 				} else {
 					frame = new byte[40];

@@ -121,20 +121,20 @@ public class CarMessageCodec {
 
         // The divisor depends on the model and converts the raw wheel readings at offsets 12 and
         // 16.
-        if(AppConstants.isModelType(modelName, "1")
-                || AppConstants.isModelType(modelName, "5")
-                || AppConstants.isModelType(modelName, "9")
+        if(AppConstants.isModel(modelName, "1")
+                || AppConstants.isModel(modelName, "5")
+                || AppConstants.isModel(modelName, "9")
                 || "30".equals(modelName)
-                || AppConstants.isModelType(modelName, "8")
-                || AppConstants.isModelType(modelName, "14")
-                || AppConstants.isModelType(modelName, "10")
+                || AppConstants.isModel(modelName, "8")
+                || AppConstants.isModel(modelName, "14")
+                || AppConstants.isModel(modelName, "10")
                 || "70".equals(modelName)
                 || "150".equals(modelName)
                 || "170".equals(modelName)
                 || "130".equals(modelName)
                 || "121".equals(modelName)) {
             displacement = 1000d;
-        } else if(AppConstants.isModelType(modelName, "6")){
+        } else if(AppConstants.isModel(modelName, "6")){
             displacement = 3810d;
         }else{
             displacement = 3812d;
@@ -144,19 +144,19 @@ public class CarMessageCodec {
         if("130".equals(modelName)){
             // Model 130 takes the difference of the two readings, others the sum; both are
             // averaged. Example: readings 2000 and 2000 at divisor 1000 give (2000+2000)/2000 = 2.
-            remainingRange = (AppConstants.readInt(12, buffer) - AppConstants.readInt(16, buffer)) / (2d * displacement);
+            remainingRange = (AppConstants.bytesToInt(12, buffer) - AppConstants.bytesToInt(16, buffer)) / (2d * displacement);
         }else{
-            remainingRange = (AppConstants.readInt(12, buffer) + AppConstants.readInt(16, buffer)) / (2d * displacement);
+            remainingRange = (AppConstants.bytesToInt(12, buffer) + AppConstants.bytesToInt(16, buffer)) / (2d * displacement);
         }
 
         // For these models the sign of the result is dropped, so direction does not affect the
         // stored speed.
-        if(AppConstants.isModelType(modelName, "1")
-                || AppConstants.isModelType(modelName, "5")
+        if(AppConstants.isModel(modelName, "1")
+                || AppConstants.isModel(modelName, "5")
                 || modelName.equals("30")
-                || AppConstants.isModelType(modelName, "8")
-                || AppConstants.isModelType(modelName, "14")
-                || AppConstants.isModelType(modelName, "10")
+                || AppConstants.isModel(modelName, "8")
+                || AppConstants.isModel(modelName, "14")
+                || AppConstants.isModel(modelName, "10")
                 || "130".equals(modelName)
                 || "121".equals(modelName)){
             // 这些车型需要取绝对值
@@ -173,8 +173,8 @@ public class CarMessageCodec {
 
         // Models 14 and 10 take the range directly from the payload. Others keep the running
         // maximum of the computed value, so the range never decreases here.
-        if(AppConstants.isModelType(modelName, "14")
-            || AppConstants.isModelType(modelName, "10")){
+        if(AppConstants.isModel(modelName, "14")
+            || AppConstants.isModel(modelName, "10")){
             double mRemainingRange = AppConstants.readShort(135, blePacket.payload) / 100;
             carData.setRange(mRemainingRange);
         }else{
@@ -185,8 +185,8 @@ public class CarMessageCodec {
 
         // Squares the scaled reading: (r/7670) * 40 * (r/7670). For r = 7670 the result is 40; for
         // r = 3835 it is 10. The cast truncates toward zero.
-        updatedOdometerInt = (int)(AppConstants.readInt(24, buffer) / (double)7670
-            * (40d * (AppConstants.readInt(24, buffer) / (double)7670)));
+        updatedOdometerInt = (int)(AppConstants.bytesToInt(24, buffer) / (double)7670
+            * (40d * (AppConstants.bytesToInt(24, buffer) / (double)7670)));
 
         // A battery level of 0 means no cap, so the raw value is kept; otherwise the odometer is
         // limited to the battery level set by parseDeviceInfo.
@@ -197,10 +197,10 @@ public class CarMessageCodec {
             carData.setOdometer(Math.min(carData.getBatteryLevel(), updatedOdometerInt));
         }
 
-        int odometer = AppConstants.readInt(24, buffer);
+        int odometer = AppConstants.bytesToInt(24, buffer);
         double batteryLevel;
 
-        if(AppConstants.isModelType(modelName, "1") || modelName.equals("30")){
+        if(AppConstants.isModel(modelName, "1") || modelName.equals("30")){
             /*
              * 电量估算公式
              * 剩余电量＝(当前值-最小点)/(最大点-最小点)
@@ -217,7 +217,7 @@ public class CarMessageCodec {
                 // exactly 8250 is already full here, while the next branch needs more than 8250.
                 batteryLevel = (odometer - 6800) / 1450d;
             }
-        }else if(AppConstants.isModelType(modelName, "5") || AppConstants.isModelType(modelName, "8")){
+        }else if(AppConstants.isModel(modelName, "5") || AppConstants.isModel(modelName, "8")){
             /*
              * 电量估算公式
              * 剩余电量＝(当前值-最小点)/(最大点-最小点)
@@ -233,7 +233,7 @@ public class CarMessageCodec {
             }else{
                 batteryLevel = (odometer - 6800) / 1450d;
             }
-        } else if(AppConstants.isModelType(modelName, "6")){
+        } else if(AppConstants.isModel(modelName, "6")){
             /*
              * 电量估算公式
              * 按车辆上报的分段阈值线性插值，每段 20%
@@ -314,7 +314,7 @@ public class CarMessageCodec {
             else{
                 batteryLevel = 0d;
             }
-        }else if(AppConstants.isModelType(modelName, "9")){
+        }else if(AppConstants.isModel(modelName, "9")){
             /*
             * 电量估算公式
             * 分段线性
@@ -349,7 +349,7 @@ public class CarMessageCodec {
             else{
                 batteryLevel = 1d;
             }
-        }else if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
+        }else if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
             if(odometer > 8300){
                 batteryLevel = 1d;
             }else if(odometer <= 6600){
@@ -401,24 +401,24 @@ public class CarMessageCodec {
 
         // The scale of the distance counter at offset 44 depends on the model: /1000, /10,
         // *1.08/1000, signed /1000, or the fixed divisor on the last branch.
-        if(AppConstants.isModelType(modelName, "1")
-                || AppConstants.isModelType(modelName, "5")
-                || AppConstants.isModelType(modelName, "9")
-                || AppConstants.isModelType(modelName, "8")
+        if(AppConstants.isModel(modelName, "1")
+                || AppConstants.isModel(modelName, "5")
+                || AppConstants.isModel(modelName, "9")
+                || AppConstants.isModel(modelName, "8")
                 || "30".equals(modelName)
                 || "130".equals(modelName)
                 || "121".equals(modelName)
                 || "170".equals(modelName)){
             carData.setDistance(AppConstants.readUnsignedInt(44, buffer) / 1000d);
 
-        }else if (AppConstants.isModelType(modelName, "6")) {
+        }else if (AppConstants.isModel(modelName, "6")) {
             carData.setDistance(AppConstants.readUnsignedInt(44, buffer) / 10d);
 
         }else if("70".equals(modelName) || "150".equals(modelName)){
             carData.setDistance(1.08*AppConstants.readUnsignedInt(44, buffer) / 1000d);
 
-        }else if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
-            carData.setDistance(AppConstants.readInt(44, buffer) / 1000d);
+        }else if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
+            carData.setDistance(AppConstants.bytesToInt(44, buffer) / 1000d);
         }else{
             carData.setDistance(AppConstants.readUnsignedInt(44, buffer) / 5.711016379455429E07);
 
@@ -426,24 +426,24 @@ public class CarMessageCodec {
 
         // Models 62 and 64 in the 6 family skip the gear and sensor update, so they keep their
         // previous values.
-        if(AppConstants.isModelType(modelName, "6")){
+        if(AppConstants.isModel(modelName, "6")){
             if(!"62".equals(modelName) && !"64".equals(modelName)){
-                carData.setGear(AppConstants.parseGearSeries6(AppConstants.readInt(60, blePacket.payload)));// 设置档位
-                carData.setSensorState(AppConstants.parseStatusSeries6(AppConstants.readInt(60, blePacket.payload)));
+                carData.setGear(AppConstants.parseGear(AppConstants.bytesToInt(60, blePacket.payload)));// 设置档位
+                carData.setSensorState(AppConstants.parseCarStatus(AppConstants.bytesToInt(60, blePacket.payload)));
             }
         }else{
-            if(AppConstants.isModelType(modelName, "9")
+            if(AppConstants.isModel(modelName, "9")
                     || "170".equals(modelName)){
-                carData.setGear(AppConstants.parseGearSeries9(AppConstants.readInt(60, blePacket.payload)));// 设置档位
-                carData.setSensorState(AppConstants.parseStatus(AppConstants.readInt(60, blePacket.payload)));
+                carData.setGear(AppConstants.parseGear(AppConstants.bytesToInt(60, blePacket.payload)));// 设置档位
+                carData.setSensorState(AppConstants.parseCarStatus(AppConstants.bytesToInt(60, blePacket.payload)));
             }else{
-                carData.setGear(AppConstants.parseGear(AppConstants.readInt(60, blePacket.payload)));// 设置档位
-                carData.setSensorState(AppConstants.parseStatus(AppConstants.readInt(60, blePacket.payload)));
+                carData.setGear(AppConstants.parseGear(AppConstants.bytesToInt(60, blePacket.payload)));// 设置档位
+                carData.setSensorState(AppConstants.parseCarStatus(AppConstants.bytesToInt(60, blePacket.payload)));
             }
         }
 
-        if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
-            carData.setPower(AppConstants.readInt(48, buffer) / 1000d);
+        if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
+            carData.setPower(AppConstants.bytesToInt(48, buffer) / 1000d);
         }else{
             // 关机时复位起点；否则记录起点或计算与起点的差值
             if (carData.getSensorState() == AppConstants.CarStatus.shutdown) {
@@ -471,22 +471,22 @@ public class CarMessageCodec {
         }
 
 
-        if(AppConstants.isModelType(modelName, "8")
-                || AppConstants.isModelType(modelName, "14")){
+        if(AppConstants.isModel(modelName, "8")
+                || AppConstants.isModel(modelName, "14")){
             // The length check keeps byte 100 in range for short payloads; if it fails, the
             // temperature fields are left untouched.
             if (buffer.length > 100) {
                 int temperature = buffer[100] & 0xff;
 
                 // 70 以上的部分按一半计入
-                if((AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10"))
+                if((AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10"))
                         && temperature > 70){
                     temperature -= 70;
                     temperature = temperature / 2 + 70;
                 }
                 carData.setHighestTemperature(temperature);
 
-                if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
+                if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
                     carData.addBoardTempSample((float) temperature);
                     if(carData.getMaxBoardTemp() < temperature){
                         carData.setMaxBoardTemp(temperature);
@@ -509,7 +509,7 @@ public class CarMessageCodec {
                     }
                 }
             }
-        }else if((AppConstants.isModelType(modelName, "9")
+        }else if((AppConstants.isModel(modelName, "9")
                 || "170".equals(modelName)
                 || "130".equals(modelName)
                 || "121".equals(modelName))
@@ -534,8 +534,8 @@ public class CarMessageCodec {
             }
         }
 
-        if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
-            double duration = AppConstants.readInt(127, buffer);
+        if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
+            double duration = AppConstants.bytesToInt(127, buffer);
             carData.setMinVoltage(duration);
             // If duration is 0 the division gives Infinity or NaN; neither passes the d < 1000
             // test, so heading keeps its previous value.
@@ -573,12 +573,12 @@ public class CarMessageCodec {
             }
         }
 
-        float voltage = AppConstants.readInt(20, buffer);
-        float electricity = AppConstants.readInt(24, buffer);
+        float voltage = AppConstants.bytesToInt(20, buffer);
+        float electricity = AppConstants.bytesToInt(24, buffer);
 
         float yawRate;
         float roll;
-        float avgRoll = (AppConstants.readInt(64, buffer) + AppConstants.readInt(68, buffer)) / 2f;
+        float avgRoll = (AppConstants.bytesToInt(64, buffer) + AppConstants.bytesToInt(68, buffer)) / 2f;
         if ("130".equals(carData.getModelName())) {
             // Model 130 scales the raw value at offset 24 by 0.001, others by 0.01. Every result
             // is rounded half-up to one decimal.
@@ -619,7 +619,7 @@ public class CarMessageCodec {
         EventBus.getDefault().post(carData);
 
 
-        if(AppConstants.isModelType(carData.getModelName(), "14") || AppConstants.isModelType(carData.getModelName(), "10")){
+        if(AppConstants.isModel(carData.getModelName(), "14") || AppConstants.isModel(carData.getModelName(), "10")){
             carData.setPitch(avgRoll);
             carData.addVoltageSample(avgRoll);
             if(carData.getAccelZ() < avgRoll){
@@ -673,9 +673,9 @@ public class CarMessageCodec {
 
         // Models 14 and 10 take the energy values straight from the payload. Each derived ratio
         // falls back to 0 when its divisor is 0.
-        if(AppConstants.isModelType(modelName, "14") || AppConstants.isModelType(modelName, "10")){
+        if(AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")){
             // 直接读取车辆上报的值
-            float powerDraw = AppConstants.readInt(103, buffer) * 100 / 3600;
+            float powerDraw = AppConstants.bytesToInt(103, buffer) * 100 / 3600;
             carData.setPowerDraw(powerDraw);
 
             if(carData.getDistance() == 0){
@@ -684,7 +684,7 @@ public class CarMessageCodec {
                 carData.setBatteryVoltage((float)(powerDraw / carData.getDistance()));
             }
 
-            float fuelLevel = (float) (AppConstants.readInt(111, buffer) / 360000.0);
+            float fuelLevel = (float) (AppConstants.bytesToInt(111, buffer) / 360000.0);
             carData.setFuelLevel(fuelLevel);
 
             if(carData.getTripMileage() == 0){
@@ -768,68 +768,68 @@ public class CarMessageCodec {
         if (blePacket != null && blePacket.payload != null && carData != null) {
             byte[] buffer = blePacket.payload;
 
-            carData.setModelName(AppConstants.parseModelName(buffer));
+            carData.setModelName(AppConstants.parseModel(buffer));
             byte[] bArr = new byte[8];
             // The car name comes from the first 8 payload bytes. A shorter payload makes arraycopy
             // throw.
             System.arraycopy(buffer, 0, bArr, 0, bArr.length);
-            carData.setCarName(AppConstants.parseCarName(bArr));
+            carData.setCarName(AppConstants.bytesToString(bArr));
 
             String modelName = carData.getModelName();
 
-            if(AppConstants.isModelType(modelName, "9")
+            if(AppConstants.isModel(modelName, "9")
                 || "170".equals(modelName)){
-                int modelCode = AppConstants.readInt(120, buffer);
+                int modelCode = AppConstants.bytesToInt(120, buffer);
                 // Unpacks a packed version: top byte, next byte, then the low 16 bits. Example:
                 // 0x01020003 gives "1.2.3". The arithmetic shift makes the first part negative
                 // when the top bit is set.
                 carData.setSoftwareVersion(String.format("%d.%d.%d", modelCode >> 24,
                     (modelCode >> 16) & 0xFF, modelCode & 0xFFFF));
 
-                modelCode = AppConstants.readInt(16, buffer);
+                modelCode = AppConstants.bytesToInt(16, buffer);
                 carData.setFirmwareVersion(String.format("%d.%d.%d", modelCode >> 24,
                     (modelCode >> 16) & 0xFF, modelCode & 0xFFFF));
             }else{
-                int modelCode = AppConstants.readInt(24, buffer);
+                int modelCode = AppConstants.bytesToInt(24, buffer);
                 carData.setSoftwareVersion(String.format("%d.%d.%d", modelCode >> 24,
                     (modelCode >> 16) & 0xFF, modelCode & 0xFFFF));
             }
 
             double displacement;
-            if(AppConstants.isModelType(modelName, "1")
-                    || AppConstants.isModelType(modelName, "5")
-                    || AppConstants.isModelType(modelName, "9")
+            if(AppConstants.isModel(modelName, "1")
+                    || AppConstants.isModel(modelName, "5")
+                    || AppConstants.isModel(modelName, "9")
                     || "170".equals(modelName)
                     || "30".equals(modelName)
                     || "130".equals(modelName)
                     || "121".equals(modelName)
-                    || AppConstants.isModelType(modelName, "8")
-                    || AppConstants.isModelType(modelName, "14")
-                    || AppConstants.isModelType(modelName, "10")
+                    || AppConstants.isModel(modelName, "8")
+                    || AppConstants.isModel(modelName, "14")
+                    || AppConstants.isModel(modelName, "10")
                     || "70".equals(modelName)
                     || "150".equals(modelName)){
                 displacement = 1000d;
-            } else if(AppConstants.isModelType(modelName, "6")){
+            } else if(AppConstants.isModel(modelName, "6")){
                 displacement = 3810d;
             }else{
                 displacement = 3812d;
             }
 
-            int voltage = AppConstants.readInt(60, buffer);
+            int voltage = AppConstants.bytesToInt(60, buffer);
             // Raw value divided by the model divisor, rounded half-up to an integer. Example:
             // 15500 / 1000 gives 16. parseRealtimeData uses this as the odometer cap.
             carData.setBatteryLevel(new BigDecimal(voltage
                 / displacement).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
-            carData.setSelectedIndex(AppConstants.readInt(80, buffer));
-            carData.setDealer(AppConstants.readUnsignedShort(108, buffer));
-            carData.setNote(AppConstants.readUnsignedShort(110, buffer));
-            carData.setLockCode(AppConstants.readUnsignedShort(112, buffer));
-            carData.setServiceNote(AppConstants.readUnsignedShort(114, buffer));
-            carData.setBindCode(AppConstants.readUnsignedShort(116, buffer));
-            carData.setPairingKey(AppConstants.readUnsignedShort(118, buffer));
+            carData.setSelectedIndex(AppConstants.bytesToInt(80, buffer));
+            carData.setDealer(String.valueOf(AppConstants.readUnsignedShort(108, buffer)));
+            carData.setNote(String.valueOf(AppConstants.readUnsignedShort(110, buffer)));
+            carData.setLockCode(String.valueOf(AppConstants.readUnsignedShort(112, buffer)));
+            carData.setServiceNote(String.valueOf(AppConstants.readUnsignedShort(114, buffer)));
+            carData.setBindCode(String.valueOf(AppConstants.readUnsignedShort(116, buffer)));
+            carData.setPairingKey(String.valueOf(AppConstants.readUnsignedShort(118, buffer)));
 
             if("70".equals(modelName) || "150".equals(modelName)){
-                carData.setGearMode(AppConstants.readInt(56, buffer));
+                carData.setGearMode(AppConstants.bytesToInt(56, buffer));
             }
 
             return true;
@@ -1063,8 +1063,8 @@ public class CarMessageCodec {
 
             // Offset 4 is divided by 100000. Offset 8 is scaled by 2.7778/100, so a raw 3600 gives
             // about 100.
-            carData.setYawAngleRaw((float) (AppConstants.readInt(4, buffer) / 100000d));
-            carData.setCoolantTemp((float)(AppConstants.readInt(8, buffer) * 2.7778 / 100));
+            carData.setYawAngleRaw((float) (AppConstants.bytesToInt(4, buffer) / 100000d));
+            carData.setCoolantTemp((float)(AppConstants.bytesToInt(8, buffer) * 2.7778 / 100));
 
             return true;
         }

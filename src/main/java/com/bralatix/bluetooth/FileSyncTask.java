@@ -1,6 +1,5 @@
 package com.bralatix.bluetooth;
 
-import com.bralatix.bluetooth.util.ByteUtils;
 import com.bralatix.eventbus.BluetoothEvent.RobotSyncFileEvent;
 import com.bralatix.util.AppConstants;
 
@@ -202,7 +201,7 @@ final class FileSyncTask implements Runnable {
 	private static int parseFileList(byte data[], ArrayList<String> files,
 			int sequence) {
 		// 确认当前文件列表是否是最新一组数据
-		int sequenceTemp = ByteUtils.readInt(0, data);
+		int sequenceTemp = AppConstants.bytesToInt(0, data);
 
 		// Pages whose sequence is not newer are ignored, so resent pages do not duplicate names;
 		// the first 8 bytes are a header.

@@ -1,6 +1,5 @@
 package com.bralatix.bluetooth;
 
-import com.bralatix.bluetooth.util.ByteUtils;
 import com.bralatix.eventbus.BluetoothEvent.RoboTransmitFileTEvent;
 import com.bralatix.util.AppConstants;
 
@@ -171,7 +170,7 @@ final class FileTransmitTask implements Runnable {
                         }
 
                         // 校验发送的包序
-                        int sequence = ByteUtils.readInt(1, ack.payload);
+                        int sequence = AppConstants.bytesToInt(1, ack.payload);
 
                         // A stale or repeated acknowledgement leaves packetIndex as is and resends
                         // the current chunk.

@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.EventBus;
                     if (noti == null) {
                         BleManager.handleServiceMissing(connection);
                         if (null != connection.connectionListener) {
-                            connection.connectionListener.get().onStateChanged();
+                            connection.connectionListener.get().onConnected();
                         }
                         return;
                     }
@@ -119,7 +119,7 @@ import org.greenrobot.eventbus.EventBus;
                     if (feedback == null) {
                         BleManager.handleServiceMissing(connection);
                         if (null != connection.connectionListener) {
-                            connection.connectionListener.get().onStateChanged();
+                            connection.connectionListener.get().onConnected();
                         }
                         return;
                     }
@@ -151,7 +151,7 @@ import org.greenrobot.eventbus.EventBus;
             } else {
                 BleManager.handleServiceMissing(connection);
                 if (null != connection.connectionListener) {
-                    connection.connectionListener.get().onStateChanged();
+                    connection.connectionListener.get().onConnected();
                 }
                 return;
             }
@@ -172,7 +172,7 @@ import org.greenrobot.eventbus.EventBus;
                     if (noti == null) {
                         BleManager.handleServiceMissing(connection);
                         if (null != connection.connectionListener) {
-                            connection.connectionListener.get().onStateChanged();
+                            connection.connectionListener.get().onConnected();
                         }
                         return;
                     }
@@ -192,7 +192,7 @@ import org.greenrobot.eventbus.EventBus;
                     if (connection.writeCharacteristic == null) {
                         BleManager.handleServiceMissing(connection);
                         if (null != connection.connectionListener) {
-                            connection.connectionListener.get().onStateChanged();
+                            connection.connectionListener.get().onConnected();
                         }
                         return;
                     }
@@ -203,12 +203,12 @@ import org.greenrobot.eventbus.EventBus;
             // connected is set only after both the notify and write characteristics were found.
             connection.connected = true;
             if (null != connection.connectionListener) {
-                connection.connectionListener.get().onStateChanged();
+                connection.connectionListener.get().onConnected();
             }
         } else {
             BleManager.handleDiscoveryFailure(connection);
             if (null != connection.connectionListener) {
-                connection.connectionListener.get().onStateChanged();
+                connection.connectionListener.get().onConnected();
             }
         }
     }
@@ -232,9 +232,9 @@ import org.greenrobot.eventbus.EventBus;
         BluetoothGattCharacteristic characteristic) {
         synchronized (this) {
             if (AppConstants.secondaryProtocol) {
-                BleManager.dispatchCharacteristic(characteristic);
+                BleManager.parseK5Notification(characteristic);
             } else {
-                BleManager.processCharacteristic(connection, characteristic);
+                BleManager.parseNotification(connection, characteristic);
             }
         }
     }

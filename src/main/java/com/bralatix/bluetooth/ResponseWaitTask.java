@@ -39,7 +39,7 @@ package com.bralatix.bluetooth;
             
             if (reply != null) {
                 if (null != connection.dataListener) {
-                    connection.dataListener.get().onResponse(reply);
+                    connection.dataListener.get().onPacketReceived(reply);
                 }
                 break;
             }
@@ -47,7 +47,7 @@ package com.bralatix.bluetooth;
         
         if (reply == null) {
             if (null != connection.dataListener) {
-                connection.dataListener.get().onResponse(packet.command);
+                connection.dataListener.get().onSlotReady(packet.command);
             }
         }
         

@@ -31,9 +31,9 @@ import com.bralatix.util.MyApplicationLike;
 
             connection.writeMessage(CarMessageCodec.buildStatusQuery());
 
-            if (MyApplicationLike.getInstance().getCarData().getCarType()
+            if (MyApplicationLike.getInstance().getCarData().getModelName()
                 .equals("62")
-                || MyApplicationLike.getInstance().getCarData().getCarType()
+                || MyApplicationLike.getInstance().getCarData().getModelName()
                 .equals("64")) {
                 getClass().getName();
             }

@@ -1,5 +1,9 @@
 package com.bralatix.club;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialog;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.ble.R;
 import com.bralatix.club.selectplace.PlaceData;
@@ -31,7 +35,6 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.StorageUtil;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 import com.meg7.widget.RectangleImageView;
@@ -49,7 +52,7 @@ import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 //这个标注为类需要permission，表明某些方法需要permission
 @RuntimePermissions
@@ -165,7 +168,7 @@ public class AddClubActivity
             if (editMode) {
                 progressLayout.setVisibility(View.VISIBLE);
                 try {
-                    RequestParams params = new RequestParams();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("clubId", clubId);
@@ -190,7 +193,7 @@ public class AddClubActivity
                     params.put("data", jsonObject.toString());
 
                     //token
-                    String tk = AppConstants.TOKEN_KEY + new TimeUtil().getTimestamp();
+                    String tk = AppConstants.token + new TimeUtil().getTimestamp();
                     String afterToken = TokenEncoder.encode(tk);
                     params.put("token", afterToken);
                     params.toString();
@@ -203,7 +206,7 @@ public class AddClubActivity
             else {
                 progressLayout.setVisibility(View.VISIBLE);
                 try {
-                    RequestParams params = new RequestParams();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("clubName", clubNameEdit.getText().toString());
@@ -232,7 +235,7 @@ public class AddClubActivity
                     params.put("data", jsonObject.toString());
 
                     //token
-                    String tk = AppConstants.TOKEN_KEY + new TimeUtil().getTimestamp();
+                    String tk = AppConstants.token + new TimeUtil().getTimestamp();
                     String afterToken = TokenEncoder.encode(tk);
                     params.put("token", afterToken);
                     params.toString();
@@ -300,7 +303,7 @@ public class AddClubActivity
                 cropImage(mImaeUri); // 图片裁剪
                 break;
             case 1: // 相机拍照返回，裁剪保存的照片
-                if (StorageUtil.isSdCardAvailable()) {
+                if (LoadingDialog.hasSdCard()) {
                     mImaeUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "clubIcon.jpg")); // 保证“file:/”的格式
                     cropImage(mImaeUri);
                 } else {
@@ -312,7 +315,7 @@ public class AddClubActivity
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         Bitmap photo = extras.getParcelable("data");
-                        if (StorageUtil.isSdCardAvailable()) {
+                        if (LoadingDialog.hasSdCard()) {
                             String path = Environment.getExternalStorageDirectory() +
                                     "/inmotion/clubIcon.jpg"; // 保存为准确的JPG文件
                             File file = new File(path);
@@ -390,7 +393,7 @@ public class AddClubActivity
 
             Matrix matrix = new Matrix();
             matrix.postScale(1f, 1f);
-            bitmap = ByteUtils.compressBitmap(this, Bitmap.createBitmap(bitmap, 0, startHeight
+            bitmap = BitmapUtil.blur(this, Bitmap.createBitmap(bitmap, 0, startHeight
                     , bitmap.getWidth(), globalHeight, matrix, true));
 
             @SuppressWarnings("deprecation")
@@ -404,18 +407,18 @@ public class AddClubActivity
     // 上传俱乐部图标
     void uploadClubLogo(String path, String clubId) {
         File file = new File(path);
-        RequestParams params = new RequestParams();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("clubId", clubId);
             params.put("data", jsonObject.toString());
 
             //token
-            String tk = AppConstants.TOKEN_KEY + new TimeUtil().getTimestamp();
+            String tk = AppConstants.token + new TimeUtil().getTimestamp();
             String afterToken = TokenEncoder.encode(tk);
             params.put("token", afterToken);
             params.toString();
-            HttpUtil.postFile(ApiUrls.uploadClubLogoUrl, params, "clubLogo", file, new ClubLogoUploadCallback(this));
+            HttpUtil.uploadFile(ApiUrls.uploadClubLogoUrl, params, "clubLogo", file, new AddClubFinishCallback(this));
         } catch (Exception e) {
             progressLayout.setVisibility(View.GONE);
             Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
 import com.bralatix.eventbus.RefreshClubEvent;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpClientHelper.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -24,7 +24,7 @@ final class AddClubCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception ex) {
+    public void onError(com.squareup.okhttp.Request request, Exception ex) {
         // The progress view is hidden on network error so the screen is not left blocked.
         this.activity.progressLayout.setVisibility(View.GONE);
         ex.toString();
@@ -32,7 +32,7 @@ final class AddClubCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onJsonResponse(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         try {
             String code = json.getString("code");
             // getString throws if code or message is missing, which leads to the JSONException
@@ -42,7 +42,7 @@ final class AddClubCallback extends JsonResponseCallback {
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 // With no follow-up value the flow ends here: the list and detail screens are
                 // refreshed and the activity closes.
-                if (this.activity.followUpValue.trim().equals("")) {
+                if (this.activity.iconPath.trim().equals("")) {
                     Toast.makeText(
                             this.activity,
                             R.string.submit_success,
@@ -55,9 +55,9 @@ final class AddClubCallback extends JsonResponseCallback {
                 else {
                     // With a follow-up value the progress view stays visible and the follow-up
                     // step carries on.
-                    this.activity.runFollowUp(
-                            this.activity.followUpValue,
-                            this.activity.followUpData);
+                    this.activity.uploadClubLogo(
+                            this.activity.iconPath,
+                            this.activity.clubId);
                 }
             }
             else {

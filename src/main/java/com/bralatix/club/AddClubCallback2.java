@@ -23,7 +23,7 @@ final class AddClubCallback2 extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
         // Hides the progress overlay so the form can be used again after a failure.
         activity.progressLayout.setVisibility(View.GONE);
         e.toString();
@@ -37,7 +37,7 @@ final class AddClubCallback2 extends JsonResponseCallback {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
             jsonObject.toString();
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 // The data field holds the new club id, which the icon upload needs.
                 String id = jsonObject.getString("data");
                 // An empty icon path means no icon: the club list is told to refresh and the
@@ -50,7 +50,7 @@ final class AddClubCallback2 extends JsonResponseCallback {
                 } else {
                     // With an icon, closing is left to the upload step, so the progress overlay
                     // stays up.
-                    activity.uploadImage(activity.iconPath, id);
+                    activity.uploadClubLogo(activity.iconPath, id);
                 }
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ final class AddClubFinishCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
         activity.progressLayout.setVisibility(View.GONE);
         EventBus.getDefault().post(new RefreshClubEvent(""));
         EventBus.getDefault().post(new RefreshClubDetailEvent(""));
@@ -44,7 +44,7 @@ final class AddClubFinishCallback extends JsonResponseCallback {
             String code = jsonObject.getString("code");
             jsonObject.getString("message");
             jsonObject.toString();
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(activity, R.string.submit_success,
                         Toast.LENGTH_SHORT).show();
             }

@@ -3,10 +3,10 @@ package com.bralatix.club;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bralatix.ble.R;
 
-final class AddClubImageListener extends c_2 {
+final class AddClubImageListener extends SimpleImageLoadingListener {
 
 	private AddClubActivity activity;
 	

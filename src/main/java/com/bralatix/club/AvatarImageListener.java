@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.c_2;
-import com.facebook.common.internal.e;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.bralatix.util.RoundCornerUtil;
 
-final class AvatarImageListener extends c_2 {
+final class AvatarImageListener extends SimpleImageLoadingListener {
 
 	private ClubApplyMemberAdapter owner;
 	private String imageUri;
@@ -23,8 +23,7 @@ final class AvatarImageListener extends c_2 {
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// only apply the bitmap if the view still shows the same avatar
 		if (this.imageUri.equals((String) this.imageView.getTag())) {
-			e.e(this.owner.context);
-			this.imageView.setImageBitmap(e.a(loadedImage, 45));
+			this.imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45));
 		}
 	}
 	

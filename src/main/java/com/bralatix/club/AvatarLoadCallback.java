@@ -1,5 +1,7 @@
 package com.bralatix.club;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
  * Load callback that applies a downloaded avatar only if the target view still belongs to the same
  * URL.
  */
-final class AvatarLoadCallback extends com.a.a.b.f.c_2 {
+final class AvatarLoadCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private String avatarUrl;
     private ImageView imageView;
 
@@ -22,7 +24,7 @@ final class AvatarLoadCallback extends com.a.a.b.f.c_2 {
         // A recycled view carries a different tag, so stale bitmaps are dropped instead of landing
         // on the wrong row.
         if (avatarUrl.equals((String) imageView.getTag())) {
-            imageView.setImageBitmap(com.facebook.common.internal.e.a(bitmap, 45));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.Volley;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -91,8 +91,8 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         this.clubListView.setAdapter(this.clubAdapter);
         this.clubListView.setOnRefreshListener(new ClubRefreshListener(this));
         try {
-            String clubStr = new AppPreferences(this, AppConstants.PREFERENCES_NAME).getMyClub();
-            JSONObject clubObject = new JSONObject(new AppPreferences(this, AppConstants.PREFERENCES_NAME).getMyClub());
+            String clubStr = new AppPreferences(this, AppConstants.userName).getMyClub();
+            JSONObject clubObject = new JSONObject(new AppPreferences(this, AppConstants.userName).getMyClub());
             loadClubs(clubObject);
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -106,9 +106,9 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         this.popupItems.add(getString(R.string.search_club));
         EventBus.getDefault().register(this);
         TimeUtil timeUtil = new TimeUtil();
-        d_2 params1 = new d_2();
+        HashMap<String, String> params1 = new HashMap<String, String>();
         try {
-            String param0 = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp());
+            String param0 = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
             params1.put("token", param0);
             HttpUtil.postWithTag(this, ApiUrls.CLUB_APPLY_MEMBER_LIST, params1, new ClubInfoResponseListener(this));
         } catch (Exception strings) {
@@ -130,7 +130,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         if (!this.unreadRequested) {
             this.unreadRequested = true;
             HashMap<String, String> map = new HashMap<>();
-            map.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+            map.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             RequestBean requestBean = new RequestBean();
             Volley.newRequestQueue(this).add(new GsonRequest<>(this, ApiUrls.CLUB_UNREAD_MESSAGE_COUNT, requestBean, ClubUnReadmessageCountResponse.class, new ClubUnreadCountResponseListener(this), new ClubRequestErrorListener()));
         }
@@ -174,12 +174,12 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void requestClubList() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject paramObj = new JSONObject();
             try {
-                String param = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp());
+                String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
                 params.put("token", param);
                 HttpUtil.postWithTag(this, ApiUrls.CLUB_LIST, params, new ClubListResponseListener(this));
             } catch (Exception e1) {
@@ -206,7 +206,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
                         this.clubs.add(club);
                     }
                     if (!this.fromCache) {
-                        new AppPreferences(this, AppConstants.PREFERENCES_NAME).setMyClub(jsonObject.toString());
+                        new AppPreferences(this, AppConstants.userName).setMyClub(jsonObject.toString());
                     }
                     this.clubAdapter.notifyDataSetChanged();
                     this.clubListView.setEmptyView(this.hintLayout);
@@ -303,7 +303,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
             super.onPostExecute(text);
         }
 
-        private static String waitBeforeRefresh() {
+        private String waitBeforeRefresh() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -39,9 +39,9 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
     static void requestMembers(ClubApplyMemberActivity activity) {
         activity.progressLayout.setVisibility(0);
         TimeUtil timeUtil = new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
-            String param = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp());
+            String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
             params.put("token", param);
             HttpUtil.postWithTag(activity, ApiUrls.CLUB_APPLY_MEMBER_LIST, params, new ClubApplyMemberLoadListener(activity));
         } catch (Exception e1) {
@@ -53,10 +53,10 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
     static void approveMember(ClubApplyMemberActivity activity, String clubId, String userId, int approveStatus) {
         activity.progressLayout.setVisibility(0);
         TimeUtil timeUtil = new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject dataObj = new JSONObject();
         try {
-            String param = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp());
+            String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
             params.put("token", param);
             dataObj.put("clubId", clubId);
             dataObj.put("userId", userId);
@@ -86,9 +86,9 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
         this.memberListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.memberListView.setAdapter(this.memberAdapter);
         this.memberListView.setOnRefreshListener(new ClubApplyMemberRefreshListener(this));
-        this.memberListView.setOnScrollListener(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+        this.memberListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
         this.backLayout.setOnClickListener(this);
-        this.memberListView.setOnItemClickListener(new ClubEmptyItemClickListener());
+        this.memberListView.setOnItemClickListener(new NoOpItemClickListener());
     }
 
     @Override // android.view.View.OnClickListener
@@ -152,7 +152,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
             super.onPostExecute(text);
         }
 
-        private static String waitBeforeRefresh() {
+        private String waitBeforeRefresh() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -180,7 +180,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
             super.onPostExecute(text);
         }
 
-        private static String waitBeforeRefresh() {
+        private String waitBeforeRefresh() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {

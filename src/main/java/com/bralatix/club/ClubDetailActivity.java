@@ -1,5 +1,9 @@
 package com.bralatix.club;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.DisplayUtil;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,10 +32,9 @@ import com.bralatix.JavaBean.ResponseBean;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
 import com.bralatix.util.CommonActivity;
-import com.bralatix.util.LimitGridView;
+import com.bralatix.util.NoScrollGridView;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.DensityUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -40,7 +43,7 @@ import com.bralatix.module.Club.ClubMemberActivity;
 import com.bralatix.module.go.helper.ViewHelper;
 import com.meg7.widget.CircleImageView;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.util.ArrayList;
 
@@ -56,7 +59,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	private LinearLayout			memberLayout;
 	private LinearLayout			muteLayout;
 	private TextView				editButton;
-	private LimitGridView			memberGrid;
+	private NoScrollGridView			memberGrid;
 	private RelativeLayout			officialSignLayout;
 	private Button					submitButton;
 	CircleImageView					icon;
@@ -75,29 +78,29 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	int								joinStatus;
 	YesNoDialog						confirmDialog;
 	ClubInfo						clubInfo;
-	protected com.a.a.b.d_2			imageLoader;
-	com.a.a.b.c_2					displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader			imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions					displayOptions;
 	boolean							isDestroyed;
 
 	public ClubDetailActivity() {
 		ClubDetailActivity.class.getSimpleName();
 		isDestroyed = false;
-		imageLoader = com.a.a.b.d_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		clubInfo = new ClubInfo();
 	}
 
 	// Cuts a band out of the middle of the logo and posts it as the header background.
 	static void applyHeaderBackground(ClubDetailActivity activity, Bitmap bitmap) {
 		if (bitmap != null) {
-			int bandHeight = (int) (190.0F / DensityUtil.pxToDp(((WindowManager) activity.getSystemService("window"))
+			int bandHeight = (int) (190.0F / DisplayUtil.pxToDp(((WindowManager) activity.getSystemService("window"))
 					.getDefaultDisplay().getWidth()) * bitmap.getHeight());
 			int top = (int) ((bitmap.getHeight() - bandHeight) * 0.5);
 			Matrix matrix = new Matrix();
 			matrix.postScale(1.0F, 1.0F);
-			Bitmap background = ByteUtils.blurBitmap(activity,
+			Bitmap background = BitmapUtil.blur(activity,
 					Bitmap.createBitmap(bitmap, 0, top, bitmap.getWidth(), bandHeight, matrix, true));
 			BitmapDrawable drawable = new BitmapDrawable(background);
-			activity.picLayout.post(new PicBackgroundRunnable(activity, drawable));
+			activity.picLayout.post(new SetBackgroundRunnable(activity, drawable));
 		}
 	}
 
@@ -108,20 +111,20 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 		disturbstaterequest.setClubId(activity.clubId);
 		disturbstaterequest.setIsDisturb(!checked ? 1 : 0);
 		requestqueue.add(new GsonRequest<ResponseBean>(activity, ApiUrls.SET_CLUB_DISTURB_URL,
-				disturbstaterequest, ResponseBean.class, new DisturbStateResponseListener(activity, checked),
-				new DisturbStateErrorListener(activity, checked)));
+				disturbstaterequest, ResponseBean.class, new ToggleResponseListener(activity, checked),
+				new ToggleErrorListener(activity, checked)));
 	}
 
 	static void quitClub(ClubDetailActivity activity) {
 		activity.progressLayout.setVisibility(0);
 		new TimeUtil();
-		com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
 		JSONObject data = new JSONObject();
 		try {
-			requestParams.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+			requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 			data.put("clubId", activity.clubId);
 			requestParams.put("data", data.toString());
-			HttpUtil.post(activity, ApiUrls.QUIT_CLUB_URL, requestParams, new QuitClubCallback(activity));
+			HttpUtil.postWithTag(activity, ApiUrls.QUIT_CLUB_URL, requestParams, new ClubDetailDeleteCallback(activity));
 		} catch (Exception exception) {
 			(new StringBuilder("")).append(exception);
 			exception.printStackTrace();
@@ -131,13 +134,13 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	static void dissolveClub(ClubDetailActivity activity) {
 		activity.progressLayout.setVisibility(0);
 		new TimeUtil();
-		com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
 		JSONObject data = new JSONObject();
 		try {
-			requestParams.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+			requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 			data.put("clubId", activity.clubId);
 			requestParams.put("data", data.toString());
-			HttpUtil.post(activity, ApiUrls.DISSOLVE_CLUB_URL, requestParams, new DissolveClubCallback(activity));
+			HttpUtil.postWithTag(activity, ApiUrls.DISSOLVE_CLUB_URL, requestParams, new DeleteClubCallback(activity));
 		} catch (Exception exception) {
 			(new StringBuilder("")).append(exception);
 			exception.printStackTrace();
@@ -165,7 +168,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 		clubName = (TextView) findView(R.id.clubname);
 		clubPlace = (TextView) findView(R.id.clubplace);
 		editButton = (TextView) findView(R.id.edit);
-		memberGrid = (LimitGridView) findView(R.id.memberlist);
+		memberGrid = (NoScrollGridView) findView(R.id.memberlist);
 		picLayout = (RelativeLayout) findView(R.id.picly);
 		progressLayout = (RelativeLayout) findView(R.id.progressLayout);
 		icon = (CircleImageView) findView(R.id.icon);
@@ -189,9 +192,9 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 		muteToggle.setOnCheckedChangeListener(new DisturbCheckedListener(this));
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		displayOptions = (new com.a.a.b.c_2.a_2()).b()
-				.c().a(true).d(com.a.a.b.a.d_2.f)
-				.a(Bitmap.Config.RGB_565).a(options).a().d();
+		displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory()
+				.cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading().build();
 
 		EventBus.getDefault().register(this);
 		Bundle bundle = getIntent().getExtras();
@@ -213,11 +216,11 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 			else
 				officialSignLayout.setVisibility(8);
 			clubPlace
-					.setText(ByteUtils.formatPlace(this, clubInfo.getCountry(),
+					.setText(ByteUtils.formatAddress(this, clubInfo.getCountry(),
 							clubInfo.getProvince(), clubInfo.getCity(), clubInfo.getArea()));
 			if (clubInfo.getLogo() != null
 					&& !clubInfo.getLogo().trim().equals(""))
-				imageLoader.a(clubInfo.getLogo(), displayOptions,
+				imageLoader.loadImage(clubInfo.getLogo(), displayOptions,
 						new ClubLogoImageListener(this));
 		}
 		members = new ArrayList<ClubMember>();
@@ -238,17 +241,17 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 			else {
 				progressLayout.setVisibility(0);
 				new TimeUtil();
-				com.facebook.common.internal.d_2 requestparams = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> requestparams = new java.util.HashMap<String, String>();
 				String s = null;
 				JSONObject jsonobject = new JSONObject();
 				try {
-					s = TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+					s = TokenEncoder.encode(AppConstants.token + ""
 							+ TimeUtil.getTimestamp());
 					requestparams.put("token", s);
 					jsonobject.put("clubId", clubId);
 					jsonobject.put("joinType", 1);
 					requestparams.put("data", jsonobject.toString());
-					HttpUtil.post(this, ApiUrls.JOIN_CLUB_URL, requestparams,
+					HttpUtil.postWithTag(this, ApiUrls.joinClubUrl, requestparams,
 							new ClubDetailUpdateCallback(this));
 				} catch (Exception exception) {
 					(new StringBuilder("")).append(exception);

@@ -3,11 +3,11 @@ package com.bralatix.club;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.DeleteClubEvent;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ final class ClubDetailDeleteCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import com.bralatix.JavaBean.Club.ClubDetailResponse;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ClubDetailResponseListener implements Response.Listener<ClubDetailResponse> {
 
@@ -44,7 +44,7 @@ final class ClubDetailResponseListener implements Response.Listener<ClubDetailRe
 			
 			if(activity.clubDetail.getLogo() != null && !activity.clubDetail.getLogo().trim().equals("")) {
 				activity.imageLoader
-				.a(activity.clubDetail.getLogo(),
+				.loadImage(activity.clubDetail.getLogo(),
 						activity.displayOptions,
 						new ClubLogoLoadListener(this));
 			}

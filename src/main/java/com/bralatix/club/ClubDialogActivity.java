@@ -1,5 +1,13 @@
 package com.bralatix.club;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.ToastUtil;
+
+import com.bralatix.util.TimeUtil;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -31,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -40,22 +48,19 @@ import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.JavaBean.Socket.ClubMessageConfirmData;
 import com.bralatix.JavaBean.Socket.ClubMessageData;
 import com.bralatix.JavaBean.Socket.ClubSendData;
-import com.bralatix.MyInformation.socket.SocketMessages;
-import com.bralatix.Share.video.VideoCompressor;
+import com.bralatix.MyInformation.message.SocketMessages;
+import com.bralatix.Share.transcode.VideoCompressor;
 import com.bralatix.Widget.LuckyMoneyDialog;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.eventbus.ClubDialogEvent;
 import com.bralatix.eventbus.DeleteClubEvent;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.ClickUtil;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.ContextHelper;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.SignUtil;
-import com.bralatix.util.TokenHasher;
-import com.bralatix.util.UserSession;
+import com.bralatix.util.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +79,7 @@ import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tools.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * 俱乐部聊天界面
@@ -121,7 +126,7 @@ import tools.ByteUtils;
     ImageButton addButton;
     String avatar;
     String userName;
-    boolean initialized1 = true;
+    boolean initialized = true;
     int userType;
     boolean sendingImage = false;
 
@@ -132,17 +137,17 @@ import tools.ByteUtils;
     public ClubDialogActivity() {
         new Timer();
         new ClubNoteReceiver();
-        shareHandler = new ClubUpdateHandler(this);
+        shareHandler = new ClubDialogMediaHandler(this);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.myinformation_note_dialogue_activity);
+        setContentView(R.layout.activity_club_dialogue);
         clubInfo = (ClubInfo) getIntent().getExtras().getParcelable("clubInfo");
 
         clubId = clubInfo.getClubId();
 
-        userId = UserSession.currentUser.getUserId();
+        userId = AppConstants.currentUser.getUserId();
 
         String tag = "club_" + userId + "_" + clubId;
 
@@ -173,11 +178,11 @@ import tools.ByteUtils;
 
         luckyMoneyBg = findViewById(R.id.lucky_money_dialog_bg);
         luckyMoneyDialog = (LuckyMoneyDialog) findViewById(R.id.lucky_money_dialog);
-        luckyMoneyDialog.setLuckyMoneyListener(new ClubLuckyMoneyListener(ClubDialogActivity.this));
+        luckyMoneyDialog.setListener(new ClubLuckyMoneyListener(ClubDialogActivity.this));
         int w = (int) (((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2.0);
 
         adapter = new ClubMessageAdapter(this, messages, userId, w, handler);
-        adapter.setRedPacketClickHandler(new RedPacketClickHandler(ClubDialogActivity.this));
+        adapter.setOnRedPacketClickListener(new RedPacketClickHandler(ClubDialogActivity.this));
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setAdapter(adapter);
@@ -189,7 +194,7 @@ import tools.ByteUtils;
 
         backButton.setOnClickListener(new CloseClickListener(ClubDialogActivity.this));
 
-        listView.a(new RefreshListener(ClubDialogActivity.this));
+        listView.setOnRefreshListener(new RefreshListener(ClubDialogActivity.this));
 
         carPrefs = getSharedPreferences("mycar", MODE_PRIVATE);
         token = carPrefs.getString("token", null);
@@ -202,7 +207,7 @@ import tools.ByteUtils;
         // 添加按钮响应
         addButton.setOnClickListener(new ClubDetailClickListener(ClubDialogActivity.this));
 
-        listView.a(new ClubScrollListener(ClubDialogActivity.this));
+        listView.setOnScrollListener(new ClubScrollListener(ClubDialogActivity.this));
         findViewById(R.id.rl_club_dialog_root);
         findViewById(R.id.ll_club_dialog);
 
@@ -233,7 +238,7 @@ import tools.ByteUtils;
         } else {
             messages.addAll(messageArrayList);
             fetchMessages();
-            listView.b(messages.size());
+            listView.getRefreshableView().setSelection(messages.size());
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
 
@@ -299,15 +304,15 @@ import tools.ByteUtils;
 
     @Override
     public void onClick(View view) {
-        if ((view == sendButton) && !ClickUtil.isFastDoubleClick()) {
+        if ((view == sendButton) && !ToastUtil.isRapidClickOne()) {
             if (!"".equals(inputEdit.getText().toString().trim())) {
                 progressLayout.setVisibility(View.VISIBLE);
                 sendButton.setClickable(false);
 
-                d_2 params = new d_2();
+                HashMap<String, String> params = new HashMap<String, String>();
 
-                String str = this.token + "" + SignUtil.stamp();
-                String token = TokenHasher.hash(str);
+                String str = this.token + "" + TimeUtil.getTimestamp();
+                String token = TokenEncoder.encode(str);
 
                 params.put("token", token);
 
@@ -324,7 +329,7 @@ import tools.ByteUtils;
                 String res = params.toString();
 
                 try {
-                    HttpUtil.post(ApiUrls.CLUB_SEND_MESSAGE, params,
+                    HttpUtil.postForm(ApiUrls.CLUB_SEND_MESSAGE, params,
                             new ClubDialogSendTextCallback(ClubDialogActivity.this));
                 } catch (Exception e) {
                     e.toString();
@@ -335,7 +340,7 @@ import tools.ByteUtils;
                         .show();
             }
         } else if (view == picButton) {
-            ClubDialogActivityPermissionsDispatcher.showAddMenuWithCheck(ClubDialogActivity.this);
+            ClubPermissionHelper.checkPermissions(ClubDialogActivity.this);
         }
     }
 
@@ -425,7 +430,7 @@ import tools.ByteUtils;
                         MyApplicationLike.getInstance().mHandler.sendEmptyMessage(1102);
                     }
 
-                    listView.b(messages.size());
+                    listView.getRefreshableView().setSelection(messages.size());
                 }
             }
         }
@@ -441,7 +446,7 @@ import tools.ByteUtils;
 
         if (!TextUtils.isEmpty(pendingImagePath) && (pendingImagePath != null) &&
                 !pendingImagePath.equals("")) {
-            if (ByteUtils.fileExists(pendingImagePath)) {
+            if (BitmapUtil.fileExists(pendingImagePath)) {
                 if (sendingImage) {
                     final String savePath = Environment.getExternalStorageDirectory() + "/inmotion/"
                             + DateFormat.format("", new Date()).toString() + "";
@@ -450,11 +455,11 @@ import tools.ByteUtils;
                             videoCompressor = new VideoCompressor(ClubDialogActivity.this, shareHandler);
                     videoCompressor.compressVideo(pendingImagePath, savePath, false);
                 } else {
-                    String path1 = ByteUtils.prepareUploadFile(this, pendingImagePath);
+                    String path1 = BitmapUtil.prepareUploadFile(this, pendingImagePath);
                     if ((path1 != null) && !path1.trim().equals("")) {
                         progressLayout.setVisibility(View.VISIBLE);
                         File imageFile = new File(path1);
-                        d_2 params = new d_2();
+                        HashMap<String, String> params = new HashMap<String, String>();
 
                         JSONObject sendMessage = new JSONObject();
                         String filePathStr = imageFile.getAbsolutePath();
@@ -464,9 +469,8 @@ import tools.ByteUtils;
                             sendMessage.put("messageType", 2);           //2:图片
                             params.put("data", sendMessage.toString());
 
-                            String str = UserSession.token;
-                            new SignUtil();
-                            String token = TokenHasher.hash(str + "" + SignUtil.stamp());
+                            String str = AppConstants.token;
+                            String token = TokenEncoder.encode(str + "" + TimeUtil.getTimestamp());
                             params.put("token", token);
                             String res = params.toString();
                             HttpUtil.uploadFile(ApiUrls.CLUB_SEND_IMAGE, params,
@@ -488,7 +492,7 @@ import tools.ByteUtils;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ClubDialogActivityPermissionsDispatcher.handlePermissionResult(ClubDialogActivity.this,requestCode,grantResults);
+        ClubPermissionHelper.handlePermissionResult(ClubDialogActivity.this,requestCode,grantResults);
     }
 
     @NeedsPermission({"android.permission.CAMERA", "android.permission.READ_PHONE_STATE"}) final void showAddMenu() {
@@ -526,7 +530,7 @@ import tools.ByteUtils;
 
     static void showLuckyMoneyDialog(ClubDialogActivity activity, ClubMessage message) {
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
-        activity.luckyMoneyDialog.setAvatar(message.getAvatar());
+        activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
         ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
         animation.setDuration(300L);
@@ -546,9 +550,9 @@ import tools.ByteUtils;
     }
 
     public final void fetchMessages() {
-        d_2 params = new d_2();
-        String str = this.token + "" + SignUtil.stamp();
-        String token = TokenHasher.hash(str);
+        HashMap<String, String> params = new HashMap<String, String>();
+        String str = this.token + "" + TimeUtil.getTimestamp();
+        String token = TokenEncoder.encode(str);
         params.put("token", token);
         JSONObject user = new JSONObject();
 
@@ -570,7 +574,7 @@ import tools.ByteUtils;
 
         params.toString();
         try {
-            HttpUtil.post(ApiUrls.CLUB_MESSAGE_LIST, params, new ClubDialogLoadCallback(ClubDialogActivity.this));
+            HttpUtil.postForm(ApiUrls.CLUB_MESSAGE_LIST, params, new ClubDialogLoadCallback(ClubDialogActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -580,8 +584,8 @@ import tools.ByteUtils;
      * 加载指定消息之前的历史消息
      */
     static void loadHistoryMessages(ClubDialogActivity activity, long clubMessageId) {
-        d_2 params = new d_2();
-        params.put("token", TokenHasher.hash(activity.token + "" + SignUtil.stamp()));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(activity.token + "" + TimeUtil.getTimestamp()));
         JSONObject user = new JSONObject();
 
         try {
@@ -598,7 +602,7 @@ import tools.ByteUtils;
         params.toString();
 
         try {
-            HttpUtil.post(ApiUrls.CLUB_MESSAGE_LIST, params,
+            HttpUtil.postForm(ApiUrls.CLUB_MESSAGE_LIST, params,
                     new ClubDialogHistoryCallback(activity));
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,7 +658,7 @@ import tools.ByteUtils;
             activity.progressLayout.setVisibility(View.VISIBLE);
             File videoFile = new File(videoPath);
             File thumbFile = new File(thumbPath);
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject sendMessage = new JSONObject();
             videoFile.getAbsolutePath();
             String[] fileKeys = {"clubMessageImage", "thumbImage"};
@@ -665,12 +669,11 @@ import tools.ByteUtils;
                 sendMessage.put("responseType", 1); //发送类型
                 params.put("data", sendMessage.toString());
 
-                String str = UserSession.token;
-                new SignUtil();
-                params.put("token", TokenHasher.hash(str + "" + SignUtil.stamp()));
+                String str = AppConstants.token;
+                params.put("token", TokenEncoder.encode(str + "" + TimeUtil.getTimestamp()));
                 params.toString();
                 HttpUtil.uploadFiles(ApiUrls.CLUB_SEND_VIDEO, params, fileKeys, files,
-                        new ClubDialogSendVideoCallback(activity));
+                        new ClubDialogSendRetryCallback(activity));
             } catch (Exception e) {
                 e.toString();
                 activity.progressLayout.setVisibility(View.GONE);
@@ -701,7 +704,7 @@ import tools.ByteUtils;
             String data = (String) result;
 
             ClubMessage message;
-            this.activity.listView.p();
+            this.activity.listView.onRefreshComplete();
             String list = "";
             List list1 = null;
 
@@ -722,7 +725,7 @@ import tools.ByteUtils;
                 Collections.reverse(list1);
                 this.activity.messages.addAll(0, list1);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.b(list1.size() - 1);
+                this.activity.listView.getRefreshableView().setSelection(list1.size() - 1);
             } else {
                 long firstId = 0L;
                 if (this.activity.messages.size() != 0) {

@@ -38,7 +38,7 @@ final class ClubDialogAttachListener implements DialogInterface.OnClickListener
 		case 1:
 		{
 			// camera click
-			if (LoadingDialog.isSdCardAvailable())
+			if (LoadingDialog.hasSdCard())
 			{
 				Intent intent = new Intent();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);

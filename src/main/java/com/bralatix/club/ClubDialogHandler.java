@@ -21,7 +21,7 @@ final class ClubDialogHandler extends Handler
 		switch (msg.what)
 		{
 		case 0:
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 1:
 			activity.fetchMessages();

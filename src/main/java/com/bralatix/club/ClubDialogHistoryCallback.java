@@ -2,12 +2,12 @@ package com.bralatix.club;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.util.LogoutHelper;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class ClubDialogHistoryCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		StringBuilder builder = new StringBuilder(" onFailure");
 		builder.append(e.toString());
@@ -54,21 +54,21 @@ final class ClubDialogHistoryCallback extends JsonResponseCallback
 							final JSONObject dialogue = array.getJSONObject(array.length() - 1 - i);
 							ClubMessage message1 = activity.gson.fromJson(dialogue.toString(), ClubMessage.class);
 							activity.messages.add(0, message1);
-							activity.messageCache.save(message1);
+							activity.messageCache.saveMessage(message1);
 						}
 						activity.adapter.notifyDataSetChanged();
-						activity.listView.b(array.length() - 1);
+						activity.listView.getRefreshableView().setSelection(array.length() - 1);
 
 						if (activity.initialized)
-							activity.listView.b(activity.messages.size());
+							activity.listView.getRefreshableView().setSelection(activity.messages.size());
 					}
 					else
 					{
 						Toast.makeText(activity, activity.getString(R.string.myinformation_note_note_more_null), Toast.LENGTH_SHORT).show();
-						activity.listView.p();
+						activity.listView.onRefreshComplete();
 					}
 				}
-				activity.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 			else if (code.equals(""))
 			{

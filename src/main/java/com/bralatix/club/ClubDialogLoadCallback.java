@@ -2,11 +2,11 @@ package com.bralatix.club;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.util.LogoutHelper;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ final class ClubDialogLoadCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		if (!activity.destroyed)
 		{
@@ -58,14 +58,14 @@ final class ClubDialogLoadCallback extends JsonResponseCallback
 							final JSONObject dialogue = array.getJSONObject(i);
 							ClubMessage item = activity.gson.fromJson(dialogue.toString(), ClubMessage.class);
 							activity.messages.add(item);
-							activity.messageCache.save(item);
+							activity.messageCache.saveMessage(item);
 						}
 						activity.adapter.notifyDataSetChanged();
 
 						if (refresh)
-							activity.listView.b(activity.messages.size());
+							activity.listView.getRefreshableView().setSelection(activity.messages.size());
 					}
-					activity.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+					activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 			}
 			else if (code.equals(""))

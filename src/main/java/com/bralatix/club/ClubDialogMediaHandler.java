@@ -1,5 +1,9 @@
 package com.bralatix.club;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,10 +12,9 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 
-import media.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ClubDialogMediaHandler extends Handler
 {
@@ -28,10 +31,10 @@ final class ClubDialogMediaHandler extends Handler
 		switch (msg.what)
 		{
 		case 123:
-			LoadingDialog.show(activity);
+			LoadingDialogUtil.showLoading(activity);
 			break;
 		case 321:
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			break;
 		case 1408:
 			activity.progressLayout.setVisibility(View.GONE);
@@ -39,10 +42,10 @@ final class ClubDialogMediaHandler extends Handler
 			try
 			{
 				// write a thumbnail next to the picked image before sending both
-				Bitmap bitmap = ByteUtils.loadBitmap(filePath);
+				Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
 				String tFile = filePath.replace("", "_tn.jpg");
-				ByteUtils.saveBitmap(bitmap, tFile);
-				activity.sendImage(filePath, tFile);
+				BitmapUtil.saveBitmap(bitmap, tFile);
+				ClubDialogActivity.uploadVideo(activity, filePath, tFile);
 			}
 			catch (OutOfMemoryError e)
 			{
@@ -59,10 +62,10 @@ final class ClubDialogMediaHandler extends Handler
 		case 1101:
 
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.b(activity.messages.size());
+			activity.listView.getRefreshableView().setSelection(activity.messages.size());
 			break;
 		case 1102:
-			MyApplicationLike.getInstance().sc.a(ApiUrls.SOCKET_ADDRESS, ApiUrls.SOCKET_PORT);
+			MyApplicationLike.getInstance().sc.connect(ApiUrls.chatHost, ApiUrls.chatPort);
 			break;
 		}
 	}

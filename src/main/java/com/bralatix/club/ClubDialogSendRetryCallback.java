@@ -3,14 +3,14 @@ package com.bralatix.club;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.ClubSendData;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ final class ClubDialogSendRetryCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);
@@ -57,16 +57,16 @@ final class ClubDialogSendRetryCallback extends JsonResponseCallback
 				message.setUserId(activity.userId);
 
 				activity.messages.add(message);
-				activity.messageCache.save(message);
+				activity.messageCache.saveMessage(message);
 
 				activity.adapter.notifyDataSetChanged();
 
 				activity.inputEdit.setText("");
 
-				activity.listView.b(activity.messages.size());
+				activity.listView.getRefreshableView().setSelection(activity.messages.size());
 
-				if (MyApplicationLike.getInstance().sc.b())
-					MyApplicationLike.getInstance().sc.a(SocketMessages.buildClubSendMessage(data));
+				if (MyApplicationLike.getInstance().sc.isConnected())
+					MyApplicationLike.getInstance().sc.send(SocketMessages.buildClubSendMessage(data));
 				else
 					MyApplicationLike.getInstance().mHandler.sendEmptyMessage(1102);
 			}

@@ -14,7 +14,7 @@ import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.ble.R;
 import com.bralatix.util.BadgeView;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,9 +25,9 @@ import java.util.HashMap;
  */
 public final class ClubListAdapter extends BaseAdapter {
     private ArrayList<ClubInfo> clubs;
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
-    private com.a.a.b.a.e imageSize;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
     private Context context;
     /**
      * Unread counts keyed by club id; may stay null, in which case no badge is shown.
@@ -40,20 +40,20 @@ public final class ClubListAdapter extends BaseAdapter {
      */
     public ClubListAdapter(Context ctx, ArrayList<ClubInfo> clubs) {
         super();
-        imageLoader = com.a.a.b.d_2.a(); // 实例化imageLoader
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance(); // 实例化imageLoader
         this.context = ctx;
         this.clubs = clubs; 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .a().d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .resetViewBeforeLoading().build();
         // Target size of 70 by 70 for the logo load.
-        imageSize = new com.a.a.b.a.e(70, 70);
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
     }
 
     @Override
@@ -104,19 +104,19 @@ public final class ClubListAdapter extends BaseAdapter {
         // A null or empty logo goes straight to the default drawable.
         if (image != null && !image.equals("")) {
             try {
-                com.a.a.b.e.c_2 displayOptionsTemp = new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b);
-                imageLoader.a(
+                com.nostra13.universalimageloader.core.imageaware.NonViewAware displayOptionsTemp = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+                imageLoader.displayImage(
                         image,
                         displayOptionsTemp,
                         displayOptions,
                         new ClubLogoLoadingListener(image, holder.logoView));
             } catch (Exception e) { // 未识别的图片
                 // Any exception thrown while starting the load falls back to the default drawable.
-                imageLoader.a("drawable://2130838445", holder.logoView, displayOptions);
+                imageLoader.displayImage("drawable://2130838445", holder.logoView, displayOptions);
             }
         }
         else { // 未识别的图片
-            imageLoader.a("drawable://2130838445", holder.logoView, displayOptions);
+            imageLoader.displayImage("drawable://2130838445", holder.logoView, displayOptions);
         }
         holder.nameView.setText(club.getClubName());
         // An address is used if present; otherwise the place is built from country, province, city
@@ -131,7 +131,7 @@ public final class ClubListAdapter extends BaseAdapter {
             holder.placeView.setText(
                     context.getString(R.string.club_place)
                     + ": "
-                    + ByteUtils.formatRegion(
+                    + ByteUtils.formatAddress(
                             context,
                             club.getCountry(),
                             club.getProvince(),
@@ -150,7 +150,7 @@ public final class ClubListAdapter extends BaseAdapter {
             if (unreadCount != 0) {
                 holder.badgeView.setText(String.valueOf(unreadCount));
                 holder.badgeView.show();
-                holder.badgeView.setOffset(0, 0);
+                holder.badgeView.setBadgeMargin(0, 0);
             }
             else {
                 holder.badgeView.hide();

@@ -3,9 +3,9 @@ package com.bralatix.club;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ClubLogoImageListener extends c_2 {
+final class ClubLogoImageListener extends SimpleImageLoadingListener {
 
 	private ClubDetailActivity activity;
 	
@@ -17,7 +17,7 @@ final class ClubLogoImageListener extends c_2 {
 	public final void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
 		this.activity.icon.setImageBitmap(loadedImage);
 		this.activity.icon.setVisibility(View.VISIBLE);
-		this.activity.applyBlurredBackground(loadedImage);
+		ClubDetailActivity.applyHeaderBackground(this.activity, loadedImage);
 	}
 	
 }

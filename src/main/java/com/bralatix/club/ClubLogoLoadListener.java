@@ -3,9 +3,9 @@ package com.bralatix.club;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ClubLogoLoadListener extends c_2 {
+final class ClubLogoLoadListener extends SimpleImageLoadingListener {
 
 	private ClubDetailResponseListener parent;
 	
@@ -17,7 +17,7 @@ final class ClubLogoLoadListener extends c_2 {
 	public final void onLoadingComplete(final String imageUri, View view, Bitmap loadedImage) {
 		this.parent.activity.icon.setImageBitmap(loadedImage);
 		this.parent.activity.icon.setVisibility(View.VISIBLE);
-		this.parent.activity.applyBlurredBackground(loadedImage);
+		ClubDetailActivity.applyHeaderBackground(this.parent.activity, loadedImage);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.bralatix.club;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Listener for a club logo load that draws the bitmap only if the view still belongs to this logo.
  */
-final class ClubLogoLoadingListener extends com.a.a.b.f.c_2 {
+final class ClubLogoLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private String logoUrl;
     private ImageView imageView;
 
@@ -22,7 +24,7 @@ final class ClubLogoLoadingListener extends com.a.a.b.f.c_2 {
         // The tag is compared with the URL because the view may have been recycled for another
         // club.
         if (this.logoUrl.equals((String) this.imageView.getTag())) {
-            this.imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedBitmap, 45));
+            this.imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedBitmap, 45));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.club;
 
+import com.bralatix.util.ByteUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -35,8 +37,8 @@ public class ClubLuckyMoneyDetailActivity extends CommonActivity implements View
 	
 	private TextView descriptionView;
 	
-	private com.a.a.b.d_2 imageLoader;
-	private com.a.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	private String avatarUrl;//红包槽主头像
 	private String userName;
@@ -55,14 +57,14 @@ public class ClubLuckyMoneyDetailActivity extends CommonActivity implements View
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_club_lucky_money_detail);
-		imageLoader = com.a.a.b.d_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-		displayOptions = new com.a.a.b.c_2.a_2()
-				.b(R.drawable.new_avatar)
-				.c(R.drawable.new_avatar).b().c()
-				.a(true).d(com.a.a.b.a.d_2.d)
-				.a(Bitmap.Config.RGB_565)
-				.a(bitmapOptions).a(new com.a.a.b.c.c_2()).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.new_avatar)
+				.showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc()
+				.considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.decodingOptions(bitmapOptions).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		records = new ArrayList<ClubLuckyMoneyRecord>();
 		initData();
 		
@@ -86,7 +88,7 @@ public class ClubLuckyMoneyDetailActivity extends CommonActivity implements View
 			}
 		}
 		
-		imageLoader.a(avatarUrl, avatarView, displayOptions);
+		imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
 		usernameView.setText(userName);
 		String time = "";
 		if (period > 0) {
@@ -101,7 +103,7 @@ public class ClubLuckyMoneyDetailActivity extends CommonActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		CourseFilter.ByteUtils.setColor(this, getResources().getColor(R.color.luckymoney_red), 0); 
+		ByteUtils.setStatusBarColor(this, getResources().getColor(R.color.luckymoney_red), 0); 
 	}
 
 	

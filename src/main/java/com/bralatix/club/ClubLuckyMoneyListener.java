@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.Widget.LuckyMoneyDialog;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -34,13 +34,13 @@ final class ClubLuckyMoneyListener implements LuckyMoneyDialog.OnLuckyMoneyListe
 	{
 		// request data
 		TimeUtil timeUtil = new TimeUtil();
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject dataobj = new JSONObject();
 		try
 		{
-			StringBuilder builder = new StringBuilder(AppConstants.TOKEN_PREFIX);
+			StringBuilder builder = new StringBuilder(AppConstants.token);
 			builder.append("");
-			builder.append(TimeUtil.currentTime());
+			builder.append(TimeUtil.getTimestamp());
 
 			String utoken = builder.toString();
 			utoken = TokenEncoder.encode(utoken);

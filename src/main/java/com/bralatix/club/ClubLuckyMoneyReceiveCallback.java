@@ -3,9 +3,9 @@ package com.bralatix.club;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ final class ClubLuckyMoneyReceiveCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 	}
 

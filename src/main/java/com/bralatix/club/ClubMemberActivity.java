@@ -61,13 +61,13 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 		
 		adapter = new ClubMemberAdapter2(this, members, handler, isManager);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.a(adapter);
-		listView.a(new ClubMemberRefreshListener(this));
-		listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new ClubMemberRefreshListener(this));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
 		backLayout.setOnClickListener(this);
-		listView.a(new NoOpItemClickListener());
+		listView.setOnItemClickListener(new NoOpItemClickListener());
 		isManager = bundle.getBoolean("isManager", false);
-		adapter.isManager = isManager;
+		adapter.swipeEnabled = isManager;
 		loadMembers();
 
 	
@@ -91,7 +91,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 	// 刷新数据
 	final class RefreshTask extends AsyncTask<Object, Integer, Object> {
 		private ClubMemberActivity activity;
-		private RefreshTask() {
+		RefreshTask() {
 			this.activity = ClubMemberActivity.this;
 		}
 		@Override
@@ -103,7 +103,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 		/**
 		 * Waits a second before the list is reloaded.
 		 */
-		private static String delayedResult() {
+		private String delayedResult() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -117,14 +117,14 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 
 			activity.loadMembers();
 
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 
 			super.onPostExecute(refreshedText);
 		}
 	}
 	final class LoadMoreTask extends AsyncTask<Object, Integer, Object>{
 		private ClubMemberActivity activity;
-		private LoadMoreTask(){
+		LoadMoreTask(){
 			this.activity = ClubMemberActivity.this;;
 		}
 		@Override
@@ -136,7 +136,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 		/**
 		 * Waits a second before the next page is loaded.
 		 */
-		private static String delayedResult() {
+		private String delayedResult() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -152,12 +152,12 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 				// Instance an DateTime
 				TimeUtil date = new TimeUtil();
 				// Instance an requestParams
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				// Instance an JSONObject
 				JSONObject jsonObject = new JSONObject();
 				try {
-					// 把token值添加到params中 token = AppConstants.token + "" + date.getTokenTime()
-					params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTokenTime()));
+					// 把token值添加到params中 token = AppConstants.token + "" + date.getTimestamp()
+					params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTimestamp()));
 					// 添加 page 进jsonObject并且Page +1
 					jsonObject.put("pageIndex", String.valueOf(activity.pageIndex + 1));
 					jsonObject.put("clubId", activity.clubId);					
@@ -188,12 +188,12 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 		// Instance an DateTime
 		TimeUtil date = new TimeUtil();
 		// Instance an requestParams
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		// Instance an JSONObject
 		JSONObject jsonObject = new JSONObject();
 		try {
-			// 把token值添加到params中 token = AppConstants.token + "" + date.getTokenTime()
-			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTokenTime()));
+			// 把token值添加到params中 token = AppConstants.token + "" + date.getTimestamp()
+			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTimestamp()));
 			jsonObject.put("clubId", clubId);
 			params.put("data", jsonObject.toString());
 			HttpUtil.postWithTag(this, ApiUrls.clubMemberListUrl, params, new ClubMemberLoadCallback(this));
@@ -207,14 +207,14 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 	void kickMember(String userId){
 		progressLayout.setVisibility(View.VISIBLE);
 		TimeUtil date = new TimeUtil();
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject jsonObject = new JSONObject();
 		try {
-			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTokenTime()));
+			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTimestamp()));
 			jsonObject.put("clubId", clubId);
 			jsonObject.put("userId", userId);
 			params.put("data", jsonObject.toString());
-			HttpUtil.postWithTag(this, ApiUrls.kickClubMemberUrl, params, new ClubMemberKickCallback(this, userId));
+			HttpUtil.postWithTag(this, ApiUrls.kickClubMemberUrl, params, new KickOutResponseCallback(this, userId));
 
 		} catch (Exception e) {
 			new StringBuilder("").append(e);
@@ -228,7 +228,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 			if (jsonObject != null) {
 				String code = jsonObject.getString("code");
 				String message = jsonObject.getString("message");
-				if (code.equals(AppConstants.successCode)) {// 请求成功
+				if (code.equals(AppConstants.SUCCESS_CODE)) {// 请求成功
 					members.clear();
 					JSONObject data = jsonObject.getJSONObject("data");
 					JSONArray list = data.getJSONArray("data");
@@ -246,7 +246,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 							members.add(insertPosition, mem);
 							if (AppConstants.currentUser.getUserId().equals(mem.getUserId())) {
 								isManager = true;
-								adapter.isManager = isManager;
+								adapter.swipeEnabled = isManager;
 							}
 						} else {
 							members.add(mem);
@@ -279,7 +279,7 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 		try {
 			String code = jsonObject.getString("code");
 			String message = jsonObject.getString("message");
-			if (code.equals(AppConstants.successCode)) {// 请求成功
+			if (code.equals(AppConstants.SUCCESS_CODE)) {// 请求成功
 				JSONObject data = jsonObject.getJSONObject("data");
 				JSONArray list = data.getJSONArray("data");
 				if (30 > list.length()) {

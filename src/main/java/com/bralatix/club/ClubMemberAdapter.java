@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bralatix.JavaBean.Club.ClubMember;
 import com.bralatix.ble.R;
@@ -24,7 +24,7 @@ public final class ClubMemberAdapter extends BaseAdapter
 	public ClubMemberAdapter(Context context, ArrayList<ClubMember> members)
 	{
 
-		d_2.a();
+		ImageLoader.getInstance();
 		this.context = context;
 		this.members = members;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

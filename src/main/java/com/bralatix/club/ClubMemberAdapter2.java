@@ -51,21 +51,21 @@ public final class ClubMemberAdapter2 extends BaseAdapter {
     {
         super();
         // These builder results are not stored, so they have no effect on binding.
-        com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         this.activity = ctx;
         this.members = data;
         this.handler = handler;
         this.swipeEnabled = swipable;
-        new com.a.a.b.a.e(70, 70);
+        new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(options).a().a(new com.a.a.b.c.c_2()).d();
+        new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ClubMemberAdapter2 extends BaseAdapter {
 
         if (convertView == null)
         {
-            convertView = View.inflate(activity, R.layout.item_club_member, null);
+            convertView = View.inflate(activity, R.layout.item_club_member2, null);
             holder = new ClubMemberViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.ageView = (TextView) convertView.findViewById(R.id.old);
@@ -175,11 +175,11 @@ public final class ClubMemberAdapter2 extends BaseAdapter {
         if (!swipeEnabled) {
             // The swipe is turned off on every bind so a recycled row cannot keep a swipe from an
             // earlier bind.
-            holder.swipeLayout.a(false);
+            holder.swipeLayout.setSwipeEnabled(false);
         }
         else {
-            holder.swipeLayout.a(true);
-            holder.swipeLayout.a(SwipeLayout.b_2.a);
+            holder.swipeLayout.setSwipeEnabled(true);
+            holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             // The kick listener takes the position of this bind so the message matches the row.
             holder.bottomWrapper.setOnClickListener(new KickRequestClickListener(this, position, member));
         }

@@ -58,8 +58,8 @@ public class ClubMemberListActivity extends CommonActivity implements View.OnCli
 		titleView.setText(getString(R.string.select_response_name));
 		adapter = new ClubMemberSelectAdapter(this, members);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new com.a.a.b.f.b_2(
-				com.a.a.b.d_2.a()));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
 		backLayout.setOnClickListener(this);
 		listView.setOnItemClickListener(new ClubMemberPickListener(this));
 		filterEdit.addTextChangedListener(new ClubMemberSearchWatcher(this));
@@ -67,12 +67,12 @@ public class ClubMemberListActivity extends CommonActivity implements View.OnCli
 		// Instance an DateTime
 		TimeUtil date = new TimeUtil();
 		// Instance an requestParams
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		// Instance an JSONObject
 		JSONObject jsonObject = new JSONObject();
 		try {
-			// 把token值添加到params中 token = AppConstants.token + "" + date.getTokenTime()
-			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTokenTime()));
+			// 把token值添加到params中 token = AppConstants.token + "" + date.getTimestamp()
+			params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTimestamp()));
 			jsonObject.put("clubId", clubId);
 			jsonObject.put("pageSize", 1000);
 			
@@ -117,7 +117,7 @@ public class ClubMemberListActivity extends CommonActivity implements View.OnCli
 			if (jsonObject != null) {
 				String code = jsonObject.getString("code");
 				String message = jsonObject.getString("message");
-				if (code.equals(AppConstants.successCode)) {// 请求成功
+				if (code.equals(AppConstants.SUCCESS_CODE)) {// 请求成功
 					members.clear();
 					JSONObject data = jsonObject.getJSONObject("data");
 					JSONArray list = data.getJSONArray("data");

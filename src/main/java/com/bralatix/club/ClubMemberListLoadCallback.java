@@ -2,7 +2,7 @@ package com.bralatix.club;
 
 import android.view.View;
 
-import com.bralatix.util.HttpClientHelper.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -18,13 +18,13 @@ final class ClubMemberListLoadCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab request, Exception exc) {
+	public void onError(com.squareup.okhttp.Request request, Exception exc) {
 		// On error only the progress view is hidden and the list is left empty.
 		this.activity.progressLayout.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void onJsonResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		json.toString();
 		this.activity.progressLayout.setVisibility(View.GONE);
 		// Progress is hidden before the members are parsed and shown.

@@ -2,7 +2,7 @@ package com.bralatix.club;
 
 import android.view.View;
 
-import com.bralatix.util.HttpClientHelper.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -23,13 +23,13 @@ final class ClubMemberLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception exc) {
+    public void onError(com.squareup.okhttp.Request request, Exception exc) {
         // On error progress is hidden and the list stays as it is.
         this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onJsonResponse(JSONObject json) {
+    public void onSuccess(JSONObject json) {
     	json.toString();
         this.activity.progressLayout.setVisibility(View.GONE);
         // Progress is hidden before the result is handled.

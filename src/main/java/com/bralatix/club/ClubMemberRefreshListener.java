@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 车队成员刷新和加载更多监听
  */
-final class ClubMemberRefreshListener implements PullToRefreshBase.e<ListView> {
+final class ClubMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     /**
      * Pull-to-refresh listener for the member list.
      */
@@ -18,13 +18,13 @@ final class ClubMemberRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // a reloads the list from the start.
         this.activity.new RefreshTask().execute();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // b appends the next page.
         this.activity.new LoadMoreTask().execute();
     }

@@ -15,7 +15,7 @@ import com.bralatix.ble.R;
 
 import java.util.ArrayList;
 
-import util.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * List adapter for selecting club members; each row shows name, age, sex badge, user-type icon and
@@ -25,37 +25,37 @@ public final class ClubMemberSelectAdapter extends BaseAdapter {
     private ArrayList<ClubMember> clubMembers;
     private Activity activity;
 
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
-    private com.a.a.b.a.e imageSize;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
 
     /**
      * The member list is held by reference, not copied; callers that change it must notify the
      * adapter themselves.
      */
     public ClubMemberSelectAdapter(Activity activity, ArrayList<ClubMember> clubMembers) {
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         this.activity = activity;
         this.clubMembers = clubMembers;
         // Avatars are requested at 70x70 so the loader decodes small bitmaps rather than full-size
         // images.
-        imageSize = new com.a.a.b.a.e(70, 70);
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         // RGB_565 halves bitmap memory per pixel compared with ARGB_8888, at the cost of alpha,
         // which avatars here do not need.
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .a()
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .resetViewBeforeLoading()
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ClubMemberSelectAdapter extends BaseAdapter {
         }
         ClubMember member = (ClubMember) getItem(position);
 
-        ByteUtils.showUserTypeIcon(member.getUserType(), holder.userTypeView);
+        ByteUtils.setUserTypeIcon(member.getUserType(), holder.userTypeView);
 
 
         holder.nameView.setText(member.getUserName());
@@ -131,13 +131,13 @@ public final class ClubMemberSelectAdapter extends BaseAdapter {
         // Null or empty URLs skip the network load and go straight to the default drawable.
         if (avatarUrl != null && !avatarUrl.equals("")) {
             try {
-                imageLoader.a(avatarUrl, new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b), displayOptions, new AvatarLoadCallback(avatarUrl, holder.avatarView));
+                imageLoader.displayImage(avatarUrl, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP), displayOptions, new AvatarLoadCallback(avatarUrl, holder.avatarView));
             } catch (Exception e) {
-                imageLoader.a("drawable://2130838443" , holder.avatarView, displayOptions);
+                imageLoader.displayImage("drawable://2130838443" , holder.avatarView, displayOptions);
             }
         } else {
             // No avatar: show the default avatar drawable
-            imageLoader.a("drawable://2130838443" , holder.avatarView, displayOptions);
+            imageLoader.displayImage("drawable://2130838443" , holder.avatarView, displayOptions);
         }
 
         return convertView;

@@ -1,5 +1,9 @@
 package com.bralatix.club;
 
+import com.bralatix.util.RoundCornerUtil;
+
+import com.bralatix.util.LinkUtil;
+
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,13 +20,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.a.ImageSize;
-import com.a.a.b.a.ViewScaleType;
-import com.a.a.b.c.c_2;
-import com.a.a.b.e.NonViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.bralatix.Widget.UserHeadRelativelayout;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
@@ -31,7 +35,7 @@ import com.bralatix.util.MessageSegment;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ViewFlipUtils;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +68,7 @@ public class ClubMessageAdapter extends BaseAdapter {
 
     public final ClipboardManager clipboard;
 
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     OnRedPacketClickListener listener;
 
@@ -79,13 +83,13 @@ public class ClubMessageAdapter extends BaseAdapter {
 
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
-        this.displayOptions = new DisplayImageOptions.Builder().b().c().a(true).d(ImageScaleType.d)
-                .a(Bitmap.Config.RGB_565).a(decodeOptions).a(new c_2()).d();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(decodeOptions).displayer(new SimpleBitmapDisplayer()).build();
         this.maxWidth = maxWidth;
 
         clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        mediaSize = new ImageSize(com.facebook.common.internal.e.b_4 / 2,
-                (int) ((com.facebook.common.internal.e.b_4) * 0.3));
+        mediaSize = new ImageSize(RoundCornerUtil.screenWidth / 2,
+                (int) ((RoundCornerUtil.screenWidth) * 0.3));
     }
 
     @Override
@@ -154,15 +158,15 @@ public class ClubMessageAdapter extends BaseAdapter {
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
             try {
-                this.imageLoader.a(avatarUrl, new NonViewAware(avatarSize, ViewScaleType.b), this.displayOptions,
+                this.imageLoader.displayImage(avatarUrl, new NonViewAware(avatarSize, ViewScaleType.CROP), this.displayOptions,
                         new ImageLoadCompleteListener(this, avatarUrl, holder.userHead.avatarView));
             } catch (Exception e) {
-                this.imageLoader.a(
+                this.imageLoader.displayImage(
                         "drawable://2130838443",
                         holder.userHead.avatarView, this.displayOptions);
             }
         } else {
-            this.imageLoader.a("drawable://2130838443",
+            this.imageLoader.displayImage("drawable://2130838443",
                     holder.userHead.avatarView, this.displayOptions);
         }
 
@@ -202,10 +206,10 @@ public class ClubMessageAdapter extends BaseAdapter {
                         RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        layParams.height = mediaSize.b();
-                        layParams.width = mediaSize.a();
+                        layParams.height = mediaSize.getHeight();
+                        layParams.width = mediaSize.getWidth();
                         holder.avatarImage.setLayoutParams(layParams);
-                        imageLoader.a(strImageUrl, holder.avatarImage,
+                        imageLoader.displayImage(strImageUrl, holder.avatarImage,
                                 this.displayOptions);
 
                         final String strUrl = urls[1];
@@ -225,15 +229,15 @@ public class ClubMessageAdapter extends BaseAdapter {
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     ImageSize size = LoadingDialog.getImageSize(url);
-                    if (size.a() != 0) {
-                        layParams.width = size.a();
-                        layParams.height = size.b();
+                    if (size.getWidth() != 0) {
+                        layParams.width = size.getWidth();
+                        layParams.height = size.getHeight();
                     }
                     holder.avatarImage.setLayoutParams(layParams);
 
                     holder.avatarImage.setMaxHeight(this.maxWidth);
                     holder.avatarImage.setMaxWidth(this.maxWidth);
-                    imageLoader.a(url, holder.avatarImage,
+                    imageLoader.displayImage(url, holder.avatarImage,
                             this.displayOptions);
 
                     ViewFlipUtils.disableTouch(holder.avatarImage);
@@ -242,7 +246,7 @@ public class ClubMessageAdapter extends BaseAdapter {
             } else {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.mediaLayout.setVisibility(View.GONE);
-                holder.contentText.setText(ByteUtils.toRichText(
+                holder.contentText.setText(LinkUtil.linkify(
                         this.context, tempMessage.getMessageContent()));
                 holder.contentText.setMovementMethod(LinkMovementMethod
                         .getInstance());

@@ -20,7 +20,7 @@ final class ClubScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                if (activity.listView.getLastVisibleItem() >= activity.listView.getTotalItemCount() - 1) {
+                if (activity.listView.getRefreshableView().getLastVisiblePosition() >= activity.listView.getRefreshableView().getCount() - 1) {
                     activity.initialized = true;
                 } else {
                     activity.initialized = false;

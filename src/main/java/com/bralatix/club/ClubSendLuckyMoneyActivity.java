@@ -1,5 +1,7 @@
 package com.bralatix.club;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -54,7 +56,7 @@ public class ClubSendLuckyMoneyActivity extends CommonActivity implements View.O
 	@Override
 	protected void onResume() {
 		super.onResume();
-		CourseFilter.ByteUtils.setColor(this, getResources().getColor(R.color.luckymoney_red), 0); 
+		ByteUtils.setStatusBarColor(this, getResources().getColor(R.color.luckymoney_red), 0); 
 	}
 
 	@Override
@@ -67,12 +69,12 @@ public class ClubSendLuckyMoneyActivity extends CommonActivity implements View.O
 			// Instance an DateTime
 			TimeUtil date = new TimeUtil();
 			// Instance an requestParams
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			// Instance an JSONObject
 			JSONObject jsonObject = new JSONObject();
 			try {
-				// 把token值添加到params中 token = AppConstants.token + "" + date.getTokenTime()
-				params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTokenTime()));
+				// 把token值添加到params中 token = AppConstants.token + "" + date.getTimestamp()
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + date.getTimestamp()));
 		
 				jsonObject.put("money", Integer.parseInt(moneyEdit.getText().toString()));
 				jsonObject.put("packetCount", Integer.parseInt(peopleEdit.getText().toString()));

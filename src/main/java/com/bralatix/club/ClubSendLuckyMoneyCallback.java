@@ -28,7 +28,7 @@ final class ClubSendLuckyMoneyCallback extends JsonResponseCallback {
      * retry.
      */
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, activity.getString(R.string.src_requestfail),
                 0).show();
@@ -47,7 +47,7 @@ final class ClubSendLuckyMoneyCallback extends JsonResponseCallback {
             String message = jsonObject.getString("message");
             jsonObject.toString();
 
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(activity, activity.getString(R.string.request_success),
                         0).show();
                 // The data field is parsed as a ClubSendData and handed back through an OK result

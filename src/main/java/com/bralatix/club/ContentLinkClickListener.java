@@ -2,7 +2,7 @@ package com.bralatix.club;
 
 import android.view.View;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ContentLinkClickListener implements View.OnClickListener {
     private ClubMessageAdapter adapter;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.DeleteClubEvent;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ final class DeleteClubCallback extends JsonResponseCallback {
 		this.activity = activity;
 	}
 	@Override
-	public final void onError(com.c.a.ab request, Exception exception) {
+	public final void onError(com.squareup.okhttp.Request request, Exception exception) {
 		this.activity.progressLayout.setVisibility(View.GONE);
 
 		Toast.makeText(this.activity,

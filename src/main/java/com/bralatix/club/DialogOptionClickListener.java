@@ -17,9 +17,9 @@ final class DialogOptionClickListener implements View.OnClickListener {
 		this.activity.confirmDialog.dismiss();
 		
 		if(this.action == 1) {
-			this.activity.disbandClub();
+			ClubDetailActivity.quitClub(this.activity);
 		} else if(this.action == 2){
-			this.activity.quitClub();
+			ClubDetailActivity.dissolveClub(this.activity);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class DisturbCheckedListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(this.activity.joinStatus != 0) {
-			this.activity.updateDisturb(isChecked);
+			ClubDetailActivity.setDisturbState(this.activity, isChecked);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralatix.util.LoadingDialog;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ImageClickListener implements View.OnClickListener {
     private ClubMessageAdapter adapter;

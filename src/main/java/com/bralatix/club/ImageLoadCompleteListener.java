@@ -1,10 +1,12 @@
 package com.bralatix.club;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 final class ImageLoadCompleteListener extends SimpleImageLoadingListener {
     private ClubMessageAdapter adapter;
@@ -21,8 +23,7 @@ final class ImageLoadCompleteListener extends SimpleImageLoadingListener {
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (this.avatarUrl.equals((String) this.imageView.getTag())) {
             ImageView imageView = this.imageView;
-            com.facebook.common.internal.e.e(this.adapter.context);
-            imageView.setImageBitmap(com.facebook.common.internal.e.a(bitmap, 45));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
         }
     }
 }

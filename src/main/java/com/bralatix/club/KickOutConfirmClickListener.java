@@ -22,6 +22,6 @@ final class KickOutConfirmClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The dialog is closed before the request so it cannot be confirmed twice.
         this.activity.loadingDialog.dismiss();
-        this.activity.kickOutMember(this.userId);
+        this.activity.kickMember(this.userId);
     }
 }

@@ -8,7 +8,7 @@ import com.bralatix.JavaBean.Club.ClubMember;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpClientHelper.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import java.util.Iterator;
 
@@ -40,13 +40,13 @@ final class KickOutResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception exc) {
+    public void onError(com.squareup.okhttp.Request request, Exception exc) {
         Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onJsonResponse(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         // Progress is hidden first so every later path leaves it hidden.
         this.activity.progressLayout.setVisibility(View.GONE);
         try {

@@ -22,8 +22,8 @@ public final class LuckyMoneyHistoryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<ClubLuckyMoneyHistoryRecord> records;
 
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     /**
      * The record list is kept by reference; appends made elsewhere show up after
@@ -32,22 +32,22 @@ public final class LuckyMoneyHistoryAdapter extends BaseAdapter {
     public LuckyMoneyHistoryAdapter(Context context, List<ClubLuckyMoneyHistoryRecord> records) {
         inflater = LayoutInflater.from(context);
         this.records = records;
-        this.imageLoader = com.a.a.b.d_2.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         // new_avatar serves both as the loading placeholder and as the image for empty URIs.
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .c(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .showImageOnFail(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class LuckyMoneyHistoryAdapter extends BaseAdapter {
 
         // The image loader is expected to cancel the earlier request for a recycled view, so no
         // URL tag check is done here.
-        imageLoader.a(record.getAvatar(), viewHolder.avatarView, displayOptions);
+        imageLoader.displayImage(record.getAvatar(), viewHolder.avatarView, displayOptions);
         viewHolder.usernameView.setText(record.getUsername());
         viewHolder.recordTimeView.setText(record.getRecordTime());
         // The amount is shown with the 乐币 unit suffix, for example 20 becomes "20乐币".

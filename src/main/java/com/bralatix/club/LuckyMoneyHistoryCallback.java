@@ -35,7 +35,7 @@ final class LuckyMoneyHistoryCallback extends JsonResponseCallback {
      * Failed page loads are ignored and the list stays unchanged.
      */
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
 
     }
 
@@ -51,7 +51,7 @@ final class LuckyMoneyHistoryCallback extends JsonResponseCallback {
 
             jsonObject.toString();
 
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
 
                 JSONObject pageObject = dataObject.getJSONObject(loadTask.activity.isReceiveMode ? "pageRedPacketHistoryList" : "pageRedPacketList");
@@ -77,7 +77,7 @@ final class LuckyMoneyHistoryCallback extends JsonResponseCallback {
 
                 // Ends loading once the page index reaches the page count reported by the server.
                 if (loadTask.activity.pageIndex >= loadTask.activity.pageCount) {
-                    loadTask.activity.listView.p();
+                    loadTask.activity.listView.onRefreshComplete();
                 }
             }
         } catch (JSONException e) {

@@ -38,7 +38,7 @@ final class LuckyMoneyHistoryResponseListener implements Response.Listener {
 
             jsonObject.toString();
 
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
 
                 // totalMoney is stored in pageLimit and shown as the total; optInt gives 0 when
@@ -77,7 +77,7 @@ final class LuckyMoneyHistoryResponseListener implements Response.Listener {
                 // Once the current page index reaches the total page count, the list is told it
                 // has no more data to load.
                 if (activity.pageIndex >= activity.pageCount) {
-                    activity.listView.p();
+                    activity.listView.onRefreshComplete();
                 }
             }
         } catch (Exception e) {

@@ -31,8 +31,8 @@ public final class LuckyMoneyRecordAdapter extends BaseAdapter {
     }
 
     private LayoutInflater inflater;
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private List<ClubLuckyMoneyRecord> records;
     private Context context;
 
@@ -40,13 +40,13 @@ public final class LuckyMoneyRecordAdapter extends BaseAdapter {
     {
         this.inflater = LayoutInflater.from(ctx);
         this.records = records;
-        this.imageLoader = com.a.a.b.d_2.a(); // 实例化imageLoader
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance(); // 实例化imageLoader
         this.context = ctx;
         BitmapFactory.Options bfOptions = new BitmapFactory.Options();
         // new_avatar is used as the placeholder image while the avatar loads and when it fails.
-        displayOptions = new com.a.a.b.c_2.a_2().b(R.drawable.new_avatar)
-                .c(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565).a(bfOptions).a(new com.a.a.b.c.c_2()).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar)
+                .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bfOptions).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class LuckyMoneyRecordAdapter extends BaseAdapter {
         // Each bind sets every field, so nothing from a recycled row remains.
         ClubLuckyMoneyRecord record = records.get(position);
         String image = record.getAvatar();
-        this.imageLoader.a(image, holder.avatarView, this.displayOptions);
+        this.imageLoader.displayImage(image, holder.avatarView, this.displayOptions);
         holder.usernameView.setText(record.getUsername());
         holder.timeView.setText(record.getRecordTime());
         // The amount is followed by the le_bi unit string.

@@ -25,7 +25,7 @@ import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 import com.bralatix.util.HttpUtil;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +55,8 @@ public class MyLuckyMoneyRecordActivity extends CommonActivity implements View.O
 	int pageCount;
 	private String requestUrl;
 	
-	private com.a.a.b.d_2 imageLoader;
-	private com.a.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	@SuppressLint("NewApi") @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,20 +65,20 @@ public class MyLuckyMoneyRecordActivity extends CommonActivity implements View.O
 		
 		this.records = new ArrayList<ClubLuckyMoneyHistoryRecord>();
 		
-		this.imageLoader = com.a.a.b.d_2.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		
 		final BitmapFactory.Options options = new BitmapFactory.Options();
-		this.displayOptions = new com.a.a.b.c_2.a_2()
-		.b(R.drawable.new_avatar)
-		.c(R.drawable.new_avatar)
-		.b()
-		.c()
-		.a(true)
-		.d(com.a.a.b.a.d_2.d)
-		.a(Bitmap.Config.RGB_565)
-		.a(options)
-		.a(new com.a.a.b.c.c_2())
-		.d();
+		this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.new_avatar)
+		.showImageOnFail(R.drawable.new_avatar)
+		.cacheInMemory()
+		.cacheOnDisc()
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.decodingOptions(options)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
 		
 		this.backButton = (ImageButton) findViewById(R.id.backBtn);
 		this.backButton.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class MyLuckyMoneyRecordActivity extends CommonActivity implements View.O
 		this.sendButton.setOnClickListener(this);
 
 		this.avatarView = (ImageView) findViewById(R.id.avatar);
-		this.imageLoader.a(AppConstants.currentUser.getAvatar(),
+		this.imageLoader.displayImage(AppConstants.currentUser.getAvatar(),
 				this.avatarView, this.displayOptions);
 		
 		this.descriptionView = (TextView) findViewById(R.id.lucky_money_description);
@@ -190,6 +190,7 @@ public class MyLuckyMoneyRecordActivity extends CommonActivity implements View.O
 	}
 
 	final class LoadRecordsTask extends AsyncTask<Void, Void, List<ClubLuckyMoneyHistoryRecord>> {
+		final MyLuckyMoneyRecordActivity activity = MyLuckyMoneyRecordActivity.this;
 
 		@Override
 		protected final List<ClubLuckyMoneyHistoryRecord> doInBackground(Void... params) {
@@ -223,11 +224,11 @@ public class MyLuckyMoneyRecordActivity extends CommonActivity implements View.O
 				returnRecords = new ArrayList<ClubLuckyMoneyHistoryRecord>();
 				String token;
 				TimeUtil tUtil = new TimeUtil();
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				JSONObject data = new JSONObject();
 				try {
-					token = TokenEncoder.encode(AppConstants.userToken +""
-							+ TimeUtil.currentTime());
+					token = TokenEncoder.encode(AppConstants.token +""
+							+ TimeUtil.getTimestamp());
 					params.put("token", token);
 					data.put("pageIndex", MyLuckyMoneyRecordActivity.this.pageIndex);
 					data.put("pageSize", 30);

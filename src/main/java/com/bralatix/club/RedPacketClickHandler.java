@@ -2,7 +2,7 @@ package com.bralatix.club;
 
 import android.app.ProgressDialog;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -28,11 +28,11 @@ final class RedPacketClickHandler implements ClubMessageAdapter.OnRedPacketClick
         this.activity.selectedIndex = position;
         this.activity.progressDialog = ProgressDialog.show(this.activity, "", "");
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject jObject = new JSONObject();
         try {
-            String timestamp = TimeUtil.getTimestamp();
-            String encode_token = TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + timestamp);
+            String timestamp = "" + TimeUtil.getTimestamp();
+            String encode_token = TokenEncoder.encode(AppConstants.token + "" + timestamp);
             params.put("token", encode_token);
             jObject.put("redPacketId", this.activity.selectedIndex);
             params.put("data", jObject.toString());

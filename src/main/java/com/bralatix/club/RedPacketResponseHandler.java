@@ -3,11 +3,11 @@ package com.bralatix.club;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ final class RedPacketResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         if (parent.activity.progressDialog.isShowing()) {
             parent.activity.progressDialog.dismiss();
         }
@@ -51,11 +51,11 @@ final class RedPacketResponseHandler extends JsonResponseCallback {
                     parent.activity.startActivity(intent);
                     if (parent.activity.luckyMoneyDialog.getVisibility() == View.VISIBLE) {
                         parent.activity.luckyMoneyDialog.setVisibility(View.GONE);
-                        parent.activity.luckyMoneyDialog.reset();
+                        parent.activity.luckyMoneyDialog.showUnopened();
                         parent.activity.luckyMoneyBg.setVisibility(View.GONE);
                     }
                 } else {
-                    parent.activity.turnCanvas(message);
+                    ClubDialogActivity.showLuckyMoneyDialog(parent.activity, message);
                 }
             }
         } catch (JSONException e) {

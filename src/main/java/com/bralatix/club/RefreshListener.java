@@ -16,6 +16,6 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.new FetchMessagesTask((byte) 0).execute(new Void[]{});
+        activity.new RefreshMessagesTask((byte) 0).execute(new Void[]{});
     }
 }

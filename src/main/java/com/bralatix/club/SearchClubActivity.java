@@ -19,7 +19,7 @@ import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.LogoutHelper;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
 import java.util.ArrayList;
 
@@ -83,17 +83,17 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 		 
 		final String s = searchEdit.getText().toString().trim();
 
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 
 			String token;
 			TimeUtil tUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 
 			try {
 
-				token = TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime());
+				token = TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp());
 				params.put("token", token);
 
 				if (!s.equals("")) {
@@ -121,17 +121,17 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 	
 	private synchronized void loadMoreClubs() {
 
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 
 			String token;
 			TimeUtil tUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 
 			try {
 
-				token = TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime());
+				token = TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp());
 				params.put("token", token);
 				data.put("pageIndex", String.valueOf(this.pageIndex + 1));
 
@@ -243,7 +243,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 	final class RefreshTask extends AsyncTask<Void, Void, String> {
 		private SearchClubActivity owner;
 
-		private RefreshTask() {
+		RefreshTask() {
 			owner = SearchClubActivity.this;
 		}
 
@@ -263,7 +263,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 			super.onPostExecute(result);
 		}
 
-		private static String simulateDelay() {
+		private String simulateDelay() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {

@@ -15,7 +15,7 @@ final class SearchClubCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
 
     }
 

@@ -18,7 +18,7 @@ final class SearchClubLoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
         Toast.makeText(activity, R.string.src_loadmorelistfail,
                 Toast.LENGTH_SHORT).show();
         // Clears the loading flag on both outcomes so a later scroll can try again.

@@ -25,7 +25,7 @@ final class SearchClubScrollListener implements AbsListView.OnScrollListener {
                     // A list shorter than one page means there is nothing more to fetch; loading
                     // is still marked true and stays set.
                     if (activity.clubs.size() >= activity.pageSize) {
-                        activity.new LoadMoreClubsTask().execute();
+                        activity.new RefreshTask().execute();
                     }
                 }
             }

@@ -42,7 +42,7 @@ final class AddScannedDeviceRunnable implements Runnable {
                             bleScanCallback.activity.carFragment.showDeviceList(bleScanCallback.activity.scannedDevices);
                 // Added after the adapter exists, then the adapter is pointed at the same list.
                 bleScanCallback.activity.scannedDevices.add(deviceData);
-                bleScanCallback.activity.carSearchAdapter.deviceList = bleScanCallback.activity.scannedDevices;
+                bleScanCallback.activity.carSearchAdapter.devices = bleScanCallback.activity.scannedDevices;
                 bleScanCallback.activity.carSearchAdapter.notifyDataSetChanged();
             }
         }

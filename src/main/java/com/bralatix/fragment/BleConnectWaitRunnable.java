@@ -17,8 +17,8 @@ final class BleConnectWaitRunnable implements Runnable {
         // Polls once a second until connected, failed, disabled, or no longer waiting or
         // connecting.
         while (!activity.bleManager.isConnected() && !activity.bleManager.isConnectFailed()
-                && activity.isWaitingConnect
-                && activity.bleManager.isEnabled()
+                && activity.connectPending
+                && activity.bleManager.isAdapterEnabled()
                 && activity.bleManager.isConnecting())
             try {
                 Thread.sleep(1000L);
@@ -29,7 +29,7 @@ final class BleConnectWaitRunnable implements Runnable {
         if (activity.bleManager.isConnected()) {
             // Wait up to about one second for the car info to become ready
             int count = 0;
-            while (!AppConstants.carInfoReady) {
+            while (!AppConstants.carInfoReceived) {
                 try {
                     Thread.sleep(10);
                     // Gives up after 100 polls of 10 ms, roughly one second, without car info.
@@ -39,14 +39,14 @@ final class BleConnectWaitRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
-            if (AppConstants.carInfoReady) {
-                activity.bleManager.startReading();
-                MainActivity.onBleReady(activity);
+            if (AppConstants.carInfoReceived) {
+                activity.bleManager.startPolling();
+                MainActivity.checkCarActivation(activity);
             } else
                 activity.carFragment.refreshCarData();
         } else {
             // Message 5 reports that the connection did not come up.
-            activity.connectHandler.sendEmptyMessage(5);
+            activity.bleHandler.sendEmptyMessage(5);
         }
     }
 }

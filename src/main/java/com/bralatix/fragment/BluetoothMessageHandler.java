@@ -48,7 +48,7 @@ final class BluetoothMessageHandler extends Handler {
         // Only the first 8 payload bytes are kept as activation data, so a payload shorter than 8
         // bytes makes this copy throw.
         System.arraycopy(responseBytes, 0, activity.activationData, 0, 8);
-        String carName = AppConstants.parseSerial(activity.activationData);
+        String carName = AppConstants.bytesToString(activity.activationData);
         activity.carData.setCarName(carName);
         activity.snRequest.setSn(carName);
         String model = AppConstants.parseModel(responseBytes);
@@ -65,18 +65,18 @@ final class BluetoothMessageHandler extends Handler {
         }
         // The version word sits at offset 24 except for models matching "9" and model "170", which
         // keep it at offset 120.
-        if (!AppConstants.matchesModel(model , "9") && !"170".equals(model)) {
-          int versionNumber = AppConstants.readInt(24, responseBytes);
+        if (!AppConstants.isModel(model , "9") && !"170".equals(model)) {
+          int versionNumber = AppConstants.bytesToInt(24, responseBytes);
           // Top byte, next byte and low 16 bits give major.minor.patch, so 0x01020003 becomes
           // "1.2.3".
           activity.carSn = String.format("%d.%d.%d", versionNumber >> 24, (versionNumber >> 16) & 0xff, versionNumber & 0xffff);
         } else {
-          int versionNumber = AppConstants.readInt(120, responseBytes);
+          int versionNumber = AppConstants.bytesToInt(120, responseBytes);
           activity.carSn = String.format("%d.%d.%d", versionNumber >> 24, (versionNumber >> 16) & 0xff, versionNumber & 0xffff);
         }
         // The car is saved and pushed to the application only after the version string is known,
         // so stored records always carry a version.
-        activity.sessionStoreCopy.putCarVersion(activity.carData.getCarName(), activity.carSn);
+        activity.sessionStoreCopy.setVersion(activity.carData.getCarName(), activity.carSn);
         CarDataStore.getInstance(activity).saveCars();
         MyApplicationLike.getInstance().setCarData(activity.carData);
         activity.carFragment.refreshCarData();
@@ -89,7 +89,7 @@ final class BluetoothMessageHandler extends Handler {
         CarData carData = MyApplicationLike.getInstance().getCarData();
         activity.activationData = new byte[8];
         System.arraycopy(responseBytes, 0, activity.activationData, 0, 8);
-        String carName = AppConstants.parseSerial(activity.activationData);
+        String carName = AppConstants.bytesToString(activity.activationData);
         carData.setCarName(carName);
         activity.snRequest.setSn(carName);
         String model = AppConstants.parseModel(responseBytes);
@@ -98,27 +98,27 @@ final class BluetoothMessageHandler extends Handler {
         carData.setColor(activity.selectedDevice.getName());
         carData.setPlate("1");
         carData.setSku(activity.selectedDevice.getName());
-        int batteryLevel = AppConstants.readInt(60, responseBytes);
+        int batteryLevel = AppConstants.bytesToInt(60, responseBytes);
         // The raw value is read as thousandths and scaled by the activity's actual voltage, then
         // rounded half up, so 500 with 60 gives 30.
-        carData.setBatteryLevel(new BigDecimal((double) batteryLevel / 1000d * activity.actualVoltage).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
+        carData.setBatteryLevel(new BigDecimal((double) batteryLevel / 1000d * activity.metricScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
         if (model.equals("1")) {
           carData.setPairingKey("2");
         } else {
           carData.setPairingKey("1");
         }
         // Same offset rule as message 1, keeping both paths in step.
-        if (!AppConstants.matchesModel(model , "9") && !"170".equals(model)) {
-          int versionNumber = AppConstants.readInt(24, responseBytes);
+        if (!AppConstants.isModel(model , "9") && !"170".equals(model)) {
+          int versionNumber = AppConstants.bytesToInt(24, responseBytes);
           activity.carSn = String.format("%d.%d.%d", versionNumber >> 24, (versionNumber >> 16) & 0xff, versionNumber & 0xffff);
         } else {
-          int versionNumber = AppConstants.readInt(120, responseBytes);
+          int versionNumber = AppConstants.bytesToInt(120, responseBytes);
           activity.carSn = String.format("%d.%d.%d", versionNumber >> 24, (versionNumber >> 16) & 0xff, versionNumber & 0xffff);
         }
-        activity.sessionStoreCopy.putCarVersion(carData.getCarName(), activity.carSn);
+        activity.sessionStoreCopy.setVersion(carData.getCarName(), activity.carSn);
       }
     }else if(message.what == 5){
-      activity.onConnectFail();
+      MainActivity.checkBleServices(activity);
       activity.carFragment.showConnectFail();
     }else if(message.what == 6){ //接收数据失败
       activity.bleManager.disconnect();
@@ -133,25 +133,25 @@ final class BluetoothMessageHandler extends Handler {
       Toast.makeText(activity, R.string.bluetooth_password_error, Toast.LENGTH_SHORT).show();
     }else if(message.what == 8){
       //判断版本是否达到最小值
-      if(AppConstants.matchesModel(activity.carData.getModelName(), "1")) {
+      if(AppConstants.isModel(activity.carData.getModelName(), "1")) {
         if (activity.carData.getModelName().equals("10")) {
           // Versions are compared as strings, so the order is lexical, not numeric.
           if (activity.carSn.compareTo(AppConstants.minModel10Version) >= 0) {
-            activity.concentrateToStandbyMode();
+            activity.connectDevice(activity.selectedDevice);
           } else {
             activity.bleManager.disconnect();
             activity.bleManager.close();
-            activity.reset96VPassword();
+            activity.connectDevice(activity.selectedDevice);
           }
         } else
-          activity.concentrateToStandbyMode();
+          activity.connectDevice(activity.selectedDevice);
       }else {
-        if(AppConstants.matchesModel(activity.carData.getModelName(),"6") || "70".equals(activity.carData.getModelName())){
-          activity.concentrateToStandbyMode();
-        }else if(AppConstants.matchesModel(activity.carData.getModelName(),"5") ||
-                 AppConstants.matchesModel(activity.carData.getModelName(),"8") ||
-                 AppConstants.matchesModel(activity.carData.getModelName(),"14")||
-                 AppConstants.matchesModel(activity.carData.getModelName(),"9")||
+        if(AppConstants.isModel(activity.carData.getModelName(),"6") || "70".equals(activity.carData.getModelName())){
+          activity.connectDevice(activity.selectedDevice);
+        }else if(AppConstants.isModel(activity.carData.getModelName(),"5") ||
+                 AppConstants.isModel(activity.carData.getModelName(),"8") ||
+                 AppConstants.isModel(activity.carData.getModelName(),"14")||
+                 AppConstants.isModel(activity.carData.getModelName(),"9")||
                  "130".equals(activity.carData.getModelName())||
                  "121".equals(activity.carData.getModelName())||
                  "170".equals(activity.carData.getModelName())) {
@@ -160,16 +160,16 @@ final class BluetoothMessageHandler extends Handler {
           // When the login check is on, these models go through the login check instead of
           // resetting the password directly.
           if(!AppConstants.loginCheckEnabled) {
-            activity.reset96VPassword();
+            activity.connectDevice(activity.selectedDevice);
           }else{
             LoginChecker.getInstance().checkLogin(activity);
           }
         }else if (activity.carSn.compareTo(AppConstants.minVersion) >= 0) {
-          activity.concentrateToStandbyMode();
+          activity.connectDevice(activity.selectedDevice);
         } else {
           activity.bleManager.disconnect();
           activity.bleManager.close();
-          activity.reset96VPassword();
+          activity.connectDevice(activity.selectedDevice);
         }
       }
     }else if(message.what == 9){ //重置密码成功

@@ -15,6 +15,6 @@ final class CarCallbackForwarder implements CarFragment.CarStateCallback {
     @Override
     public final void onStateChanged() {
         if (owner.activity.passionFragment != null)
-            owner.activity.passionFragment.refresh();
+            owner.activity.passionFragment.updateValues();
     }
 }

@@ -15,7 +15,7 @@ public class CarDataService extends Service {
 
     public CarDataService() {
         MyApplicationLike.getInstance().getCarDataArrayList();
-        UserData user = AppConstants.userData;
+        UserData user = AppConstants.currentUser;
     }
 
     @Override

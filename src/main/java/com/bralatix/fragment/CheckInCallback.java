@@ -2,7 +2,7 @@ package com.bralatix.fragment;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -23,7 +23,7 @@ final class CheckInCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception exception) {
+    public final void onError(Request request, Exception exception) {
     }
 
     @Override

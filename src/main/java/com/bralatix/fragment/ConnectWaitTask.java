@@ -31,7 +31,7 @@ final class ConnectWaitTask implements Runnable {
       // seconds.
       if (!AppConstants.connected && i <= 10) {
         i++;
-        activity.bleManager.send(CarMessageCodec.buildStartFrame());
+        activity.bleManager.writeMessage(CarMessageCodec.buildStartFrame());
         try {
           Thread.sleep(100);
         } catch (InterruptedException e) {

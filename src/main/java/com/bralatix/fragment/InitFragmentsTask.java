@@ -96,7 +96,7 @@ final class InitFragmentsTask extends AsyncTask {
       activity.fragmentList.add(new Fragment());
       activity.fragmentList.add(new Fragment());
     }
-    activity.discoverFragment = new FragmentTabSwitcher(activity, activity.fragmentList, activity.tabGroup, activity.tabContent);
+    activity.discoverFragment = new FragmentTabSwitcher(activity, activity.fragmentList, activity.tabGroup, activity.uiHandler);
     activity.discoverFragment.setTabSelectListener(new PageScrollListener(this));
   }
 }

@@ -40,7 +40,7 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.Activate.IsCarActiveResponse;
 import com.bralatix.JavaBean.SnRequest;
@@ -54,7 +54,7 @@ import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.Share.ConcentrationFragment;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
-import com.bralatix.bluetooth.CanMessage;
+import com.bralatix.bluetooth.BlePacket;
 import com.bralatix.eventbus.ClubNewMessageEvent;
 import com.bralatix.eventbus.NoteMessageEvent;
 import com.bralatix.eventbus.UpdateMessage;
@@ -66,11 +66,13 @@ import com.bralatix.module.Cars.CarFragment;
 import com.bralatix.module.Cars.PassionMode.PassionFragment;
 import com.bralatix.module.FindFragment.FindFragment;
 import com.bralatix.module.NewCars.Adapter.CarSearchListAdapter;
+import com.bralatix.module.NewCars.CarSpeedFragment;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.AppUpdateDialog;
 import com.bralatix.util.BaseActivity2;
+import com.bralatix.util.ByteUtils;
 import com.bralatix.util.CarSyncManager;
 import com.bralatix.util.ConfirmDialog;
 import com.bralatix.util.DoubleTapListener;
@@ -97,8 +99,6 @@ import org.jokar.permissiondispatcher.annotation.OnShowRationale;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.jokar.permissiondispatcher.library.PermissionRequest;
 import org.json.JSONObject;
-
-import utils.ByteUtils;
 
 @RuntimePermissions
 public class MainActivity extends BaseActivity2 implements View.OnClickListener {
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
     int animationDuration = 500;
     int tabSlotCount = 5;
 
-    Handler uiHandler = new MainUiHandler(this);
-    private Handler exitHandler = new ExitHandler(this);
+    Handler uiHandler = new MainHandler(this);
+    private Handler exitHandler = new FlagResetHandler(this);
 
     Handler bleHandler;
     Boolean connectPending = false;
@@ -215,19 +215,19 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
     /** 查询车辆激活状态；设备未应答时通知 bleHandler. */
     static void checkCarActivation(MainActivity activity) {
         boolean answered = false;
-        CanMessage request = new CanMessage();
-        request.length = 8;
-        request.id = AppConstants.activationQueryId;
-        request.type = 5;
-        request.channel = AppConstants.Channel.SECONDARY;
-        int slot = activity.bleManager.obtainResponseSlot();
+        BlePacket request = new BlePacket();
+        request.type = 8;
+        request.command = AppConstants.activationQueryId;
+        request.mode = 5;
+        request.state = AppConstants.Channel.SECONDARY;
+        int slot = activity.bleManager.addResponseSlot();
         for (int attempt = 0; attempt < 5; attempt++) {
-            CanMessage response = activity.bleManager.sendAndWait(slot, request, 1000);
+            BlePacket response = activity.bleManager.awaitReply(slot, request, 1000);
             if (response == null) {
                 continue;
             }
             answered = true;
-            if (response.data[0] == 1) {
+            if (response.header[0] == 1) {
                 activity.bleManager.disconnect();
                 activity.bleManager.close();
                 if (!AppConstants.isSyncEnabled) {
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 } else {
                     CarSyncManager.getInstance().start(activity);
                 }
-            } else if (AppConstants.isActivationPromptEnabled || ByteUtils.isNetworkAvailable(activity)) {
+            } else if (AppConstants.isActivationPromptEnabled || HttpUtil.isNetworkAvailable(activity)) {
                 Intent intent = new Intent(activity, ActivateActivity.class);
                 intent.putExtra("", activity.carData);
                 intent.putExtra("", activity.activationData);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
             }
             break;
         }
-        activity.bleManager.releaseResponseSlot(slot);
+        activity.bleManager.removeResponseSlot(slot);
         if (!answered) {
             activity.bleHandler.sendEmptyMessage(6);
         }
@@ -259,75 +259,75 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         missionShowAnim.setDuration(500);
         missionShowAnim.setInterpolator(new OvershootInterpolator(3.0f));
-        missionShowAnim.setAnimationListener(new MissionShowListener(activity));
+        missionShowAnim.setAnimationListener(new ShowAnimationListener(activity));
         activity.missionDoneLayout.startAnimation(missionShowAnim);
     }
 
     /** 读取车辆信息；第二次请求的应答写入当前车辆数据. */
     static void requestCarMileage(MainActivity activity) {
         boolean answered = false;
-        CanMessage request = new CanMessage();
-        request.length = 8;
-        request.id = 257229076;
-        request.type = 5;
-        request.channel = AppConstants.Channel.SECONDARY;
-        request.data[0] = 33;
-        request.data[1] = 0;
-        request.data[2] = 0;
-        request.data[3] = 2;
-        request.data[4] = 0;
-        request.data[5] = 0;
-        request.data[6] = 0;
-        request.data[7] = 0;
-        int slot = activity.bleManager.obtainResponseSlot();
+        BlePacket request = new BlePacket();
+        request.type = 8;
+        request.command = 257229076;
+        request.mode = 5;
+        request.state = AppConstants.Channel.SECONDARY;
+        request.header[0] = 33;
+        request.header[1] = 0;
+        request.header[2] = 0;
+        request.header[3] = 2;
+        request.header[4] = 0;
+        request.header[5] = 0;
+        request.header[6] = 0;
+        request.header[7] = 0;
+        int slot = activity.bleManager.addResponseSlot();
         for (int attempt = 0; attempt < 3; attempt++) {
-            CanMessage response = activity.bleManager.sendAndWait(slot, request, 2000);
+            BlePacket response = activity.bleManager.awaitReply(slot, request, 2000);
             if (response != null) {
                 answered = true;
                 activity.bleHandler.obtainMessage(12, response).sendToTarget();
-                CanMessage mileageRequest = new CanMessage();
-                mileageRequest.length = 8;
-                mileageRequest.id = 257229106;
-                mileageRequest.type = 5;
-                mileageRequest.channel = AppConstants.Channel.PRIMARY;
-                mileageRequest.data[0] = -128;
-                mileageRequest.data[1] = 1;
-                mileageRequest.data[2] = 0;
-                mileageRequest.data[3] = 0;
-                mileageRequest.data[4] = 0;
-                mileageRequest.data[5] = 0;
-                mileageRequest.data[6] = 0;
-                mileageRequest.data[7] = 0;
-                int mileageSlot = activity.bleManager.obtainResponseSlot();
+                BlePacket mileageRequest = new BlePacket();
+                mileageRequest.type = 8;
+                mileageRequest.command = 257229106;
+                mileageRequest.mode = 5;
+                mileageRequest.state = AppConstants.Channel.PRIMARY;
+                mileageRequest.header[0] = -128;
+                mileageRequest.header[1] = 1;
+                mileageRequest.header[2] = 0;
+                mileageRequest.header[3] = 0;
+                mileageRequest.header[4] = 0;
+                mileageRequest.header[5] = 0;
+                mileageRequest.header[6] = 0;
+                mileageRequest.header[7] = 0;
+                int mileageSlot = activity.bleManager.addResponseSlot();
                 for (int retry = 0; retry < 3; retry++) {
-                    CanMessage mileageResponse = activity.bleManager.sendAndWait(mileageSlot, mileageRequest, 2000);
+                    BlePacket mileageResponse = activity.bleManager.awaitReply(mileageSlot, mileageRequest, 2000);
                     if (mileageResponse == null) {
                         continue;
                     }
-                    if (mileageResponse.extraData != null) {
+                    if (mileageResponse.payload != null) {
                         CarData currentCar = MyApplicationLike.getInstance().getCarData();
-                        currentCar.setTotalMileage((float) (AppConstants.bytesToInt(4, mileageResponse.extraData) / 100000.0));
-                        currentCar.setSpeed((float) (AppConstants.bytesToInt(8, mileageResponse.extraData) * 2.7778 / 100.0));
+                        currentCar.setTotalMileage((float) (AppConstants.bytesToInt(4, mileageResponse.payload) / 100000.0));
+                        currentCar.setSpeed((float) (AppConstants.bytesToInt(8, mileageResponse.payload) * 2.7778 / 100.0));
                     }
                     break;
                 }
-                activity.bleManager.releaseResponseSlot(mileageSlot);
+                activity.bleManager.removeResponseSlot(mileageSlot);
                 break;
             }
         }
-        activity.bleManager.releaseResponseSlot(slot);
+        activity.bleManager.removeResponseSlot(slot);
         if (!answered) {
             activity.bleHandler.sendEmptyMessage(6);
         }
     }
 
     static void checkBleServices(MainActivity activity) {
-        if (!activity.bleManager.hasReceiveService()) {
+        if (!activity.bleManager.isReadable()) {
             activity.bleManager.disconnect();
             activity.bleManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_SHORT).show();
-        } else if (!activity.bleManager.isReceiveServiceReady()) {
+        } else if (!activity.bleManager.isWritable()) {
             activity.bleManager.disconnect();
             activity.bleManager.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
 
         if (AppConstants.token != null && !AppConstants.token.equals("")) {
             MyApplicationLike.getInstance().CreateSocket();
-            if (!MyApplicationLike.getInstance().sc.b()) {
+            if (!MyApplicationLike.getInstance().sc.isConnected()) {
                 MyApplicationLike.getInstance().OpenSocketToReceiveMessage();
             }
         }
@@ -480,17 +480,17 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         String localToken = AppConstants.token;
 
         if (!"".equals(localToken)) {
-            d_2 userinfoParams = new d_2();
+            HashMap<String, String> userinfoParams = new HashMap<String, String>();
             userinfoParams.put("token",
-                    TokenEncoder.encode(AppConstants.tokenPrefix + "" + TimeUtil.getTimestamp()));
+                    TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             try {
                 HttpUtil.getForm(ApiUrls.userInfoUrl, userinfoParams, new UserInfoCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            d_2 checkin = new d_2();
-            checkin.put("token", TokenEncoder.encode(AppConstants.tokenPrefix + ""
+            HashMap<String, String> checkin = new HashMap<String, String>();
+            checkin.put("token", TokenEncoder.encode(AppConstants.token + ""
                     + TimeUtil.getTimestamp()));
             try {
                 HttpUtil.getForm(ApiUrls.checkInUrl, checkin, new CheckInCallback(this));
@@ -498,8 +498,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 e.printStackTrace();
             }
 
-            d_2 unreadReq = new d_2();
-            unreadReq.put("token", TokenEncoder.encode(AppConstants.tokenPrefix + ""
+            HashMap<String, String> unreadReq = new HashMap<String, String>();
+            unreadReq.put("token", TokenEncoder.encode(AppConstants.token + ""
                     + TimeUtil.getTimestamp()));
             try {
                 HttpUtil.getForm(ApiUrls.unreadCountUrl, unreadReq, new UnReadCountCallback(this));
@@ -523,13 +523,13 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
 
         if (localToken != null && !localToken.equals("")) {
             if (MyApplicationLike.getInstance().sc == null) MyApplicationLike.getInstance().CreateSocket();
-            if (!MyApplicationLike.getInstance().sc.b()) MyApplicationLike.getInstance().OpenSocketToReceiveMessage();
+            if (!MyApplicationLike.getInstance().sc.isConnected()) MyApplicationLike.getInstance().OpenSocketToReceiveMessage();
             // 更新任务列表和勋章列表
             UserDataRequester.fetchHonorList(gson);
             UserDataRequester.fetchTaskList(gson);
             // 请求未完成任务详情
-            d_2 taskReq = new d_2();
-            taskReq.put("token", TokenEncoder.encode(AppConstants.tokenPrefix + "" + TimeUtil.getTimestamp()));
+            HashMap<String, String> taskReq = new HashMap<String, String>();
+            taskReq.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 
             try {
                 HttpUtil.getForm(ApiUrls.unreadTaskUrl, taskReq, new UnreadTaskCallback(this));
@@ -571,10 +571,10 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 carFragment.showConnectBreak();
                 break;
             case 3:
-                carFragment.speedFragment.setHidden(true);
+                CarSpeedFragment.hideFunctionPanel(carFragment.speedFragment);
                 break;
             case 4:
-                carFragment.speedFragment.setHidden(false);
+                CarSpeedFragment.showFunctionPanel(carFragment.speedFragment);
                 break;
             default:
                 break;
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         if ((requestCode & 0xFF) == 1
                 && resultCode == Activity.RESULT_OK) {
             if (carFragment != null && carFragment.speedFragment != null) {
-                carFragment.speedFragment.handleActivityResult(resultCode, data);
+                carFragment.speedFragment.startScreenRecord(resultCode, data);
             }
         } else if ((requestCode & 0xFF) == 2
                 && resultCode == Activity.RESULT_CANCELED) {
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         missionCloseAnim.setDuration(300);
         missionCloseAnim.setInterpolator(new LinearInterpolator());
         missionCloseAnim.setRepeatCount(0);
-        missionCloseAnim.setAnimationListener(new MissionHideListener(this));
+        missionCloseAnim.setAnimationListener(new HideAnimationListener(this));
         missionDoneLayout.startAnimation(missionCloseAnim);
     }
 
@@ -805,13 +805,13 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         final String filename = event.getFname();
         String sn = event.getSn();
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject json = new JSONObject();
 
         try {
             File mFile = new File(filename);
             params.put("token",
-                    TokenEncoder.encode(AppConstants.tokenPrefix + "" + TimeUtil.getTimestamp()));
+                    TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 
             json.put("", sn);
             params.put("data", json.toString());
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
     private void applyLanguage() {
         new AppPreferences(this).loadLanguage();
         int languageType = AppConstants.languageType;
-        if (languageType != 0 && languageType != AppConstants.LanguageType.SYSTEM) {
+        if (languageType != 0 && languageType != AppConstants.LanguageType.AUTO) {
             Configuration cfg = this.getResources().getConfiguration();
             if (languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE) {
                 cfg.locale = Locale.SIMPLIFIED_CHINESE;
@@ -1100,11 +1100,11 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 cfg.locale = Locale.ENGLISH;
             } else if (languageType == AppConstants.LanguageType.KOREAN) {
                 cfg.locale = Locale.KOREA;
-            } else if (languageType == AppConstants.LanguageType.UNSPECIFIED) {
+            } else if (languageType == AppConstants.LanguageType.OTHER) {
                 cfg.locale = new Locale("", "");
             }
             this.getResources().updateConfiguration(cfg, this.getResources().getDisplayMetrics());
-        } else if (languageType == AppConstants.LanguageType.SYSTEM) {
+        } else if (languageType == AppConstants.LanguageType.AUTO) {
             Configuration cfg = this.getResources().getConfiguration();
             cfg.locale = Locale.getDefault();
             this.getResources().updateConfiguration(cfg, this.getResources().getDisplayMetrics());

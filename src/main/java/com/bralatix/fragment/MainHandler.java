@@ -42,8 +42,8 @@ final class MainHandler extends Handler {
             activity.updateChecker.getWindow().setLayout(activity.dialogWidth, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
             // Web release notes appear only when update content exists; otherwise the web area is
             // hidden.
-            if (activity.updateContent != null) {
-                activity.updateChecker.titleText.setText(activity.getString(R.string.myinformation_about_checkUpdate_title_1) +
+            if (activity.description != null) {
+                activity.updateChecker.titleView.setText(activity.getString(R.string.myinformation_about_checkUpdate_title_1) +
                         "\n" + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
                 activity.updateChecker.webContainer.setVisibility(View.VISIBLE);
                 activity.updateChecker.webView.setFocusable(false);
@@ -55,19 +55,19 @@ final class MainHandler extends Handler {
                             .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 // HTML is loaded against the API base URL, so relative links and images resolve
                 // there.
-                activity.updateChecker.webView.loadDataWithBaseURL(ApiUrls.BASE_URL, activity.updateContent,
+                activity.updateChecker.webView.loadDataWithBaseURL(ApiUrls.baseUrl, activity.description,
                         "text/html", "UTF-8", null);
                 // Processing WebView after loading
                 activity.updateChecker.webView.getViewTreeObserver()
                         .addOnPreDrawListener(new WebViewPreDrawListener(this));
             } else {
-                activity.updateChecker.titleText.setText(activity.getString(R.string.myinformation_about_checkUpdate_title_1) + "\n"
+                activity.updateChecker.titleView.setText(activity.getString(R.string.myinformation_about_checkUpdate_title_1) + "\n"
                         + activity.getString(R.string.myinformation_about_checkUpdate_title_2));
                 activity.updateChecker.webContainer.setVisibility(View.GONE);
             }
             // OnClickListeners for web page and dismission button
-            activity.updateChecker.updateButton.setOnClickListener(new UpdateLinkClickListener(this));
-            activity.updateChecker.cancelButton.setOnClickListener(new DismissClickListener(this));
+            activity.updateChecker.confirmView.setOnClickListener(new UpdateLinkClickListener(this));
+            activity.updateChecker.cancelView.setOnClickListener(new DismissClickListener(this));
         } else if (msg.what == 286) {
             ((ConcentrationFragment) activity.fragmentList.get(0)).refreshCurrentChild();
         }

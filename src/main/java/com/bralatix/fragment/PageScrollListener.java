@@ -26,19 +26,19 @@ final class PageScrollListener extends FragmentTabSwitcher.TabSelectListener {
   @Override
   public final void onTabSelected(int position) {
     initTask.activity.updateStatusBar(position);
-    initTask.activity.currentTab = position;
+    initTask.activity.selectedTab = position;
     // The indicator animates only when the tab really changed.
-    if (initTask.activity.currentTab - initTask.activity.lastTab != 0) {
+    if (initTask.activity.selectedTab - initTask.activity.previousTab != 0) {
       if (initTask.activity.titleAnimator != null) {
         // A running animation is cancelled so two animators do not move the logo at once.
         initTask.activity.titleAnimator.cancel();
       }
-      initTask.activity.animateTabSwitch(initTask.activity.lastTab, initTask.activity.currentTab);
+      initTask.activity.animateTabSwitch(initTask.activity.previousTab, initTask.activity.selectedTab);
       // The target centres the indicator in the selected tab; with width 1080, 5 tabs, indicator
       // 60 and tab 2, it is 432+(216-60)/2=510.
       initTask.activity.titleAnimator = ValueAnimator.ofFloat(initTask.activity.logoImage.getX(),
-              initTask.activity.screenWidth / initTask.activity.tabCount * initTask.activity.currentTab
-                      + (initTask.activity.screenWidth / initTask.activity.tabCount - initTask.activity.indicatorWidth) / 2);
+              initTask.activity.screenWidth / initTask.activity.tabSlotCount * initTask.activity.selectedTab
+                      + (initTask.activity.screenWidth / initTask.activity.tabSlotCount - initTask.activity.logoWidth) / 2);
       initTask.activity.titleAnimator.setTarget(initTask.activity.logoImage);
       initTask.activity.titleAnimator.setDuration(initTask.activity.animationDuration);
       initTask.activity.titleAnimator.addUpdateListener(new NestedHeaderAnimatorListener(this));
@@ -46,8 +46,8 @@ final class PageScrollListener extends FragmentTabSwitcher.TabSelectListener {
     }
     // lastTab is updated even when the tab did not change, so the next switch animates from the
     // right place.
-    initTask.activity.lastTab = initTask.activity.currentTab;
-    if (initTask.activity.currentTab == 0) {
+    initTask.activity.previousTab = initTask.activity.selectedTab;
+    if (initTask.activity.selectedTab == 0) {
       // Selecting tab 0 asks, over the event bus, for the unread message count to be refreshed.
       EventBus.getDefault().post(new UpdateUnReadMessage(7));
     }

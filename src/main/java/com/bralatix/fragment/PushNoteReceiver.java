@@ -19,9 +19,9 @@ final class PushNoteReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.bralatix.ble.push.note.main")) {
             // A stopAllCar extra sends 809; any other note sends 1 to show the badge.
             if (intent.getExtras() != null && intent.getExtras().containsKey("stopAllCar")) {
-                activity.mainHandler.sendEmptyMessage(809);
+                activity.uiHandler.sendEmptyMessage(809);
             } else {
-                activity.mainHandler.sendEmptyMessage(1);
+                activity.uiHandler.sendEmptyMessage(1);
             }
         }
     }

@@ -25,6 +25,6 @@ final class ShareServiceConnection implements ServiceConnection {
         // Starts loading and uploading as soon as the service is bound, before notifying the
         // activity.
         activity.shareService.loadAndUpload();
-        MainActivity.onShareServiceBound(activity);
+        activity.serviceBound = true;
     }
 }

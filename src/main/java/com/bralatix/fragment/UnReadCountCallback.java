@@ -2,7 +2,7 @@ package com.bralatix.fragment;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.eventbus.UpdateUnReadMessage;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -20,7 +20,7 @@ final class UnReadCountCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception exception) {
+    public final void onError(Request request, Exception exception) {
     }
 
     @Override
@@ -45,7 +45,7 @@ final class UnReadCountCallback extends JsonResponseCallback {
                     activity.userData.setMessageNum(messageNum);
                 }
                 // Message 0 refreshes the badge from the count just stored.
-                activity.mainHandler.sendEmptyMessage(0);
+                activity.uiHandler.sendEmptyMessage(0);
                 EventBus.getDefault().post(new UpdateUnReadMessage(1));
                 Intent intent = new Intent();
                 intent.setAction(AppConstants.ACTION_UPDATE_USER_INFO);

@@ -1,6 +1,6 @@
 package com.bralatix.fragment;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.newApp.UnReadFinishedTaskListBean;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
@@ -29,7 +29,7 @@ final class UnreadTaskCallback extends JsonResponseCallback {
   }
 
   @Override
-  public final void onError(ab requestError, Exception e) {
+  public final void onError(Request requestError, Exception e) {
     requestError.toString();
   }
 
@@ -63,8 +63,8 @@ final class UnreadTaskCallback extends JsonResponseCallback {
           activity.missionDoneButton.setText(activity.getString(R.string.lebi_award)+"+"+totalPrice);
           // The local balance is raised here so it shows the award without loading the user info
           // again.
-          AppConstants.userInfo.setMoney(AppConstants.userInfo.getMoney() + totalPrice);
-          activity.loadExpInfo();
+          AppConstants.currentUser.setMoney(AppConstants.currentUser.getMoney() + totalPrice);
+          MainActivity.showMissionPanel(activity);
         }
       }
       if(code.contains("E")) {//如果是失败

@@ -16,7 +16,7 @@ final class UpdateLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri uri = Uri.parse(mainHandler.activity.updateUrl);
+        Uri uri = Uri.parse(mainHandler.activity.checkUpdateUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         mainHandler.activity.startActivity(intent);
         // Dismissed after launching, so the dialog stays if startActivity throws.

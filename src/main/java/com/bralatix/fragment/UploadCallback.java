@@ -2,7 +2,7 @@ package com.bralatix.fragment;
 
 import java.io.File;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -19,7 +19,7 @@ final class UploadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception exception) {
+    public final void onError(Request request, Exception exception) {
 
     }
 

@@ -2,7 +2,7 @@ package com.bralatix.fragment;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -20,7 +20,7 @@ final class UserInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception exception) {
+    public final void onError(Request request, Exception exception) {
 
     }
 
@@ -75,14 +75,14 @@ final class UserInfoCallback extends JsonResponseCallback {
                         activity.userData.setUserType(object.getInt("userType"));
                     }
                     // 保存
-                    new GameDataPreferences(activity, AppConstants.USER_PREFS_NAME).saveUserData();
+                    new GameDataPreferences(activity, AppConstants.userName).saveUserData();
 
                     Intent i = new Intent();
                     i.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
                     activity.sendBroadcast(i);
 
                     Intent i1 = new Intent();
-                    i1.setAction(AppConstants.ACTION_USER_INFO_LOADED);
+                    i1.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
                     activity.sendBroadcast(i1);
                 }
             } else if (code.contains("E")) {

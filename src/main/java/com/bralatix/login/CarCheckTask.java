@@ -37,8 +37,8 @@ final class CarCheckTask extends AsyncTask<Void, Void, Void> {
             // A character comparison: '8', '9' and anything sorting above them qualify, and only
             // for model 8 or 14.
             if ( version>= '8' &&
-                    (AppConstants.typeEquals(mData.getModelName(),"8")||
-                            AppConstants.typeEquals(mData.getModelName(),"14"))) {
+                    (AppConstants.isModel(mData.getModelName(),"8")||
+                            AppConstants.isModel(mData.getModelName(),"14"))) {
                 isActivating = true;
                 ToastUtil.showToast(mApplication,R.string.cant_use_app);
             }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Bottom popup with three linked wheels for province, city and area. The parsed city data is
  * static and shared by all instances and static lookups.
  */
-public final class CityPickerPopup extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener, kankan.wheel.widget.b_2 {
+public final class CityPickerPopup extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener, kankan.wheel.widget.OnWheelChangedListener {
     // city names keyed by province name
     private static Map<String, String[]> cityNames = new HashMap<>();
     // city codes keyed by province code
@@ -97,16 +97,16 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
 
         // Each wheel adapter is centred text (17 is Gravity.CENTER) in the app text colour; the
         // city and area wheels are filled by the two update calls below.
-        kankan.wheel.widget.a.b_2<String> adapter = new kankan.wheel.widget.a.b_2<String>(activity, provinceNames);
-        adapter.c(17);
-        adapter.b(activity.getResources().getColor(R.color.text_color));
-        this.provinceWheel.a(adapter);
-        this.provinceWheel.a(this);
-        this.cityWheel.a(this);
-        this.areaWheel.a(this);
-        this.provinceWheel.a();
-        this.cityWheel.a();
-        this.areaWheel.a();
+        kankan.wheel.widget.adapter.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapter.ArrayWheelAdapter<String>(activity, provinceNames);
+        adapter.setTextSize(17);
+        adapter.setTextColor(activity.getResources().getColor(R.color.text_color));
+        this.provinceWheel.setViewAdapter(adapter);
+        this.provinceWheel.addChangingListener(this);
+        this.cityWheel.addChangingListener(this);
+        this.areaWheel.addChangingListener(this);
+        this.provinceWheel.setVisibleItems(7);
+        this.cityWheel.setVisibleItems(7);
+        this.areaWheel.setVisibleItems(7);
         updateCityWheel();
         updateAreaWheel();
 
@@ -159,7 +159,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
     private void updateAreaWheel() {
         String[] areas;
         if (cityNames.get(this.selectedProvince) != null) {
-            int cityIndex = this.cityWheel.e();
+            int cityIndex = this.cityWheel.getCurrentItem();
             if (this.mode == 1) {
                 if (cityIndex == 0) {
                     this.selectedCity = "全部";
@@ -191,30 +191,30 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             if (areas == null) {
                 areas = new String[]{""};
             }
-            kankan.wheel.widget.a.b_2<String> adapter = new kankan.wheel.widget.a.b_2<String>(this.activity, areas);
-            adapter.c(17);
-            adapter.b(this.activity.getResources().getColor(R.color.text_color));
-            this.areaWheel.a(adapter);
-            this.areaWheel.a(0);
+            kankan.wheel.widget.adapter.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapter.ArrayWheelAdapter<String>(this.activity, areas);
+            adapter.setTextSize(17);
+            adapter.setTextColor(this.activity.getResources().getColor(R.color.text_color));
+            this.areaWheel.setViewAdapter(adapter);
+            this.areaWheel.setCurrentItem(0);
             if (areas != null) {
                 if (this.mode == 1) {
-                    if (this.areaWheel.e() == 0) {
+                    if (this.areaWheel.getCurrentItem() == 0) {
                         this.selectedArea = "全部";
                     } else {
-                        this.selectedArea = areas[this.areaWheel.e() - 1];
+                        this.selectedArea = areas[this.areaWheel.getCurrentItem() - 1];
                     }
                 } else {
-                    this.selectedArea = areas[this.areaWheel.e()];
+                    this.selectedArea = areas[this.areaWheel.getCurrentItem()];
                 }
             }
         } else {
             this.selectedCity = "";
             String[] emptyAreas = {""};
-            kankan.wheel.widget.a.b_2<String> emptyAdapter = new kankan.wheel.widget.a.b_2<String>(this.activity, emptyAreas);
-            emptyAdapter.c(17);
-            emptyAdapter.b(this.activity.getResources().getColor(R.color.text_color));
-            this.areaWheel.a(emptyAdapter);
-            this.areaWheel.a(0);
+            kankan.wheel.widget.adapter.ArrayWheelAdapter<String> emptyAdapter = new kankan.wheel.widget.adapter.ArrayWheelAdapter<String>(this.activity, emptyAreas);
+            emptyAdapter.setTextSize(17);
+            emptyAdapter.setTextColor(this.activity.getResources().getColor(R.color.text_color));
+            this.areaWheel.setViewAdapter(emptyAdapter);
+            this.areaWheel.setCurrentItem(0);
             this.selectedArea = "";
         }
     }
@@ -225,7 +225,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
      */
     private void updateCityWheel() {
         String[] cities;
-        int provinceIndex = this.provinceWheel.e();
+        int provinceIndex = this.provinceWheel.getCurrentItem();
         this.selectedProvince = provinceNames[provinceIndex];
         String[] provinceCities = cityNames.get(this.selectedProvince);
         if (this.mode == 1) {
@@ -259,11 +259,11 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
                 }
             }
         }
-        kankan.wheel.widget.a.b_2<String> adapter = new kankan.wheel.widget.a.b_2<String>(this.activity, displayedCities);
-        adapter.c(17);
-        adapter.b(this.activity.getResources().getColor(R.color.text_color));
-        this.cityWheel.a(adapter);
-        this.cityWheel.a(0);
+        kankan.wheel.widget.adapter.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.adapter.ArrayWheelAdapter<String>(this.activity, displayedCities);
+        adapter.setTextSize(17);
+        adapter.setTextColor(this.activity.getResources().getColor(R.color.text_color));
+        this.cityWheel.setViewAdapter(adapter);
+        this.cityWheel.setCurrentItem(0);
         if (cityNames.size() != 0) {
             updateAreaWheel();
         }
@@ -383,7 +383,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
      * and an area change only updates the selection.
      */
     @Override // kankan.wheel.widget.b_2
-    public final void a(WheelView wheelView, int i) {
+    public final void onChanged(WheelView wheelView, int oldValue, int i) {
         if (wheelView == this.provinceWheel) {
             updateCityWheel();
         } else if (wheelView == this.cityWheel) {
@@ -408,9 +408,9 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         if (view.getId() != R.id.sure) {
             dismiss();
         } else if (view.getId() == R.id.sure) {
-            int provinceIndex = this.provinceWheel.e();
-            int cityIndex = this.cityWheel.e();
-            int areaIndex = this.areaWheel.e();
+            int provinceIndex = this.provinceWheel.getCurrentItem();
+            int cityIndex = this.cityWheel.getCurrentItem();
+            int areaIndex = this.areaWheel.getCurrentItem();
             // In mode 1 the "全部" entry at index 0 is dropped so indexes line up with the code
             // arrays; -1 then means "全部".
             if (this.mode == 1) {

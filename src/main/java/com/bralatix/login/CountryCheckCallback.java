@@ -29,7 +29,7 @@ final class CountryCheckCallback extends StringCallback {
             // flag as it was.
             if (!"中国".equals(getCountry)) {
                 MyApplicationLike.getInstance().isInChina = false;
-                LoadActivity.access$3600();
+                LoadActivity.startLoadTask();
             }
         }
     }
@@ -40,6 +40,6 @@ final class CountryCheckCallback extends StringCallback {
         // A network failure is treated as outside China and also sets isNetFail.
         MyApplicationLike.getInstance().isInChina = false;
         MyApplicationLike.getInstance().isNetFail = true;
-        LoadActivity.access$3600();
+        LoadActivity.startLoadTask();
     }
 }

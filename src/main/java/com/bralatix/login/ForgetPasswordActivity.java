@@ -1,5 +1,7 @@
 package com.bralatix.login;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -83,18 +85,18 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			// The button stays unclickable until the request is sent or a check fails, so one tap
 			// cannot send twice; every failure path below re-enables it.
 			findButton.setClickable(false);
-			LoadingDialog.showLoading(this);
+			LoadingDialogUtil.showLoading(this);
 			String email = emailInput.getText().toString();
 			if (isEmailValid(email)) {
 
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				JSONObject bodyObject = new JSONObject();
 				try {
 
 					bodyObject.put("email", email);
 
 				} catch (JSONException e1) {
-					LoadingDialog.hideLoading();
+					LoadingDialogUtil.hideLoading();
 					findButton.setClickable(true);
 					e1.printStackTrace();
 				}
@@ -106,12 +108,12 @@ public class ForgetPasswordActivity extends BaseActivity implements
 					HttpUtil.postWithContext(ForgetPasswordActivity.this, ApiUrls.forgetPasswordUrl, params,
 							new ForgetPasswordCallback(ForgetPasswordActivity.this));
 				} catch (Exception e) {
-					LoadingDialog.hideLoading();
+					LoadingDialogUtil.hideLoading();
 					findButton.setClickable(true);
 					e.printStackTrace();
 				}
 			} else {
-				LoadingDialog.hideLoading();
+				LoadingDialogUtil.hideLoading();
 				findButton.setClickable(true);
 			}
 			break;
@@ -203,12 +205,12 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		boolean isValid = false;
 
 		if (mail.equals("") || mail.trim().isEmpty()) {
-			LoadingDialog.hideLoading();
+			LoadingDialogUtil.hideLoading();
 			ToastUtil.showEmptyDataToast(this);
-		} else if (LoadingDialog.isEmailFormat(mail)) {
+		} else if (LoadingDialog.isEmail(mail)) {
 			isValid = true;
 		} else {
-			LoadingDialog.hideLoading();
+			LoadingDialogUtil.hideLoading();
 			ToastUtil.showBlankToast(this);
 		}
 

@@ -1,11 +1,12 @@
 package com.bralatix.login;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -18,28 +19,28 @@ final class ForgetPasswordCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
-        LoadingDialog.hide();
+    public final void onError(Request error, Exception e) {
+        LoadingDialogUtil.hideLoading();
         activity.findButton.setClickable(true);
     }
 
     @Override
     public final void onSuccess(JSONObject json) {
-        LoadingDialog.hide();
+        LoadingDialogUtil.hideLoading();
         this.activity.findButton.setClickable(true);
-        LoadingDialog.hide();
+        LoadingDialogUtil.hideLoading();
         this.activity.findButton.setClickable(true);
         try {
             String code = json.getString("code");
             String message = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.src_sendtomail), 0).show();
                 this.activity.finish();
             } else if (code.equals(AppConstants.CODE_FAILURE)) {
                 Toast.makeText(this.activity, message,Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            LoadingDialog.hide();
+            LoadingDialogUtil.hideLoading();
             this.activity.findButton.setClickable(true);
             e.toString();
         }

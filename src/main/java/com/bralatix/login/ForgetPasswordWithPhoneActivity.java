@@ -37,7 +37,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 	private TextView mAreaCodeTextVIew;
 	private EditText mPhoneEditText;
 	private EditText mCodeEditText;
-	TextView mSendCodeTextView;
+	TextView verificationButton;
 	private EditText mPasswordEditText;
 
 	private ImageButton mPasswordImageButton;
@@ -48,13 +48,13 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 	 */
 	private String ccode = "86";
 	private boolean isPressed = false;
-	boolean isBackground = false;
+	boolean destroyed = false;
 
 	/**
-	 * CountdownHandler holds this activity; isBackground is set in onDestroy so pending work can
+	 * CountdownHandler holds this activity; destroyed is set in onDestroy so pending work can
 	 * tell the screen is gone.
 	 */
-	Handler delayHandler = new CountdownHandler(this);
+	Handler uiHandler = new CountdownHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 		mAreaCodeTextVIew = (TextView) findViewById(R.id.areaCodeTextView);
 		mPhoneEditText = (EditText) findViewById(R.id.phoneEditText);
 		mCodeEditText = (EditText) findViewById(R.id.verificationEditText);
-		mSendCodeTextView = (TextView) findViewById(R.id.verificationButton);
+		verificationButton = (TextView) findViewById(R.id.verificationButton);
 
 		mModifyButton.setOnClickListener(this);
 		mBackButton.setOnClickListener(this);
-		mSendCodeTextView.setOnClickListener(this);
+		verificationButton.setOnClickListener(this);
 
 		mPasswordEditText = (EditText) findViewById(R.id.passwordEditText);
 
@@ -81,7 +81,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		isBackground = true;
+		destroyed = true;
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 					if (AppConstants.currentUser != null) {
 
 						new TimeUtil();
-						com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+						java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 						JSONObject bodyObject = new JSONObject();
 						try {
 							String code = mCodeEditText.getText().toString()
@@ -149,7 +149,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 			}
 		} else if (v == mBackButton) {
 			finish();
-		} else if (v == mSendCodeTextView) {
+		} else if (v == verificationButton) {
 			if ("".equals(mPhoneEditText.getText().toString().trim())) {
 				Toast.makeText(ForgetPasswordWithPhoneActivity.this,
 						getString(R.string.src_phonenull), Toast.LENGTH_SHORT)
@@ -157,7 +157,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 			} else if (!ToastUtil.isRapidClickOne()) {
 				LoadingDialogUtil.showLoading(ForgetPasswordWithPhoneActivity.this);
 
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				JSONObject bodyObject = new JSONObject();
 				try {
 					bodyObject.put("phone", mPhoneEditText.getText().toString()
@@ -165,7 +165,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 					// "forget" marks the code request as a password reset.
 					bodyObject.put("type", "forget");
 				} catch (JSONException e1) {
-					LoadingDialog.hideLoading();
+					LoadingDialogUtil.hideLoading();
 					e1.printStackTrace();
 				}
 
@@ -177,7 +177,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements
 							new SendCodeCallback(
 									ForgetPasswordWithPhoneActivity.this));
 				} catch (Exception e) {
-					LoadingDialog.hideLoading();
+					LoadingDialogUtil.hideLoading();
 					e.printStackTrace();
 				}
 			}

@@ -31,7 +31,7 @@ public class GuideActivity extends Activity {
 
 	// 结束引导，进入加载页
 	static void enterLoadActivity(GuideActivity activity) {
-		activity.guideSettings.markGuideShown();
+		activity.guideSettings.setGuideShown();
 		Intent intent = new Intent();
 		intent.setClass(activity, LoadActivity.class);
 		activity.startActivity(intent);

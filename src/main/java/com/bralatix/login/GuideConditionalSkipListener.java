@@ -13,7 +13,7 @@ final class GuideConditionalSkipListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Acts only when currentPage is 2; clicks on any other page do nothing.
         if (activity.currentPage == 2) {
-            GuideActivity.access$3200(activity);
+            GuideActivity.enterLoadActivity(activity);
         }
     }
 }

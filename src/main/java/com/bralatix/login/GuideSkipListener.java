@@ -13,6 +13,6 @@ final class GuideSkipListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Skips on every click, whatever page is showing; GuideConditionalSkipListener is the
         // page-checked variant.
-        GuideActivity.access$3200(activity);
+        GuideActivity.enterLoadActivity(activity);
     }
 }

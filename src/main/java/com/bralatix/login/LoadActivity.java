@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.DBManager.ShareDataStore;
@@ -49,13 +49,13 @@ import org.json.JSONObject;
 
 public class LoadActivity extends Activity {
 
-    com.a.a.b.c_2 imageOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ImageView advImage;
     boolean tokenDone = false;
     boolean userDone = false;
     boolean flagDone = false;
     boolean configDone = false;
-    UserData userData = AppConstants.defaultUserData;
+    UserData userData = AppConstants.currentUser;
     TextView jumpButton;
     PackageInfo packageInfo;
     String checkUpdateUrl = null;
@@ -84,7 +84,7 @@ public class LoadActivity extends Activity {
             // ///////////////////////////////////////////////////////
             AppPreferences appPreferences = new AppPreferences(LoadActivity.this);
             appPreferences.loadLanguage();
-            int languageType = AppConstants.currentLanguage;
+            int languageType = AppConstants.languageType;
 
             if (languageType == 0 || languageType == AppConstants.LanguageType.AUTO) {
 
@@ -165,7 +165,7 @@ public class LoadActivity extends Activity {
         ApiUrls.serverHost = getResources().getString(R.string.url_server);
         HttpUtil.isVpnUsed2();
         if (HttpUtil.isNetworkAvailable(this)) {
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             try {
 
                 HttpUtil.postForm(ApiUrls.countryCheckUrl, params, new CountryCheckCallback(LoadActivity.this));
@@ -179,7 +179,7 @@ public class LoadActivity extends Activity {
             MyApplicationLike.getInstance().isNetFail = true;
         }
 
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
             String url = ApiUrls.articleNameUrl;
             HttpUtil.getForm(url, params, new ShareArticleNameCallback(LoadActivity.this));
@@ -197,7 +197,7 @@ public class LoadActivity extends Activity {
 
         bgImage = (ImageView) findViewById(R.id.iv_load_bg);
 
-        if (AppConstants.currentLanguage == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.currentLanguage == AppConstants.LanguageType.TRADITIONAL_CHINESE || AppConstants.currentLanguage == AppConstants.LanguageType.AUTO
+        if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE || AppConstants.languageType == AppConstants.LanguageType.AUTO
                 && Locale.getDefault().getLanguage().contains("")) {
             bgImage.setImageResource(R.drawable.boot_page_logo_inmotion);
         } else {
@@ -211,7 +211,7 @@ public class LoadActivity extends Activity {
 
         new TimeUtil();
 
-        params = new d_2();
+        params = new HashMap<String, String>();
         JSONObject json = new JSONObject();
 
         try {
@@ -232,7 +232,7 @@ public class LoadActivity extends Activity {
             // 获取登录信息
             (new AppPreferences(LoadActivity.this)).restoreLoginInfo();
 
-            configLoader = new GameDataPreferences(this, AppConstants.prefsName);
+            configLoader = new GameDataPreferences(this, AppConstants.userName);
             configLoader.loadMetric();
             (new AppPreferences(LoadActivity.this)).saveDbName();
 
@@ -244,21 +244,21 @@ public class LoadActivity extends Activity {
                 handler.sendMessage(msg);
 
                 initImageOptions();
-                com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+                com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-                imageLoader.a(info.getImageUrl(), advImage, imageOptions);
+                imageLoader.displayImage(info.getImageUrl(), advImage, imageOptions);
             }
 
             // 读用户已经保存数据
-            GameDataPreferences prefs = new GameDataPreferences(this, AppConstants.prefsName);
+            GameDataPreferences prefs = new GameDataPreferences(this, AppConstants.userName);
             prefs.loadUserData();
 
             if (!AppConstants.offlineMode) {
 
                 String timestamp = "" + TimeUtil.getTimestamp();
-                d_2 params1 = new d_2();
+                HashMap<String, String> params1 = new HashMap<String, String>();
 
-                String key = AppConstants.sessionKey + "" + timestamp;
+                String key = AppConstants.token + "" + timestamp;
                 String token = TokenEncoder.encode(key);
                 params1.put("token", token);
 
@@ -268,8 +268,8 @@ public class LoadActivity extends Activity {
                     e.printStackTrace();
                 }
 
-                params1 = new d_2();
-                key = AppConstants.sessionKey + "" + TimeUtil.getTimestamp();
+                params1 = new HashMap<String, String>();
+                key = AppConstants.token + "" + TimeUtil.getTimestamp();
                 token = TokenEncoder.encode(key);
 
                 params1.put("token", token);
@@ -293,8 +293,8 @@ public class LoadActivity extends Activity {
             e1.printStackTrace();
         }
 
-        params = new d_2();
-        String key = AppConstants.sessionKey + "" + TimeUtil.getTimestamp();
+        params = new HashMap<String, String>();
+        String key = AppConstants.token + "" + TimeUtil.getTimestamp();
         String token = TokenEncoder.encode(key);
         params.put("token", token);
 
@@ -318,14 +318,37 @@ public class LoadActivity extends Activity {
     }
 
     static void startLoadTask() {
-        new LoadTask().execute();
+        new CarCheckTask().execute();
+    }
+
+    // The skip button ends the wait for the server answers and the splash timer
+    void finishIntro() {
+        introFinished = true;
+    }
+
+    void expireSplashTimer() {
+        timerExpired = true;
+    }
+
+    // Each startup request marks its flag when it has answered, successfully or not
+    void markUserInfoDone() {
+        tokenDone = true;
+        userDone = true;
+    }
+
+    void markMessageCountDone() {
+        flagDone = true;
+    }
+
+    void markUpdateCheckDone() {
+        configDone = true;
     }
 
     // Prepares the intent that opens the main screen
     void createMainIntent() {
         intent = null;
         intent = new Intent(this, MainActivity.class);
-        if ((AppConstants.currentLanguage == AppConstants.LanguageType.SIMPLIFIED_CHINESE) || (AppConstants.currentLanguage == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))) {
+        if ((AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE) || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))) {
             intent.putExtra("isChina", true);
         } else {
             intent.putExtra("isChina", false);
@@ -394,8 +417,8 @@ public class LoadActivity extends Activity {
 
     public final void initImageOptions() {
         final BitmapFactory.Options options = new BitmapFactory.Options();
-        imageOptions = new com.a.a.b.c_2.a_2().b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(options)
-                .a().a(new com.a.a.b.c.c_2()).d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+                .resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override

@@ -14,7 +14,7 @@ final class LoadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Both steps run in this order on every click; nothing here stops a repeated click from
         // running them again.
-        LoadActivity.access$3200(activity);
-        LoadActivity.access$3400(activity);
+        activity.finishIntro();
+        activity.expireSplashTimer();
     }
 }

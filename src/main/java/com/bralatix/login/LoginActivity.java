@@ -1,5 +1,11 @@
 package com.bralatix.login;
 
+import com.bralatix.util.DeviceInfo;
+
+import com.bralatix.util.LoadingDialogUtil;
+
+import com.bralatix.util.ToastUtil;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.fragment.CarDataService;
 import com.bralatix.fragment.MainActivity;
@@ -25,7 +31,6 @@ import com.bralatix.login.selectCountry.SelectCountryActivity;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity;
-import com.bralatix.util.ClickUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.PasswordEncoder;
@@ -35,7 +40,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ByteUtils;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 
@@ -99,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         handler = new LoginButtonStateHandler(LoginActivity.this);
 
-        if ((AppConstants.currentLanguage == AppConstants.LanguageType.SIMPLIFIED_CHINESE) || (AppConstants.currentLanguage == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))) {
+        if ((AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE) || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))) {
             isChinaRegion = true;
         } else {
             isChinaRegion = false;
@@ -130,9 +134,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         switch (view.getId()) {
             case R.id.login:
-                if (ClickUtil.isRapidClickOne() == false) {
+                if (ToastUtil.isRapidClickOne() == false) {
 
-                    LoadingDialog.show(this);
+                    LoadingDialogUtil.showLoading(this);
                     boolean isValid = true;
                     if (loginEnabled) {
                         String name = "";
@@ -148,29 +152,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             if (LoadingDialog.isLengthValid(password)) {
                                 if (!LoadingDialog.isPasswordFormatValid(password)) {
                                     Toast.makeText(this, getString(R.string.src_pwnull), Toast.LENGTH_LONG).show();
-                                    LoadingDialog.dismiss();
+                                    LoadingDialogUtil.hideLoading();
                                     isValid = false;
                                 }
                             } else {
                                 Toast.makeText(this, getString(R.string.src_pw_short), Toast.LENGTH_SHORT).show();
-                                LoadingDialog.dismiss();
+                                LoadingDialogUtil.hideLoading();
                                 isValid = false;
                             }
                         } else {
                             Toast.makeText(this, getString(R.string.src_phonenull), Toast.LENGTH_LONG).show();
-                            LoadingDialog.dismiss();
+                            LoadingDialogUtil.hideLoading();
                             isValid = false;
                         }
 
                         if (isValid) {
 
-                            d_2 params = new d_2();
+                            HashMap<String, String> params = new HashMap<String, String>();
 
                             JSONObject json = new JSONObject();
                             try {
                                 json.put("userName", name);
                                 json.put("password", PasswordEncoder.encode(PasswordEncoder.encode(password)));
-                                json.put("deviceNumber", ByteUtils.getDeviceId(this));
+                                json.put("deviceNumber", DeviceInfo.getDeviceId());
                                 json.put("deviceType", "2");
                                 json.put("loginFrom", "1");
 
@@ -178,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 String deviceToken = sp.getString("deviceToken", "");
                                 json.put("deviceToken", deviceToken);
                             } catch (JSONException e) {
-                                LoadingDialog.dismiss();
+                                LoadingDialogUtil.hideLoading();
                                 e.printStackTrace();
                             }
 
@@ -188,13 +192,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             try {
                                 HttpUtil.postForm(ApiUrls.loginUrl, params, new LoginCallback(LoginActivity.this));
                             } catch (Exception e) {
-                                LoadingDialog.dismiss();
+                                LoadingDialogUtil.hideLoading();
                                 e.printStackTrace();
                             }
                         }
 
                     } else {
-                        LoadingDialog.dismiss();
+                        LoadingDialogUtil.hideLoading();
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
                     }
@@ -250,6 +254,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // The handler's delayed message ends the "press again to quit" window
+    void resetQuitPending() {
+        quitPending = false;
     }
 
     private void exitApp() {

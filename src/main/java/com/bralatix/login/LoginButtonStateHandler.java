@@ -35,6 +35,6 @@ final class LoginButtonStateHandler extends Handler {
             }
         }
         // Runs for every message, not only for what 9.
-        LoginActivity.access$3600(activity);
+        activity.resetQuitPending();
     }
 }

@@ -1,11 +1,12 @@
 package com.bralatix.login;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TokenEncoder;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -23,7 +24,7 @@ final class LoginCallback extends JsonResponseCallback {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         try {
             String code = response.getString("code");
             String message = response.getString("message");
@@ -33,16 +34,16 @@ final class LoginCallback extends JsonResponseCallback {
                 JSONObject getData= response.getJSONObject("data");
                 // The token is stored encoded; both statics are set before saveLoginInfo, which
                 // takes no arguments.
-                AppConstants.loginToken = TokenEncoder.encode(getData.getString("loginToken"));
+                AppConstants.token = TokenEncoder.encode(getData.getString("loginToken"));
                 AppConstants.userName = getData.getString("userName");
-                String token = AppConstants.loginToken;
+                String token = AppConstants.token;
                 String username = AppConstants.userName;
                 AppPreferences pref = new AppPreferences(activity);
                 pref.saveLoginInfo();
 
                 // Leaving visitor mode and raising every refresh flag makes each section reload
                 // for the new user.
-                AppConstants.visitorMode = false;
+                AppConstants.isGuest = false;
                 AppConstants.needRefreshHome = true;
                 AppConstants.needRefreshMessage = true;
                 AppConstants.needRefreshFriend = true;
@@ -72,7 +73,7 @@ final class LoginCallback extends JsonResponseCallback {
     @Override
     public final void onError(Request request, Exception e) {
         new StringBuilder(" onFailure").append(e.toString());
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         Toast.makeText(activity, activity.getString(R.string.src_loginfail), Toast.LENGTH_SHORT).show();
     }
 }

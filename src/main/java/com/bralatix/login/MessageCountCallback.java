@@ -17,7 +17,7 @@ final class MessageCountCallback extends JsonResponseCallback {
     public final void onSuccess(JSONObject response) {
         // Runs before parsing, so it happens on success and on error alike, whatever the body
         // holds.
-        LoadActivity.access$5000(activity);
+        activity.markMessageCountDone();
         try{
             String code = response.getString("code");
             String message = response.getString("message");
@@ -47,6 +47,6 @@ final class MessageCountCallback extends JsonResponseCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        LoadActivity.access$5000(activity);
+        activity.markMessageCountDone();
     }
 }

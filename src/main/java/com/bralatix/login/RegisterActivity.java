@@ -1,5 +1,7 @@
 package com.bralatix.login;
 
+import com.bralatix.util.DeviceInfo;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,9 +28,8 @@ import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.LoadingDialogUtil;
 import com.bralatix.util.PasswordEncoder;
 import com.bralatix.util.ToastUtil;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
-import common.ByteUtils;
 
 import java.util.Locale;
 
@@ -78,8 +79,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if(!isLogin){
 			backButton.setVisibility(View.INVISIBLE);
 		}
-            boolean primaryLanguage = (AppConstants.language == AppConstants.LanguageType.PRIMARY);
-            if(primaryLanguage  ||  (AppConstants.language == AppConstants.LanguageType.SECONDARY && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))){
+            boolean primaryLanguage = (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE);
+            if(primaryLanguage  ||  (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))){
             usePhoneVerification = true;
             areaCodeText.setOnClickListener(null);
             emailLayout.setVisibility(View.GONE);
@@ -132,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}
 			}else{
 				String emailString = emailEdit.getText().toString().trim();
-				if(  !"".equals( emailString )  &&  !LoadingDialog.isEmailValid(emailString)){
+				if(  !"".equals( emailString )  &&  !LoadingDialog.isEmail(emailString)){
 					Toast.makeText(RegisterActivity.this, getString(R.string.src_email_error), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -140,7 +141,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if(!LoadingDialog.isPasswordValid(this , passwordEdit.getText().toString())){
 				return;
 			}
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			String url = ApiUrls.registerUrl;
 			JSONObject userObject = new JSONObject();
 			try {
@@ -151,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				SharedPreferences prefs = getSharedPreferences("BaiduPush", MODE_PRIVATE);
 				String deviceToken = prefs.getString("deviceToken", "");
 				userObject.put("deviceToken" , deviceToken);
-				userObject.put("deviceNumber" , ByteUtils.getDeviceNumber(this));
+				userObject.put("deviceNumber" , DeviceInfo.getDeviceId());
 
 				if(  usePhoneVerification ){
 					url = ApiUrls.registerPhoneUrl;
@@ -165,14 +166,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 			} catch (JSONException e) {
-				LoadingDialog.hide();
+				LoadingDialogUtil.hideLoading();
 				e.printStackTrace();
 			}
 			params.put("data", userObject.toString());
 			try {
 				HttpUtil.postWithTag(this, url, params, new RegisterCallback(this));
 			} catch (Exception e) {
-				LoadingDialog.hide();
+				LoadingDialogUtil.hideLoading();
 				e.printStackTrace();
 			}
 		}else if(  v == agreementText ) {
@@ -187,13 +188,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			LoadingDialogUtil.showLoading(RegisterActivity.this);
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("phone", phoneEdit.getText().toString().trim());
 				obj.put("type", "register");
 			} catch (JSONException e) {
-				LoadingDialog.hide();
+				LoadingDialogUtil.hideLoading();
 				e.printStackTrace();
 			}
 			params.put("data", obj.toString());
@@ -201,7 +202,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				HttpUtil.postWithTag(this, ApiUrls.sendCodeUrl, params,new RegisterSmsCallback(this));
 
 			} catch (Exception e) {
-				LoadingDialog.hide();
+				LoadingDialogUtil.hideLoading();
 				e.printStackTrace();
 			}
 		}else if(v == areaCodeText){

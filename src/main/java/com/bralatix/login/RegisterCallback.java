@@ -2,7 +2,7 @@ package com.bralatix.login;
 
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
@@ -22,7 +22,7 @@ final class RegisterCallback extends JsonResponseCallback{
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
+    public final void onError(Request error, Exception e) {
         Toast.makeText(this.activity, this.activity.getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();
         LoadingDialogUtil.hideLoading();
     }
@@ -33,10 +33,10 @@ final class RegisterCallback extends JsonResponseCallback{
         try {
             String code = json.getString("code");
             this.activity.serverMessage = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.src_regsuccess),Toast.LENGTH_SHORT).show();
                 JSONObject dataObject = json.getJSONObject("data");
-                AppConstants.loginToken = TokenEncoder.decode(dataObject.getString("loginToken"));
+                AppConstants.token = TokenEncoder.decode(dataObject.getString("loginToken"));
                 AppConstants.userName = dataObject.getString("userName");
                 new AppPreferences(this.activity).saveLoginInfo();
 

@@ -1,5 +1,7 @@
 package com.bralatix.login;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +18,9 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -113,7 +114,7 @@ public class RegisterDetailActivity extends CommonActivity implements View.OnCli
                         new GenderChoiceListener(this)).create().show();
                 break;
             case R.id.finish:
-                LoadingDialog.show(RegisterDetailActivity.this);
+                LoadingDialogUtil.showLoading(RegisterDetailActivity.this);
                 String nameString = null;
 
                 if (nameEdit.getText() != null) {
@@ -124,7 +125,7 @@ public class RegisterDetailActivity extends CommonActivity implements View.OnCli
                 if (workEdit.getText() != null) {
                     workString = workEdit.getText().toString();
                 }
-                d_2 params = new d_2();
+                HashMap<String, String> params = new HashMap<String, String>();
                 JSONObject userObject = new JSONObject();
                 try {
                     if (nameString != null && !nameString.equals("") && !nameString.trim().isEmpty()) {
@@ -153,12 +154,12 @@ public class RegisterDetailActivity extends CommonActivity implements View.OnCli
                         userObject.put("area", "");
                     }
                     params.put("data", userObject.toString());
-                    String loginToken = AppConstants.loginToken;
-                    params.put("token", com.bralatix.util.TokenEncoder.encode(loginToken + "" + (new TimeUtil()).now()));
+                    String loginToken = AppConstants.token;
+                    params.put("token", com.bralatix.util.TokenEncoder.encode(loginToken + "" + (new TimeUtil()).getTimestamp()));
                     params.toString();
                     HttpUtil.postWithTag(this, ApiUrls.addInfoUrl, params, new RegisterDetailCallback(this));
                 } catch (Exception e) {
-                    LoadingDialog.hide();
+                    LoadingDialogUtil.hideLoading();
                     e.printStackTrace();
                 }
         }

@@ -1,12 +1,13 @@
 package com.bralatix.login;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -19,19 +20,19 @@ final class RegisterDetailCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
-        LoadingDialog.hide();
+    public final void onError(Request error, Exception e) {
+        LoadingDialogUtil.hideLoading();
         Toast.makeText(this.activity, this.activity.getString(R.string.src_addinfoerror),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(JSONObject json) {
         json.toString();
-        LoadingDialog.hide();
+        LoadingDialogUtil.hideLoading();
         try {
             String code = json.getString("code");
             String message = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.src_addinfosuccess),Toast.LENGTH_SHORT).show();
                 Intent intent;
                 if(!AppConstants.needSetup){
@@ -54,11 +55,11 @@ final class RegisterDetailCallback extends JsonResponseCallback {
                     activity.overridePendingTransition(R.anim.slide_top_in, R.anim.slide_top_out);
                 }
             } else if (code.equals(AppConstants.CODE_FAILURE)) {
-                LoadingDialog.hide();
+                LoadingDialogUtil.hideLoading();
                 Toast.makeText(this.activity, message,Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            LoadingDialog.hide();
+            LoadingDialogUtil.hideLoading();
         }
     }
 }

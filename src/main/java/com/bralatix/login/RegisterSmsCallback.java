@@ -2,7 +2,7 @@ package com.bralatix.login;
 
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialogUtil;
@@ -18,7 +18,7 @@ final class RegisterSmsCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
+    public final void onError(Request error, Exception e) {
         LoadingDialogUtil.hideLoading();
         Toast.makeText(this.activity, this.activity.getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();
     }
@@ -29,7 +29,7 @@ final class RegisterSmsCallback extends JsonResponseCallback {
         try {
             String code = json.getString("code");
             this.activity.serverMessage = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 activity.verificationButton.setBackgroundResource(R.drawable.verification_unpress_btn);
                 activity.verificationButton.setOnClickListener(null);
                 activity.handler.sendEmptyMessage(1);

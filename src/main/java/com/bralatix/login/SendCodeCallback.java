@@ -20,13 +20,13 @@ final class SendCodeCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception exc) {
+    public final void onError(com.squareup.okhttp.Request request, Exception exc) {
         LoadingDialogUtil.hideLoading();
         Toast.makeText(this.activity, this.activity.getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onJsonResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         LoadingDialogUtil.hideLoading();
         String message = "";
         try {
@@ -34,7 +34,7 @@ final class SendCodeCallback extends JsonResponseCallback {
             message = response.getString("message");
             // On success the button is greyed and unclickable, and the countdown begins;
             // CountdownHandler gives the click back.
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 this.activity.verificationButton.setBackgroundResource(R.drawable.verification_unpress_btn);
                 this.activity.verificationButton.setOnClickListener(null);
                 this.activity.uiHandler.sendEmptyMessage(1);

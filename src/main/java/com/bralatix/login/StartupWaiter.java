@@ -20,7 +20,7 @@ final class StartupWaiter implements Runnable{
                 e.printStackTrace();
             }
         }
-        LoadActivity.access$4300(activity);
+        activity.createMainIntent();
 
         // This wait has no limit; it holds until the timer has expired and the activity is
         // visible.

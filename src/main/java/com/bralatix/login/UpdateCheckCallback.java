@@ -63,11 +63,11 @@ final class UpdateCheckCallback extends JsonResponseCallback {
         }
         // Placed after the try block so it runs whether parsing succeeded or threw; onError calls
         // it too.
-        LoadActivity.access$5100(activity);
+        activity.markUpdateCheckDone();
     }
 
     @Override
     public final void onError(Request request, Exception e) {
-        LoadActivity.access$5100(activity);
+        activity.markUpdateCheckDone();
     }
 }

@@ -17,7 +17,7 @@ final class UserInfoCallback extends JsonResponseCallback {
     public final void onSuccess(JSONObject response) {
         // Runs first, so it happens whatever the response holds; onError calls it too, after
         // loading cached data.
-        LoadActivity.access$4800(activity);
+        activity.markUserInfoDone();
         try {
             String code = response.getString("code");
             String message = response.getString("message");
@@ -74,6 +74,6 @@ final class UserInfoCallback extends JsonResponseCallback {
     public final void onError(Request request, Exception e) {
         GameDataPreferences gSpref = new GameDataPreferences(activity, AppConstants.userName);
         gSpref.loadUserData();
-        LoadActivity.access$4800(activity);
+        activity.markUserInfoDone();
     }
 }

@@ -27,7 +27,7 @@ public class WebViewActivity extends CommonActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.activity_login_webview);
         Bundle bundle = getIntent().getExtras();
         title = bundle.getString("title");
         url   = bundle.getString("url");

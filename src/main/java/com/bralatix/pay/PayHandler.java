@@ -29,8 +29,8 @@ final class PayHandler
                 if (TextUtils.equals(resultStatus, "9000")) {
                     owner.loadingDialog.show();
                     owner.loadingDialog.getWindow().setLayout(owner.activity.getWindowManager().getDefaultDisplay().getWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
-                    owner.loadingDialog.messageText.setText("");
-                    owner.loadingDialog.confirmButton.setOnClickListener(new PaySuccessListener(this));
+                    owner.loadingDialog.titleView.setText("");
+                    owner.loadingDialog.confirmView.setOnClickListener(new PaySuccessListener(this));
                     break;
                 }
                 if (TextUtils.equals(resultStatus, "8000")) {
@@ -40,8 +40,8 @@ final class PayHandler
                 // 其他返回状态视为支付失败
                 owner.loadingDialog.show();
                 owner.loadingDialog.getWindow().setLayout(owner.activity.getWindowManager().getDefaultDisplay().getWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
-                owner.loadingDialog.messageText.setText("");
-                owner.loadingDialog.confirmButton.setOnClickListener(new PayDismissListener(this));
+                owner.loadingDialog.titleView.setText("");
+                owner.loadingDialog.confirmView.setOnClickListener(new PayDismissListener(this));
 
                 break;
             }

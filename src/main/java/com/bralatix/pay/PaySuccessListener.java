@@ -21,7 +21,7 @@ final class PaySuccessListener
         Intent intent = new Intent(handler.owner.activity, OrderDetailActivity.class);
         handler.owner.order.setOrderStatus(2);
         intent.putExtra("order", handler.owner.order);
-        new AppPreferences(handler.owner.activity).addUnpaidOrderNo(handler.owner.order.getOrderNo());
+        new AppPreferences(handler.owner.activity).addUnpaidOrderNo(handler.owner.order.getOrderId());
         handler.owner.activity.startActivity(intent);
         handler.owner.activity.finish();
     }

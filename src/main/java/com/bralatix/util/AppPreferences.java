@@ -52,18 +52,18 @@ public final class AppPreferences {
         String userName = prefs.getString("username", null);
         String token = prefs.getString("token", null);
         if (userName != null && token != null) {
-            AppConstants.username = userName;
+            AppConstants.userName = userName;
             AppConstants.token = token;
             // A stored empty username still counts as restored but forces a login.
             if ("".equals(userName)) {
-                AppConstants.needLogin = true;
+                AppConstants.isGuest = true;
             }
         } else {
             AppConstants.token = "";
-            AppConstants.username = "";
+            AppConstants.userName = "";
             // Persists the empty values so later restores find both keys present.
             saveLoginInfo();
-            AppConstants.needLogin = true;
+            AppConstants.isGuest = true;
             ret = false;
         }
         return ret;
@@ -72,7 +72,7 @@ public final class AppPreferences {
     //保存用户名和token
     public final synchronized void saveLoginInfo() {
         SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putString("username", AppConstants.username);
+        editor.putString("username", AppConstants.userName);
         editor.putString("token", AppConstants.token);
         editor.apply();
     }
@@ -190,22 +190,22 @@ public final class AppPreferences {
         int type = this.prefs.getInt("Language", 0);
         switch (type) {
             case 0:
-                AppConstants.language = AppConstants.LanguageType.language0;
+                AppConstants.languageType = AppConstants.LanguageType.AUTO;
                 break;
             case 1:
-                AppConstants.language = AppConstants.LanguageType.language1;
+                AppConstants.languageType = AppConstants.LanguageType.SIMPLIFIED_CHINESE;
                 break;
             case 2:
-                AppConstants.language = AppConstants.LanguageType.language2;
+                AppConstants.languageType = AppConstants.LanguageType.TRADITIONAL_CHINESE;
                 break;
             case 3:
-                AppConstants.language = AppConstants.LanguageType.language3;
+                AppConstants.languageType = AppConstants.LanguageType.ENGLISH;
                 break;
             case 4:
-                AppConstants.language = AppConstants.LanguageType.language4;
+                AppConstants.languageType = AppConstants.LanguageType.KOREAN;
                 break;
             case 5:
-                AppConstants.language = AppConstants.LanguageType.language5;
+                AppConstants.languageType = AppConstants.LanguageType.OTHER;
                 break;
         }
     }
@@ -215,19 +215,19 @@ public final class AppPreferences {
      */
     public final synchronized void saveLanguage() {
         SharedPreferences.Editor editor = prefs.edit();
-        int lageType = AppConstants.language;
+        int lageType = AppConstants.languageType;
 
-        if (lageType == AppConstants.LanguageType.language0) {
+        if (lageType == AppConstants.LanguageType.AUTO) {
             editor.putInt("Language", 0);
-        } else if (lageType == AppConstants.LanguageType.language1) {
+        } else if (lageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE) {
             editor.putInt("Language", 1);
-        } else if (lageType == AppConstants.LanguageType.language2) {
+        } else if (lageType == AppConstants.LanguageType.TRADITIONAL_CHINESE) {
             editor.putInt("Language", 2);
-        } else if (lageType == AppConstants.LanguageType.language3) {
+        } else if (lageType == AppConstants.LanguageType.ENGLISH) {
             editor.putInt("Language", 3);
-        } else if (lageType == AppConstants.LanguageType.language4) {
+        } else if (lageType == AppConstants.LanguageType.KOREAN) {
             editor.putInt("Language", 4);
-        } else if (lageType == AppConstants.LanguageType.language5) {
+        } else if (lageType == AppConstants.LanguageType.OTHER) {
             editor.putInt("Language", 5);
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.MyCars.CarData;
-import com.bralatix.util.net.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,18 +23,18 @@ final class CarListCallback extends JsonResponseCallback {
      * refresh.
      */
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
 	CarDataStore.getInstance(this.activity).loadCars();
 	Intent intent = new Intent();
 	intent.setAction(AppConstants.ACTION_CAR_LIST_UPDATED);
 	this.activity.sendBroadcast(intent);
-	BaseActivity2.access$3500(this.activity);
+	this.activity.carListLoaded = true;
     }
 
     @Override
     public final void onSuccess(JSONObject result) {
 	// The same activity hook is called on success, before the response is parsed.
-	BaseActivity2.access$3500(this.activity);
+	this.activity.carListLoaded = true;
 
 	try {
 	    String code = result.getString("code");
@@ -73,7 +73,7 @@ final class CarListCallback extends JsonResponseCallback {
 				carData.setUserCarId(data.getJSONObject(i).getString("userCarId"));
 			    }
 			    if (data.getJSONObject(i).has("carName")) {
-				carData.setCarName(data.getJSONObject(i).getString("carName"));
+				carData.setSku(data.getJSONObject(i).getString("carName"));
 			    }
 			    if (data.getJSONObject(i).has("carTypeName")) {
 				carData.setCarTypeName(data.getJSONObject(i).getString("carTypeName"));

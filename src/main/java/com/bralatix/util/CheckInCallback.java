@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.newApp.UserCheckInBean;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -24,12 +24,12 @@ final class CheckInCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
+    public final void onError(Request error, Exception e) {
         layout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             final String code = response.getString("code");
             final String message = response.getString("message");
@@ -39,10 +39,10 @@ final class CheckInCallback extends JsonResponseCallback {
                         UserCheckInBean.class));
                 final GameDataPreferences _prefs = new GameDataPreferences(
                         MyApplicationLike.getInstance().getApplication(),
-                        AppConstants.userId);
+                        AppConstants.userName);
                 final String checkInJson = response
                         .getJSONObject("data").toString();
-                SharedPreferences.Editor editor = _prefs.preferences.edit();
+                SharedPreferences.Editor editor = _prefs.prefs.edit();
                 editor.putString("userCheckIn", checkInJson);
                 editor.apply();
                 for (int i = 0; i < AppConstants.userTaskList.data.size(); i++) {
@@ -50,7 +50,7 @@ final class CheckInCallback extends JsonResponseCallback {
                             .equals("TASK_USER_CHECKIN")) {
                         AppConstants.userTaskList.data.get(i).isFinished = "1";
                         new GameDataPreferences(MyApplicationLike
-                                .getInstance().getApplication(), AppConstants.userId
+                                .getInstance().getApplication(), AppConstants.userName
                         ).setUserTaskList(gson.toJson(AppConstants.userTaskList));
                         break;
                     }

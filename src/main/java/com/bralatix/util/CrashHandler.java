@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -71,8 +71,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     tmpEx = cause;
                     cause = tmpEx.getCause();
                 } while (cause != null);
-                d_2 params = new d_2();
-                params.put("token", TokenEncoder.encode(AppConstants.tokenSalt + "" + TimeUtil.getTimestamp()));
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject dataJsonObj = new JSONObject();
                 try {
                     if (AppConstants.userName != null)

@@ -1,7 +1,7 @@
 package com.bralatix.util;
 
-import com.c.a.ab;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.squareup.okhttp.Request;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ final class EmptyCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab ex, Exception httpException) {
+    public void onError(Request ex, Exception httpException) {
 
     }
 }

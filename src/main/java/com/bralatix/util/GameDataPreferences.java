@@ -27,10 +27,10 @@ public final class GameDataPreferences {
     }
 
     /**
-     * Fills the shared AppConstants.userData in place; missing keys become empty strings or zero.
+     * Fills the shared AppConstants.currentUser in place; missing keys become empty strings or zero.
      */
     public final synchronized void loadUserData() {
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         userData.setUserName(prefs.getString("userName", ""));
         userData.setUserLevel(prefs.getInt("userLevel", 0));
         userData.setMoney(prefs.getInt("money", 0));
@@ -41,7 +41,7 @@ public final class GameDataPreferences {
     }
 
     public final synchronized void saveUserData() {
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("userName", userData.getUserName());
         editor.putInt("userLevel", userData.getUserLevel());
@@ -88,7 +88,7 @@ public final class GameDataPreferences {
 
     public final synchronized void saveBluetoothSupport() {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("BlutoothSupport", AppConstants.bluetoothSupport);
+        editor.putBoolean("BlutoothSupport", AppConstants.bluetoothSupported);
         editor.apply();
     }
 
@@ -116,7 +116,7 @@ public final class GameDataPreferences {
 
     //公英制加载保存
     public final synchronized void loadMetric() {
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         int type = prefs.getInt("Metric", 0);
         // Defaults to KM for any unknown stored value.
         AppConstants.Metric metric = AppConstants.Metric.KM;
@@ -133,7 +133,7 @@ public final class GameDataPreferences {
 
     public final synchronized void saveMetric() {
         SharedPreferences.Editor editor = prefs.edit();
-        AppConstants.Metric matric = AppConstants.userData.getMetric();
+        AppConstants.Metric matric = AppConstants.currentUser.getMetric();
         // Only KM and MILE are written; any other metric leaves the stored value unchanged.
         if (matric == AppConstants.Metric.KM) {
             editor.putInt("Metric", 0);

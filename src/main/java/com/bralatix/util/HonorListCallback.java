@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.bralatix.JavaBean.newApp.UserHonorListBean;
 import com.bralatix.eventbus.NewInfomationEvent;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -20,10 +20,10 @@ final class HonorListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
+    public final void onError(Request error, Exception e) {
         final GameDataPreferences _prefs = new GameDataPreferences(
                 MyApplicationLike.getInstance().getApplication(),
-                AppConstants.userId);
+                AppConstants.userName);
         final String userHonorList = _prefs.getUserHonorList();
         if (!userHonorList.equals("")) {
             AppConstants.userHonorList =
@@ -32,7 +32,7 @@ final class HonorListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             final String code = response.getString("code");
             final String message = response.getString("message");
@@ -44,15 +44,15 @@ final class HonorListCallback extends JsonResponseCallback {
 
                     final GameDataPreferences _prefs = new GameDataPreferences(
                             MyApplicationLike.getInstance().getApplication(),
-                            AppConstants.userId);
+                            AppConstants.userName);
                     final String honorListJson = response.toString();
-                    SharedPreferences.Editor editor = _prefs.preferences.edit();
+                    SharedPreferences.Editor editor = _prefs.prefs.edit();
                     editor.putString("userHonorList", honorListJson);
                     editor.apply();
                 } else {
                     final GameDataPreferences _prefs = new GameDataPreferences(
                             MyApplicationLike.getInstance().getApplication(),
-                            AppConstants.userId);
+                            AppConstants.userName);
                     final String userHonorList = _prefs.getUserHonorList();
                     if (!userHonorList.equals("")) {
                         AppConstants.userHonorList = gson.fromJson(userHonorList,

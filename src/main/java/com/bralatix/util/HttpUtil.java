@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.OkhttpRequest;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -29,14 +29,14 @@ import org.json.JSONObject;
 public final class HttpUtil {
 
     static {
-        OkHttpUtils.getInstance().getOkHttpClient().a(8000L, TimeUnit.MILLISECONDS);
+        OkHttpUtils.getInstance().getOkHttpClient().setConnectTimeout(8000L, TimeUnit.MILLISECONDS);
     }
 
     /**
      * 发起post请求，并设置tag
      */
     public static void postWithTag(Context context, String url,
-                                   d_2 params, Callback callback) throws Exception {
+                                   HashMap<String, String> params, Callback callback) throws Exception {
 
         if (params.size() == 0) {
             params.put("data111", "data111");
@@ -49,7 +49,7 @@ public final class HttpUtil {
     /**
      * 发起post请求不设置tag
      */
-    public static void postForm(String url, d_2 params,
+    public static void postForm(String url, HashMap<String, String> params,
                                 Callback callback) throws Exception {
 
         if (params.size() == 0) {
@@ -63,9 +63,9 @@ public final class HttpUtil {
     /**
      * 发起post请求,附带token加密
      */
-    public static void postWithToken(String url, d_2 params,
+    public static void postWithToken(String url, HashMap<String, String> params,
                                      Callback callback) throws Exception {
-        params.put("token", TokenEncoder.encode(AppConstants.tokenSalt + ""
+        params.put("token", TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp()));
         OkHttpUtils.post().url(url).params(params).build().execute(callback);
 
@@ -76,8 +76,8 @@ public final class HttpUtil {
      */
     public static void postJsonData(String url, OkhttpRequest OkhttpRequest,
                                     Callback callback) throws Exception {
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.tokenSalt + ""
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp()));
         if (OkhttpRequest != null && OkhttpRequest.getDataBeen() != null && OkhttpRequest.getDataBeen().size() != 0) {
             JSONObject jsonObject = new JSONObject();
@@ -93,7 +93,7 @@ public final class HttpUtil {
     /**
      * 上传单个文件
      */
-    public static void uploadFile(String url, d_2 params,
+    public static void uploadFile(String url, HashMap<String, String> params,
                                   String fileTypeName, File file, Callback callback) throws Exception {
         OkHttpUtils.post().url(url).addFile(fileTypeName, file.getName(), file).params(params).build()
                 .execute(callback);
@@ -104,7 +104,7 @@ public final class HttpUtil {
      * 上传多个文件
      */
 
-    public static void uploadFiles(String url, d_2 params,
+    public static void uploadFiles(String url, HashMap<String, String> params,
                                    String[] fileTypeNames, File[] files, Callback callback) throws Exception {
         PostFormBuilder builder = OkHttpUtils.post().url(url);
         for (int i = 0; i < fileTypeNames.length; i++) {
@@ -118,7 +118,7 @@ public final class HttpUtil {
      * 发起post请求，并设置tag
      */
     public static void postWithContext(Context context, String url,
-                                       d_2 params, Callback callback) throws Exception {
+                                       HashMap<String, String> params, Callback callback) throws Exception {
         if (params.size() == 0) {
             params.put("data111", "data111");
         }
@@ -128,7 +128,7 @@ public final class HttpUtil {
     /**
      * 发起Get请求
      */
-    public static void getForm(String url, d_2 params, Callback callback) throws Exception {
+    public static void getForm(String url, HashMap<String, String> params, Callback callback) throws Exception {
         if (params.size() == 0) {
             params.put("data111", "data111");
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.bralatix.ble.R;
 
@@ -66,6 +67,12 @@ public final class LoadingDialogUtil {
         if (timer != null && timerTask != null) {
             timerTask.cancel();
             timer.cancel();
+        }
+    }
+
+    public static void setProgress(int percent) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            ((TextView) loadingDialog.findViewById(R.id.progressText)).setText(percent + "%");
         }
     }
 

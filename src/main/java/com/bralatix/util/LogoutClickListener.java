@@ -20,10 +20,10 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoadingDialog.show(context);
+        LoadingDialogUtil.showLoading(context);
         AppConstants.token = null;
-        AppConstants.userId = null;
-        AppConstants.userData = new UserData();
+        AppConstants.userName = null;
+        AppConstants.currentUser = new UserData();
         if (MyApplicationLike.getInstance() != null) {
             MyApplicationLike.getInstance().setGameUserData(null);
             MyApplicationLike.getInstance().clearCarDataArrayList();
@@ -31,7 +31,7 @@ final class LogoutClickListener implements View.OnClickListener {
 
         AppPreferences _prefs = new AppPreferences(context);
         _prefs.saveLoginInfo();
-        AppConstants.loggedOut = true;
+        AppConstants.isGuest = true;
         LogoutHelper.dialogShowing = false;
         try {
             PushManager.stopWork(context);
@@ -44,7 +44,7 @@ final class LogoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         context.startActivity(intent);
         LogoutHelper.logoutDialog.dismiss();
     }

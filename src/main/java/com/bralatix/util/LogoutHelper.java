@@ -60,10 +60,10 @@ public final class LogoutHelper {
         intentMain.putExtra("stopAllCar", 1);
         MyApplicationLike.getInstance().getApplication()
                 .sendBroadcast(intentMain);
-        LoadingDialog.show(context);
+        LoadingDialogUtil.showLoading(context);
         AppConstants.token = "";
-        AppConstants.userId = "";
-        AppConstants.userData = new UserData();
+        AppConstants.userName = "";
+        AppConstants.currentUser = new UserData();
         if (MyApplicationLike.getInstance() != null) {
             MyApplicationLike.getInstance().setGameUserData(null);
             MyApplicationLike.getInstance().clearCarDataArrayList();
@@ -75,7 +75,7 @@ public final class LogoutHelper {
         }
         AppPreferences _prefs = new AppPreferences(context);
         _prefs.saveLoginInfo();
-        AppConstants.loggedOut = true;
+        AppConstants.isGuest = true;
         try {
             PushManager.stopWork(context);
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class LogoutHelper {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         context.startActivity(intent);
     }
 

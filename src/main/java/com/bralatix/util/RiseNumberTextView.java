@@ -62,12 +62,12 @@ public class RiseNumberTextView extends TextView {
 			// The target is truncated toward zero, so 12.7 counts up to 12.
 			ValueAnimator animator = ValueAnimator.ofInt(0, (int) target);
 			animator.setDuration(duration);
-			animator.addUpdateListener(new IntUpdateListener(this));
+			animator.addUpdateListener(new PlainRiseUpdateListener(this));
 			animator.start();
 		}else{
 			ValueAnimator animator = ValueAnimator.ofFloat(0, target);
 			animator.setDuration(duration);
-			animator.addUpdateListener(new FloatUpdateListener(this));
+			animator.addUpdateListener(new FormattedRiseUpdateListener(this));
 			animator.start();
 		}
 		
@@ -86,5 +86,14 @@ public class RiseNumberTextView extends TextView {
 	public final RiseNumberTextView setShortDuration() {
 		this.duration = 1000;
 		return this;
+	}
+
+	/** Marks the count as done, so start() runs again. */
+	final void finish() {
+		this.state = 0;
+	}
+
+	/** Called when a count reached its target; nothing in this version listens for it. */
+	static void notifyRiseEnd() {
 	}
 }

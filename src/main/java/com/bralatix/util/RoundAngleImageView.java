@@ -38,7 +38,7 @@ public class RoundAngleImageView extends ImageView {
 	 */
 	private void init(Context context, AttributeSet attrs){
 		if(attrs != null){
-			TypedArray typeValue = context.obtainStyledAttributes(attrs, StyleableAttrs.roundAngleImageView);
+			TypedArray typeValue = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsG);
 			radiusX = typeValue.getDimensionPixelSize(0, radiusX);
 			radiusY = typeValue.getDimensionPixelSize(1, radiusY);
 		}else{

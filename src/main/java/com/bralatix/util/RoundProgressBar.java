@@ -75,7 +75,7 @@ public class RoundProgressBar extends View {
 		paint = new Paint();
 		// Attribute indices follow the order of the roundProgressBar array, so index 2 is the
 		// stroke width and index 3 the text colour.
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.bralatix.ble.StyleableAttrs.roundProgressBar);
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.bralatix.ble.StyleableAttrs.attrIdsH);
 
 		// 获取自定义属性和默认值
 		backgroundColor = mTypedArray.getColor(0, Color.WHITE);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bralatix.JavaBean.newApp.UserTaskListBean;
 import com.bralatix.eventbus.NewInfomationEvent;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -18,10 +18,10 @@ final class TaskListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception e) {
+    public final void onError(Request error, Exception e) {
         final GameDataPreferences _prefs =
                 new GameDataPreferences(MyApplicationLike.getInstance()
-                        .getApplication(), AppConstants.userId);
+                        .getApplication(), AppConstants.userName);
         final String userTaskList = _prefs.getUserTaskList();
         if (!userTaskList.equals("")) {
             AppConstants.userTaskList =
@@ -31,7 +31,7 @@ final class TaskListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             final String code = response.getString("code");
             final String message = response.getString("message");
@@ -41,13 +41,13 @@ final class TaskListCallback extends JsonResponseCallback {
                     AppConstants.userTaskList = gson.fromJson(response
                             .toString(), UserTaskListBean.class);
                     new GameDataPreferences(MyApplicationLike.getInstance()
-                            .getApplication(), AppConstants.userId
+                            .getApplication(), AppConstants.userName
                     ).setUserTaskList(response.toString());
                 } else {
                     final String userTaskList =
                             new GameDataPreferences(MyApplicationLike
                                     .getInstance().getApplication(),
-                                    AppConstants.userId
+                                    AppConstants.userName
                             ).getUserTaskList();
                     if (!userTaskList.equals("")) {
                         AppConstants.userTaskList = gson.fromJson(userTaskList,

@@ -1,14 +1,14 @@
 package com.bralatix.util;
 
-import com.xckevin.a.o;
-import com.xckevin.a.p;
+import com.xckevin.download.DownloadTask;
+import com.xckevin.download.DownloadTaskIDCreator;
 
 /**
  * 将对象转换为字符串
  */
-public final class ToStringConverter implements p {
+public final class ToStringConverter implements DownloadTaskIDCreator {
     @Override
-    public String a(o item) {
-        return item.a();
+    public String createId(DownloadTask item) {
+        return item.getUrl();
     }
 }

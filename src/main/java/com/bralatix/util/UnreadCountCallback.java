@@ -2,23 +2,23 @@ package com.bralatix.util;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.eventbus.UpdateUnReadMessage;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 final class UnreadCountCallback extends JsonResponseCallback {
-    private CarListActivity host;
+    private BaseActivity2 host;
 
-    UnreadCountCallback(CarListActivity activity) {
+    UnreadCountCallback(BaseActivity2 activity) {
         this.host = activity;
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        CarListActivity.finishUnreadCountRequest(host);
+        BaseActivity2.finishUnreadCountRequest(host);
 
         try {
             String code = response.getString("code");
@@ -39,7 +39,7 @@ final class UnreadCountCallback extends JsonResponseCallback {
                 EventBus.getDefault().post(updateUnReadMessage);
 
                 Intent myIntent = new Intent();
-                myIntent.setAction(AppConstants.broadcastAction);
+                myIntent.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
                 host.sendBroadcast(myIntent);
             } else if (code.contains("")) {
 
@@ -50,7 +50,7 @@ final class UnreadCountCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab ex, Exception httpException) {
-        CarListActivity.finishUnreadCountRequest(host);
+    public void onError(Request ex, Exception httpException) {
+        BaseActivity2.finishUnreadCountRequest(host);
     }
 }

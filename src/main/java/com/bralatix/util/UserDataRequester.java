@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 public abstract class UserDataRequester {
 
     public static void fetchHonorList(Gson gson) {
-        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         final String token = TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp());
         params.put("token", token);
@@ -24,7 +24,7 @@ public abstract class UserDataRequester {
     }
 
     public static void fetchTaskList(Gson gson) {
-        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         final String token = TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp());
         params.put("token", token);
@@ -40,7 +40,7 @@ public abstract class UserDataRequester {
 
     public final void fetchCheckIn(RelativeLayout mCheckbox, Gson gson) {
         mCheckbox.setVisibility(View.VISIBLE);
-        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         final String token = TokenEncoder.encode(AppConstants.token + ""
                 + TimeUtil.getTimestamp());
         params.put("token", token);

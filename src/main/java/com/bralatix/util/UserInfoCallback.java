@@ -2,8 +2,8 @@ package com.bralatix.util;
 
 import android.content.Intent;
 
-import com.c.a.ab;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.squareup.okhttp.Request;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -11,15 +11,15 @@ import org.json.JSONObject;
  * 获取用户信息接口回调类
  */
 final class UserInfoCallback extends JsonResponseCallback {
-    private CarListActivity host;
+    private BaseActivity2 host;
 
-    UserInfoCallback(CarListActivity activity) {
+    UserInfoCallback(BaseActivity2 activity) {
         this.host = activity;
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        CarListActivity.finishUserInfoRequest(host);
+        BaseActivity2.finishUserInfoRequest(host);
 
         try {
             String code = response.getString("code");
@@ -58,7 +58,7 @@ final class UserInfoCallback extends JsonResponseCallback {
                     preferences.loadUserData();
                 }
                 Intent myIntent = new Intent();
-                myIntent.setAction(AppConstants.broadcastAction);
+                myIntent.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
                 host.sendBroadcast(myIntent);
             } else if (code.contains("")) {
 
@@ -69,14 +69,14 @@ final class UserInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab ex, Exception httpException) {
+    public void onError(Request ex, Exception httpException) {
         GameDataPreferences preferences = new GameDataPreferences(host, AppConstants.userName);
         preferences.loadUserData();
 
         Intent myIntent = new Intent();
-        myIntent.setAction(AppConstants.broadcastAction);
+        myIntent.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
         host.sendBroadcast(myIntent);
 
-        CarListActivity.finishUserInfoRequest(host);
+        BaseActivity2.finishUserInfoRequest(host);
     }
 }

@@ -34,7 +34,7 @@ final class WaitAndNavigateTask implements Runnable {
 			CarDataStore.getInstance(activity).loadCars();
 		}
 		if (!activity.carListLoaded) {
-			new CarListRequest(activity, AppConstants.carListUrl).execute();
+			new CarListRequest(activity, ApiUrls.carListUrl).execute();
 		}
 		LoadingDialogUtil.hideLoading();
 		// Clears the pending flag before navigating so the user info screen opens only once.

@@ -1,4 +1,25 @@
 package com.bralatix.JavaBean.Activate;
 
-public class ActivateCarResponse {
+import com.bralatix.JavaBean.ResponseBean;
+
+/**
+ * ActivateCarResponse: server reply, code and message plus its data.
+ */
+public class ActivateCarResponse extends ResponseBean {
+    private ActivateCarResponse.Data data;
+
+    public ActivateCarResponse.Data getData() {
+        return data;
+    }
+
+    /**
+     * Data: one item of the server JSON (field names as in the JSON).
+     */
+    public static class Data {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
 }

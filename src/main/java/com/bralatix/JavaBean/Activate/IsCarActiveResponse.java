@@ -1,4 +1,9 @@
 package com.bralatix.JavaBean.Activate;
 
-public class IsCarActiveResponse {
+import com.bralatix.JavaBean.ResponseBean;
+
+/**
+ * IsCarActiveResponse: server reply, code and message plus its data.
+ */
+public class IsCarActiveResponse extends ResponseBean {
 }

@@ -1,4 +1,14 @@
 package com.bralatix.JavaBean.CarFunction;
 
-public class AdvertisementListRequest {
+import com.bralatix.JavaBean.RequestBean;
+
+/**
+ * AdvertisementListRequest: request data, sent as JSON in the "data" parameter.
+ */
+public class AdvertisementListRequest extends RequestBean {
+    private String flag;
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
 }

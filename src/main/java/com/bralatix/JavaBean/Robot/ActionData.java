@@ -1,8 +1,9 @@
 package com.bralatix.JavaBean.Robot;
 
+import com.bralatix.util.AppConstants;
+
 import android.graphics.Bitmap;
 
-import bytes.ByteUtils;
 
 import com.bralatix.Widget.ScaleView.HorizontalScaleScrollView;
 
@@ -41,9 +42,9 @@ public class ActionData {
      * The data array must hold at least 18 bytes, laid out as getBytes writes them.
      */
     public void setActionDataFromBytes(byte[] data) {
-        time = ByteUtils.bytesToShort(0, data);
+        time = AppConstants.readShort(0, data);
         for (int i = 0; i < 8; i++) {
-            angles[i] = ByteUtils.bytesToShort(2 + i * 2, data);
+            angles[i] = AppConstants.readShort(2 + i * 2, data);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bralatix.JavaBean.Robot;
 
-import bytes.ByteUtils;
+import com.bralatix.util.AppConstants;
+
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class ActionFile {
         ByteArrayOutputStream bos = null;
         try {
             bos = new ByteArrayOutputStream();
-            bos.write(ByteUtils.intToBytes(format));
+            bos.write(AppConstants.intToBytes(format));
             byte[] musicData = new byte[50];
             if (music != null) {
                 // This changes the music field itself, so every call appends another terminator. A
@@ -69,14 +70,14 @@ public class ActionFile {
                 }
             }
             bos.write(musicData);
-            bos.write(ByteUtils.intToBytes(duration));
+            bos.write(AppConstants.intToBytes(duration));
             // Written by hand as little-endian, to match the "low byte first" layout in the header
             // description.
             byte[] servoNumData = new byte[2];
             servoNumData[1] = (byte) (servoNum >> 8);
             servoNumData[0] = (byte) servoNum;
             bos.write(servoNumData);
-            bos.write(ByteUtils.intToBytes(frameNum));
+            bos.write(AppConstants.intToBytes(frameNum));
             bos.write(setvoIds);
 
             if (actionDataList != null) {
@@ -91,9 +92,9 @@ public class ActionFile {
             for (int i = 0; i < writeData.length; i++) {
                 checkSum += writeData[i] & 0xff;
             }
-            bos.write(ByteUtils.intToBytes(checkSum));
+            bos.write(AppConstants.intToBytes(checkSum));
             // The length covers the checksum and this length field themselves (4 + 4 bytes).
-            bos.write(ByteUtils.intToBytes(writeData.length + 8));
+            bos.write(AppConstants.intToBytes(writeData.length + 8));
 
             data = bos.toByteArray();
             bos.close();
@@ -104,16 +105,16 @@ public class ActionFile {
     }
 
     public void setActionFileFromBytes(byte[] data) {
-        format = ByteUtils.bytesToInt(0, data);
+        format = AppConstants.bytesToInt(0, data);
         byte[] musicData = new byte[50];
         // Reads music at offset 8, while getBytes writes it at offset 4; the trailing NUL bytes
         // are kept in the string.
         System.arraycopy(data, 8, musicData, 0, musicData.length);
         music = new String(musicData, Charset.forName("US-ASCII"));
-        duration = ByteUtils.bytesToInt(54, data);
-        servoNum = ByteUtils.bytesToShort(58, data);
+        duration = AppConstants.bytesToInt(54, data);
+        servoNum = AppConstants.readShort(58, data);
         // Read as a 2-byte short at 60, although getBytes writes frameNum as a 4-byte int.
-        frameNum = ByteUtils.bytesToShort(60, data);
+        frameNum = AppConstants.readShort(60, data);
 
         // The 70-byte header is subtracted, so the 8-byte trailer divides into a partial frame
         // that the integer division drops. E.g. 70 + 2×18 + 8 = 114 bytes gives 2 frames.
@@ -136,9 +137,9 @@ public class ActionFile {
             // A byte masked with 0x10000000 is always 0, so this branch never runs and duration is
             // always read at offset 4.
             if ((data[3] & 0x10000000) == 0x10000000) {
-                duration = ByteUtils.bytesToInt(54, data);
+                duration = AppConstants.bytesToInt(54, data);
             } else {
-                duration = ByteUtils.bytesToInt(4, data);
+                duration = AppConstants.bytesToInt(4, data);
             }
         }
 

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.a.FailReason;
-import com.a.a.b.a.ImageSize;
-import com.a.a.b.a.d_2;
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.c.c_2;
-import com.a.a.b.f.SimpleImageLoadingListener;
-import com.facebook.common.internal.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.bralatix.util.RoundCornerUtil;
 import com.bralatix.ble.R;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class CampDetailMemberAdapter extends BaseAdapter {
     public void setOption(){
         BitmapFactory.Options bfOptions=new BitmapFactory.Options();
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.new_avatar).b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c().a(true)
-                .d(d_2.f).a(Bitmap.Config.RGB_565).a(bfOptions).a()
-                .a(new c_2()).d();
+                .showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar).showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bfOptions).resetViewBeforeLoading()
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
     /**
      * The count comes from Num set through setNum, not from data.size(); Num must not exceed the
@@ -130,7 +130,7 @@ public class CampDetailMemberAdapter extends BaseAdapter {
                         // The loaded bitmap is handed off with 45 before display. The callback can
                         // fire after the row is recycled, so it may land on a view now showing
                         // another position.
-                        holder.head.setImageBitmap(e.e(mContext).a(bitmap, 45));
+                        holder.head.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
                     }
                 });
             }catch (Exception e){

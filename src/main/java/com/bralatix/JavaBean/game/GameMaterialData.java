@@ -49,7 +49,7 @@ public class GameMaterialData implements Cloneable {
 	 * on what TokenEncoder.decode does with it.
 	 */
 	public int getPrice() {
-		return TokenEncoder.decode(price);
+		return TokenEncoder.toInt(price);
 	}
 
 	public void setPrice(int price) {
@@ -191,7 +191,7 @@ public class GameMaterialData implements Cloneable {
 	}
 
 	public int getQuantity() {
-		return TokenEncoder.decode(quantity);
+		return TokenEncoder.toInt(quantity);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class GameMaterialData implements Cloneable {
 	}
 
 	public int getQuantityInc() {
-		return TokenEncoder.decode(quantityInc);
+		return TokenEncoder.toInt(quantityInc);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class GameMaterialData implements Cloneable {
 	}
 
 	public int getQuantitySyn() {
-		return TokenEncoder.decode(quantitySyn);
+		return TokenEncoder.toInt(quantitySyn);
 	}
 
 	public void setQuantitySyn(int quantitySyn) {

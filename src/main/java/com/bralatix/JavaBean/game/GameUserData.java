@@ -8,6 +8,10 @@ import java.util.List;
  */
 
 public class GameUserData {
+    private int experienceRanking;
+    private int landAmount;
+    private int landRanking;
+
 
     private long userId;
     private String userName;
@@ -446,4 +450,16 @@ public class GameUserData {
         this.campId = campId;
     }
 
+
+    public int getExperienceRanking() {
+        return experienceRanking;
+    }
+
+    public int getLandAmount() {
+        return landAmount;
+    }
+
+    public int getLandRanking() {
+        return landRanking;
+    }
 }

@@ -20,4 +20,10 @@ public class ClubMemberList {
     public void setData(ArrayList<ClubMember> data) {
         this.data = data;
     }
+
+    private int totalCount;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
 }

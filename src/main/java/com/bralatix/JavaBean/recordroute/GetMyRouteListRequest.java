@@ -1,4 +1,14 @@
 package com.bralatix.JavaBean.recordroute;
 
-public class GetMyRouteListRequest {
+import com.bralatix.JavaBean.RequestBean;
+
+/**
+ * GetMyRouteListRequest: request data, sent as JSON in the "data" parameter.
+ */
+public class GetMyRouteListRequest extends RequestBean {
+    private int pageSize;
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 }

@@ -3,7 +3,7 @@ package com.bralatix.MyCars.ActionRecorder;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,7 +24,7 @@ final class ActionDeleteCallback extends JsonResponseCallback
 	}
 
 	@Override
-	public final void onError(ab request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		this.activity.progressLayout.setVisibility(View.GONE);

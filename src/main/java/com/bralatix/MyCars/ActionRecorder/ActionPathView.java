@@ -95,7 +95,7 @@ public final class ActionPathView extends SurfaceView implements
 		this.bluePaint.setColor(Color.BLUE);
 		this.bluePaint.setStrokeWidth(5.0F);
 		
-		if(AppConstants.bleEnabled)
+		if(AppConstants.bluetoothSupported)
 		{
 			bleConnection = BleManager.getInstance();
 		}
@@ -356,7 +356,7 @@ public final class ActionPathView extends SurfaceView implements
 
 		public final void sendStart()
 		{
-			if(AppConstants.bleEnabled)
+			if(AppConstants.bluetoothSupported)
 			{
 				if (BleManager.getInstance().isConnected())
 				{
@@ -382,7 +382,7 @@ public final class ActionPathView extends SurfaceView implements
 
 		public final void sendStop()
 		{
-			if(AppConstants.bleEnabled)
+			if(AppConstants.bluetoothSupported)
 			{
 				if (BleManager.getInstance().isConnected())
 				{
@@ -406,7 +406,7 @@ public final class ActionPathView extends SurfaceView implements
 
 		public final void sendPosition(int v, short w)
 		{
-			if(AppConstants.bleEnabled)
+			if(AppConstants.bluetoothSupported)
 			{
 				if (BleManager.getInstance().isConnected())
 				{

@@ -26,7 +26,7 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.ServerUrls;
+import com.bralatix.util.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class ActionRecorderActivity extends CommonActivity {
   boolean isRunning = false;
   private boolean isVersionSupported = false;
   private GameDataPreferences unitConverter;
-  private UserData userData = AppConstants.userData;
+  private UserData userData = AppConstants.currentUser;
   private TextView distanceUnitTv;
   private TextView averageSpeedUnitTv;
   double unitScale = 1;
@@ -108,13 +108,13 @@ public class ActionRecorderActivity extends CommonActivity {
     // The progress layer is shown before the request and stays until the callback handles the
     // result.
     activity.progressLayout.setVisibility (View.VISIBLE);
-    com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2 ();
+    java.util.HashMap<String, String> params = new java.util.HashMap<String, String> ();
     JSONObject data = new JSONObject ();
     try {
       data.put ("actionName", activity.nameInput.getText ().toString ().trim ());
       data.put ("carType", activity.carData.getModelName ());
       data.put ("carId", activity.carData.getCarId ());
-      data.put ("action", activity.recorderView.getTrackData ().toString ().trim ());
+      data.put ("action", activity.recorderView.getPathData ().toString ().trim ());
       // The track is sent with a fixed 0.1 time span between samples.
       data.put ("timespan", 0.1f);
       data.put ("runTime", String.valueOf (activity.runTime));
@@ -123,14 +123,14 @@ public class ActionRecorderActivity extends CommonActivity {
     } catch (JSONException e) {
       e.printStackTrace ();
     }
-    activity.actionImageFile = activity.recorderView.getImageFile ();
+    activity.actionImageFile = activity.recorderView.saveImage ();
     params.put ("data", data.toString ());
     // The session token goes as a separate form field next to the JSON data.
     params.put ("token", AppConstants.getToken ());
     try {
-      OkHttpUtils.post ().url (ServerUrls.UPLOAD_ACTION).params (params)
+      OkHttpUtils.post ().url (ApiUrls.UPLOAD_ACTION).params (params)
           .addFile ("actionImage", activity.actionImageFile.getName (), activity.actionImageFile).build ()
-          .execute (new UploadActionCallback (activity));
+          .execute (new ActionSaveCallback (activity));
     } catch (Exception e) {
       e.printStackTrace ();
     }
@@ -172,6 +172,7 @@ public class ActionRecorderActivity extends CommonActivity {
    * Listen to user click action
    */
   final class ActionButtonClickListener implements View.OnClickListener {
+    final ActionRecorderActivity activity = ActionRecorderActivity.this;
 
     @Override
     public final void onClick (View arg0) {
@@ -183,7 +184,7 @@ public class ActionRecorderActivity extends CommonActivity {
         startActivity (new Intent (ActionRecorderActivity.this, ActionRecorderListviewActivity.class));
       } else if (arg0 == startButton) {
         // Start button
-        if (AppConstants.bleSupported) {
+        if (AppConstants.bluetoothSupported) {
           // The one button toggles between starting and stopping a recording.
           if (!isRecording) {
             // Start action tracking
@@ -278,14 +279,14 @@ public class ActionRecorderActivity extends CommonActivity {
     inputDialog = new InputNameDialog(this);
     inputDialog.setCanceledOnTouchOutside(false);
     // Initialize BLE manager
-    if (AppConstants.bleSupported) {
+    if (AppConstants.bluetoothSupported) {
       bleManager = BleManager.getInstance ();
     }
     progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
     progressLayout.setOnClickListener(new PlaceholderClickListener());
     // Check if the current firmware version is acceptable
     unitConverter = new GameDataPreferences(ActionRecorderActivity.this,
-        AppConstants.PREFERENCE_NAME);
+        AppConstants.userName);
     String version = unitConverter.getVersion(carData.getCarName());
     // Only model "0" is checked against the minimum firmware; other models are always accepted.
     // The comparison is string order, so "10" sorts before "9".
@@ -312,6 +313,13 @@ public class ActionRecorderActivity extends CommonActivity {
     }
   }
   
+  /**
+   * Save the named recording once
+   */
+  final void save () {
+    uploadAction (this);
+  }
+
   @Override
   protected void onStart () {
     super.onStart ();

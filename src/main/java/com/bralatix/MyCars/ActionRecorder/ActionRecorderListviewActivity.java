@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -76,11 +76,11 @@ public class ActionRecorderListviewActivity extends CommonActivity{
     private DecimalFormat integerFormat = new DecimalFormat("#");
     private DecimalFormat decimalFormat = new DecimalFormat("#.#");
 
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
-    private UserData userData = AppConstants.userData;
+    private UserData userData = AppConstants.currentUser;
 
     /**
      * Stays 1 for KM, or when user data or its metric is null. It is 3.28 for MILE, turning metres
@@ -98,7 +98,7 @@ public class ActionRecorderListviewActivity extends CommonActivity{
         actions = new ArrayList<ActionRecord>();
         //listview
         listView = (ListView) findViewById(R.id.listview);
-        listAdapter = new ActionRecorderListAdapter();
+        listAdapter = new ActionRecorderListAdapter(this);
         listView.setAdapter(listAdapter);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -128,14 +128,14 @@ public class ActionRecorderListviewActivity extends CommonActivity{
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
-        imageOptions = new c_2.a_2()
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .build();
 
 
         // Runs last, after the adapter and layouts exist, because the load shows loadingLayout and
@@ -152,7 +152,7 @@ public class ActionRecorderListviewActivity extends CommonActivity{
         // The indicator is shown before the request is posted. The request is asynchronous.
         loadingLayout.setVisibility(View.VISIBLE);
 
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         params.put("token", AppConstants.getToken());
         try {
             HttpUtil.postForm(ApiUrls.ACTION_LIST, params, new ActionListLoadCallback(this));
@@ -169,7 +169,7 @@ public class ActionRecorderListviewActivity extends CommonActivity{
         // The overlay blocks the list while the delete request is in flight.
         progressLayout.setVisibility(View.VISIBLE);
 
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             // The id goes as a JSON string in the "data" form field, next to the token.
@@ -189,11 +189,17 @@ public class ActionRecorderListviewActivity extends CommonActivity{
     Handler handler = new ActionListHandler(this);
 
     //适配器类
-    public final class ActionRecorderListAdapter extends BaseAdapter {
+    public static final class ActionRecorderListAdapter extends BaseAdapter {
+
+        final ActionRecorderListviewActivity activity;
+
+        ActionRecorderListAdapter(ActionRecorderListviewActivity activity) {
+            this.activity = activity;
+        }
 
         @Override
         public int getCount() {
-            return actions.size();
+            return activity.actions.size();
         }
 
         @Override
@@ -206,7 +212,7 @@ public class ActionRecorderListviewActivity extends CommonActivity{
             return 0;
         }
 
-        public final class ActionViewHolder{
+        public static final class ActionViewHolder{
             private ImageView actionImage;
             private TextView actionName;
             private TextView runTime;
@@ -265,7 +271,7 @@ public class ActionRecorderListviewActivity extends CommonActivity{
             if(convertView == null){
                 holder = new ActionViewHolder();
                 //初始化控件
-                convertView = inflater.inflate(R.layout.mycars_action_recorder_listview_item, null);
+                convertView = activity.inflater.inflate(R.layout.mycars_action_recorder_listview_item, null);
                 holder.actionImage = (ImageView) convertView.findViewById(R.id.actionImageView);
                 holder.actionName = (TextView) convertView.findViewById(R.id.actionNameTv);
                 holder.runTime = (TextView) convertView.findViewById(R.id.runTimeTv);
@@ -284,30 +290,30 @@ public class ActionRecorderListviewActivity extends CommonActivity{
             holder.slideLayout.setVisibility(View.GONE);
 
             //为控件赋值
-            holder.actionName.setText(actions.get(position).getName());
+            holder.actionName.setText(activity.actions.get(position).getName());
             // runTime must be a numeric string. The value is rounded to whole seconds, e.g. "12.6"
             // shows as 13s.
-            holder.runTime.setText(getString(R.string.mycar_action_listview_time) + integerFormat.format(Float.valueOf(actions.get(position).getRunTime())) + "s");
+            holder.runTime.setText(activity.getString(R.string.mycar_action_listview_time) + activity.integerFormat.format(Float.valueOf(activity.actions.get(position).getRunTime())) + "s");
             // Only a scale of exactly 1 is labelled metres; every other scale is labelled feet.
-            if(unitScale == 1) {
-                holder.distance.setText(getString(R.string.mycar_action_listview_distance) + decimalFormat.format(Float.valueOf(actions.get(position).getDistance()) * unitScale) + "m");
+            if(activity.unitScale == 1) {
+                holder.distance.setText(activity.getString(R.string.mycar_action_listview_distance) + activity.decimalFormat.format(Float.valueOf(activity.actions.get(position).getDistance()) * activity.unitScale) + "m");
             } else {
-                holder.distance.setText(getString(R.string.mycar_action_listview_distance) + decimalFormat.format(Float.valueOf(actions.get(position).getDistance()) * unitScale) + "ft");
+                holder.distance.setText(activity.getString(R.string.mycar_action_listview_distance) + activity.decimalFormat.format(Float.valueOf(activity.actions.get(position).getDistance()) * activity.unitScale) + "ft");
             }
             // Keeps characters 0-9 and 11-15 of the formatted time, dropping the character at
             // index 10 and the seconds. A string shorter than 16 characters throws
             // StringIndexOutOfBoundsException.
-            holder.createTime.setText(actions.get(position).getCreateTime().substring(0, 10) + " " + actions.get(position).getCreateTime().substring(11, 16));//去掉秒
+            holder.createTime.setText(activity.actions.get(position).getCreateTime().substring(0, 10) + " " + activity.actions.get(position).getCreateTime().substring(11, 16));//去掉秒
 
             // A null or empty url skips image loading for this row.
-            if(actions.get(position).getImageUrl() != null && !actions.get(position).getImageUrl().equals("")){
+            if(activity.actions.get(position).getImageUrl() != null && !activity.actions.get(position).getImageUrl().equals("")){
                 //加载图片
-                imageLoader.a(actions.get(position).getImageUrl(), holder.actionImage, imageOptions);
+                activity.imageLoader.displayImage(activity.actions.get(position).getImageUrl(), holder.actionImage, activity.imageOptions);
             }
             // Listeners are rebuilt on every bind, so a recycled view acts on its current
             // position.
             holder.playButton.setOnClickListener(new ActionPlayClickListener(this, position));
-            holder.deleteButton.setOnClickListener(new ActionDeleteClickListener(this, position));
+            holder.deleteButton.setOnClickListener(new ActionItemClickListener2(this, position));
 
 
             return convertView;

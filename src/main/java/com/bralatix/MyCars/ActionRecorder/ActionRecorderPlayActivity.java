@@ -54,7 +54,7 @@ public class ActionRecorderPlayActivity extends CommonActivity{
     private BleManager bluetoothDevice;
     private boolean bluetoothSupported = false;
 
-    private UserData userData = AppConstants.userData;
+    private UserData userData = AppConstants.currentUser;
     private double unitScale = 1; //物理单位换算比例
 
     @Override
@@ -100,7 +100,7 @@ public class ActionRecorderPlayActivity extends CommonActivity{
         int centerFrameLayoutHeight = getWindowManager().getDefaultDisplay().getHeight() - topLayoutHeight - buttomLayoutHeight - centerLayoutHeight;
 
         carData = MyApplicationLike.getInstance().getCarData();
-        unitsHelper = new GameDataPreferences(this, AppConstants.PREFERENCE_NAME);
+        unitsHelper = new GameDataPreferences(this, AppConstants.userName);
 
         // carData must be non-null here; its model name selects the drawing.
         animationView = new ActionPathView(this, totalWidth, centerFrameLayoutHeight, action, carData.getModelName()); //添加路径动画图
@@ -108,7 +108,7 @@ public class ActionRecorderPlayActivity extends CommonActivity{
         //调用FrameLayout布局，用于放置动画绘图
         frameLayout.addView(animationView);
 
-        if(AppConstants.bleSupported) {
+        if(AppConstants.bluetoothSupported) {
             bluetoothDevice = BleManager.getInstance();
         }
 
@@ -173,7 +173,7 @@ public class ActionRecorderPlayActivity extends CommonActivity{
                 activity.finish();
             } else if (view == activity.startButton) {
                 //判断手机是否支持蓝牙
-                if (AppConstants.bleSupported) {
+                if (AppConstants.bluetoothSupported) {
                     if(!activity.running) {
 
                         // These toasts only warn. Playback still starts below when the device is

@@ -3,7 +3,7 @@ package com.bralatix.MyCars.ActionRecorder;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -23,7 +23,7 @@ final class ActionSaveCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception e) {
+    public void onError(Request request, Exception e) {
         Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
         activity.actionImageFile.delete();
         activity.progressLayout.setVisibility(View.GONE);

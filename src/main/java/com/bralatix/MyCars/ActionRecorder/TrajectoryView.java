@@ -120,7 +120,7 @@ public final class TrajectoryView extends SurfaceView implements SurfaceHolder.C
 		// This moveTo is superseded by the one below with the same coordinates, since centerX and
 		// centerY equal these values.
 		path.moveTo((float) (w / 2d), (float) (h * 2 / 3d));
-		if (AppConstants.bleEnabled) {
+		if (AppConstants.bluetoothSupported) {
 			connection = BleManager.getInstance();
 		}
 		this.width = w;

@@ -33,12 +33,12 @@ final class E1ActionListener implements View.OnClickListener {
 				} else {
 					BlePacket packet = new BlePacket();
 					packet.type = 8;
-					packet.command = AppConstants.checkCommandId;
+					packet.command = AppConstants.checkCommand;
 					packet.mode = 5;
 					for (int i = 0; i < 8; i++) {
 						packet.header[i] = 0;
 					}
-					packet.state = AppConstants.CommandType.DEFAULT;
+					packet.state = AppConstants.CommandType.normal;
 
 					activity.checking = true;
 					activity.state = 1;

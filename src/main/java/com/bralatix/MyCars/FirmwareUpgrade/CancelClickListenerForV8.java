@@ -21,7 +21,7 @@ final class CancelClickListenerForV8 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 用户选择取消
-        FirmwareUpgradeForV8Activity.setFlashing(false);
+        FirmwareUpgradeForV8Activity.flashing = false;
         synchronized (activity.lock) {
             activity.lock.notify();
         }

@@ -21,7 +21,7 @@ final class ConfirmClickListenerForV8 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 用户选择重试
-        FirmwareUpgradeForV8Activity.setFlashing(true);
+        FirmwareUpgradeForV8Activity.flashing = true;
         synchronized (activity.lock) {
             activity.lock.notify();
         }

@@ -26,7 +26,7 @@ final class ExitClickListenerForV8 implements View.OnClickListener {
     public void onClick(View v) {
         // 退出升级
         activity.cancelled = true;
-        FirmwareUpgradeForV8Activity.transferring = false;
+        FirmwareUpgradeForV8Activity.flashing = false;
         if (type == 2) {
             synchronized (activity.lock) {
                 // 唤醒等待用户选择的发送线程

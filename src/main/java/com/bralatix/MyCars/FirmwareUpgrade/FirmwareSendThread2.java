@@ -28,7 +28,7 @@ final class FirmwareSendThread2 extends Thread {
         //查询flash_address:
         int address = activity.queryFlashAddress(activity.checksum);
         int retried = 0;
-        while (activity.flash_flag != 1 && !activity.cancelled) {
+        while (activity.flashSuccess != 1 && !activity.cancelled) {
             retried++;
             if (retried > 50){ // 重试超过50次时弹窗
                 activity.handler.sendEmptyMessage(13);
@@ -107,12 +107,12 @@ final class FirmwareSendThread2 extends Thread {
                     // first check finished. begin flash packet.
                     float pc = (float) (address) / (float) (activity.firmwareData.length);
                     activity.progressBar.setProgress((int)(pc*100));
-                    FirmwareUpgradeForV8Activity.transferring = true;
+                    FirmwareUpgradeForV8Activity.flashing = true;
                     if (activity.firmwareData.length > 0) {
                         activity.sendFirmware(activity.firmwareData, address);
                     } else {
                         activity.handler.sendEmptyMessage(5);
-                        FirmwareUpgradeForV8Activity.transferring = false;
+                        FirmwareUpgradeForV8Activity.flashing = false;
                     }
                 }
             }

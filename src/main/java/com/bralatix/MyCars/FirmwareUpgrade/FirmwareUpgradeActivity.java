@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
@@ -127,7 +127,7 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 		progressBar.setProgress(0);
 		carData = MyApplicationLike.getInstance().getCarData();
 		GameDataPreferences gameDataSp = new GameDataPreferences(this,
-				AppConstants.prefsName);
+				AppConstants.userName);
 		currentVersion = gameDataSp.getVersion(carData.getCarName());
 		currentVersionText.setText(getString(R.string.layout_currentver)
 				+ currentVersion);
@@ -411,7 +411,7 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 	private int resumeFromOffset(int currentOffset) {
 		int filesize = 0;
 		// firmwareType为"1"时，必须一直读取状态，直到设备ready
-		if (AppConstants.isEqual(firmwareType, "1")) {
+		if (AppConstants.isModel(firmwareType, "1")) {
 			int nl = waitForDeviceReady();
 			while (nl != 1) {
 				if (cancelled) {
@@ -531,7 +531,7 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 			blePacket.header[7] = 0;
 			//4.0 send command
 			blePacket.state = AppConstants.CommandType.REQUEST;
-			blePacket.option = AppConstants.ByteOrderFlag.BIG_ENDIAN;
+			blePacket.option = AppConstants.ByteOrderFlag.on;
 			blePacket.payload = currentPayload;
 
 			BlePacket response = bluetoothConnection
@@ -644,13 +644,13 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 
 	// 请求网络获取升级信息
 	public final void requestFirmwareInfo() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil timeUtil = new TimeUtil();			
 			
-			d_2 requestModel = new d_2();
+			HashMap<String, String> requestModel = new HashMap<String, String>();
 			JSONObject jsob = new JSONObject();
 			try {
-				requestModel.put("token",TokenEncoder.encode(AppConstants.userToken + ""+ TimeUtil.getTimestamp()));
+				requestModel.put("token",TokenEncoder.encode(AppConstants.token + ""+ TimeUtil.getTimestamp()));
 				jsob.put("firmwareType", carData.getModelName());
 				jsob.put("version", currentVersion);
 				requestModel.put("data", jsob.toString());
@@ -730,7 +730,7 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 	protected void onDestroy() {
 		cancelled = true;
 		firmwareData = null;
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			bluetoothConnection.clearResponseSlots();
 		}
 		// 设置自动重连

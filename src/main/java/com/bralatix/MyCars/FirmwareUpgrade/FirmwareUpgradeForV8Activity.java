@@ -118,7 +118,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         lock = new Object();
         progressBar.setProgress(0);
 
-        GameDataPreferences gameDataPreferences = new GameDataPreferences(this, AppConstants.prefsName);
+        GameDataPreferences gameDataPreferences = new GameDataPreferences(this, AppConstants.userName);
         latestVersionName = gameDataPreferences.getVersion(carData.getCarName());
         currentVersionView.setText(getString(R.string.layout_currentver) + latestVersionName);
 
@@ -136,7 +136,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
     {
         int i=-1;
         byte[] sizeBytes = AppConstants.intToBytes(fileSize);
-        new StringBuilder("").append(fileSize).append(" ").append(AppConstants.toHex(sizeBytes));
+        new StringBuilder("").append(fileSize).append(" ").append(AppConstants.bytesToHex(sizeBytes));
         BlePacket bp = new BlePacket();
         bp.type = 8;
         bp.command = AppConstants.queryFlashAddressCmd;
@@ -152,7 +152,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         bp.state = AppConstants.CommandType.REQUEST;
         com.bralatix.bluetooth.BlePacket replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
         if (replyPacket != null){
-            lastResult = AppConstants.readInt(0,replyPacket.header);
+            lastResult = AppConstants.bytesToInt(0,replyPacket.header);
             if(lastResult >=0) {
                 flashSuccess = 1;
                 i = lastResult;
@@ -186,8 +186,8 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         com.bralatix.bluetooth.BlePacket replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
         if(replyPacket != null)
         {
-            new StringBuilder().append(fileSize).append(":seek").append(AppConstants.toHex(replyPacket.header));
-            int result = AppConstants.readInt(0, replyPacket.header);
+            new StringBuilder().append(fileSize).append(":seek").append(AppConstants.bytesToHex(replyPacket.header));
+            int result = AppConstants.bytesToInt(0, replyPacket.header);
             if (fileSize != 0) {
                 i = result;//定位
             }
@@ -217,7 +217,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         bp.state = AppConstants.CommandType.REQUEST;
         com.bralatix.bluetooth.BlePacket replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
         if (replyPacket != null){
-            i = AppConstants.readInt(0,replyPacket.header);
+            i = AppConstants.bytesToInt(0,replyPacket.header);
         }
         return i;
     }
@@ -244,11 +244,11 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         while (replyPacket==null||i1!=1) {
             replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
             if (replyPacket != null) {
-                i1 = AppConstants.readInt(0, replyPacket.header);
+                i1 = AppConstants.bytesToInt(0, replyPacket.header);
             }
         }
         if (replyPacket != null){
-            if (AppConstants.readInt(0,replyPacket.header)==1){
+            if (AppConstants.bytesToInt(0,replyPacket.header)==1){
                 flashSuccess = 0;
             }else{
                 i = 0;
@@ -297,14 +297,14 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 bp.header[6] = 0;
                 bp.header[7] = 0;
                 bp.state = AppConstants.CommandType.REQUEST;
-                bp.option = AppConstants.ByteOrderFlag.LITTLE;
+                bp.option = AppConstants.ByteOrderFlag.off;
                 bp.payload = b;
                 com.bralatix.bluetooth.BlePacket replyPacket = null;
                 int retryCount = 0;
                 while (replyPacket==null&&flashing){
                     replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 2000);
                 if (replyPacket != null){
-                    int i = AppConstants.readInt(0, replyPacket.header);
+                    int i = AppConstants.bytesToInt(0, replyPacket.header);
                     if (i == 1) {
                         break;
                     } else {
@@ -382,7 +382,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 }
 
                 if (replyPacket != null) {
-                    int j2 = AppConstants.readInt(0, replyPacket.header);
+                    int j2 = AppConstants.bytesToInt(0, replyPacket.header);
                     if (1 == j2) {
                         int l = fileSize + packetSize;
                         if (l < data.length) {
@@ -423,12 +423,12 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
 
     // 请求版本信息
     public final void requestUpgradeInfo() {
-        if(AppConstants.tokenSeed != null){
+        if(AppConstants.token != null){
             TimeUtil timeUtil = new TimeUtil();
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.tokenSeed + "" + timeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + timeUtil.getTimestamp()));
                 jsonObject.put("firmwareType", carData.getModelName());
                 jsonObject.put("version", latestVersionName);
                 params.put("data", jsonObject.toString());
@@ -526,7 +526,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
     protected void onDestroy() {
         cancelled = true;
         firmwareData = null; //清空
-        if(AppConstants.clearSlotsOnExit){
+        if(AppConstants.clearSlotsOnDestroy){
             bleManager.clearResponseSlots();
         }
         // 恢复自动重连
@@ -563,7 +563,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
             sum ^= data[i];
         }
 
-        AppConstants.toHex(new byte[]{sum});
+        AppConstants.bytesToHex(new byte[]{sum});
 
         return sum;
     }

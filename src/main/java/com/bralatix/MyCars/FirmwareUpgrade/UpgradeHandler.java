@@ -75,7 +75,7 @@ final class UpgradeHandler extends Handler {
                 FirmwareUpgradeActivity.transferring = false;
                 activity.canUpgrade = false;
                 activity.upgradeText.setText(activity.getString(R.string.src_updatesuccess));
-                new GameDataPreferences(activity, AppConstants.PREFS_FILE).saveSystemMessage
+                new GameDataPreferences(activity, AppConstants.userName).setVersion
                         (activity.carData.getCarId(), "");
                 activity.showResultDialog(1);
             }

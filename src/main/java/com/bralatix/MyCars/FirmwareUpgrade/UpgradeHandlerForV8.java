@@ -31,7 +31,7 @@ final class UpgradeHandlerForV8 extends Handler {
                 // 发送失败，提示用户并重置界面
                 Toast.makeText(activity, activity.getString(R.string.src_sendfail), Toast
                         .LENGTH_LONG).show();
-                FirmwareUpgradeForV8Activity.transferring = false;
+                FirmwareUpgradeForV8Activity.flashing = false;
                 activity.canUpgrade = true;
                 activity.upgradeTextView.setText(activity.getString(R.string.layout_update));
             }
@@ -60,7 +60,7 @@ final class UpgradeHandlerForV8 extends Handler {
             break;
             case 1408: {
                 // 重置升级状态
-                FirmwareUpgradeForV8Activity.transferring = false;
+                FirmwareUpgradeForV8Activity.flashing = false;
                 activity.canUpgrade = true;
                 activity.upgradeTextView.setText(activity.getString(R.string.layout_update));
             }
@@ -73,10 +73,10 @@ final class UpgradeHandlerForV8 extends Handler {
             break;
             case 1: {
                 // 升级成功，重置界面，并向用户提示成功
-                FirmwareUpgradeForV8Activity.transferring = false;
+                FirmwareUpgradeForV8Activity.flashing = false;
                 activity.canUpgrade = false;
                 activity.upgradeTextView.setText(activity.getString(R.string.src_updatesuccess));
-                new GameDataPreferences(activity, AppConstants.PREFS_FILE).saveSystemMessage
+                new GameDataPreferences(activity, AppConstants.userName).setVersion
                         (activity.carData.getCarId(), "");
                 activity.showResultDialog(1);
             }

@@ -33,7 +33,7 @@ final class VersionCheckCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab error, Exception ex) {
+    public void onError(com.squareup.okhttp.Request error, Exception ex) {
         if (!activity.cancelled) {
             // 当页面未回退且出错时重新请求升级信息
             activity.requestFirmwareInfo();
@@ -41,11 +41,11 @@ final class VersionCheckCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         try {
             String code = json.getString("code");
             String msg = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 String version = "";
                 if (json.has("data")) {
                     // 请求返回结果包含升级信息
@@ -76,7 +76,7 @@ final class VersionCheckCallback extends JsonResponseCallback {
                         activity.currentVersionText.setText(activity.getString(R.string
                                 .layout_currentver) + activity.currentVersion + " " + activity
                                 .getString(R.string.src_lastestver));
-                        FirmwareUpgradeActivity.showLatestVersion(activity);
+                        activity.isLatest = true;
                         activity.canUpgrade = false;
                         // 禁止升级事件
                         activity.handler.sendEmptyMessage(745);
@@ -91,7 +91,7 @@ final class VersionCheckCallback extends JsonResponseCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         activity.descriptionView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     }
-                    activity.descriptionView.loadDataWithBaseURL(ApiUrls.BASE_URL,
+                    activity.descriptionView.loadDataWithBaseURL(ApiUrls.baseUrl,
                             activity.statusMessage, "text/html", "UTF-8", null);
                     // 当描述信息渲染完毕后调整容器大小，保证图片等填充完全
                     activity.descriptionView.getViewTreeObserver().addOnPreDrawListener(new ContentHeightListener(this));
@@ -103,7 +103,7 @@ final class VersionCheckCallback extends JsonResponseCallback {
                     activity.currentVersionText.setText(activity
                             .getString(R.string.layout_currentver) + activity.currentVersion + " "
                             + activity.getString(R.string.src_lastestver));
-                    FirmwareUpgradeActivity.showLatestVersion(activity);
+                    activity.isLatest = true;
                     activity.canUpgrade = false;
                     // 禁止升级事件
                     activity.handler.sendEmptyMessage(745);

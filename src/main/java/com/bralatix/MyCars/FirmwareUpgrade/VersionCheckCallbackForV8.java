@@ -35,7 +35,7 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(com.c.a.ab error, Exception ex) {
+    public void onError(com.squareup.okhttp.Request error, Exception ex) {
         if (!activity.cancelled) {
             // 当页面未回退且出错时重新请求升级信息
             activity.requestUpgradeInfo();
@@ -43,11 +43,11 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         try {
             String code = json.getString("code");
             String msg = json.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 String version = "";
                 if (json.has("data")) {
                     // 请求返回结果包含升级信息
@@ -78,7 +78,7 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
                         activity.currentVersionView.setText(activity.getString(R.string
                                 .layout_currentver) + activity.latestVersionName + " " + activity
                                 .getString(R.string.src_lastestver));
-                        FirmwareUpgradeForV8Activity.showLatestVersion(activity);
+                        activity.isLatestVersion = true;
                         activity.canUpgrade = false;
                         // 禁止升级事件
                         activity.handler.sendEmptyMessage(745);
@@ -93,7 +93,7 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         activity.descriptionWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     }
-                    activity.descriptionWebView.loadDataWithBaseURL(ApiUrls.BASE_URL,
+                    activity.descriptionWebView.loadDataWithBaseURL(ApiUrls.baseUrl,
                             activity.upgradeStatus, "text/html", "UTF-8", null);
                     // 当描述信息渲染完毕后调整容器大小，保证图片等填充完全
                     activity.descriptionWebView.getViewTreeObserver().addOnPreDrawListener(new ContentHeightListenerForV8(this));
@@ -105,7 +105,7 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
                     activity.currentVersionView.setText(activity
                             .getString(R.string.layout_currentver) + activity.latestVersionName + " "
                             + activity.getString(R.string.src_lastestver));
-                    FirmwareUpgradeForV8Activity.showLatestVersion(activity);
+                    activity.isLatestVersion = true;
                     activity.canUpgrade = false;
                     // 禁止升级事件
                     activity.handler.sendEmptyMessage(745);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Handler;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralatix.util.HttpUtil;
 
@@ -134,7 +134,7 @@ public final class CoordinateConverter2
      */
     public final void reverseGeocodeCountry(LatLng location, Handler handler, int what)
     {
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
 
         try
         {

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -29,7 +31,6 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.CommonActivity2;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -111,17 +112,17 @@ class ElectronicfenceActivityWithGoogle
 				parts = activity.lockRange.split(",");
 			}
 			// 每项为 1e5 倍的坐标值, 末位字符为方向标记
-			double lng1 = CoordinateConverter2.toSignedDegrees(
+			double lng1 = CoordinateConverter2.applyDirectionSign(
 					Integer.parseInt(parts[0].substring(0, parts[0].length() - 1)) / 100000.0,
 					parts[0].substring(parts[0].length() - 1, parts[0].length()));
-			double lat1 = CoordinateConverter2.toSignedDegrees(
+			double lat1 = CoordinateConverter2.applyDirectionSign(
 					Integer.parseInt(parts[1].substring(0, parts[1].length() - 1)) / 100000.0,
 					parts[1].substring(parts[1].length() - 1, parts[1].length()));
 			activity.corner1 = new LatLng(lat1, lng1);
-			double lng2 = CoordinateConverter2.toSignedDegrees(
+			double lng2 = CoordinateConverter2.applyDirectionSign(
 					Integer.parseInt(parts[2].substring(0, parts[2].length() - 1)) / 100000.0,
 					parts[2].substring(parts[2].length() - 1, parts[2].length()));
-			double lat2 = CoordinateConverter2.toSignedDegrees(
+			double lat2 = CoordinateConverter2.applyDirectionSign(
 					Integer.parseInt(parts[3].substring(0, parts[3].length() - 1)) / 100000.0,
 					parts[3].substring(parts[3].length() - 1, parts[3].length()));
 			activity.corner2 = new LatLng(lat2, lng2);
@@ -131,7 +132,7 @@ class ElectronicfenceActivityWithGoogle
 			activity.fenceCorners.add(activity.corner4);
 			activity.fenceCorners.add(activity.corner2);
 			activity.fenceCorners.add(activity.corner3);
-			activity.locationHelper.convertAndNotify(activity.corner4, activity.handler, 60);
+			activity.locationHelper.reverseGeocodeCountry(activity.corner4, activity.handler, 60);
 		}
 	}
 
@@ -172,12 +173,12 @@ class ElectronicfenceActivityWithGoogle
 
 			//请求车辆信息的默认布撤防位置
 			TimeUtil timeUtil1 = new TimeUtil();
-			RequestParams params1 = new RequestParams();
+			HashMap<String, String> params1 = new HashMap<String, String>();
 			JSONObject json1 = new JSONObject();
 			try {
 				json1.put("", carId);
-				String token1 = TokenEncoder.encode(AppConstants.tokenSalt + "" + timeUtil1
-						.now
+				String token1 = TokenEncoder.encode(AppConstants.token + "" + timeUtil1
+						.getTimestamp
 								());
 				params1.put("token", token1);
 				params1.put("data", json1.toString());
@@ -281,10 +282,10 @@ class ElectronicfenceActivityWithGoogle
 	}
 	private void sendLockRange(final LatLng corner1, LatLng corner2, final
 	boolean isLock) {
-		LoadingDialog.show(this);
+		LoadingDialogUtil.showLoading(this);
 		if (carVin != null) {
 			TimeUtil  timeUtil = new TimeUtil();
-			RequestParams params = new RequestParams();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject    json   = new JSONObject();
 			try {
 				json.put("isRangeLock", isLock ? 1 : 0);
@@ -318,7 +319,7 @@ class ElectronicfenceActivityWithGoogle
 				json.put("lockRange", lockRange);
 				json.put("", carVin);
 				json.put("warningType", warningType);
-				String token = TokenEncoder.encode(AppConstants.tokenSalt + "" + timeUtil.now
+				String token = TokenEncoder.encode(AppConstants.token + "" + timeUtil.getTimestamp
 								());
 				params.put("token", token);
 				params.put("data", json.toString());
@@ -326,12 +327,12 @@ class ElectronicfenceActivityWithGoogle
 				HttpUtil.postWithTag(this, ApiUrls.setLockRange, params, new
 						ElectronicfenceSwitchCallback(this, isLock));
 			} catch (Exception e) {
-				LoadingDialog.dismiss();
+				LoadingDialogUtil.hideLoading();
 				lockButton.setClickable(true);
 				e.printStackTrace();
 			}
 		} else {
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			lockButton.setClickable(true);
 			Toast.makeText(this, getString(R.string.src_pleaseaddcar), Toast
 					.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.bralatix.MyCars.GoogleMap;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -25,7 +25,7 @@ final class ElectronicfenceCarLocationCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(ab error, Exception exception)
+    public final void onError(Request error, Exception exception)
     {
         Toast.makeText(this.activity, this.activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
     }

@@ -45,7 +45,7 @@ final class ElectronicfenceLocationHandler extends Handler
                 this.activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
                 // The fence state is refreshed only after rangeCenter has been updated, so it uses
                 // the new centre.
-                ElectronicfenceActivityWithGoogle.refreshFenceState(this.activity);
+                ElectronicfenceActivityWithGoogle.loadFenceFromCar(this.activity);
                 break;
             }
 

@@ -29,6 +29,6 @@ final class ElectronicfenceMapTypeListener implements RadioGroup.OnCheckedChange
 
         // Runs even when neither known radio matched, so warningType keeps its previous value but
         // is still redrawn.
-        ElectronicfenceActivityWithGoogle.refreshWarningType(this.activity);
+        ElectronicfenceActivityWithGoogle.updateWarningLayouts(this.activity);
     }
 }

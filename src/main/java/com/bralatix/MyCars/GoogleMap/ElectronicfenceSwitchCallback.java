@@ -1,12 +1,13 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.view.View;
 import android.widget.Toast;
 
 import com.bralatix.util.http.JsonResponseCallback;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.AppConstants;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 
 import org.json.JSONObject;
@@ -27,11 +28,11 @@ final class ElectronicfenceSwitchCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(ab error, Exception exception)
+    public final void onError(Request error, Exception exception)
     {
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         Toast.makeText(this.activity, this.activity.getString(R.string.src_setelefail), Toast.LENGTH_SHORT).show();
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
         // The lock button is made clickable again so the user can retry after a failure.
         this.activity.lockButton.setClickable(true);
     }
@@ -42,7 +43,7 @@ final class ElectronicfenceSwitchCallback extends JsonResponseCallback
         // The button is re-enabled before parsing, so it stays usable even if the reply is
         // malformed.
         this.activity.lockButton.setClickable(true);
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
 
         try
         {
@@ -82,7 +83,7 @@ final class ElectronicfenceSwitchCallback extends JsonResponseCallback
         }
         catch (Exception e)
         {
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             e.toString();
         }
     }

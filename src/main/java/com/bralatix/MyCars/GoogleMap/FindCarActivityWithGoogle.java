@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.bralatix.MyCars.CarData;
@@ -23,7 +25,6 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity2;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -58,8 +59,8 @@ public class FindCarActivityWithGoogle extends CommonActivity2 implements View.O
 	 * 发送锁车/解锁请求
 	 */
 	static void requestLock(FindCarActivityWithGoogle activity) {
-		LoadingDialog.show(activity);
-		RequestParams params = new RequestParams();
+		LoadingDialogUtil.showLoading(activity);
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("", activity.carVin);
@@ -68,14 +69,14 @@ public class FindCarActivityWithGoogle extends CommonActivity2 implements View.O
 			} else {
 				json.put("isLock", 0);
 			}
-			String salt = AppConstants.tokenSalt;
+			String salt = AppConstants.token;
 			TimeUtil timeUtil = new TimeUtil();
-			params.put("token", TokenEncoder.encode(salt + "" + timeUtil.now()));
+			params.put("token", TokenEncoder.encode(salt + "" + timeUtil.getTimestamp()));
 			params.put("data", json.toString());
 
-			HttpUtil.postWithTag(activity, ApiUrls.lockCar, params, new FindCarLockCallback(activity));
+			HttpUtil.postWithTag(activity, ApiUrls.lockCar, params, new LockCarCallback(activity));
 		} catch (Exception e) {
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			e.printStackTrace();
 		}
 	}
@@ -96,9 +97,9 @@ public class FindCarActivityWithGoogle extends CommonActivity2 implements View.O
 
 		//get car
 		Intent messageIntent = getIntent();
-		car = messageIntent.getParcelableExtra(AppConstants.carDataExtra);
+		car = messageIntent.getParcelableExtra(AppConstants.CAR_DATA);
 		if (savedInstanceState != null) {
-			car = savedInstanceState.getParcelable(AppConstants.carDataExtra);
+			car = savedInstanceState.getParcelable(AppConstants.CAR_DATA);
 		}
 		if (carList != null) {
 			try {
@@ -112,11 +113,11 @@ public class FindCarActivityWithGoogle extends CommonActivity2 implements View.O
 		//get car location
 		TimeUtil timeUtil = new TimeUtil();
 
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("", carId);
-			String token = TokenEncoder.encode(AppConstants.tokenSalt + "" + timeUtil.now
+			String token = TokenEncoder.encode(AppConstants.token + "" + timeUtil.getTimestamp
 					());
 			params.put("token", token);
 			params.put("data", json.toString());

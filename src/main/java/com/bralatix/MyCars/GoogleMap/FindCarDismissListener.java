@@ -18,6 +18,6 @@ final class FindCarDismissListener implements View.OnClickListener
     public final void onClick(View v)
     {
         this.activity.lockDialog.dismiss();
-        FindCarActivityWithGoogle.sendLockRequest(this.activity);
+        FindCarActivityWithGoogle.requestLock(this.activity);
     }
 }

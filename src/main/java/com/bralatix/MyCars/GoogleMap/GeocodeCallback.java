@@ -3,7 +3,7 @@ package com.bralatix.MyCars.GoogleMap;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -29,7 +29,7 @@ final class GeocodeCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(ab error, Exception exception)
+    public final void onError(Request error, Exception exception)
     {
         // If the request fails, the point is treated as outside CN and passed on unshifted with
         // arg1 2.

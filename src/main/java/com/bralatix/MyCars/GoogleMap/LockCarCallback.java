@@ -1,11 +1,12 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.bralatix.util.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -23,9 +24,9 @@ final class LockCarCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(ab error, Exception exception)
+    public final void onError(Request error, Exception exception)
     {
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
 
         // isLocked is still the old state here, so false means a lock attempt failed.
         if (!this.activity.isLocked)
@@ -41,7 +42,7 @@ final class LockCarCallback extends JsonResponseCallback
     @Override
     public final void onSuccess(JSONObject response)
     {
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
 
         try
         {
@@ -70,7 +71,7 @@ final class LockCarCallback extends JsonResponseCallback
         }
         catch (Exception e)
         {
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
             e.toString();
         }

@@ -16,19 +16,19 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        Bundle data = activity.markerData.get(marker.getId());
+        Bundle data = activity.markerBundles.get(marker.getId());
         if (data != null) {
             if (1 == data.getInt("type")) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.near_people_press));
                 String name = data.getString("name");
                 String distance = data.getString("distance");
-                activity.showPeoplePopup(data.getString("headPath"), name, distance, data.getString("userId"), marker);
+                NearbyActivityWithGoogle.showPeoplePopup(activity, data.getString("headPath"), name, distance, data.getString("userId"), marker);
             } else {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.near_task_press));
                 String taskName = data.getString("taskName");
                 String description = data.getString("description");
                 String taskId = data.getString("taskId");
-                activity.showTaskPopup(taskName, marker, data);
+                NearbyActivityWithGoogle.showTaskPopup(activity, taskName, marker, data);
             }
         }
         return true;

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity2;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ToastUtil;
@@ -80,7 +81,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   static void requestEndPointConversion(MyrouteActivityWithGoogle activity) {
     activity.routePoints.get(0);
     LatLng lastPoint = activity.routePoints.get(activity.routePoints.size() - 1);
-    activity.coordinateConverter.convert(lastPoint, activity.handler, 60);
+    activity.coordinateConverter.reverseGeocodeCountry(lastPoint, activity.handler, 60);
   }
 
   @Override
@@ -111,21 +112,21 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
       case 1:
         this.map.clear();
         new TimeUtil();
-        this.endTime = TimeUtil.currentTime();
+        this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(0);
         sucessValue(this.startTime, this.endTime);
         break;
       case 2:
         this.map.clear();
         new TimeUtil();
-        this.endTime = TimeUtil.currentTime();
+        this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(3);
         sucessValue(this.startTime, this.endTime);
         break;
       case 3:
         this.map.clear();
         new TimeUtil();
-        this.endTime = TimeUtil.currentTime();
+        this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(7);
         sucessValue(this.startTime, this.endTime);
         break;
@@ -185,7 +186,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
       return;
     case R.id.addBtn:
       if (!ToastUtil.isRapidClickOne()) {
-        LoadingDialog.show(this);
+        LoadingDialogUtil.showLoading(this);
         Intent intent = new Intent(this, ShareActivity.class);
         Bundle bundle = new Bundle();
         SimpleDateFormat format = new SimpleDateFormat("", Locale.US);
@@ -199,7 +200,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
         bundle.putInt("type", 5);
         intent.putExtras(bundle);
         startActivity(intent);
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
       }
       return;
     default:
@@ -275,16 +276,16 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
       this.currentCar.getCarName();
       String carId = this.currentCar.getId();
       new TimeUtil();
-      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
       JSONObject jsonObject = new JSONObject();
       try {
         jsonObject.put("startTime", paramString1);
         jsonObject.put("endTime", paramString2);
         jsonObject.put("", carId);
-        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.currentTime()));
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         params.put("data", jsonObject.toString());
         jsonObject.toString();
-        HttpUtil.postWithTag(this, ApiUrls.MY_ROUTE, params, new HttpResponseHandler(this));
+        HttpUtil.postWithTag(this, ApiUrls.MY_ROUTE, params, new RouteCallback(this));
       } catch (Exception e) {
         this.loadingLayout.setVisibility(4);
         e.printStackTrace();

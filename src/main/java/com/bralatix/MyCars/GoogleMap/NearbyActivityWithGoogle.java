@@ -62,8 +62,8 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   RelativeLayout peopleDetailLayout;
   PopupWindow peoplePopup;
   PopupWindow taskPopup;
-  com.a.a.b.c_2 imageOptions;
-  com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+  com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
+  com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
   HashMap<String, Bundle> markerBundles = new HashMap<>();
   boolean firstLocation = true;
@@ -128,11 +128,11 @@ public class NearbyActivityWithGoogle extends CommonActivity2
     activity.taskMoneyText.setText(money);
     activity.taskPopup.setFocusable(true);
     activity.taskPopup.setOutsideTouchable(true);
-    activity.taskPopup.setOnDismissListener(new TaskPopupDismissListener(marker));
+    activity.taskPopup.setOnDismissListener(new TaskMarkerDismissListener(marker));
     activity.taskPopup.setBackgroundDrawable(new BitmapDrawable());
     activity.getSystemService("window");
     activity.taskPopup.showAtLocation(activity.loadingLayout, 80, 0, 0);
-    activity.taskDetailLayout.setOnClickListener(new TaskDetailClickListener());
+    activity.taskDetailLayout.setOnClickListener(new NoOpClickListener());
   }
 
   static void showPeoplePopup(NearbyActivityWithGoogle activity, String avatarUrl, String name, String distance, String userId, Marker marker)
@@ -160,23 +160,23 @@ public class NearbyActivityWithGoogle extends CommonActivity2
     loadAvatar: {
       if (avatarUrl != null && !avatarUrl.equals("")) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        activity.imageOptions = new com.a.a.b.c_2.a_2().a(R.drawable.new_avatar).b(R.drawable.new_avatar)
-            .c(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
-            .a(options).a().a(new com.a.a.b.c.c_2()).d();
+        activity.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
+            .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+            .decodingOptions(options).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         try {
-          activity.imageLoader.a(avatarUrl, activity.avatarView, activity.imageOptions);
+          activity.imageLoader.displayImage(avatarUrl, activity.avatarView, activity.imageOptions);
           break loadAvatar;
         } catch (Exception e) {}
       }
-      activity.imageLoader.a("drawable://2130838443", activity.avatarView, activity.imageOptions);
+      activity.imageLoader.displayImage("drawable://2130838443", activity.avatarView, activity.imageOptions);
     }
     activity.peoplePopup.setFocusable(true);
     activity.peoplePopup.setOutsideTouchable(true);
-    activity.peoplePopup.setOnDismissListener(new PeoplePopupDismissListener(marker));
+    activity.peoplePopup.setOnDismissListener(new PeopleMarkerDismissListener(marker));
     activity.peoplePopup.setBackgroundDrawable(new BitmapDrawable());
     activity.getSystemService("window");
     activity.peoplePopup.showAtLocation(activity.loadingLayout, 80, 0, 0);
-    activity.peopleDetailLayout.setOnClickListener(new PeopleDetailClickListener(activity, userId, name, avatarUrl));
+    activity.peopleDetailLayout.setOnClickListener(new AlbumClickListener(activity, userId, name, avatarUrl));
   }
 
   @Override
@@ -216,11 +216,11 @@ public class NearbyActivityWithGoogle extends CommonActivity2
     if (AppConstants.token != null)
     {
       new TimeUtil();
-      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
       JSONObject jSONObject = new JSONObject();
       try
       {
-        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.currentTime()));
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         LatLng latLng = currentLatLng;
         jSONObject.put("latitude", latLng.latitude);
         jSONObject.put("longitude", latLng.longitude);
@@ -249,7 +249,7 @@ public class NearbyActivityWithGoogle extends CommonActivity2
                 String str1 = localJSONObject.getString("code");
                 localJSONObject.getString("message");
 
-                boolean bool1 = str1.equals(AppConstants.successCode);
+                boolean bool1 = str1.equals(AppConstants.SUCCESS_CODE);
                 if (bool1)
                 {
                   JSONArray localJSONArray;

@@ -19,6 +19,6 @@ final class NearbyLocationListener implements GoogleMap.OnMyLocationChangeListen
     @Override
     public final void onMyLocationChange(Location location)
     {
-        NearbyActivityWithGoogle.updateMyLocation(this.activity, location.getLatitude(), location.getLongitude());
+        NearbyActivityWithGoogle.moveToLocation(this.activity, location.getLatitude(), location.getLongitude());
     }
 }

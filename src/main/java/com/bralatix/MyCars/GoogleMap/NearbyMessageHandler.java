@@ -17,7 +17,7 @@ final class NearbyMessageHandler extends Handler {
             case 343:
                 Bundle data = msg.getData();
                 if (data != null) {
-                    activity.initDataWithOldLatLng(data.getDouble("latitude"), data.getDouble("longitude"));
+                    NearbyActivityWithGoogle.moveToLocation(activity, data.getDouble("latitude"), data.getDouble("longitude"));
                     break;
                 }
                 break;

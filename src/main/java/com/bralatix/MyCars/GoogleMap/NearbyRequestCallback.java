@@ -1,6 +1,6 @@
 package com.bralatix.MyCars.GoogleMap;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -15,14 +15,14 @@ final class NearbyRequestCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab requestError, Exception e) {
-        if (!activity.isPaused) {
+    public final void onError(Request requestError, Exception e) {
+        if (!activity.stopped) {
             activity.requestNearby(retryOnFailure);
         }
     }
 
     @Override
     public final void onSuccess(JSONObject jsonObject) {
-        activity.parseNearbyResponse(jsonObject, retryOnFailure);
+        activity.handleNearbyResponse(jsonObject, retryOnFailure);
     }
 }

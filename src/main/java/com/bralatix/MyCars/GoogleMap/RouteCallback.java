@@ -3,7 +3,7 @@ package com.bralatix.MyCars.GoogleMap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -25,7 +25,7 @@ final class RouteCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(ab error, Exception exception)
+    public final void onError(Request error, Exception exception)
     {
         this.activity.loadingLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(this.activity, this.activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
@@ -57,10 +57,10 @@ final class RouteCallback extends JsonResponseCallback
 
                     // The field names are swapped (originLongitude holds the latitude), but the
                     // resulting LatLng is still (lat, lng).
-                    this.activity.originLongitude = CoordinateConverter2.convertDmToDegrees(latitude, latitudeDir);
-                    this.activity.originLatitude = CoordinateConverter2.convertDmToDegrees(longitude, longitudeDir);
+                    this.activity.latitude = CoordinateConverter2.convertDmToDegrees(latitude, latitudeDir);
+                    this.activity.longitude = CoordinateConverter2.convertDmToDegrees(longitude, longitudeDir);
 
-                    LatLng point = new LatLng(this.activity.originLongitude, this.activity.originLatitude);
+                    LatLng point = new LatLng(this.activity.latitude, this.activity.longitude);
                     this.activity.routePoints.add(point);
                 }
 
@@ -73,7 +73,7 @@ final class RouteCallback extends JsonResponseCallback
                 }
                 else
                 {
-                    MyrouteActivityWithGoogle.drawRoute(this.activity);
+                    MyrouteActivityWithGoogle.requestEndPointConversion(this.activity);
                 }
             }
             else if (code.equals("E03000"))

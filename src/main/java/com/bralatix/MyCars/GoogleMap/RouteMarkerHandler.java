@@ -33,19 +33,19 @@ final class RouteMarkerHandler extends Handler
             // Each of 1, 2 and 3 sets rangeType to its own number, updates the title and reloads
             // the route.
             case 1:
-                this.activity.rangeType = 1;
+                this.activity.routeType = 1;
                 this.activity.updateTitle();
                 this.activity.loadRoute();
                 break;
 
             case 2:
-                this.activity.rangeType = 2;
+                this.activity.routeType = 2;
                 this.activity.updateTitle();
                 this.activity.loadRoute();
                 break;
 
             case 3:
-                this.activity.rangeType = 3;
+                this.activity.routeType = 3;
                 this.activity.updateTitle();
                 this.activity.loadRoute();
                 break;
@@ -70,7 +70,7 @@ final class RouteMarkerHandler extends Handler
                 for (int i = 0; i < this.activity.routePoints.size(); i++)
                 {
                     target = this.activity.routePoints.get(i);
-                    LatLng gcjPoint = this.activity.routeFetcher.transformOffset(target.latitude, target.longitude);
+                    LatLng gcjPoint = this.activity.coordinateConverter.transformOffset(target.latitude, target.longitude);
                     this.activity.routePoints.set(i, gcjPoint);
                 }
 

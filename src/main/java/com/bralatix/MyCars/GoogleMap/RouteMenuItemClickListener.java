@@ -29,8 +29,8 @@ final class RouteMenuItemClickListener implements AdapterView.OnItemClickListene
             {
                 Message msg = new Message();
                 msg.what = 1;
-                this.activity.updateHandler.sendMessage(msg);
-                this.activity.dropdownPopup.dismiss();
+                this.activity.handler.sendMessage(msg);
+                this.activity.popupWindow.dismiss();
                 break;
             }
 
@@ -38,8 +38,8 @@ final class RouteMenuItemClickListener implements AdapterView.OnItemClickListene
             {
                 Message msg = new Message();
                 msg.what = 2;
-                this.activity.updateHandler.sendMessage(msg);
-                this.activity.dropdownPopup.dismiss();
+                this.activity.handler.sendMessage(msg);
+                this.activity.popupWindow.dismiss();
                 break;
             }
 
@@ -47,15 +47,15 @@ final class RouteMenuItemClickListener implements AdapterView.OnItemClickListene
             {
                 Message msg = new Message();
                 msg.what = 3;
-                this.activity.updateHandler.sendMessage(msg);
-                this.activity.dropdownPopup.dismiss();
+                this.activity.handler.sendMessage(msg);
+                this.activity.popupWindow.dismiss();
                 break;
             }
 
             case 3:
             {
                 // The popup is dismissed before the time-selection screen is started.
-                this.activity.dropdownPopup.dismiss();
+                this.activity.popupWindow.dismiss();
                 Intent intent = new Intent(this.activity, SelectTimeActivity.class);
                 this.activity.startActivityForResult(intent, 1);
                 break;

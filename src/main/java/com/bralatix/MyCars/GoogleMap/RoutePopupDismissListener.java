@@ -19,6 +19,6 @@ final class RoutePopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss()
     {
-        this.activity.scrollArrow.setImageResource(R.drawable.scroll_down);
+        this.activity.scrollIcon.setImageResource(R.drawable.scroll_down);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapter.NumericWheelAdapter;
 
 /**
  * PopUp que lista os dias
@@ -73,8 +73,8 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         this.yearWheel = (WheelView)contentView.findViewById(R.id.year);
         this.monthWheel = (WheelView)contentView.findViewById(R.id.month);
         this.dayWheel = (WheelView)contentView.findViewById(R.id.day);
-        this.monthWheel.f();
-        this.dayWheel.f();
+        this.monthWheel.setCyclic(true);
+        this.dayWheel.setCyclic(true);
         this.submitButton = (Button)contentView.findViewById(R.id.submit);
         this.cancelButton = (Button)contentView.findViewById(R.id.cancel);
         this.submitButton.setOnClickListener(this);
@@ -97,23 +97,23 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
 
         this.unitLabels = activity.getResources().getStringArray(R.array.date);
         this.monthAdapter = new DatePickerWheelAdapter(activity, 1, 12);
-        this.monthAdapter.a(this.unitLabels[1]);
-        this.monthWheel.a(this.monthAdapter);
+        this.monthAdapter.setLabelSuffix(this.unitLabels[1]);
+        this.monthWheel.setViewAdapter(this.monthAdapter);
         this.monthWheel.setBackgroundResource(R.color.white);
-        this.monthWheel.a(this.monthPosition);
-        this.monthWheel.a(wheelListener);
+        this.monthWheel.setCurrentItem(this.monthPosition);
+        this.monthWheel.addChangingListener(wheelListener);
         // This gives 201 entries, and the index offset of 100 matches the yearPosition formula.
         this.yearAdapter = new DatePickerWheelAdapter(activity, currentYear - 100, currentYear + 100);
-        this.yearAdapter.a(this.unitLabels[0]);
-        this.yearWheel.a(this.yearAdapter);
-        this.yearWheel.a(this.yearPosition);
-        this.yearWheel.a(wheelListener);
+        this.yearAdapter.setLabelSuffix(this.unitLabels[0]);
+        this.yearWheel.setViewAdapter(this.yearAdapter);
+        this.yearWheel.setCurrentItem(this.yearPosition);
+        this.yearWheel.addChangingListener(wheelListener);
         // It is called once before and once after setting the day, so the day adapter matches the
         // month length, then selectedDate reflects the chosen day.
         updateDate(this.yearWheel, this.monthWheel, this.dayWheel);
-        this.dayWheel.a(this.dayPosition);
+        this.dayWheel.setCurrentItem(this.dayPosition);
         updateDate(this.yearWheel, this.monthWheel, this.dayWheel);
-        this.dayWheel.a(wheelListener);
+        this.dayWheel.addChangingListener(wheelListener);
         this.flipper.addView(this.contentView);
         // 6000000 ms is 100 minutes, and there is a single child, so flipping changes nothing
         // visible.
@@ -140,17 +140,17 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         Calendar calendar = Calendar.getInstance();
         // The year wheel index is added to the current year, and 100 is subtracted back when
         // formatting. Index 100 gives the current year.
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.e());
-        calendar.set(Calendar.MONTH, monthWheel.e());
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
+        calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         calendar.get(Calendar.DAY_OF_MONTH);
         this.dayAdapter = new DatePickerWheelAdapter(this.activity, 1, maxDays);
-        this.dayAdapter.a(this.unitLabels[2]);
-        dayWheel.a(this.dayAdapter);
+        this.dayAdapter.setLabelSuffix(this.unitLabels[2]);
+        dayWheel.setViewAdapter(this.dayAdapter);
         // Clamps the day to the new month length. Day 31 moving to a 28-day month lands on index
         // 27.
-        dayWheel.a(Math.min(maxDays, (dayWheel.e() + 1)) - 1, true);
-        this.selectedDate = (calendar.get(Calendar.YEAR) - 100 + "-" + padTwo(monthWheel.e() + 1) + "-" + padTwo(dayWheel.e() + 1));
+        dayWheel.setCurrentItem(Math.min(maxDays, (dayWheel.getCurrentItem() + 1)) - 1, true);
+        this.selectedDate = (calendar.get(Calendar.YEAR) - 100 + "-" + padTwo(monthWheel.getCurrentItem() + 1) + "-" + padTwo(dayWheel.getCurrentItem() + 1));
     }
 
     private static String padTwo(int value) {
@@ -193,21 +193,21 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         }
     }
 
-    final class DatePickerWheelAdapter extends c_2 {
+    final class DatePickerWheelAdapter extends NumericWheelAdapter {
         public DatePickerWheelAdapter(Context context, int minValue, int maxValue) {
             super(context, minValue, maxValue);
             // The same adapter serves year, month and day, each labelled by its own unitLabels
             // entry.
-            c(20);
+            setTextSize(20);
         }
 
-        protected final void a(TextView view) {
-            super.a(view);
+        protected final void configureTextView(TextView view) {
+            super.configureTextView(view);
             view.setTypeface(Typeface.SANS_SERIF);
         }
 
-        public final CharSequence a(int paramInt) {
-            return super.a(paramInt);
+        public final CharSequence getItemText(int paramInt) {
+            return super.getItemText(paramInt);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.bralatix.MyCars.Map;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b_2;
+import kankan.wheel.widget.OnWheelChangedListener;
 
 /**
  * Recomputes the date on any wheel change, so the day range and selectedDate stay in sync.
  */
-final class DateWheelChangeListener implements b_2 {
+final class DateWheelChangeListener implements OnWheelChangedListener {
     private DatePickerPopup picker;
 
     DateWheelChangeListener(DatePickerPopup picker) {
@@ -14,7 +14,7 @@ final class DateWheelChangeListener implements b_2 {
     }
 
     @Override
-    public final void a(WheelView wheelView, int i) {
+    public final void onChanged(WheelView wheelView, int oldValue, int i) {
         this.picker.updateDate(this.picker.yearWheel, this.picker.monthWheel, this.picker.dayWheel);
     }
 

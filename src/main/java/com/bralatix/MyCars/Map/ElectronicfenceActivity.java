@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.Manifest;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -24,14 +26,13 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -190,12 +191,12 @@ public class ElectronicfenceActivity extends CommonActivity implements
 			}
 			// 获取车辆的经纬度位置
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("", carNumber);
-				params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+				params.put("token", TokenEncoder.encode(AppConstants.token + ""
 						+ TimeUtil.getTimestamp()));
 				params.put("data", jsonObject.toString());
 				jsonObject.toString();
@@ -335,10 +336,10 @@ public class ElectronicfenceActivity extends CommonActivity implements
 	 * @param isLock 是否锁定围栏
 	 */
 	private void sendLockRequest(LatLng a, LatLng b, boolean isLock) {
-		LoadingDialog.show(this);
+		LoadingDialogUtil.showLoading(this);
 		if (carId != null) {
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("isRangeLock", isLock ? 1 : 0);
@@ -368,7 +369,7 @@ public class ElectronicfenceActivity extends CommonActivity implements
 				jsonObject.put("", carId);
 				jsonObject.put("warningType", warningType);
 				params.put("token",
-						TokenEncoder.encode(AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp()));
+						TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				params.put("data", jsonObject.toString());
 				jsonObject.toString();
 				String turl = ApiUrls.SET_FENCE;
@@ -376,11 +377,11 @@ public class ElectronicfenceActivity extends CommonActivity implements
 						new SetFenceCallback(this, isLock));
 			} catch (Exception e) {
 				e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialogUtil.hideLoading();
 				lockButton.setClickable(true);
 			}
 		} else {
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			lockButton.setClickable(true);
 			Toast.makeText(this, getString(R.string.src_pleaseaddcar), Toast.LENGTH_SHORT)
 					.show();

@@ -22,6 +22,6 @@ final class ElectronicfenceRadioListener implements RadioGroup.OnCheckedChangeLi
         }
 
         // 按所选报警方式刷新
-        ElectronicfenceActivity.onWarningTypeChanged(activity);
+        ElectronicfenceActivity.updateWarningLayout(activity);
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,14 +17,13 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ToastUtil;
@@ -61,8 +62,8 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
 
     // 发送锁车请求
     static void lockCar(FindCarActivity activity) {
-        LoadingDialog.showLoading(activity);
-        d_2 requestParams = new d_2();
+        LoadingDialogUtil.showLoading(activity);
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", activity.carId);
@@ -71,14 +72,14 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
             } else {
                 jsonObject.put("isLock", 0);
             }
-            String tokenPrefix = AppConstants.TOKEN_PREFIX;
+            String tokenPrefix = AppConstants.token;
             new TimeUtil();
             requestParams.put("token", TokenEncoder.encode(tokenPrefix + "" + TimeUtil.getTimestamp()));
             requestParams.put("data", jsonObject.toString());
             jsonObject.toString();
-            HttpUtil.postWithTag(activity, ApiUrls.LOCK_CAR, requestParams, new LockCarCallback(activity));
+            HttpUtil.postWithTag(activity, ApiUrls.lockCar, requestParams, new LockCarCallback(activity));
         } catch (Exception e) {
-            LoadingDialog.dismissLoading();
+            LoadingDialogUtil.hideLoading();
             e.printStackTrace();
         }
     }
@@ -89,7 +90,7 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findcar);
 
-        FindCarPermissionsDispatcher.requestLocationPermissionWithPermissionCheck(this);
+        FindCarPermissions.requestLocationPermission(this);
 
         backLayout = (LinearLayout) findViewById(R.id.toback);
         mapView = (MapView) findViewById(R.id.bmapView);
@@ -125,7 +126,7 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
         new TimeUtil();
 
         // 设置接口参数
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         // 设置接口参数Data
         JSONObject jsonObject = new JSONObject();
         String dataToken;
@@ -133,7 +134,7 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
             // 填充接口参数Data
             jsonObject.put("", carCode);
             // 填充接口参数Token
-            dataToken = TokenEncoder.encode(AppConstants.TOKEN_PREFIX + ""
+            dataToken = TokenEncoder.encode(AppConstants.token + ""
                     + TimeUtil.getTimestamp());
             requestParams.put("token", dataToken);
             requestParams.put("data", jsonObject.toString());
@@ -228,7 +229,7 @@ public class FindCarActivity extends CommonActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FindCarPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FindCarPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

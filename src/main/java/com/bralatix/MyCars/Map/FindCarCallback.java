@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -28,7 +28,7 @@ final class FindCarCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception e) {
+	public final void onError(Request arg0, Exception e) {
 		this.activity.contentLayout.setVisibility(View.GONE);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarposition), 0).show();

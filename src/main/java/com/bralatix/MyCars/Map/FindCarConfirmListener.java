@@ -15,6 +15,6 @@ final class FindCarConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.activity.lockDialog.dismiss();
-		this.activity.sendLockRequest();
+		FindCarActivity.lockCar(this.activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.bralatix.MyCars.Map;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -23,7 +23,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception e) {
+	public final void onError(Request arg0, Exception e) {
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarposition), 0).show();
 	}

@@ -1,10 +1,11 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -22,9 +23,9 @@ final class LockCarCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception e) {
+	public final void onError(Request arg0, Exception e) {
 
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
 		// locked is still the old value here. False means the failed request was a lock.
 		if (!this.activity.locked) {
 			Toast.makeText(this.activity,
@@ -40,7 +41,7 @@ final class LockCarCallback extends JsonResponseCallback {
 
 	@Override
 	public final void onSuccess(JSONObject response) {
-        LoadingDialog.dismiss();
+        LoadingDialogUtil.hideLoading();
 		try {
 			String respCode = response.getString("code");
 			String respMsg = response.getString("message");
@@ -65,7 +66,7 @@ final class LockCarCallback extends JsonResponseCallback {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
 			Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
 			e.toString();
 

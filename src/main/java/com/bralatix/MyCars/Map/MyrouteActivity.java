@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -34,7 +36,6 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ToastUtil;
@@ -152,7 +153,7 @@ public class MyrouteActivity extends CommonActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myroute);
 
-        RoutePermissionsDispatcher.requestLocationPermissionWithPermissionCheck(this);
+        RoutePermissions.requestLocationPermission(this);
 
         backLayout = (LinearLayout) findViewById(R.id.toback);
         scrollIcon = (ImageView) findViewById(R.id.scroll);
@@ -233,7 +234,7 @@ public class MyrouteActivity extends CommonActivity implements
             case R.id.addBtn:
                 if (!ToastUtil.isRapidClickOne()) {
                     // 展示等待进度框
-                    LoadingDialog.showLoading(MyrouteActivity.this);
+                    LoadingDialogUtil.showLoading(MyrouteActivity.this);
                     // 设置File文件名（以时间命名）
                     SimpleDateFormat sdf = new SimpleDateFormat("", Locale.US);
                     String fileName = Environment.getExternalStorageDirectory()
@@ -249,9 +250,9 @@ public class MyrouteActivity extends CommonActivity implements
                     baiduMap.snapshot(new SnapshotCallback(fileName));
 
                     // 调用本地文件保存检测
-                    RoutePermissionsDispatcher.callWithPhoneStateWithPermissionCheck(this, fileName);
+                    RoutePermissions.callWithPhoneState(this, fileName);
 
-                    LoadingDialog.dismissLoading();
+                    LoadingDialogUtil.hideLoading();
                 }
                 break;
         }
@@ -264,7 +265,7 @@ public class MyrouteActivity extends CommonActivity implements
 
                 // 获取当前系统时间戳
                 new TimeUtil();
-                endTime = TimeUtil.getTimestamp();
+                endTime = TimeUtil.getCurrentTime();
                 startTime = getDateOffset(0);
                 queryRoute(startTime, endTime);
             }
@@ -273,7 +274,7 @@ public class MyrouteActivity extends CommonActivity implements
                 baiduMap.clear();
                 // 获取当前系统时间戳
                 new TimeUtil();
-                endTime = TimeUtil.getTimestamp();
+                endTime = TimeUtil.getCurrentTime();
                 startTime = getDateOffset(3);
                 queryRoute(startTime, endTime);
             }
@@ -282,7 +283,7 @@ public class MyrouteActivity extends CommonActivity implements
                 baiduMap.clear();
                 // 获取当前系统时间戳
                 new TimeUtil();
-                endTime = TimeUtil.getTimestamp();
+                endTime = TimeUtil.getCurrentTime();
                 startTime = getDateOffset(7);
                 queryRoute(startTime, endTime);
             }
@@ -317,7 +318,7 @@ public class MyrouteActivity extends CommonActivity implements
             new TimeUtil();
 
             // 设置接口参数对象
-            d_2 requestParams = new d_2();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             // 设置接口参数Data字段
             JSONObject jsonObject = new JSONObject();
             try {// 有异常抛出
@@ -327,7 +328,7 @@ public class MyrouteActivity extends CommonActivity implements
                 jsonObject.put("", carCode);
                 // 填充接口参数Token
                 String dataToken = TokenEncoder
-                        .encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp());
+                        .encode(AppConstants.token + "" + TimeUtil.getTimestamp());
                 requestParams.put("token", dataToken);
                 requestParams.put("data", jsonObject.toString());
                 dataToken = jsonObject.toString();
@@ -496,7 +497,7 @@ public class MyrouteActivity extends CommonActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RoutePermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RoutePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -23,7 +23,7 @@ final class RouteCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception e) {
+	public final void onError(Request arg0, Exception e) {
 		this.activity.contentLayout.setVisibility(View.INVISIBLE);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarroutefail), 0).show();
@@ -68,7 +68,7 @@ final class RouteCallback extends JsonResponseCallback {
 							this.activity.getString(R.string.src_carroutenull), 0)
 							.show();
 				} else {
-					this.activity.drawRoute();
+					MyrouteActivity.drawRoute(this.activity);
 				}
 			} else {
 				// E03000 triggers logout. Other codes without data show a failure toast.

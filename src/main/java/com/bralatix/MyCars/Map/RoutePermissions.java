@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -28,7 +30,7 @@ final class RoutePermissions {
 	static void callWithPhoneState(MyrouteActivity target, String phoneNumber) {
 		// NOTE: Verifica se tem a permissão
 		if (PermissionUtils.hasSelfPermissions(target, PERMISSION_PHONE_STATE)) {
-			b.k.d(target, "",
+			ByteUtils.share(target, "",
 					phoneNumber);
 		} else {
 			// The phone number is kept in DeferredRequest so the call can run once the grant
@@ -131,7 +133,7 @@ final class RoutePermissions {
 			if (target == null) {
 				return;
 			}
-			b.k.d(target, "",
+			ByteUtils.share(target, "",
 					this.phone);
 		}
 	}

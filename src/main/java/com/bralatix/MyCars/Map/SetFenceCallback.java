@@ -1,11 +1,12 @@
 package com.bralatix.MyCars.Map;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -24,9 +25,9 @@ final class SetFenceCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception e) {
+	public final void onError(Request arg0, Exception e) {
 		// Every exit re-enables lockButton, so a failed request does not leave the button dead.
-		LoadingDialog.dismiss();
+		LoadingDialogUtil.hideLoading();
 		this.activity.lockButton.setClickable(true);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_setelefail), 0).show();
@@ -35,7 +36,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 	@Override
 	public final void onSuccess(JSONObject jsonObj) {
 		this.activity.lockButton.setClickable(true);
-		LoadingDialog.dismiss();
+		LoadingDialogUtil.hideLoading();
 		try {
 			String respCode = jsonObj.getString("code");
 			jsonObj.getString("message");
@@ -75,7 +76,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 		}
 
 		catch (Exception e) {
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			e.toString();
 		}
 

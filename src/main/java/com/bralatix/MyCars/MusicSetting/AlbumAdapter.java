@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class AlbumAdapter extends BaseAdapter
 {
-  private com.a.a.b.d_2 imageLoader;
+  private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
   ArrayList<MusicItem2> albums;
   /**
    * Starts as an empty string, so no row shows as enabled until setCurrentId is called.
@@ -34,11 +34,11 @@ public final class AlbumAdapter extends BaseAdapter
   Handler handler;
 
   private Activity activity;
-  private com.a.a.b.c_2 displayOptions;
+  private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
   public AlbumAdapter(Activity paramActivity, ArrayList<MusicItem2> paramArrayList, Handler paramHandler)
   {
-    this.imageLoader = com.a.a.b.d_2.a();
+    this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     this.activity = paramActivity;
     this.albums = paramArrayList;
@@ -125,23 +125,23 @@ public final class AlbumAdapter extends BaseAdapter
     {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // The options are rebuilt for every row with a non-empty path.
-      this.displayOptions = new com.a.a.b.c_2.a_2()
-              .a(R.drawable.new_avatar).b(R.drawable.new_avatar)
-              .c(R.drawable.new_avatar).b().c().a(true)
-              .d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
-              .a(options).a().a(new com.a.a.b.c.c_2()).d();
+      this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+              .showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
+              .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+              .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+              .decodingOptions(options).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
       try
       {
-        this.imageLoader.a(str, localAlbumViewHolder.image, this.displayOptions);
+        this.imageLoader.displayImage(str, localAlbumViewHolder.image, this.displayOptions);
       }
       catch (Exception localException)
       {
         // falls back to a bundled drawable when the path cannot be shown
-        this.imageLoader.a("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
+        this.imageLoader.displayImage("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
       }
     }
     else {
-      this.imageLoader.a("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
+      this.imageLoader.displayImage("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
     }
     // New listeners capture this row's position, so they must be rebuilt on every bind of a
     // recycled view.
@@ -153,7 +153,7 @@ public final class AlbumAdapter extends BaseAdapter
 
     // A row whose item matches currentId shows the enabled label and cannot be clicked. Items
     // without data never match.
-    if ((((MusicItem2)this.albums.get(paramInt)).getData() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().j() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().j().equals(this.currentId)))
+    if ((((MusicItem2)this.albums.get(paramInt)).getData() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().getFileId() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().getFileId().equals(this.currentId)))
     {
       localAlbumViewHolder.enableButton.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
       localAlbumViewHolder.enableButton.setPadding(dp5, dp5, dp5, dp5);

@@ -23,7 +23,7 @@ public final class AlbumListFragment extends Fragment
 {
   private Handler handler = new AlbumHandler(this);
   private AlbumAdapter adapter;
-  private List<com.xckevin.a.o> albums;
+  private List<com.xckevin.download.DownloadTask> albums;
   MusicAlbumActivity activity;
   private PullToRefreshListView listView;
   private ArrayList<MusicItem2> items = new ArrayList<MusicItem2>();
@@ -36,7 +36,7 @@ public final class AlbumListFragment extends Fragment
 
     this.listView = ((PullToRefreshListView)this.rootView.findViewById(R.id.listV));
     // A pull starts RefreshTask, which reloads the list after a one-second pause.
-    this.listView.a(new AlbumRefreshListener(this));
+    this.listView.setOnRefreshListener(new AlbumRefreshListener(this));
     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     this.adapter = new AlbumAdapter(getActivity(), this.items, this.handler);
     this.listView.setAdapter(this.adapter);
@@ -48,17 +48,17 @@ public final class AlbumListFragment extends Fragment
 
   // lists only the downloads whose state is 16
   private void loadAlbums() {
-    this.albums = com.xckevin.a.c_2.a().c();
+    this.albums = com.xckevin.download.DownloadManager.getInstance().getAllTasks();
     // The same list instance is cleared and refilled, so the adapter keeps pointing at it.
     this.items.clear();
-    for (com.xckevin.a.o localTaglibDetail2 : this.albums) {
-      if (localTaglibDetail2.h() == 16) {
+    for (com.xckevin.download.DownloadTask localTaglibDetail2 : this.albums) {
+      if (localTaglibDetail2.getStatus() == 16) {
         MusicItem2 localTaglibDetail1 = new MusicItem2();
-        localTaglibDetail1.setArtist(localTaglibDetail2.b());
-        localTaglibDetail1.setAlbum(localTaglibDetail2.a());
-        localTaglibDetail1.setPath(localTaglibDetail2.i());
-        localTaglibDetail1.setName(localTaglibDetail2.e());
-        localTaglibDetail1.setCover(localTaglibDetail2.j());
+        localTaglibDetail1.setArtist(localTaglibDetail2.getName());
+        localTaglibDetail1.setAlbum(localTaglibDetail2.getId());
+        localTaglibDetail1.setPath(localTaglibDetail2.getImageUrl());
+        localTaglibDetail1.setName(localTaglibDetail2.getSavePath());
+        localTaglibDetail1.setCover(localTaglibDetail2.getFileId());
         this.items.add(localTaglibDetail1);
       }
     }
@@ -110,7 +110,7 @@ public final class AlbumListFragment extends Fragment
 
       // onPostExecute runs on the UI thread, so the list can be changed here.
       this.fragment.loadAlbums();
-      this.fragment.listView.p();
+      this.fragment.listView.onRefreshComplete();
 
       // The returned string is not used.
       super.onPostExecute(str);

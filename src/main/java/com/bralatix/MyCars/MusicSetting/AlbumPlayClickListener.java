@@ -21,7 +21,7 @@ final class AlbumPlayClickListener implements View.OnClickListener {
         data.putString("", this.adapter.albums.get(this.position).getCover());
         data.putString("albumid", this.adapter.albums.get(this.position).getAlbum());
         data.putString("name", this.adapter.albums.get(this.position).getArtist());
-        data.putString("url", this.adapter.albums.get(this.position).getData().e());
+        data.putString("url", this.adapter.albums.get(this.position).getData().getSavePath());
         msg.setData(data);
         this.adapter.handler.sendMessage(msg);
     }

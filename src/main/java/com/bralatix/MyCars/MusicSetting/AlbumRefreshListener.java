@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-from-start triggers a(); b() has no effect because only PULL_FROM_START is enabled.
  */
 final class AlbumRefreshListener
-  implements PullToRefreshBase.e<ListView>
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
   private AlbumListFragment fragment;
 
@@ -18,13 +18,13 @@ final class AlbumRefreshListener
   }
 
   @Override
-  public final void a()
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.new RefreshTask().execute(new Void[0]);
   }
 
   @Override
-  public final void b()
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
   }
 }

@@ -20,7 +20,7 @@ final class AudioPlayRunnable
   @Override
   public final void run()
   {
-    this.activity.prepareAudioTrack(this.position);
+    MusicAuditionActivity.initAudioTrack(this.activity, this.position);
     // play is guarded against a null track, but the write below is not.
     if (this.activity.audioTrack != null)
       this.activity.audioTrack.play();

@@ -7,9 +7,9 @@ import android.view.View;
 final class AuditionClickListener implements View.OnClickListener {
     private MusicAlbumAdapter adapter;
     private int position;
-    private com.xckevin.a.o music;
+    private com.xckevin.download.DownloadTask music;
 
-    AuditionClickListener(MusicAlbumAdapter adapter, int position, com.xckevin.a.o music) {
+    AuditionClickListener(MusicAlbumAdapter adapter, int position, com.xckevin.download.DownloadTask music) {
         this.adapter = adapter;
         this.position = position;
         this.music = music;
@@ -22,9 +22,9 @@ final class AuditionClickListener implements View.OnClickListener {
         data.putString("name", this.adapter.albums.get(this.position).getArtist());
         data.putString("netpath", this.adapter.albums.get(this.position).getName());
         boolean hasDL = false;
-        if (this.music.h() == 16) {
+        if (this.music.getStatus() == 16) {
             hasDL = true;
-            data.putString("localpath", this.music.e());
+            data.putString("localpath", this.music.getSavePath());
         }
         data.putBoolean("hasdl", hasDL);
         audition.putExtras(data);

@@ -22,11 +22,11 @@ final class AuditionListCallback extends JsonResponseCallback
   }
 
   @Override
-  public final void onError(com.c.a.ab paramRequest, Exception paramException)
+  public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
   {
     // Any failure retries the request at once, with no limit, until the activity is destroyed.
     if (!this.activity.destroyed)
-      this.activity.fetchClips(this.flag);
+      MusicAuditionActivity.requestClips(this.activity, this.flag);
   }
 
   @Override
@@ -53,7 +53,7 @@ final class AuditionListCallback extends JsonResponseCallback
 
           // Items whose description passes matchesFilter go to pendingItems; all others go to
           // items.
-          if (LoadingDialog.matchesFilter(localMusicItem2.getDescription()))
+          if (LoadingDialog.isLocalMusic(localMusicItem2.getDescription()))
             this.activity.pendingItems.add(localMusicItem2);
           else {
             this.activity.items.add(localMusicItem2);

@@ -23,17 +23,17 @@ final class BuyConfirmClickListener implements View.OnClickListener {
         final MusicAlbumAdapter adapter = this.buyListener.adapter;
         String museicId = this.buyListener.adapter.albums.get(this.buyListener.position).getAlbum();
         final int position = this.buyListener.position;
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
-            com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
             JSONObject UserIdMuchObj = new JSONObject();
 
             try {
-                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
                         + TimeUtil.getTimestamp()));
                 UserIdMuchObj.put("carMusicPackageId", museicId);
                 requestParams.put("data", UserIdMuchObj.toString());
-                HttpUtil.request(ApiUrls.BUY_MUSIC_PACKAGE, requestParams, new BuyResponseCallback(adapter, position));
+                HttpUtil.postForm(ApiUrls.BUY_MUSIC_PACKAGE, requestParams, new BuyResponseCallback(adapter, position));
 
             } catch (Exception e) {
                 new StringBuilder("").append(e).toString();

@@ -19,12 +19,12 @@ final class BuyResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
         Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.src_buyfail), 0).show();
     }
 
     @Override
-    public final void onResponse(JSONObject result) {
+    public final void onSuccess(JSONObject result) {
         try {
             String code = result.getString("code");
             String message = result.getString("message");

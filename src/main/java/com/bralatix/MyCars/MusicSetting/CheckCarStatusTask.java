@@ -30,19 +30,19 @@ final class CheckCarStatusTask implements Runnable {
         AppConstants.needReconnect = false;
         if (realCar.getSensorState() == AppConstants.CarStatus.shutdown
                 || realCar.getSensorState() == AppConstants.CarStatus.lock
-                || AppConstants.matchesModel(realCar.getModelName(), "5")
-                || AppConstants.matchesModel(realCar.getModelName(), "6")
-                || AppConstants.matchesModel(realCar.getModelName(), "14")
-                || AppConstants.matchesModel(realCar.getModelName(), "8")) {
+                || AppConstants.isModel(realCar.getModelName(), "5")
+                || AppConstants.isModel(realCar.getModelName(), "6")
+                || AppConstants.isModel(realCar.getModelName(), "14")
+                || AppConstants.isModel(realCar.getModelName(), "8")) {
 
             String version;
             GameDataPreferences etts = new GameDataPreferences(activity,
-                    AppConstants.PREFS_NAME);
+                    AppConstants.userName);
             version = etts.getVersion(realCar.getCarName());
             try {
 
                 if ((AppConstants.compareVersion(version, AppConstants.MIN_MUSIC_VERSION)) < 0
-                        && (!realCar.getModelName().equals("30")) && (!AppConstants.matchesModel(realCar.getModelName(), "14")) && (!AppConstants.matchesModel(realCar.getModelName(), "8"))) {
+                        && (!realCar.getModelName().equals("30")) && (!AppConstants.isModel(realCar.getModelName(), "14")) && (!AppConstants.isModel(realCar.getModelName(), "8"))) {
                     Toast.makeText(activity, activity.getString(R.string.version_no_support), Toast.LENGTH_LONG).show();
                 } else {
                     activity.startSendMusic(filePath, musicName,
@@ -54,7 +54,7 @@ final class CheckCarStatusTask implements Runnable {
             }
 
         } else {
-            if (AppConstants.matchesModel(realCar.getModelName(), "8") || AppConstants.matchesModel(realCar.getModelName(), "14")) {
+            if (AppConstants.isModel(realCar.getModelName(), "8") || AppConstants.isModel(realCar.getModelName(), "14")) {
                 Toast.makeText(activity, R.string.v8_status_setting_not_shutdown,
                         Toast.LENGTH_SHORT).show();
             } else {

@@ -23,15 +23,14 @@ final class DeleteClickListener
   @Override
   public final void onClick(View paramView)
   {
-    com.xckevin.a.c_2 downloadManager = com.xckevin.a.c_2.a();
-    com.xckevin.a.o downloadTask = downloadManager.a(((MusicItem2)this.adapter.albums.get(this.position)).getAlbum());
-    downloadManager.a(downloadTask);
+    com.xckevin.download.DownloadManager downloadManager = com.xckevin.download.DownloadManager.getInstance();
+    com.xckevin.download.DownloadTask downloadTask = downloadManager.findTask(((MusicItem2)this.adapter.albums.get(this.position)).getAlbum());
+    downloadManager.delete(downloadTask);
     Message message = new Message();
     message.what = 123;
     // The task's a() value is passed to syncMusicList as a String through what 123.
-    message.obj = downloadTask.a();
+    message.obj = downloadTask.getId();
     this.adapter.handler.sendMessage(message);
-    downloadManager.d();
     File file = new File(((MusicItem2)this.adapter.albums.get(this.position)).getName());
     if (file.exists())
     {

@@ -15,6 +15,6 @@ final class LoadMusicThread extends Thread
   @Override
   public final void run()
   {
-    this.activity.fetchMusicList();
+    MusicSettingActivity.queryMusicMode(this.activity);
   }
 }

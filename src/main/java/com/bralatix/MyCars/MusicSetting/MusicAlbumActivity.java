@@ -87,8 +87,8 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 	int checksum = 0;
 	int transferReady;
 	int connectionId;
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	Handler uiHandler = new MusicAlbumHandler(this);
 	private boolean soundOn;
 
@@ -98,7 +98,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		// 设置界面
 		setContentView(R.layout.activity_music_album);
 		AppConstants.needReconnect = false;
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			bluetooth = BleManager.getInstance();
 			connectionId = bluetooth.addResponseSlot();
 		}
@@ -152,7 +152,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		changeToRightLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		soundLayout.setOnClickListener(this);
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			if (bluetooth.isConnected()) {
 				new AlbumScanThread(this).start();
 			} else {
@@ -228,10 +228,10 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			BlePacket result = bluetooth.awaitReplyRetry(connectionId, request,
 					3000);
 			if (result != null) {
-				new StringBuilder().append(AppConstants.readIntAt(0, result.header));
+				new StringBuilder().append(AppConstants.bytesToInt(0, result.header));
 				Message msg = new Message();
 				msg.what = 10;
-				if (AppConstants.readIntAt(0, result.header) == 1) {
+				if (AppConstants.bytesToInt(0, result.header) == 1) {
 					msg.obj = onOff;
 					uiHandler.sendMessage(msg);
 				} else {
@@ -252,12 +252,12 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 	 */
 	public final void showAlbumById(final String id) {
 		// 获取下载文件列表，依次遍历
-		for (com.xckevin.a.o rec : com.xckevin.a.c_2.a().c()) {
-			if ((rec != null) && (rec.a() != null)
-					&& rec.a().equals(id)) {
+		for (com.xckevin.download.DownloadTask rec : com.xckevin.download.DownloadManager.getInstance().getAllTasks()) {
+			if ((rec != null) && (rec.getId() != null)
+					&& rec.getId().equals(id)) {
 				//设置名称 加载图片
-				musicNameText.setText(rec.b());
-				loadAlbumCover(rec.i());
+				musicNameText.setText(rec.getName());
+				loadAlbumCover(rec.getImageUrl());
 				break;
 			}
 		}
@@ -273,23 +273,23 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 	 */
 	public final void showOrFetchAlbum(final String albumId) {
 		// 获取下载文件列表，依次遍历
-		for (com.xckevin.a.o rec : com.xckevin.a.c_2.a().c()) {
-			if ((rec != null) && (rec.j() != null)
-					&& rec.j().equals(albumId)) {
+		for (com.xckevin.download.DownloadTask rec : com.xckevin.download.DownloadManager.getInstance().getAllTasks()) {
+			if ((rec != null) && (rec.getFileId() != null)
+					&& rec.getFileId().equals(albumId)) {
 				//设置名称 加载图片
-				musicNameText.setText(rec.b());
-				loadAlbumCover(rec.i());
+				musicNameText.setText(rec.getName());
+				loadAlbumCover(rec.getImageUrl());
 				return;
 			}
 		}
-		if (AppConstants.tokenSecret != null) {
+		if (AppConstants.token != null) {
 			new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 
 			JSONObject json = new JSONObject();
 			try {
 
-				String tokenresult = AppConstants.tokenSecret + ""
+				String tokenresult = AppConstants.token + ""
 						+ TimeUtil.getTimestamp();
 				String token = TokenEncoder.encode(tokenresult);
 				params.put("token", token);
@@ -394,7 +394,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		if (offset == null) {
 			transferReady = 0;
 		} else {
-			valueInt = AppConstants.readIntAt(0, offset.header);
+			valueInt = AppConstants.bytesToInt(0, offset.header);
 			if (valueInt >= 0) {
 				transferReady = 1;
 			} else {
@@ -431,7 +431,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		final BlePacket size = bluetooth.awaitReplyRetry(connectionId,
 				sendpacket, 3000);
 		if (size != null) {
-			valueInt = AppConstants.readIntAt(0, size.header);
+			valueInt = AppConstants.bytesToInt(0, size.header);
 		}
 		return valueInt;
 	}
@@ -464,14 +464,14 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			confirm = bluetooth.awaitReplyRetry(connectionId, sendpacket,
 					3000);
 			if (confirm != null) {
-				valueInt = AppConstants.readIntAt(0, confirm.header);
+				valueInt = AppConstants.bytesToInt(0, confirm.header);
 			}
 		}
 		if (confirm == null) {
 			valueInt = 0;
 		} else {
 			// 判断是否传输完成
-			if (AppConstants.readIntAt(0, confirm.header) == 1) {
+			if (AppConstants.bytesToInt(0, confirm.header) == 1) {
 				valueInt = 1;
 				transferReady = 0;
 			} else {
@@ -496,6 +496,17 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		} else {
 			muteText.setText(getString(R.string.src_mute));
 			muteIcon.setImageResource(R.drawable.music_mute);
+		}
+	}
+
+	/**
+	 * 丢弃本地文件已不存在的已下载音乐包
+	 */
+	public final void parsingLegalFiles() {
+		for (com.xckevin.download.DownloadTask rec : new ArrayList<com.xckevin.download.DownloadTask>(com.xckevin.download.DownloadManager.getInstance().getAllTasks())) {
+			if (rec.getStatus() == com.xckevin.download.DownloadTask.STATUS_FINISHED && (rec.getSavePath() == null || !new java.io.File(rec.getSavePath()).exists())) {
+				com.xckevin.download.DownloadManager.getInstance().delete(rec);
+			}
 		}
 	}
 
@@ -525,7 +536,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		final BlePacket free = bluetooth.awaitReplyRetry(connectionId,
 				sendpacket, 3000);
 		if (free != null) {
-			valueInt = AppConstants.readIntAt(0, free.header);
+			valueInt = AppConstants.bytesToInt(0, free.header);
 			if (valueInt <= 0) {
 				valueInt = -1;
 			}
@@ -586,14 +597,14 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			sendpacket.header[6] = 0;
 			sendpacket.header[7] = 0;
 			sendpacket.state = AppConstants.CommandType.SET;
-			sendpacket.option = AppConstants.ByteOrderFlag.DEFAULT;
+			sendpacket.option = AppConstants.ByteOrderFlag.off;
 			sendpacket.payload = part;
 			while (((response == null)) && (managing)) {
 				response = bluetooth.awaitReplyRetry(connectionId,
 						sendpacket, 2000);
 				// 发送未被确认时查询设备已接收的偏移量
 				if ((response != null)
-						&& (1 != AppConstants.readIntAt(0, response.header))) {
+						&& (1 != AppConstants.bytesToInt(0, response.header))) {
 					int confirm = queryTransferOffset(this.checksum);
 					int count = 0;
 					while ((transferReady != 1) && (!destroyed)) {
@@ -638,9 +649,9 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			if (response == null) {
 				break;
 			} else {
-				AppConstants.logHex(response.header);
+				AppConstants.bytesToHex(response.header);
 				// 判断是否完成
-				if (1 == AppConstants.readIntAt(0, response.header)) {
+				if (1 == AppConstants.bytesToInt(0, response.header)) {
 					// 需要发送下一个数据
 					if ((datalen + sendsize) < data.length) {
 						datalen = datalen + sendsize;
@@ -681,7 +692,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		for (int i = 0; i < (data.length - 1); i++) {
 			checksum ^= data[i];
 		}
-		AppConstants.logHex(new byte[] { checksum });
+		AppConstants.bytesToHex(new byte[] { checksum });
 		return checksum;
 	}
 
@@ -746,7 +757,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		destroyed = true;
 		//清空音乐数据
 		musicData = null;
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			bluetooth.clearResponseSlots();
 		}
 		AppConstants.needReconnect = true;
@@ -768,7 +779,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			final String musicId, final String musicName, final String baseId)
 			throws Exception {
 		//如果支持蓝牙
-		if (AppConstants.bleSupported) {
+		if (AppConstants.bluetoothSupported) {
 			//是否处于连接状态
 			if (bluetooth.isConnected()) {
 				AppConstants.needReconnect = true;
@@ -867,24 +878,24 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 	final void loadAlbumCover(final String url) {
 		if (!url.equals("")) {
 			final BitmapFactory.Options opts = new BitmapFactory.Options();
-			imageOptions = new com.a.a.b.c_2.a_2()
-					.b()
-					.c()
-					.a(true)
-					.d(com.a.a.b.a.d_2.f)
-					.a(Bitmap.Config.RGB_565)
-					.a(opts)
-					.a()
-					.a(new com.a.a.b.c.c_2())
-					.d();
+			imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory()
+					.cacheOnDisc()
+					.considerExifParams(true)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.decodingOptions(opts)
+					.resetViewBeforeLoading()
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 			try {
-				imageLoader.a(url, albumImage, imageOptions);
+				imageLoader.displayImage(url, albumImage, imageOptions);
 				return;
 			} catch (final Exception ef) {
 			}
 		}
 		// 加载失败或没有地址时显示默认图片
-		imageLoader.a("drawable://2130838733", albumImage, imageOptions);
+		imageLoader.displayImage("drawable://2130838733", albumImage, imageOptions);
 	}
 
 	/**
@@ -911,7 +922,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 		final BlePacket result = activity.bluetooth.awaitReplyRetry(
 				activity.connectionId, sendpacket, 1000);
 		if (result != null) {
-			final int flag = AppConstants.readIntAt(84, result.payload);
+			final int flag = AppConstants.bytesToInt(84, result.payload);
 			final Message msg = new Message();
 			msg.what = 2;
 			if (flag == 1) {

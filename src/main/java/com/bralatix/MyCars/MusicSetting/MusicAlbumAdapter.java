@@ -22,23 +22,23 @@ import java.util.ArrayList;
 public final class MusicAlbumAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<MusicItem2> albums;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-    com.xckevin.a.c_2 downloader;
-    com.xckevin.a.b_2 downloadListener;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    com.xckevin.download.DownloadManager downloader;
+    com.xckevin.download.DownloadListener downloadListener;
     BuyConfirmDialog buyDialog;
     TextView confirmView;
     TextView cancelView;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private String playingAlbumId = "";
     private String playingMusicId = "";
     Handler handler;
 
-    public MusicAlbumAdapter(Activity activity, ArrayList<MusicItem2> albums, Handler handler, com.xckevin.a.b_2 downloadListener) {
+    public MusicAlbumAdapter(Activity activity, ArrayList<MusicItem2> albums, Handler handler, com.xckevin.download.DownloadListener downloadListener) {
         this.activity = activity;
         this.albums = albums;
         this.handler = handler;
         this.downloadListener = downloadListener;
-        this.downloader = com.xckevin.a.c_2.a();
+        this.downloader = com.xckevin.download.DownloadManager.getInstance();
     }
 
 
@@ -100,24 +100,24 @@ public final class MusicAlbumAdapter extends BaseAdapter {
         }
 
         holder.music = this.albums.get(position).getData();
-        com.xckevin.a.o music = holder.music;
-        this.downloader.b(music, this.downloadListener);
+        com.xckevin.download.DownloadTask music = holder.music;
+        this.downloader.addListener(music, this.downloadListener);
         holder.nameView.setText(this.albums.get(position).getArtist());
         holder.coinView.setText(String.valueOf(this.albums.get(position).getDuration()));
         String urlString = this.albums.get(position).getPath();
         if (!urlString.equals("")) {
             BitmapFactory.Options sizeOpts = new BitmapFactory.Options();
-            this.displayOptions = new com.a.a.b.c_2.a_2()
-                    .a(R.drawable.new_avatar).b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c().a(true)
-                    .d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(sizeOpts).a().a(new com.a.a.b.c.c_2()).d();
+            this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar).showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(sizeOpts).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
             try {
-                imageLoader.a(urlString, holder.imageView, this.displayOptions);
+                imageLoader.displayImage(urlString, holder.imageView, this.displayOptions);
             } catch (Exception e) {
-                this.imageLoader.a("drawable://2130838547", holder.imageView, this.displayOptions);
+                this.imageLoader.displayImage("drawable://2130838547", holder.imageView, this.displayOptions);
             }
 
         } else {
-            this.imageLoader.a("drawable://2130838547", holder.imageView, this.displayOptions);
+            this.imageLoader.displayImage("drawable://2130838547", holder.imageView, this.displayOptions);
         }
 
         AlbumPlayClickListener playListener = new AlbumPlayClickListener(this, position);
@@ -134,15 +134,15 @@ public final class MusicAlbumAdapter extends BaseAdapter {
 
         } else {
             String packText = "";
-            if (this.albums.get(position).getData() != null && this.albums.get(position).getData().j() != null) {
-                packText = this.albums.get(position).getData().j() + "+"
+            if (this.albums.get(position).getData() != null && this.albums.get(position).getData().getFileId() != null) {
+                packText = this.albums.get(position).getData().getFileId() + "+"
                         + this.albums.get(position).getArtist() + "+"
                         + this.playingAlbumId;
             }
 
             if ((this.albums.get(position).getData() != null &&
-                    this.albums.get(position).getData().j() != null &&
-                    this.albums.get(position).getData().j().equals(this.playingAlbumId)) ||
+                    this.albums.get(position).getData().getFileId() != null &&
+                    this.albums.get(position).getData().getFileId().equals(this.playingAlbumId)) ||
                     this.albums.get(position).getAlbum().equals(this.playingMusicId)) {
                 holder.actionButton.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 holder.actionButton.setPadding(padding5, padding5, padding5, padding5);
@@ -151,15 +151,15 @@ public final class MusicAlbumAdapter extends BaseAdapter {
                 holder.actionButton.setOnClickListener(null);
             } else {
 
-                if (holder.isNew && music.h() == 2) {
-                    music.a(4);
+                if (holder.isNew && music.getStatus() == 2) {
+                    music.setStatus(4);
                 }
 
                 if (music != null) {
-                    switch (music.h()) {
+                    switch (music.getStatus()) {
                         case 2:
                             holder.actionButton.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-                            holder.actionButton.setText(((int) ((music.f() * 100L) / music.g())) + "%");
+                            holder.actionButton.setText(((int) ((music.getFinishedSize() * 100L) / music.getTotalSize())) + "%");
                             holder.actionButton.setTextColor(activity.getResources().getColor(R.color.text_color));
                             holder.actionButton.setOnClickListener(null);
                             break;
@@ -209,7 +209,7 @@ public final class MusicAlbumAdapter extends BaseAdapter {
         View upFill;
         View downFill;
         View downLess;
-        com.xckevin.a.o music;
+        com.xckevin.download.DownloadTask music;
         boolean isNew = true;
     }
 

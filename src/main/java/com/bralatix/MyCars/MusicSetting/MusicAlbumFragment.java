@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.MyCars.CarData;
@@ -78,12 +78,12 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
     }
 
     private void loadMusicList() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
-            d_2 requestParams = new d_2();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             JSONObject jSONObject = new JSONObject();
             try {
-                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 jSONObject.put("", this.carKey);
                 jSONObject.put("version", 2);
                 requestParams.put("data", jSONObject.toString());
@@ -99,7 +99,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         try {
             String code = response.getString("code");
             String msg = response.getString("message");
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 this.musicItems.clear();
                 org.json.JSONObject jSONObject_inner = response.getJSONObject("data");
                 JSONArray jSONArray = jSONObject_inner.getJSONArray("data");
@@ -171,7 +171,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
     public final void appendListResponse(org.json.JSONObject jSONObject) {
         try {
             String string2 = jSONObject.getString("code");
-            if (string2.equals(AppConstants.successCode)) {
+            if (string2.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("data");
                 if (30 > jSONArray.length()) {
                     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -212,7 +212,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
                 }
                 this.pageNumber++;
                 MusicAlbumAdapter musicAlbumAdapter = this.adapter;
-                musicAlbumAdapter.setMusicAlbums(this.musicItems);
+                musicAlbumAdapter.setAlbums(this.musicItems);
                 this.adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(this.getActivity(), this.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
@@ -223,7 +223,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
     }
 
     @Override
-    public final void onDownloadStarted() {
+    public final void onDownloadStart() {
         this.adapter.notifyDataSetChanged();
     }
 
@@ -248,7 +248,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
     }
 
     @Override
-    public final void onDownloadComplete(DownloadTask downloadTask) {
+    public final void onDownloadSuccessed(DownloadTask downloadTask) {
         this.adapter.notifyDataSetChanged();
         String fileName = downloadTask.getSavePath();
         File f = new File(fileName);
@@ -275,7 +275,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
     }
 
     @Override
-    public final void onPackageUpdated(DownloadTask downloadTask) {
+    public final void onDownloadUpdated(DownloadTask downloadTask) {
         new StringBuilder().append(downloadTask.getFinishedSize()).append(",").append(downloadTask.getTotalSize());
         this.adapter.notifyDataSetChanged();
     }
@@ -335,12 +335,12 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         @Override
         protected final void onPostExecute(Object obj) {
             final String finalObj = (String) obj;
-            if (AppConstants.userToken != null) {
+            if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
-                d_2 requestParams = new d_2();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                    requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     jSONObject.put("pageIndex", String.valueOf(this.outer.pageNumber + 1));
                     jSONObject.put("", this.outer.carKey);
                     jSONObject.put("version", 2);

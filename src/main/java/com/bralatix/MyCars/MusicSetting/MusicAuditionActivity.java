@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -73,7 +73,7 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
         adapter = new MusicAdapter(this, items, handler);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AuditionItemClickListener(this));
-        if(AppConstants.languageMode == AppConstants.LanguageType.AUTO)
+        if(AppConstants.languageType == AppConstants.LanguageType.AUTO)
         {
             Locale locale = Locale.getDefault();
             String s = locale.getLanguage();
@@ -97,7 +97,7 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             fetchClips(s != null && (s.trim().equals("") || s.trim().equals("")));
         } else
         {
-            fetchClips(AppConstants.languageMode == AppConstants.LanguageType.ENGLISH ? false : flag);
+            fetchClips(AppConstants.languageType == AppConstants.LanguageType.ENGLISH ? false : flag);
         }
         progressLayout.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
@@ -220,10 +220,10 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             dataOffset += 4;
             if(length < 0 || length > abyte0.length - dataOffset - 16)
                 break;
-            byte md5[] = ByteUtils.subBytes(abyte0, dataOffset, 16);
+            byte md5[] = AppConstants.subBytes(abyte0, dataOffset, 16);
             AppConstants.bytesToHex(md5);
             dataOffset += 16;
-            byte adpcm[] = ByteUtils.subBytes(abyte0, dataOffset, length);
+            byte adpcm[] = AppConstants.subBytes(abyte0, dataOffset, length);
             dataOffset += length;
             MusicData info = new MusicData(index, length, adpcm);
             clips.add(info);
@@ -247,10 +247,8 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             {
                 short word0 = adpcmcodec.decodeSample((byte)(abyte2[j] & 0xf));//低4bit表示数据
                 short word1 = adpcmcodec.decodeSample((byte)(0xf & abyte2[j] >> 4));//高4bit表示数据
-                ByteUtils.getInstance();
-                byte abyte4[] = ByteUtils.shortToBytes(word0);
-                ByteUtils.getInstance();
-                byte abyte5[] = ByteUtils.shortToBytes(word1);
+                byte abyte4[] = AppConstants.shortToBytes(word0);
+                byte abyte5[] = AppConstants.shortToBytes(word1);
                 System.arraycopy(abyte4, 0, abyte1, j * 4, 2);
                 System.arraycopy(abyte5, 0, abyte1, 4 * j + 2, 2);
                 j++;
@@ -271,12 +269,12 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
     }
 
     private void fetchClips(final boolean isChinese) {
-        if(AppConstants.userToken != null){
+        if(AppConstants.token != null){
             new TimeUtil();
-            RequestParams requestParams = new RequestParams();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try {
-                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""+TimeUtil.getTimestamp()));//加密
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + ""+TimeUtil.getTimestamp()));//加密
                 jsonObject.put("", carData.getModelName());
                 requestParams.put("data", jsonObject.toString());
                 HttpUtil.postWithTag(this, ApiUrls.MUSIC_LIST, requestParams, new AuditionListCallback(this,isChinese));

@@ -17,18 +17,18 @@ final class MusicDataCallback extends JsonResponseCallback
   }
 
   @Override
-  public final void onError(com.c.a.ab paramRequest, Exception paramException)
+  public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
   {
     // A failed request marks the fragment as showing cached content.
     this.activity.fromCache = true;
-    this.activity.listView.p();
+    this.activity.listView.onRefreshComplete();
   }
 
   @Override
   public final void onSuccess(JSONObject paramJSONObject)
   {
     this.activity.fromCache = false;
-    this.activity.listView.p();
+    this.activity.listView.onRefreshComplete();
     // The pull-to-refresh indicator is stopped before the response is appended.
     this.activity.appendListResponse(paramJSONObject);
   }

@@ -2,11 +2,11 @@ package com.bralatix.MyCars.MusicSetting;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialog;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ final class MusicIndexResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab requestError, Exception e) {
+    public final void onError(Request requestError, Exception e) {
     }
 
     @Override
@@ -62,17 +62,17 @@ final class MusicIndexResponseHandler extends JsonResponseCallback {
                 }
                 // Car type "1" chooses the list by language; any other type chooses it by
                 // listMode, where 1 means the local list.
-                if (AppConstants.isEqual(this.activity.carType, "1")) {
+                if (AppConstants.isModel(this.activity.carType, "1")) {
                     if (this.activity.isEnglish) {
-                        this.activity.adapter.setData(this.activity.localList);
+                        this.activity.adapter.setItems(this.activity.localList);
                     } else {
-                        this.activity.adapter.setData(this.activity.musicList);
+                        this.activity.adapter.setItems(this.activity.musicList);
                     }
                 } else {
                     if (this.activity.listMode == 1) {
-                        this.activity.adapter.setData(this.activity.localList);
+                        this.activity.adapter.setItems(this.activity.localList);
                     } else {
-                        this.activity.adapter.setData(this.activity.musicList);
+                        this.activity.adapter.setItems(this.activity.musicList);
                     }
                 }
                 this.activity.adapter.notifyDataSetChanged();

@@ -14,12 +14,12 @@ final class MusicInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
 
     }
 
     @Override
-    public final void onResponse(JSONObject result) {
+    public final void onSuccess(JSONObject result) {
         try {
             String code = result.getString("code");
             String message = result.getString("message");

@@ -1,6 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
-import com.xckevin.a.o;
+import com.xckevin.download.DownloadTask;
 
 /**
  * Plain holder for one track; the strings default to empty, album defaults to null and the numbers
@@ -14,7 +14,7 @@ public final class MusicItem2 {
     /**
      * Opaque object carried with the item and not used here.
      */
-    private o data;
+    private DownloadTask data;
     private String album;
     private String cover = "";
     private int trackNo = 0;
@@ -44,11 +44,11 @@ public final class MusicItem2 {
         this.path = path;
     }
 
-    public o getData() {
+    public DownloadTask getData() {
         return data;
     }
 
-    public void setData(o data) {
+    public void setData(DownloadTask data) {
         this.data = data;
     }
 

@@ -1,8 +1,8 @@
 package com.bralatix.MyCars.MusicSetting;
 
-import com.http.client.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,14 +15,14 @@ final class MusicListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject object) {
+    public final void onSuccess(JSONObject object) {
         object.toString();
         this.fragment.fromCache = false;
         this.fragment.handleListResponse(object);
     }
 
     @Override
-    public final void onError(RequestError error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
         this.fragment.fromCache = true;
 
         // Fall back to the last cached list

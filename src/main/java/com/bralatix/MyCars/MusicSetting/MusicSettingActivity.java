@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
@@ -23,7 +25,6 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -82,22 +83,22 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
     static void setMusicMode(MusicSettingActivity activity, int mode) {
         byte abyte0[] = AppConstants.intToBytes(mode);
         BlePacket blepacket = new BlePacket();
-        blepacket.length = 8;
-        blepacket.id = AppConstants.CMD_MUSIC_MODE;
-        blepacket.channel = 5;
-        blepacket.data[0] = abyte0[0];
-        blepacket.data[1] = abyte0[1];
-        blepacket.data[2] = abyte0[2];
-        blepacket.data[3] = abyte0[3];
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
-        blepacket.type = AppConstants.CommandType.WRITE;
-        BlePacket response = activity.bleManager.sendAndWait(activity.connHandle, blepacket, 1000);
+        blepacket.type = 8;
+        blepacket.command = AppConstants.CMD_MUSIC_MODE;
+        blepacket.mode = 5;
+        blepacket.header[0] = abyte0[0];
+        blepacket.header[1] = abyte0[1];
+        blepacket.header[2] = abyte0[2];
+        blepacket.header[3] = abyte0[3];
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
+        blepacket.state = AppConstants.CommandType.WRITE;
+        BlePacket response = activity.bleManager.awaitReply(activity.connHandle, blepacket, 1000);
         if (response != null) {
-            new StringBuilder().append(AppConstants.bytesToInt(0, response.data));
-            if (AppConstants.bytesToInt(0, response.data) == 1) {
+            new StringBuilder().append(AppConstants.bytesToInt(0, response.header));
+            if (AppConstants.bytesToInt(0, response.header) == 1) {
                 activity.listMode = mode;
                 activity.handler.sendEmptyMessage(39);
             }
@@ -107,32 +108,32 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
     // 读取当前音乐模式
     static void queryMusicMode(MusicSettingActivity activity) {
         BlePacket blepacket = new BlePacket();
-        blepacket.length = 8;
-        blepacket.id = AppConstants.CMD_MUSIC_MODE;
-        blepacket.channel = 5;
-        blepacket.data[0] = 0;
-        blepacket.data[1] = 0;
-        blepacket.data[2] = 0;
-        blepacket.data[3] = 0;
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
-        blepacket.type = AppConstants.CommandType.READ;
-        BlePacket response = activity.bleManager.sendAndWait(activity.connHandle, blepacket, 3000);
+        blepacket.type = 8;
+        blepacket.command = AppConstants.CMD_MUSIC_MODE;
+        blepacket.mode = 5;
+        blepacket.header[0] = 0;
+        blepacket.header[1] = 0;
+        blepacket.header[2] = 0;
+        blepacket.header[3] = 0;
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
+        blepacket.state = AppConstants.CommandType.READ;
+        BlePacket response = activity.bleManager.awaitReply(activity.connHandle, blepacket, 3000);
         if (response != null) {
-            activity.listMode = AppConstants.bytesToInt(0, response.data);
+            activity.listMode = AppConstants.bytesToInt(0, response.header);
             activity.handler.sendEmptyMessage(39);
         }
     }
 
     private void requestList() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
-            RequestParams requestParams = new RequestParams();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try {
-                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));//加密
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));//加密
                 jsonObject.put("", carData.getModelName());
                 requestParams.put("data", jsonObject.toString());
                 HttpUtil.postWithTag(this, ApiUrls.MUSIC_LIST, requestParams, new MusicIndexResponseHandler(this));
@@ -159,9 +160,9 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         boolean flag = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_setting);
-        MusicSettingPermissionsDispatcher.requestRecordAudioPermission(this);
+        MusicSettingPermissions.requestRecordAudioPermission(this);
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-        if (AppConstants.bleSupported) {
+        if (AppConstants.bluetoothSupported) {
             bleManager = BleManager.getInstance();
             connHandle = bleManager.addResponseSlot();
             stopHandle = bleManager.addResponseSlot();
@@ -176,11 +177,11 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         chineseText = (TextView) findViewById(R.id.changeToChinesetx);
         englishText = (TextView) findViewById(R.id.changeToEnglishtx);
         titleText = (TextView) findViewById(R.id.titleTx);
-        dataLoader = new GameDataPreferences(MusicSettingActivity.this, AppConstants.PREFERENCES_NAME);
+        dataLoader = new GameDataPreferences(MusicSettingActivity.this, AppConstants.userName);
         if (dataLoader.getVersion(carData.getCarName()).compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
-                !AppConstants.isType(carType, "1") && !AppConstants.isType(carData.getModelName(), "5")
-                && !carType.equals("30") && !AppConstants.isType(carData.getModelName(), "8") &&
-                !AppConstants.isType(carData.getModelName(), "14"))
+                !AppConstants.isModel(carType, "1") && !AppConstants.isModel(carData.getModelName(), "5")
+                && !carType.equals("30") && !AppConstants.isModel(carData.getModelName(), "8") &&
+                !AppConstants.isModel(carData.getModelName(), "14"))
             isOldVersion = false;
         else
             isOldVersion = true;
@@ -190,14 +191,14 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         adapter = new RecordMusicAdapter(this, musicList, handler);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SettingItemClickListener(this));
-        if (AppConstants.bleSupported) {
+        if (AppConstants.bluetoothSupported) {
             if (bleManager.isConnected())
                 (new LoadMusicThread(this)).start();
             else
                 Toast.makeText(this, getString(R.string.bluetooth_no_connect), Toast.LENGTH_SHORT).show();
         }
         lock = new Object();
-        if (AppConstants.languageMode == AppConstants.LanguageType.AUTO) {
+        if (AppConstants.languageType == AppConstants.LanguageType.AUTO) {
             Locale locale = Locale.getDefault();
             String s = locale.getLanguage();
             String s1 = locale.getCountry().toLowerCase();
@@ -214,9 +215,9 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
             }
             isEnglish = s != null && (s.trim().equals("") || s.trim().equals(""));
         } else {
-            isEnglish = AppConstants.languageMode == AppConstants.LanguageType.ENGLISH ? false : flag;
+            isEnglish = AppConstants.languageType == AppConstants.LanguageType.ENGLISH ? false : flag;
         }
-        if (AppConstants.isType(carType, "1")) {
+        if (AppConstants.isModel(carType, "1")) {
             titleText.setVisibility(View.VISIBLE);
             musicSelectLayout.setVisibility(View.INVISIBLE);
 
@@ -234,18 +235,18 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
     public final void sendSelect(int i) {
         byte abyte0[] = AppConstants.intToBytes(i);
         BlePacket blepacket = new BlePacket();
-        blepacket.length = 8;
-        blepacket.id = AppConstants.CMD_SELECT_MUSIC;
-        blepacket.channel = 5;
-        blepacket.data[0] = abyte0[0];
-        blepacket.data[1] = abyte0[1];
-        blepacket.data[2] = abyte0[2];
-        blepacket.data[3] = abyte0[3];
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
-        blepacket.type = AppConstants.CommandType.WRITE;
+        blepacket.type = 8;
+        blepacket.command = AppConstants.CMD_SELECT_MUSIC;
+        blepacket.mode = 5;
+        blepacket.header[0] = abyte0[0];
+        blepacket.header[1] = abyte0[1];
+        blepacket.header[2] = abyte0[2];
+        blepacket.header[3] = abyte0[3];
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
+        blepacket.state = AppConstants.CommandType.WRITE;
         bleManager.writeMessage(blepacket);
         progressLayout.setVisibility(View.GONE);
     }
@@ -256,23 +257,23 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         BlePacket blepacket;
         abyte0 = AppConstants.intToBytes(i);
         blepacket = new BlePacket();
-        blepacket.length = 8;
-        blepacket.id = AppConstants.CMD_SEEK;
-        blepacket.channel = 5;
-        blepacket.data[0] = abyte0[0];
-        blepacket.data[1] = abyte0[1];
-        blepacket.data[2] = abyte0[2];
-        blepacket.data[3] = abyte0[3];
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
-        blepacket.type = AppConstants.CommandType.WRITE;
-        blepacket = bleManager.sendAndWait(connHandle, blepacket, 3000);
+        blepacket.type = 8;
+        blepacket.command = AppConstants.CMD_SEEK;
+        blepacket.mode = 5;
+        blepacket.header[0] = abyte0[0];
+        blepacket.header[1] = abyte0[1];
+        blepacket.header[2] = abyte0[2];
+        blepacket.header[3] = abyte0[3];
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
+        blepacket.state = AppConstants.CommandType.WRITE;
+        blepacket = bleManager.awaitReply(connHandle, blepacket, 3000);
         pos = 0;
         if (blepacket != null) {
-            new StringBuilder("seek").append(AppConstants.bytesToHex(blepacket.data));
-            pos = AppConstants.bytesToInt(0, blepacket.data);
+            new StringBuilder("seek").append(AppConstants.bytesToHex(blepacket.header));
+            pos = AppConstants.bytesToInt(0, blepacket.header);
         }
         return pos;
     }
@@ -282,70 +283,70 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         BlePacket blepacket;
         abyte0 = AppConstants.intToBytes(i);
         blepacket = new BlePacket();
-        blepacket.length = 8;
-        blepacket.id = AppConstants.CMD_PREPARE_FILE;
-        blepacket.channel = 5;
-        blepacket.data[0] = abyte0[0];
-        blepacket.data[1] = abyte0[1];
-        blepacket.data[2] = abyte0[2];
-        blepacket.data[3] = abyte0[3];
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
-        blepacket.type = AppConstants.CommandType.WRITE;
-        blepacket = bleManager.sendAndWait(connHandle, blepacket, 3000);
+        blepacket.type = 8;
+        blepacket.command = AppConstants.CMD_PREPARE_FILE;
+        blepacket.mode = 5;
+        blepacket.header[0] = abyte0[0];
+        blepacket.header[1] = abyte0[1];
+        blepacket.header[2] = abyte0[2];
+        blepacket.header[3] = abyte0[3];
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
+        blepacket.state = AppConstants.CommandType.WRITE;
+        blepacket = bleManager.awaitReply(connHandle, blepacket, 3000);
         if (blepacket != null) {
-            AppConstants.bytesToHex(blepacket.data);
-            readyState = AppConstants.bytesToInt(0, blepacket.data);
+            AppConstants.bytesToHex(blepacket.header);
+            readyState = AppConstants.bytesToInt(0, blepacket.header);
         }
     }
 
     public final void sendCommand(int i) {
         BlePacket blepacket = new BlePacket();
-        blepacket.length = 8;
+        blepacket.type = 8;
         switch (i) {
             case 1:
-                blepacket.id = AppConstants.CMD_QUERY_STORAGE;
-                blepacket.type = AppConstants.CommandType.READ;
+                blepacket.command = AppConstants.CMD_QUERY_STORAGE;
+                blepacket.state = AppConstants.CommandType.READ;
                 break;
             case 2:
-                blepacket.id = AppConstants.CMD_QUERY_INFO;
-                blepacket.type = AppConstants.CommandType.READ;
+                blepacket.command = AppConstants.CMD_QUERY_INFO;
+                blepacket.state = AppConstants.CommandType.READ;
                 break;
             case 3:
-                blepacket.id = AppConstants.CMD_END_TRANSFER;
-                blepacket.type = AppConstants.CommandType.WRITE;
+                blepacket.command = AppConstants.CMD_END_TRANSFER;
+                blepacket.state = AppConstants.CommandType.WRITE;
                 break;
         }
-        blepacket.channel = 5;
-        blepacket.data[0] = 0;
-        blepacket.data[1] = 0;
-        blepacket.data[2] = 0;
-        blepacket.data[3] = 0;
-        blepacket.data[4] = 0;
-        blepacket.data[5] = 0;
-        blepacket.data[6] = 0;
-        blepacket.data[7] = 0;
+        blepacket.mode = 5;
+        blepacket.header[0] = 0;
+        blepacket.header[1] = 0;
+        blepacket.header[2] = 0;
+        blepacket.header[3] = 0;
+        blepacket.header[4] = 0;
+        blepacket.header[5] = 0;
+        blepacket.header[6] = 0;
+        blepacket.header[7] = 0;
         if (3 == i) {
-            blepacket.data[0] = 1;
+            blepacket.header[0] = 1;
         }
-        blepacket = bleManager.sendAndWait(connHandle, blepacket, 3000);
+        blepacket = bleManager.awaitReply(connHandle, blepacket, 3000);
         progressLayout.setVisibility(View.GONE);
         switch (i) {
             case 1:
                 if (blepacket != null) {
-                    fileSize = AppConstants.bytesToInt(0, blepacket.data);
-                    fileOffset = AppConstants.bytesToInt(4, blepacket.data);
+                    fileSize = AppConstants.bytesToInt(0, blepacket.header);
+                    fileOffset = AppConstants.bytesToInt(4, blepacket.header);
                 }
                 break;
             case 2:
                 if (blepacket != null) {
-                    AppConstants.bytesToHex(blepacket.data);
+                    AppConstants.bytesToHex(blepacket.header);
                 }
                 break;
             case 3:
-                if (blepacket != null && 1 == AppConstants.bytesToInt(0, blepacket.data))
+                if (blepacket != null && 1 == AppConstants.bytesToInt(0, blepacket.header))
                     readyState = 0;
                 break;
         }
@@ -385,23 +386,23 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         int size;
         while (true) {
             BlePacket blepacket = new BlePacket();
-            blepacket.length = 8;
-            blepacket.id = AppConstants.CMD_QUERY_FILE_SIZE;
-            blepacket.channel = 5;
-            blepacket.data[0] = 0;
-            blepacket.data[1] = 0;
-            blepacket.data[2] = 0;
-            blepacket.data[3] = 0;
-            blepacket.data[4] = 0;
-            blepacket.data[5] = 0;
-            blepacket.data[6] = 0;
-            blepacket.data[7] = 0;
-            blepacket.type = AppConstants.CommandType.READ;
-            blepacket = bleManager.sendAndWait(connHandle, blepacket, 3000);
+            blepacket.type = 8;
+            blepacket.command = AppConstants.CMD_QUERY_FILE_SIZE;
+            blepacket.mode = 5;
+            blepacket.header[0] = 0;
+            blepacket.header[1] = 0;
+            blepacket.header[2] = 0;
+            blepacket.header[3] = 0;
+            blepacket.header[4] = 0;
+            blepacket.header[5] = 0;
+            blepacket.header[6] = 0;
+            blepacket.header[7] = 0;
+            blepacket.state = AppConstants.CommandType.READ;
+            blepacket = bleManager.awaitReply(connHandle, blepacket, 3000);
             size = -1;
             if (blepacket != null) {
-                AppConstants.bytesToHex(blepacket.data);
-                size = AppConstants.bytesToInt(0, blepacket.data);
+                AppConstants.bytesToHex(blepacket.header);
+                size = AppConstants.bytesToInt(0, blepacket.header);
             }
             if (size >= 0 || destroyed) {
                 break;
@@ -475,14 +476,14 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
             }
         else {
             Toast.makeText(this, getString(R.string.src_recordfileerror), Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
         }
     }
 
     @Override
     protected void onDestroy() {
         destroyed = true;
-        if (AppConstants.bleSupported) {
+        if (AppConstants.bluetoothSupported) {
             if (readyState == 1)
                 sendCommand(3);
             bleManager.clearResponseSlots();
@@ -500,7 +501,7 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
                 requestList();
                 break;
             case R.id.changeToChinese:
-                if (AppConstants.bleSupported) {
+                if (AppConstants.bluetoothSupported) {
                     if (bleManager.isConnected()) {
                         (new StateUpdateThreadOn(this)).start();
                         break;
@@ -512,7 +513,7 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
                 }
                 break;
             case R.id.changeToEnglish:
-                if (AppConstants.bleSupported) {
+                if (AppConstants.bluetoothSupported) {
                     if (bleManager.isConnected()) {
                         (new StateUpdateThreadOff(this)).start();
                         break;
@@ -532,7 +533,7 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // delegate the permission result to the dispatcher
-        MusicSettingPermissionsDispatcher.onRequestPermissionResult(this, requestCode, grantResults);
+        MusicSettingPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied("android.permission.RECORD_AUDIO")

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -29,7 +31,7 @@ final class MusicSettingHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch(msg.what) {
         case 3:
-            if (!AppConstants.bleSupported) {
+            if (!AppConstants.bluetoothSupported) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), Toast.LENGTH_SHORT).show();
             } else if (this.activity.bleManager.isConnected()) {
 
@@ -56,7 +58,7 @@ final class MusicSettingHandler extends Handler {
             Toast.makeText(this.activity, this.activity.getString(R.string.src_capacitynotenough), Toast.LENGTH_LONG).show();
             // Capacity failure and send failure both close the progress dialog; code 5 only shows
             // a toast.
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             break;
         case 5:
             Toast.makeText(this.activity, this.activity.getString(R.string.src_startsending), Toast.LENGTH_SHORT).show();
@@ -66,7 +68,7 @@ final class MusicSettingHandler extends Handler {
             break;
         case 0:
             Toast.makeText(this.activity, this.activity.getString(R.string.src_sendmusicfail), Toast.LENGTH_LONG).show();
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             break;
         case 8:
             LoadingDialog.setProgress(msg.arg1);
@@ -74,7 +76,7 @@ final class MusicSettingHandler extends Handler {
         case 1:
             Toast.makeText(this.activity, this.activity.getString(R.string.src_sendmusicsuccess), Toast.LENGTH_SHORT).show();
             this.activity.fileHelper.dismiss();
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             break;
         case 39:
             this.activity.refreshList();
@@ -83,7 +85,7 @@ final class MusicSettingHandler extends Handler {
             this.activity.sendRecording();
             break;
         case 4:
-            if (!AppConstants.bleSupported) {
+            if (!AppConstants.bluetoothSupported) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), Toast.LENGTH_SHORT).show();
             } else if (this.activity.bleManager.isConnected()) {
 

@@ -43,7 +43,7 @@ final class MusicUploadThread extends Thread {
             new StringBuilder().append(offset).append(" ").append(max);
             // Cancellation is checked only between chunks, so a chunk already being sent is not
             // interrupted.
-            if (this.activity.uploadCancelled) {
+            if (this.activity.destroyed) {
                 break;
             }
             // The last chunk takes whatever is left; a remainder of exactly 80 bytes also goes
@@ -71,12 +71,12 @@ final class MusicUploadThread extends Thread {
             iDrPacket.header[6] = 0;
             iDrPacket.header[7] = 0;
             iDrPacket.state = AppConstants.CommandType.DATA;
-            iDrPacket.option = AppConstants.ByteOrderFlag.STANDARD;
+            iDrPacket.option = AppConstants.ByteOrderFlag.off;
             iDrPacket.payload = temp;
 
             new StringBuilder().append(temp.length).append(" changdu ").append(AppConstants.bytesToHex(iDrPacket.payload));
             // if failed retry after offset
-            BlePacket lol = this.activity.bleManager.sendAndWait(this.activity.stopHandle, iDrPacket,1000);
+            BlePacket lol = this.activity.bleManager.awaitReply(this.activity.stopHandle, iDrPacket,1000);
             if (lol != null) {
                 new StringBuilder().append(AppConstants.bytesToHex(lol.header)).append("传输成功");
                 // Only a header value of 1 counts as acceptance; any other value is counted as a

@@ -19,6 +19,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Ends recording mode and redraws the list, then releases the popup's recorder.
         this.handler.activity.adapter.setRecording(false);
         this.handler.activity.adapter.notifyDataSetChanged();
-        this.handler.activity.fileHelper.release();
+        this.handler.activity.fileHelper.releaseRecorder();
     }
 }

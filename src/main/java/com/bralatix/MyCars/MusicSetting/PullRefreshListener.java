@@ -13,13 +13,13 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     // Pull down: reload the first page
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.new ReloadTask((byte) 0).execute(new Void[0]);
     }
 
     // Pull up: load the next page
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.new LoadMoreTask((byte) 0).execute(new Void[0]);
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +28,6 @@ import android.widget.ViewFlipper;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.RoundProgressBar;
 import com.bralatix.util.ToastUtil;
 
@@ -250,7 +251,7 @@ public final class RecordPopupWindow extends PopupWindow implements View.OnClick
                 // submits; message 777 tells the owner to use the ADPCM file.
                 if (!ToastUtil.isRapidClickOne()) {
                     confirmButton.setClickable(false);
-                    LoadingDialog.show(activity);
+                    LoadingDialogUtil.showLoading(activity);
                     new ClickEnableThread(this).start();
                     callback.sendEmptyMessage(777);
                 }

@@ -26,7 +26,7 @@ final class SettingItemClickListener
   {
     this.activity.adapter.setSelected(paramInt);
     this.activity.adapter.notifyDataSetChanged();
-    if (AppConstants.bleSupported)
+    if (AppConstants.bluetoothSupported)
     {
       if (this.activity.bleManager.isConnected()) {
         if (this.activity.isOldVersion) {

@@ -16,6 +16,6 @@ final class StateUpdateThreadOff extends Thread {
 
     @Override
     public final void run() {
-        this.activity.setSwitchState(0);
+        MusicSettingActivity.setMusicMode(this.activity, 0);
     }
 }

@@ -16,6 +16,6 @@ final class StateUpdateThreadOn extends Thread {
 
     @Override
     public final void run() {
-        this.activity.setSwitchState(1);
+        MusicSettingActivity.setMusicMode(this.activity, 1);
     }
 }

@@ -108,12 +108,12 @@ public final class ActionRecorderView extends SurfaceView implements SurfaceHold
 		pointsBuffer=new StringBuffer();
 
 		connectFilter=new IntentFilter();
-		connectFilter.addAction(AppConstants.ACTION_CONNECT);
+		connectFilter.addAction(AppConstants.ACTION_PAINT_DATA);
 
 		disconnectFilter=new IntentFilter();
-		disconnectFilter.addAction(AppConstants.ACTION_DISCONNECT);
+		disconnectFilter.addAction(AppConstants.ACTION_MOTION_DATA);
 		
-		if(AppConstants.BLE_ENABLED){
+		if(AppConstants.bluetoothSupported){
 			bleManager=BleManager.getInstance(); 
 		}
 		
@@ -127,6 +127,7 @@ public final class ActionRecorderView extends SurfaceView implements SurfaceHold
 	}
 
 	final class TouchRecorder implements View.OnTouchListener {
+		final ActionRecorderView view = ActionRecorderView.this;
 		@Override
 		public final boolean onTouch(View v, MotionEvent event) {
 			if(event.getAction()==MotionEvent.ACTION_DOWN){

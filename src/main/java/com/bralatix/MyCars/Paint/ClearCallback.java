@@ -3,7 +3,7 @@ package com.bralatix.MyCars.Paint;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -22,7 +22,7 @@ final class ClearCallback extends JsonResponseCallback {
 	}
 	
 	@Override
-	public final void onError(ab requestError, Exception e) {
+	public final void onError(Request requestError, Exception e) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);
 	}

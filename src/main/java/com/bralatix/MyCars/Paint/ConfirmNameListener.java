@@ -15,7 +15,7 @@ final class ConfirmNameListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // A name that is empty or only whitespace is rejected with a toast and the dialog stays
         // open.
-        if ("".equals(parent.holder.activity.saveDialog.nameInput.getText().toString().trim())) {
+        if ("".equals(parent.holder.activity.saveDialog.nameEdit.getText().toString().trim())) {
             Toast.makeText(parent.holder.activity,
                     R.string.mycar_paint_inputDialog_name_null,
                     Toast.LENGTH_SHORT).show();
@@ -23,7 +23,7 @@ final class ConfirmNameListener implements View.OnClickListener {
             // The dialog is dismissed before saving; the trimmed text is read afterwards, which
             // still works because dismiss keeps the view contents.
             parent.holder.activity.saveDialog.dismiss();
-            PaintListviewActivity.savePaint(parent.holder.activity, parent.holder.activity.saveDialog.nameInput
+            PaintListviewActivity.renamePaint(parent.holder.activity, parent.holder.activity.saveDialog.nameEdit
                             .getText().toString().trim(),
                     parent.holder.activity.paintList.get(parent.position)
                             .getHandDrawId());

@@ -17,7 +17,7 @@ final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         // Position is captured when the row is bound, so it must still index paintList when
         // clicked.
-        PaintListviewActivity.openPaintPlay(holder.activity, this.holder.activity.paintList.get(this.position)
+        PaintListviewActivity.deletePaint(holder.activity, this.holder.activity.paintList.get(this.position)
                 .getHandDrawId());
     }
 }

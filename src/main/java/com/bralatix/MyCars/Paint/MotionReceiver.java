@@ -22,11 +22,11 @@ final class MotionReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(AppConstants.ACTION_MOTION_DATA)) {
 			byte[] data = intent.getByteArrayExtra("Action");
 			BlePacket packet = new BlePacket(data);
-			int x = AppConstants.readInt(0, packet.header);
-			int y = AppConstants.readInt(4, packet.header);
+			int x = AppConstants.bytesToInt(0, packet.header);
+			int y = AppConstants.bytesToInt(4, packet.header);
 			// Each raw value is divided by 13723.2 and then scaled by 0.1, e.g. 137232 becomes
 			// 1.0.
-			view.updateMotion((float) (x / 13723.2) * 0.1f, (float) (y / 13723.2) * 0.1f);
+			view.moveCar((float) (x / 13723.2) * 0.1f, (float) (y / 13723.2) * 0.1f);
 		}
 	}
 }

@@ -20,8 +20,8 @@ final class MoveReceiver extends BroadcastReceiver{
             byte[] data = new BlePacket(
                     intent.getByteArrayExtra("Action")).header;
 
-            int left = AppConstants.readInt(0, data);
-            int right = AppConstants.readInt(4, data);
+            int left = AppConstants.bytesToInt(0, data);
+            int right = AppConstants.bytesToInt(4, data);
 
             // Counts are turned into distances with fixed scale factors; 13723.2 counts gives 0.1.
             float leftDistance = (float) (left / 13723.2) * 0.1F;

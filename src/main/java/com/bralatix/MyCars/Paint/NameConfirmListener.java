@@ -18,12 +18,12 @@ final class NameConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		String paintName = holder.activity.saveDialog.nameEditText.getText().toString().trim();// 图案命名
+		String paintName = holder.activity.saveDialog.nameEdit.getText().toString().trim();// 图案命名
 		if ("".equals(paintName)) {
 			Toast.makeText(holder.activity, R.string.mycar_paint_inputDialog_name_null, Toast.LENGTH_SHORT).show();
 			return;
 		}// 检查图片命名
 		holder.activity.saveDialog.dismiss();
-		holder.activity.savePaint();
+		PaintActivity.savePaint(holder.activity);
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bralatix.JavaBean.UserData;
-import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity.ActionListAdapter.ActionViewHolder;
+import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity.ActionRecorderListAdapter.ActionViewHolder;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
@@ -110,7 +110,7 @@ public class PaintActivity extends CommonActivity{
 	/** 设备版本是否支持 */
 	private boolean hasVersionSupport = false;
 	/** 用户单位信息 */
-	private UserData userData = AppConstants.userData;
+	private UserData userData = AppConstants.currentUser;
 	/** 公英制换算因子   公制/英制 */
 	private double speedFactor = 1;
 	/** 当前选中车的相关数据 */
@@ -126,7 +126,7 @@ public class PaintActivity extends CommonActivity{
 		// The progress overlay is shown before the request. SavePaintCallback receives the
 		// activity so it can hide the overlay and use the result.
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("drawName", activity.saveDialog.nameEdit.getText().toString().trim());
@@ -137,13 +137,13 @@ public class PaintActivity extends CommonActivity{
 		}
 		// The image file is created at save time from the current board and kept on the activity
 		// so the callback can reach it.
-		activity.imageFile = activity.paintView.createImageFile();
+		activity.imageFile = activity.paintView.saveSnapshot();
 		params.put("data", object.toString());
 		params.put("token", AppConstants.getToken());
 		try {
 			OkHttpUtils.post().url(ApiUrls.SAVE_PAINT).params(params)
 					.addFile("image", activity.imageFile.getName(), activity.imageFile).build()
-					.execute(new SavePaintCallback(activity));
+					.execute(new SaveCallback(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +198,7 @@ public class PaintActivity extends CommonActivity{
 		commandSender = new PaintCommandSender();
 		// bleManager stays null without BLE support. Every path that uses it checks bleSupported
 		// or the shared BleManager connection first.
-		if(AppConstants.bleSupported)
+		if(AppConstants.bluetoothSupported)
 			bleManager = BleManager.getInstance();
 		handler = new PlayResetHandler(PaintActivity.this);
 		
@@ -226,7 +226,7 @@ public class PaintActivity extends CommonActivity{
 		// overlay while a request runs.
 		progressLayout.setOnClickListener(new NoOpClickListener());
 		
-		dataPreferences = new GameDataPreferences(PaintActivity.this,AppConstants.preferencesName);
+		dataPreferences = new GameDataPreferences(PaintActivity.this,AppConstants.userName);
 		String version = dataPreferences.getVersion(carData.getCarName());
 		// Playback is allowed for any model other than "0". Model "0" needs a stored firmware
 		// version at or above paintMinVersion, and the check is a plain string comparison, not a
@@ -262,7 +262,7 @@ public class PaintActivity extends CommonActivity{
 		super.onStart();
 		// Background polling is off while this screen is started and is turned back on only in
 		// onDestroy. A paused activity that never gets destroyed keeps polling off.
-		AppConstants.backgroundPollingEnabled = false;
+		AppConstants.statusPollingEnabled = false;
 	}
 	
 
@@ -273,7 +273,7 @@ public class PaintActivity extends CommonActivity{
 		// Replay is stopped on exit so no further speed commands are sent after the screen is
 		// gone.
 		paintView.stopReplay();
-		AppConstants.backgroundPollingEnabled = true;
+		AppConstants.statusPollingEnabled = true;
 	}
 
 
@@ -282,6 +282,7 @@ public class PaintActivity extends CommonActivity{
 	 * 底部工具栏监听器 
 	 */
 	final class ToolbarClickListener implements View.OnClickListener{
+		final PaintActivity activity = PaintActivity.this;
 		
 		@Override
 		public void onClick(View v) {
@@ -333,7 +334,7 @@ public class PaintActivity extends CommonActivity{
 				// Play has four checks that must all pass in order: BLE support, a non-empty
 				// drawing, a connected device, then firmware support. Only then does it toggle
 				// between start and stop.
-				if(AppConstants.bleSupported){
+				if(AppConstants.bluetoothSupported){
 					if(paintView.buildPointsString().toString().trim() == null 
 							|| paintView.buildPointsString().toString().trim().equals("")){
 						Toast.makeText(PaintActivity.this,R.string.mycar_paint_inputDialog_command_null, Toast.LENGTH_SHORT).show();
@@ -480,22 +481,22 @@ public class PaintActivity extends CommonActivity{
 			// bleManager. That field is set only when bleSupported was true in onCreate.
 			if (BleManager.getInstance().isConnected()) {
 				BlePacket lBlePacket = new BlePacket();
-				lBlePacket.length = 8;
-				lBlePacket.commandId = 257230852;
-				lBlePacket.channel = 5;
+				lBlePacket.type = 8;
+				lBlePacket.command = 257230852;
+				lBlePacket.mode = 5;
 				// data[0]=1 with all other bytes zero is the start form of this command. sendStop
 				// sends the same packet with data[0]=0.
-				lBlePacket.data[0] = 1;
-				lBlePacket.data[1] = 0;
-				lBlePacket.data[2] = 0;
-				lBlePacket.data[3] = 0;
-				lBlePacket.data[4] = 0;
-				lBlePacket.data[5] = 0;
-				lBlePacket.data[6] = 0;
-				lBlePacket.data[7] = 0;
-				lBlePacket.type = AppConstants.CommandType.DEFAULT;
+				lBlePacket.header[0] = 1;
+				lBlePacket.header[1] = 0;
+				lBlePacket.header[2] = 0;
+				lBlePacket.header[3] = 0;
+				lBlePacket.header[4] = 0;
+				lBlePacket.header[5] = 0;
+				lBlePacket.header[6] = 0;
+				lBlePacket.header[7] = 0;
+				lBlePacket.state = AppConstants.CommandType.normal;
 
-				bleManager.sendPacket(lBlePacket);
+				bleManager.writeMessage(lBlePacket);
 
 			}
 
@@ -508,20 +509,20 @@ public class PaintActivity extends CommonActivity{
 
 			if (BleManager.getInstance().isConnected()) {
 				BlePacket lBlePacket = new BlePacket();
-				lBlePacket.length = 8;
-				lBlePacket.commandId = 257230852;
-				lBlePacket.channel = 5;
-				lBlePacket.data[0] = 0;
-				lBlePacket.data[1] = 0;
-				lBlePacket.data[2] = 0;
-				lBlePacket.data[3] = 0;
-				lBlePacket.data[4] = 0;
-				lBlePacket.data[5] = 0;
-				lBlePacket.data[6] = 0;
-				lBlePacket.data[7] = 0;
-				lBlePacket.type = AppConstants.CommandType.DEFAULT;
+				lBlePacket.type = 8;
+				lBlePacket.command = 257230852;
+				lBlePacket.mode = 5;
+				lBlePacket.header[0] = 0;
+				lBlePacket.header[1] = 0;
+				lBlePacket.header[2] = 0;
+				lBlePacket.header[3] = 0;
+				lBlePacket.header[4] = 0;
+				lBlePacket.header[5] = 0;
+				lBlePacket.header[6] = 0;
+				lBlePacket.header[7] = 0;
+				lBlePacket.state = AppConstants.CommandType.normal;
 		
-				bleManager.sendPacket(lBlePacket);
+				bleManager.writeMessage(lBlePacket);
 			}
 		}
 		 
@@ -536,23 +537,23 @@ public class PaintActivity extends CommonActivity{
 				byte[] lTempSpeed = AppConstants.intToBytes(speed);
 				byte[] lTempOffset = AppConstants.shortToBytes(offset);
 				BlePacket lBlePacket = new BlePacket();
-				lBlePacket.length = 8;	 
-				lBlePacket.commandId = 257230852;
-				lBlePacket.channel = 5;
-				lBlePacket.data[0] = 1; 
-				lBlePacket.data[1] = 0;
+				lBlePacket.type = 8;	 
+				lBlePacket.command = 257230852;
+				lBlePacket.mode = 5;
+				lBlePacket.header[0] = 1; 
+				lBlePacket.header[1] = 0;
 				// The payload layout is: byte 0 is the run flag, byte 1 is zero, bytes 2–3 hold
 				// the offset, and bytes 4–7 hold the speed. The byte order inside each field comes
 				// from the AppConstants converters.
-				lBlePacket.data[2] = lTempOffset[0];
-				lBlePacket.data[3] = lTempOffset[1];
-				lBlePacket.data[4] = lTempSpeed[0];
-				lBlePacket.data[5] = lTempSpeed[1];
-				lBlePacket.data[6] = lTempSpeed[2];
-				lBlePacket.data[7] = lTempSpeed[3];
-				lBlePacket.type = AppConstants.CommandType.DEFAULT;
+				lBlePacket.header[2] = lTempOffset[0];
+				lBlePacket.header[3] = lTempOffset[1];
+				lBlePacket.header[4] = lTempSpeed[0];
+				lBlePacket.header[5] = lTempSpeed[1];
+				lBlePacket.header[6] = lTempSpeed[2];
+				lBlePacket.header[7] = lTempSpeed[3];
+				lBlePacket.state = AppConstants.CommandType.normal;
 
-				bleManager.sendPacket(lBlePacket);
+				bleManager.writeMessage(lBlePacket);
 
 			}
 		} 

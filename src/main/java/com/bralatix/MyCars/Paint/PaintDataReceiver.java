@@ -26,7 +26,7 @@ final class PaintDataReceiver extends BroadcastReceiver {
 
 			short relX = AppConstants.readShort(0, packet.header);
 			short relY = AppConstants.readShort(2, packet.header);
-			int rawAngle = AppConstants.readInt(4, packet.header);
+			int rawAngle = AppConstants.bytesToInt(4, packet.header);
 
 			new StringBuilder().append(relX).append(" ").append(relY).append(" ").append(rawAngle);
 

@@ -64,7 +64,7 @@ public final class PaintItem implements Serializable {
 				return TimeUtil.formatTime(createTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
-				return TimeUtil.currentTime();
+				return TimeUtil.getCurrentTime();
 			}
 		}
 

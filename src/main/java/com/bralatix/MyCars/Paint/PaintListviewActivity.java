@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.CommonActivity;
@@ -76,7 +76,7 @@ public class PaintListviewActivity extends CommonActivity {
 		// The overlay is made visible here. DeletePaintCallback receives the activity to finish
 		// the request.
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject object = new JSONObject();
 		try {
 			// The server finds the drawing by handDrawId. It is sent inside the JSON "data" field
@@ -88,7 +88,7 @@ public class PaintListviewActivity extends CommonActivity {
 		params.put("data", object.toString());
 		params.put("token", AppConstants.getToken());
 		try {
-			HttpUtil.postForm(ApiUrls.DELETE_PAINT, params, new DeletePaintCallback(activity));
+			HttpUtil.postForm(ApiUrls.DELETE_PAINT, params, new DeleteCallback(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -99,7 +99,7 @@ public class PaintListviewActivity extends CommonActivity {
 	 */
 	static void renamePaint(PaintListviewActivity activity, String name, String handDrawId) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject object = new JSONObject();
 		try {
 			// A rename sends both the id and the new name in one "data" JSON. Any checks on the
@@ -112,7 +112,7 @@ public class PaintListviewActivity extends CommonActivity {
 		params.put("data", object.toString());
 		params.put("token", AppConstants.getToken());
 		try {
-			HttpUtil.postForm(ApiUrls.UPDATE_PAINT_NAME, params, new RenamePaintCallback(activity));
+			HttpUtil.postForm(ApiUrls.UPDATE_PAINT_NAME, params, new ClearCallback(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,9 +149,9 @@ public class PaintListviewActivity extends CommonActivity {
 		
 		BitmapFactory.Options bf = new BitmapFactory.Options();
 		displayOptions = new DisplayImageOptions.Builder()
-				.b()
-				.c().a(true).imageScaleType(ImageScaleType.f)
-				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bf).d();
+				.cacheInMemory()
+				.cacheOnDisc().considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bf).build();
 		
 		
 		// The list starts empty and the adapter shows no rows until PaintListCallback fills
@@ -170,7 +170,7 @@ public class PaintListviewActivity extends CommonActivity {
 		// delete and rename.
 		listProgressLayout.setVisibility(View.VISIBLE);
 		
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		params.put("token", AppConstants.getToken());
 		try {
 			HttpUtil.postForm(ApiUrls.GET_PAINT_LIST, params, new PaintListCallback(this));
@@ -185,6 +185,7 @@ public class PaintListviewActivity extends CommonActivity {
 	 * listview适配器
 	 */
 	public final class PaintListAdapter extends BaseAdapter{
+		final PaintListviewActivity activity = PaintListviewActivity.this;
 
 		
 		@Override

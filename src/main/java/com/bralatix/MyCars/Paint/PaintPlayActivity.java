@@ -133,7 +133,7 @@ public class PaintPlayActivity extends CommonActivity {
 		commandSender = new CommandSender();
 		// bleService stays null when Bluetooth is off, so the play branches check bluetoothEnabled
 		// before touching it.
-		if (AppConstants.bluetoothEnabled) {
+		if (AppConstants.bluetoothSupported) {
 			bleService = BleManager.getInstance();
 		}
 
@@ -155,7 +155,7 @@ public class PaintPlayActivity extends CommonActivity {
 		paintContainer.addView(paintView);
 
 		carData = MyApplicationLike.getInstance().getCarData();
-		bleHelper = new GameDataPreferences(this, AppConstants.prefsName);
+		bleHelper = new GameDataPreferences(this, AppConstants.userName);
 		String fmVersion = bleHelper.getVersion(carData.getCarName());
 		// Only model "0" is gated by firmware; its version is compared as a string, so ordering is
 		// lexicographic.
@@ -197,7 +197,7 @@ public class PaintPlayActivity extends CommonActivity {
 				ActionRecorderListviewActivity.ActionRecorderListAdapter.ActionViewHolder.slideIn(settingShowLayout, 0,
 						-settingGetHeightLayout.getHeight());
 
-			} else if (((v == playLayout) || (v == playButton)) && AppConstants.bluetoothEnabled) {
+			} else if (((v == playLayout) || (v == playButton)) && AppConstants.bluetoothSupported) {
 				// Reached only when bluetoothEnabled is true, so bleService is set here.
 				if (bleService.isConnected()) {
 					if (isVersionSupported) {
@@ -220,7 +220,7 @@ public class PaintPlayActivity extends CommonActivity {
 				} else {
 					Toast.makeText(PaintPlayActivity.this, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
 				}
-			} else if (((v == playLayout) || (v == playButton)) && !AppConstants.bluetoothEnabled) {
+			} else if (((v == playLayout) || (v == playButton)) && !AppConstants.bluetoothSupported) {
 				Toast.makeText(PaintPlayActivity.this, R.string.bluetooth_no_support, Toast.LENGTH_SHORT).show();
 
 			} else if (v == darkLayout) {
@@ -348,8 +348,8 @@ public class PaintPlayActivity extends CommonActivity {
 			if (!BleManager.getInstance().isConnected()) {
 				return;
 			}
-			byte[] timeArray = AppConstants.toBytes(time);
-			byte[] degArray = AppConstants.toBytes(degree);
+			byte[] timeArray = AppConstants.intToBytes(time);
+			byte[] degArray = AppConstants.intToBytes(degree);
 
 			BlePacket cmd = new BlePacket();
 			cmd.type = 8;

@@ -132,7 +132,7 @@ public final class PaintPlayView extends SurfaceView implements
         this.paintFilter = new IntentFilter();
         paintFilter.addAction(AppConstants.ACTION_MOVE);
 
-        if (AppConstants.BLE_ENABLED) {
+        if (AppConstants.bluetoothSupported) {
             this.bleClient = BleManager.getInstance();
         }
     }

@@ -22,7 +22,7 @@ final class PaintReceiver extends BroadcastReceiver{
             // Header: x as short at byte 0, y as short at byte 2, angle as int at byte 4.
             short x = AppConstants.readShort(0, data);
             short y = AppConstants.readShort(2, data);
-            int angle = AppConstants.readInt(4, data);
+            int angle = AppConstants.bytesToInt(4, data);
 
             new StringBuilder().append(x).append(" ").append(y)
                     .append(" ").append(angle);

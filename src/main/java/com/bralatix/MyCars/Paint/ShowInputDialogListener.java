@@ -25,13 +25,13 @@ final class ShowInputDialogListener implements View.OnClickListener {
         this.holder.activity.saveDialog.titleView
                 .setText(R.string.mycar_paint_inputDialog_title);
         // The dialog is shared, so the previous name is cleared each time it opens.
-        this.holder.activity.saveDialog.nameInput.setText("");
+        this.holder.activity.saveDialog.nameEdit.setText("");
 
         // 确认
-        this.holder.activity.saveDialog.confirmButton
+        this.holder.activity.saveDialog.confirmView
                 .setOnClickListener(new ConfirmNameListener(this));
         // 取消
-        this.holder.activity.saveDialog.cancelButton
+        this.holder.activity.saveDialog.cancelView
                 .setOnClickListener(new CancelDialogListener(this));
     }
 }

@@ -83,7 +83,7 @@ public final class AdjustColorAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != colorPickerView) {
                 // Every time the selected row is bound, the picker is pushed to that row's color,
                 // which also happens on scrolling.
-                colorPickerView.a(colors[position]);
+                colorPickerView.setColor(colors[position]);
             }
         }
 

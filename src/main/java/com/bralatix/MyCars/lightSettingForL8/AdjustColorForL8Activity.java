@@ -84,8 +84,8 @@ public class AdjustColorForL8Activity extends CommonActivity implements View.OnC
             readDataCommand.header[5] = 0;
             readDataCommand.header[6] = 0;
             readDataCommand.header[7] = 0;
-            readDataCommand.state = AppConstants.CommandType.NORMAL;
-            readDataCommand.option = AppConstants.ByteOrderFlag.REVERSED;
+            readDataCommand.state = AppConstants.CommandType.normal;
+            readDataCommand.option = AppConstants.ByteOrderFlag.on;
             // The payload is the single mode byte, so mode IDs must fit in one byte.
             readDataCommand.payload = new byte[]{(byte) id};
             if (connection.isConnected()) {
@@ -175,8 +175,8 @@ public class AdjustColorForL8Activity extends CommonActivity implements View.OnC
                         writeRequestPacket.header[5] = 0;
                         writeRequestPacket.header[6] = 0;
                         writeRequestPacket.header[7] = 0;
-                        writeRequestPacket.state = AppConstants.CommandType.NORMAL;
-                        writeRequestPacket.option = AppConstants.ByteOrderFlag.REVERSED;
+                        writeRequestPacket.state = AppConstants.CommandType.normal;
+                        writeRequestPacket.option = AppConstants.ByteOrderFlag.on;
                         writeRequestPacket.payload = b;
                         connection.writeMessage(writeRequestPacket);
                     }

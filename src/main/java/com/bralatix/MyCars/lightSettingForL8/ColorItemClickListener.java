@@ -24,7 +24,7 @@ final class ColorItemClickListener implements View.OnClickListener {
         // shown.
         adapter.notifyDataSetChanged();
         if (null != adapter.colorPickerView) {
-            adapter.colorPickerView.a(adapter.colors[position]);
+            adapter.colorPickerView.setColor(adapter.colors[position]);
         }
     }
 }

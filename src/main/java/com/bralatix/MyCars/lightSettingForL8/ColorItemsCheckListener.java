@@ -1,8 +1,9 @@
 package com.bralatix.MyCars.lightSettingForL8;
 
+import com.bralatix.util.ByteUtils;
+
 import android.widget.CompoundButton;
 
-import mediautils.ByteUtils;
 
 final class ColorItemsCheckListener implements CompoundButton.OnCheckedChangeListener {
     private LightSettingAdapter adapter;
@@ -13,7 +14,7 @@ final class ColorItemsCheckListener implements CompoundButton.OnCheckedChangeLis
 
     public final void onCheckedChanged(CompoundButton cb, boolean isChecked) {
         if (isChecked) {
-            LightSettingAdapter.access$3300(this.adapter, (byte) 15);
+            LightSettingAdapter.sendLampSwitch(this.adapter, (byte) 15);
             this.adapter.items.add(1, Integer.valueOf(3));
             this.adapter.items.add(2, Integer.valueOf(5));
             this.adapter.notifyItemRangeInserted(1, 2);
@@ -23,7 +24,7 @@ final class ColorItemsCheckListener implements CompoundButton.OnCheckedChangeLis
             }
             return;
         }
-        LightSettingAdapter.access$3300(this.adapter, (byte) 16);
+        LightSettingAdapter.sendLampSwitch(this.adapter, (byte) 16);
         if (this.adapter.items.size() > 2) {
             this.adapter.items.remove(2);
             this.adapter.items.remove(1);

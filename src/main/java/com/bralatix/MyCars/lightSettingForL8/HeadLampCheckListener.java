@@ -23,9 +23,9 @@ final class HeadLampCheckListener implements CompoundButton.OnCheckedChangeListe
         // The two branches differ only in header byte 4, which is 0x0B when on and 0x0C when off.
         if (isChecked) {
             BlePacket packet = new BlePacket();
-            packet.length = 8;
-            packet.commandId = 257229078;
-            packet.channel = 0x05;
+            packet.type = 8;
+            packet.command = 257229078;
+            packet.mode = 0x05;
             packet.header[0] = (byte) 0xB2;
             packet.header[1] = (byte) 0x00;
             packet.header[2] = (byte) 0x00;
@@ -34,7 +34,7 @@ final class HeadLampCheckListener implements CompoundButton.OnCheckedChangeListe
             packet.header[5] = (byte) 0x00;
             packet.header[6] = (byte) 0x00;
             packet.header[7] = (byte) 0x00;
-            packet.commandType = AppConstants.CommandType.WRITE;
+            packet.state = AppConstants.CommandType.WRITE;
 
             if (adapter.bluetoothManager.isConnected()) {
                 adapter.bluetoothManager.writeMessage(packet);
@@ -43,9 +43,9 @@ final class HeadLampCheckListener implements CompoundButton.OnCheckedChangeListe
             }
         } else {
             BlePacket packet = new BlePacket();
-            packet.length = 8;
-            packet.commandId = 257229078;
-            packet.channel = 0x05;
+            packet.type = 8;
+            packet.command = 257229078;
+            packet.mode = 0x05;
             packet.header[0] = (byte) 0xB2;
             packet.header[1] = (byte) 0x00;
             packet.header[2] = (byte) 0x00;
@@ -54,7 +54,7 @@ final class HeadLampCheckListener implements CompoundButton.OnCheckedChangeListe
             packet.header[5] = (byte) 0x00;
             packet.header[6] = (byte) 0x00;
             packet.header[7] = (byte) 0x00;
-            packet.commandType = AppConstants.CommandType.WRITE;
+            packet.state = AppConstants.CommandType.WRITE;
 
             if (adapter.bluetoothManager.isConnected()) {
                 adapter.bluetoothManager.writeMessage(packet);

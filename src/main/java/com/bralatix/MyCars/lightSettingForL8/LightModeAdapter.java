@@ -54,10 +54,10 @@ public final class LightModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int responseSlot = bluetoothManager.addResponseSlot();
 
         BlePacket packet = new BlePacket();
-        packet.length = 8;
-        packet.commandId = AppConstants.lightModeCommandId;
-        packet.channel = 5;
-        packet.commandType = AppConstants.CommandType.READ;
+        packet.type = 8;
+        packet.command = AppConstants.lightModeCommandId;
+        packet.mode = 5;
+        packet.state = AppConstants.CommandType.READ;
 
         // This blocks the calling thread for up to three waits of 100 each while the adapter is
         // being built.
@@ -71,7 +71,7 @@ public final class LightModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (null != response) {
                 // The current mode comes from the start of the reply header. When no reply
                 // arrives, the mode stays 0.
-                mode = AppConstants.readInt(0, response.header);
+                mode = AppConstants.bytesToInt(0, response.header);
             } else {
                 Toast.makeText(context, R.string.bluetooth_receive_data_fail, Toast.LENGTH_SHORT).show();
             }

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.lightSettingForL8;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import carstate.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
@@ -156,6 +157,24 @@ public final class LightSettingAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
+     * 发送灯光开关指令（氛围灯开 15，关 16）
+     */
+    static void sendLampSwitch(LightSettingAdapter adapter, byte value) {
+        BlePacket packet = new BlePacket();
+        packet.type = 8;
+        packet.command = 257229078;
+        packet.mode = 0x05;
+        packet.header[0] = (byte) 0xB2;
+        packet.header[4] = value;
+        packet.state = AppConstants.CommandType.WRITE;
+        if (adapter.bluetoothManager.isConnected()) {
+            adapter.bluetoothManager.writeMessage(packet);
+        } else {
+            Toast.makeText(adapter.context, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
      * 读取行车灯状态
      */
     private void loadLightStatus() {
@@ -164,13 +183,13 @@ public final class LightSettingAdapter extends RecyclerView.Adapter<RecyclerView
             Toast.makeText(context, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         } else {
             BlePacket packet = new BlePacket();
-            packet.length = 8;
-            packet.commandId = 257229076;
-            packet.channel = 5;
+            packet.type = 8;
+            packet.command = 257229076;
+            packet.mode = 5;
 
-            packet.commandType = AppConstants.CommandType.READ;
+            packet.state = AppConstants.CommandType.READ;
             // This overrides the length of 8 set above, so 0xFE is what gets sent.
-            packet.length = (byte) 0xFE;
+            packet.type = (byte) 0xFE;
 
             packet.header[0] = (byte) 0xFF;
             packet.header[1] = (byte) 0xFF;
@@ -194,7 +213,7 @@ public final class LightSettingAdapter extends RecyclerView.Adapter<RecyclerView
                 byte[] responseData = response.payload;
                 // Reads the head lamp state at payload offset 80. This assumes the reply is long
                 // enough to hold it.
-                lightState = AppConstants.readInt(80, responseData);
+                lightState = AppConstants.bytesToInt(80, responseData);
 
                 // The atmosphere state at offset 130 is read only from longer replies. Otherwise
                 // the earlier value is kept.

@@ -1,5 +1,7 @@
 package com.bralatix.MyCars.lightSettingForL8;
 
+import com.bralatix.util.ByteUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public class LightSettingForL8Activity extends CommonActivity {
     static int loadLightMode(LightSettingForL8Activity activity) {
         // The shared mode is reset first, so a failed read leaves it at 0 rather than at a stale
         // value.
-        CourseFilter.ByteUtils.lightMode = 0;
+        ByteUtils.lightMode = 0;
         int connectionId = activity.connection.addResponseSlot();
         BlePacket lightModeQuery = new BlePacket();
         lightModeQuery.type = 8;
@@ -92,10 +94,10 @@ public class LightSettingForL8Activity extends CommonActivity {
                 retryCount++;
             }
             if (replyPacket != null) {
-                CourseFilter.ByteUtils.lightMode = AppConstants.bytesToInt(0, replyPacket.header);
+                ByteUtils.lightMode = AppConstants.bytesToInt(0, replyPacket.header);
                 // This reads the colors for the mode, then for mode 12 as well; see sendColor.
-                activity.sendColor(CourseFilter.ByteUtils.lightMode);
-                activity.runOnUiThread(new LightModeLoadedRunnable(activity));
+                activity.sendColor(ByteUtils.lightMode);
+                activity.runOnUiThread(new ShowModeTextRunnable(activity));
             } else {
                 activity.showMessage(R.string.bluetooth_receive_data_fail);
             }
@@ -104,8 +106,8 @@ public class LightSettingForL8Activity extends CommonActivity {
         }
         activity.connection.removeResponseSlot(connectionId);
         // Runs on success and on failure alike, so the progress view is always dismissed.
-        activity.runOnUiThread(new LoadFinishedRunnable(activity));
-        return CourseFilter.ByteUtils.lightMode;
+        activity.runOnUiThread(new HideLoadingRunnable(activity));
+        return ByteUtils.lightMode;
     }
 
     /**
@@ -245,8 +247,8 @@ public class LightSettingForL8Activity extends CommonActivity {
                     if (x > ((float) (screenWidth / 2))) {
                         // On the right half, only modes 0 to 5 accept a head color; other modes
                         // show a hint instead.
-                        if (CourseFilter.ByteUtils.lightMode <= 5) {
-                            sendModeColors(CourseFilter.ByteUtils.lightMode, new int[]{dragColor});
+                        if (ByteUtils.lightMode <= 5) {
+                            sendModeColors(ByteUtils.lightMode, new int[]{dragColor});
                             tintImage(dragColor, x);
                             break;
                         }
@@ -277,7 +279,7 @@ public class LightSettingForL8Activity extends CommonActivity {
      */
     public final void updateCarVisibility() {
         // The car images and color grid appear only when carState is 1.
-        if (CourseFilter.ByteUtils.carState == 1) {
+        if (ByteUtils.carState == 1) {
             showCar();
         } else {
             hideCar();
@@ -313,8 +315,8 @@ public class LightSettingForL8Activity extends CommonActivity {
         lightModePacket.header[5] = 0;
         lightModePacket.header[6] = 0;
         lightModePacket.header[7] = 0;
-        lightModePacket.state = AppConstants.CommandType.NORMAL;
-        lightModePacket.option = AppConstants.ByteOrderFlag.REVERSED;
+        lightModePacket.state = AppConstants.CommandType.normal;
+        lightModePacket.option = AppConstants.ByteOrderFlag.on;
         // Request layout: header byte 0 is 1 and the payload is the mode ID. The reply is a count
         // byte, then 3 bytes per color.
         lightModePacket.payload = new byte[]{(byte) id};
@@ -389,8 +391,8 @@ public class LightSettingForL8Activity extends CommonActivity {
         lightSettingPacket.header[5] = 0;
         lightSettingPacket.header[6] = 0;
         lightSettingPacket.header[7] = 0;
-        lightSettingPacket.state = AppConstants.CommandType.NORMAL;
-        lightSettingPacket.option = AppConstants.ByteOrderFlag.REVERSED;
+        lightSettingPacket.state = AppConstants.CommandType.normal;
+        lightSettingPacket.option = AppConstants.ByteOrderFlag.on;
         lightSettingPacket.payload = b;
         connection.writeMessage(lightSettingPacket);
     }

@@ -32,7 +32,7 @@ final class LoadDataTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         //刷新数据
-        activity.refreshAfterCode();
+        LightSettingForL8Activity.loadLightMode(activity);
         return null;
     }
 }

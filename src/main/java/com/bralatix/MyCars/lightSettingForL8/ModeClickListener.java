@@ -1,9 +1,10 @@
 package com.bralatix.MyCars.lightSettingForL8;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.view.View;
 
-import carstate.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BlePacket;
@@ -35,9 +36,9 @@ final class ModeClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         } else {
             BlePacket packet = new BlePacket();
-            packet.length = 8;
-            packet.commandId = AppConstants.lightModeCommandId;
-            packet.channel = 0x05;
+            packet.type = 8;
+            packet.command = AppConstants.lightModeCommandId;
+            packet.mode = 0x05;
             // The header's first byte carries the mode index and the rest are zero, so the index
             // must fit in one byte.
             packet.header[0] = (byte) adapter.selectedPosition;
@@ -48,7 +49,7 @@ final class ModeClickListener implements View.OnClickListener {
             packet.header[5] = 0x00;
             packet.header[6] = 0x00;
             packet.header[7] = 0x00;
-            packet.commandType = AppConstants.CommandType.WRITE;
+            packet.state = AppConstants.CommandType.WRITE;
             adapter.bluetoothManager.writeMessage(packet);
         }
 

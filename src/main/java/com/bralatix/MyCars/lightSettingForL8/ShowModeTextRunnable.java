@@ -1,6 +1,7 @@
 package com.bralatix.MyCars.lightSettingForL8;
 
-import carstate.ByteUtils;
+import com.bralatix.util.ByteUtils;
+
 
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ViewHelper;

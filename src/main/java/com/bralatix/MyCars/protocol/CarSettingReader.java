@@ -21,11 +21,11 @@ public final class CarSettingReader {
     private int connectionId;
 
     /**
-     * When AppConstants.bleEnabled is false no slot is taken, so connectionId stays 0 for every
+     * When AppConstants.bluetoothSupported is false no slot is taken, so connectionId stays 0 for every
      * later request.
      */
     public CarSettingReader() {
-        if (AppConstants.bleEnabled) {
+        if (AppConstants.bluetoothSupported) {
             connectionId = connection.addResponseSlot();
         }
     }
@@ -54,7 +54,7 @@ public final class CarSettingReader {
         fileOpenCommand.header[5] = offsetBytes[1];
         fileOpenCommand.header[6] = offsetBytes[2];
         fileOpenCommand.header[7] = offsetBytes[3];
-        fileOpenCommand.state = AppConstants.CommandType.NORMAL;
+        fileOpenCommand.state = AppConstants.CommandType.normal;
         // This blocks for up to 2000 ms, so it must not run on the UI thread.
         BlePacket replyPacket = connection.awaitReply(connectionId, fileOpenCommand,
                 2000);
@@ -88,7 +88,7 @@ public final class CarSettingReader {
         readParameterCommand.header[5] = offsetBytes[1];
         readParameterCommand.header[6] = offsetBytes[2];
         readParameterCommand.header[7] = offsetBytes[3];
-        readParameterCommand.state = AppConstants.CommandType.NORMAL;
+        readParameterCommand.state = AppConstants.CommandType.normal;
         BlePacket responsePacket = connection.awaitReply(connectionId, readParameterCommand,
                 2000);
         if (responsePacket != null) {
@@ -122,7 +122,7 @@ public final class CarSettingReader {
         readLengthCommand.header[5] = offsetBytes[1];
         readLengthCommand.header[6] = offsetBytes[2];
         readLengthCommand.header[7] = offsetBytes[3];
-        readLengthCommand.state = AppConstants.CommandType.NORMAL;
+        readLengthCommand.state = AppConstants.CommandType.normal;
         BlePacket replyPacket = connection.awaitReply(connectionId, readLengthCommand,
                 2000);
         // A timeout also returns 0, so a parameter whose real value is 0 cannot be told apart from
@@ -151,7 +151,7 @@ public final class CarSettingReader {
         checkEnableCommand.header[5] = offsetBytes[1];
         checkEnableCommand.header[6] = offsetBytes[2];
         checkEnableCommand.header[7] = offsetBytes[3];
-        checkEnableCommand.state = AppConstants.CommandType.NORMAL;
+        checkEnableCommand.state = AppConstants.CommandType.normal;
         BlePacket replyPacket = connection.awaitReply(connectionId, checkEnableCommand,
                 2000);
         if (replyPacket != null) {
@@ -185,7 +185,7 @@ public final class CarSettingReader {
         readBytesCommand.header[5] = offsetBytes[1];
         readBytesCommand.header[6] = offsetBytes[2];
         readBytesCommand.header[7] = offsetBytes[3];
-        readBytesCommand.state = AppConstants.CommandType.NORMAL;
+        readBytesCommand.state = AppConstants.CommandType.normal;
         BlePacket replyPacket = connection.awaitReply(connectionId, readBytesCommand,
                 2000);
         // The payload is returned as held by the reply packet and may itself be null.

@@ -59,6 +59,10 @@ public class CampusGood implements Parcelable{
 	 * 额外信息
 	 */
 	String extra;
+	/**
+	 * 虚拟币最多可抵扣金额
+	 */
+	String maxCurrencyDiscount = "";
 
 	public CampusGood(){		
 	}
@@ -151,6 +155,7 @@ public class CampusGood implements Parcelable{
 		dest.writeInt(sales);
 		dest.writeInt(status);
 		dest.writeString(extra);
+		dest.writeString(maxCurrencyDiscount);
 	}
 	
 	public static final Parcelable.Creator<CampusGood> CREATOR = new CampusGoodCreator( );
@@ -185,4 +190,19 @@ public class CampusGood implements Parcelable{
 
 
 	
+	public final String getName() { return goodsName; }
+	public final String getImageUrl() { return image; }
+	/** 是否支持优惠券（0不支持） */
+	public final int getCouponType() { return isSupportCoupon; }
+	/** 是否支持虚拟币，与sales同存（见ShopFragment） */
+	public final int getIsSupportVirtualCurrency() { return sales; }
+	public final void setIsSupportVirtualCurrency(int isSupportVirtualCurrency) { this.sales = isSupportVirtualCurrency; }
+	/** 规格库存列表JSON，存于categoryId（下单页按此读取） */
+	public final void setGoodsStockList(String goodsStockList) { this.categoryId = goodsStockList; }
+	public final String getAttributesJson() { return categoryId; }
+	public final void setGoodsImageList(String goodsImageList) { this.extra = goodsImageList; }
+	/** 可用虚拟币上限，存于status（下单页按此读取） */
+	public final void setMaxVirtualCurrency(int maxVirtualCurrency) { this.status = maxVirtualCurrency; }
+	public final String getMaxCurrencyDiscount() { return maxCurrencyDiscount; }
+	public final void setMaxCurrencyDiscount(String maxCurrencyDiscount) { this.maxCurrencyDiscount = maxCurrencyDiscount; }
 }

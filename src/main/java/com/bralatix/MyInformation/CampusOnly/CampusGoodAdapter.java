@@ -23,15 +23,15 @@ public final class CampusGoodAdapter extends BaseAdapter
 	private Activity activity;
 	private DecimalFormat priceFormat = new DecimalFormat("0.00");
 	
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	
 	public CampusGoodAdapter(Activity activity, ArrayList<CampusGood> goods)
 	{
 		this.activity = activity;
 		this.goods = goods;
 		// Configures the shared image loader each time an adapter is created.
-		imageLoader.a(new com.a.a.b.e_2.a_2(activity).i());
+		imageLoader.init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(activity).build());
 	}
 	@Override
 	public int getCount()
@@ -85,29 +85,29 @@ public final class CampusGoodAdapter extends BaseAdapter
 		
 		if (!good.getImage().equals("")) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			this.imageOptions = new com.a.a.b.c_2.a_2()
-					.a(R.drawable.pictur_shadow)   // resource or drawable		            
-					.b(R.drawable.pictur_shadow) // resource or drawable		            
-					.c(R.drawable.pictur_shadow)       // resource or drawable		            
-					.b().c()
-					.a(true).d(com.a.a.b.a.d_2.f)
-					.a(Bitmap.Config.RGB_565).a(options)
-					.a().a(new com.a.a.b.c.c_2()).d();
+			this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.pictur_shadow)   // resource or drawable		            
+					.showImageForEmptyUri(R.drawable.pictur_shadow) // resource or drawable		            
+					.showImageOnFail(R.drawable.pictur_shadow)       // resource or drawable		            
+					.cacheInMemory().cacheOnDisc()
+					.considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+					.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+					.resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 			
 			try
 			{
 				// Requests the 320x320 variant by renaming ".jpg" to "_320_320.jpg". Other
 				// extensions are loaded unchanged.
-				this.imageLoader.a(good.getImage().replace(".jpg", "_320_320.jpg"), holder.imageView, this.imageOptions);
+				this.imageLoader.displayImage(good.getImage().replace(".jpg", "_320_320.jpg"), holder.imageView, this.imageOptions);
 			}
 			catch( Exception e )
 			{
-				this.imageLoader.a("drawable://2130838502", holder.imageView, this.imageOptions);
+				this.imageLoader.displayImage("drawable://2130838502", holder.imageView, this.imageOptions);
 			}
 		}
 		else
 		{
-			this.imageLoader.a("drawable://2130838502", 
+			this.imageLoader.displayImage("drawable://2130838502", 
 					holder.imageView, this.imageOptions);
 		}
 		// The badge shows when coupons are supported or sales equals 1.

@@ -26,6 +26,7 @@ final class CampusGoodCreator implements Parcelable.Creator {
 		data.sales = in.readInt();
 		data.status = in.readInt();
 		data.extra = in.readString();
+		data.maxCurrencyDiscount = in.readString();
 
 		return data;
 	}

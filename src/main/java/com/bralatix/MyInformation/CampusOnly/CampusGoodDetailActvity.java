@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
-import com.image.loader.core.ImageLoader;
+import java.util.HashMap;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -90,9 +90,9 @@ public class CampusGoodDetailActvity extends CommonActivity{
 		viewPager.setAdapter(pagerAdapter);
 		indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
-        indicator.c();
-        indicator.a();
-        indicator.b();
+        indicator.notifyDataSetChanged();
+        indicator.setCentered(true);
+        indicator.setSnap(true);
 		
 		buyButton.setOnClickListener(new GoodDetailBuyClickListener(this));
 		
@@ -120,13 +120,13 @@ public class CampusGoodDetailActvity extends CommonActivity{
 	@SuppressWarnings("deprecation")
 	final
 	void loadDetail() {
-		if (AppConstants.TOKEN != null) {
+		if (AppConstants.token != null) {
 			TimeUtil time = new TimeUtil();
-			RequestParams params = new RequestParams();
+			HashMap<String, String> params = new HashMap<String, String>();
 
 			JSONObject data = new JSONObject();
 			try {
-				String token = AppConstants.TOKEN + "" + TimeUtil.getTimestamp();
+				String token = AppConstants.token + "" + TimeUtil.getTimestamp();
 				params.put("token", TokenEncoder.encode(token));
 
 				if(goodsInfoIdArg == null) {
@@ -160,7 +160,7 @@ public class CampusGoodDetailActvity extends CommonActivity{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		CampusGoodDetailActvityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		CampusGoodDetailPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
 	}
 
 	@OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)

@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.CampusOnly;
 import android.os.Build;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -30,7 +30,7 @@ final class CampusGoodDetailCallback extends JsonResponseCallback
      * retry limit, so a persistent error keeps retrying.
      */
     @Override
-    public final void onError(ab error, Exception responseException)
+    public final void onError(Request error, Exception responseException)
     {
         if(!activity.destroyed)
         {
@@ -39,7 +39,7 @@ final class CampusGoodDetailCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onResponse(JSONObject response)
+    public final void onSuccess(JSONObject response)
     {
         // Any JSONException below aborts the rest of the update, so fields set before the failing
         // key stay set and the progress layout stays visible.

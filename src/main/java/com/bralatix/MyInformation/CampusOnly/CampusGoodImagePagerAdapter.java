@@ -50,7 +50,7 @@ final class CampusGoodImagePagerAdapter extends PagerAdapter
         imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // 设置图片内容
-        activity.imageLoader.a(activity.imageUrls.get(position), imageView, null);
+        activity.imageLoader.displayImage(activity.imageUrls.get(position), imageView, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
         ((ViewPager) container).addView(imageView);
         return imageView;
     }

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.bralatix.util.DisplayUtil;
+
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -16,12 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
-import com.bralatix.util.DensityUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.TimeUtil;
@@ -64,13 +65,13 @@ public class CampusOnlyActivity extends CommonActivity {
 			activity.categoryAdapter = new PopTextAdapter(activity, activity.categories);
 			activity.categoryList.setAdapter(activity.categoryAdapter);
 			activity.categoryPopup = new PopupWindow(activity.categoryPopupView, view.getWidth() / 4 * 3,
-					DensityUtil.dip2px(40.0F) * activity.categories.size()
-					+ DensityUtil.dip2px(activity.categories.size() + 5 - 1));
+					DisplayUtil.dpToPx(40.0F) * activity.categories.size()
+					+ DisplayUtil.dpToPx(activity.categories.size() + 5 - 1));
 		}
 		activity.categoryAdapter.notifyDataSetChanged();
 		activity.categoryPopup.setFocusable(true);
 		activity.categoryPopup.setOutsideTouchable(true);
-		activity.categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(activity));
+		activity.categoryPopup.setOnDismissListener(new PopupDismissListener(activity));
 		activity.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.getSystemService("window");
 		int offsetX = view.getWidth() / 2 - activity.categoryPopup.getWidth() / 2;
@@ -121,13 +122,13 @@ public class CampusOnlyActivity extends CommonActivity {
 	private void loadGoods(String categoryId) {
 		this.categoryId = categoryId;
 
-		if (AppConstants.TOKEN != null) {
+		if (AppConstants.token != null) {
 			TimeUtil time = new TimeUtil();
-			RequestParams params = new RequestParams();
+			HashMap<String, String> params = new HashMap<String, String>();
 
 			JSONObject data = new JSONObject();
 			try {
-				String token = AppConstants.TOKEN + "" + TimeUtil.getTimestamp();
+				String token = AppConstants.token + "" + TimeUtil.getTimestamp();
 				params.put("token", TokenEncoder.encode(token));
 
 				data.put("pageIndex", 1);
@@ -252,12 +253,12 @@ public class CampusOnlyActivity extends CommonActivity {
 
 	@SuppressWarnings("deprecation")
 	final void loadCategories() {
-		if (AppConstants.TOKEN != null) {
+		if (AppConstants.token != null) {
 			TimeUtil time = new TimeUtil();
-			RequestParams params = new RequestParams();
+			HashMap<String, String> params = new HashMap<String, String>();
 
 			try {
-				String token = AppConstants.TOKEN + "" + TimeUtil.getTimestamp();
+				String token = AppConstants.token + "" + TimeUtil.getTimestamp();
 				params.put("token", TokenEncoder.encode(token));
 				HttpUtil.postWithTag(this, ApiUrls.CAMPUS_GOODS_CATEGORY_URL, params,
 						new CategoryListCallback(this));
@@ -280,7 +281,7 @@ public class CampusOnlyActivity extends CommonActivity {
 	final class RefreshTask extends AsyncTask<Object, Void, String> {
         private CampusOnlyActivity activity;
 
-        private RefreshTask() {
+        RefreshTask() {
             activity = CampusOnlyActivity.this;
         }
 
@@ -293,13 +294,13 @@ public class CampusOnlyActivity extends CommonActivity {
         @Override
         protected final void onPostExecute(String smessage) {
 			// 加载下一页
-			if (AppConstants.TOKEN != null) {
+			if (AppConstants.token != null) {
 				TimeUtil time = new TimeUtil();
-				RequestParams params = new RequestParams();
+				HashMap<String, String> params = new HashMap<String, String>();
 
 				JSONObject data = new JSONObject();
 				try {
-					String token = AppConstants.TOKEN + "" + TimeUtil.getTimestamp();
+					String token = AppConstants.token + "" + TimeUtil.getTimestamp();
 					params.put("token", TokenEncoder.encode(token));
 					data.put("pageIndex", String.valueOf(activity.pageIndex + 1));
 					data.put("pageSize", activity.pageSize);

@@ -1,6 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -21,12 +21,12 @@ final class CampusOnlyDataCallback extends JsonResponseCallback
      * Errors are ignored, so a failed first load leaves the list unchanged.
      */
     @Override
-    public final void onError(ab error, Exception responseException)
+    public final void onError(Request error, Exception responseException)
     {
     }
 
     @Override
-    public final void onResponse(JSONObject response)
+    public final void onSuccess(JSONObject response)
     {
         response.toString();
         activity.onGoodsLoaded(response);

@@ -27,12 +27,11 @@ final class CampusOnlyScrollListener implements AbsListView.OnScrollListener
                 {
                     if (!activity.noMoreData)
                     {
-                        activity.incrementPageIndex();
                         // A load starts only when at least a full page is already shown, since a
                         // shorter list means nothing more to fetch.
                         if (activity.goods.size() >= activity.pageSize)
                         {
-                            activity.new GoodsLoadTask().execute();
+                            activity.new RefreshTask().execute();
                         }
                     }
                 }

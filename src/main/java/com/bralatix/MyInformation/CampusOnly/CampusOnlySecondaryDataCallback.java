@@ -1,6 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -22,12 +22,12 @@ final class CampusOnlySecondaryDataCallback extends JsonResponseCallback
      * back.
      */
     @Override
-    public final void onError(ab error, Exception responseException)
+    public final void onError(Request error, Exception responseException)
     {
     }
 
     @Override
-    public final void onResponse(JSONObject response)
+    public final void onSuccess(JSONObject response)
     {
         response.toString();
         activity.onMoreGoodsLoaded(response);

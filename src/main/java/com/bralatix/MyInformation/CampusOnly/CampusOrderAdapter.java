@@ -30,8 +30,8 @@ public final class CampusOrderAdapter extends BaseAdapter
 	Handler handler;
 	private DecimalFormat priceFormat = new DecimalFormat("0.00");
 	
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	
 	/**
 	 * Order numbers in this set get no cancel button while unpaid. The set is read once, in the
@@ -124,24 +124,24 @@ public final class CampusOrderAdapter extends BaseAdapter
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// The options are rebuilt only when the order has an image. A row without an image
 			// uses whatever options an earlier row left, which is null until then.
-			this.imageOptions = new com.a.a.b.c_2.a_2()
-					.b().c()
-					.a(true).d(com.a.a.b.a.d_2.f)
-					.a(Bitmap.Config.RGB_565).a(options)
-					.a().d();
+			this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+					.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
+					.resetViewBeforeLoading().build();
 			
 			try
 			{
-				this.imageLoader.a(order.getImageUrl(), holder.imageView, this.imageOptions);
+				this.imageLoader.displayImage(order.getImageUrl(), holder.imageView, this.imageOptions);
 			}
 			catch( Exception e )
 			{
-				this.imageLoader.a("drawable://2130838502", holder.imageView, this.imageOptions);
+				this.imageLoader.displayImage("drawable://2130838502", holder.imageView, this.imageOptions);
 			}
 		}
 		else
 		{
-			this.imageLoader.a("drawable://2130838502", 
+			this.imageLoader.displayImage("drawable://2130838502", 
 					holder.imageView, this.imageOptions);
 		}
 		// Delivery type 0 goes through the pay-status states below. Any other type is shown as

@@ -23,6 +23,6 @@ final class CategoryDropdownClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         activity.scrollImage.setImageResource(R.drawable.scroll_up);
-        activity.toggleCategoryPopup(v);
+        CampusOnlyActivity.showCategoryPopup(activity, v);
     }
 }

@@ -25,7 +25,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         // 获取点击的分类ID
         String categoryId = activity.categories.get(position).getCategoryId();
         activity.titleText.setText(activity.categories.get(position).getCategoryName());
-        activity.selectCategory(categoryId);
+        CampusOnlyActivity.selectCategory(activity, categoryId);
         activity.categoryPopup.dismiss();
     }
 }

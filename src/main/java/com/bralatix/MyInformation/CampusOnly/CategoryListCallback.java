@@ -1,6 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -24,7 +24,7 @@ final class CategoryListCallback extends JsonResponseCallback
      * retry limit.
      */
     @Override
-    public final void onError(ab error, Exception responseException)
+    public final void onError(Request error, Exception responseException)
     {
         if(!activity.destroyed)
         {
@@ -33,7 +33,7 @@ final class CategoryListCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onResponse(JSONObject response)
+    public final void onSuccess(JSONObject response)
     {
         response.toString();
         try

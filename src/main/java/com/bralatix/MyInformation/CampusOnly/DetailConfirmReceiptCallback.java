@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.net.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ final class DetailConfirmReceiptCallback  extends JsonResponseCallback
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConstants.successCode))
+			if (code.equals(AppConstants.SUCCESS_CODE))
 			{
 				Toast.makeText(activity, activity.getString(R.string.confirm_receipt_success),
 						Toast.LENGTH_SHORT).show();

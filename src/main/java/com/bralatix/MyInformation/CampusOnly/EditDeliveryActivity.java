@@ -1,5 +1,11 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.bralatix.util.LoadingDialog;
+
+import com.bralatix.util.HttpUtil;
+
+import com.bralatix.util.MyApplicationLike;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,10 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
-import com.bralatix.login.AddressPickerPopup;
+import com.bralatix.login.CityPickerPopup;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.NetUtil;
-import com.bralatix.util.ValidateUtil;
 
 /**
  * Form for editing a delivery address. On success it returns the fields to the caller with result
@@ -64,9 +68,9 @@ public class EditDeliveryActivity extends BaseActivity2 implements  View.OnClick
             case R.id.addBtn:
                 InputMethodManager imm1 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-                if (!NetUtil.isNetworkUnavailable()) {
+                if (!!HttpUtil.isNetworkAvailable(MyApplicationLike.getInstance().getApplication())) {
                     boolean isPhoneOK = true;
-                    if (!ValidateUtil.isPhoneNumber(phoneEdit.getText().toString())) {
+                    if (!LoadingDialog.isPhoneNumber(phoneEdit.getText().toString())) {
                         // 2000 is passed as the duration. Toast only treats LENGTH_SHORT and
                         // LENGTH_LONG as distinct values.
                         Toast.makeText(this, getString(R.string.src_phoneformatwrong), 2000)
@@ -124,7 +128,7 @@ public class EditDeliveryActivity extends BaseActivity2 implements  View.OnClick
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
                 // AddressHandler receives the picked region through this handler.
-                AddressPickerPopup menuWindow = new AddressPickerPopup(EditDeliveryActivity.this,handler,0);
+                CityPickerPopup menuWindow = new CityPickerPopup(EditDeliveryActivity.this,handler,0);
                 menuWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM,0,0);
                 menuWindow.setOnDismissListener(new AddressDismissListener(this));
                 break;

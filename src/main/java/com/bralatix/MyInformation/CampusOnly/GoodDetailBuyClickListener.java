@@ -19,7 +19,7 @@ final class GoodDetailBuyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The shopping page opens, with the goods as a Parcelable, only when isLoggedIn is false.
 		// Otherwise the login check runs.
-		if (!AppConstants.isLoggedIn) {
+		if (AppConstants.isGuest) {
 			Intent intent = new Intent(this.activity, ShoppingPageActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("campusgood", this.activity.goods);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.net.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
@@ -39,13 +39,13 @@ final class ListConfirmReceiptCallback extends JsonResponseCallback
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConstants.successCode))
+			if (code.equals(AppConstants.SUCCESS_CODE))
 			{
 				Toast.makeText(activity, activity.getString(R.string.confirm_receipt_success),
 						2000).show();
 				
 				if (activity.orders.size() > position &&
-						activity.orders.get(position).getPayType().equals(orderId))
+						activity.orders.get(position).getGoodsOrderId().equals(orderId))
 				{
 					activity.orders.get(position).setDeliveryType(1);
 
@@ -57,7 +57,7 @@ final class ListConfirmReceiptCallback extends JsonResponseCallback
 				{
 					for (OrderDetail targetOrder : activity.orders)
 					{
-						if (targetOrder.getPayType().equals(orderId))
+						if (targetOrder.getGoodsOrderId().equals(orderId))
 						{
 							targetOrder
 									.setDeliveryType(1);

@@ -83,11 +83,11 @@ public class OrderDetail implements Parcelable{
 	/**
 	 * 支付金额
 	 */
-	Double payPrice;
+	Double payPrice = 0d;
 	/**
 	 * 优惠金额
 	 */
-	Double discount;
+	Double discount = 0d;
 	/**
 	 * 订单状态
 	 */
@@ -103,11 +103,11 @@ public class OrderDetail implements Parcelable{
 	/**
 	 * 订单金额
 	 */
-	Double totalPrice;
+	Double totalPrice = 0d;
 	/**
 	 * 运费
 	 */
-	Double freight;
+	Double freight = 0d;
 	/**
 	 * 优惠券类型
 	 */
@@ -120,6 +120,33 @@ public class OrderDetail implements Parcelable{
 	 * 配送方式
 	 */
 	int deliveryType;
+	/**
+	 * 省、市、区编码
+	 */
+	String province = "";
+	String city = "";
+	String area = "";
+	/**
+	 * 规格名称、类型
+	 */
+	String attributeName = "";
+	String attributeType = "";
+	/**
+	 * 商品ID
+	 */
+	String goodsInfoId = "";
+	/**
+	 * 订单号
+	 */
+	String orderNumber = "";
+	/**
+	 * 支付状态：0待支付 1部分支付 2已付款 3已退款
+	 */
+	int payStatus;
+	/**
+	 * 商品金额
+	 */
+	Double money = 0d;
 
 
 	public OrderDetail(){
@@ -282,6 +309,15 @@ public class OrderDetail implements Parcelable{
 		dest.writeString(remark);
 		dest.writeString(createTime);
 		dest.writeInt(deliveryType);
+		dest.writeString(province);
+		dest.writeString(city);
+		dest.writeString(area);
+		dest.writeString(attributeName);
+		dest.writeString(attributeType);
+		dest.writeString(goodsInfoId);
+		dest.writeString(orderNumber);
+		dest.writeInt(payStatus);
+		dest.writeDouble(money);
 	}
 
 	public static final Parcelable.Creator<OrderDetail> CREATOR = new OrderDetailCreator( );
@@ -358,7 +394,7 @@ public class OrderDetail implements Parcelable{
 				createtime = TimeUtil.formatTime(str);
 			} catch (ParseException e) {
 				e.printStackTrace();
-				createtime = TimeUtil.formatCurrentTime();
+				createtime = TimeUtil.getCurrentTime();
 			}
 		} else {
 			createtime = createTime;
@@ -377,4 +413,51 @@ public class OrderDetail implements Parcelable{
 	public final void setDeliveryType(int deliveryType) {
 		this.deliveryType = deliveryType;
 	}
+
+	public final String getGoodsOrderId() { return orderId; }
+	public final void setGoodsOrderId(String goodsOrderId) { this.orderId = goodsOrderId; }
+	/** 取消、确认收货所用的订单ID */
+	public final String getOrderSn() { return orderId; }
+	public final String getOrderNumber() { return orderNumber; }
+	public final void setOrderNumber(String orderNumber) { this.orderNumber = orderNumber; }
+	public final String getGoodsInfoId() { return goodsInfoId; }
+	public final void setGoodsInfoId(String goodsInfoId) { this.goodsInfoId = goodsInfoId; }
+	public final String getGoodsCategoryId() { return goodsInfoId; }
+	public final String getName() { return goodsName; }
+	public final String getImage() { return goodsImage; }
+	public final String getImageUrl() { return goodsImage; }
+	public final void setImage(String image) { this.goodsImage = image; }
+	public final String getRecipient() { return consigneeName; }
+	public final void setRecipient(String recipient) { this.consigneeName = recipient; }
+	public final String getPhone() { return consigneePhone; }
+	public final void setPhone(String phone) { this.consigneePhone = phone; }
+	public final String getAddress() { return consigneeAddress; }
+	public final void setAddress(String address) { this.consigneeAddress = address; }
+	public final String getProvince() { return province; }
+	public final void setProvince(String province) { this.province = province; }
+	public final String getCity() { return city; }
+	public final void setCity(String city) { this.city = city; }
+	public final String getArea() { return area; }
+	public final void setArea(String area) { this.area = area; }
+	public final String getExpressCompany() { return courierName; }
+	public final void setExpressCompany(String expressCompany) { this.courierName = expressCompany; }
+	public final String getExpressNumber() { return trackingNumber; }
+	public final void setExpressNumber(String expressNumber) { this.trackingNumber = expressNumber; }
+	/** 长按复制的快递单号 */
+	public final String getCopyText() { return trackingNumber; }
+	public final void setAttributeName(String attributeName) { this.attributeName = attributeName; }
+	public final void setAttributeType(String attributeType) { this.attributeType = attributeType; }
+	public final String getAttributeValue() { return goodsSpec; }
+	public final void setAttributeValue(String attributeValue) { this.goodsSpec = attributeValue; }
+	public final String getColor() { return goodsSpec; }
+	public final int getPayStatus() { return payStatus; }
+	public final void setPayStatus(int payStatus) { this.payStatus = payStatus; }
+	public final int getPayType() { return payType; }
+	public final int getDeliveryStatus() { return deliveryType; }
+	public final void setMoney(Double money) { this.money = money; }
+	public final void setCount(int count) { this.quantity = count; }
+	public final void setCouponMoney(double couponMoney) { this.freight = couponMoney; }
+	public final void setDispatchStatus(int dispatchStatus) { this.orderStatus = dispatchStatus; }
+	public final void setPayMoney(double payMoney) { this.totalPrice = payMoney; }
+	public final void setPrice(double price) { this.payPrice = price; }
 }

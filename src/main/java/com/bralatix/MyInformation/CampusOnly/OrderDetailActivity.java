@@ -52,7 +52,7 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 	private LinearLayout payLayout;
 	
 	private DecimalFormat priceFormat = new DecimalFormat("0.00");//订单金额样式format
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	private ImageView imageView;
 	private TextView colorView;
 	
@@ -61,7 +61,7 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 	private ImageButton backButton;
 	private TextView createTimeView;//订单生成时间
 	private LinearLayout remarkLayout;//备注
-	private com.a.a.b.c_2 displayOptions;//显示图片属性
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;//显示图片属性
 	RelativeLayout progressLayout;
 
 
@@ -128,14 +128,14 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 		createTimeView.setText(createTimerTextString.replace("", "  ").replace("+0800", "").substring(0,17));
 		if(!orderDetail.getImage().equals("")){
 			BitmapFactory.Options o = new BitmapFactory.Options();
-			displayOptions = (new com.a.a.b.c_2.a_2()).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(o).a().d();
+			displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(o).resetViewBeforeLoading().build();
 			try{
-				imageLoader.a(orderDetail.getImage(), imageView, displayOptions);
+				imageLoader.displayImage(orderDetail.getImage(), imageView, displayOptions);
 			}catch(Exception e){
-				imageLoader.a("drawable://2130838502", imageView, displayOptions);//如果图片请求错误，加载默认图片
+				imageLoader.displayImage("drawable://2130838502", imageView, displayOptions);//如果图片请求错误，加载默认图片
 			}
 		}else{
-			imageLoader.a("drawable://2130838502", imageView, displayOptions);//没有图片时加载默认图片
+			imageLoader.displayImage("drawable://2130838502", imageView, displayOptions);//没有图片时加载默认图片
 		}
 		
 		
@@ -150,7 +150,7 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 				AppPreferences pref = new AppPreferences(this);
 				
 				// 检查此订单号是否已记录，如果在就隐藏取消按钮
-				List<String> unpaidOrderNos = pref.getUnpaidOrderNos();
+				java.util.Set<String> unpaidOrderNos = pref.getUnpaidOrderNos();
 				if (unpaidOrderNos.contains(orderDetail.getOrderNumber())) {
 					cancelOrderButton.setVisibility(View.GONE);
 				} else {
@@ -206,12 +206,12 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 					}
 					String goodsOrderId = orderDetail.getGoodsOrderId();//订单Id
 
-					if(AppConstants.userToken != null){
+					if(AppConstants.token != null){
 						TimeUtil timeUtils = new TimeUtil();
-						com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+						java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 						JSONObject obj = new JSONObject();
 						try {
-							params.put("token", TokenEncoder.encode(AppConstants.userToken+""+TimeUtil.getTimeStamp()));
+							params.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
 							obj.put("goodsOrderId", goodsOrderId);
 							params.put("data", obj.toString());
 							params.toString();
@@ -230,12 +230,12 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 					progressLayout.setVisibility(View.VISIBLE);
 					String goodsOrderId = orderDetail.getGoodsOrderId();//订单Id
 
-					if(AppConstants.userToken != null){
+					if(AppConstants.token != null){
 						TimeUtil timeUtils = new TimeUtil();
-						com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+						java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 						JSONObject obj = new JSONObject();
 						try {
-							params.put("token", TokenEncoder.encode(AppConstants.userToken+""+TimeUtil.getTimeStamp()));
+							params.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
 							obj.put("goodsOrderId", goodsOrderId);
 							params.put("data", obj.toString());
 							params.toString();

@@ -16,21 +16,21 @@ final class OrderDetailCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel source)
     {
         OrderDetail order = new OrderDetail();
+        order.consigneePhone = source.readString();
+        order.consigneeName = source.readString();
         order.orderId = source.readString();
-        order.orderNo = source.readString();
-        order.goodsInfoId = source.readString();
-        order.goodsImage = source.readString();
-        order.colorName = source.readString();
-        order.sizeName = source.readString();
+        order.consigneeAddress = source.readString();
+        order.courierName = source.readString();
+        order.trackingNumber = source.readString();
+        order.pickupCode = source.readString();
+        order.shopName = source.readString();
+        order.shopId = source.readString();
         order.goodsName = source.readString();
-        order.expressCompany = source.readString();
-        order.expressNo = source.readString();
-        order.remark = source.readString();
-        order.receiverName = source.readString();
-        order.receiverPhone = source.readString();
-        order.receiverAddress = source.readString();
-        order.receiverPostcode = source.readString();
+        order.goodsSpec = source.readString();
         order.goodsCode = source.readString();
+        order.goodsImage = source.readString();
+        order.serviceName = source.readString();
+        order.serviceStatus = source.readString();
         order.payPrice = source.readDouble();
         order.discount = source.readDouble();
         order.orderStatus = source.readInt();
@@ -39,10 +39,19 @@ final class OrderDetailCreator implements Parcelable.Creator
         order.totalPrice = source.readDouble();
         order.freight = source.readDouble();
         order.couponType = source.readInt();
-        order.couponName = source.readString();
-        order.deliveryDescription = source.readString();
+        order.note = source.readString();
+        order.remark = source.readString();
         order.createTime = source.readString();
         order.deliveryType = source.readInt();
+        order.province = source.readString();
+        order.city = source.readString();
+        order.area = source.readString();
+        order.attributeName = source.readString();
+        order.attributeType = source.readString();
+        order.goodsInfoId = source.readString();
+        order.orderNumber = source.readString();
+        order.payStatus = source.readInt();
+        order.money = source.readDouble();
         return order;
     }
 

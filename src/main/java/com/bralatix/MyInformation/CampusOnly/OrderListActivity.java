@@ -61,12 +61,12 @@ public class OrderListActivity extends CommonActivity {
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		listView.setOnScrollListener(new OrderListScrollListener(this));
 		
-		if(AppConstants.userToken != null){
+		if(AppConstants.token != null){
 			TimeUtil timeUtils = new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject obj = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken+""+TimeUtil.getTimeStamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
 				HttpUtil.postWithTag(OrderListActivity.this, ApiUrls.CAMPUS_ORDER_LIST, params, new OrderListLoadCallback(this));
 			} catch (Exception e) {
 				String errorText = ""+e;
@@ -84,7 +84,7 @@ public class OrderListActivity extends CommonActivity {
 
 		private OrderListActivity activity;
 		
-		private RefreshTask() {
+		RefreshTask() {
 			this.activity = OrderListActivity.this;
 		}
 
@@ -96,13 +96,13 @@ public class OrderListActivity extends CommonActivity {
 			String result = (String) paramObject;
 
 
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				TimeUtil timeUtils = new TimeUtil();
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				JSONObject obj = new JSONObject();					
 				try {
-					params.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.getTimeStamp()));
+					params.put("token", TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp()));
 					
 					obj.put("pageIndex", String.valueOf(pageIndex + 1));
 
@@ -124,7 +124,7 @@ public class OrderListActivity extends CommonActivity {
 			super.onPostExecute(result);
 		}
 
-		private static String waitSecond() {
+		private String waitSecond() {
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
@@ -446,16 +446,16 @@ public class OrderListActivity extends CommonActivity {
 	 * 取消订单
 	 */
 	void cancelOrder(String goodsOrderId, int position) {
-		if(AppConstants.userToken != null){
+		if(AppConstants.token != null){
 			TimeUtil timeUtils = new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject obj = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken+""+TimeUtil.getTimeStamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
 				obj.put("goodsOrderId", goodsOrderId);
 				params.put("data", obj.toString());
 				params.toString();
-				HttpUtil.postWithTag(this, ApiUrls.CANCEL_ORDER, params, new OrderListCancelCallback(this, position, goodsOrderId));
+				HttpUtil.postWithTag(this, ApiUrls.CANCEL_ORDER, params, new ListCancelOrderCallback(this, position, goodsOrderId));
 			} catch (Exception e) {
 				String errorText = ""+e;
 				e.printStackTrace();
@@ -469,16 +469,16 @@ public class OrderListActivity extends CommonActivity {
 	 * 确认收货
 	 */
 	void confirmReceipt(String goodsOrderId, int position) {
-		if(AppConstants.userToken != null){
+		if(AppConstants.token != null){
 			TimeUtil timeUtils = new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject obj = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken+""+TimeUtil.getTimeStamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
 				obj.put("goodsOrderId", goodsOrderId);
 				params.put("data", obj.toString());
 				params.toString();
-				HttpUtil.postWithTag(this, ApiUrls.CONFIRM_RECEIPT, params, new OrderListConfirmReceiptCallback(this, position, goodsOrderId));
+				HttpUtil.postWithTag(this, ApiUrls.CONFIRM_RECEIPT, params, new ListConfirmReceiptCallback(this, position, goodsOrderId));
 			} catch (Exception e) {
 				String errorText = ""+e;
 				e.printStackTrace();

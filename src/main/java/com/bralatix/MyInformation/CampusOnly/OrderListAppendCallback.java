@@ -1,6 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
-import com.bralatix.util.net.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ final class OrderListClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Logged-in users open the order list; others are routed to the login check instead.
-        if (!AppConstants.notLoggedIn)
+        if (!AppConstants.isGuest)
         {
             Intent intent = new Intent(activity, OrderListActivity.class);
             activity.startActivity(intent);

@@ -24,13 +24,13 @@ final class OrderListMessageHandler extends Handler
 		{
 			case 7:
 				activity.progressLayout.setVisibility(View.VISIBLE);
-				OrderListActivity.cancelOrder(activity, (String)msg.obj,
+				activity.cancelOrder((String)msg.obj,
 						msg.arg1);
 				break;
 				
 			case 8:
 				activity.progressLayout.setVisibility(View.VISIBLE);
-				OrderListActivity.confirmReceipt(activity, (String)msg.obj,
+				activity.confirmReceipt((String)msg.obj,
 						msg.arg1);
 				break;
 				

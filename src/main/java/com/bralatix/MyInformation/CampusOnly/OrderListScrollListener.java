@@ -24,10 +24,9 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener
 
 					if (!activity.reachedEnd)
 					{
-						activity.loadNextPage();
 						if (activity.orders.size() >= activity.pageSize)
 						{
-							OrderListActivity.LoadMoreOrdersTask task = activity.new LoadMoreOrdersTask();
+							OrderListActivity.RefreshTask task = activity.new RefreshTask();
 							task.execute();
 						}
 					}

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.ble.wxapi.WXPayEntryActivity;
 import com.bralatix.pay.PayHelper;
@@ -156,7 +156,7 @@ public class PayPageActivity extends CommonActivity implements View.OnClickListe
 					{
 						progressLayout.setVisibility(View.VISIBLE);
 						TimeUtil timestampUtil = new TimeUtil();
-						RequestParams params = new RequestParams();
+						HashMap<String, String> params = new HashMap<String, String>();
 						JSONObject dataBuild = new JSONObject();
 						try
 						{
@@ -194,7 +194,7 @@ public class PayPageActivity extends CommonActivity implements View.OnClickListe
 					if (AppConstants.token != null)
 					{
 						TimeUtil timestampUtil = new TimeUtil();
-						RequestParams params = new RequestParams();
+						HashMap<String, String> params = new HashMap<String, String>();
 						JSONObject dataBuild = new JSONObject();
 						try
 						{
@@ -234,7 +234,7 @@ public class PayPageActivity extends CommonActivity implements View.OnClickListe
 		if (AppConstants.token != null)
 		{
 			TimeUtil timestampUtil = new TimeUtil();
-			RequestParams params = new RequestParams();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject dataBuild = new JSONObject();
 			try
 			{

@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.CampusOnly;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -26,7 +26,7 @@ final class PayParamsCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab status, Exception e) {
+	public void onError(Request status, Exception e) {
 		Toast.makeText(
 				activity,
 				activity.getString(R.string.src_requestfail),

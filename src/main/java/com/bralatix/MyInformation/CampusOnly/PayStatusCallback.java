@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.CampusOnly;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -25,7 +25,7 @@ final class PayStatusCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab status, Exception e) {
+	public void onError(Request status, Exception e) {
 		activity.queryCount++;
 		
 		if( activity.queryCount > 3 ){

@@ -88,7 +88,7 @@ public final class ShareUtil
 				shareParams.setImageUrl(imageUrl);
 				shareParams.setShareType(Platform.SHARE_IMAGE);
 				// The article link is appended directly after the text, with no separator.
-				shareParams.setText(shareText+ApiUrls.BASE_URL+ "member/shareArticleView?shareArticleId="+ shareArticleId);
+				shareParams.setText(shareText+ApiUrls.baseUrl+ "member/shareArticleView?shareArticleId="+ shareArticleId);
 			}
 			else if (QQ.NAME.equals(platform.getName()) || QZone.NAME.equals(platform.getName()))
 			{
@@ -99,7 +99,7 @@ public final class ShareUtil
 
 				shareParams.setShareType(Platform.SHARE_IMAGE);
 				shareParams.setImageUrl(imageUrl);
-				shareParams.setText(shareText + ApiUrls.BASE_URL + "member/shareArticleView?shareArticleId=" + shareArticleId);
+				shareParams.setText(shareText + ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + shareArticleId);
 			}
 		}
 	}

@@ -1,5 +1,9 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.bralatix.util.ToastUtil;
+
+import com.bralatix.util.TokenEncoder;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,20 +19,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppState;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.BaseActivity2;
-import com.bralatix.util.Crypto;
 import com.bralatix.util.FlowLayout;
-import com.bralatix.util.HttpClient;
-import com.bralatix.util.MyEditText;
+import com.bralatix.util.HttpUtil;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.NetUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -53,13 +53,13 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 	ImageView checkImage;
 	private Button submitButton;
 	private EditText remarkEdit;
-	MyEditText couponEdit;
+	EditText couponEdit;
 	EditText countEdit;
 	private CampusGood campusGood ;
 	private DecimalFormat priceFormat = new DecimalFormat("0.00");
-	ArrayList<AttributeItem>attributes = new ArrayList<AttributeItem>();
+	ArrayList<OrderSelection>attributes = new ArrayList<OrderSelection>();
 	private FlowLayout specFlow;
-	SpecAdapter specAdapter;
+	FlowTagBuilder specAdapter;
 	String provinceCode = "";
 	String cityCode = "";
 	String areaCode = "";
@@ -70,8 +70,8 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 	String recipientName;
 	String recipientPhone;
 	String fullAddress;
-	private d_2 imageOptions;
-	private f_2 imageLoader = f_2.a();
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Starts at 1, the lowest count the minus button allows.
 	 */
@@ -100,7 +100,7 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 		checkImage = (ImageView)findViewById(R.id.checkscode);
 		progressLayout =(RelativeLayout) findViewById(R.id.progressLayout);
 		countEdit=(EditText)findViewById(R.id.num);
-		couponEdit = (MyEditText) findViewById(R.id.scode);
+		couponEdit = (EditText) findViewById(R.id.scode);
 		remarkEdit = (EditText) findViewById(R.id.remark);
 		addressLayout = (LinearLayout)findViewById(R.id.addadress);
 		findViewById(R.id.addressdetail);
@@ -131,14 +131,14 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 		// falls back to the default placeholder image when there is no image url or loading fails
 		if(!campusGood.getImageUrl().equals("")){
 			BitmapFactory.Options options= new BitmapFactory.Options();
-			imageOptions =new e_2().b().c().a(true).a(com.b.a.b.a.e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(options).a().d();
+			imageOptions =new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading().build();
 			try {
-				imageLoader.a(campusGood.getImageUrl(), goodsImage, imageOptions);
+				imageLoader.displayImage(campusGood.getImageUrl(), goodsImage, imageOptions);
 			} catch (Exception e) {
-				imageLoader.a("drawable://2130838170", goodsImage, imageOptions);
+				imageLoader.displayImage("drawable://2130838170", goodsImage, imageOptions);
 			}
 		}else{
-			imageLoader.a("drawable://2130838170", goodsImage, imageOptions);
+			imageLoader.displayImage("drawable://2130838170", goodsImage, imageOptions);
 		}
 		// Each entry needs attributeName, goodsStockId and count. A bad entry throws, stops the
 		// loop and skips building the adapter; entries parsed before it stay in the list.
@@ -146,28 +146,28 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 			JSONArray jsonArray = new JSONArray(campusGood.getAttributesJson());
 			for(int i=0;i<jsonArray.length();i++){
 				JSONObject subMenu = jsonArray.getJSONObject(i);
-				AttributeItem ai = new AttributeItem();
+				OrderSelection ai = new OrderSelection();
 				subMenu.getInt("attributeType");
-				ai.setAttributeName(subMenu.getString("attributeName"));
-				ai.setGoodsStockId(subMenu.getString("goodsStockId"));
-				ai.setCount(subMenu.getInt("count"));
+				ai.setOrderId(subMenu.getString("attributeName"));
+				ai.setLabel(subMenu.getString("goodsStockId"));
+				ai.setIndex(subMenu.getInt("count"));
 				attributes.add(ai);
 			}
 			handler.sendEmptyMessage(1);
-			specAdapter = new SpecAdapter(this, attributes, specFlow,handler);
+			specAdapter = new FlowTagBuilder(this, attributes, specFlow,handler);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 		progressLayout.setVisibility(View.VISIBLE);
-		if(AppState.userToken!= null){
+		if(AppConstants.token!= null){
 			new DeviceInfo();
-			o p2 = new o();
+			java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
 			try {
 				// The session token is the user token and device id joined by "@", then encrypted;
 				// every request on this page builds it the same way.
-				p2.a("token", Crypto.encrypt(AppState.userToken+"@"+
+				p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 						DeviceInfo.getDeviceId()));
-				HttpClient.request(ApiUrls.campusPageInfo, p2, new PageLoadCallback(this));
+				HttpUtil.postForm(ApiUrls.campusPageInfo, p2, new PageLoadCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -227,7 +227,7 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 			}
 			case R.id.submit:{
 				// Ignores rapid repeat taps so one press sends at most one order.
-				if(!NetUtil.isFastClick()){
+				if(!ToastUtil.isRapidClickOne()){
 					progressLayout.setVisibility(View.VISIBLE);
 					// Each early exit hides the progress layout again, because it was shown just
 					// above.
@@ -243,11 +243,11 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 						progressLayout.setVisibility(View.INVISIBLE);
 						break;
 					}
-					if(AppState.userToken!= null){
+					if(AppConstants.token!= null){
 						new DeviceInfo();
-						o p2 = new o();
+						java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
 						try {
-							p2.a("token", Crypto.encrypt(AppState.userToken+"@"+
+							p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 									DeviceInfo.getDeviceId()));
 								JSONObject data = new JSONObject();
 								data.put("remark", remarkEdit.getText().toString());
@@ -261,10 +261,10 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 								data.put("phone", recipientPhone);
 								// Orders the stock id of the spec currently selected in the
 								// adapter.
-								data.put("goodsStockId", attributes.get(specAdapter.getSelectedPosition()).getGoodsStockId());
-								p2.a("data", data.toString());
+								data.put("goodsStockId", attributes.get(specAdapter.getSelectedIndex()).getLabel());
+								p2.put("data", data.toString());
 								p2.toString();
-							 HttpClient.request(ApiUrls.campusSubmitOrder, p2, new SubmitCallback(this));
+							 HttpUtil.postForm(ApiUrls.campusSubmitOrder, p2, new SubmitCallback(this));
 						} catch (Exception e) {
 							progressLayout.setVisibility(View.GONE);
 							e.printStackTrace();
@@ -284,17 +284,17 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 	 * Synchronized on the activity, so overlapping calls run one at a time.
 	 */
 	final synchronized void applyCoupon(String code){
-		if(AppState.userToken!= null){
+		if(AppConstants.token!= null){
 			new DeviceInfo();
-			o p2 = new o();
+			java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
-				p2.a("token", Crypto.encrypt(AppState.userToken+"@"+
+				p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 						DeviceInfo.getDeviceId()));
 				data.put("couponCode", code);
-				p2.a("data", data.toString());
+				p2.put("data", data.toString());
 				// The code is passed along so the callback knows which coupon its reply is for.
-				HttpClient.request(ApiUrls.campusCheckCoupon, p2, new CouponCallback(this,code));
+				HttpUtil.postForm(ApiUrls.campusCheckCoupon, p2, new CouponCallback(this,code));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.CampusOnly;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.ble.wxapi.WXPayEntryActivity;
 import com.bralatix.util.AppConstants;
@@ -28,7 +28,7 @@ final class WechatPayCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab status, Exception e) {
+	public void onError(Request status, Exception e) {
 		Toast.makeText(activity,
 				activity.getString(R.string.src_requestfail),
 				Toast.LENGTH_LONG).show();

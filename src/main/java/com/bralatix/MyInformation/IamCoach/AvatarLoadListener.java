@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class AvatarLoadListener extends c_2 {
+final class AvatarLoadListener extends SimpleImageLoadingListener {
 	private String url;
 	private ImageView imageView;
 

@@ -66,7 +66,7 @@ final class AvatarPickerListener implements DialogInterface.OnClickListener
             break;
 
         case 2:
-                activity.requestStoragePermission(new String[] { activity.uploadedPicPath });
+                activity.openImagePager(new String[] { activity.uploadedPicPath });
             break;
 
         default:

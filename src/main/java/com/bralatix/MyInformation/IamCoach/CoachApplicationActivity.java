@@ -1,5 +1,8 @@
 package com.bralatix.MyInformation.IamCoach;
 
+import com.bralatix.util.BitmapUtil;
+import com.bralatix.util.LoadingDialog;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -42,7 +45,6 @@ import org.jokar.permissiondispatcher.annotation.NeedsPermission;
 import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 
-import utils.ByteUtils;
 
 /**
  *  申请进行界面
@@ -60,11 +62,11 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 	private ImageButton backButton;
 	private LinearLayout uploadPicLayout;	// 上传图片的布局
 	private boolean hasPicture = false;	// 标记是否已设置图片
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();// 图片加载引擎
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();// 图片加载引擎
 	/** 待处理的本地图片路径 */
 	String localPicturePath = "";
 	String uploadedPicPath = "";
-	private com.a.a.b.c_2 imageOptions; // 图片加载设置
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions; // 图片加载设置
 	int screenWidth;// 屏幕宽度
 	int imagePadding;// 显示图片时在左右的间隙
 	TextView hintText;
@@ -113,19 +115,19 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 		picturePreview.setMaxWidth(screenWidth - imagePadding * 2);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 
-		imageOptions = new com.a.a.b.c_2.a_2()
-		.a(R.color.qiangray)
-		.b(R.color.qiangray)
-		.c(R.color.qiangray)
-		.b()
-		.c()
-		.a(true)
-		.d(com.a.a.b.a.d_2.f)
-		.a(Bitmap.Config.RGB_565)
-		.a(opts)
-		.a()
-		.a(new com.a.a.b.c.c_2())
-		.d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.qiangray)
+		.showImageForEmptyUri(R.color.qiangray)
+		.showImageOnFail(R.color.qiangray)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.decodingOptions(opts)
+		.resetViewBeforeLoading(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
 		picLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -147,7 +149,7 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 						Toast.makeText(CoachApplicationActivity.this, getString(R.string.please_upload_pic), 0).show();
 						return;
 					}
-					if (!ByteUtils.isValidIdCard(identityCardEdit.getText().toString().trim())) {
+					if (!LoadingDialog.isValidIdCard(identityCardEdit.getText().toString().trim())) {
 						Toast.makeText(CoachApplicationActivity.this, getString(R.string.identity_card_number_unavailable), 0).show();
 						return;
 					}
@@ -200,9 +202,9 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 
 			InstructorInfo instructorInfo = new InstructorInfo();
 			instructorInfo.setStatus(1);
-			instructorInfo.setBalance(0.0);
-			instructorInfo.setIncome(0.0);
-			instructorInfo.setAlipayAccount("");
+			instructorInfo.setWithdrawableAmount(0.0);
+			instructorInfo.setPendingAmount(0.0);
+			instructorInfo.setPayAccount("");
 			instructorInfo.setIdentityCardNumber("");
 			instructorInfo.setIdentityName("");
 			Intent intent = new Intent(CoachApplicationActivity.this, IamCoachActivity.class);
@@ -222,7 +224,7 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 			uploadedPicPath = compressImage(localPicturePath);
 
 			try {
-				imageLoader.a("file://" + uploadedPicPath, imageOptions, new CoachImageLoadListener(CoachApplicationActivity.this));
+				imageLoader.loadImage("file://" + uploadedPicPath, imageOptions, new CoachImageLoadListener(CoachApplicationActivity.this));
 				uploadPicLayout.setVisibility(View.GONE);
 				hasPicture = true;
 			} catch (OutOfMemoryError e) {
@@ -243,7 +245,7 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 
 		String dirPath = Environment.getExternalStorageDirectory() + "/inmotion/";
 
-		int rotation = ByteUtils.getRotationDegree(srcPath);
+		int rotation = BitmapUtil.readPictureDegree(srcPath);
 
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
@@ -257,9 +259,9 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 	        getWindowManager().getDefaultDisplay().getMetrics(dm);
 	        int reqWidth = dm.widthPixels;
 	        int reqHeight = dm.heightPixels;
-	        Bitmap bitmap = ByteUtils.decodeScaledBitmap(srcPath, ByteUtils.readImageInfo(srcPath), reqWidth, reqHeight);
+	        Bitmap bitmap = BitmapUtil.decodeScaledBitmap(srcPath, BitmapUtil.readPictureDegree(srcPath), reqWidth, reqHeight);
 			if (rotation != 0) {
-				bitmap = ByteUtils.rotateBitmap(rotation, bitmap);
+				bitmap = BitmapUtil.rotateBitmap(rotation, bitmap);
 			}
 			fos = new FileOutputStream(file);
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)) {

@@ -3,9 +3,9 @@ package com.bralatix.MyInformation.IamCoach;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class CoachImageLoadListener extends c_2 {
+final class CoachImageLoadListener extends SimpleImageLoadingListener {
 	private CoachApplicationActivity activity;
 
 	CoachImageLoadListener(CoachApplicationActivity activity) {

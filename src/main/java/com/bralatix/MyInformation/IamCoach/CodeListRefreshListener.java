@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 优惠码列表刷新监听器
  */
-final class CodeListRefreshListener implements PullToRefreshBase.e<ListView>
+final class CodeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     /**
      * 父Activity对象的引用
@@ -20,14 +20,14 @@ final class CodeListRefreshListener implements PullToRefreshBase.e<ListView>
     }
 
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        activity.new ReloadCodeListTask().execute();
+        activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        activity.new LoadMoreCodeListTask().execute();
+        activity.new LoadMoreTask().execute();
     }
 }

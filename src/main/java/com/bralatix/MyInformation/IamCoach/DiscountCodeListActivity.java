@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.MyCars.Map.TextListAdapter;
@@ -26,6 +26,7 @@ import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
+import com.bralatix.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -143,13 +144,13 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 			if (ToastUtil.isRapidClickOne()) {
 				return;
 			}
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				progressLayout.setVisibility(View.VISIBLE);
 				String accessToken = null;
 				new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				try {
-					accessToken = AppConstants.userToken + "" + TimeUtil.getTimestamp();
+					accessToken = AppConstants.token + "" + TimeUtil.getTimestamp();
 					accessToken = TokenEncoder.encode(accessToken);
 					params.put("token", accessToken);
 					HttpUtil.postWithTag(DiscountCodeListActivity.this, ApiUrls.generateCouponUrl, params, new AddCodeCallback(DiscountCodeListActivity.this));
@@ -170,15 +171,15 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 	 * 请求折扣码列表
 	 */
 	private void requestCodeList() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			progressLayout.setVisibility(View.VISIBLE);
 			String accessToken = null;
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject param = new JSONObject();
 
 			try {
-				accessToken = AppConstants.userToken + "" + TimeUtil.getTimestamp();
+				accessToken = AppConstants.token + "" + TimeUtil.getTimestamp();
 				accessToken = TokenEncoder.encode(accessToken);
 				params.put("token", accessToken);
 				if (filterType == 1) {
@@ -205,7 +206,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 		try {
 			String intCode = jsonobject.getString("code");
 			String msg = jsonobject.getString("message");
-			if (intCode.equals(AppConstants.successCode)) {
+			if (intCode.equals(AppConstants.SUCCESS_CODE)) {
 				discountCodes.clear();
 				JSONArray array = jsonobject.getJSONObject("data").getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
@@ -261,7 +262,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 		try {
 			String intCode = jsonobject.getString("code");
 			String msg = jsonobject.getString("message");
-			if (intCode.equals(AppConstants.successCode)) {
+			if (intCode.equals(AppConstants.SUCCESS_CODE)) {
 				JSONArray array = jsonobject.getJSONObject("data").getJSONArray("data");
 				for(int i=0;i<array.length();i++){
 					DiscountCode discountCode = new DiscountCode();
@@ -332,7 +333,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 			}
 			return result;
 		}
-		private RefreshTask() {
+		RefreshTask() {
 			activity = DiscountCodeListActivity.this;
 		}
 	}
@@ -346,13 +347,13 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 		@Override
 		protected void onPostExecute(Object obj) {
 			String result = (String) obj;
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				String AccessToken = null;
 				new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject param = new JSONObject();
 				try {
-					AccessToken = AppConstants.userToken + "" + TimeUtil.getTimestamp();
+					AccessToken = AppConstants.token + "" + TimeUtil.getTimestamp();
 					AccessToken = TokenEncoder.encode(AccessToken);
 					params.put("token", AccessToken);
 					param.put("pageIndex", String.valueOf(pageIndex +1));
@@ -384,7 +385,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 			return result;
 		}
 
-		private LoadMoreTask() {
+		LoadMoreTask() {
 			activity = DiscountCodeListActivity.this;
 		}
 

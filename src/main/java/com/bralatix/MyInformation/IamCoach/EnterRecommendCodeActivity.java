@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -72,12 +72,12 @@ public class EnterRecommendCodeActivity extends CommonActivity implements View.O
                 }else{
                     String checkRecommendedCodeValue = recommendedCodeInput.getText().toString();
                     progressLayout.setVisibility(View.VISIBLE);
-                    if (AppConstants.userToken != null) {
+                    if (AppConstants.token != null) {
                         TimeUtil t = new TimeUtil();
-                        d_2 params = new d_2();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         JSONObject object = new JSONObject();
                         try {
-                            String beforeTokenEncode = AppConstants.userToken + "" + t.getTimestamp();
+                            String beforeTokenEncode = AppConstants.token + "" + t.getTimestamp();
                             String token = TokenEncoder.encode(beforeTokenEncode);
                             params.put("token", token);
                             object.put("presentNumber", checkRecommendedCodeValue);
@@ -110,7 +110,7 @@ public class EnterRecommendCodeActivity extends CommonActivity implements View.O
         progressLayout.setVisibility(View.VISIBLE);
         try {
             File file = new File(picturePath);
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             file.getAbsolutePath();
             JSONObject object = new JSONObject();
             try {
@@ -122,7 +122,7 @@ public class EnterRecommendCodeActivity extends CommonActivity implements View.O
                 e1.printStackTrace();
             }
             params.put("data", object.toString());
-            String beforeTokenEncode = AppConstants.userToken + "" + new TimeUtil().getTimestamp();
+            String beforeTokenEncode = AppConstants.token + "" + new TimeUtil().getTimestamp();
             String token = TokenEncoder.encode(beforeTokenEncode);
             params.put("token", token);
             params.toString();

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.IamCoach;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralatix.ble.R;
@@ -30,7 +32,6 @@ import com.bralatix.util.RiseNumberTextView;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 
-import imaging.BitmapUtil;
 
 import java.text.DecimalFormat;
 
@@ -77,7 +78,7 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
 
     // Uses a scaled-down, blurred capture of the scroll view as the overlay background;
     // retries later while the view has not been laid out yet.
-    static void showBlurredBackground(IamCoachActivity activity) {
+    static void refreshViews(IamCoachActivity activity) {
         if (activity.scrollView.getWidth() > 0 && activity.scrollView.getHeight() > 0) {
             Bitmap capture = BitmapUtil.captureView(activity.scrollView);
             if (capture != null) {
@@ -86,12 +87,12 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
                 Bitmap blurred = BitmapUtil.blur(activity,
                         Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight(), matrix, true));
                 BitmapDrawable drawable = new BitmapDrawable(blurred);
-                activity.snapshotLayout.post(new BackgroundDrawableRunnable(activity, drawable));
+                activity.snapshotLayout.post(new BackgroundRunnable(activity, drawable));
             } else {
                 activity.snapshotLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            new Handler().postDelayed(new BlurRetryRunnable(activity), 500L);
+            new Handler().postDelayed(new RetryRunnable(activity), 500L);
         }
     }
     
@@ -164,12 +165,12 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
     }
 
     static void loadInstructorInfo(IamCoachActivity activity) {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             activity.progressLayout.setVisibility(View.VISIBLE);
             TimeUtil t = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             try {
-                String beforeTokenEncode = AppConstants.userToken + "" + t.getTimestamp();
+                String beforeTokenEncode = AppConstants.token + "" + t.getTimestamp();
                 String token = TokenEncoder.encode(beforeTokenEncode);
                 params.put("token", token);
                 HttpUtil.postForm(ApiUrls.coachInfoUrl, params, new InstructorInfoCallback(activity));
@@ -187,7 +188,7 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
         
         private IamCoachActivity activity;
         
-        private ReloadTask(){
+        ReloadTask(){
             super();
             activity = IamCoachActivity.this;
         }
@@ -207,7 +208,7 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
             return simulateDelay();
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

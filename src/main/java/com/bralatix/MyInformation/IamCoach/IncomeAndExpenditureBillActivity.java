@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.MyCars.Map.TextListAdapter;
@@ -141,13 +141,13 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
     // get data list from net work.
     private void loadBills() {
         
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             progressLayout.setVisibility(View.VISIBLE);
             TimeUtil t = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject object = new JSONObject();
             try {
-                String beforeTokenEncode = AppConstants.userToken + "" + t.getTimestamp();
+                String beforeTokenEncode = AppConstants.token + "" + t.getTimestamp();
                 String token = TokenEncoder.encode(beforeTokenEncode);
                 params.put("token", token);
                 if (approveStatus > 0) {
@@ -173,7 +173,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
             String successCode = object.getString("code");
             String message = object.getString("message");
             String json = object.toString();
-            if (successCode.equals(AppConstants.successCode)) {
+            if (successCode.equals(AppConstants.SUCCESS_CODE)) {
                 bills.clear();
                 JSONObject first = object.getJSONObject("data");
                 JSONArray array = first.getJSONArray("data");
@@ -222,7 +222,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
         try {
             String successCode = object.getString("code");
             String message = object.getString("message");
-            if (successCode.equals(AppConstants.successCode)) {
+            if (successCode.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject first = object.getJSONObject("data");
                 JSONArray array = first.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
@@ -271,14 +271,14 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
 
     // Requests the next page of bills.
     static void loadMoreBills(IncomeAndExpenditureBillActivity activity) {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
 
             TimeUtil t = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject object = new JSONObject();
             try {
 
-                String beforeTokenEncode = AppConstants.userToken + "" + t.getTimestamp();
+                String beforeTokenEncode = AppConstants.token + "" + t.getTimestamp();
                 String token = TokenEncoder.encode(beforeTokenEncode);
                 params.put("token", token);
                 object.put("pageIndex", String.valueOf(activity.pageIndex + 1));
@@ -300,7 +300,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
 
         private IncomeAndExpenditureBillActivity activity;
         
-        private RefreshTask(){
+        RefreshTask(){
             super();
             activity = IncomeAndExpenditureBillActivity.this;
         }
@@ -320,7 +320,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
             return simulateDelay();
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
@@ -334,7 +334,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
 
         private IncomeAndExpenditureBillActivity activity;
         
-        private LoadMoreTask(){
+        LoadMoreTask(){
             super();
             activity = IncomeAndExpenditureBillActivity.this;
         }
@@ -352,7 +352,7 @@ public class IncomeAndExpenditureBillActivity extends CommonActivity implements 
             return simulateDelay();
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

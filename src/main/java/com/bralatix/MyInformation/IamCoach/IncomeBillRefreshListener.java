@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉刷新和加载更多监听
  */
-final class IncomeBillRefreshListener implements PullToRefreshBase.e<ListView> {
+final class IncomeBillRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private IncomeAndExpenditureBillActivity activity;
 
     IncomeBillRefreshListener(IncomeAndExpenditureBillActivity activity) {
@@ -15,12 +15,12 @@ final class IncomeBillRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
-        activity.new RefreshBillsTask().execute();
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
-        activity.new LoadMoreBillsTask().execute();
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new LoadMoreTask().execute();
     }
 }

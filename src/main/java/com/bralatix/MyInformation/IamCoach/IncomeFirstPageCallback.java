@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.IamCoach;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -17,7 +17,7 @@ final class IncomeFirstPageCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab request, Exception e) {
+	public final void onError(Request request, Exception e) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getlistfail),
 				Toast.LENGTH_SHORT).show();

@@ -18,6 +18,9 @@ public class InstructorInfo implements Parcelable {
     
     //留言
     String remark="",payAccount="";
+
+    // 身份证号, 姓名 (set by the application screen)
+    String identityCardNumber="",identityName="";
     
     
 
@@ -73,6 +76,14 @@ public class InstructorInfo implements Parcelable {
         this.remark = remark;
     }
     
+    public final void setIdentityCardNumber(String identityCardNumber) {
+        this.identityCardNumber = identityCardNumber;
+    }
+
+    public final void setIdentityName(String identityName) {
+        this.identityName = identityName;
+    }
+
     public final String getPayAccount() {
         return payAccount;
     }

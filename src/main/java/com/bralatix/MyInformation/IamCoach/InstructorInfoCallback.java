@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class InstructorInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError error, Exception exception) {
+    public final void onError(Request error, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity,
                 activity.getString(R.string.src_getuserinfofail),

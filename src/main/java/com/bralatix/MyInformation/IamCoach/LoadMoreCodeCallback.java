@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.IamCoach;
 import android.view.View;
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -25,9 +25,9 @@ final class LoadMoreCodeCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(RequestError error, Exception e)
+    public final void onError(Request error, Exception e)
     {
-        activity.pullListView.p();
+        activity.pullListView.onRefreshComplete();
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity,
                 activity.getString(R.string.src_loadmorelistfail),
@@ -38,7 +38,7 @@ final class LoadMoreCodeCallback extends JsonResponseCallback
     public final void onSuccess(JSONObject json)
     {
         json.toString();
-        activity.pullListView.p();
+        activity.pullListView.onRefreshComplete();
         activity.progressLayout.setVisibility(View.GONE);
         activity.parseMoreCodes(json);
     }

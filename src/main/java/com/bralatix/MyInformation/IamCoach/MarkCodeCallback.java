@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.IamCoach;
 
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
@@ -45,7 +45,7 @@ final class MarkCodeCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(RequestError error, Exception e)
+    public final void onError(Request error, Exception e)
     {
 
     }

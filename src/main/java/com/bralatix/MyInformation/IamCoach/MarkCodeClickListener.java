@@ -8,7 +8,7 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -44,17 +44,17 @@ final class MarkCodeClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // 1.token验证
-        if (AppConstants.userToken != null)
+        if (AppConstants.token != null)
         {
             TimeUtil timeUtil = new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject data = new JSONObject();
             try
             {
                 params.put(
                         "token",
-                        TokenEncoder.encode(AppConstants.userToken + ""
-                                + timeUtil.getCurrentTime()));
+                        TokenEncoder.encode(AppConstants.token + ""
+                                + timeUtil.getTimestamp()));
                 data.put("couponId", code.getCouponId());
                 if (code.getSend() == 1)
                 {

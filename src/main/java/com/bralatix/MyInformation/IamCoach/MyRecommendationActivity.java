@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f.b_2;
-import com.facebook.common.internal.d_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.ble.R;
@@ -47,8 +47,8 @@ public class MyRecommendationActivity extends CommonActivity implements
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		adapter = new RecommendationAdapter(this, recommendations);
 		listView.setAdapter(adapter);
-		listView.a(new b_2(adapter.getImageLoader()));
-		listView.a(new RecommendationRefreshListener(this));
+		listView.setOnScrollListener(new PauseOnScrollListener(adapter.getImageLoader(), false, true));
+		listView.setOnRefreshListener(new RecommendationRefreshListener(this));
 		// 请求数据，加载第一页
 
 		progressLayout.setVisibility(View.VISIBLE);
@@ -75,11 +75,11 @@ public class MyRecommendationActivity extends CommonActivity implements
 
 	// 加载第一页
 	private void loadFirstPage() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil tu = new TimeUtil();
-			d_2 rp = new d_2();
+			HashMap<String, String> rp = new HashMap<String, String>();
 			try {
-				rp.put("token", TokenEncoder.encode(AppConstants.userToken + ""
+				rp.put("token", TokenEncoder.encode(AppConstants.token + ""
 						+ TimeUtil.getTimestamp()));
 				HttpUtil.postWithTag(this, ApiUrls.myRecommendationUrl, rp,
 						new RecommendationFirstPageCallback(this));
@@ -100,7 +100,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 			jo.toString();
 			JSONArray ja;
 			JSONObject jo2;
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				recommendations.clear();
 				ja = jo.getJSONObject("data").getJSONArray("data");
 				for (int i = 0; i < ja.length(); i++) {
@@ -157,7 +157,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 			code = jo.getString("code");
 			String msg = jo.getString("message");
 			JSONArray ja;
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				ja = jo.getJSONObject("data").getJSONArray("data");
 				for (int i = 0; i < ja.length(); i++) {
 					JSONObject jo2 = ja.getJSONObject(i);
@@ -206,7 +206,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 			return str;
 		}
 
-		private static String delay() {
+		private String delay() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -217,7 +217,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 		@Override
 		protected final void onPostExecute(String result) {
 			activity.loadFirstPage();
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 	}
@@ -231,7 +231,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 			return str;
 		}
 
-		private static String delay() {
+		private String delay() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -241,12 +241,12 @@ public class MyRecommendationActivity extends CommonActivity implements
 
 		@Override
 		protected final void onPostExecute(String result) {
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				TimeUtil tu = new TimeUtil();
-				d_2 rp = new d_2();
+				HashMap<String, String> rp = new HashMap<String, String>();
 				JSONObject jo = new JSONObject();
 				try {
-					rp.put("token", TokenEncoder.encode(AppConstants.userToken + ""
+					rp.put("token", TokenEncoder.encode(AppConstants.token + ""
 							+ TimeUtil.getTimestamp()));
 					jo.put("pageIndex", String.valueOf(activity.pageIndex + 1));
 					rp.put("data", jo.toString());

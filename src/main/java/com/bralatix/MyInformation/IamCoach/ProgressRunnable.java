@@ -29,8 +29,8 @@ final class ProgressRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.totalAccountText.setNumber((float) progress);
-        activity.totalAccountText.prepare();
+        activity.totalAccountText.setTarget((float) progress);
+        activity.totalAccountText.setShortDuration();
         activity.totalAccountText.start();
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.IamCoach;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,25 +19,25 @@ import java.util.ArrayList;
 
 public final class RecommendationAdapter extends BaseAdapter {
 	Context context;
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	private ArrayList<RecommendationUser> users;
-	public final com.a.a.b.d_2 getImageLoader() {
+	public final com.nostra13.universalimageloader.core.ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
 	// 头像的显示属性
-	private com.a.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	public RecommendationAdapter(Context context,
 			ArrayList<RecommendationUser> recommendations) {
 		this.context = context;
 		this.users = recommendations;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		displayOptions = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.new_avatar).b(R.drawable.new_avatar).b()
-				.c().a(true).d(com.a.a.b.a.d_2.f)
-				.a(Bitmap.Config.RGB_565).a(options).a()
-				.a(new com.a.a.b.c.c_2()).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar).cacheInMemory()
+				.cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading()
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	@Override
@@ -75,25 +77,25 @@ public final class RecommendationAdapter extends BaseAdapter {
 		if (user.getCreateTime() != null) {
 			holder.timeText.setText(TimeUtil.formatTime(user.getCreateTime()));
 		}
-		CourseFilter.ByteUtils.setUserTypeIcon(user.getUserType(), holder.userTypeImage);
+		ByteUtils.setUserTypeIcon(user.getUserType(), holder.userTypeImage);
 		// 显示用户头像
 		String url = user.getAvatar();
 		holder.headImage.setTag(url);
 		holder.headImage.setImageResource(R.drawable.new_avatar);
 		if (url != null && !url.equals("") ) {
 			try {
-				com.a.a.b.a.e s = new com.a.a.b.a.e(80, 80);
+				com.nostra13.universalimageloader.core.assist.ImageSize s = new com.nostra13.universalimageloader.core.assist.ImageSize(80, 80);
 				ImageView avatarImage = holder.headImage;
-				imageLoader.a(url, s,
+				imageLoader.loadImage(url, s,
 						displayOptions,
 						new AvatarLoadListener(url, avatarImage));
 			} catch (Exception e) {
 				imageLoader
-						.a("drawable://2130838443",
+						.displayImage("drawable://2130838443",
 								holder.headImage, displayOptions);
 			}
 		} else {
-			imageLoader.a("drawable://2130838443",
+			imageLoader.displayImage("drawable://2130838443",
 					holder.headImage, displayOptions);
 		}
 		holder.headImage.setOnClickListener(new AlbumOpenListener(this, user));

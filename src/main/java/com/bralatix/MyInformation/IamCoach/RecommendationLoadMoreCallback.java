@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.IamCoach;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -17,8 +17,8 @@ final class RecommendationLoadMoreCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab request, Exception e) {
-		activity.listView.p();
+	public final void onError(Request request, Exception e) {
+		activity.listView.onRefreshComplete();
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_loadmorelistfail), Toast.LENGTH_SHORT).show();
 	}
@@ -26,7 +26,7 @@ final class RecommendationLoadMoreCallback extends JsonResponseCallback {
 	@Override
 	public final void onSuccess(JSONObject response) {
 		response.toString();
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		activity.progressLayout.setVisibility(View.GONE);
 		activity.handleMorePage(response);
 	}

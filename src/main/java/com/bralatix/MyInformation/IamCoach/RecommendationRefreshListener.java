@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class RecommendationRefreshListener implements
-		PullToRefreshBase.e<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 	private MyRecommendationActivity activity;
 
 	RecommendationRefreshListener(MyRecommendationActivity activity) {
@@ -13,12 +13,12 @@ final class RecommendationRefreshListener implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.new RefreshTask().execute();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.new LoadMoreTask().execute();
 	}
 

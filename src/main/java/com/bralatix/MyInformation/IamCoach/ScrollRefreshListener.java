@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 更新数据的监听类
  */
-final class ScrollRefreshListener implements PullToRefreshBase.d_2<ScrollView>
+final class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
 {
     /**
      * 父Activity对象
@@ -24,8 +24,8 @@ final class ScrollRefreshListener implements PullToRefreshBase.d_2<ScrollView>
     }
 
     @Override
-    public final void a(PullToRefreshBase<ScrollView> refreshView)
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
-        activity.new RefreshInfoTask().execute();
+        activity.new ReloadTask().execute();
     }
 }

@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.IamCoach;
 import android.view.View;
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -27,7 +27,7 @@ final class UploadRecommendCodeCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(RequestError error, Exception e)
+    public final void onError(Request error, Exception e)
     {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_uploadfail),

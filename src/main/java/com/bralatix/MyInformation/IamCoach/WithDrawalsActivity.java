@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -68,13 +68,13 @@ public class WithDrawalsActivity extends CommonActivity implements
 					&& !amountInput.getText().toString().equals("")
 					&& (Double.parseDouble(amountInput.getText().toString())) > 0) {
 				double amount = Double.parseDouble(amountInput.getText().toString());
-				if (AppConstants.userToken != null) {
+				if (AppConstants.token != null) {
 					progressLayout.setVisibility(View.VISIBLE);
 					TimeUtil tu = new TimeUtil();
-					d_2 rp = new d_2();
+					HashMap<String, String> rp = new HashMap<String, String>();
 					JSONObject jo = new JSONObject();
 					try {
-						rp.put("token", TokenEncoder.encode(AppConstants.userToken + ""
+						rp.put("token", TokenEncoder.encode(AppConstants.token + ""
 								+ TimeUtil.getTimestamp()));
 						jo.put("money", amount);
 						rp.put("data", jo.toString());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.network.http.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -35,7 +35,7 @@ final class WithdrawalCallback extends JsonResponseCallback
     }
 
     @Override
-    public final void onError(RequestError error, Exception e)
+    public final void onError(Request error, Exception e)
     {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_requestfail),

@@ -26,7 +26,7 @@ final class AddressSelectListener implements View.OnClickListener {
         for (Address adr : this.activity.addresses) {
             if (adr.isSetting()) {
                 this.activity.progressLayout.setVisibility(View.VISIBLE);
-                this.activity.selectAddress(this.activity.emptyKeyValue, adr);
+                BuyActivity.submitExchange(this.activity, this.activity.emptyKeyValue, adr);
                 break;
             }
         }

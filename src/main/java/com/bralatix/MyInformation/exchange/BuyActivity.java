@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.HttpConnect.Api.ShopApiManager;
 import com.bralatix.JavaBean.Shop.Address;
 import com.bralatix.ble.R;
@@ -66,9 +68,9 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 		if (0 != featureCode) {
 			// 请求网络
 			progressLayout.setVisibility(View.VISIBLE);
-			d_2 params = new d_2();
-			String newTime = String.valueOf(TimeUtil.currentTime());
-			params.put("token", TokenEncoder.encode(AppConstants.TOKEN + "" + newTime));
+			HashMap<String, String> params = new HashMap<String, String>();
+			String newTime = String.valueOf(TimeUtil.getTimestamp());
+			params.put("token", TokenEncoder.encode(AppConstants.token + "" + newTime));
 			JSONObject data = new JSONObject();
 			try {
 				data.put("carFeatureCode", featureCode);// 特性码
@@ -134,7 +136,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 							id = Integer.parseInt(type);
 						} catch (Exception ee) {
 						}
-						String temp = CourseFilter.ByteUtils.getCarTypeName(id);
+						String temp = ByteUtils.getCarTypeName(id);
 						if (!temp.equals("")) {
 							cartypStr += temp + "  ";
 						}
@@ -155,7 +157,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.submit: {
 				/** 确定兑换 */
-				if (AppConstants.NEED_LOGIN) {
+				if (AppConstants.isGuest) {
 					LoginChecker.getInstance().checkLogin(this);
 				} else {
 					if (null != addresses && addresses.size() > 0) {
@@ -250,9 +252,9 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 
 	/** 提交兑换请求 */
 	static void submitExchange(BuyActivity activity, String itemId, Address address) {
-		if (null != AppConstants.TOKEN) {
+		if (null != AppConstants.token) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
 				String url;
@@ -261,7 +263,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 				} else {
 					url = ApiUrls.CAR_FEATURE_BUY;
 				}
-				params.put("token", TokenEncoder.encode(AppConstants.TOKEN + "" + TimeUtil.currentTime()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				if (1 == activity.exchangeType) {
 					data.put("exchangeItemId", itemId);
 				} else {
@@ -270,7 +272,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 				data.put("userExpressAddressId", address.getUserExpressAddressId());
 				params.put("data", data.toString());
 				new StringBuilder().append(params.toString()).append(url);
-				HttpUtil.postForm(url, params, new BuyResultCallback(activity));
+				HttpUtil.postForm(url, params, new BuyCallback(activity));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
 				e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -21,7 +21,7 @@ final class BuyCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_buyfail),
@@ -35,7 +35,7 @@ final class BuyCallback extends JsonResponseCallback {
 			String statusCode = response.getString("code");
 			String message = response.getString("message");
 
-			if (statusCode.equals(AppConstants.successCode)) {
+			if (statusCode.equals(AppConstants.SUCCESS_CODE)) {
 
 				Toast.makeText(this.activity, message, Toast.LENGTH_SHORT)
 						.show();

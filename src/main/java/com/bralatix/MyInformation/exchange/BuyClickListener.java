@@ -36,7 +36,7 @@ final class BuyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View item) {
 		// 兑取商品
-		if (!AppConstants.notLoggedIn) {
+		if (!AppConstants.isGuest) {
 			// 初始化购买提示框
 			adapter.buyDialog = adapter.new BuyConfirmDialog(
 					adapter.activity, goods.getPrice());

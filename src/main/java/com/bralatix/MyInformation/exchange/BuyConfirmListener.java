@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.exchange;
 import android.view.View;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -37,9 +37,9 @@ final class BuyConfirmListener implements View.OnClickListener {
 		tAdapter = owner.adapter;
 		code = owner.goods.getItemId();
 		position = owner.position;
-		if (AppConstants.userKey != null) {
+		if (AppConstants.token != null) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject json = new JSONObject();
 			String buyURL = "";
 			try {
@@ -48,7 +48,7 @@ final class BuyConfirmListener implements View.OnClickListener {
 				} else {
 					buyURL = ApiUrls.buyGoodsUrl;
 				}
-				params.put("token", TokenEncoder.encode(AppConstants.userKey + "" + TimeUtil.getTimestamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				if (1 == tAdapter.mode) {
 					json.put("exchangeItemId", code);
 				} else {

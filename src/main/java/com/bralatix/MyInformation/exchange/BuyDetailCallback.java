@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
@@ -24,7 +24,7 @@ final class BuyDetailCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 		Toast.makeText(activity, R.string.src_requestfail, Toast.LENGTH_SHORT)
 				.show();
 		activity.progressLayout.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ final class BuyDetailCallback extends JsonResponseCallback {
 			String status = response.getString("code");
 			String message = response.getString("message");
 
-			if (status.equals(AppConstants.successCode)) {
+			if (status.equals(AppConstants.SUCCESS_CODE)) {
 				if (response.has("data")) {
 					JSONObject data = response.getJSONObject("data");
 					

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ final class BuyResultCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception arg1) {
+	public final void onError(Request arg0, Exception arg1) {
 		// 兑取失败
 		Toast.makeText(
 				adapter.activity,
@@ -38,13 +38,13 @@ final class BuyResultCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(final JSONObject response) {
+	public final void onSuccess(final JSONObject response) {
 		try {
 			// 获得返回码
 			String code = response.getString("code");
 			// 获得返回的兑取信息
 			String message = response.getString("message");
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				Toast.makeText(adapter.activity, message,
 						Toast.LENGTH_SHORT).show();
 				// 更新购买后状态

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.ble.R;
@@ -46,11 +46,11 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 		backLayout = (LinearLayout) findViewById(R.id.toback);
 		listView = (PullToRefreshListView) findViewById(R.id.listV);
-		listView.a(new ExchangeRefreshListener(this));
+		listView.setOnRefreshListener(new ExchangeRefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		adapter = new CategoryAdapter(this, categories);
 		listView.setAdapter(adapter);
-		listView.a(new ExchangeCategoryClickListener(this));
+		listView.setOnItemClickListener(new ExchangeCategoryClickListener(this));
 		backLayout.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -59,12 +59,12 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 
 	/** 加载分类列表 */
 	private void loadCategories() {
-		if (null != AppConstants.TOKEN) {
+		if (null != AppConstants.token) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.TOKEN + "" + TimeUtil.currentTime()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				HttpUtil.postForm(ApiUrls.EXCHANGE_CATEGORY_LIST, params, new ExchangeDataCallback(this));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
@@ -148,7 +148,7 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 				break;
 			}
 			case R.id.addBtn: {
-				if (AppConstants.NEED_LOGIN) {
+				if (AppConstants.isGuest) {
 					LoginChecker.getInstance().checkLogin(this);
 				} else {
 					Intent intent = new Intent(this, ExchangeLogActivity.class);
@@ -161,12 +161,12 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 
 	/** 加载下一页分类列表 */
 	static void loadMoreCategories(ExchangeActivity activity) {
-		if (null != AppConstants.TOKEN) {
+		if (null != AppConstants.token) {
 			new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.TOKEN + "" + TimeUtil.currentTime()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				data.put("pageIndex", String.valueOf(activity.pageIndex + 1));
 				params.put("data", data.toString());
 				params.toString();
@@ -185,7 +185,7 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 
 		private ExchangeActivity owner;
 
-		private RefreshTask() {
+		RefreshTask() {
 			super();
 			owner = ExchangeActivity.this;
 		}
@@ -199,11 +199,11 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 		protected final void onPostExecute(Object a) {
 			String result = (String) a;
 			owner.loadCategories();
-			owner.listView.p();
+			owner.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 
-		private static String simulateDelay() {
+		private String simulateDelay() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -217,7 +217,7 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 
 		private ExchangeActivity owner;
 
-		private LoadMoreTask() {
+		LoadMoreTask() {
 			super();
 			owner = ExchangeActivity.this;
 		}
@@ -234,7 +234,7 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 			super.onPostExecute(result);
 		}
 
-		private static String simulateDelay() {
+		private String simulateDelay() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.exchange;
 
 import org.json.JSONObject;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 final class ExchangeDataCallback extends JsonResponseCallback {
@@ -13,7 +13,7 @@ final class ExchangeDataCallback extends JsonResponseCallback {
 	}
 	
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 		
 	}
 

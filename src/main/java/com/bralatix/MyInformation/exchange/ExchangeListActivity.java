@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.ble.R;
@@ -66,7 +66,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 		listView = (PullToRefreshListView) findViewById(R.id.listV);
 		titleTextView = (TextView) findViewById(R.id.titleTx);
 
-		listView.a(new ExchangeListRefreshListener(this));
+		listView.setOnRefreshListener(new ExchangeListRefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				
 		listView.setVisibility(View.INVISIBLE);
@@ -74,7 +74,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 		adapter = new ExchangeItemAdapter(this, items, featureItems, type);
 		listView.setAdapter(adapter);
 
-		listView.a(new ExchangeListItemClickListener(this));
+		listView.setOnItemClickListener(new ExchangeListItemClickListener(this));
 		
 		if (1 == type) {
 			categoryId = bundle.getString("exchangeItemCategoryId");
@@ -92,11 +92,11 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 	}
 
 	private void requestList() {
-		if (null == AppConstants.TOKEN) {
+		if (null == AppConstants.token) {
 			Toast.makeText(ExchangeListActivity.this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		} else {
 			TimeUtil tu = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
 				String url;
@@ -106,7 +106,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 					url = ApiUrls.EXCHANGE_FEATURE_LIST_URL;
 				}
 				params.put("token",
-						TokenEncoder.encode(AppConstants.TOKEN + "" + tu.getTimestamp()));
+						TokenEncoder.encode(AppConstants.token + "" + tu.getTimestamp()));
 				if (1 == type) {
 					data.put("exchangeItemCategoryId", categoryId);
 					params.put("data", data.toString());
@@ -289,7 +289,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 
 		private ExchangeListActivity activity;
 
-		private RefreshTask() {
+		RefreshTask() {
 			activity = ExchangeListActivity.this;
 		}
 
@@ -302,7 +302,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 		protected final void onPostExecute(Object result) {
 			String string = (String) result;
 			requestList();
-			listView.p();
+			listView.onRefreshComplete();
 			super.onPostExecute(string);
 		}
 
@@ -320,7 +320,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 
 		private ExchangeListActivity activity;
 
-		private LoadMoreTask() {
+		LoadMoreTask() {
 			activity = ExchangeListActivity.this;
 		}
 
@@ -332,15 +332,15 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 		@Override
 		protected final void onPostExecute(Object result) {
 			String string = (String) result;
-			if (null == AppConstants.TOKEN) {
+			if (null == AppConstants.token) {
 				Toast.makeText(activity, getString(R.string.src_datalose), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				TimeUtil tu = new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject data = new JSONObject();
 				try {
-					params.put("token", TokenEncoder.encode(AppConstants.TOKEN + ""
+					params.put("token", TokenEncoder.encode(AppConstants.token + ""
 							+ tu.getTimestamp()));
 					data.put("pageIndex", String.valueOf(pageIndex + 1));
 					params.put("data", data.toString());

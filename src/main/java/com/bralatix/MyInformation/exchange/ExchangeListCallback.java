@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.exchange;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -22,7 +22,7 @@ final class ExchangeListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception arg1) {
+	public final void onError(Request arg0, Exception arg1) {
 		// 加载失败
 		Toast.makeText(activity,
 				activity.getString(R.string.src_getlistfail),
@@ -31,7 +31,7 @@ final class ExchangeListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(final JSONObject response) {
+	public final void onSuccess(final JSONObject response) {
 		response.toString();
 		// 获得数据，取消进度条
 		activity.contentLayout.setVisibility(View.GONE);

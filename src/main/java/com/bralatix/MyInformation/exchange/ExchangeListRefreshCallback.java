@@ -1,6 +1,6 @@
 package com.bralatix.MyInformation.exchange;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -18,15 +18,15 @@ final class ExchangeListRefreshCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception arg1) {
+	public final void onError(Request arg0, Exception arg1) {
 		// 刷新失败
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
-	public final void onResponse(final JSONObject response) {
+	public final void onSuccess(final JSONObject response) {
 		response.toString();
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		activity.handleMoreResponse(response);
 	}
 }

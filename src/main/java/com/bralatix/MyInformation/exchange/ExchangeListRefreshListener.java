@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener of the exchange item list.
  * </P>
  */
-final class ExchangeListRefreshListener implements PullToRefreshBase.e<ListView> {
+final class ExchangeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     /** Exchange list activity. */
     private ExchangeListActivity activity;
 
@@ -26,12 +26,12 @@ final class ExchangeListRefreshListener implements PullToRefreshBase.e<ListView>
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.new LoadMoreTask().execute();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.ble.R;
@@ -70,8 +70,8 @@ public class ExchangeLogActivity extends CommonActivity implements
 
 		listView = (PullToRefreshListView) findViewById(R.id.listV);
 
-		listView.a(new LogRefreshStateListener(this));
-		listView.a(new LogRefreshListener(this));
+		listView.setOnPullEventListener(new LogRefreshStateListener(this));
+		listView.setOnRefreshListener(new LogRefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
 		adapter = new ExchangeLogAdapter(this, goodItems, featureItems, type);
@@ -86,13 +86,13 @@ public class ExchangeLogActivity extends CommonActivity implements
 	}
 
 	private void requestList(int requstType) {
-		if (null == AppConstants.TOKEN) {
+		if (null == AppConstants.token) {
 			Toast.makeText(ExchangeLogActivity.this,
 					getString(R.string.src_datalose), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			TimeUtil tu = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
 				String url;
@@ -102,7 +102,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 					url = ApiUrls.EXCHANGE_FEATURE_LOG_URL;
 				}
 				params.put("token",
-						TokenEncoder.encode(AppConstants.TOKEN + "" + tu.getTimestamp()));
+						TokenEncoder.encode(AppConstants.token + "" + tu.getTimestamp()));
 				HttpUtil.postForm(url, params, new LogListCallback(this,
 						requstType));
 			} catch (Exception e) {
@@ -253,7 +253,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 			finish();
 			break;
 		case R.id.functionBtn:
-			listView.p();
+			listView.onRefreshComplete();
 			emptyLayout.setVisibility(View.INVISIBLE);
 			adapter.setMode(2);
 			type = 2;
@@ -273,7 +273,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 			updateTabs();
 			break;
 		case R.id.goodBtn:
-			listView.p();
+			listView.onRefreshComplete();
 			emptyLayout.setVisibility(View.INVISIBLE);
 			adapter.setMode(1);
 			type = 1;
@@ -317,7 +317,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 
 		private ExchangeLogActivity activity;
 
-		private RefreshTask() {
+		RefreshTask() {
 			activity = ExchangeLogActivity.this;
 		}
 
@@ -330,7 +330,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 		protected final void onPostExecute(Object result) {
 			String string = (String) result;
 			requestList(activity.type);
-			listView.p();
+			listView.onRefreshComplete();
 			super.onPostExecute(string);
 		}
 
@@ -347,7 +347,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 
 		private ExchangeLogActivity activity;
 
-		private LoadMoreTask() {
+		LoadMoreTask() {
 			activity = ExchangeLogActivity.this;
 		}
 
@@ -360,16 +360,16 @@ public class ExchangeLogActivity extends CommonActivity implements
 		protected final void onPostExecute(Object result) {
 			String string = (String) result;
 
-			if (null == AppConstants.TOKEN) {
+			if (null == AppConstants.token) {
 				Toast.makeText(activity, getString(R.string.src_datalose),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				TimeUtil tu = new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject data = new JSONObject();
 				try {
 					params.put("token",
-							TokenEncoder.encode(AppConstants.TOKEN + "" + tu.getTimestamp()));
+							TokenEncoder.encode(AppConstants.token + "" + tu.getTimestamp()));
 					data.put("pageIndex", String.valueOf(pageIndex + 1));
 					params.put("data", data.toString());
 

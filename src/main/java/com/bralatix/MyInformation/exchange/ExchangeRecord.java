@@ -68,7 +68,7 @@ public final class ExchangeRecord {
             } catch (ParseException e) {
                 e.printStackTrace();
 
-                result = TimeUtil.currentDate();
+                result = TimeUtil.getCurrentTime();
             }
         } else {
             result = this.date;

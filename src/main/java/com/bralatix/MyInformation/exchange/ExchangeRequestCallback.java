@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.exchange;
 
 import org.json.JSONObject;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 final class ExchangeRequestCallback extends JsonResponseCallback {
@@ -13,14 +13,14 @@ final class ExchangeRequestCallback extends JsonResponseCallback {
 	}
 	
 	@Override
-	public final void onError(ab error, Exception e) {
-		activity.listView.p();
+	public final void onError(Request error, Exception e) {
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onSuccess(JSONObject response) {
 		response.toString();
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		activity.appendCategories(response);
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -26,7 +26,7 @@ final class ItemBuyCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception arg1) {
+	public final void onError(Request arg0, Exception arg1) {
 		// 兑取失败
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity,
@@ -35,7 +35,7 @@ final class ItemBuyCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(final JSONObject response) {
+	public final void onSuccess(final JSONObject response) {
 		// 获得数据，取消进度条
 		activity.progressLayout.setVisibility(View.GONE);
 		try {
@@ -43,7 +43,7 @@ final class ItemBuyCallback extends JsonResponseCallback {
 			String code = response.getString("code");
 			// 获得返回的兑取信息
 			String message = response.getString("message");
-			if (code.equals(AppConstants.successCode)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				doAfterBuy(message);
 			} else {
 				// 兑取失败

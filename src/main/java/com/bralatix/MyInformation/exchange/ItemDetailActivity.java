@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.login.CityPickerPopup;
 import com.bralatix.util.ApiUrls;
@@ -22,7 +24,6 @@ import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 import com.bralatix.util.X5WebView;
 
-import util.ByteUtils;
 
 import java.util.Arrays;
 
@@ -102,9 +103,9 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
         if (code != 0) {
         	progressLayout.setVisibility(View.VISIBLE);
         	
-    		d_2 params = new d_2();
-    		params.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-    				+ TimeUtil.timestamp()));
+    		HashMap<String, String> params = new HashMap<String, String>();
+    		params.put("token", TokenEncoder.encode(AppConstants.token + ""
+    				+ TimeUtil.getTimestamp()));
     		JSONObject dataJson = new JSONObject();
     		try {
     			dataJson.put("carFeatureCode", code);
@@ -207,7 +208,7 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
             finish();
             break;
         case R.id.buy:
-            if (AppConstants.isLogin) {
+            if (!AppConstants.isGuest) {
                 LoginChecker.getInstance().checkLogin(this);
             } else {
                 if (1 == type) {
@@ -223,9 +224,9 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
                     startActivityForResult(intent, 10);
                 } else {
                     String id = itemId;
-                    if (AppConstants.userToken != null) {
+                    if (AppConstants.token != null) {
                         TimeUtil timeUtil = new TimeUtil();
-                        d_2 params = new d_2();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         JSONObject dataJson = new JSONObject();
                         try {
                             String url;
@@ -236,8 +237,8 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
                             }
 
                             params.put("token",
-                                    TokenEncoder.encode(AppConstants.userToken + ""
-                                            + TimeUtil.timestamp()));
+                                    TokenEncoder.encode(AppConstants.token + ""
+                                            + TimeUtil.getTimestamp()));
                             if (1 == type) {
                                 dataJson.put("exchangeItemId", id);
                             } else {

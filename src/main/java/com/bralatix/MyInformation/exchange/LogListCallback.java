@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.exchange;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -27,7 +27,7 @@ final class LogListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab arg0, Exception arg1) {
+	public final void onError(Request arg0, Exception arg1) {
 		// 加载失败
 		Toast.makeText(activity,
 				activity.getString(R.string.src_getlistfail),
@@ -35,7 +35,7 @@ final class LogListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(final JSONObject response) {
+	public final void onSuccess(final JSONObject response) {
 		response.toString();
 		activity.handleListResponse(response, page);
 	}

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 刷新与加载更多事件监听器
  */
-final class LogRefreshListener implements PullToRefreshBase.e<ListView> {
+final class LogRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private ExchangeLogActivity activity;
 
@@ -17,16 +17,16 @@ final class LogRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 刷新
 		activity.emptyLayout.setVisibility(View.INVISIBLE);
-		activity.new RefreshLogTask().execute();
+		activity.new RefreshTask().execute();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 加载更多
-		activity.new LoadMoreLogTask().execute();
+		activity.new LoadMoreTask().execute();
 	}
 
 }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 刷新状态监听器
  */
-final class LogRefreshStateListener implements PullToRefreshBase.c_2<ListView> {
+final class LogRefreshStateListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 
 	private ExchangeLogActivity activity;
 
@@ -17,8 +17,7 @@ final class LogRefreshStateListener implements PullToRefreshBase.c_2<ListView> {
 	}
 
 	@Override
-	public final void a(
-			final PullToRefreshBase.State state) {
+	public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 		// 刷新View的状态监听
 		activity.emptyLayout.setVisibility(View.INVISIBLE);
 		if (state == PullToRefreshBase.State.REFRESHING) {

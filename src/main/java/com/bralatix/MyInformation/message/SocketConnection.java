@@ -1,6 +1,7 @@
 package com.bralatix.MyInformation.message;
 
-import common.ByteUtils;
+import android.text.TextUtils;
+
 
 import com.bralatix.JavaBean.Socket.IdentifyUserData;
 import com.bralatix.JavaBean.Socket.SocketData;
@@ -82,11 +83,11 @@ public abstract class SocketConnection implements Runnable {
         }
 
         String authenticationContent = "";
-        if (!(ByteUtils.isEmpty(AppConstants.token) || ByteUtils.isEmpty(AppConstants.userInfo.getUserId()))) {
+        if (!(TextUtils.isEmpty(AppConstants.token) || TextUtils.isEmpty(AppConstants.currentUser.getUserId()))) {
             SocketData<IdentifyUserData> identifyRequest = new SocketData<>();
             IdentifyUserData identifyUser = new IdentifyUserData();
             identifyUser.setToken(TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-            identifyUser.setUserId(AppConstants.userInfo.getUserId());
+            identifyUser.setUserId(AppConstants.currentUser.getUserId());
             identifyRequest.setConnectionType(1);
             identifyRequest.setInfoType(100001);
             identifyRequest.setData(identifyUser);
@@ -100,7 +101,7 @@ public abstract class SocketConnection implements Runnable {
                 while ((this.readCount = this.reader.read(this.readBuffer)) != -1) {
                     this.buffer = buffer + new String(this.readBuffer).substring(0, readCount);
                     new StringBuilder("msocket addstring").append(new String(this.readBuffer).substring(0, readCount));
-                    if (!ByteUtils.isEmpty(buffer)) {
+                    if (!TextUtils.isEmpty(buffer)) {
                         buffer = SocketMessages.dispatchMessages(this, buffer);
                     }
                 }

@@ -1,6 +1,8 @@
 package com.bralatix.MyInformation.message;
 
-import common.ByteUtils;
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.DeviceInfo;
+
 
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.Socket.CampMessageConfirmData;
@@ -31,7 +33,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SocketMessages implements com.alipay.a.a.c_2, com.alipay.a.a.d_2 {
+public final class SocketMessages {
     static final class GsonHolder {
         public static final Gson gson = new Gson();
     }
@@ -136,7 +138,7 @@ public final class SocketMessages implements com.alipay.a.a.c_2, com.alipay.a.a.
         dataMap.put("userId", String.valueOf(userId));
         dataMap.put("materialId", String.valueOf(materialId));
         dataMap.put("quantity", String.valueOf(quantity));
-        dataMap.put("deviceNumber", ByteUtils.getDeviceNumber(MyApplicationLike.getInstance().getApplication()));
+        dataMap.put("deviceNumber", DeviceInfo.getDeviceId());
         socketRequest.setData(dataMap);
 
         return GsonHolder.gson.toJson(socketRequest) + SocketConnection.endTag;
@@ -301,17 +303,14 @@ public final class SocketMessages implements com.alipay.a.a.c_2, com.alipay.a.a.
         return buffer;
     }
 
-    @Override
     public final Object a(Object source) {
         return source;
     }
 
-    @Override
     public final Object a(Object source, Type destinationType) {
         return source;
     }
 
-    @Override
     public final boolean a(Class<?> certificate) {
         return ByteUtils.canHandle(certificate);
     }

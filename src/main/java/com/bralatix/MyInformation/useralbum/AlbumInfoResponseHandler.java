@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -17,11 +17,11 @@ final class AlbumInfoResponseHandler extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 	}
 
 	@Override
-	public final void onResponse(JSONObject json) {
+	public final void onSuccess(JSONObject json) {
 		try {
 			String code = json.getString("code");
 			String message = json.getString("message");

@@ -21,7 +21,7 @@ final class AlbumListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request error, Exception exception) {
         // The failure flag is set before the fallback, so the activity knows the shown data may be
         // cached.
         activity.loadFailed = true;
@@ -32,7 +32,7 @@ final class AlbumListCallback extends JsonResponseCallback {
                     // The cache is parsed only once; later failures reuse the parsed object.
                     if (activity.cachedJson == null) {
                         activity.cachedJson = new JSONObject(new AppPreferences(activity,
-                                                                         AppConstants.PREFS_NAME).getMy());
+                                                                         AppConstants.userName).getMy());
                     }
                     activity.showRefreshResult(activity.cachedJson);
                 }

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.text.TextUtils;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -7,7 +9,7 @@ import com.bralatix.JavaBean.AlbumUserData;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +23,7 @@ final class AlbumUserCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request error, Exception exception) {
         activity.progressBar.setVisibility(View.GONE);
     }
 
@@ -31,11 +33,11 @@ final class AlbumUserCallback extends JsonResponseCallback {
         try {
             String s = jsonobject.getString("code");
             jsonobject.getString("message");
-            if (s.equals(AppConstants.successCode)) {
+            if (s.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject jsonobject1 = jsonobject.getJSONObject("data");
                 activity.userData = activity.gson.fromJson(jsonobject1.toString(), AlbumUserData.class);
                 activity.userName = activity.userData.getUserName();
-                if (CourseFilter.ByteUtils.isEmpty(activity.userId)) {
+                if (TextUtils.isEmpty(activity.userId)) {
                     activity.userId = activity.userData.getUserId();
                     activity.loadShareList();
                 }

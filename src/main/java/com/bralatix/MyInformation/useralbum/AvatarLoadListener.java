@@ -1,10 +1,12 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class AvatarLoadListener extends com.a.a.b.f.c_2 {
+final class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private String url;
 
@@ -22,7 +24,7 @@ final class AvatarLoadListener extends com.a.a.b.f.c_2 {
         // with the value 40 before it is shown.
         String tag = (String) imageView.getTag();
         if (url.equals(tag)) {
-            loadedImage = com.facebook.common.internal.e.a(loadedImage, 40);
+            loadedImage = RoundCornerUtil.toRoundCorner(loadedImage, 40);
             imageView.setImageBitmap(loadedImage);
         }
     }

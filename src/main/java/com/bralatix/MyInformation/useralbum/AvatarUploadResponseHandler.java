@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.JsonResponseCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ final class AvatarUploadResponseHandler extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception exp) {
+	public final void onError(Request error, Exception exp) {
 		// The progress view is hidden on both error and response, so it never stays visible after
 		// the request ends.
 		activity.uploadProgressView.setVisibility(View.INVISIBLE);
@@ -32,7 +32,7 @@ final class AvatarUploadResponseHandler extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		activity.uploadProgressView.setVisibility(View.INVISIBLE);
 		try {
 			String code = response.getString("code");

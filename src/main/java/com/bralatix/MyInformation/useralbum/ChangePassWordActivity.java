@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -8,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -53,15 +55,15 @@ public class ChangePassWordActivity extends CommonActivity implements OnClickLis
                 String variablePW = passwordInput.getText().toString();
                 String variableCPW = confirmPasswordInput.getText().toString();
                 if(LoadingDialog.isNotEmpty(oldPW) && LoadingDialog.isNotEmpty(variablePW) && LoadingDialog.isNotEmpty(variableCPW)){
-                    if (LoadingDialog.isNotBlank(variablePW) && LoadingDialog.isNotBlank(variableCPW) && LoadingDialog.isNotBlank(oldPW)) {
-                        if(LoadingDialog.isValidPasswordChars(variablePW)){
-                            if(LoadingDialog.isValidLength(variablePW) && LoadingDialog.isValidLength(variableCPW) && LoadingDialog.isValidLength(oldPW)){
+                    if (LoadingDialog.isNotEmpty(variablePW) && LoadingDialog.isNotEmpty(variableCPW) && LoadingDialog.isNotEmpty(oldPW)) {
+                        if(LoadingDialog.isPasswordFormatValid(variablePW)){
+                            if(LoadingDialog.isLengthValid(variablePW) && LoadingDialog.isLengthValid(variableCPW) && LoadingDialog.isLengthValid(oldPW)){
                                 if (!variablePW.equals(variableCPW)) {
                                     Toast.makeText(ChangePassWordActivity.this, getString(R.string.src_pwnotsame),Toast.LENGTH_SHORT).show();
                                 }else{
                                     new TimeUtil();
-                                    d_2 params = new d_2();
-                                    params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                                    HashMap<String, String> params = new HashMap<String, String>();
+                                    params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                                     JSONObject object = new JSONObject();
                                     try {
                                         object.put("newPassword", PasswordEncoder.encode(PasswordEncoder.encode(variablePW)));
@@ -85,7 +87,7 @@ public class ChangePassWordActivity extends CommonActivity implements OnClickLis
                             }
                         }else{
                             Toast.makeText(ChangePassWordActivity.this, getString(R.string.src_pwmakeupwith),Toast.LENGTH_SHORT).show();
-                            LoadingDialog.dismiss();
+                            LoadingDialogUtil.hideLoading();
                         }
                     }else {
                         Toast.makeText(this, getString(R.string.src_pwnull), 2000).show();

@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -17,13 +17,13 @@ final class ChangePasswordResponseHandler extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab requestError, Exception e) {
+	public final void onError(Request requestError, Exception e) {
 		// The button is enabled again on failure so the user can retry the submission.
 		activity.submitButton.setClickable(true);
 	}
 
 	@Override
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		activity.submitButton.setClickable(true);
 		try {
 			String code = response.getString("code");

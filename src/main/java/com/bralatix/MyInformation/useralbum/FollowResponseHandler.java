@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -22,7 +22,7 @@ final class FollowResponseHandler extends RequestCallback {
 	}
 
 	@Override
-	public final void onFailure(ab error) {
+	public final void onError(Request error) {
 	}
 
 	@Override
@@ -30,14 +30,14 @@ final class FollowResponseHandler extends RequestCallback {
 		// Parses the body into the shared error envelope; the toast shows the server message
 		// whether or not the call succeeded.
 		ErrorNodeMessage errorNodeMessage = new Gson().fromJson(message, ErrorNodeMessage.class);
-		ToastUtil.showToast(item.handler.context,errorNodeMessage.message);
+		ToastUtil.showToast(item.adapter.activity,errorNodeMessage.message);
 		// Only the success code flips the follow flag; any other code leaves the local state
 		// untouched so it matches the server.
 		if ("N00000".equals(errorNodeMessage.code)) {
-			if (item.share.getIsFollowing() == 0) {
-				item.share.setIsFollowing(1);
+			if (item.shareData.getIsFollowing() == 0) {
+				item.shareData.setIsFollowing(1);
 			} else {// 已关注点击则取消关注
-				item.share.setIsFollowing(0);
+				item.shareData.setIsFollowing(0);
 			}
 		}
 	}

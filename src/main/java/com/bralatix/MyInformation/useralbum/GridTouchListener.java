@@ -3,10 +3,10 @@ package com.bralatix.MyInformation.useralbum;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.bralatix.util.MyGridView;
+import com.bralatix.Share.MyGridView;
 
 /** 网格触摸监听 */
-final class GridTouchListener implements MyGridView.OnGridTouchListener {
+final class GridTouchListener implements MyGridView.TouchInterceptor {
 	private RelativeLayout layout;
 
 	GridTouchListener(RelativeLayout relative) {
@@ -14,7 +14,7 @@ final class GridTouchListener implements MyGridView.OnGridTouchListener {
 	}
 
 	@Override
-	public final boolean onGridTouch(MotionEvent event) {
+	public final boolean intercept(MotionEvent event) {
 		// Forwards grid touches to the enclosing layout; returning true marks the event as
 		// consumed by the grid.
 		layout.onTouchEvent(event);

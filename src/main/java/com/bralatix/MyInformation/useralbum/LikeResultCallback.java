@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import com.bralatix.JavaBean.Share.ShareData;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ final class LikeResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request error, Exception exception) {
     }
 
     @Override
@@ -27,7 +27,7 @@ final class LikeResultCallback extends JsonResponseCallback {
         try {
             String s = jsonobject.getString("code");
             jsonobject.getString("message");
-            if (s.equals(AppConstants.successCode)) {
+            if (s.equals(AppConstants.SUCCESS_CODE)) {
                 if (isLike == 1) {
                     shareData.setIsLiked(2);
                     shareData.setLikeCount(1 + shareData.getLikeCount());

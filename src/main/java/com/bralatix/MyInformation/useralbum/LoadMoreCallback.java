@@ -18,10 +18,10 @@ final class LoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request error, Exception exception) {
         // The refresh indicator is ended on both success and failure, so the list never stays
         // stuck loading.
-        activity.refreshListView.p(); // 加载刷新完数据后调用这个方法
+        activity.refreshListView.onRefreshComplete(); // 加载刷新完数据后调用这个方法
         Toast.makeText(activity, activity.getString(R.string.src_loadmorefail), Toast.LENGTH_SHORT)
              .show();
     }
@@ -29,7 +29,7 @@ final class LoadMoreCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONObject response) {
         response.toString();
-        activity.refreshListView.p(); // 加载刷新完数据后调用这个方法
+        activity.refreshListView.onRefreshComplete(); // 加载刷新完数据后调用这个方法
 
         activity.showLoadMoreResult(response);
     }

@@ -9,8 +9,8 @@ import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.JsonResponseCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.squareup.okhttp.Request;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -38,13 +38,13 @@ final class ModifyInfoResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exp) {
+    public final void onError(Request error, Exception exp) {
         Toast.makeText(activity, activity.getString(R.string.src_modifiinfofail),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
 
         try {
             String code = response.getString("code");
@@ -55,9 +55,9 @@ final class ModifyInfoResponseHandler extends JsonResponseCallback {
 
                 // When the id changes, every typed preference in the current user's file is copied
                 // into a file named by the new id; keys already there are overwritten.
-                if (!userId.equalsIgnoreCase(AppConstants.currentUserId)) {
+                if (!userId.equalsIgnoreCase(AppConstants.userName)) {
                     SharedPreferences sp = activity.getSharedPreferences(
-                            AppConstants.currentUserId, Context.MODE_PRIVATE);
+                            AppConstants.userName, Context.MODE_PRIVATE);
                     SharedPreferences targetSp = activity.getSharedPreferences(
                             userId, Context.MODE_PRIVATE);
                     Editor editor = targetSp.edit();
@@ -87,7 +87,7 @@ final class ModifyInfoResponseHandler extends JsonResponseCallback {
                     editor.commit();
                 }
 
-                AppConstants.currentUserId = userId;
+                AppConstants.userName = userId;
                 AppPreferences appPre = new AppPreferences(activity);
                 appPre.saveLoginInfo();
                 CarDataStore dbSource = CarDataStore.getInstance(activity);

@@ -12,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.login.selectCountry.SelectCountryActivity;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.LoadingDialogUtil;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -65,8 +64,8 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
         verificationButton.setOnClickListener(this);
         areaCodeTextView.setOnClickListener(this);
 
-        if (AppConstants.language != AppConstants.LanguageType.PRIMARY
-                && (AppConstants.language != AppConstants.LanguageType.FOLLOW_SYSTEM
+        if (AppConstants.languageType != AppConstants.LanguageType.SIMPLIFIED_CHINESE
+                && (AppConstants.languageType != AppConstants.LanguageType.AUTO
                 || !Locale.getDefault().getLanguage().contains("")
                 || !Locale.getDefault().getCountry().contains(""))) {
             verificationRequired = false;
@@ -104,7 +103,7 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
                     } else {
                         LoadingDialogUtil.showLoading(this);
 
-                        d_2 params = new d_2();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         JSONObject object = new JSONObject();
 
                         try {
@@ -113,7 +112,7 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
                             object.put("phoneCode", verificationEditText.getText()
                                     .toString().trim());
                         } catch (JSONException e) {
-                            LoadingDialog.dismiss();
+                            LoadingDialogUtil.hideLoading();
                             e.printStackTrace();
                         }
                         params.put("data", object.toString());
@@ -122,7 +121,7 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
                                     ApiUrls.verifyPhoneCode, params,
                                     new VerifyCodeResponseHandler(this));
                         } catch (Exception e) {
-                            LoadingDialog.dismiss();
+                            LoadingDialogUtil.hideLoading();
                             e.printStackTrace();
                         }
 
@@ -142,14 +141,14 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
                 if (!ToastUtil.isRapidClickOne()) {
                     LoadingDialogUtil.showLoading(this);
 
-                    d_2 params = new d_2();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     JSONObject object = new JSONObject();
                     try {
                         object.put("phone", phoneEditText.getText().toString()
                                 .trim());
                         object.put("type", "edit");
                     } catch (JSONException e) {
-                        LoadingDialog.dismiss();
+                        LoadingDialogUtil.hideLoading();
                         e.printStackTrace();
                     }
                     params.put("data", object.toString());
@@ -157,7 +156,7 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
                         HttpUtil.postWithTag(this, ApiUrls.sendPhoneCode, params,
                                 new SendVerifyCodeResponseHandler(this));
                     } catch (Exception e) {
-                        LoadingDialog.dismiss();
+                        LoadingDialogUtil.hideLoading();
                         e.printStackTrace();
                     }
                 }
@@ -181,14 +180,14 @@ public class ModifyPhoneActivity extends CommonActivity implements OnClickListen
 
 
     final void submitPhone() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
 
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
 
             JSONObject object = new JSONObject();
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userToken + ""
+                params.put("token", TokenEncoder.encode(AppConstants.token + ""
                         + TimeUtil.getTimestamp()));
                 object.put("phone", areaCodeTextView.getText().toString().trim() + " "
                         + phoneEditText.getText().toString().trim());

@@ -3,7 +3,7 @@ package com.bralatix.MyInformation.useralbum;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialogUtil;
@@ -21,18 +21,18 @@ final class ModifyPhoneResponseHandler extends JsonResponseCallback  {
 	}
 
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 		Toast.makeText(activity, activity.getString(R.string.src_modiphonefail), 0).show();
 		LoadingDialogUtil.hideLoading();
 	}
 
 	@Override
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		LoadingDialogUtil.hideLoading();
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			if (code.equals(AppConstants.CODE_SUCCESS)) {//手机修改成功
+			if (code.equals(AppConstants.SUCCESS_CODE)) {//手机修改成功
 				Toast.makeText(activity, activity.getString(R.string.src_modiphonesuccess), 0).show();
 				// Returns the new number to the caller as "area code + space + number", both
 				// trimmed, e.g. "+86 13800000000".

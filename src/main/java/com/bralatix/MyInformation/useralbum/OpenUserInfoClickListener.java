@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.text.TextUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,7 @@ final class OpenUserInfoClickListener
 
     @Override
     public final void onClick(View view) {
-        if (!CourseFilter.ByteUtils.isEmpty(holder.userData.getUserName())) {
+        if (!TextUtils.isEmpty(holder.userData.getUserName())) {
             Intent intent = new Intent(holder.activity, UserInfoActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("userId", holder.userData.getUserId());

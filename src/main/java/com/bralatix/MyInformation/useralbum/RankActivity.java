@@ -101,9 +101,9 @@ public class RankActivity extends CommonActivity2 implements OnClickListener,MKO
         bundle.putInt("Flag", 3);
         dailyRankFragment.setArguments(bundle);
 
-        if(AppConstants.language == AppConstants.LanguageType.PRIMARY ||
-                AppConstants.language  == AppConstants.LanguageType.SECONDARY ||
-                (AppConstants.language == AppConstants.LanguageType.FOLLOW_SYSTEM && Locale.getDefault().getLanguage().contains(""))){
+        if(AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE ||
+                AppConstants.languageType  == AppConstants.LanguageType.TRADITIONAL_CHINESE ||
+                (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains(""))){
             normalTitleLayout.setVisibility(View.GONE);
             specialTitleLayout.setVisibility(View.VISIBLE);
             fragments.add(dailyRankFragment);
@@ -167,11 +167,11 @@ public class RankActivity extends CommonActivity2 implements OnClickListener,MKO
             case R.id.addBtn:
                 if(!ToastUtil.isRapidClickOne()){
                     if(selectedTab == 2){
-                        weekRankFragment.onAddClick();
+                        weekRankFragment.shareScreenshot();
                     }else if(selectedTab == 1){
-                        totalRankFragment.onAddClick();
+                        totalRankFragment.shareScreenshot();
                     }else if(selectedTab == 4){
-                        dailyRankFragment.onAddClick();
+                        dailyRankFragment.shareScreenshot();
                     }
                 }
                 break;
@@ -240,7 +240,7 @@ public class RankActivity extends CommonActivity2 implements OnClickListener,MKO
         }
     }
     public final void showRewardDialog(int activeReward, int coinReward, int rank, String operation, int type) {
-        RewardDialog rewardDialog = new RewardDialog(this, activeReward, coinReward, rank, operation, type);
+        RapRewardDialog rewardDialog = new RapRewardDialog(this, activeReward, coinReward, rank, operation, type);
         rewardDialog.setCanceledOnTouchOutside(true);
         rewardDialog.show();
         int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -249,7 +249,7 @@ public class RankActivity extends CommonActivity2 implements OnClickListener,MKO
 
 
 
-    public final class RewardDialog extends AlertDialog  {
+    public final class RapRewardDialog extends AlertDialog  {
         private int activeReward;
         private int coinReward;
         private int rank;
@@ -259,8 +259,9 @@ public class RankActivity extends CommonActivity2 implements OnClickListener,MKO
         private TextView rewardText;
         private ImageView rewardImage;
         String rewardTitle;
+        RankActivity rankActivity = RankActivity.this;
         int rewardType;
-        public RewardDialog(Context context, int activeReward, int coinReward, int rank, String operation, int type) {
+        public RapRewardDialog(Context context, int activeReward, int coinReward, int rank, String operation, int type) {
             super(context, R.style.Translucent_NoTitle);
             this.activeReward = activeReward;
             this.coinReward = coinReward;

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +18,6 @@ import com.meg7.widget.RectangleImageView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import utils.ByteUtils;
 
 /**
  * Two row layouts: type 0 (getCount() == 1) is the highlighted own-rank row, and type 1 is every
@@ -27,8 +28,8 @@ public final class RankAdapter extends BaseAdapter {
     private ArrayList<RegionInfo> items;
 
     Activity activity;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private int mode = 0;
 
     /**
@@ -42,12 +43,12 @@ public final class RankAdapter extends BaseAdapter {
         this.items = items;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Every placeholder, empty-URI and failure image is new_avatar, decoded as RGB_565.
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .a(R.drawable.new_avatar).b(R.drawable.new_avatar)
-                .c(R.drawable.new_avatar).b().c().a(true)
-                .d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565)
-                .a(opts).a().a(new com.a.a.b.c.c_2())
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
+                .showImageOnFail(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(opts).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     public final void setMode(int mode) {
@@ -234,16 +235,16 @@ public final class RankAdapter extends BaseAdapter {
                     String imageUrl = item.getAreaCode();
                     if (imageUrl != null && !imageUrl.equals("")) {
                         try {
-                            imageLoader.a(imageUrl, myRankViewHolder.head,
+                            imageLoader.displayImage(imageUrl, myRankViewHolder.head,
                                     displayOptions);
                         } catch (Exception e) {
                             // A loader failure falls back to a fixed drawable URI instead of
                             // leaving the previous row's image.
-                            imageLoader.a("drawable://2130838443",
+                            imageLoader.displayImage("drawable://2130838443",
                                     myRankViewHolder.head, displayOptions);
                         }
                     } else {
-                        imageLoader.a("drawable://2130838443",
+                        imageLoader.displayImage("drawable://2130838443",
                                 myRankViewHolder.head, displayOptions);
                     }
                     myRankViewHolder.head
@@ -308,18 +309,18 @@ public final class RankAdapter extends BaseAdapter {
                     try {
                         // The image is loaded at a 70x70 target size and delivered to the listener
                         // instead of being bound directly.
-                        com.a.a.b.a.e s = new com.a.a.b.a.e(70, 70);
+                        com.nostra13.universalimageloader.core.assist.ImageSize s = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
                         ImageView imgv = holder.head;
 
-                        com.a.a.b.d_2.a()
-                                .a(imageUrl, s, displayOptions,
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                                .loadImage(imageUrl, s, displayOptions,
                                         new AvatarLoadListener(imageUrl, imgv));
                     } catch (Exception e) {
-                        imageLoader.a("drawable://2130838443",
+                        imageLoader.displayImage("drawable://2130838443",
                                 holder.head, displayOptions);
                     }
                 } else {
-                    imageLoader.a("drawable://2130838443",
+                    imageLoader.displayImage("drawable://2130838443",
                             holder.head, displayOptions);
                 }
                 holder.head
@@ -335,7 +336,7 @@ public final class RankAdapter extends BaseAdapter {
     }
 
 
-    public final com.a.a.b.d_2 getImageLoader() {
+    public final com.nostra13.universalimageloader.core.ImageLoader getImageLoader() {
         return imageLoader;
     }
 

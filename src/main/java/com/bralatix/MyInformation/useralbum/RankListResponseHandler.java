@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.bralatix.JavaBean.newApp.CarRankingDayListBean;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.JsonResponseCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ final class RankListResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exp) {
-        if (!fragment.detached) {
+    public final void onError(Request error, Exception exp) {
+        if (!fragment.destroyed) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity()
                     .getString(R.string.src_getlistfail), Toast.LENGTH_SHORT)
                     .show();
@@ -35,7 +35,7 @@ final class RankListResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             // The list is cleared here only in debug mode, and any exception from that step is
             // swallowed.
@@ -48,7 +48,7 @@ final class RankListResponseHandler extends JsonResponseCallback {
         } catch (Exception e) {
         }
 
-        if (fragment.mode == 3) {
+        if (fragment.flag == 3) {
             try {
                 JSONObject data = response.getJSONObject("data");
                 // The data object is converted back to text so Gson can map it onto
@@ -61,13 +61,13 @@ final class RankListResponseHandler extends JsonResponseCallback {
                 }
                 // The rank list is refreshed first, then the same response is passed on to the
                 // album loader.
-                UserAlbumFragment.updateRankList(fragment);
-                fragment.loadAlbumData(response);
+                fragment.showMyCarRanking();
+                fragment.handleRankList(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            fragment.loadAlbumData(response);
+            fragment.handleRankList(response);
         }
     }
 }

@@ -20,7 +20,7 @@ final class RankMessageHandler extends Handler {
 		// through; other message codes are ignored.
 		switch (msg.what) {
 		case 1:
-			UserAlbumFragment.applyRankMessage(fragment, msg.arg1, (String) msg.obj, msg.arg2);
+			fragment.receiveReward(msg.arg1, (String) msg.obj, msg.arg2);
 			break;
 		}
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
-import com.bralatix.util.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 import com.bralatix.util.LogoutHelper;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ final class RankResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exp) {
-        if (!fragment.detached) {
+    public final void onError(Request error, Exception exp) {
+        if (!fragment.destroyed) {
             Toast.makeText(fragment.getActivity(), fragment.getActivity()
                     .getString(R.string.src_getuserrankfail),
                     Toast.LENGTH_SHORT).show();
@@ -35,13 +35,13 @@ final class RankResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         // A null dataList means the list is not set up, so the response is dropped rather than
         // parsed.
-        if (fragment.detached || fragment.dataList == null) {
+        if (fragment.destroyed || fragment.dataList == null) {
             return;
         }
-        if (fragment.mode == 3) {
+        if (fragment.flag == 3) {
             response.toString();
         }
         try {
@@ -61,8 +61,8 @@ final class RankResponseHandler extends JsonResponseCallback {
             if (response.has("data")) {
                 // In mode 3 the rank data is handled by the list handler instead, so this response
                 // only clears the list.
-                if (fragment.mode != 3) {
-                    UserAlbumFragment.handleRankResponse(fragment, response, code);
+                if (fragment.flag != 3) {
+                    fragment.handleMyRanking(response, code);
                 }
             } else {
                 // A response with no data member empties the list and shows the empty view.

@@ -2,10 +2,10 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,21 +20,21 @@ final class ReceiveRewardHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         if (!fragment.destroyed) {
             try {
                 response.toString();
                 String resultCode = response.getString("code");
                 response.getString("message");
-                if (resultCode.equals(AppConstants.successCode)) {
+                if (resultCode.equals(AppConstants.SUCCESS_CODE)) {
                     Toast
                             .makeText(
                                     fragment.getActivity(),
                                     fragment.getActivity().getString(R.string.src_receivesuccess),
                                     Toast.LENGTH_SHORT).show();
-                    int moneyNum = AppConstants.userAccount
+                    int moneyNum = AppConstants.currentUser
                             .getMoney() + amount;
-                    AppConstants.userAccount.setMoney(moneyNum);
+                    AppConstants.currentUser.setMoney(moneyNum);
                 }
 
             } catch (JSONException e) {
@@ -44,7 +44,7 @@ final class ReceiveRewardHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
 
     }
 }

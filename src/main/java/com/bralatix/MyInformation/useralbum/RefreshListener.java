@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh callbacks: a() reloads the album, and b() runs only the placeholder task.
  */
-final class RefreshListener implements PullToRefreshBase.e<ListView> {
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private UserAlbumFragment fragment;
 
@@ -16,12 +16,12 @@ final class RefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
-        fragment.new AlbumLoadTask().execute();
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
-        new UserAlbumFragment.DummyRefreshTask().execute();
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        new UserAlbumFragment.LoadTask().execute();
     }
 }

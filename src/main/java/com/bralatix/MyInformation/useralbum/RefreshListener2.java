@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 相册刷新列表监听器
  */
-final class RefreshListener2 implements PullToRefreshBase.e<ListView> {
+final class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private AlbumActivity activity;
 
     RefreshListener2(AlbumActivity activity) {
@@ -19,12 +19,12 @@ final class RefreshListener2 implements PullToRefreshBase.e<ListView> {
      * a new task.
      */
     @Override
-    public final void a() { // 下拉刷新
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { // 下拉刷新
         activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() { // 上拉加载
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { // 上拉加载
         activity.new LoadMoreTask().execute();
     }
 }

@@ -1,8 +1,8 @@
 package com.bralatix.MyInformation.useralbum;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,12 +15,12 @@ final class RewardInfoHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         if (!fragment.destroyed) {
             try {
                 String recomdUser = null;
                 String resultCode = response.getString("code");
-                if (resultCode.equals(AppConstants.successCode)) {
+                if (resultCode.equals(AppConstants.SUCCESS_CODE)) {
                     int moneyNum = -1;
                     int rewardJiBi = -1;
                     int rankAmount = 0;
@@ -67,7 +67,7 @@ final class RewardInfoHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
 
     }
 }

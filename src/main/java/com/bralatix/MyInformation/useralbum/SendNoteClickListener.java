@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.text.TextUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +20,7 @@ final class SendNoteClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!CourseFilter.ByteUtils.isEmpty(holder.userData.getUserName())) {
+        if (!TextUtils.isEmpty(holder.userData.getUserName())) {
             if (!AppConstants.isGuest) {
                 if (holder.isSelf) {
                     Intent intent = new Intent(holder.activity, NewNoteActivity.class);

@@ -27,7 +27,7 @@ final class ShareItem implements DialogInterface.OnClickListener {
 
             case 0:
                 OkhttpRequest okhttprequest = new OkhttpRequest();
-                okhttprequest.put("", shareData.getUserId());
+                okhttprequest.put("toUserId", shareData.getUserId());
                 try {
                     HttpUtil.postJsonData(blockUrl, okhttprequest, new FollowResponseHandler(this, adapter.activity));
                     return;

@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 final class TextCopyClickListener implements View.OnClickListener {
@@ -14,6 +16,6 @@ final class TextCopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The text captured when the listener was made is passed with the activity.
-        b.k.b(adapter.activity, text);
+        ByteUtils.openLink(adapter.activity, text);
     }
 }

@@ -30,12 +30,12 @@ final class ToggleCallback extends RequestCallback {
         // Only code "N00000" flips the toggle state between 0 and 1 and redraws the list; any
         // other code leaves the state unchanged.
         if ("N00000".equals(errorNodeMessage.code)) {
-            if (activity.toggleState == 0) {
-                activity.toggleState = 1;
+            if (activity.isFollowing == 0) {
+                activity.isFollowing = 1;
             } else {
-                activity.toggleState = 0;
+                activity.isFollowing = 0;
             }
-            activity.listAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -43,6 +43,6 @@ final class ToggleCallback extends RequestCallback {
      * Network failures are ignored, so the toggle state does not change.
      */
     @Override
-    public final void onFailure(com.c.a.ab error) {
+    public final void onError(com.squareup.okhttp.Request error) {
     }
 }

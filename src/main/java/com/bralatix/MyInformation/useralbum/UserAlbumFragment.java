@@ -1,5 +1,9 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.bralatix.util.ByteUtils;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,7 +35,6 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ToastUtil;
@@ -51,26 +54,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ByteUtils;
 
 @RuntimePermissions
 public final class UserAlbumFragment extends Fragment implements View.OnClickListener {
 
 	private PullToRefreshListView listView;
-	public CarRankingDayListBean rankingDayList = new CarRankingDayListBean();
+	public CarRankingDayListBean rankingData = new CarRankingDayListBean();
 	RankActivity rankActivity;
 	private View rootView;
 	boolean destroyed = false;
 	RankAdapter adapter;
-	private ArrayList<RegionInfo> rankItems = new ArrayList<RegionInfo>();
+	ArrayList<RegionInfo> dataList = new ArrayList<RegionInfo>();
 	private Handler handler = new RankMessageHandler(this);
 	private UserData userData;
 	int flag;
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private TextView nameView;
 	private ImageView userTypeView;
 	private ImageView avatarView;
-	public LinearLayout rankHeadLayout;
+	public LinearLayout emptyView;
 	private String userId = "";
 	private String userName = "";
 	String avatar = "";
@@ -87,9 +89,9 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		if (rankList == null) {
 			rankList = new ArrayList<>();
 		}
-		if (rankingDayList.myCarRankingDayList.size() != 0) {
-			for (int i = 0; i < rankingDayList.myCarRankingDayList.size(); i++) {
-				CarRankingDayListBean.Data d = rankingDayList.myCarRankingDayList.get(i);
+		if (rankingData.myCarRankingDayList.size() != 0) {
+			for (int i = 0; i < rankingData.myCarRankingDayList.size(); i++) {
+				CarRankingDayListBean.Data d = rankingData.myCarRankingDayList.get(i);
 				RegionInfo rankItem = new RegionInfo(
 						d.carName, d.userId, d.userName,
 						d.avatar,
@@ -100,9 +102,9 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 						d.mileageRankingPercentage);
 				rankList.add(rankItem);
 			}
-			adapter.setMode(rankingDayList.myCarRankingDayList.size());
+			adapter.setMode(rankingData.myCarRankingDayList.size());
 		} else {
-			rankHeadLayout.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -112,7 +114,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		Bundle arguments = getArguments();
 		flag = arguments.getInt("Flag");
 		gson = new Gson();
-		userData = AppConstants.userData;
+		userData = AppConstants.currentUser;
 	}
 
 	@Override
@@ -123,16 +125,16 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.listV);
 		listView.setOnRefreshListener(new RefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		adapter = new RankAdapter(getActivity(), rankItems);
+		adapter = new RankAdapter(getActivity(), dataList);
 		listView.setAdapter(adapter);
-		com.a.a.b.f.b_2 imageLoaderListener = new com.a.a.b.f.b_2(adapter.getImageLoader());
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener imageLoaderListener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(adapter.getImageLoader(), true, true);
 		listView.setOnScrollListener(imageLoaderListener);
 
 		avatarView = (ImageView) rootView.findViewById(R.id.iv_rank_head);
 		userTypeView = (ImageView) rootView.findViewById(R.id.iv_rank_userType);
 		nameView = (TextView) rootView.findViewById(R.id.tv_rank_name);
-		rankHeadLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_rank_head);
-		rankHeadLayout.setVisibility(View.GONE);
+		emptyView = (LinearLayout) this.rootView.findViewById(R.id.ll_rank_head);
+		emptyView.setVisibility(View.GONE);
 
 		if (!AppConstants.isGuest) {
 			if (flag == 3) {
@@ -147,13 +149,13 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 	}
 
 	private void loadCarRanking() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			new TimeUtil();
-			com.facebook.common.internal.d_2 mRequestParams = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> mRequestParams = new java.util.HashMap<String, String>();
 			new JSONObject();
 			try {
-				mRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime()));
+				mRequestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp()));
 				HttpUtil.postForm(ApiUrls.carRankingReward, mRequestParams,
 						new RewardInfoHandler(this));
 			} catch (Exception e) {
@@ -168,23 +170,23 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 	}
 
 	private void loadRankings() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 
 			new TimeUtil();
-			com.facebook.common.internal.d_2 mRequestParams = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> mRequestParams = new java.util.HashMap<String, String>();
 			new JSONObject();
 
 			String rankUrl = null;
 			try {
-				mRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime()));
+				mRequestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp()));
 				if (flag == 2) {
 					rankUrl = ApiUrls.myTotalRanking;
 				} else if (flag == 1) {
 					rankUrl = ApiUrls.myWeekRanking;
 				}
 				HttpUtil.getForm(rankUrl, mRequestParams,
-						new RankListResponseHandler(this));
+						new RankResponseHandler(this));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
 				e.printStackTrace();
@@ -206,29 +208,29 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		avatarView.setImageResource(R.drawable.new_avatar);
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			try {
-				new com.a.a.b.a.e(70, 70);
-				imageLoader.a(avatarUrl, avatarView, null);
+				new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
+				imageLoader.displayImage(avatarUrl, avatarView, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
 			} catch (Exception e) {
-				imageLoader.a("drawable://2130838443", avatarView, null);
+				imageLoader.displayImage("drawable://2130838443", avatarView, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
 			}
 		} else {
-			imageLoader.a("drawable://2130838443", avatarView, null);
+			imageLoader.displayImage("drawable://2130838443", avatarView, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
 		}
 
 	}
 
 	private void loadRankInfo() {
 
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 
 			new TimeUtil();
-			com.facebook.common.internal.d_2 mRequestParams = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> mRequestParams = new java.util.HashMap<String, String>();
 			new JSONObject();
 
 			String rankUrl = null;
 			try {
-				mRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime()));
+				mRequestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp()));
 				if (flag == 2) {
 					rankUrl = ApiUrls.totalRankingList;
 				} else if (flag == 1) {
@@ -238,7 +240,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 					mRequestParams.toString();
 				}
 				HttpUtil.postForm(rankUrl, mRequestParams,
-						new RankResponseHandler(this));
+						new RankListResponseHandler(this));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
 				e.printStackTrace();
@@ -256,7 +258,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 			String resultCode = object.getString("code");
 			object.getString("message");
 			object.toString();
-			if (resultCode.equals(AppConstants.successCode)) {
+			if (resultCode.equals(AppConstants.SUCCESS_CODE)) {
 
 				if (flag != 3) {
 
@@ -313,9 +315,9 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 						rankList.add(rankItem);
 					}
 				} else {
-					for (int i = 0; i < rankingDayList.carRankingDayList
+					for (int i = 0; i < rankingData.carRankingDayList
 							.size(); i++) {
-						CarRankingDayListBean.Data d = rankingDayList.carRankingDayList
+						CarRankingDayListBean.Data d = rankingData.carRankingDayList
 								.get(i);
 						RegionInfo rankItem = new RegionInfo(
 								d.carName, d.userId, d.userName,
@@ -334,9 +336,9 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 
-				rankItems.clear();
-				rankItems.addAll(rankList);
-				adapter.setItems(rankItems);
+				dataList.clear();
+				dataList.addAll(rankList);
+				adapter.setItems(dataList);
 				listView.setAdapter(adapter);
 			} else {
 				Toast.makeText(getActivity(),
@@ -349,37 +351,37 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 	}
 
 	@NeedsPermission("android.permission.READ_PHONE_STATE")
-	final void shareImage(String imagePath) {
+	final void onPermissionGranted(String imagePath) {
 		ByteUtils.share(rankActivity, "", imagePath);
 	}
 
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		UserAlbumFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
 	}
 
 	@OnPermissionDenied("android.permission.READ_PHONE_STATE")
-	final void onPhoneStateDenied() {
+	final void onPermissionDenied() {
 		Toast.makeText(getActivity(), getString(R.string.permission_phonestate_deny), Toast.LENGTH_SHORT).show();
 	}
 
 	public final void shareScreenshot() {
-		LoadingDialog.show(getActivity());
+		LoadingDialogUtil.showLoading(getActivity());
 		new Intent(getActivity(), ShareActivity.class);
 		new Bundle();
 		String imagePath = captureList(listView);
 		if (!imagePath.equals("")) {
-			UserAlbumFragmentPermissionsDispatcher.shareImageWithCheck(this, imagePath);
+			PermissionHelper.withPhoneStatePermission(this, imagePath);
 		} else {
 			Toast.makeText(getActivity(), getActivity().getString(R.string.src_screenshotfail), Toast.LENGTH_SHORT)
 					.show();
 		}
-		LoadingDialog.dismiss();
+		LoadingDialogUtil.hideLoading();
 	}
 
 	static final class LoadTask extends AsyncTask {
-		private LoadTask() {
+		LoadTask() {
 		}
 
 		protected final Object doInBackground(Object[] params) {
@@ -403,7 +405,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 	final class RefreshTask extends AsyncTask {
 		private UserAlbumFragment fragment;
 
-		private RefreshTask() {
+		RefreshTask() {
 			fragment = UserAlbumFragment.this;
 		}
 
@@ -430,7 +432,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 				fragment.loadRankings();
 			}
 			fragment.loadRankInfo();
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 	}
@@ -477,7 +479,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 				.getWindowVisibleDisplayFrame(frame);
 		int statusBarHeight = frame.top;
 		System.out.println(statusBarHeight);
-		int itemCount = rankItems.size();
+		int itemCount = dataList.size();
 		int captureHeight = DisplayUtil.dpToPx(65.0F) * itemCount;
 		int screenHeight = DisplayUtil.dpToPx(50.0F);
 
@@ -540,7 +542,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		HttpUtil.cancelRequests(getActivity());
 		super.onDestroy();
 		destroyed = true;
-		rankItems = null;
+		dataList = null;
 		rankList = null;
 	}
 
@@ -550,11 +552,11 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 		if (rankArray.length() != 0) {
 			JSONObject firstRank = rankArray.getJSONObject(0);
 			if (!firstRank.has("mileageRanking") && !firstRank.has("weekMileageRanking")) {
-				rankHeadLayout.setVisibility(View.VISIBLE);
-			} else if (code.equals(AppConstants.successCode)) {
+				emptyView.setVisibility(View.VISIBLE);
+			} else if (code.equals(AppConstants.SUCCESS_CODE)) {
 				for (int i = 0; i < rankArray.length(); i++) {
 					JSONObject rank = rankArray.getJSONObject(i);
-					rankHeadLayout.setVisibility(View.GONE);
+					emptyView.setVisibility(View.GONE);
 					RegionInfo rankItem = new RegionInfo();
 					if (rank.has("avatar")) {
 						avatar = rank.getString("avatar");
@@ -571,7 +573,7 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 							rankItem.setType(rank.getInt("mileageRanking"));
 						}
 						if (rank.has("mileageRankingPercentage")) {
-							rankItem.setPercentage(rank.getString("mileageRankingPercentage"));
+							rankItem.setNote(rank.getString("mileageRankingPercentage"));
 						}
 						if (rank.has("mileageTotal")) {
 							rankItem.setLatitude(rank.getDouble("mileageTotal"));
@@ -581,24 +583,24 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 							rankItem.setType(rank.getInt("weekMileageRanking"));
 						}
 						if (rank.has("mileageRankingPercentage")) {
-							rankItem.setPercentage(rank.getString("mileageRankingPercentage"));
+							rankItem.setNote(rank.getString("mileageRankingPercentage"));
 						}
 						if (rank.has("weekMileage")) {
 							rankItem.setLatitude(rank.getDouble("weekMileage"));
 						}
 					}
-					rankItem.setArea(AppConstants.currentUserName);
+					rankItem.setArea(AppConstants.userName);
 					rankItem.setCity(firstRank.getString("userId"));
 					rankItem.setCount(1);
 					rankList.add(rankItem);
 				}
-				if (AppConstants.userToken != null) {
+				if (AppConstants.token != null) {
 					new TimeUtil();
-					com.facebook.common.internal.d_2 mRequestParams = new com.facebook.common.internal.d_2();
+					java.util.HashMap<String, String> mRequestParams = new java.util.HashMap<String, String>();
 					new JSONObject();
 					try {
-						mRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-								+ TimeUtil.currentTime()));
+						mRequestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
+								+ TimeUtil.getTimestamp()));
 						HttpUtil.postForm(flag == 2 ? ApiUrls.totalRankingReward : ApiUrls.weekRankingReward,
 								mRequestParams, new RankInfoHandler(this));
 					} catch (Exception e) {
@@ -613,18 +615,18 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 				adapter.setMode(rankArray.length());
 			}
 		} else {
-			rankHeadLayout.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	void receiveReward(int money, String rewardValue, int rankingType) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			new TimeUtil();
-			com.facebook.common.internal.d_2 mRequestParams = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> mRequestParams = new java.util.HashMap<String, String>();
 			JSONObject mJsonObject = new JSONObject();
 			try {
-				mRequestParams.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-						+ TimeUtil.currentTime()));
+				mRequestParams.put("token", TokenEncoder.encode(AppConstants.token + ""
+						+ TimeUtil.getTimestamp()));
 				mJsonObject.put("", rewardValue);
 				String rewardUrl;
 				if (rankingType == 2) {

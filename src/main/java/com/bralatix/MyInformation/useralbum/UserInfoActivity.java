@@ -62,38 +62,38 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
     private TextView addButton;
 
     boolean isOwnProfile;
-    private com.a.a.b.c_2 displayOptions;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     /**
      * 性别
      */
-    TextView sexView;
+    TextView genderText;
     int gender = 0;
     /**
      * 生日
      */
-    TextView birthdayView;
+    TextView dateText;
     String countryName = "";
     String pendingSex = "";
     String pendingBirthday = "";
     String pendingPlace = "";
-    TextView uploadView;
-    ProgressBar progressBar;
-    TextView placeView;
+    TextView userNameText;
+    ProgressBar uploadProgressView;
+    TextView regionText;
     /**
      * 用户名
      */
-    EditText usernameEdit;
+    EditText userNameValueText;
     /**
      * 电话
      */
-    TextView phoneView;
+    TextView phoneText;
     /**
      * 邮箱
      */
-    EditText mailEdit;
-    EditText realNameEdit;
+    EditText emailText;
+    EditText realNameText;
 
     String avatarUrl = "";
 
@@ -104,11 +104,14 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
     String areaName = "";
     String provinceName = "";
     String countryCode = "";
-    int placeType = 0;
+    String provinceCode = "";
+    String cityCode = "";
+    String areaCode = "";
+    int regionType = 0;
     /**
      * 工作
      */
-    EditText jobEdit;
+    EditText careerText;
     Handler handler = new UserInfoHandler(this);
     private String userId = "";
     private String userName = "";
@@ -137,16 +140,16 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
         }
 
         if (isOwnProfile) {
-            usernameEdit = (EditText) findViewById(R.id.username);
-            sexView = (TextView) findViewById(R.id.sex);
-            birthdayView = (TextView) findViewById(R.id.birthday);
-            uploadView = (TextView) findViewById(R.id.upload);
-            placeView = (TextView) findViewById(R.id.place);
-            mailEdit = (EditText) findViewById(R.id.mail);
-            realNameEdit = (EditText) findViewById(R.id.realname);
-            jobEdit = (EditText) findViewById(R.id.job);
-            progressBar = (ProgressBar) findViewById(R.id.pb);
-            phoneView = (TextView) findViewById(R.id.phone);
+            userNameValueText = (EditText) findViewById(R.id.username);
+            genderText = (TextView) findViewById(R.id.sex);
+            dateText = (TextView) findViewById(R.id.birthday);
+            userNameText = (TextView) findViewById(R.id.upload);
+            regionText = (TextView) findViewById(R.id.place);
+            emailText = (EditText) findViewById(R.id.mail);
+            realNameText = (EditText) findViewById(R.id.realname);
+            careerText = (EditText) findViewById(R.id.job);
+            uploadProgressView = (ProgressBar) findViewById(R.id.pb);
+            phoneText = (TextView) findViewById(R.id.phone);
 
             headImage = (RectangleImageView) findViewById(R.id.head);
 
@@ -159,34 +162,34 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
             placeLayout = (LinearLayout) findViewById(R.id.selectplace);
             changePwLayout = (LinearLayout) findViewById(R.id.changepw);
 
-            usernameEdit.setText(userName);
+            userNameValueText.setText(userName);
         } else {
-            sexView = (TextView) findViewById(R.id.sex);
-            birthdayView = (TextView) findViewById(R.id.birthday);
-            uploadView = (TextView) findViewById(R.id.upload);
-            placeView = (TextView) findViewById(R.id.place);
+            genderText = (TextView) findViewById(R.id.sex);
+            dateText = (TextView) findViewById(R.id.birthday);
+            userNameText = (TextView) findViewById(R.id.upload);
+            regionText = (TextView) findViewById(R.id.place);
 
-            jobEdit = (EditText) findViewById(R.id.job);
+            careerText = (EditText) findViewById(R.id.job);
 
             headImage = (RectangleImageView) findViewById(R.id.head);
 
             backButton = (ImageButton) findViewById(R.id.backBtn);
 
-            uploadView.setText(userName);
-            jobEdit.setEnabled(false);
+            userNameText.setText(userName);
+            careerText.setEnabled(false);
         }
 
-        loadAvatar();
+        refreshViews();
 
         //获取个人信息
         String token = AppConstants.token;
         if (token != null) {
             TimeUtil timeUtil = new TimeUtil();
 
-            final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             JSONObject json = new JSONObject();
             try {
-                String nowTime = TimeUtil.getNowTime();
+                String nowTime = "" + TimeUtil.getTimestamp();
                 token += "" + nowTime;
                 String encryptToken = TokenEncoder.encode(token);
                 params.put("token", encryptToken);
@@ -211,38 +214,38 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
             sexLayout.setOnClickListener(this);
             placeLayout.setOnClickListener(this);
             changePwLayout.setOnClickListener(this);
-            phoneView.setOnClickListener(this);
+            phoneText.setOnClickListener(this);
         } else {
             headImage.setOnClickListener(this);
             backButton.setOnClickListener(this);
         }
     }
 
-    final void loadAvatar() {
+    final void refreshViews() {
         if (!avatarUrl.equals("")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
 
-            displayOptions = new com.a.a.b.c_2.a_2()
-                    .a(R.drawable.new_avatar)
-                    .b(R.drawable.new_avatar)
-                    .c(R.drawable.new_avatar)
-                    .b()
-                    .c()
-                    .a(true)
-                    .d(com.a.a.b.a.d_2.f)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(options)
-                    .a()
-                    .a(new com.a.a.b.c.c_2())
-                    .d();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.new_avatar)
+                    .showImageForEmptyUri(R.drawable.new_avatar)
+                    .showImageOnFail(R.drawable.new_avatar)
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .considerExifParams(true)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(options)
+                    .resetViewBeforeLoading()
+                    .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                    .build();
             //加载用户的头像
             try {
-                imageLoader.a(avatarUrl, headImage, displayOptions);
+                imageLoader.displayImage(avatarUrl, headImage, displayOptions);
                 return;
             } catch (Exception e) {
             }
         }
-        imageLoader.a("drawable://2130838443", headImage, displayOptions);
+        imageLoader.displayImage("drawable://2130838443", headImage, displayOptions);
     }
 
     @Override
@@ -257,11 +260,11 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.addBtn:
-                if ("".equals(usernameEdit.getText().toString().trim())) {
+                if ("".equals(userNameValueText.getText().toString().trim())) {
                     Toast.makeText(this, R.string.nickname_null, Toast.LENGTH_SHORT).show();
-                } else if ("".equals(mailEdit.getText().toString().trim())) {
+                } else if ("".equals(emailText.getText().toString().trim())) {
                     Toast.makeText(this, R.string.mail_null, Toast.LENGTH_SHORT).show();
-                } else if (!LoadingDialog.isEmail(mailEdit.getText().toString().trim())) {
+                } else if (!LoadingDialog.isEmail(emailText.getText().toString().trim())) {
                     Toast.makeText(this, R.string.src_email_error, Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -269,32 +272,32 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                     if (token != null) {
                         TimeUtil timeUtil = new TimeUtil();
 
-                        final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+                        final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
                         JSONObject json = new JSONObject();
                         try {
-                            String nowTime = TimeUtil.getNowTime();
+                            String nowTime = "" + TimeUtil.getTimestamp();
                             token += "" + nowTime;
                             String encryptToken = TokenEncoder.encode(token);
                             params.put("token", encryptToken);
-                            json.put("userName", usernameEdit.getText().toString().trim());
-                            final String curUserName = usernameEdit.getText().toString().trim();
-                            json.put("realName", realNameEdit.getText().toString());
+                            json.put("userName", userNameValueText.getText().toString().trim());
+                            final String curUserName = userNameValueText.getText().toString().trim();
+                            json.put("realName", realNameText.getText().toString());
 
-                            json.put("career", jobEdit.getText().toString());
+                            json.put("career", careerText.getText().toString());
 
                             if (gender == 1 || gender == 2) {
-                                json.put("", gender);
+                                json.put("sex", gender);
                             }
-                            json.put("phone", phoneView.getText().toString());
-                            json.put("email", mailEdit.getText().toString());
+                            json.put("phone", phoneText.getText().toString());
+                            json.put("email", emailText.getText().toString());
 
-                            if (placeType == 1) {
+                            if (regionType == 1) {
                                 json.put("country", countryCode);
                                 json.put("province", provinceName);
                                 json.put("city", cityName);
                                 json.put("area", areaName);
                                 json.put("address", address);
-                            } else if (placeType == 2) {
+                            } else if (regionType == 2) {
                                 json.put("country", countryCode);
                                 json.put("address", address);
                                 json.put("province", "");
@@ -302,7 +305,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                                 json.put("area", "");
                             }
 
-                            String birthday = birthdayView.getText().toString();
+                            String birthday = dateText.getText().toString();
                             if (birthday != null && !birthday.equals("")) {
                                 long seconds = birthdayToSeconds(birthday);
                                 json.put("birthday", seconds);
@@ -407,7 +410,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                     break;
                 case 3:
                     Bundle bundle = data.getExtras();
-                    phoneView.setText(data.getStringExtra("phone"));
+                    phoneText.setText(data.getStringExtra("phone"));
                     break;
                 case 4:
                     if (data != null) {
@@ -441,22 +444,22 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                                 }
 
                                 headImage.setImageBitmap(bitmap);
-                                progressBar.setVisibility(View.VISIBLE);
+                                uploadProgressView.setVisibility(View.VISIBLE);
 
                                 final File file = new File(imagePaths);
-                                final com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+                                final java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
                                 String filePath = file.getAbsolutePath();
                                 try {
                                     String token = AppConstants.token;
                                     TimeUtil timeUtil = new TimeUtil();
-                                    String nowTime = TimeUtil.getNowTime();
+                                    String nowTime = "" + TimeUtil.getTimestamp();
                                     token += "" + nowTime;
                                     String encryptToken = TokenEncoder.encode(token);
                                     params.put("token", encryptToken);
 
                                     HttpUtil.uploadFile(ApiUrls.uploadAvatarUrl, params, "avatarFile", file, new AvatarUploadResponseHandler(this));
                                 } catch (FileNotFoundException e) {
-                                    progressBar.setVisibility(View.INVISIBLE);
+                                    uploadProgressView.setVisibility(View.INVISIBLE);
                                     Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -475,9 +478,9 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                     address = extras.getString("address");
                     countryCode = extras.getString("ccoun");
                     countryName = extras.getString("cname");
-                    placeType = 2;
+                    regionType = 2;
 
-                    placeView.setText(countryName + " " + address);
+                    regionText.setText(countryName + " " + address);
                     break;
                 default:
                     break;
@@ -523,7 +526,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-    final void showAvatarSourceDialog() {
+    final void onStoragePermissionGranted() {
         //选择头像来源
         String[] avatarSources = {getString(R.string.src_phoneambum), getString(R.string.src_photograph)};
         Dialog avatarDialog = new AlertDialog.Builder(
@@ -536,13 +539,13 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
-    final void onStorageDenied() {
+    final void onStoragePermissionDenied() {
         //存储权限被拒绝
         Toast.makeText(this, getString(R.string.permission_deny), Toast.LENGTH_SHORT).show();
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)
-    final void takePhoto() {
+    final void onCameraPermissionGranted() {
         //从相机获取
         Intent openCameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
@@ -557,7 +560,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
-    final void onCameraDenied() {
+    final void onCameraPermissionDenied() {
         //拍照权限被拒绝
         Toast.makeText(this, getString(R.string.permission_deny), Toast.LENGTH_SHORT).show();
     }
@@ -568,5 +571,10 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // NOTE: delegate the permission handling to generated method
         PermissionHelper2.handlePermissionResult(UserInfoActivity.this, requestCode, grantResults);
+    }
+
+    /** After a new avatar is uploaded: the album reloads the user when this screen closes. */
+    static void updateAvatarAfterUpload(UserInfoActivity activity) {
+        activity.avatarChanged = true;
     }
 }

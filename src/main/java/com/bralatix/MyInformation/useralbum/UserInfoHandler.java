@@ -19,9 +19,9 @@ final class UserInfoHandler extends Handler {
         // zone text.
         switch (msg.what) {
             case 333:
-                activity.province = msg.getData().getString("province");
-                activity.city = msg.getData().getString("city");
-                activity.area = msg.getData().getString("area");
+                activity.provinceName = msg.getData().getString("province");
+                activity.cityName = msg.getData().getString("city");
+                activity.areaName = msg.getData().getString("area");
                 activity.cityCode = msg.getData().getString("cityCode");
                 activity.areaCode = msg.getData().getString("areaCode");
                 activity.provinceCode = msg.getData().getString("provinceCode");
@@ -29,11 +29,11 @@ final class UserInfoHandler extends Handler {
                 new StringBuilder().append(activity.provinceCode).append(activity.cityCode).append(activity.areaCode);
                 // A picked city always means China, so the region type goes back to 1.
                 activity.regionType = 1;
-                activity.regionText.setText("中国 " + activity.province + " " + activity.city + " " + activity.area);
+                activity.regionText.setText("中国 " + activity.provinceName + " " + activity.cityName + " " + activity.areaName);
                 break;
             case 777:
                 String timeZoon = msg.getData().getString("time");
-                activity.timeText.setText(timeZoon);
+                activity.dateText.setText(timeZoon);
                 break;
             default:
                 break;

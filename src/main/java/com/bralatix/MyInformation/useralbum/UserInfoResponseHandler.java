@@ -6,8 +6,8 @@ import com.bralatix.ble.R;
 import com.bralatix.login.CityPickerPopup;
 import com.bralatix.login.selectCountry.SelectCountryActivity;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.JsonResponseCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.JsonResponseCallback;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,14 +25,14 @@ final class UserInfoResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception exp) {
+    public final void onError(Request error, Exception exp) {
         Toast.makeText(activity,
                 activity.getString(R.string.src_getuserinfofail),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             String code = response.getString("code");
             response.getString("message");

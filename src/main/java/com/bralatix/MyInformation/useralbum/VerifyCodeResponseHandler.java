@@ -2,7 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialogUtil;
@@ -19,20 +19,20 @@ final class VerifyCodeResponseHandler extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception e) {
+	public final void onError(Request error, Exception e) {
 		LoadingDialogUtil.hideLoading();
 		Toast.makeText(activity, activity.getString(R.string.network_connect_fail), 0).show();
 	}
 
 	@Override
-	public final void onResponse(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		String message = "";
 		try {
 			String code = response.getString("code");
 			message = response.getString("message");
-			if (code.equals(AppConstants.CODE_SUCCESS)) {
+			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				activity.submitPhone();// 提交手机号
-			} else if (code.equals(AppConstants.CODE_ERROR)) {
+			} else if (code.equals(AppConstants.CODE_FAILURE)) {
 				LoadingDialogUtil.hideLoading();
 				Toast.makeText(activity, message, 0).show();
 			}

@@ -108,7 +108,7 @@ public class GeoCodeBaiduActivity extends CommonActivity2 implements View.OnClic
         MyApplicationLike.getInstance().handler = handler;
         setContentView(R.layout.activity_geocode_baidu);
 
-        GeoCodeBaiduActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
+        GeoCodePermissions.requestLocationPermission(this);
 
         listView = (ListView) findViewById(R.id.listV);
         adapter = new PoiResultAdapter(this, results);
@@ -441,7 +441,7 @@ public class GeoCodeBaiduActivity extends CommonActivity2 implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        GeoCodeBaiduActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        GeoCodePermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     /**

@@ -58,7 +58,7 @@ public class GeoCodeGoogleActivity extends CommonActivity2 implements LocationLi
     public GeoCodeGoogleActivity() {
         // Instances made here are discarded; any effect comes only from their constructors.
         new CoordinateConverter2(this);
-        new GeoCodeGoogleCallback(this);
+        new GeoCodeHandler2(this);
     }
 
     @Override

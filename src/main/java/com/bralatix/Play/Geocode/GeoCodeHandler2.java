@@ -19,7 +19,7 @@ final class GeoCodeHandler2 extends Handler {
             case 343:
                 Bundle bundle = msg.getData();
                 if (bundle != null) {
-                    GeoCodeGoogleActivity.showPosition(activity, bundle.getDouble("latitude"), bundle.getDouble("longitude"));
+                    activity.showMyLocation(bundle.getDouble("latitude"), bundle.getDouble("longitude"));
                 }
                 break;
 

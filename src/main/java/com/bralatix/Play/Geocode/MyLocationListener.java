@@ -15,7 +15,7 @@ final class MyLocationListener implements GoogleMap.OnMyLocationChangeListener {
     @Override
     public final void onMyLocationChange(Location location) {
         // Every location fix from the map recentres the shown position; location must be non-null.
-        GeoCodeGoogleActivity.showPosition(activity, location.getLatitude(), location.getLongitude());
+        activity.showMyLocation(location.getLatitude(), location.getLongitude());
     }
 
 }

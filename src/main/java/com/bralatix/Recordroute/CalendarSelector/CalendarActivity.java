@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.HttpConnect.GsonRequest;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.JavaBean.Club.ClubMember;
@@ -217,15 +217,15 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
                     String routeId = this.routeId;
                     progressLayout.setVisibility(View.VISIBLE);
                     new TimeUtil();
-                    d_2 requestParams = new d_2();
+                    HashMap<String, String> requestParams = new HashMap<String, String>();
                     JSONObject data = new JSONObject();
                     try {
-                        requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                        requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                         data.put("clubId", clubId);
                         data.put("routeId", routeId);
                         data.put("joinType", 1);
                         requestParams.put("data", data.toString());
-                        HttpUtil.post(this, ApiUrls.joinClubUrl, requestParams, new ClubCreateCallback(this, club));
+                        HttpUtil.postWithTag(this, ApiUrls.joinClubUrl, requestParams, new ClubCreateCallback(this, club));
                     } catch (Exception e) {
                         new StringBuilder("").append(e);
                         e.printStackTrace();
@@ -236,7 +236,7 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
                 String routeId = this.routeId;
                 progressLayout.setVisibility(View.VISIBLE);
                 try {
-                    d_2 requestParams = new d_2();
+                    HashMap<String, String> requestParams = new HashMap<String, String>();
                     JSONObject data = new JSONObject();
                     try {
                         data.put("activityTime", activityTime.longValue() / 1000);
@@ -246,11 +246,11 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     requestParams.put("data", data.toString());
-                    String userToken = AppConstants.userToken;
+                    String userToken = AppConstants.token;
                     new TimeUtil();
                     requestParams.put("token", TokenEncoder.encode(userToken + "" + TimeUtil.getTimestamp()));
                     requestParams.toString();
-                    HttpUtil.post(ApiUrls.createClubUrl, requestParams, new ClubActivityCallback(this));
+                    HttpUtil.postForm(ApiUrls.createClubUrl, requestParams, new ClubActivityCallback(this));
                 } catch (Exception e2) {
                     progressLayout.setVisibility(View.GONE);
                     Toast.makeText(this, R.string.src_requestfail, Toast.LENGTH_SHORT).show();

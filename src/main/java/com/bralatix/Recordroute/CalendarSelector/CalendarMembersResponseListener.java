@@ -21,13 +21,13 @@ final class CalendarMembersResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         GetClubMemberListResponse memberListResponse = (GetClubMemberListResponse) response;
         calendarActivity.progressLayout.setVisibility(View.GONE);
-        if (memberListResponse.getCode().equals(AppConstants.successCode)) {
+        if (memberListResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             calendarActivity.members.clear();
             if (!(memberListResponse.getData() == null || memberListResponse.getData().getData() == null)) {
                 calendarActivity.members = memberListResponse.getData().getData();
                 boolean joined = false;
                 for (ClubMember member : calendarActivity.members) {
-                    if (member.getUserId().equals(AppConstants.userInfo.getUserId())) {
+                    if (member.getUserId().equals(AppConstants.currentUser.getUserId())) {
                         joined = true;
                         break;
                     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.club.ClubActivity;
 import com.bralatix.eventbus.route.RouteCreateClubEvent;
@@ -23,7 +23,7 @@ final class ClubActivityCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception exception) {
+	public final void onError(Request error, Exception exception) {
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 	}

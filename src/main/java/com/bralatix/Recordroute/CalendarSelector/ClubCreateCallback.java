@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.ble.R;
 import com.bralatix.club.ClubDialogActivity;
@@ -27,7 +27,7 @@ final class ClubCreateCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab error, Exception exception) {
+	public final void onError(Request error, Exception exception) {
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 
 		activity.progressLayout.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.bralatix.Share.BackStageShare;
 
 import android.content.Intent;
 
-import com.http.client.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.DBManager.ShareDataStore;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
@@ -21,7 +21,7 @@ final class ShareDeleteCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError requestError, Exception e) {
+    public final void onError(Request requestError, Exception e) {
         Intent intent = new Intent();
         intent.setAction("shareService");
         intent.putExtra("type", 2);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.DBManager.ShareDataStore;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
@@ -112,12 +112,12 @@ public class ShareService extends Service {
                 attachment = attachment + shareUploadTask.getAttachment() + ",";
             }
 
-            if (AppConstants.USER_TOKEN != null) {
+            if (AppConstants.token != null) {
                 new TimeUtil();
-                d_2 requestParams = new d_2();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    requestParams.put("token", TokenEncoder.encode(AppConstants.USER_TOKEN + "" + TimeUtil.getTimestamp()));
+                    requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     jsonObject.put("shareContent", shareContent);
                     jsonObject.put("attachmentList", attachment);
                     jsonObject.put("shareArticleType", String.valueOf(articleType));
@@ -163,7 +163,7 @@ public class ShareService extends Service {
     private synchronized void uploadFile(ShareUploadTask shareUploadTask) {
         uploading = true;
         File file = new File(shareUploadTask.getFilePath().toString());
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         new StringBuilder().append(file.getAbsolutePath()).append(" ").append(shareUploadTask.getTaskId());
         String[] fileNames = {"attachment"};
         File[] files = {file};
@@ -174,7 +174,7 @@ public class ShareService extends Service {
                 files = new File[]{file, new File(file.getAbsolutePath().replace("", "_tn.jpg"))};
             }
 
-            String token = AppConstants.USER_TOKEN;
+            String token = AppConstants.token;
             new TimeUtil();
             requestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
 

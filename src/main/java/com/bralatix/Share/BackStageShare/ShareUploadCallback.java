@@ -2,7 +2,7 @@ package com.bralatix.Share.BackStageShare;
 
 import android.content.Intent;
 
-import com.http.client.RequestError;
+import com.squareup.okhttp.Request;
 import com.bralatix.DBManager.ShareDataStore;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -20,7 +20,7 @@ final class ShareUploadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(RequestError requestError, Exception e) {
+    public final void onError(Request requestError, Exception e) {
         task.setStatus(2);
         ShareDataStore.getInstance(shareService).updateShare(task);
 

@@ -2,7 +2,7 @@ package com.bralatix.Share.comment;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -41,7 +41,7 @@ final class BlockUserCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ab error) {
+    public void onError(Request error) {
 
     }
 }

@@ -12,10 +12,10 @@ import com.bralatix.MyInformation.useralbum.AlbumActivity;
  * members.
  */
 final class ClubMemberAlbumClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private ClubMember member;
 
-    ClubMemberAlbumClickListener(CommentListActivity.CommentViewHolder holder, ClubMember member) {
+    ClubMemberAlbumClickListener(CommentListActivity.CommentAdapter holder, ClubMember member) {
         this.holder = holder;
         this.member = member;
     }

@@ -12,10 +12,10 @@ import com.bralatix.MyInformation.useralbum.AlbumActivity;
  * wrong comment if the list changes before the click.
  */
 final class CommentAuthorAlbumClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private int position;
 
-    CommentAuthorAlbumClickListener(CommentListActivity.CommentViewHolder holder, int position) {
+    CommentAuthorAlbumClickListener(CommentListActivity.CommentAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -24,10 +24,10 @@ final class CommentAuthorAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.holder.context, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("userId", ((CommentData) this.holder.comments.get(this.position)).getUserId());
-        bundle.putString("userName", ((CommentData) this.holder.comments.get(this.position)).getUserName());
-        bundle.putString("avatar", ((CommentData) this.holder.comments.get(this.position)).getAvatar());
-        bundle.putInt("userType", ((CommentData) this.holder.comments.get(this.position)).getUserType());
+        bundle.putString("userId", ((CommentData) this.holder.commentList.get(this.position)).getUserId());
+        bundle.putString("userName", ((CommentData) this.holder.commentList.get(this.position)).getUserName());
+        bundle.putString("avatar", ((CommentData) this.holder.commentList.get(this.position)).getAvatar());
+        bundle.putInt("userType", ((CommentData) this.holder.commentList.get(this.position)).getUserType());
         intent.putExtras(bundle);
         this.holder.context.startActivity(intent);
     }

@@ -36,8 +36,8 @@ final class CommentHandler extends Handler {
                 // Comment deleted: the count drops by one and goes into the article bundle the
                 // adapter shows.
                 activity.commentCount = activity.commentCount - 1;
-                activity.articleBundle.putInt("commentnum", activity.commentCount);
-                activity.adapter.setArticleData(activity.articleBundle);
+                activity.shareInfo.putInt("commentnum", activity.commentCount);
+                activity.adapter.setArticleData(activity.shareInfo);
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 33:
@@ -53,7 +53,7 @@ final class CommentHandler extends Handler {
                 } else {
                     likeData1.setAvatar("");
                 }
-                likeData1.setUserName(AppConstants.currentUserName);
+                likeData1.setUserName(AppConstants.userName);
                 // An empty userId marks a locally added like; case 77 uses this to reload from the
                 // server.
                 likeData1.setUserId("");
@@ -79,7 +79,7 @@ final class CommentHandler extends Handler {
                 for (int i = 1; i < activity.likeList.size(); i++) {
                     likeData1 = activity.likeList.get(i);
                     userName = likeData1.getUserName();
-                    if (userName.equalsIgnoreCase(AppConstants.currentUserName)) {
+                    if (userName.equalsIgnoreCase(AppConstants.userName)) {
                         positionremove = i;
                         break;
                     }
@@ -93,8 +93,8 @@ final class CommentHandler extends Handler {
             case 71:
                 // Comment posted: count up by one, then the current tab reloads from the server.
                 activity.commentCount = activity.commentCount + 1;
-                activity.articleBundle.putInt("commentnum", activity.commentCount);
-                activity.adapter.setArticleData(activity.articleBundle);
+                activity.shareInfo.putInt("commentnum", activity.commentCount);
+                activity.adapter.setArticleData(activity.shareInfo);
                 activity.adapter.notifyDataSetChanged();
                 activity.loadData(activity.currentTab);
                 break;
@@ -115,7 +115,7 @@ final class CommentHandler extends Handler {
                     activity.loadData(activity.currentTab);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.refreshListView.b(1);
+                    activity.refreshListView.onRefreshComplete();
                     activity.adapter.notifyDataSetChanged();
                 }
                 break;
@@ -132,7 +132,7 @@ final class CommentHandler extends Handler {
                     activity.loadData(activity.currentTab);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.refreshListView.b(1);
+                    activity.refreshListView.onRefreshComplete();
                     activity.adapter.notifyDataSetChanged();
                 }
                 break;
@@ -151,7 +151,7 @@ final class CommentHandler extends Handler {
                     activity.loadData(activity.currentTab);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.refreshListView.b(1);
+                    activity.refreshListView.onRefreshComplete();
                     activity.adapter.notifyDataSetChanged();
                 }
                 break;

@@ -3,7 +3,7 @@ package com.bralatix.Share.comment;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
@@ -29,7 +29,7 @@ final class CommentHttpCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab error) {
+    public final void onError(Request error) {
     }
 
     @Override

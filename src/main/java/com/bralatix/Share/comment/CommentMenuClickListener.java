@@ -28,7 +28,7 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener 
         switch (which) {
             case 0:
                 OkhttpRequest blockUserRequest = new OkhttpRequest();
-                blockUserRequest.put("toUserId", owner.activity.authorUserId);
+                blockUserRequest.put("toUserId", owner.activity.userId);
                 try {
                     // The block state flips only in the callback, after the server confirms.
                     HttpUtil.postJsonData(blockUserUrl, blockUserRequest, new BlockUserCallback(this, owner.activity));
@@ -48,7 +48,7 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener 
             case 2:
                 // Delete is offered only when the article's user name matches the current one,
                 // ignoring case, or the user ids are equal; otherwise the item does nothing.
-                if (AppConstants.currentUserName.equalsIgnoreCase(owner.articleData.getString("userName"))
+                if (AppConstants.userName.equalsIgnoreCase(owner.articleData.getString("userName"))
                         || (AppConstants.currentUser != null && AppConstants.currentUser.getUserId() != null
                         && AppConstants.currentUser.getUserId().equals(owner.articleData.getString("userId")))) {
                     owner.deleteDialog = owner.new DeleteDialog(owner.context);

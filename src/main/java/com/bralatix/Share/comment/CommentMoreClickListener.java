@@ -13,10 +13,10 @@ import com.bralatix.util.AppConstants;
  * Shows reply and copy actions for a comment, adding delete for permitted users.
  */
 final class CommentMoreClickListener implements View.OnClickListener {
-    final CommentListActivity.CommentViewHolder holder;
+    final CommentListActivity.CommentAdapter holder;
     final int position;
 
-    CommentMoreClickListener(CommentListActivity.CommentViewHolder holder, int position) {
+    CommentMoreClickListener(CommentListActivity.CommentAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -25,9 +25,9 @@ final class CommentMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String[] items = null;
         int position = this.position;
-        String userName = ((CommentData) this.holder.comments.get(this.position)).getUserName();
+        String userName = ((CommentData) this.holder.commentList.get(this.position)).getUserName();
         // Deleting is offered only when the current user owns the share or wrote the comment
-        if (this.holder.shareUserType.equalsIgnoreCase(AppConstants.currentUserName) || this.holder.shareUserType.equals(AppConstants.currentUserName) || userName.equals(AppConstants.currentUserName) || userName.equalsIgnoreCase(AppConstants.currentUserName)) {
+        if (this.holder.articleData.getString("userName").equalsIgnoreCase(AppConstants.userName) || this.holder.articleData.getString("userName").equals(AppConstants.userName) || userName.equals(AppConstants.userName) || userName.equalsIgnoreCase(AppConstants.userName)) {
             // Delete is last, so the dialog listener's item indexes for reply and copy are the
             // same in both lists.
             items = new String[]{this.holder.context.getString(R.string.src_replycomment), this.holder.context.getString(R.string.copytobroad), this.holder.context.getString(R.string.src_delcomment)};

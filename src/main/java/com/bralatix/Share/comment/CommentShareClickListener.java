@@ -11,10 +11,10 @@ final class CommentShareClickListener implements View.OnClickListener {
 
     private String value;
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
     // 构造函数
-    CommentShareClickListener(CommentListActivity.ShareHolder holder, String name, String value) {
+    CommentShareClickListener(CommentListActivity.CommentAdapter holder, String name, String value) {
         this.holder = holder;
         this.name   = name;
         this.value  = value;
@@ -22,6 +22,6 @@ final class CommentShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CommentPermissionHelper.showStringWithPermissionCheck(holder.activity, holder.shareData, name, value);
+        CommentPermissionHelper.showStringWithPermissionCheck(holder.activity, holder.articleData, name, value);
     }
 }

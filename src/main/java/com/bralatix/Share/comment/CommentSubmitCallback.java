@@ -23,13 +23,13 @@ final class CommentSubmitCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
         this.activity.loadingView.setVisibility(View.GONE);
         Toast.makeText(this.activity, this.activity.getString(R.string.src_commentfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         // The result is unused.
         response.toString();
 
@@ -46,8 +46,8 @@ final class CommentSubmitCallback extends JsonResponseCallback {
                 this.activity.updateHandler.sendMessage(message);
                 this.activity.commentInput.setText("");
                 this.activity.commentInput.setHint("");
-                this.activity.replyToId = "";
-                this.activity.replyToName = "";
+                this.activity.replyToUserId = "";
+                this.activity.replyUserName = "";
             } else if(code.equals("E03000")) {
                 LogoutHelper.showLogoutDialog(this.activity);
             } else {

@@ -17,9 +17,9 @@ final class ContentCopyLongClickListener implements View.OnLongClickListener {
      * Content long-press listener. It shows a one-item copy menu and leaves the long press
      * unconsumed.
      */
-    final CommentListActivity.ShareHolder holder;
+    final CommentListActivity.CommentAdapter holder;
 
-    ContentCopyLongClickListener(CommentListActivity.ShareHolder holder) {
+    ContentCopyLongClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -19,7 +19,7 @@ final class CopyContentDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
             case 0:
-                ((ClipboardManager) this.owner.holder.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", this.owner.holder.shareInfo.getString("shareContent")));
+                ((ClipboardManager) this.owner.holder.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", this.owner.holder.articleData.getString("shareContent")));
                 break;
             // Other indexes cannot come from the one-item list and are ignored.
             default:

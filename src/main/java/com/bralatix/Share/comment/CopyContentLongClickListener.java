@@ -11,9 +11,9 @@ import com.bralatix.ble.R;
  * Long press offers a single copy item for the share text.
  */
 final class CopyContentLongClickListener implements View.OnLongClickListener {
-    final CommentListActivity.CommentViewHolder holder;
+    final CommentListActivity.CommentAdapter holder;
 
-    CopyContentLongClickListener(CommentListActivity.CommentViewHolder holder) {
+    CopyContentLongClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -11,9 +11,9 @@ import com.bralatix.ble.R;
  * Copy-only long-press menu for the share text; returns false, so the event is not consumed.
  */
 final class CopyContentLongClickListenerB implements View.OnLongClickListener {
-    final CommentListActivity.CommentViewHolder holder;
+    final CommentListActivity.CommentAdapter holder;
 
-    CopyContentLongClickListenerB(CommentListActivity.CommentViewHolder holder) {
+    CopyContentLongClickListenerB(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -1,21 +1,23 @@
 package com.bralatix.Share.comment;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 /**
- * Passes the text captured at construction, not the current shareInfo, to b.k.b.
+ * Passes the text captured at construction, not the current shareInfo, to ByteUtils.openLink.
  */
 final class CopyShareTextClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private String content;
 
-    CopyShareTextClickListener(CommentListActivity.CommentViewHolder holder, String content) {
+    CopyShareTextClickListener(CommentListActivity.CommentAdapter holder, String content) {
         this.holder = holder;
         this.content = content;
     }
 
     @Override
     public final void onClick(View view) {
-        b.k.b(this.holder.context, this.content);
+        ByteUtils.openLink(this.holder.context, this.content);
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.Share.comment;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,7 +24,7 @@ final class DeleteCommentCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception e) {
+    public void onError(Request error, Exception e) {
         Toast.makeText(owner.context,
                 owner.context.getString(R.string.src_delcommentfail),
                 Toast.LENGTH_SHORT).show();

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * at construction.
  */
 final class ImageGridClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private ArrayList imageUrls;
 
-    ImageGridClickListener(CommentListActivity.CommentViewHolder holder, ArrayList imageUrls) {
+    ImageGridClickListener(CommentListActivity.CommentAdapter holder, ArrayList imageUrls) {
         this.holder = holder;
         this.imageUrls = imageUrls;
     }
 
     @Override
     public final void onClick(View view) {
-        CommentPermissionHelper.showListWithPermissionCheck(this.holder.activity, this.holder.shareInfo, this.imageUrls);
+        CommentPermissionHelper.showListWithPermissionCheck(this.holder.activity, this.holder.articleData, this.imageUrls);
     }
 }

@@ -1,6 +1,6 @@
 package com.bralatix.Share.comment;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -20,7 +20,7 @@ final class LikeCommentCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception e) {
+    public void onError(Request error, Exception e) {
 
     }
 

@@ -12,10 +12,10 @@ import com.bralatix.MyInformation.useralbum.AlbumActivity;
  * is always sent as 0 because like entries carry no type here.
  */
 final class LikeUserAlbumClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private int position;
 
-    LikeUserAlbumClickListener(CommentListActivity.CommentViewHolder holder, int position) {
+    LikeUserAlbumClickListener(CommentListActivity.CommentAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -24,9 +24,9 @@ final class LikeUserAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.holder.context, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("userId", ((LikeData) this.holder.likes.get(this.position)).getUserId());
-        bundle.putString("userName", ((LikeData) this.holder.likes.get(this.position)).getUserName());
-        bundle.putString("avatar", ((LikeData) this.holder.likes.get(this.position)).getAvatar());
+        bundle.putString("userId", ((LikeData) this.holder.likeList.get(this.position)).getUserId());
+        bundle.putString("userName", ((LikeData) this.holder.likeList.get(this.position)).getUserName());
+        bundle.putString("avatar", ((LikeData) this.holder.likeList.get(this.position)).getAvatar());
         bundle.putInt("userType", 0);
         intent.putExtras(bundle);
         this.holder.context.startActivity(intent);

@@ -2,7 +2,7 @@ package com.bralatix.Share.comment;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -21,9 +21,9 @@ final class LoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception e) {
+    public void onError(Request error, Exception e) {
         // Ends the load-more spinner on failure so the list can be pulled again.
-        activity.refreshListView.p();
+        activity.refreshListView.onRefreshComplete();
         Toast.makeText(activity, activity.getString(R.string.src_loadmorelistfail),
                 Toast.LENGTH_SHORT).show();
     }
@@ -31,7 +31,7 @@ final class LoadMoreCallback extends JsonResponseCallback {
     @Override
     public void onSuccess(JSONObject result) {
         result.toString();
-        activity.refreshListView.p();
+        activity.refreshListView.onRefreshComplete();
         activity.handleLoadMoreResult(result, page);
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.Share.comment;
 
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ final class LoadPageCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab error, Exception e) {
+    public void onError(Request error, Exception e) {
         // Loading ends on failure too, so the indicator never stays up.
         activity.finishLoading(page);
     }

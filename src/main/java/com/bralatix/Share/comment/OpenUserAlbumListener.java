@@ -12,9 +12,9 @@ import com.bralatix.MyInformation.useralbum.AlbumActivity;
  */
 final class OpenUserAlbumListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    OpenUserAlbumListener(CommentListActivity.ShareHolder holder) {
+    OpenUserAlbumListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
@@ -23,10 +23,10 @@ final class OpenUserAlbumListener implements View.OnClickListener {
         // 页面跳转到用户相册
         Intent intent = new Intent(holder.context, AlbumActivity.class);
         Bundle b = new Bundle();
-        b.putString("userId", holder.shareData.getString("userId"));
-        b.putString("userName", holder.shareData.getString("userName"));
-        b.putString("avatar", holder.shareData.getString("avatar"));
-        b.putInt   ("userType", holder.shareData.getInt("userType"));
+        b.putString("userId", holder.articleData.getString("userId"));
+        b.putString("userName", holder.articleData.getString("userName"));
+        b.putString("avatar", holder.articleData.getString("avatar"));
+        b.putInt   ("userType", holder.articleData.getInt("userType"));
         intent.putExtras(b);
         holder.context.startActivity(intent);
 

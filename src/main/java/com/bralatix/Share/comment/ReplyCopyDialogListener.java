@@ -28,7 +28,7 @@ final class ReplyCopyDialogListener implements DialogInterface.OnClickListener {
                         (Context.CLIPBOARD_SERVICE);
 
                 // 创建普通字符型ClipData
-                ClipData clipData = ClipData.newPlainText("Copied Text", parent.holder.shareData.getString("shareContent"));
+                ClipData clipData = ClipData.newPlainText("Copied Text", parent.holder.articleData.getString("shareContent"));
 
                 // 将ClipData内容放到系统剪贴板里。
                 systemService.setPrimaryClip(clipData);

@@ -17,9 +17,9 @@ final class ReplyCopyLongClickListener implements View.OnLongClickListener {
      * Reply long-press listener. It offers a single copy item and reads the holder's context and
      * share data.
      */
-    final CommentListActivity.ShareHolder holder;
+    final CommentListActivity.CommentAdapter holder;
 
-    ReplyCopyLongClickListener(CommentListActivity.ShareHolder holder) {
+    ReplyCopyLongClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -3,7 +3,7 @@ package com.bralatix.Share.comment;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.JavaBean.School.SchoolCourseRewardMoneyList;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -39,7 +39,7 @@ final class RewardListCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ab error) {
+    public void onError(Request error) {
 
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 77, the same code as SendCode77ClickListener, to the holder's handler.
  */
 final class ScrollSendCode77ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ScrollSendCode77ClickListener(CommentListActivity.CommentViewHolder holder) {
+    ScrollSendCode77ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

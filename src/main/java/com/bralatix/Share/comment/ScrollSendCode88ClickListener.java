@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 88 to the holder's handler, the same code as SendCode88ClickListener.
  */
 final class ScrollSendCode88ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ScrollSendCode88ClickListener(CommentListActivity.CommentViewHolder holder) {
+    ScrollSendCode88ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 99 to the holder's handler, the same code as SendCode99ClickListener.
  */
 final class ScrollSendCode99ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ScrollSendCode99ClickListener(CommentListActivity.CommentViewHolder holder) {
+    ScrollSendCode99ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

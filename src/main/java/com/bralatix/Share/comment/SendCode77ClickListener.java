@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 77 to the holder's handler; the handler alone gives the code its meaning.
  */
 final class SendCode77ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendCode77ClickListener(CommentListActivity.CommentViewHolder holder) {
+    SendCode77ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 88 to the holder's handler; the handler alone gives the code its meaning.
  */
 final class SendCode88ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendCode88ClickListener(CommentListActivity.CommentViewHolder holder) {
+    SendCode88ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 99 to the holder's handler; the handler alone gives the code its meaning.
  */
 final class SendCode99ClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendCode99ClickListener(CommentListActivity.CommentViewHolder holder) {
+    SendCode99ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

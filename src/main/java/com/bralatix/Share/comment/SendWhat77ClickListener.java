@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SendWhat77ClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendWhat77ClickListener(CommentListActivity.ShareHolder holder) {
+    SendWhat77ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

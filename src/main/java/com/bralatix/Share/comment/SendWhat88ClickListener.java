@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SendWhat88ClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendWhat88ClickListener(CommentListActivity.ShareHolder holder) {
+    SendWhat88ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SendWhat99ClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    SendWhat99ClickListener(CommentListActivity.ShareHolder holder) {
+    SendWhat99ClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Passes the title and message, with shareInfo, to the permission-checked helper.
  */
 final class ShareArgsClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
     private String title;
     private String message;
 
-    ShareArgsClickListener(CommentListActivity.CommentViewHolder holder, String title, String message) {
+    ShareArgsClickListener(CommentListActivity.CommentAdapter holder, String title, String message) {
         this.holder = holder;
         this.title = title;
         this.message = message;
@@ -18,6 +18,6 @@ final class ShareArgsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentPermissionHelper.showStringWithPermissionCheck(this.holder.activity, this.holder.shareInfo, this.title, this.message);
+        CommentPermissionHelper.showStringWithPermissionCheck(this.holder.activity, this.holder.articleData, this.title, this.message);
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 final class ShareArticleFirstClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareArticleFirstClickListener(CommentListActivity.ShareHolder holder) {
+    ShareArticleFirstClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        String articleId = holder.shareData.getString("shareArticleId");
-        holder.openArticle(articleId, 0);
+        String articleId = holder.articleData.getString("shareArticleId");
+        holder.likeArticle(articleId, 0);
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 final class ShareArticleThirdClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareArticleThirdClickListener(CommentListActivity.ShareHolder holder) {
+    ShareArticleThirdClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        String articleId = holder.shareData.getString("shareArticleId");
-        holder.openArticle(articleId, 0);
+        String articleId = holder.articleData.getString("shareArticleId");
+        holder.likeArticle(articleId, 0);
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 final class ShareArticleTypeOneClickListener implements View.OnClickListener {
 
-    private CommentListActivity.ShareHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareArticleTypeOneClickListener(CommentListActivity.ShareHolder holder) {
+    ShareArticleTypeOneClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        String articleId = holder.shareData.getString("shareArticleId");
-        holder.openArticle(articleId, 1);
+        String articleId = holder.articleData.getString("shareArticleId");
+        holder.likeArticle(articleId, 1);
     }
 }

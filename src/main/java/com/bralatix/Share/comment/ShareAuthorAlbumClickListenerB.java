@@ -10,9 +10,9 @@ import com.bralatix.MyInformation.useralbum.AlbumActivity;
  * Same as ShareAuthorAlbumClickListener; the author data comes from shareInfo at click time.
  */
 final class ShareAuthorAlbumClickListenerB implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareAuthorAlbumClickListenerB(CommentListActivity.CommentViewHolder holder) {
+    ShareAuthorAlbumClickListenerB(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
@@ -20,10 +20,10 @@ final class ShareAuthorAlbumClickListenerB implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.holder.context, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("userId", this.holder.shareInfo.getString("userId"));
-        bundle.putString("userName", this.holder.shareInfo.getString("userName"));
-        bundle.putString("avatar", this.holder.shareInfo.getString("avatar"));
-        bundle.putInt("userType", this.holder.shareInfo.getInt("userType"));
+        bundle.putString("userId", this.holder.articleData.getString("userId"));
+        bundle.putString("userName", this.holder.articleData.getString("userName"));
+        bundle.putString("avatar", this.holder.articleData.getString("avatar"));
+        bundle.putInt("userType", this.holder.articleData.getInt("userType"));
         intent.putExtras(bundle);
         this.holder.context.startActivity(intent);
     }

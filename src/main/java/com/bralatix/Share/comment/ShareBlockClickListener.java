@@ -6,15 +6,15 @@ import android.view.View;
  * Sends action 1 for the share id, the same as reward.
  */
 final class ShareBlockClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareBlockClickListener(CommentListActivity.CommentViewHolder holder) {
+    ShareBlockClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        String shareArticleId = this.holder.shareInfo.getString("shareArticleId");
-        this.holder.submitAction(shareArticleId, 1);
+        String shareArticleId = this.holder.articleData.getString("shareArticleId");
+        this.holder.likeArticle(shareArticleId, 1);
     }
 }

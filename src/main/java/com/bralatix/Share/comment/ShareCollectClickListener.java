@@ -6,15 +6,15 @@ import android.view.View;
  * Sends action 0, the same as like, follow, vote and crown; only the holder tells them apart.
  */
 final class ShareCollectClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareCollectClickListener(CommentListActivity.CommentViewHolder holder) {
+    ShareCollectClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        String shareArticleId = this.holder.shareInfo.getString("shareArticleId");
-        this.holder.submitAction(shareArticleId, 0);
+        String shareArticleId = this.holder.articleData.getString("shareArticleId");
+        this.holder.likeArticle(shareArticleId, 0);
     }
 }

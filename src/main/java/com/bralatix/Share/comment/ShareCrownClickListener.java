@@ -6,15 +6,15 @@ import android.view.View;
  * Sends action 0 for the share id, the same as like and collect.
  */
 final class ShareCrownClickListener implements View.OnClickListener {
-    private CommentListActivity.CommentViewHolder holder;
+    private CommentListActivity.CommentAdapter holder;
 
-    ShareCrownClickListener(CommentListActivity.CommentViewHolder holder) {
+    ShareCrownClickListener(CommentListActivity.CommentAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        String shareArticleId = this.holder.shareInfo.getString("shareArticleId");
-        this.holder.submitAction(shareArticleId, 0);
+        String shareArticleId = this.holder.articleData.getString("shareArticleId");
+        this.holder.likeArticle(shareArticleId, 0);
     }
 }

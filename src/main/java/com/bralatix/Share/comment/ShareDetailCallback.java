@@ -24,11 +24,11 @@ final class ShareDetailCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             String code = response.getString("code");
             // These results are discarded; only a missing "message" key has an effect, raising
@@ -69,7 +69,7 @@ final class ShareDetailCallback extends JsonResponseCallback {
                 this.activity.userName = this.activity.shareInfo.getString("userName");
                 this.activity.likeCount = this.activity.shareInfo.getInt("likenum", 0);
                 this.activity.commentCount = this.activity.shareInfo.getInt("commentnum", 0);
-                this.activity.isLiked = this.activity.shareInfo.getInt("isLiked");
+                this.activity.likeState = this.activity.shareInfo.getInt("isLiked");
                 this.activity.rewardCount = this.activity.shareInfo.getInt("rewardCount", 0);
                 // Views are bound only after every field above is set, and comments load after
                 // that.

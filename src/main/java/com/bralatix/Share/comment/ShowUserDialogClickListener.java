@@ -1,5 +1,7 @@
 package com.bralatix.Share.comment;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 /**
@@ -18,6 +20,6 @@ final class ShowUserDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the info dialog for the userId captured when this listener was built.
-        ShareTextHelper.ByteUtils.showUserInfo(owner.context, userId);
+        ByteUtils.openUserPage(owner.context, userId, "", "");
     }
 }

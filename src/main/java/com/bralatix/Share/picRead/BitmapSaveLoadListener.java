@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * 图片保存时读取监听器
  */
-final class BitmapSaveLoadListener extends com.a.a.b.f.c_2 {
+final class BitmapSaveLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private ImageDetailFragment fragment;
 
@@ -31,7 +31,7 @@ final class BitmapSaveLoadListener extends com.a.a.b.f.c_2 {
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        if (LoadingDialog.isSdCardAvailable()) {
+        if (LoadingDialog.hasSdCard()) {
             // 文件路径
             String path = Environment.getExternalStorageDirectory() + "/inmotion/" +
                     DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".jpg";

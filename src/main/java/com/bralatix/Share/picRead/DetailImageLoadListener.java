@@ -7,7 +7,7 @@ import android.view.View;
  * 图片加载监听器
  */
 
-final class DetailImageLoadListener extends com.a.a.b.f.c_2 {
+final class DetailImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private ImageDetailFragment fragment;
 
@@ -23,7 +23,7 @@ final class DetailImageLoadListener extends com.a.a.b.f.c_2 {
     }
 
     @Override
-    public final void onLoadingFailed(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
@@ -37,6 +37,6 @@ final class DetailImageLoadListener extends com.a.a.b.f.c_2 {
         // 设置Bitmap到控件
         fragment.imageView.setImageBitmap(loadedImage);
         // Refreshes the zoom attacher for the new bitmap size.
-        fragment.photoAttacher.j();
+        fragment.photoAttacher.update();
     }
 }

@@ -11,7 +11,7 @@ import com.bralatix.util.DisplayUtil;
  * GIF加载监听器
  */
 
-final class GifImageLoadListener extends com.facebook.drawee.c.f {
+final class GifImageLoadListener extends com.facebook.drawee.controller.BaseControllerListener {
     private ImageDetailFragment fragment;
 
     GifImageLoadListener(ImageDetailFragment fragment) {
@@ -20,16 +20,16 @@ final class GifImageLoadListener extends com.facebook.drawee.c.f {
     }
 
     @Override
-    public void a(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
+    public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
 
-        com.facebook.imagepipeline.h.f gifImage = (com.facebook.imagepipeline.h.f) imageInfo;
+        com.facebook.imagepipeline.image.ImageInfo gifImage = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
 
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loaded = true;
 
         if (gifImage != null) {
-            int h = gifImage.b();
-            int w = gifImage.a();
+            int h = gifImage.getHeight();
+            int w = gifImage.getWidth();
             ViewGroup.LayoutParams layoutParams = fragment.gifView.getLayoutParams();
 
             // Fits the GIF to the screen on its longer side and keeps the aspect ratio. For
@@ -52,12 +52,12 @@ final class GifImageLoadListener extends com.facebook.drawee.c.f {
 
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         // On failure only the spinner is hidden. loaded stays false, so a later lazy load can try
         // again.
         fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(String id, @Nullable Object imageInfo) {}
+    public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {}
 }

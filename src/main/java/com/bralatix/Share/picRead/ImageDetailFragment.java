@@ -1,5 +1,7 @@
 package com.bralatix.Share.picRead;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import imageutil.ByteUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bralatix.ble.R;
@@ -46,7 +47,7 @@ public final class ImageDetailFragment extends LazyFragment {
     String                          imageUrl;
 
     // ImageLoader的选项
-    private com.a.a.b.c_2           displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions           displayOptions;
 
     /**
      * The last network URL requested. onResume uses it to reload when the bitmap cache is empty;
@@ -58,7 +59,7 @@ public final class ImageDetailFragment extends LazyFragment {
     ProgressBar                     progressBar;
 
     // 图片相关属性
-    uk.co.senab.photoview.c_2         photoAttacher;
+    uk.co.senab.photoview.PhotoViewAttacher         photoAttacher;
 
     /**
      * 创建自身的一个实例，并返回
@@ -93,18 +94,18 @@ public final class ImageDetailFragment extends LazyFragment {
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
-        displayOptions = new com.a.a.b.c_2.a_2().a(false)
-                        .a()
-                        .c()
-                        .d(com.a.a.b.a.d_2.c)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(options)
-                        .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(false)
+                        .resetViewBeforeLoading()
+                        .cacheOnDisc()
+                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .decodingOptions(options)
+                        .build();
 
         // 图片属性
-        photoAttacher = new uk.co.senab.photoview.c_2(imageView);
-        photoAttacher.a(new PhotoViewTapListener(this));
-        photoAttacher.a(new ImageLongClickListener(this));
+        photoAttacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+        photoAttacher.setOnViewTapListener(new PhotoViewTapListener(this));
+        photoAttacher.setOnLongClickListener(new ImageLongClickListener(this));
 
         gifView.setOnClickListener(new CloseClickListener(this));
 
@@ -144,9 +145,9 @@ public final class ImageDetailFragment extends LazyFragment {
                             imageView.setVisibility(View.GONE);
 
                             GifImageLoadListener listener = new GifImageLoadListener(this);
-                            com.facebook.drawee.c.a_2 controller = com.facebook.drawee.a.a.a_2.a()
-                                .a(listener).a(imageUrl).c().e();
-                            gifView.a(controller);
+                            com.facebook.drawee.interfaces.DraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setControllerListener(listener).setUri(imageUrl).setAutoPlayAnimations(true).build();
+                            gifView.setController(controller);
                         }
                         else {
                             // substring(0,4) throws when the trimmed URL has fewer than 4
@@ -197,8 +198,8 @@ public final class ImageDetailFragment extends LazyFragment {
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
-            int ver = ByteUtils.readOrientation(url);
-            bitmap = ByteUtils.decodeBitmap(url, ver, screenWidth, screenHeight);
+            int ver = BitmapUtil.readPictureDegree(url);
+            bitmap = BitmapUtil.decodeScaledBitmap(url, ver, screenWidth, screenHeight);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -218,10 +219,10 @@ public final class ImageDetailFragment extends LazyFragment {
         imageView.setMaxHeight(mHeight);
         imageView.setMaxWidth(mWidth);
 
-        com.a.a.b.a.e imageSize = new com.a.a.b.a.e(mWidth, mHeight);
-        com.a.a.b.d_2 loader = com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(mWidth, mHeight);
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-        loader.a(imageUrl, imageSize, displayOptions, new DetailImageLoadListener(this));
+        loader.loadImage(imageUrl, imageSize, displayOptions, new DetailImageLoadListener(this));
     }
 
     /**
@@ -236,10 +237,10 @@ public final class ImageDetailFragment extends LazyFragment {
         imageView.setMaxHeight(mHeight);
         imageView.setMaxWidth(mWidth);
 
-        com.a.a.b.a.e imageSize = new com.a.a.b.a.e(mWidth, mHeight);
-        com.a.a.b.d_2 loader = com.a.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(mWidth, mHeight);
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-        loader.a(imageUrl, imageSize, displayOptions, new BitmapSaveLoadListener(this));
+        loader.loadImage(imageUrl, imageSize, displayOptions, new BitmapSaveLoadListener(this));
 
     }
 
@@ -248,18 +249,18 @@ public final class ImageDetailFragment extends LazyFragment {
         super.onPause();
         // Cancels any pending load into this view, so no late bitmap arrives after pause, stop or
         // destroy.
-        com.a.a.b.d_2.a().a(imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
     }
     @Override
     public final void onStop() {
         super.onStop();
-        com.a.a.b.d_2.a().a(imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.a.a.b.d_2.a().a(imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.TextView;
 
 import com.bralatix.ble.R;
+import com.bralatix.util.ByteUtils;
 import com.bralatix.util.CommonActivity2;
 
 public class ImagePagerActivity extends CommonActivity2 {
@@ -26,10 +27,7 @@ public class ImagePagerActivity extends CommonActivity2 {
 
         // API 19 及以上时配置状态栏
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.b.a.a_2 statusBarManager = new com.b.a.a_2(this);
-            statusBarManager.a();
-            statusBarManager.c();
-            statusBarManager.b();
+            ByteUtils.setStatusBarColor(this);
 		}
 
         // 取得需要显示的图片的序号

@@ -4,7 +4,7 @@ package com.bralatix.Share.picRead;
  * 图片单击监听器
  */
 
-final class PhotoViewTapListener implements uk.co.senab.photoview.c_2.c_3 {
+final class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     private ImageDetailFragment fragment;
 
@@ -14,7 +14,7 @@ final class PhotoViewTapListener implements uk.co.senab.photoview.c_2.c_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onViewTap(android.view.View view, float x, float y) {
         try {
             // 将Activity退出
             this.fragment.getActivity().finish();

@@ -27,7 +27,7 @@ final class ImageClickListener implements View.OnClickListener {
         String p = adapter.items.get(position).path;
         // The cap counts paths kept in PictureSelectState plus those picked in this adapter, so 9
         // is the combined total.
-        if (PictureSelectState.selectedPaths.size() + adapter.selectedCount < 9) {
+        if (PictureSelectState.paths.size() + adapter.selectedCount < 9) {
             item.selected = !item.selected;
             if (item.selected) {
                 holder.icon.setImageResource(R.drawable.icon_sure);
@@ -49,7 +49,7 @@ final class ImageClickListener implements View.OnClickListener {
                 }
                 adapter.selected.remove(p);
             }
-        } else if (PictureSelectState.selectedPaths.size() + adapter.selectedCount >= 9) {
+        } else if (PictureSelectState.paths.size() + adapter.selectedCount >= 9) {
             if (item.selected) {
 
                 // Unlike the branch below the cap, this path leaves the badge text and background

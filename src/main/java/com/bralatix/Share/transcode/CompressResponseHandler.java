@@ -2,7 +2,7 @@ package com.bralatix.Share.transcode;
 
 import android.os.Message;
 
-import com.github.hiteshsondhi88.libffmpeg.f;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Relays one compression run: 1048 on failure, 1408 with the output path on success, 1044 with a
  * progress ratio.
  */
-final class CompressResponseHandler extends f {
+final class CompressResponseHandler extends ExecuteBinaryResponseHandler {
     private VideoCompressor compressor;
     private String outputPath;
 
@@ -22,12 +22,12 @@ final class CompressResponseHandler extends f {
     }
 
     @Override
-    public final void b() {
+    public final void onFailure(String message) {
         compressor.handler.sendEmptyMessage(1048);
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess(String result) {
         Message message = new Message();
         message.obj = outputPath;
         message.what = 1408;
@@ -36,7 +36,7 @@ final class CompressResponseHandler extends f {
 
     // Reads the total duration and the current position from the ffmpeg output to report progress
     @Override
-    public final void a(String message) {
+    public final void onProgress(String message) {
         // The slice after "Duration: " takes eleven characters, as in "00:01:23.45"; appending "0"
         // gives three fractional digits for the SSS pattern.
         SimpleDateFormat sdf;

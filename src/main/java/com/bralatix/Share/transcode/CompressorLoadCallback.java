@@ -1,11 +1,11 @@
 package com.bralatix.Share.transcode;
 
-import com.github.hiteshsondhi88.libffmpeg.g;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 /**
  * Library load callback; its failure hook reports code 1048 to the compressor's handler.
  */
-final class CompressorLoadCallback extends g {
+final class CompressorLoadCallback extends LoadBinaryResponseHandler {
     private VideoCompressor compressor;
 
     CompressorLoadCallback(VideoCompressor compressor) {
@@ -13,7 +13,7 @@ final class CompressorLoadCallback extends g {
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
         compressor.handler.sendEmptyMessage(1048);
     }
 }

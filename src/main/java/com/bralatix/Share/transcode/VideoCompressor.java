@@ -3,9 +3,9 @@ package com.bralatix.Share.transcode;
 import android.content.Context;
 import android.os.Handler;
 
-import com.github.hiteshsondhi88.libffmpeg.c_2;
-import com.github.hiteshsondhi88.libffmpeg.a.a_2;
-import com.github.hiteshsondhi88.libffmpeg.a.b_2;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 /**
  * Wraps the FFmpeg binary to shrink videos; results, failures and progress are reported as
@@ -14,7 +14,7 @@ import com.github.hiteshsondhi88.libffmpeg.a.b_2;
 public class VideoCompressor {
     static final String TAG = VideoCompressor.class.getSimpleName();
     Handler handler;
-    private c_2 ffmpeg;
+    private FFmpeg ffmpeg;
     /**
      * Stays this large until a "Duration" line is parsed, so early progress ratios come out near
      * zero.
@@ -23,11 +23,11 @@ public class VideoCompressor {
 
     public VideoCompressor(Context context,Handler handler){
         this.handler = handler;
-        this.ffmpeg = c_2.a(context);
+        this.ffmpeg = FFmpeg.getInstance(context);
 
         try {
-            this.ffmpeg.a(new CompressorLoadCallback(this));
-        } catch (b_2 ex) {
+            this.ffmpeg.loadBinary(new CompressorLoadCallback(this));
+        } catch (FFmpegNotSupportedException ex) {
             // Load failure sends the same code 1048 as a failed compression, so the receiver
             // cannot tell them apart.
             handler.sendEmptyMessage(1048);
@@ -52,9 +52,9 @@ public class VideoCompressor {
 
         try {
             String[] args = cmd.split(" ");
-            this.ffmpeg.a(args,new CompressResponseHandler(this,outputPath));
+            this.ffmpeg.execute(args,new CompressResponseHandler(this,outputPath));
 
-        } catch (a_2 ex) {
+        } catch (FFmpegCommandAlreadyRunningException ex) {
 
         }
     }

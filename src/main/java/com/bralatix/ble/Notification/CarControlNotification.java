@@ -1,5 +1,7 @@
 package com.bralatix.ble.Notification;
 
+import com.bralatix.util.ByteUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,7 +12,6 @@ import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import common.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;

@@ -32,18 +32,18 @@ final class CarInfoReceiver extends BroadcastReceiver {
                     // The car and model are reloaded on every fast-info broadcast, so the service
                     // follows whatever car the application currently holds.
                     service.car = MyApplicationLike.getInstance().getCarData();
-                    service.carModel = service.car.getModel();
+                    service.carModel = service.car.getModelName();
 
                     // The name check drops data from a device other than the saved car's.
-                    if (service.bleConnection.isConnected() && service.bleConnection.getDeviceName().equals(service.car.getBluetoothName()))
-                        service.parseCarData(fastInfoData);
+                    if (service.bleConnection.isConnected() && service.bleConnection.getDeviceName().equals(service.car.getSerialNumber()))
+                        NotificationService.handleCarInfo(service, fastInfoData);
                 }
             }
         } else if (intent.getAction().equals(AppConstants.COMMAND_ACTION)) {
             BlePacket actionDataPacket = new BlePacket(intent.getByteArrayExtra("Action"));
             if (actionDataPacket.payload != null) {
                 byte[] actionData = actionDataPacket.payload;
-                service.parseCarData(actionData);
+                NotificationService.handleCarInfo(service, actionData);
             }
         }
     }

@@ -18,11 +18,11 @@ final class CarScanCallback implements BluetoothAdapter.LeScanCallback {
     @Override
     public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         if (service.car != null && device != null &&
-                device.getName() != null && device.getName().equals(service.car.getBluetoothName())) {
+                device.getName() != null && device.getName().equals(service.car.getSerialNumber())) {
             // scanStarted is cleared before stopScan so StopScanTask does not also report "no car
             // found" (message 9).
             service.scanStarted = false;
-            service.stopScan();
+            NotificationService.stopScan(service);
             service.pendingDevice = device;
             service.uiHandler.sendEmptyMessage(10);
         }

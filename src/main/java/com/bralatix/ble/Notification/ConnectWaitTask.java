@@ -16,7 +16,7 @@ final class ConnectWaitTask implements Runnable {
 	@Override
 	public final void run() {
         // wait up to 15 seconds for the connection to settle
-        for (int i = 0; !service.bleConnection.isConnected() && !service.bleConnection.isFailed() && service.bleConnection.isEnabled()
+        for (int i = 0; !service.bleConnection.isConnected() && !service.bleConnection.isConnectFailed() && service.bleConnection.isAdapterEnabled()
                 && service.bleConnection.isConnecting() && i < 15; i++) {
             try {
                 Thread.sleep(1000L);
@@ -31,15 +31,15 @@ final class ConnectWaitTask implements Runnable {
         } else {
             // version.trim() assumes getVersion never returns null. An empty version first fetches
             // fast info before any version check.
-            String version = service.versionTracker.getVersion(service.car.getVersionKey());
+            String version = service.versionTracker.getVersion(service.car.getCarName());
             if ("".equals(version.trim())) {
-                service.enterFastInformationMode();
+                NotificationService.checkFirmwareVersion(service);
             } else if (version.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
-                    !AppConstants.matchesModel(service.carModel, "0")) {
+                    !AppConstants.isModel(service.carModel, "0")) {
                 NotificationService.connected = true;
-            } else if (service.versionTracker.checkVersion(service.car.getVersionKey()) == -1) {
+            } else if (service.versionTracker.getPassword(service.car.getCarName()) == -1) {
                 service.uiHandler.sendEmptyMessage(8);
-            } else if (service.versionTracker.checkVersion(service.car.getVersionKey()) == -2) {
+            } else if (service.versionTracker.getPassword(service.car.getCarName()) == -2) {
                 service.uiHandler.sendEmptyMessage(8);
             } else {
                 service.pairCar();

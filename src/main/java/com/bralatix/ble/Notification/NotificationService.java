@@ -150,7 +150,7 @@ public class NotificationService
         // Limits are requested only while one of the first three is still 0 and no request is
         // pending.
         if ((service.limit1 == 0 || service.limit2 == 0 || service.limit3 == 0) && !service.limitsRequested) {
-            new Thread(new BatteryLimitTask(service)).start();
+            new Thread(new ReadStatusTask(service)).start();
         }
     }
 
@@ -159,11 +159,11 @@ public class NotificationService
      * service ready, connected, decides which message string is used.
      */
     static void checkConnectionFailure(NotificationService service) {
-        if (!service.bleConnection.isServiceFound()) {
+        if (!service.bleConnection.isReadable()) {
             service.bleConnection.disconnect();
             service.bleConnection.close();
             service.getString(R.string.bluetooth_receive_service_fail);
-        } else if (!service.bleConnection.isServiceReady()) {
+        } else if (!service.bleConnection.isWritable()) {
             service.bleConnection.disconnect();
             service.bleConnection.close();
             service.getString(R.string.bluetooth_receive_service_error);
@@ -181,7 +181,7 @@ public class NotificationService
     static void connectPendingDevice(NotificationService service) {
         service.connectedDevice = service.pendingDevice;
         service.bleConnection.connect(service.connectedDevice);
-        new Thread(new ConnectTask(service)).start();
+        new Thread(new ConnectWaitTask(service)).start();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class NotificationService
         mainHandler = new Handler(Looper.getMainLooper());
         new AppPreferences(this).restoreLoginInfo();
         EventBus.getDefault().register(this);
-        versionTracker = new GameDataPreferences(this, AppConstants.prefsName);
+        versionTracker = new GameDataPreferences(this, AppConstants.userName);
 
         // Bluetooth support is recorded as false when the LE feature is missing or the system
         // returns no adapter. It is saved in both cases.
@@ -1232,7 +1232,7 @@ public class NotificationService
     {
         // The battery voltage comes from the field at offset 24 of the info payload. Each model
         // family maps it to a 0..1 rate through its own piecewise-linear table.
-        double voltage = AppConstants.readValue(24, data);
+        double voltage = AppConstants.bytesToInt(24, data);
 
         double rate;
         if ((AppConstants.isModel(this.carModel, "1")) || (this.carModel.equals("30"))){
@@ -1353,11 +1353,11 @@ public class NotificationService
         // Both the drive mode and the car status are decoded from the same field at offset 60.
         // Model "6" uses its own parsers for it.
         if (AppConstants.isModel(this.carModel, "6")) {
-            this.driveMode = AppConstants.parseCarModeV6(AppConstants.readValue(60, data));
-            this.carState = AppConstants.parseCarStatusV6(AppConstants.readValue(60, data));
+            this.driveMode = AppConstants.parseCarMode(AppConstants.bytesToInt(60, data));
+            this.carState = AppConstants.parseCarStatus(AppConstants.bytesToInt(60, data));
         } else {
-            this.driveMode = AppConstants.parseCarMode(AppConstants.readValue(60, data));
-            this.carState = AppConstants.parseCarStatus(AppConstants.readValue(60, data));
+            this.driveMode = AppConstants.parseCarMode(AppConstants.bytesToInt(60, data));
+            this.carState = AppConstants.parseCarStatus(AppConstants.bytesToInt(60, data));
         }
 
 
@@ -1465,14 +1465,14 @@ public class NotificationService
         int slotid = service.bleConnection.addResponseSlot();
         for (int i = 0; i < 3; i++) {
             BlePacket response = service.bleConnection.awaitReply(slotid, packet, 1000);
-            if (response != null && response.data != null) {
-                int version = AppConstants.readValue(24, response.data);
+            if (response != null && response.payload != null) {
+                int version = AppConstants.bytesToInt(24, response.payload);
                 // The 32-bit value is split with shifts: the top byte, then bits 16 to 23, then
                 // the low 16 bits. For example 0x01020003 gives "1.2.3".
                 String versionName = String.format("%d.%d.%d", version >> 24, version >> 16 & 0xff, version & 0xffff);
-                service.versionTracker.setFirmwareVersion(service.car.getCarName(), versionName);
+                service.versionTracker.setVersion(service.car.getCarName(), versionName);
                 // The version names are compared as strings, not as numbers.
-                if (versionName.compareTo(AppConstants.NO_PASSWORD_VERSION) <= 0 && !AppConstants.isSeries(service.carModel, "0")) {
+                if (versionName.compareTo(AppConstants.NO_PASSWORD_VERSION) <= 0 && !AppConstants.isModel(service.carModel, "0")) {
                     connected = true;
                     isRepond = true;
                 } else if (service.versionTracker.getPassword(service.car.getCarName()) == -1) {

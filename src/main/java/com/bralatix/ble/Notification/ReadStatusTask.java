@@ -36,26 +36,26 @@ final class ReadStatusTask implements Runnable {
         rollingAngleLimitPacket.header[6] = 0;
         rollingAngleLimitPacket.header[7] = 0;
 
-        int session = service.bleConnection.openSession();
+        int session = service.bleConnection.addResponseSlot();
 
         // up to four attempts to get a response with payload
         for (int i = 0; i < 4; i++) {
-            BlePacket response = service.bleConnection.sendAndWait(session, rollingAngleLimitPacket, 2000);
+            BlePacket response = service.bleConnection.awaitReply(session, rollingAngleLimitPacket, 2000);
             if (response != null) {
                 if (response.payload != null) {
                     byte[] data = response.payload;
                     // Offsets 108 to 118 step by 2, which reads six consecutive 2-byte fields. The
                     // payload must be at least 120 bytes long.
-                    service.limit1 = AppConstants.readValue(108, data);
-                    service.limit2 = AppConstants.readValue(110, data);
-                    service.limit3 = AppConstants.readValue(112, data);
-                    service.limit4 = AppConstants.readValue(114, data);
-                    service.limit5 = AppConstants.readValue(116, data);
-                    service.limit6 = AppConstants.readValue(118, data);
+                    service.limit1 = AppConstants.bytesToInt(108, data);
+                    service.limit2 = AppConstants.bytesToInt(110, data);
+                    service.limit3 = AppConstants.bytesToInt(112, data);
+                    service.limit4 = AppConstants.bytesToInt(114, data);
+                    service.limit5 = AppConstants.bytesToInt(116, data);
+                    service.limit6 = AppConstants.bytesToInt(118, data);
                     new StringBuilder(String.valueOf(service.limit1)).append(" ").append(service.limit2).append(" ").append(service.limit3).append(" ")
                             .append(service.limit4).append(" ").append(service.limit5).append(" ").append(service.limit6).append(" ");
-                    service.updateLimits();
-                    AppConstants.printBytes(data);
+                    NotificationService.markDataReceived(service);
+                    AppConstants.bytesToHex(data);
                     break;
                 }
             }
@@ -64,7 +64,7 @@ final class ReadStatusTask implements Runnable {
         // The session is closed even when every attempt failed. Any close error is ignored so
         // limitsRequested is still reset.
         try {
-            service.bleConnection.closeSession(session);
+            service.bleConnection.removeResponseSlot(session);
         } catch (Exception ex) {
         }
 

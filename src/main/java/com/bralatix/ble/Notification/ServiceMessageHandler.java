@@ -32,13 +32,13 @@ final class ServiceMessageHandler extends Handler {
             // Model "6" gets the password only if no data has come yet, so a reconnect that
             // already receives data skips it.
             if (!service.dataReceived && AppConstants.isModel(service.carModel, "6"))
-                service.sendPassword();
+                NotificationService.requestBatteryLimits(service);
             // The condition ends in an empty statement and does nothing. Still, service.car must
             // be non-null here, or getModel throws.
             if (AppConstants.isModel(service.carModel, "5") || AppConstants.isModel(service.carModel, "1") || AppConstants.isModel(service.carModel, "14") ||
-                    AppConstants.isModel(service.car.getModel(), "8") || service.carModel.equals("30"));
+                    AppConstants.isModel(service.car.getModelName(), "8") || service.carModel.equals("30"));
         } else if (msg.what == 7) {
-			service.receiveFailed();
+			NotificationService.checkConnectionFailure(service);
             service.notificationHelper.setConnectState(0);
             service.notificationHelper.refreshNotification();
         } else if (msg.what == 8) {
@@ -54,7 +54,7 @@ final class ServiceMessageHandler extends Handler {
             service.notificationHelper.refreshNotification();
             service.getString(R.string.mycar_main_search_no_car);
         } else if (msg.what == 10) {
-            service.connectDevice();
+            NotificationService.connectPendingDevice(service);
         } else if (msg.what == 11) {
             service.bleConnection.disconnect();
             service.bleConnection.close();

@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             bundle.putInt("wechatpayres", resp.errCode);
             intent.putExtras(bundle);
             if (resp.errCode == 0) {
-                new AppPreferences(this).addUnpaidOrderNo(order.getOrderNo());
+                new AppPreferences(this).addUnpaidOrderNo(order.getOrderId());
             }
             startActivity(intent);
             finish();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ProvinceClickListener implements
         android.widget.AdapterView.OnItemClickListener {

@@ -58,7 +58,7 @@ public class SelectCountryActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		AppPreferences appSet = new AppPreferences(this);
 		appSet.loadLanguage();
-		int language = AppConstants.language;
+		int language = AppConstants.languageType;
 		// Values 0 and AUTO keep the system locale. Any override must happen before setContentView
 		// so the layout's strings resolve in the chosen language.
 		if(language != 0 && language != AppConstants.LanguageType.AUTO){

@@ -35,7 +35,7 @@ public class ActivityActivity extends BaseActivity2 {
     private MyActivityFragment myActivityFragment;
     private ClubFragment clubFragment;
     private FragmentListPagerAdapter pagerAdapter;
-    private SchoolPublishCallback addMenu;
+    private SelectActivityPopup addMenu;
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class ActivityActivity extends BaseActivity2 {
         ViewHelper.applyPressDim(tvClub);
         ViewHelper.applyPressDim(tvMyActivity);
         // Built once here and reused for every add-button press.
-        addMenu=new SchoolPublishCallback(this);
+        addMenu=new SelectActivityPopup(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ActivityActivity extends BaseActivity2 {
         viewpager.setCurrentItem(0);
         // Swipes report here, while tab clicks call selectTab directly; both paths are needed to
         // keep the tab styling in step with the page.
-        viewpager.setOnPageChangeListener(new PageChangeListener(this));
+        viewpager.setOnPageChangeListener(new ActivityPageChangeListener(this));
     }
 
 
@@ -91,7 +91,7 @@ public class ActivityActivity extends BaseActivity2 {
                 finish();
                 break;
             case R.id.addBtn:
-                addMenu.show(view);
+                addMenu.showBelow(view);
                 break;
             case R.id.tv_activity:
                 viewpager.setCurrentItem(0);

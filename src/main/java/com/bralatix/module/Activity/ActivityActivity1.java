@@ -14,7 +14,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.JavaBean.Activity.ActivityList;
-import com.bralatix.MyCars.Map.MapCoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.ble.R;
 import com.bralatix.location.LocationHelper;
 import com.bralatix.module.base.BaseActivity;
@@ -39,7 +39,7 @@ public class ActivityActivity1 extends BaseActivity {
     static void convertLocation(BDLocation location) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        LatLng converted = MapCoordinateUtil.convert(new LatLng(latitude, longitude));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(latitude, longitude));
         double convertedLongitude = converted.longitude;
         double convertedLatitude = converted.latitude;
     }
@@ -56,14 +56,14 @@ public class ActivityActivity1 extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // Goes through the permission dispatcher, so startLocation runs only once location access
         // is granted; on denial onLocationPermissionDenied runs instead.
-        ActivityActivity1Dispatcher.activity(this);
+        ActivityPermissionHelper.requestLocationPermission(this);
         adapter=new ActivityAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Same calls as before: the first turns one refresh-layout option off, the second
         // registers the refresh listener.
-        layoutRecyclerviewRefresh.a(false);
-        layoutRecyclerviewRefresh.a(new ActivityRefreshListener(this));
+        layoutRecyclerviewRefresh.setEnableLoadmore(false);
+        layoutRecyclerviewRefresh.setOnRefreshListener(new ActivityRefreshListener(this));
         recyclerView.addOnScrollListener(new ActivityScrollListener2(this));
     }
 
@@ -81,7 +81,7 @@ public class ActivityActivity1 extends BaseActivity {
         switch (method) {
             case "getTaskList":
                 // Ends the refresh indicator whether the response has data or not.
-                layoutRecyclerviewRefresh.i();
+                layoutRecyclerviewRefresh.finishRefresh();
                 ActivityList activityList = (ActivityList) obj;
                 // A null list, null data or a total count of zero all fall through to the empty
                 // view; the adapter then keeps any earlier items.
@@ -102,7 +102,7 @@ public class ActivityActivity1 extends BaseActivity {
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION})
     final void startLocation(){
         locationHelper =new LocationHelper(this);
-        locationHelper.setListener(new BackClickListener(this));
+        locationHelper.setListener(new ActivityLocationListener(this));
         locationHelper.start();
         showLoadingProgress();
     }
@@ -111,7 +111,7 @@ public class ActivityActivity1 extends BaseActivity {
     final void onLocationPermissionDenied() {
         // Stops the refresh indicator so it does not spin forever when no location, and so no list
         // request, will follow.
-        layoutRecyclerviewRefresh.i();
+        layoutRecyclerviewRefresh.finishRefresh();
         Toast.makeText(getApplicationContext(), getString(R.string.permission_location_deny), Toast.LENGTH_SHORT).show();
     }
 
@@ -120,6 +120,6 @@ public class ActivityActivity1 extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the dispatcher, which then calls startLocation or the denial
         // handler.
-        ActivityActivity1Dispatcher.activity(this,requestCode,grantResults);
+        ActivityPermissionHelper.onRequestPermissionsResult(this,requestCode,grantResults);
     }
 }

@@ -9,6 +9,6 @@ public final class ActivityActivity1_ViewBinder implements ViewBinder {
   public final Unbinder bind(Finder finder, Object target, Object source) {
     // The target is cast without checking; binding any other type throws ClassCastException.
     ActivityActivity1 activity = (ActivityActivity1) target;
-    return new ActivityActivity1Unbinder<>(activity, finder, source);
+    return new ActivityListBinding<>(activity, finder, source);
   }
 }

@@ -9,6 +9,6 @@ public final class ActivityActivity_ViewBinder implements ViewBinder {
   public final Unbinder bind(Finder finder, Object target, Object source) {
     // The cast assumes the target is an ActivityActivity; anything else throws ClassCastException.
     ActivityActivity activity = (ActivityActivity) target;
-    return new ActivityActivityUnbinder<>(activity, finder, source);
+    return new ActivityBinding<>(activity, finder, source);
   }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.Widget.FullyGridLayoutManager;
@@ -75,7 +75,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Assumes setActivities was given a list at least as long as the item count.
         final com.bralatix.JavaBean.Activity.Activity activity = activities.get(position);
         if(activity.getCover()!=null&&!activity.getCover().isEmpty()){
-            ac.a(context).a(activity.getCover()).a(context).a(holder.ivPicture);
+            Picasso.with(context).load(activity.getCover()).tag(context).into(holder.ivPicture);
         }else{
             holder.ivPicture.setImageResource(R.drawable.background_picture_user_information);
         }
@@ -86,7 +86,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ivUserAvater.setImageResource(R.drawable.new_avatar);
         }
         holder.tvUserName.setText(activity.getUserName());
-        holder.ivUserAvater.setOnClickListener(new ApplyColorsRunnable(this,activity));
+        holder.ivUserAvater.setOnClickListener(new AlbumClickListener2(this,activity));
 
         // Reset first because holders are recycled; otherwise a tag from an earlier card would
         // remain. Official takes precedence over club.
@@ -99,7 +99,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ivTag.setImageResource(R.drawable.events_list_club);
         } else if (activity.getIsNewest() == 1) {}
         holder.tvName.setText(activity.getTaskName());
-        holder.tvTime.setText(TimeUtil.formatTime(activity.getStartTime()));
+        try { holder.tvTime.setText(TimeUtil.formatTime(activity.getStartTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
         holder.tvAddress.setText(activity.getAddress());
         holder.tvCoin.setText(activity.getMoney() + context.getString(R.string.coin_quantifier));
         holder.tvCost.setText(activity.getCost());
@@ -121,8 +121,8 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(activity.getJoinList()!=null)adapter.setUsers(activity.getJoinList().getData());
         holder.recyclerViewMember.setAdapter(adapter);
 
-        holder.btnMemberAccount.setOnClickListener(new MemberAccountListener(this,activity));
-        holder.recyclerViewMember.setOnClickListener(new MemberListClickListener(this,activity));
+        holder.btnMemberAccount.setOnClickListener(new ActivityMemberClickListener(this,activity));
+        holder.recyclerViewMember.setOnClickListener(new ActivityMemberListClickListener(this,activity));
         ViewHelper.applyPressDim(holder.tvApply);
         // Status order matters: finished beats expired, expired beats started, and started beats
         // join state. Greyed states remove the press-fade touch effect.
@@ -158,14 +158,14 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvApply.setClickable(false);
         } else {
             holder.tvApply.setClickable(true);
-            holder.tvApply.setOnClickListener(new ApplyClickListener(this,activity,holder));
+            holder.tvApply.setOnClickListener(new JoinClickListener(this,activity,holder));
         }
         if (activity.getIsFinished() == 1 || activity.getIsExpired() == 1) {
             holder.cardview.setOnLongClickListener(null);
         } else {
             // Long press is enabled only for the activity's creator on an open activity.
             if(AppConstants.currentUser.getUserId().equals(activity.getUserId())){
-                holder.cardview.setOnLongClickListener(new LongClickListener(this,activity,position));
+                holder.cardview.setOnLongClickListener(new ActivityLongClickListener(this,activity,position));
             }else{
                 holder.cardview.setOnLongClickListener(null);
             }
@@ -182,12 +182,12 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // needs.
             final CityPickerPopup cityPickerPopup = new CityPickerPopup((android.app.Activity) context,null,0);
             cityPickerPopup.setAnimationStyle(R.style.style_date_anim);
-            holder.tvCarType.setOnClickListener(new CarTypeClickListener(wheelPickerPopup));
-            holder.tvArea.setOnClickListener(new ChatHostActivity(cityPickerPopup));
-            wheelPickerPopup.listener=new WheelPickerListener(this,holder);
-            cityPickerPopup.listener=new DialogHolder(this,finalActivity1,holder);
-            holder.tvConfirm.setOnClickListener(new ColorModeAdapter(this,holder,activity,finalActivity1));
-            holder.tvCancel.setOnClickListener(new CancelClickListener(holder));
+            holder.tvCarType.setOnClickListener(new DialogDismissClickListener(wheelPickerPopup));
+            holder.tvArea.setOnClickListener(new ConfirmClickListener(cityPickerPopup));
+            wheelPickerPopup.listener=new CarTypeSelectListener(this,holder);
+            cityPickerPopup.listener=new AreaSelectListener(this,finalActivity1,holder);
+            holder.tvConfirm.setOnClickListener(new ApplyClickListener(this,holder,activity,finalActivity1));
+            holder.tvCancel.setOnClickListener(new ToggleApplyClickListener(holder));
         }
     }
 

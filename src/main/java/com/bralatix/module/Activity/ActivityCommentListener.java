@@ -23,7 +23,7 @@ final class ActivityCommentListener implements CommentAdapter.CommentActionListe
             CommentData data = (CommentData)this.activity.activity.getCommentList().getData().get(position);
             this.activity.commentDialog.show();
             this.activity.commentDialog.setTitle(R.string.activity_detail_reply_write);
-            this.activity.commentDialog.setHint(this.activity.getString(R.string.events_comment_reply) + data.getUserName());
+            this.activity.commentDialog.setHintText(this.activity.getString(R.string.events_comment_reply) + data.getUserName());
             // The dialog's listener is replaced on every reply, so submitting the dialog answers
             // only the last comment chosen.
             this.activity.commentDialog.listener = new ActivityCommentDialogListener(this, data);

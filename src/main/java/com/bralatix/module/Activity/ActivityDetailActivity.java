@@ -24,7 +24,7 @@ import com.bralatix.Find.ShareUtils;
 import com.bralatix.HttpConnect.Api.ActivityApiManager;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.JavaBean.recordroute.RoutesInfo;
-import com.bralatix.MyCars.Map.CoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.Recordroute.RoutesDetailActivity;
 import com.bralatix.Widget.AvatarTransformation;
 import com.bralatix.Widget.FullyGridLayoutManager;
@@ -112,7 +112,7 @@ public class ActivityDetailActivity extends BaseActivity {
     static void saveLocation(ActivityDetailActivity target, BDLocation location) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        LatLng converted = CoordinateUtil.convert(new LatLng(latitude, longitude));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(latitude, longitude));
         target.longitude = converted.longitude;
         target.latitude = converted.latitude;
     }
@@ -200,7 +200,7 @@ public class ActivityDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (locationHelper != null) {
-            locationHelper.locationClient.stop();
+            locationHelper.client.stop();
         }
     }
 
@@ -368,7 +368,7 @@ public class ActivityDetailActivity extends BaseActivity {
                     if(Build.VERSION.SDK_INT >= 21){
                         webviewDescription.getSettings().setMixedContentMode(0);
                     }
-                    webviewDescription.loadDataWithBaseURL(ApiUrls.BASE_URL, activity.getDescription(), "text/html", "UTF-8", null);
+                    webviewDescription.loadDataWithBaseURL(ApiUrls.baseUrl, activity.getDescription(), "text/html", "UTF-8", null);
 
                     //成员
                     if(activity.getUserList()!= null){
@@ -448,7 +448,7 @@ public class ActivityDetailActivity extends BaseActivity {
     final void requestLocation() {
 
         locationHelper = new LocationHelper(this);
-        locationHelper.setListener(new DetailLocationListener(this));
+        locationHelper.setListener(new ActivityDetailLocationCallback(this));
     }
 
     @OnPermissionDenied(android.Manifest.permission.ACCESS_FINE_LOCATION)

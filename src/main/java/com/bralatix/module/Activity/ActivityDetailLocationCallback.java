@@ -25,14 +25,14 @@ final class ActivityDetailLocationCallback implements LocationHelper.LocationCal
         activity.locationHelper.client.stop();
         activity.dismissLoadingProgress();
         if (location != null) {
-            activity.setLocation(location);
+            ActivityDetailActivity.saveLocation(activity, location);
             // pendingAction picks what the fix was for: 1 finishes the activity at the current
             // position, 2 starts navigation to the destination.
             if (activity.pendingAction == 1) {
                 activity.requestHttpResponse(ActivityApiManager.finishActivity(activity.activity.getTaskId(),
                         activity.longitude, activity.latitude));
             } else if (activity.pendingAction == 2) {
-                activity.startNaviToDestination();
+                ActivityDetailActivity.openNavigation(activity);
             }
         } else {
             Toast.makeText(activity, R.string.mycar_activate_location_faile,

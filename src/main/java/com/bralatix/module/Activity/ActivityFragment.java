@@ -24,7 +24,7 @@ import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.JavaBean.Activity.ActivityList;
 import com.bralatix.JavaBean.Car.CarType;
-import com.bralatix.MyCars.Map.CoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.Widget.dialog.CommonDialog;
 import com.bralatix.ble.R;
 import com.bralatix.location.LocationHelper;
@@ -63,6 +63,7 @@ public class ActivityFragment extends BaseFragment{
     private ActivityAdapter adapter;
 
     Activity selectedActivity = null;
+    ArrayList<Activity> activities;
     int pageNo = 1;
     int pageSize = 100;
 
@@ -77,9 +78,16 @@ public class ActivityFragment extends BaseFragment{
     static void saveLocation(ActivityFragment target, BDLocation location) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        LatLng converted = CoordinateUtil.convert(new LatLng(latitude, longitude));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(latitude, longitude));
         target.longitude = converted.longitude;
         target.latitude = converted.latitude;
+    }
+
+    // Deletes the activity at the position chosen for deletion, like MyActivityFragment does.
+    final void deleteActivity(int position) {
+        if (activities != null && position < activities.size()) {
+            sendRequest(ActivityApiManager.deleteActivity(activities.get(position).getTaskId()));
+        }
     }
 
     static ArrayList getCachedList() {
@@ -108,8 +116,8 @@ public class ActivityFragment extends BaseFragment{
         recyclerView.setAdapter(adapter);
 
         postRequestSilently(ActivityApiManager.getCarTypeList());
-        layoutRecyclerviewRefresh.a(false);
-        layoutRecyclerviewRefresh.a(new FragmentRefreshListener(this));
+        layoutRecyclerviewRefresh.setEnableLoadmore(false);
+        layoutRecyclerviewRefresh.setOnRefreshListener(new FragmentRefreshListener(this));
         recyclerView.addOnScrollListener(new FragmentScrollListener(this));
         adapter.listener = new ActivityItemListener(this);
     }
@@ -156,10 +164,11 @@ public class ActivityFragment extends BaseFragment{
 
         switch (api) {
             case "getTaskList"://加载成功
-                layoutRecyclerviewRefresh.i();
+                layoutRecyclerviewRefresh.finishRefresh();
                 ActivityList activities = (ActivityList)data;
                 if(activities != null ) {
                     ArrayList<Activity> activity = activities.getData();
+                    this.activities = activity;
                     adapter.setActivities(activity);
                     adapter.notifyDataSetChanged();
                 }
@@ -205,7 +214,7 @@ public class ActivityFragment extends BaseFragment{
     final void startLocation() {
 
         locationHelper = new LocationHelper(getActivity());
-        locationHelper.setListener(new FragmentLocationListener(this));
+        locationHelper.setListener(new LocationReceiveListener(this));
 
         //开始定位
         locationHelper.start();
@@ -214,7 +223,7 @@ public class ActivityFragment extends BaseFragment{
 
     @OnPermissionDenied(android.Manifest.permission.ACCESS_FINE_LOCATION)
     final void onLocationDenied() {
-        layoutRecyclerviewRefresh.i();
+        layoutRecyclerviewRefresh.finishRefresh();
         Toast.makeText(getActivity(), getString(R.string.permission_location_deny), Toast.LENGTH_SHORT).show();
     }
 

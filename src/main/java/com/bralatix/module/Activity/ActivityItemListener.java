@@ -45,7 +45,7 @@ final class ActivityItemListener implements ActivityAdapter.ItemActionListener {
                 /* 获取活动列表View Item回调 */
                 if (activity.getIsJoin() == 1) {
                     // A null current user id throws here, since equals is called on it.
-                    if (!AppConstants.userInfo.getUserId().equals(activity.getUserId())) {
+                    if (!AppConstants.currentUser.getUserId().equals(activity.getUserId())) {
                         /* 活动退出中 */
                         /* 显示活动退出对话框 */
                         fragment.progressDialog.show();
@@ -88,6 +88,6 @@ final class ActivityItemListener implements ActivityAdapter.ItemActionListener {
         fragment.progressDialog.show();
         fragment.progressDialog.setTitle(R.string.events_delete_hint);
         // The position is not passed on; deleteActivity is static and works from other state.
-        fragment.progressDialog.listener = new DeleteDialogListener(this);
+        fragment.progressDialog.listener = new DeleteDialogListener(this, position);
     }
 }

@@ -15,7 +15,7 @@ final class ActivityLocationListener implements LocationHelper.LocationCallback 
     // dropped.
     activity.locationHelper.client.stop();
     if (location != null) {
-      ActivityActivity1.locationCallback(location);
+      ActivityActivity1.convertLocation(location);
     }
   }
 }

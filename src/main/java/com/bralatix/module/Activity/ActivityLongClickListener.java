@@ -26,7 +26,7 @@ final class ActivityLongClickListener implements View.OnLongClickListener {
 
 	@Override public final boolean onLongClick(final View view) {
 		// only the publisher of the activity may delete it
-		if (AppConstants.userInfo.getUserId().equals(activity.getUserId())) {
+		if (AppConstants.currentUser.getUserId().equals(activity.getUserId())) {
 			String[] items = {adapter.context.getString(R.string.events_delete)};
 			Dialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(adapter.context, R.style.AlertDialogCustom))
 					.setItems(items, new DeleteDialogClickListener(this))

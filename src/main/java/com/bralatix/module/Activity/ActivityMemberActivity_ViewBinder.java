@@ -12,6 +12,6 @@ public final class ActivityMemberActivity_ViewBinder implements ViewBinder {
   public final Unbinder bind(Finder finder, Object target, Object source) {
     // The target is always the activity being bound, so the cast matches the bind call's argument.
     ActivityMemberActivity activity = (ActivityMemberActivity) target;
-    return new ActivityMemberActivity_ViewBinding<>(activity, finder, source);
+    return new ActivityMemberActivityBinding<>(activity, finder, source);
   }
 }

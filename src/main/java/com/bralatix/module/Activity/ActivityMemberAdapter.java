@@ -97,7 +97,7 @@ public final class ActivityMemberAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Phone numbers are shown only to the user whose id matches the activity's owner id.
         // Everyone else has the phone view hidden.
-        if(AppConstants.userInfo.getUserId().equals(activity.getUserId())) {
+        if(AppConstants.currentUser.getUserId().equals(activity.getUserId())) {
             memberViewHolder.phoneView.setText(userData.getPhone());
         } else {
             memberViewHolder.phoneView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.bralatix.module.Activity;
 /**
  * 活动列表刷新监听
  */
-final class ActivityRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+final class ActivityRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private ActivityActivity1 activity;
 
     ActivityRefreshListener(ActivityActivity1 activityActivity) {
@@ -11,7 +11,7 @@ final class ActivityRefreshListener implements com.scwang.smartrefresh.layout.d.
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh works through location; with no helper the refresh does nothing.
         if (activity.locationHelper != null) {
             activity.locationHelper.start();

@@ -6,7 +6,7 @@ import com.bralatix.HttpConnect.Api.ActivityApiManager;
  * On refresh, reloads "my activities" using the fragment's current page, page size and search
  * text.
  */
-final class ActivityRefreshListener2 implements com.scwang.smartrefresh.layout.d.b_2
+final class ActivityRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
     private MyActivityFragment fragment;
 
@@ -16,8 +16,8 @@ final class ActivityRefreshListener2 implements com.scwang.smartrefresh.layout.d
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.h refreshlayout)
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout)
     {
-        fragment.refreshList(ActivityApiManager.getMyActivityList(fragment.page, fragment.pageSize, fragment.edtSearch.getText().toString()));
+        fragment.sendRequestSilently(ActivityApiManager.getMyActivityList(fragment.page, fragment.pageSize, fragment.edtSearch.getText().toString()));
     }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.Activity;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls one method of com.c.b.ac when scrolling stops and a different one while it scrolls,
+ * Calls one method of com.squareup.picasso.Picasso when scrolling stops and a different one while it scrolls,
  * passing the host activity.
  */
 final class ActivityScrollListener extends RecyclerView.OnScrollListener
@@ -22,9 +22,9 @@ final class ActivityScrollListener extends RecyclerView.OnScrollListener
         if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止滚动
             // The idle state is checked first, and every other scroll state takes the second
             // branch.
-            com.c.b.ac.a(fragment.getActivity()).b(fragment.getActivity());
+            com.squareup.picasso.Picasso.with(fragment.getActivity()).resumeTag(fragment.getActivity());
         } else { // 开始滚动
-            com.c.b.ac.a(fragment.getActivity()).a((Object) fragment.getActivity());
+            com.squareup.picasso.Picasso.with(fragment.getActivity()).pauseTag((Object) fragment.getActivity());
         }
     }
 }

@@ -19,9 +19,9 @@ final class ActivityScrollListener2 extends RecyclerView.OnScrollListener
     {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止滚动
-            com.c.b.ac.a(activity).b(activity);
+            com.squareup.picasso.Picasso.with(activity).resumeTag(activity);
         } else { // 开始滚动
-            com.c.b.ac.a(activity).a((Object) activity);
+            com.squareup.picasso.Picasso.with(activity).pauseTag((Object) activity);
         }
     }
 }

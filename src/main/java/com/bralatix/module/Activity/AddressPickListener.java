@@ -20,10 +20,10 @@ final class AddressPickListener implements CityPickerPopup.OnAddressSelectedList
     {
         // The country code is set to "86" so the stored code matches the province, city and county
         // ids that follow.
-        activity.countryCode = "86";
-        activity.provinceId = provinceId;
-        activity.cityId = cityId;
-        activity.countyId = countyId;
+        activity.countyCode = "86";
+        activity.carTypeCode = provinceId;
+        activity.carCode = cityId;
+        activity.modelCode = countyId;
         // The label reads as the country, province, city and county, separated by spaces.
         activity.tvAddress.setText(activity.getString(R.string.src_china) + " "
                                            + province + " "

@@ -12,6 +12,6 @@ public final class ApplyActivity_ViewBinder implements ViewBinder {
   public final Unbinder bind(Finder finder, Object target, Object source) {
     // The target is always the activity being bound.
     ApplyActivity activity = (ApplyActivity) target;
-    return new ApplyActivity_ViewBinding<>(activity, finder, source);
+    return new ApplyActivityUnbinder<>(activity, finder, source);
   }
 }

@@ -34,7 +34,7 @@ final class ApplyClickListener implements View.OnClickListener {
 				ToastUtil.showToast(adapter.context, R.string.src_allnull);
 			} else {
 				//申请参加活动
-				adapter.listener.applyActivity(activity, activity1.getCountry(), activity1.getProvince(), activity1.getCity(), activity1.getArea(), name, phone, address);
+				adapter.listener.onActivityApply(activity, activity1.getCountry(), activity1.getProvince(), activity1.getCity(), activity1.getArea(), name, phone, address);
 
 				//收起申请信息的View
 				ViewFlipUtils.flipViews(holder.llayoutApply, holder.llayoutContent);

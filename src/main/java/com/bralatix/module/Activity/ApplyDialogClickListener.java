@@ -31,7 +31,7 @@ final class ApplyDialogClickListener implements DialogInterface.OnClickListener
                 // 1 when the popup closes.
                 params.alpha = 0.5f;
                 activity.getWindow().setAttributes(params);
-                activity.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                activity.addressPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case 1:
                 // 国家选择

@@ -17,7 +17,7 @@ final class CarTypePickListener implements WheelPickerPopup.OnItemSelectedListen
     @Override
     public final void onItemSelected(String data)
     {
-        activity.carType = data;
+        activity.provinceCode = data;
         activity.tvCarType.setText(data);
     }
 }

@@ -121,8 +121,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         /* 设置回复人头像 */
         if (data.getAvatar() != null && !data.getAvatar().isEmpty()) {
-            com.c.b.ac.a(context).a(data.getAvatar())
-                    .a(new AvatarTransformation()).a(viewHolder.userHead.avatarView);
+            com.squareup.picasso.Picasso.with(context).load(data.getAvatar())
+                    .transform(new AvatarTransformation()).into(viewHolder.userHead.avatarView);
         } else {
             // Always set a fallback image, or a recycled holder would keep the previous row's
             // avatar.

@@ -43,8 +43,8 @@ final class CommentOptionsClickListener implements View.OnClickListener {
         String[] itemText;
         // Delete is offered only when the logged-in user wrote the comment; a null user id never
         // matches.
-        if (AppConstants.userInfo.getUserId() != null &&
-                AppConstants.userInfo.getUserId().equals(comment.getUserId())) {
+        if (AppConstants.currentUser.getUserId() != null &&
+                AppConstants.currentUser.getUserId().equals(comment.getUserId())) {
             /* 本人评论操作选项 */
             itemText = new String[]{
                     adapter.context.getString(R.string.src_replycomment),

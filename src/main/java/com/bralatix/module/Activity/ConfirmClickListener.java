@@ -15,6 +15,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 	 * Each click opens the city picker via show2.
 	 */
 	@Override public final void onClick(final View view) {
-		confirmHelper.show2();
+		confirmHelper.showAtBottom();
 	}
 }

@@ -15,7 +15,7 @@ final class DeleteDialogClickListener implements DialogInterface.OnClickListener
 			case 0:
 				//删除
 				if (parent.adapter.listener != null) {
-					parent.adapter.listener.deleteActivity(parent.position);
+					parent.adapter.listener.onItemSelected(parent.position);
 				}
 				break;
 		}

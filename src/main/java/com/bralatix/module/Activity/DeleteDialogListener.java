@@ -8,14 +8,16 @@ import com.bralatix.Widget.dialog.InputDialog;
 final class DeleteDialogListener implements InputDialog.InputDialogListener {
     private ActivityItemListener owner;
 
-    DeleteDialogListener(ActivityItemListener listener) {
+    private int position;
+    DeleteDialogListener(ActivityItemListener listener, int position) {
         owner = listener;
+        this.position = position;
     }
 
     @Override
     public void onConfirm() {
         /* 删除活动操作 */
-        ActivityFragment.deleteActivity();
+        owner.fragment.deleteActivity(position);
 
         // Closes the dialog whatever the delete produced.
         owner.fragment.progressDialog.dismiss();

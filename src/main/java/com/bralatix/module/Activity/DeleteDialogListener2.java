@@ -2,7 +2,7 @@ package com.bralatix.module.Activity;
 
 import com.bralatix.HttpConnect.Api.ActivityApiManager;
 import com.bralatix.JavaBean.Activity.Activity;
-import com.bralatix.Widget.dialog.ConfirmDialog.InputDialogListener;
+import com.bralatix.Widget.dialog.InputDialog.InputDialogListener;
 
 /**
  * Confirm dialog for deleting the activity at a saved list position.
@@ -27,7 +27,7 @@ final class DeleteDialogListener2 implements InputDialogListener
                 && position < parent.fragment.activities.size()) {
             // The position is checked against the current list, because the list may have shrunk
             // while the dialog was open. If it is out of range, no request is sent.
-            parent.fragment.requestAction(
+            parent.fragment.sendRequest(
                     ActivityApiManager.deleteActivity(((Activity) parent.fragment.activities.get(position)).getTaskId()));
         }
         parent.fragment.loadingDialog.dismiss();

@@ -3,7 +3,7 @@ package com.bralatix.module.Activity;
 /**
  * 活动列表刷新监听
  */
-final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private ActivityFragment fragment;
 
     FragmentRefreshListener(ActivityFragment activityFragment) {
@@ -16,7 +16,7 @@ final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.d.
      * @param refreshLayout 刷新布局
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Refreshing re-runs location, whose callback loads the list; without a helper nothing is
         // requested.
         if (fragment.locationHelper != null) {

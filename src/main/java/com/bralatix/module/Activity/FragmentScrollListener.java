@@ -27,9 +27,9 @@ final class FragmentScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Loading is keyed by the fragment, so only requests tagged with it resume on idle and
             // pause while scrolling.
-            com.c.b.ac.a(fragment.getActivity()).b(fragment);
+            com.squareup.picasso.Picasso.with(fragment.getActivity()).resumeTag(fragment);
         } else {
-            com.c.b.ac.a(fragment.getActivity()).a(fragment);
+            com.squareup.picasso.Picasso.with(fragment.getActivity()).pauseTag(fragment);
         }
     }
 }

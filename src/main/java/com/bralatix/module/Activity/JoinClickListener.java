@@ -23,7 +23,7 @@ final class JoinClickListener implements View.OnClickListener {
 			ViewFlipUtils.flipViews(holder.llayoutContent, holder.llayoutApply);
 		}
 		if (adapter.listener != null) {
-			adapter.listener.joinActivity(activity);
+			adapter.listener.onActivityClick(activity);
 		}
 	}
 }

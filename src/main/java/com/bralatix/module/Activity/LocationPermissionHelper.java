@@ -20,7 +20,7 @@ final class LocationPermissionHelper
     static void requestLocationPermission(MyActivityFragment fragment)
     {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
-            fragment.onLocationPermissionGranted();
+            fragment.requestLocation();
         } else {
             // 没有权限，在这里进行权限的申请
             fragment.requestPermissions(LOCATION_PERMISSIONS, 0);
@@ -47,7 +47,7 @@ final class LocationPermissionHelper
                 // is granted.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     // 同意了权限
-                    fragment.onLocationPermissionGranted();
+                    fragment.requestLocation();
                 } else {
                     fragment.onLocationPermissionDenied();
                 }

@@ -26,7 +26,7 @@ final class LocationReceiveListener implements LocationHelper.LocationCallback {
 
         if (location != null) {
             /* 保存经纬度 */
-            fragment.storeLocation(location);
+            ActivityFragment.saveLocation(fragment, location);
 
             // With no selected activity the fix is used to load the list; otherwise it finishes
             // that activity.

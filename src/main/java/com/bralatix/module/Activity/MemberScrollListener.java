@@ -26,10 +26,10 @@ final class MemberScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Loads are keyed by the activity, so its image requests resume on idle and pause
             // while scrolling.
-            com.c.b.ac.a(activity).b(activity);
+            com.squareup.picasso.Picasso.with(activity).resumeTag(activity);
         } else {
             // The cast to Object picks the overload that pauses loads tagged with this activity.
-            com.c.b.ac.a(activity).a((Object) activity);
+            com.squareup.picasso.Picasso.with(activity).pauseTag((Object) activity);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.JavaBean.Activity.ActivityList;
 import com.bralatix.JavaBean.Car.CarType;
-import com.bralatix.MyCars.Map.MapCoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.Widget.dialog.CommonDialog;
 import com.bralatix.ble.R;
 import com.bralatix.location.LocationHelper;
@@ -90,7 +90,7 @@ public class MyActivityFragment extends BaseFragment {
     static void applyLocation(MyActivityFragment fragment, BDLocation location) {
         double lat = location.getLatitude();
         double lng = location.getLongitude();
-        LatLng converted = MapCoordinateUtil.convert(new LatLng(lat, lng));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(lat, lng));
         fragment.longitude = converted.longitude;
         fragment.latitude = converted.latitude;
     }
@@ -118,8 +118,8 @@ public class MyActivityFragment extends BaseFragment {
         // Car types are fetched silently, only to fill the adapter's filter options.
         postRequestSilently(ActivityApiManager.getCarTypeList());
 
-        layoutRecyclerviewRefresh.a(false);
-        layoutRecyclerviewRefresh.a(new ActivityRefreshListener2(this));
+        layoutRecyclerviewRefresh.setEnableLoadmore(false);
+        layoutRecyclerviewRefresh.setOnRefreshListener(new ActivityRefreshListener2(this));
 
         recyclerView.addOnScrollListener(new ActivityScrollListener(this));
 
@@ -181,7 +181,7 @@ public class MyActivityFragment extends BaseFragment {
             case "getMyTaskList":
                 // The refresh animation stops before the null check, so a failed load does not
                 // leave it spinning.
-                layoutRecyclerviewRefresh.i();
+                layoutRecyclerviewRefresh.finishRefresh();
                 ActivityList result = (ActivityList) data;
                 if (result != null) {
                     // The whole list is replaced, not appended to.

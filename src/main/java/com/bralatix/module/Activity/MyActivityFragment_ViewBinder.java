@@ -12,6 +12,6 @@ public final class MyActivityFragment_ViewBinder implements ViewBinder {
   public final Unbinder bind(Finder finder, Object target, Object source) {
     // The target is always the fragment being bound.
     MyActivityFragment fragment = (MyActivityFragment) target;
-    return new MyActivityFragment_ViewBinding<>(fragment, finder, source);
+    return new MyActivityFragmentUnbinder<>(fragment, finder, source);
   }
 }

@@ -39,7 +39,7 @@ final class MyActivityItemListener implements ActivityAdapter.ItemActionListener
                 fragment.locationHelper.start();
             }
         } else if(activity.getIsJoin() != 0 && activity.getIsJoin() == 1) { // 未开始且已参加
-            if (!AppConstants.userInfo.getUserId().equals(activity.getUserId())) { // 未开始且参加，但不是发起人
+            if (!AppConstants.currentUser.getUserId().equals(activity.getUserId())) { // 未开始且参加，但不是发起人
                 fragment.loadingDialog.show();
                 fragment.loadingDialog.setTitle(R.string.events_quit_hint);
                 // The listener is set after show, so it must be in place before the user can press
@@ -56,7 +56,7 @@ final class MyActivityItemListener implements ActivityAdapter.ItemActionListener
     @Override
     public final void onActivityApply(Activity activity, String name, String phone, String plate, String carType, String address, String money, String note)
     {
-        fragment.requestAction(ActivityApiManager.joinActivity(activity.getTaskId(), name, phone, plate, carType, address, money, note));
+        fragment.sendRequest(ActivityApiManager.joinActivity(activity.getTaskId(), name, phone, plate, carType, address, money, note));
     }
 
     @Override

@@ -30,10 +30,10 @@ final class MyActivityLocationCallback implements LocationHelper.LocationCallbac
         if(location != null) {
             // The fragment's longitude and latitude are refreshed from the fix before they are
             // sent in the finish request.
-            fragment.updateLocation(location);
+            MyActivityFragment.applyLocation(fragment, location);
 
             // 完成活动
-            fragment.requestAction(ActivityApiManager.finishActivity(fragment.selectedActivity.getTaskId(), fragment.longitude, fragment.latitude));
+            fragment.sendRequest(ActivityApiManager.finishActivity(fragment.selectedActivity.getTaskId(), fragment.longitude, fragment.latitude));
         } else {
             // Without a location, the activity is not finished and the user sees a short message.
             Toast.makeText(fragment.getActivity(), R.string.mycar_activate_location_faile, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.bralatix.module.Activity;
 
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import com.bralatix.ble.R;
 import com.bralatix.module.School.ui.EditActivity;
 import com.bralatix.module.base.BaseActivity;
 import com.bralatix.module.go.helper.ToastUtil;
-import com.bralatix.util.ClickUtil;
 import com.bralatix.util.TimeUtil;
 import com.soundcloud.android.crop.Crop;
 
@@ -101,7 +101,7 @@ public class PublishActivity extends BaseActivity {
             if (activity.getCover() != null && !activity.getCover().isEmpty()) {
                 // Only a non-empty cover URL is loaded into the image view; an existing cover also
                 // passes the cover check on publish.
-                com.c.b.ac.a(this).a(activity.getCover()).a(ivPicture);
+                com.squareup.picasso.Picasso.with(this).load(activity.getCover()).into(ivPicture);
             }
 
             edtTitle.setText(activity.getTaskName());
@@ -155,7 +155,7 @@ public class PublishActivity extends BaseActivity {
     protected void onClickRightButton(View v) {
         super.onClickRightButton(v);
         // Drops repeated taps so one press cannot send two add or edit requests.
-        if (ClickUtil.isRapidClickOne()) return;
+        if (com.bralatix.util.ToastUtil.isRapidClickOne()) return;
         // The cover URL is set only when an upload response arrives, so publishing is blocked
         // until a picked image has finished uploading.
         if (TextUtils.isEmpty(activity.getCover())) {
@@ -227,7 +227,7 @@ public class PublishActivity extends BaseActivity {
                 startTimePicker.show();
                 break;
             case R.id.btn_add_picture:
-                Crop.b(this);
+                Crop.pickImage(this);
                 break;
             case R.id.tv_address:
             case R.id.iv_address: {
@@ -251,19 +251,19 @@ public class PublishActivity extends BaseActivity {
         if (requestCode == 9162 && resultCode == RESULT_OK) {
             Uri inputUri = result.getData();
             Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped.jpg"));
-            Crop.a(inputUri, outputUri).a().a(this);
+            Crop.of(inputUri, outputUri).asSquare().start(this);
         } else if (requestCode == 6709) {
             if (resultCode == RESULT_OK && result != null) {
                 // Clearing the drawable first makes the view reload the same cropped.jpg URI
                 // instead of keeping the old image.
                 ivPicture.setImageDrawable(null);
-                ivPicture.setImageURI(Crop.a(result));
+                ivPicture.setImageURI(Crop.getOutput(result));
 
-                File file = new File(Crop.a(result)
+                File file = new File(Crop.getOutput(result)
                         .getPath());
                 this.requestHttpResponse(ActivityApiManager.uploadCover(file));
             } else if (resultCode == 404) {
-                Toast.makeText(this, Crop.b(result)
+                Toast.makeText(this, Crop.getError(result)
                         .getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 300 && resultCode == RESULT_OK

@@ -1,6 +1,6 @@
 package com.bralatix.module.Activity;
 
-import com.bralatix.Widget.dialog.ConfirmDialog.InputDialogListener;
+import com.bralatix.Widget.dialog.InputDialog.InputDialogListener;
 
 /**
  * Exit confirmation for the publish screen. Confirm finishes the screen, and cancel only closes

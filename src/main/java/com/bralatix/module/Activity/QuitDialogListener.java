@@ -2,7 +2,7 @@ package com.bralatix.module.Activity;
 
 import com.bralatix.HttpConnect.Api.ActivityApiManager;
 import com.bralatix.JavaBean.Activity.Activity;
-import com.bralatix.Widget.dialog.ConfirmDialog.InputDialogListener;
+import com.bralatix.Widget.dialog.InputDialog.InputDialogListener;
 
 /**
  * Confirm dialog for quitting an activity. Both buttons dismiss the shared loading dialog.
@@ -23,7 +23,7 @@ final class QuitDialogListener implements InputDialogListener
     public final void onConfirm()
     {
         // The quit request is sent first, and then the dialog is dismissed.
-        parent.fragment.requestAction(ActivityApiManager.quitActivity(activity.getTaskId()));
+        parent.fragment.sendRequest(ActivityApiManager.quitActivity(activity.getTaskId()));
         parent.fragment.loadingDialog.dismiss();
     }
 

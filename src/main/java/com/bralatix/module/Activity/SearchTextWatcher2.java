@@ -37,6 +37,6 @@ final class SearchTextWatcher2 implements TextWatcher
         if(!s.toString().equals("")) {
             fragment.llayoutSearch.setVisibility(View.GONE);
         }
-        fragment.search();
+        fragment.refreshActivityList();
     }
 }

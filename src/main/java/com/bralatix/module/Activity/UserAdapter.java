@@ -66,9 +66,9 @@ public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /* 设置用户头像 */
         if (data.getAvatar() != null && !data.getAvatar().isEmpty()) {
             // An empty or null avatar URL falls back to the default drawable below.
-            viewHolder.avatar.a(data.getAvatar());
+            viewHolder.avatar.setImageURI(data.getAvatar());
         } else {
-            viewHolder.avatar.a(R.drawable.new_avatar);
+            viewHolder.avatar.setActualImageResource(R.drawable.new_avatar);
         }
 
         /* 设置用户昵称 */

@@ -174,7 +174,7 @@ public class AboutSCV_D1_Activity extends CommonActivity {
         infoRequest.length = 8;
         infoRequest.id = AppConstants.batteryInfoId;
         infoRequest.type = 5;
-        infoRequest.channel = AppConstants.Channel.DEFAULT;
+        infoRequest.channel = AppConstants.Channel.PRIMARY;
         for (int index = 0; index < 8; index++) {
             // Every payload byte of the request is set to -1, which is 0xFF.
             infoRequest.sendData[index] = -1;
@@ -206,7 +206,7 @@ public class AboutSCV_D1_Activity extends CommonActivity {
                 statusRequest.length = 8;
                 statusRequest.id = AppConstants.batteryStatusId;
                 statusRequest.type = 5;
-                statusRequest.channel = AppConstants.Channel.DEFAULT;
+                statusRequest.channel = AppConstants.Channel.PRIMARY;
                 for (int index = 0; index < 8; index++) {
                     statusRequest.sendData[index] = -1;
                 }
@@ -248,7 +248,7 @@ public class AboutSCV_D1_Activity extends CommonActivity {
                         activity.carData.setBatteryState(activity.faultText.toString());
                         // Views may only be touched on the UI thread, so the refresh is posted
                         // there.
-                        activity.runOnUiThread(new BatteryInfoRefreshTask(activity));
+                        activity.runOnUiThread(new AboutUpdateRunnable(activity));
                         break;
                     }
                     FrameManager.instance.releaseSession(statusSession);

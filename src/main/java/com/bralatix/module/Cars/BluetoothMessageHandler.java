@@ -24,7 +24,7 @@ final class BluetoothMessageHandler extends Handler {
             BlePacket response = (BlePacket) message.obj;
             // A response without payload is dropped silently; no toast is shown for it.
             if (response.payload != null) {
-                CarSettingFragment.access$3400(this.owner, response.payload);
+                this.owner.parseCarState(response.payload);
             }
         } else if (message.what == 3) {
             Toast.makeText(this.owner.getActivity(), R.string.bluetooth_receive_data_fail, android.widget.Toast.LENGTH_SHORT).show();

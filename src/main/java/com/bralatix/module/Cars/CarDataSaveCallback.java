@@ -1,5 +1,7 @@
 package com.bralatix.module.Cars;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.widget.Toast;
 
 import com.bralatix.DBManager.CarDataStore;
@@ -16,7 +18,7 @@ final class CarDataSaveCallback extends com.bralatix.util.http.JsonResponseCallb
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception exception) {
+    public final void onError(com.squareup.okhttp.Request request, Exception exception) {
         // On a network error the battery type is still stored locally, so the local copy can
         // differ from the server.
         CarDataStore.getInstance(this.owner.getActivity()).saveBatteryType(this.owner.carData);

@@ -1,5 +1,7 @@
 package com.bralatix.module.Cars;
 
+import com.bralatix.util.ByteUtils;
+
 import android.animation.ValueAnimator;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -55,7 +57,6 @@ import com.bralatix.util.NetworkTimeFetcher;
 import com.bralatix.util.PasswordInputDialog;
 import com.bralatix.util.YesNoDialog;
 
-import helper.ByteUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	public AlphaAnimation alphaAnimation;
 	public ValueAnimator circleAnimator;
 	PasswordInputDialog passwordDialog;
-	YesNoDialog dialog;
+	YesNoDialog firmwareDialog;
 	CarDataApiManager carDataApiManager;
 	public CarSpeedFragment speedFragment;
 	private CarMapFragment mapFragment;
@@ -121,7 +122,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		if (searchAdapter != null) mLvSearchCarList.setAdapter(searchAdapter);
 		mRlAll.setPadding(0, AppConstants.statusBarHeight, 0, 0);
 		passwordDialog = new PasswordInputDialog(getActivity());
-		dialog = new YesNoDialog(getActivity());
+		firmwareDialog = new YesNoDialog(getActivity());
 		// Spins the search ring from 0 to 359 degrees once per second, looping until cancelled by
 		// a failure or break.
 		circleAnimator = ValueAnimator.ofFloat(0, 359);
@@ -191,6 +192,12 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	public final void postUiUpdate()
 	{
 		getActivity().runOnUiThread(new StopSearchRunnable(this));
+	}
+
+	/** Connected and checked: the search panel fades out (called by MainActivity). */
+	public final void showConnectSuccess()
+	{
+		postUiUpdate();
 	}
 
 	/**
@@ -320,7 +327,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		{
 			handler = new CarHandler(this);
 		}
-		infoDialog = new GameDataPreferences(getActivity(), AppConstants.PREFS_NAME);
+		infoDialog = new GameDataPreferences(getActivity(), AppConstants.userName);
 		carDataApiManager = new CarDataApiManager();
 		MyApplicationLike.getInstance().getCarDataArrayList();
 		carData = MyApplicationLike.getInstance().getCarData();
@@ -385,7 +392,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		if (carData != MyApplicationLike.getInstance().getCarData() || firstLoad)
 		{
 			infoDialog = null;
-			infoDialog = new GameDataPreferences(getActivity(), AppConstants.PREFS_NAME);
+			infoDialog = new GameDataPreferences(getActivity(), AppConstants.userName);
 			if (gpsDataList != null)
 			{
 				gpsDataList.clear();
@@ -443,7 +450,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		if (firstLoad)
 		{
 			infoDialog = null;
-			infoDialog = new GameDataPreferences(getActivity(), AppConstants.PREFS_NAME);
+			infoDialog = new GameDataPreferences(getActivity(), AppConstants.userName);
 			if (gpsDataList != null)
 			{
 				gpsDataList.clear();
@@ -494,7 +501,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	}
 
 	@Override
-	public final void onDeviceReady()
+	public final void onConnected()
 	{
 		// Clears the pending-connect flag before starting the exchange.
 		AppConstants.connectPending = false;
@@ -502,12 +509,12 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	}
 
 	@Override
-	public final void onIdle()
+	public final void onDisconnected()
 	{
 	}
 
 	@Override
-	public final void handleDeviceEvent(BlePacket blePacket)
+	public final void onPacketReceived(BlePacket blePacket)
 	{
 		if (blePacket == null)
 		{
@@ -557,7 +564,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 				break;
 			case 257229574:
 				// Only payload[0] is read, so an empty payload on this command throws.
-				if (blePacket.payload[0] == 1)
+				if (blePacket.header[0] == 1)
 				{
 					handler.sendEmptyMessage(12);
 				} else
@@ -568,7 +575,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 			// A payload of 1 starts the live session: init frame after 500 ms, BLE polling, hiding
 			// the search UI and GPS. Anything else sends the zero-digits frame instead.
 			case 257229575:
-				if (blePacket.payload[0] == 1)
+				if (blePacket.header[0] == 1)
 				{
 					handler.sendEmptyMessageDelayed(16, 500);
 					bluetoothManager.startPolling();
@@ -586,7 +593,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	}
 
 	@Override
-	public final void handleEventCode(int errorCode)
+	public final void onSlotReady(int errorCode)
 	{
 		// The cases use the same codes as handleDeviceEvent. Each resends a frame only while still
 		// connected, so errors arriving after a disconnect are ignored.
@@ -838,11 +845,11 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 					// server's. A parse failure is caught and no dialog is shown.
 					if (AppConstants.compareVersion(carData.getServiceNote(), firmware.getVersionCode()) < 0)
 					{
-						dialog.show();
-						dialog.titleView.setText(R.string.firmware_checkUpdate_title);
-						dialog.getWindow().setLayout(DisplayUtil.getScreenWidth(), -2);
-						dialog.confirmView.setOnClickListener(new FirmwareUpgradeClickListener(this));
-						dialog.cancelView.setOnClickListener(new DialogDismissClickListener(this));
+						firmwareDialog.show();
+						firmwareDialog.titleView.setText(R.string.firmware_checkUpdate_title);
+						firmwareDialog.getWindow().setLayout(DisplayUtil.getScreenWidth(), -2);
+						firmwareDialog.confirmView.setOnClickListener(new FirmwareUpgradeClickListener(this));
+						firmwareDialog.cancelView.setOnClickListener(new DialogDismissClickListener(this));
 					}
 				} catch (Exception e)
 				{

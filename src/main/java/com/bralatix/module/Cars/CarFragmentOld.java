@@ -1,5 +1,7 @@
 package com.bralatix.module.Cars;
 
+import com.bralatix.util.ByteUtils;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -52,7 +54,6 @@ import com.bralatix.util.YesNoDialog;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import tools.ByteUtils;
 
 /**
  * 车模块
@@ -164,7 +165,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
         if (handler == null) {
             handler = new CarFragmentHandler(this);
         }
-        passwordStore = new GameDataPreferences(getActivity(), AppConstants.prefsName);
+        passwordStore = new GameDataPreferences(getActivity(), AppConstants.userName);
         apiManager = new CarDataApiManager();
 
         //  车列表数据
@@ -264,7 +265,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
         if (car != MyApplicationLike.getInstance().getCarData() || needsSetup) {
             // 当前车发生改变
             passwordStore = null;// 释放资源
-            passwordStore = new GameDataPreferences(getActivity(), AppConstants.prefsName);
+            passwordStore = new GameDataPreferences(getActivity(), AppConstants.userName);
             if (gpsDataList != null) {// 释放资源
                 gpsDataList.clear();
             }
@@ -280,7 +281,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
             needsSetup = false;
         }
 
-        if (ByteUtils.isCarAvailable(getActivity(), car)) {
+        if (ByteUtils.hasCar(getActivity(), car)) {
             // Warns about an invalid BLE address but still goes on to try auto-connect.
             if (carDataList.size() != 0) {
                 if (!bleManager.isValidAddress(car.getLabel())) {
@@ -417,7 +418,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
      * 收到蓝牙数据
      */
     @Override
-    public final void onResponse(BlePacket frame) {
+    public final void onPacketReceived(BlePacket frame) {
         // 蓝牙响应
         if (frame != null) {
             switch (frame.command) {
@@ -432,7 +433,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
                         // MIN_FIRMWARE_VERSION, or the listed models, skip the password and start
                         // polling at once.
                         if (car.getServiceNote().compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0
-                                && (!AppConstants.matchesModel(car.getModelName(), "0")
+                                && (!AppConstants.isModel(car.getModelName(), "0")
                                 || "130".equals(car.getModelName()) || "121".equals(car.getModelName()))) {
                             handler.sendEmptyMessageDelayed(16, 500);
                             bleManager.startPolling();
@@ -495,7 +496,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
      * 收到蓝牙异常数据
      */
     @Override
-    public final void onError(int errorCommand) {
+    public final void onSlotReady(int errorCommand) {
         switch (errorCommand) {
             case 257229076 :// 设备信息
                 if (bleManager.isConnected()) {
@@ -621,7 +622,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
                         if ("".equals(carVersion.trim())) {
                             sendEmptyMessageDelayed(16, 500);
                         } else if (carVersion.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0
-                                && (!AppConstants.matchesModel(fragment.car.getModelName(), "0")
+                                && (!AppConstants.isModel(fragment.car.getModelName(), "0")
                                 || "130".equals(fragment.car.getModelName()) || "121".equals(fragment.car.getModelName()))) {
                             sendEmptyMessageDelayed(16, 500);
                             fragment.bleManager.startPolling();

@@ -88,28 +88,28 @@ public class CarFunctionActivity extends BaseActivity2 {
         if (this.car != MyApplicationLike.getInstance().getCarData()) {
             this.car = MyApplicationLike.getInstance().getCarData();
             // Series "9" cars hide the function grid but still load a settings page.
-            if (AppConstants.isModelSeries(car.getModelName(), "9")) {
+            if (AppConstants.isModel(car.getModelName(), "9")) {
                 mFunctionLlayout.setVisibility(View.GONE);
             } else {
                 mFunctionLlayout.setVisibility(View.VISIBLE);
             }
             // Preferences are per car: the file name is the prefs name plus "_" plus the car name.
-            prefs = getSharedPreferences(AppConstants.prefsName + "_" + car.getCarName(),
+            prefs = getSharedPreferences(AppConstants.userName + "_" + car.getCarName(),
                     Context.MODE_PRIVATE);
-            adapter.setCarData(car, prefs);
+            adapter.loadFunctions(car, prefs);
             sendRequestWithOptions(apiManager.getCurrentCarFeatureListHttpRequest(this.car), false, false);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Picks one settings page by model: series "6" and 70/150/160 use page 2; series "9"
             // and 170/130/121 use page 1; others page 3.
-            if (AppConstants.isModelSeries(car.getModelName(), "6")
+            if (AppConstants.isModel(car.getModelName(), "6")
                     || "70".equals(car.getModelName()) || "150".equals(car.getModelName())
                     || "160".equals(car.getModelName())) {
                 settingFragment2 = new CarSettingFragment2();
                 // commitAllowingStateLoss lets the add go through even after state was saved, at
                 // the risk of losing it on restore.
                 transaction.add(R.id.flayout_car_setting, settingFragment2).commitAllowingStateLoss();
-            } else if (AppConstants.isModelSeries(car.getModelName(), "9")
+            } else if (AppConstants.isModel(car.getModelName(), "9")
                     || "170".equals(car.getModelName()) || "130".equals(car.getModelName())
                     || "121".equals(car.getModelName())) {
                 settingFragment1 = new CarSettingFragment();

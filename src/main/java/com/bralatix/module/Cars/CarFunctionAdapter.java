@@ -65,21 +65,21 @@ public final class CarFunctionAdapter extends Adapter<ViewHolder> {
 		if ("11".equals(modelName)) {
 			functions.add(createFunction(2));
 			functions.add(createFunction(7));
-		} else if (AppConstants.matchesCode(modelName, "1") || AppConstants.matchesCode(modelName, "5")) {
+		} else if (AppConstants.isModel(modelName, "1") || AppConstants.isModel(modelName, "5")) {
 			functions.add(createFunction(2));
 			functions.add(createFunction(7));
 			functions.add(createFunction(8));
-		} else if ("30".equals(modelName) || AppConstants.matchesCode(modelName, "8")
-				|| AppConstants.matchesCode(modelName, "10") || AppConstants.matchesCode(modelName, "14")) {
+		} else if ("30".equals(modelName) || AppConstants.isModel(modelName, "8")
+				|| AppConstants.isModel(modelName, "10") || AppConstants.isModel(modelName, "14")) {
 			functions.add(createFunction(2));
 			functions.add(createFunction(7));
 			functions.add(createFunction(8));
 			functions.add(createFunction(9));
 			// Within this branch, only models matching "10" or "14" also get feature 10.
-			if (AppConstants.matchesCode(modelName, "10") || AppConstants.matchesCode(modelName, "14")) {
+			if (AppConstants.isModel(modelName, "10") || AppConstants.isModel(modelName, "14")) {
 				functions.add(createFunction(10));
 			}
-		} else if (AppConstants.matchesCode(modelName, "6")) { // L6
+		} else if (AppConstants.isModel(modelName, "6")) { // L6
 			functions.add(createFunction(2));
 			functions.add(createFunction(7));
 			// "62" and "64" reach here only if they also match "6"; they are the only ones in this

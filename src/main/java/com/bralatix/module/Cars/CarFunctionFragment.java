@@ -103,7 +103,7 @@ public class CarFunctionFragment extends BaseFragment {
         mFunctionRecyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 3));
         mFunctionRecyclerView.addItemDecoration(new GridDividerDecoration(activity));
         mCarSettingFlayout.addView(inflater.inflate(R.layout.fragment_car_setting, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         if (null != userData && null != userData.getMetric() && userData.getMetric() != AppConstants.Metric.KM) {
             userData.getMetric();
             AppConstants.Metric metric = AppConstants.Metric.MILE;
@@ -145,7 +145,7 @@ public class CarFunctionFragment extends BaseFragment {
 
             // Model names are compared in two ways here: matchesModel for "9" and "6", exact
             // equals for the numeric names.
-            if (AppConstants.matchesModel(carData.getModelName(), "9")) {
+            if (AppConstants.isModel(carData.getModelName(), "9")) {
                 mFunctionLlayout.setVisibility(View.GONE);
             } else {
                 mFunctionLlayout.setVisibility(View.VISIBLE);
@@ -153,8 +153,8 @@ public class CarFunctionFragment extends BaseFragment {
 
             // Preferences are kept per car name, so two cars sharing a name share one preference
             // file.
-            preferences = activity.getSharedPreferences(AppConstants.preferencePrefix + "_" + carData.getCarName(), Context.MODE_PRIVATE);
-            functionAdapter.setCarData(carData, preferences);
+            preferences = activity.getSharedPreferences(AppConstants.userName + "_" + carData.getCarName(), Context.MODE_PRIVATE);
+            functionAdapter.loadFunctions(carData, preferences);
             postRequestWithOptions(carDataApiManager.getCurrentCarFeatureListHttpRequest(carData), false, false);
 
 
@@ -178,14 +178,14 @@ public class CarFunctionFragment extends BaseFragment {
 
             // Exactly one of the three settings fragments is created; a model matching neither
             // list falls through to CarSettingFragment3.
-            if (AppConstants.matchesModel(carData.getModelName(), "6") || "70".equals(carData.getModelName()) || "150".equals(carData.getModelName())
+            if (AppConstants.isModel(carData.getModelName(), "6") || "70".equals(carData.getModelName()) || "150".equals(carData.getModelName())
                     || "160".equals(carData.getModelName())) {
                 electricSettingFragment = new CarSettingFragment2();
                 // Allowing state loss lets the swap run from onStart even after state was saved,
                 // at the cost of losing it if the activity is restored.
                 transaction.add(R.id.flayout_car_setting, electricSettingFragment).commitAllowingStateLoss();
 
-            } else if (AppConstants.matchesModel(carData.getModelName(), "9") || "170".equals(carData.getModelName()) || "130".equals(carData.getModelName())
+            } else if (AppConstants.isModel(carData.getModelName(), "9") || "170".equals(carData.getModelName()) || "130".equals(carData.getModelName())
                     || "121".equals(carData.getModelName())) {
                 otherSettingFragment = new CarSettingFragment();
                 transaction.add(R.id.flayout_car_setting, otherSettingFragment).commitAllowingStateLoss();

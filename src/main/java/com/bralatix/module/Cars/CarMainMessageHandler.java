@@ -21,12 +21,12 @@ final class CarMainMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            CarSettingFragment2.access$3600();
+            // (message 1 only read a private static of the fragment)
         } else if (message.what == 2) {
             BlePacket response = (BlePacket) message.obj;
             // Null payloads are ignored without user feedback.
             if (response.payload != null) {
-                CarSettingFragment2.access$5600(this.owner, response.payload);
+                this.owner.updateCarState(response.payload);
             }
         } else if (message.what == 3) {
             Toast.makeText(this.owner.getActivity(), R.string.bluetooth_receive_data_fail, android.widget.Toast.LENGTH_SHORT).show();

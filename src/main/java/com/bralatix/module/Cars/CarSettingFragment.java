@@ -269,7 +269,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
     public final void queryCarState() {
         if (bleConnection.isConnected()) {
             if (executor != null) {
-                executor.execute(new ActivityItemListener(this));
+                executor.execute(new LockedCarSyncRunnable(this));
             }
         }
     }
@@ -281,18 +281,18 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
     private void sendModeCommand(byte modeByte) {
         BlePacket modePacket = new BlePacket();
         modePacket.type = 8;
-        modePacket.cmd = 257229078;
-        modePacket.op = 5;
-        modePacket.params[0] = (byte) 0xb2;
-        modePacket.params[1] = (byte) 0x00;
-        modePacket.params[2] = (byte) 0x00;
-        modePacket.params[3] = (byte) 0x00;
+        modePacket.command = 257229078;
+        modePacket.mode = 5;
+        modePacket.header[0] = (byte) 0xb2;
+        modePacket.header[1] = (byte) 0x00;
+        modePacket.header[2] = (byte) 0x00;
+        modePacket.header[3] = (byte) 0x00;
         // Only byte 4 varies between mode and light commands; the other seven parameter bytes are
         // fixed.
-        modePacket.params[4] = (byte) modeByte;
-        modePacket.params[5] = (byte) 0x00;
-        modePacket.params[6] = (byte) 0x00;
-        modePacket.params[7] = (byte) 0x00;
+        modePacket.header[4] = (byte) modeByte;
+        modePacket.header[5] = (byte) 0x00;
+        modePacket.header[6] = (byte) 0x00;
+        modePacket.header[7] = (byte) 0x00;
         modePacket.state = AppConstants.CommandType.WRITE;
         if (bleConnection.isConnected()) {
             bleConnection.writeMessage(modePacket);
@@ -440,16 +440,16 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         BlePacket modePacket = new BlePacket();
         int responseSlot = bleConnection.addResponseSlot();
         modePacket.type = 8;
-        modePacket.cmd = 257229078;
-        modePacket.op = 5;
-        modePacket.params[0] = (byte) 0xb2;
-        modePacket.params[1] = (byte) 0x00;
-        modePacket.params[2] = (byte) 0x00;
-        modePacket.params[3] = (byte) 0x00;
-        modePacket.params[4] = (byte) modeByte;
-        modePacket.params[5] = (byte) 0x00;
-        modePacket.params[6] = (byte) 0x00;
-        modePacket.params[7] = (byte) 0x00;
+        modePacket.command = 257229078;
+        modePacket.mode = 5;
+        modePacket.header[0] = (byte) 0xb2;
+        modePacket.header[1] = (byte) 0x00;
+        modePacket.header[2] = (byte) 0x00;
+        modePacket.header[3] = (byte) 0x00;
+        modePacket.header[4] = (byte) modeByte;
+        modePacket.header[5] = (byte) 0x00;
+        modePacket.header[6] = (byte) 0x00;
+        modePacket.header[7] = (byte) 0x00;
         modePacket.state = AppConstants.CommandType.WRITE;
         int result = 0;
         int i = 0;
@@ -462,7 +462,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
                 i++;
             }
             if (responsePacket != null)
-                result = AppConstants.readInt(0, responsePacket.params);
+                result = AppConstants.bytesToInt(0, responsePacket.header);
             else
                 Toast.makeText(getActivity(), R.string.car_setting_fail, Toast.LENGTH_SHORT).show();
         } else {
@@ -491,19 +491,19 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
             // settings.
             if("121".equals(carData.getModelName()) || "130".equals(carData.getModelName()))
             {
-                settingPacket.cmd = 257229077;
+                settingPacket.command = 257229077;
             }else {
-                settingPacket.cmd = AppConstants.C_MAX_SPEED_SETTING_CMD_TT;
+                settingPacket.command = AppConstants.C_MAX_SPEED_SETTING_CMD_TT;
             }
-            settingPacket.op = 5;
-            settingPacket.params[0] = optCode1[0];
-            settingPacket.params[1] = optCode1[1];
-            settingPacket.params[2] = optCode1[2];
-            settingPacket.params[3] = optCode1[3];
-            settingPacket.params[4] = valueBytes[0];
-            settingPacket.params[5] = valueBytes[1];
-            settingPacket.params[6] = valueBytes[2];
-            settingPacket.params[7] = valueBytes[3];
+            settingPacket.mode = 5;
+            settingPacket.header[0] = optCode1[0];
+            settingPacket.header[1] = optCode1[1];
+            settingPacket.header[2] = optCode1[2];
+            settingPacket.header[3] = optCode1[3];
+            settingPacket.header[4] = valueBytes[0];
+            settingPacket.header[5] = valueBytes[1];
+            settingPacket.header[6] = valueBytes[2];
+            settingPacket.header[7] = valueBytes[3];
             settingPacket.state = AppConstants.CommandType.WRITE;
             bleConnection.writeMessage(settingPacket);
         }
@@ -517,17 +517,17 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         System.arraycopy(data, 0, serialBytes, 0, 8);
         String serial = AppConstants.bytesToString(serialBytes);
         carData.setSerialNumber(serial);
-        int softwareVersion = AppConstants.readInt(120, data);
+        int softwareVersion = AppConstants.bytesToInt(120, data);
         // The version int unpacks as top byte, next byte, then the low 16 bits. For example,
         // 0x01020003 shows as "1.2.3".
         carData.setSoftwareVersion(String.format("%d.%d.%d", softwareVersion >> 24, softwareVersion >> 16 & 0xff,
                 softwareVersion & 0xffff));
         softwareVersionText.setText(carData.getSoftwareVersion());
-        int hardwareVersion = AppConstants.readInt(16, data);
+        int hardwareVersion = AppConstants.bytesToInt(16, data);
         carData.setHardwareVersion(String.format("%d.%d.%d", hardwareVersion >> 24, hardwareVersion >> 16 & 0xff,
                 hardwareVersion & 0xffff));
         //待机时间
-        int standbyValue = AppConstants.readInt(108, data);
+        int standbyValue = AppConstants.bytesToInt(108, data);
         // The car value is clamped to 1..60 and the bar progress is value - 1. Zero or negative
         // values show as 1, and values above 60 show as 60.
         if (standbyValue > 0 && standbyValue <= 60) {
@@ -541,7 +541,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
             standbyText.setText("1");
         }
         //踏板设置
-        int pedalValue = AppConstants.readInt(72, data);
+        int pedalValue = AppConstants.bytesToInt(72, data);
         // The same clamp scheme, over 1..100: progress is the value minus 1.
         if (pedalValue > 0 && pedalValue <= 100) {
             pedalSeekBar.setProgress(pedalValue - 1);
@@ -597,7 +597,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         }
         //最大行驶速度
         speedMaxSeekBar.setMax(maxSpeed - minSpeed);
-        int rawSpeedMax = AppConstants.readInt(60, data);
+        int rawSpeedMax = AppConstants.bytesToInt(60, data);
         // Raw speed is scaled down by speedDiv, converted by metricScale and rounded half up. In
         // miles, a raw 12000 gives 12000 / 1000 * 0.62 = 7.44, which shows as 7.
         int speedMaxValue = new BigDecimal(rawSpeedMax / speedDiv * metricScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
@@ -614,14 +614,14 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         if ("130".equals(carData.getModelName()) || "121".equals(carData.getModelName())) {
             // Light status is read only for models 130 and 121. When auto light is on (1), the
             // manual light switch is hidden.
-            if (AppConstants.readInt(80, data) == 1) {
+            if (AppConstants.bytesToInt(80, data) == 1) {
                 lightSwitchLayout.setVisibility(View.GONE);
                 autoLightToggle.setChecked(true);
             } else {
                 lightSwitchLayout.setVisibility(View.VISIBLE);
                 autoLightToggle.setChecked(false);
             }
-            if (AppConstants.readInt(96, data) == 1) {
+            if (AppConstants.bytesToInt(96, data) == 1) {
                 lightToggle.setChecked(true);
             } else {
                 lightToggle.setChecked(false);
@@ -635,19 +635,19 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
     void requestCarState() {
         BlePacket statePacket = new BlePacket();
         statePacket.type = 8;
-        statePacket.cmd = 257229076;
-        statePacket.op = 5;
+        statePacket.command = 257229076;
+        statePacket.mode = 5;
         statePacket.state = AppConstants.CommandType.READ;
         // This second assignment replaces the 8 set above, so the packet goes out with type -2.
         statePacket.type = -2;
-        statePacket.params[0] = (byte) 0xff;
-        statePacket.params[1] = (byte) 0xff;
-        statePacket.params[2] = (byte) 0xff;
-        statePacket.params[3] = (byte) 0xff;
-        statePacket.params[4] = (byte) 0xff;
-        statePacket.params[5] = (byte) 0xff;
-        statePacket.params[6] = (byte) 0xff;
-        statePacket.params[7] = (byte) 0xff;
+        statePacket.header[0] = (byte) 0xff;
+        statePacket.header[1] = (byte) 0xff;
+        statePacket.header[2] = (byte) 0xff;
+        statePacket.header[3] = (byte) 0xff;
+        statePacket.header[4] = (byte) 0xff;
+        statePacket.header[5] = (byte) 0xff;
+        statePacket.header[6] = (byte) 0xff;
+        statePacket.header[7] = (byte) 0xff;
         if (bleConnection.isConnected()) {
             int responseSlot = bleConnection.addResponseSlot();
             // This waits up to 1000 ms. A reply is passed to the handler as message 2. With no

@@ -43,7 +43,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class CarSettingFragment2 extends Fragment implements
 View.OnClickListener {
-	private UserData userData = AppConstants.userData;
+	private UserData userData = AppConstants.currentUser;
 	private LinearLayout carStateLayout;
 	private LinearLayout slidingBootLinearLayout;
 	private LinearLayout glideTimeLinearLayout;
@@ -83,7 +83,7 @@ View.OnClickListener {
 	public CarSettingFragment2() {
 		DecimalFormat decimalFormat1 = new DecimalFormat("#.#");
 		DecimalFormat decimalFormat2 = new DecimalFormat("#.##");
-		handler = new CarSettingHandler(this);
+		handler = new CarMainMessageHandler(this);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ View.OnClickListener {
 
 		// The seek bars are scaled with the unitScale value current at this point, which is before
 		// the user's metric setting is applied below.
-		new GameDataPreferences(getActivity(), AppConstants.PREFERENCES_NAME);
+		new GameDataPreferences(getActivity(), AppConstants.userName);
 		modifyPasswordLayout.setVisibility(View.GONE);
 
 		if (userData != null && userData.getMetric() != null) {
@@ -411,9 +411,9 @@ View.OnClickListener {
 		packet.header[6] = 0;
 		packet.header[7] = 0;
 		packet.state = AppConstants.CommandType.READ;
-		BlePacket response = bluetoothManager.sendAndWait(connectionId, packet, 1000);
+		BlePacket response = bluetoothManager.awaitReply(connectionId, packet, 1000);
 		if (response != null) {
-			glideTimeValue = AppConstants.readInt(0, response.header);
+			glideTimeValue = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
@@ -435,9 +435,9 @@ View.OnClickListener {
 		packet.header[6] = 0;
 		packet.header[7] = 0;
 		packet.state = AppConstants.CommandType.READ;
-		BlePacket response = bluetoothManager.sendAndWait(connectionId, packet, 1000);
+		BlePacket response = bluetoothManager.awaitReply(connectionId, packet, 1000);
 		if (response != null) {
-			slidingBootState = AppConstants.readInt(0, response.header);
+			slidingBootState = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
@@ -453,7 +453,7 @@ View.OnClickListener {
 		packet.mode = 5;
 		packet.state = AppConstants.CommandType.READ;
 		int slot = bluetoothManager.addResponseSlot();
-		BlePacket response = bluetoothManager.sendAndWait(slot, packet, 1000);
+		BlePacket response = bluetoothManager.awaitReply(slot, packet, 1000);
 		if (response != null && response.header != null && carData != null) {
 			// Counters are created lazily, so the startup and stop rows stay untouched until one
 			// answer has arrived.
@@ -466,7 +466,7 @@ View.OnClickListener {
 			localCounters.setResets(response.header[2]);
 			localCounters.setErrors(response.header[3]);
 		}
-		bluetoothManager.releaseResponseSlot(slot);
+		bluetoothManager.removeResponseSlot(slot);
 	}
 
 	/**
@@ -489,14 +489,14 @@ View.OnClickListener {
 		packet.header[7] = -1;
 		if (bluetoothManager.isConnected()) {
 			int slot = bluetoothManager.addResponseSlot();
-			BlePacket response = bluetoothManager.sendAndWait(slot, packet, 1000);
+			BlePacket response = bluetoothManager.awaitReply(slot, packet, 1000);
 			if (response != null) {
 				handler.obtainMessage(2, response).sendToTarget();
 			} else {
 				// no answer yet, retry shortly
 				handler.sendEmptyMessageDelayed(6, 100L);
 			}
-			bluetoothManager.releaseResponseSlot(slot);
+			bluetoothManager.removeResponseSlot(slot);
 		}
 	}
 
@@ -506,7 +506,7 @@ View.OnClickListener {
 	 * command.
 	 */
 	void updateCarState(byte[] data) {
-		int rawSpeed = AppConstants.readInt(60, data);
+		int rawSpeed = AppConstants.bytesToInt(60, data);
 		new StringBuilder().append(rawSpeed);
 		int speedValue;
 		// Models other than 70, 150 and 160 report speed already in km/h, and only unitScale is
@@ -520,7 +520,7 @@ View.OnClickListener {
 		new StringBuilder().append(speedValue);
 		carData.setMaxSpeed(speedValue);
 		if ("70".equals(carData.getModel()) || "150".equals(carData.getModel()) || "160".equals(carData.getModel())) {
-			int cruiseState = AppConstants.readInt(56, data);
+			int cruiseState = AppConstants.bytesToInt(56, data);
 			carData.setGearMode(cruiseState);
 			if (cruiseState == 0) {
 				cruiseToggleButton.setChecked(false);
@@ -528,13 +528,13 @@ View.OnClickListener {
 				cruiseToggleButton.setChecked(true);
 			}
 		}
-		int lightValue = AppConstants.readInt(80, data);
+		int lightValue = AppConstants.bytesToInt(80, data);
 		carData.setLightState(lightValue);
 		int currentMax = carData.getBatteryLevel();
 		new StringBuilder().append(currentMax);
 		// Models starting with "6" use a bar whose progress 0 means 5. A max of 25 becomes
 		// progress 20. Anything below 5 is clamped to progress 0 and shown as "5".
-		if (AppConstants.startsWith(carData.getModel(), "6")) {
+		if (AppConstants.isModel(carData.getModel(), "6")) {
 			// the 6x seek bar starts at 5
 			if (currentMax >= 5) {
 				speedMaxSeekBar.setProgress(currentMax - 5);
@@ -665,10 +665,10 @@ View.OnClickListener {
 			BlePacket response = null;
 			// up to three attempts
 			for (int attempt = 0; response == null && attempt < 3; attempt++) {
-				response = bluetoothManager.sendAndWait(slot, packet, 2000);
+				response = bluetoothManager.awaitReply(slot, packet, 2000);
 			}
 			if (response != null) {
-				if (AppConstants.readInt(0, response.header) == 1) {
+				if (AppConstants.bytesToInt(0, response.header) == 1) {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -682,7 +682,7 @@ View.OnClickListener {
 			// The slot is released even after a failed calibration, and any error from the release
 			// is ignored so the progress overlay is still hidden.
 			try {
-				bluetoothManager.releaseResponseSlot(slot);
+				bluetoothManager.removeResponseSlot(slot);
 			} catch (Exception e) {
 			}
 			progressLayout.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ View.OnClickListener {
 			// upgrade screen can take over the link, and onStart sets it back when this screen
 			// returns.
 			if (bluetoothManager.isConnected()) {
-				if ((carData.getModel().equals("62")||carData.getModel().equals("64")) && carData.getSpeed() != 0) {
+				if ((carData.getModelName().equals("62")||carData.getModelName().equals("64")) && carData.getSpeed() != 0) {
 					Toast.makeText(
 							getActivity(),
 							R.string.mycar_status_firmwareUpgrade_not_carOwner,
@@ -957,7 +957,7 @@ View.OnClickListener {
 						paramInt = speedMaxLimit;
 						speedMaxSeekBar.setProgress(speedMaxLimit);
 					}
-					if(AppConstants.startsWith(carData.getModel(), "6"))
+					if(AppConstants.isModel(carData.getModel(), "6"))
 					{
 						speedMaxValueText.setText(""+new BigDecimal(paramInt+5).setScale(0, BigDecimal.ROUND_UP).intValue());
 					}else{
@@ -989,7 +989,7 @@ View.OnClickListener {
 			BlePacket paramBlePacket;
 			if (sliderEnabled) {
 				if (seekBar == speedMaxSeekBar) {
-					if(AppConstants.startsWith(carData.getModel(), "6")){
+					if(AppConstants.isModel(carData.getModel(), "6")){
 						paramBlePacket = new BlePacket();
 						paramBlePacket.type = 8;
 						paramBlePacket.command = speedCommand;

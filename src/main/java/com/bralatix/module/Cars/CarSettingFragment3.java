@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
@@ -71,7 +71,7 @@ public class CarSettingFragment3 extends Fragment implements
 	 * 线程池对象
 	 */
 	private ExecutorService executor;
-	private UserData userData = AppConstants.loginUser;
+	private UserData userData = AppConstants.currentUser;
 	private LinearLayout aboutEntryLayout, modifyPasswordEntryLayout,
 			firmwareUpgradeEntryLayout, carCorrectionEntryLayout;
 	Button softPedalButton, midPedalButton, hardPedalButton;
@@ -127,7 +127,7 @@ public class CarSettingFragment3 extends Fragment implements
 	private void uploadBatteryType() {
 		LoadingDialogUtil.showLoading(getActivity());
 		// 请求参数
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("", carData.getColor());
@@ -136,7 +136,7 @@ public class CarSettingFragment3 extends Fragment implements
 			e1.printStackTrace();
 		}
 		params.put("data", json.toString());
-		String time = (AppConstants.tokenPrefix + "" + TimeUtil.getTimestamp())+"";
+		String time = (AppConstants.token + "" + TimeUtil.getTimestamp())+"";
 		params.put("token",TokenEncoder.encode(time));
 		try {
 			HttpUtil.postForm(ApiUrls.updateCarInfo, params,
@@ -152,18 +152,18 @@ public class CarSettingFragment3 extends Fragment implements
 			byte[] arrayOfByte = AppConstants.intToBytes(action);
 
 			BlePacket bm = new BlePacket();
-			bm.length = 0x8;
-			bm.id = 0x0F550116;
-			bm.channel = 0x5;
-			bm.data[0] = (byte)0xb2;
-			bm.data[1] = 0;
-			bm.data[2] = 0;
-			bm.data[3] = 0;
-			bm.data[4] =arrayOfByte[0];
-			bm.data[5] =arrayOfByte[1];
-			bm.data[6] =arrayOfByte[2];
-			bm.data[7] =arrayOfByte[3];
-			bm.commandType = AppConstants.CommandType.standard;
+			bm.type = 0x8;
+			bm.command = 0x0F550116;
+			bm.mode = 0x5;
+			bm.header[0] = (byte)0xb2;
+			bm.header[1] = 0;
+			bm.header[2] = 0;
+			bm.header[3] = 0;
+			bm.header[4] =arrayOfByte[0];
+			bm.header[5] =arrayOfByte[1];
+			bm.header[6] =arrayOfByte[2];
+			bm.header[7] =arrayOfByte[3];
+			bm.state = AppConstants.CommandType.normal;
 			if(bluetoothManager.isConnected()){
 				bluetoothManager.writeMessage(bm);
 			}else{
@@ -195,7 +195,7 @@ public class CarSettingFragment3 extends Fragment implements
 		int lightValue = AppConstants.bytesToInt(84, data);
 		carData.setLightState(lightValue);
 		int stateValue = AppConstants.bytesToInt(80, data);
-		carData.setSensorState(stateValue);
+		carData.setSensorState(AppConstants.parseCarStatus(stateValue));
 		if ((AppConstants.isModel(carData.getModelName(), "8")
 				|| AppConstants.isModel(carData.getModelName(), "14")
 				|| AppConstants.isModel(carData.getModelName(), "10"))
@@ -343,93 +343,93 @@ public class CarSettingFragment3 extends Fragment implements
 	// 查询声音大小
 	void querySoundValue() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = AppConstants.soundAddress;
-		bm.channel = 0x5;
-		bm.data[0] = 0;
-		bm.data[1] = 0;
-		bm.data[2] = 0;
-		bm.data[3] = 0;
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.extended;
+		bm.type = 0x8;
+		bm.command = AppConstants.soundAddress;
+		bm.mode = 0x5;
+		bm.header[0] = 0;
+		bm.header[1] = 0;
+		bm.header[2] = 0;
+		bm.header[3] = 0;
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.extended;
 		BlePacket response = null;
 		for (int retry = 0; response == null && retry < 3; retry++) {
-			response = bluetoothManager.request(bluetoothDeviceId, bm, 1000);
+			response = bluetoothManager.awaitReply(bluetoothDeviceId, bm, 1000);
 		}
 		if (response != null) {
-			soundValue = AppConstants.bytesToInt(0, response.data);
+			soundValue = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	// 查询语言
 	void queryLanguage() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = AppConstants.languageAddress;
-		bm.channel = 0x5;
-		bm.data[0] = 0;
-		bm.data[1] = 0;
-		bm.data[2] = 0;
-		bm.data[3] = 0;
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.extended;
-		BlePacket response = bluetoothManager.request(bluetoothDeviceId, bm, 1000);
+		bm.type = 0x8;
+		bm.command = AppConstants.languageAddress;
+		bm.mode = 0x5;
+		bm.header[0] = 0;
+		bm.header[1] = 0;
+		bm.header[2] = 0;
+		bm.header[3] = 0;
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.extended;
+		BlePacket response = bluetoothManager.awaitReply(bluetoothDeviceId, bm, 1000);
 		if (response != null) {
-			languageState = AppConstants.bytesToInt(0, response.data);
+			languageState = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	// 查询踏板灵敏度
 	void queryPedalSensitivity() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = AppConstants.pulseQueryAddress;
-		bm.channel = 0x5;
-		bm.data[0] = 0x06;
-		bm.data[1] = 0;
-		bm.data[2] = 0;
-		bm.data[3] = 0;
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.standard;
+		bm.type = 0x8;
+		bm.command = AppConstants.pulseQueryAddress;
+		bm.mode = 0x5;
+		bm.header[0] = 0x06;
+		bm.header[1] = 0;
+		bm.header[2] = 0;
+		bm.header[3] = 0;
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.normal;
 		BlePacket response = null;
 		for (int retry = 0; response == null && retry < 3; retry++) {
-			response = bluetoothManager.request(bluetoothDeviceId, bm, 1000);
+			response = bluetoothManager.awaitReply(bluetoothDeviceId, bm, 1000);
 		}
 		if (response != null) {
-			pedalSensitivityLevel = AppConstants.bytesToInt(4, response.data);
+			pedalSensitivityLevel = AppConstants.bytesToInt(4, response.header);
 		}
 	}
 
 	// 查询角度
 	void queryAnglez() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = AppConstants.pulseQueryAddress;
-		bm.channel = 0x5;
-		bm.data[0] = 0;
-		bm.data[1] = 0;
-		bm.data[2] = 0;
-		bm.data[3] = 0;
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.standard;
+		bm.type = 0x8;
+		bm.command = AppConstants.pulseQueryAddress;
+		bm.mode = 0x5;
+		bm.header[0] = 0;
+		bm.header[1] = 0;
+		bm.header[2] = 0;
+		bm.header[3] = 0;
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.normal;
 		BlePacket response = null;
 		for (int retry = 0; response == null && retry < 3; retry++) {
-			response = bluetoothManager.request(bluetoothDeviceId, bm, 1000);
+			response = bluetoothManager.awaitReply(bluetoothDeviceId, bm, 1000);
 		}
 		if (response != null) {
-			int anglezValue = AppConstants.bytesToInt(4, response.data);
+			int anglezValue = AppConstants.bytesToInt(4, response.header);
 			int anglez = new BigDecimal(anglezValue / 65536.0)
 					.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			carData.setAnglez(anglez);
@@ -439,54 +439,54 @@ public class CarSettingFragment3 extends Fragment implements
 	// 查询快速启动功能
 	void queryFastFunction() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = AppConstants.fastFunctionAddress;
-		bm.channel = 0x5;
-		bm.data[0] = 0;
-		bm.data[1] = 0;
-		bm.data[2] = 0;
-		bm.data[3] = 0;
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.extended;
+		bm.type = 0x8;
+		bm.command = AppConstants.fastFunctionAddress;
+		bm.mode = 0x5;
+		bm.header[0] = 0;
+		bm.header[1] = 0;
+		bm.header[2] = 0;
+		bm.header[3] = 0;
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.extended;
 		BlePacket response = null;
 		int retry = 0;
-		for (; response == null && retry < 3; response = bluetoothManager.request(bluetoothDeviceId, bm, 1000)) {
+		for (; response == null && retry < 3; response = bluetoothManager.awaitReply(bluetoothDeviceId, bm, 1000)) {
 			retry++;
 			new StringBuilder().append(retry);
 		}
 		if (response != null) {
-			fastFunctionState = AppConstants.bytesToInt(0, response.data);
+			fastFunctionState = AppConstants.bytesToInt(0, response.header);
 		}
 	}
 
 	// 查询全部设置,结果交给handler处理
 	void queryAllSettings() {
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = 0x0F550114;
-		bm.channel = 0x5;
-		bm.commandType = AppConstants.CommandType.extended;
-		bm.length = -2;
-		bm.data[0] = -1;
-		bm.data[1] = -1;
-		bm.data[2] = -1;
-		bm.data[3] = -1;
-		bm.data[4] = -1;
-		bm.data[5] = -1;
-		bm.data[6] = -1;
-		bm.data[7] = -1;
+		bm.type = 0x8;
+		bm.command = 0x0F550114;
+		bm.mode = 0x5;
+		bm.state = AppConstants.CommandType.extended;
+		bm.type = -2;
+		bm.header[0] = -1;
+		bm.header[1] = -1;
+		bm.header[2] = -1;
+		bm.header[3] = -1;
+		bm.header[4] = -1;
+		bm.header[5] = -1;
+		bm.header[6] = -1;
+		bm.header[7] = -1;
 		if (bluetoothManager.isConnected()) {
 			int slot = bluetoothManager.addResponseSlot();
-			BlePacket response = bluetoothManager.request(slot, bm, 2000);
+			BlePacket response = bluetoothManager.awaitReply(slot, bm, 2000);
 			if (response != null) {
 				handler.obtainMessage(2, response).sendToTarget();
 			} else {
 				handler.sendEmptyMessageDelayed(6, 100L);
 			}
-			bluetoothManager.releaseResponseSlot(slot);
+			bluetoothManager.removeResponseSlot(slot);
 		}
 	}
 
@@ -767,12 +767,12 @@ public class CarSettingFragment3 extends Fragment implements
 			soundLayout.setVisibility(View.GONE);
 		}
 		firmwareStore = new GameDataPreferences(getActivity(),
-				AppConstants.preferenceName);
+				AppConstants.userName);
 		String canDoFV = this.firmwareStore.getVersion(this.carData
 				.getCarName());
 		this.firmwareStore.loadDriverAge();
 		if ((canDoFV.compareTo(AppConstants.firmwareVersionThreshold) > 0)
-				|| (AppConstants.matchesModel(this.carData.getModelName(), "0"))) {
+				|| (AppConstants.isModel(this.carData.getModelName(), "0"))) {
 			this.firmwareUpgradeLayout.setVisibility(View.VISIBLE);
 			this.modifyPasswordLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -1141,18 +1141,18 @@ public class CarSettingFragment3 extends Fragment implements
 		byte[] paramBytes = AppConstants.intToBytes(param);
 
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = commandAddress;
-		bm.channel = 0x5;
-		bm.data[0] = commandBytes[0];
-		bm.data[1] = commandBytes[1];
-		bm.data[2] = commandBytes[2];
-		bm.data[3] = commandBytes[3];
-		bm.data[4] = paramBytes[0];
-		bm.data[5] = paramBytes[1];
-		bm.data[6] = paramBytes[2];
-		bm.data[7] = paramBytes[3];
-		bm.commandType = AppConstants.CommandType.standard;
+		bm.type = 0x8;
+		bm.command = commandAddress;
+		bm.mode = 0x5;
+		bm.header[0] = commandBytes[0];
+		bm.header[1] = commandBytes[1];
+		bm.header[2] = commandBytes[2];
+		bm.header[3] = commandBytes[3];
+		bm.header[4] = paramBytes[0];
+		bm.header[5] = paramBytes[1];
+		bm.header[6] = paramBytes[2];
+		bm.header[7] = paramBytes[3];
+		bm.state = AppConstants.CommandType.normal;
 		if (bluetoothManager.isConnected()) {
 			bluetoothManager.writeMessage(bm);
 		} else {
@@ -1165,18 +1165,18 @@ public class CarSettingFragment3 extends Fragment implements
 		byte[] arrayOfByte = AppConstants.intToBytes(param);
 
 		BlePacket bm = new BlePacket();
-		bm.length = 0x8;
-		bm.id = command;
-		bm.channel = 0x5;
-		bm.data[0] = arrayOfByte[0];
-		bm.data[1] = arrayOfByte[1];
-		bm.data[2] = arrayOfByte[2];
-		bm.data[3] = arrayOfByte[3];
-		bm.data[4] = 0;
-		bm.data[5] = 0;
-		bm.data[6] = 0;
-		bm.data[7] = 0;
-		bm.commandType = AppConstants.CommandType.standard;
+		bm.type = 0x8;
+		bm.command = command;
+		bm.mode = 0x5;
+		bm.header[0] = arrayOfByte[0];
+		bm.header[1] = arrayOfByte[1];
+		bm.header[2] = arrayOfByte[2];
+		bm.header[3] = arrayOfByte[3];
+		bm.header[4] = 0;
+		bm.header[5] = 0;
+		bm.header[6] = 0;
+		bm.header[7] = 0;
+		bm.state = AppConstants.CommandType.normal;
 		if(bluetoothManager.isConnected()){
 			bluetoothManager.writeMessage(bm);
 		}else{
@@ -1190,18 +1190,18 @@ public class CarSettingFragment3 extends Fragment implements
 	private void sendPedalSensitivity() {
 		byte[] valueBytes = AppConstants.intToBytes(pedalSensitivityLevel);
 		BlePacket blePackage = new BlePacket();
-		blePackage.length = 8;
-		blePackage.id = AppConstants.pulseSettingAddress;
-		blePackage.channel = 5;
-		blePackage.data[0] = 0x06;
-		blePackage.data[1] = 0x00;
-		blePackage.data[2] = 0x00;
-		blePackage.data[3] = 0x00;
-		blePackage.data[4] = valueBytes[0];
-		blePackage.data[5] = valueBytes[1];
-		blePackage.data[6] = valueBytes[2];
-		blePackage.data[7] = valueBytes[3];
-		blePackage.commandType = AppConstants.CommandType.standard;
+		blePackage.type = 8;
+		blePackage.command = AppConstants.pulseSettingAddress;
+		blePackage.mode = 5;
+		blePackage.header[0] = 0x06;
+		blePackage.header[1] = 0x00;
+		blePackage.header[2] = 0x00;
+		blePackage.header[3] = 0x00;
+		blePackage.header[4] = valueBytes[0];
+		blePackage.header[5] = valueBytes[1];
+		blePackage.header[6] = valueBytes[2];
+		blePackage.header[7] = valueBytes[3];
+		blePackage.state = AppConstants.CommandType.normal;
 		bluetoothManager.writeMessage(blePackage);
 	}
 }

@@ -57,11 +57,11 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String model = this.carData.getModelName();// 获取当前车型号
         // Branch order matters: a model matching several series tests takes the first branch that
         // fits, so moving a branch can change which buttons a model gets.
-        if (AppConstants.isModelSeries(model, "1") || "30".equals(model)) {
+        if (AppConstants.isModel(model, "1") || "30".equals(model)) {
             buttonTypes[0] = 12;
             buttonTypes[1] = 2;// 第二个格子是 车灯开关
             buttonTypes[2] = 4;// 第三个格子是 车辆开关机
-        } else if (AppConstants.isModelSeries(model, "5") || AppConstants.isModelSeries(model, "14") || AppConstants.isModelSeries(model, "8")) {
+        } else if (AppConstants.isModel(model, "5") || AppConstants.isModel(model, "14") || AppConstants.isModel(model, "8")) {
             buttonTypes[0] = 12;
             buttonTypes[1] = 2;// 第二个格子是 车灯开关
             buttonTypes[2] = 4;// 第三个格子是 车辆开关机
@@ -69,7 +69,7 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if ("140".equals(model) || "141".equals(model)) {
                 buttonTypes[2] = 11;
             }
-        } else if (AppConstants.isModelSeries(model, "6")) {
+        } else if (AppConstants.isModel(model, "6")) {
             buttonTypes[0] = 12;
             buttonTypes[1] = 3;// 第二个格子是 车辆模式
             buttonTypes[2] = 1;// 第三个格子是 车辆锁车
@@ -87,7 +87,7 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             buttonTypes[0] = 12;
             buttonTypes[1] = 1;// 第二个格子是 车辆锁车
             buttonTypes[2] = 3;// 第三个格子是 车辆模式
-        } else if (AppConstants.isModelSeries(model, "9")) {
+        } else if (AppConstants.isModel(model, "9")) {
             buttonTypes[0] = 12;
             buttonTypes[1] = 9;// 第二个格子是 路线
             buttonTypes[2] = 6;// 第三个格子是 调试
@@ -167,7 +167,7 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             buttonholder.icon.setImageResource(R.drawable.view_p_mode_top_speed);
                         }
                     }
-                } else if (AppConstants.isModelSeries(model, "6")) {
+                } else if (AppConstants.isModel(model, "6")) {
                     if (mode == AppConstants.CarMode.bldc) {
                         buttonholder.label.setText(R.string.bldcmodel);
                     } else if (mode == AppConstants.CarMode.foc) {
@@ -207,7 +207,7 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 buttonholder.icon.setImageResource(R.drawable.button_car_turn_on);
                 // For series 1 and 30 a locked car is offered boot as well as a shut-down car;
                 // other models offer boot only when shut down.
-                if (AppConstants.isModelSeries(m, "1") || "30".equals(m)) {
+                if (AppConstants.isModel(m, "1") || "30".equals(m)) {
                     if (s == AppConstants.CarStatus.shutdown) {
                         buttonholder.label.setText(R.string.mycar_main_boot);
                     } else if (s == AppConstants.CarStatus.lock) {

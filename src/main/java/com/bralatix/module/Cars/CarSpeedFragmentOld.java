@@ -126,7 +126,7 @@ public class CarSpeedFragmentOld extends BaseFragment {
         rotateAnimator.setInterpolator(new LinearInterpolator());
 
         // With no user data or no metric, the factor stays 1.0 and the layout's unit labels stay.
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         if (null != userData && null != userData.getMetric()) {
             if (userData.getMetric() == AppConstants.Metric.KM) {
                 speedFactor = 1;

@@ -24,9 +24,9 @@ final class CarStatisticsReceiver extends BroadcastReceiver {
             // retryCount is never reset in this receiver, so once it reaches 200 every later
             // broadcast uploads and resets statistics again.
             if (fragment.retryCount >= 200) {
-                CarFragment.sendCarStatistics(fragment, fragment.carDataApiManager.postCarStatisticsRequest(fragment.carData));
+                fragment.sendRequestWithOptions(fragment.carDataApiManager.postCarStatisticsRequest(fragment.carData), false, false);
                 fragment.carData.resetStatistics();
-                CarFragment.refreshCarData(fragment);
+                fragment.refreshCarData();
             }
 
             // Message 1 is sent on every matching broadcast, whether or not statistics were

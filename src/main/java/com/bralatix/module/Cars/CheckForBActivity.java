@@ -100,7 +100,7 @@ public class CheckForBActivity extends Activity {
         progressBar.setProgress(0.0F);
 
         // A response slot is taken only when Bluetooth is enabled; deviceId stays 0 otherwise.
-        if(AppConstants.bleEnabled) {
+        if(AppConstants.bluetoothSupported) {
             deviceId = BleManager.getInstance().addResponseSlot();
         }
 
@@ -118,7 +118,7 @@ public class CheckForBActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if(AppConstants.bleEnabled) {
+        if(AppConstants.bluetoothSupported) {
             BleManager.getInstance().clearResponseSlots();
         }
 
@@ -168,6 +168,11 @@ public class CheckForBActivity extends Activity {
         } else {
             Toast.makeText(this, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Ends the check: the progress thread stops at its next tick (the result is shown by message 2). */
+    final void runCheck() {
+        checking = false;
     }
 
 /* ================ Helper Methods. ================ */

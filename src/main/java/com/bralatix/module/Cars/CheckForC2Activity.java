@@ -109,7 +109,7 @@ public class CheckForC2Activity extends CommonActivity {
 		progressBar.setMax(100);
 		progressBar.setProgress(0.0F);
 		
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			// The slot id is later passed to awaitReply, so replies to this screen's request are
 			// picked up from it.
 			deviceId = BleManager.getInstance().addResponseSlot();
@@ -130,7 +130,7 @@ public class CheckForC2Activity extends CommonActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			// Removes every response slot, not only this screen's one.
 			BleManager.getInstance().clearResponseSlots();
 		}
@@ -203,7 +203,7 @@ public class CheckForC2Activity extends CommonActivity {
 		// Bytes from offset 0 hold the left-side mask and bytes from offset 4 the right-side mask.
 		// Bit n set means fault id n, e.g. mask 0x11 gives ids 0 and 4. The loop stops when the
 		// mask reaches 0, so a negative value (top bit set) gives no faults at all.
-		int error = AppConstants.readBits(0, bytes);
+		int error = AppConstants.bytesToInt(0, bytes);
 		int id = 0;
 
 		while(error>0 && id<32){
@@ -214,7 +214,7 @@ public class CheckForC2Activity extends CommonActivity {
 			id++;
 		}
 		
-		error = AppConstants.readBits(4, bytes);
+		error = AppConstants.bytesToInt(4, bytes);
 		id = 0;
 
 		while(error>0 && id<32){

@@ -99,7 +99,7 @@ public class CheckForCActivity extends Activity {
 		progressBar.setMax(100);
 		progressBar.setProgress(0.0F);
 		
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			deviceId = BleManager.getInstance().addResponseSlot();
 		}
 		
@@ -119,7 +119,7 @@ public class CheckForCActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			BleManager.getInstance().clearResponseSlots();
 		}
 		
@@ -172,8 +172,13 @@ public class CheckForCActivity extends Activity {
 		}
 	}
 	
+	/** Ends the check: the progress thread stops at its next tick (the result is shown by message 2). */
+	final void runCheck() {
+		checking = false;
+	}
+
 	private void parseErrorBits(byte[] bytes){
-		int error = AppConstants.readBits(0, bytes);
+		int error = AppConstants.bytesToInt(0, bytes);
 		int id = 0;
 
 		// id<=32 allows a 33rd pass, but a 32-bit int is 0 after 32 halvings, so at most ids 0 to
@@ -189,7 +194,7 @@ public class CheckForCActivity extends Activity {
 			id++;
 		}
 		
-		error = AppConstants.readBits(4, bytes);
+		error = AppConstants.bytesToInt(4, bytes);
 		id = 0;
 
 		while(error>0 && id<=32){

@@ -107,7 +107,7 @@ public class CheckForD1Activity extends Activity {
 		progressBar.setMax(100);
 		progressBar.setProgress(0.0F);
 		
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			deviceId = BleManager.getInstance().addResponseSlot();
 		}
 
@@ -126,7 +126,7 @@ public class CheckForD1Activity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if(AppConstants.useBluetooth){
+		if(AppConstants.bluetoothSupported){
 			BleManager.getInstance().clearResponseSlots();
 		}
 
@@ -187,7 +187,7 @@ public class CheckForD1Activity extends Activity {
 	 * Reads the left and right fault bitmasks from the reply data.
 	 * */
 	private void parseErrorBits(byte[] bytes){
-		int error = AppConstants.readBits(0, bytes);
+		int error = AppConstants.bytesToInt(0, bytes);
 		int id = 0;
 
 		while(error>0 && id<32){
@@ -198,7 +198,7 @@ public class CheckForD1Activity extends Activity {
 			id++;
 		}
 		
-		error = AppConstants.readBits(4, bytes);
+		error = AppConstants.bytesToInt(4, bytes);
 		id = 0;
 
 		while(error>0 && id<32){

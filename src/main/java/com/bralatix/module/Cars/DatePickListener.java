@@ -21,6 +21,6 @@ final class DatePickListener implements NetworkTimeFetcher.OnTimeListener {
     public final void onTimeReceived(Date date) {
         // Forwards the fetched time to the device as a time frame; no null check is made on the
         // date or the Bluetooth manager.
-        fragment.bluetoothManager.sendData(CarMessageCodec.buildTimeFrame(date));
+        fragment.bluetoothManager.writeMessage(CarMessageCodec.buildTimeFrame(date));
     }
 }

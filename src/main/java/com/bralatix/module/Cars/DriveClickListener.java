@@ -17,7 +17,7 @@ final class DriveClickListener implements View.OnClickListener {
         // Driving is only allowed when the reported speed is exactly zero; any nonzero value, even
         // tiny, shows the refusal toast.
         if (this.owner.carData.getSpeed() == 0.0d) {
-            CarSettingFragment2.access$6000(this.owner);
+            this.owner.calibrateHandle();
         } else {
             Toast.makeText(this.owner.getActivity(), R.string.mycar_main_drive_no_correct, android.widget.Toast.LENGTH_SHORT).show();
         }

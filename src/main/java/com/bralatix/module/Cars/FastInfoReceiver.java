@@ -28,7 +28,7 @@ final class FastInfoReceiver extends BroadcastReceiver {
             // Cleared before posting, so the statistics request goes out once per connection.
             if (fragment.connectPending) {
                 fragment.connectPending = false;
-                fragment.handleIOFunction(fragment.apiManager.postCarStatisticsRequest(fragment.car));
+                fragment.sendRequestWithOptions(fragment.apiManager.postCarStatisticsRequest(fragment.car), false, false);
             }
             // Message 1 tells the fragment's handler to refresh from the updated car.
             fragment.handler.sendEmptyMessage(1);

@@ -25,12 +25,12 @@ final class FirmwareUpgradeClickListener implements View.OnClickListener {
             if ("1".equals(this.fragment.carData.getIsOwner())) {
                 // The listed car types skip the version and status checks and go straight to the
                 // upgrade screen.
-                if (!AppConstants.isSameType(this.fragment.carData.getCarType(), "6") && !AppConstants.isSameType(this.fragment.carData.getCarType(), "5") && !AppConstants.isSameType(this.fragment.carData.getCarType(), "8") && !AppConstants.isSameType(this.fragment.carData.getCarType(), "9") && !AppConstants.isSameType(this.fragment.carData.getCarType(), "14") && !AppConstants.isSameType(this.fragment.carData.getCarType(), "10") && !"130".equals(this.fragment.carData.getCarType()) && !"121".equals(this.fragment.carData.getCarType()) && !"170".equals(this.fragment.carData.getCarType())) {
+                if (!AppConstants.isModel(this.fragment.carData.getCarType(), "6") && !AppConstants.isModel(this.fragment.carData.getCarType(), "5") && !AppConstants.isModel(this.fragment.carData.getCarType(), "8") && !AppConstants.isModel(this.fragment.carData.getCarType(), "9") && !AppConstants.isModel(this.fragment.carData.getCarType(), "14") && !AppConstants.isModel(this.fragment.carData.getCarType(), "10") && !"130".equals(this.fragment.carData.getCarType()) && !"121".equals(this.fragment.carData.getCarType()) && !"170".equals(this.fragment.carData.getCarType())) {
                     boolean flag = true;
                     // Type "0" needs a stored firmware of at least MIN_FIRMWARE_VERSION; a compare
                     // that throws leaves flag true, so the upgrade is allowed.
-                    if (AppConstants.isSameType(this.fragment.carData.getCarType(), "0")) {
-                        String str = this.fragment.infoDialog.getFirmwareVersion(this.fragment.carData.getDeviceAddress());
+                    if (AppConstants.isModel(this.fragment.carData.getCarType(), "0")) {
+                        String str = this.fragment.infoDialog.getVersion(this.fragment.carData.getCarName());
                         try {
                             if (AppConstants.compareVersion(str, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
                                 flag = false;

@@ -28,11 +28,11 @@ final class FirmwareUpgradeListener implements View.OnClickListener {
                 boolean flag = true;
                 // These model types and names start the upgrade directly, without the password
                 // version check or shutdown check.
-                if (AppConstants.isModelType(fragment.car.getModelName(), "6") ||
-                        AppConstants.isModelType(fragment.car.getModelName(), "5") ||
-                        AppConstants.isModelType(fragment.car.getModelName(), "8") ||
-                        AppConstants.isModelType(fragment.car.getModelName(), "9") ||
-                        AppConstants.isModelType(fragment.car.getModelName(), "14") ||
+                if (AppConstants.isModel(fragment.car.getModelName(), "6") ||
+                        AppConstants.isModel(fragment.car.getModelName(), "5") ||
+                        AppConstants.isModel(fragment.car.getModelName(), "8") ||
+                        AppConstants.isModel(fragment.car.getModelName(), "9") ||
+                        AppConstants.isModel(fragment.car.getModelName(), "14") ||
                         "130".equals(fragment.car.getModelName()) ||
                         "121".equals(fragment.car.getModelName()) ||
                         "170".equals(fragment.car.getModelName())) {
@@ -40,10 +40,10 @@ final class FirmwareUpgradeListener implements View.OnClickListener {
                     AppConstants.needReconnect = false;
                     fragment.getActivity().startActivity(new Intent(fragment.getActivity(), FirmwareUpgradeActivity.class));
                 } else {
-                    if (AppConstants.isModelType(fragment.car.getModelName(), "0")) {
+                    if (AppConstants.isModel(fragment.car.getModelName(), "0")) {
                         // For type "0" the stored password is compared as a version string against
                         // the minimum firmware version.
-                        String password = fragment.passwordStore.getPassword(fragment.car.getCarName());
+                        String password = fragment.passwordStore.getVersion(fragment.car.getCarName());
                         try {
                             flag = AppConstants.compareVersion(password, AppConstants.MIN_FIRMWARE_VERSION) >= 0;
                         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.bralatix.module.Cars;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -60,7 +62,7 @@ final class FunctionClickListener implements View.OnClickListener {
 			case 2: // 我的路线
 				if (function.getAvailable() == 1) { // 已购买
 					adapter.prefs.edit().putBoolean("mMyRouteFlag", true).commit();
-					ByteUtils.startActivityForCode((Activity) adapter.context, 3);
+					ByteUtils.openPage((Activity) adapter.context, 3);
 				} else { // 未购买
 					adapter.prefs.edit().putBoolean("mMyRouteFlag", false).commit();
 					adapter.showNeedBuyDialog(function.getCarFeatureCode());
@@ -89,7 +91,7 @@ final class FunctionClickListener implements View.OnClickListener {
 						// The local map is used without checking Play services.
 						if (AppConstants.useLocalMap) {
 							Intent intent = new Intent(activity, FindCarActivity.class);
-							intent.putExtra(AppConstants.EXTRA_CAR_DATA, data);
+							intent.putExtra(AppConstants.CAR_DATA, data);
 							activity.startActivity(intent);
 						} else if (GooglePlayServicesUtil
 								.isGooglePlayServicesAvailable(activity.getApplicationContext()) != 0) {
@@ -107,7 +109,7 @@ final class FunctionClickListener implements View.OnClickListener {
 							}
 						} else {
 							Intent intent = new Intent(activity, FindCarActivityWithGoogle.class);
-							intent.putExtra(AppConstants.EXTRA_CAR_DATA, data);
+							intent.putExtra(AppConstants.CAR_DATA, data);
 							activity.startActivity(intent);
 						}
 					} else { // 未购买
@@ -125,7 +127,7 @@ final class FunctionClickListener implements View.OnClickListener {
 					Toast.makeText(adapter.context, R.string.mycar_function_no_carOwner, Toast.LENGTH_SHORT).show();
 				} else if (function.getAvailable() == 1) { // 已购买
 					adapter.prefs.edit().putBoolean("mElectronoceFenceFlag", true).commit();
-					ByteUtils.startActivityForCode((Activity) adapter.context, 2);
+					ByteUtils.openPage((Activity) adapter.context, 2);
 				} else { // 未购买
 					adapter.prefs.edit().putBoolean("mElectronoceFenceFlag", false).commit();
 					adapter.showNeedBuyDialog(function.getCarFeatureCode());
@@ -153,23 +155,23 @@ final class FunctionClickListener implements View.OnClickListener {
 				// Feature 7 has no availability check. Models matching no branch do nothing. The
 				// exact "62"/"64" test comes before matchesCode "6", so those models get their own
 				// screen.
-				if (AppConstants.matchesCode(adapter.carData.getModelName(), "0")
-						|| AppConstants.matchesCode(adapter.carData.getModelName(), "2")) {
+				if (AppConstants.isModel(adapter.carData.getModelName(), "0")
+						|| AppConstants.isModel(adapter.carData.getModelName(), "2")) {
 					Intent intent0 = new Intent(adapter.context, CheckActivity.class);
 					adapter.context.startActivity(intent0);
-				} else if (AppConstants.matchesCode(adapter.carData.getModelName(), "1")
-						|| AppConstants.matchesCode(adapter.carData.getModelName(), "5")
-						|| AppConstants.matchesCode(adapter.carData.getModelName(), "14")
-						|| adapter.carData.getModelName().equals("30") || AppConstants.matchesCode(adapter.carData.getModelName(), "8")) {
+				} else if (AppConstants.isModel(adapter.carData.getModelName(), "1")
+						|| AppConstants.isModel(adapter.carData.getModelName(), "5")
+						|| AppConstants.isModel(adapter.carData.getModelName(), "14")
+						|| adapter.carData.getModelName().equals("30") || AppConstants.isModel(adapter.carData.getModelName(), "8")) {
 					Intent intent0 = new Intent(adapter.context, CheckVActivity.class);
 					adapter.context.startActivity(intent0);
 				} else if ("62".equals(adapter.carData.getModelName()) || "64".equals(adapter.carData.getModelName())) {
 					Intent intent0 = new Intent(adapter.context, CheckForL8Activity.class);
 					adapter.context.startActivity(intent0);
-				} else if (AppConstants.matchesCode(adapter.carData.getModelName(), "6")) {
+				} else if (AppConstants.isModel(adapter.carData.getModelName(), "6")) {
 					Intent intent1 = new Intent(adapter.context, CheckL6Activity.class);
 					adapter.context.startActivity(intent1);
-				} else if (AppConstants.matchesCode(adapter.carData.getModelName(), "3")) {
+				} else if (AppConstants.isModel(adapter.carData.getModelName(), "3")) {
 					Intent intent3 = new Intent(adapter.context, CheckR0Activity.class);
 					adapter.context.startActivity(intent3);
 				} else if ("70".equals(adapter.carData.getModelName()) || "150".equals(adapter.carData.getModelName())
@@ -186,10 +188,10 @@ final class FunctionClickListener implements View.OnClickListener {
 				if (function.getAvailable() == 1) { // 已购买
 					adapter.prefs.edit().putBoolean("mMusicCustomizationFlag", true).commit();
 					// This is the same model set that opens CheckVActivity in case 7.
-					if (AppConstants.matchesCode(adapter.carData.getModelName(), "1")
-							|| AppConstants.matchesCode(adapter.carData.getModelName(), "5")
-							|| AppConstants.matchesCode(adapter.carData.getModelName(), "14")
-							|| adapter.carData.getModelName().equals("30") || AppConstants.matchesCode(adapter.carData.getModelName(), "8")) {
+					if (AppConstants.isModel(adapter.carData.getModelName(), "1")
+							|| AppConstants.isModel(adapter.carData.getModelName(), "5")
+							|| AppConstants.isModel(adapter.carData.getModelName(), "14")
+							|| adapter.carData.getModelName().equals("30") || AppConstants.isModel(adapter.carData.getModelName(), "8")) {
 						Intent mIntent = new Intent(adapter.context, MusicAlbumActivity.class);
 						adapter.context.startActivity(mIntent);
 					} else {
@@ -202,8 +204,8 @@ final class FunctionClickListener implements View.OnClickListener {
 				}
 				break;
 			case 9: // 灯光设定
-				if ("30".equals(adapter.carData.getModelName()) || AppConstants.matchesCode(adapter.carData.getModelName(), "14")
-						|| AppConstants.matchesCode(adapter.carData.getModelName(), "8")) {
+				if ("30".equals(adapter.carData.getModelName()) || AppConstants.isModel(adapter.carData.getModelName(), "14")
+						|| AppConstants.isModel(adapter.carData.getModelName(), "8")) {
 					Intent intent8 = new Intent(adapter.context, BrightLightListActivity.class);
 					// The raw model name is passed so the list screen can tell the models apart.
 					intent8.putExtra("carType", adapter.carData.getModelName());
@@ -230,7 +232,7 @@ final class FunctionClickListener implements View.OnClickListener {
 			case 10: // SCV
 				// Only models matching "14" open the screen; others that list feature 10 do
 				// nothing on click.
-				if (AppConstants.matchesCode(adapter.carData.getModelName(), "14")) {
+				if (AppConstants.isModel(adapter.carData.getModelName(), "14")) {
 					adapter.context.startActivity(new Intent(adapter.context, AboutSCV_D1_Activity.class));
 				}
 				break;

@@ -68,7 +68,7 @@ final class GpsReceiver extends BroadcastReceiver {
 
             // 每累计10条GPS数据批量上传一次
             if (fragment.gpsDataList.size() >= 10) {
-                fragment.handleIOListFunction(fragment.apiManager.postBatchPhoneGPSRequest(fragment.car, fragment.gpsDataList));
+                fragment.sendRequestWithOptions(fragment.apiManager.postBatchPhoneGPSRequest(fragment.car, fragment.gpsDataList), false, false);
                 // Cleared right after the request is built; the list passed in is the same one
                 // being cleared.
                 fragment.gpsDataList.clear();

@@ -64,7 +64,7 @@ final class GpsReceiver2 extends BroadcastReceiver {
             // The upload is started with the same list that is cleared next, so the tenth fix
             // triggers a send and buffering starts over from empty.
             if (this.fragment.gpsDataList.size() >= 10) {
-                this.fragment.handleGpsResponse(this.fragment.carDataApiManager.postBatchPhoneGPSRequest(this.fragment.carData, this.fragment.gpsDataList));
+                this.fragment.sendRequestWithOptions(this.fragment.carDataApiManager.postBatchPhoneGPSRequest(this.fragment.carData, this.fragment.gpsDataList), false, false);
                 this.fragment.gpsDataList.clear();
             }
         }

@@ -20,14 +20,14 @@ final class LockedCarUpdateTask implements Runnable {
                 AppConstants.needReconnect = false;
                 // The car type code decides which settings get refreshed.
                 if ("62".equals(this.owner.carData.getCarType()) || "64".equals(this.owner.carData.getCarType())) {
-                    CarSettingFragment2.access$3700(this.owner);
-                } else if (AppConstants.matchesCarType(this.owner.carData.getCarType(), "6")) {
-                    CarSettingFragment2.access$3800(this.owner);
+                    this.owner.readGlideTime();
+                } else if (AppConstants.isModel(this.owner.carData.getCarType(), "6")) {
+                    this.owner.readSlidingBoot();
                 } else if ("150".equals(this.owner.carData.getCarType()) || "160".equals(this.owner.carData.getCarType())) {
-                    CarSettingFragment2.access$3900(this.owner);
+                    this.owner.readDriveCounters();
                 }
                 // Runs for every car type, including ones matching no branch above.
-                CarSettingFragment2.access$4000(this.owner);
+                this.owner.queryCarState();
                 AppConstants.needReconnect = true;
             } finally {
                 this.owner.lock.unlock();

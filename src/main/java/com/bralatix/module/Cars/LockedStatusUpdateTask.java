@@ -17,24 +17,24 @@ final class LockedStatusUpdateTask implements Runnable {
             try {
                 AppConstants.needReconnect = false;
                 // The car type code decides which settings get refreshed.
-                if (!AppConstants.matchesCarType(this.owner.carData.getCarType(), "8") || AppConstants.matchesCarType(this.owner.carData.getCarType(), "14") || AppConstants.matchesCarType(this.owner.carData.getCarType(), "10")) {
-                    CarSettingFragment3.access$4600(this.owner);
+                if (!AppConstants.isModel(this.owner.carData.getCarType(), "8") || AppConstants.isModel(this.owner.carData.getCarType(), "14") || AppConstants.isModel(this.owner.carData.getCarType(), "10")) {
+                    this.owner.querySoundValue();
                 }
                 // This check and the next are exact complements, so exactly one of the two
                 // branches runs.
-                if (!AppConstants.matchesCarType(this.owner.carData.getCarType(), "1") && !this.owner.carData.getCarType().equals("30")) {
-                    CarSettingFragment3.access$4700(this.owner);
+                if (!AppConstants.isModel(this.owner.carData.getCarType(), "1") && !this.owner.carData.getCarType().equals("30")) {
+                    this.owner.queryLanguage();
                 }
-                if (AppConstants.matchesCarType(this.owner.carData.getCarType(), "1") || this.owner.carData.getCarType().equals("30")) {
-                    CarSettingFragment3.access$4800(this.owner);
-                    CarSettingFragment3.access$4900(this.owner);
+                if (AppConstants.isModel(this.owner.carData.getCarType(), "1") || this.owner.carData.getCarType().equals("30")) {
+                    this.owner.queryPedalSensitivity();
+                    this.owner.queryAnglez();
                 }
                 // Exact "20" and "21" or any type matching "5" gets this extra refresh.
-                if ("20".equals(this.owner.carData.getCarType()) || "21".equals(this.owner.carData.getCarType()) || AppConstants.matchesCarType(this.owner.carData.getCarType(), "5")) {
-                    CarSettingFragment3.access$5000(this.owner);
+                if ("20".equals(this.owner.carData.getCarType()) || "21".equals(this.owner.carData.getCarType()) || AppConstants.isModel(this.owner.carData.getCarType(), "5")) {
+                    this.owner.queryFastFunction();
                 }
                 // Always runs last, after all type-specific refreshes.
-                CarSettingFragment3.access$5100(this.owner);
+                this.owner.queryAllSettings();
                 AppConstants.needReconnect = true;
             } finally {
                 this.owner.lock.unlock();

@@ -18,13 +18,13 @@ final class PasswordConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty or blank entry only shows a toast and keeps the dialog open.
-        if ("".equals(fragment.passwordDialog.passwordEdit.getText().toString().trim())) {
+        if ("".equals(fragment.passwordDialog.nameEditText.getText().toString().trim())) {
             Toast.makeText(fragment.getActivity(), R.string.bluetooth_password_null, Toast.LENGTH_SHORT).show();
         } else {
             fragment.passwordDialog.dismiss();
             // Integer.valueOf throws on non-numeric or overflowing input, after the dialog is
             // already dismissed.
-            fragment.passwordStore.savePassword(fragment.car.getCarName(), Integer.valueOf(fragment.passwordDialog.passwordEdit.getText().toString().trim()));
+            fragment.passwordStore.setPassword(fragment.car.getCarName(), Integer.valueOf(fragment.passwordDialog.nameEditText.getText().toString().trim()));
             fragment.handler.sendEmptyMessage(5);
         }
     }

@@ -20,7 +20,7 @@ final class ResetConfirmClickListener implements View.OnClickListener {
         if ("1".equals(this.clickListener.fragment.carData.getIsOwner())) {
             // Saves -2 as the password for this device address, then closes both dialogs and sends
             // message 5.
-            this.clickListener.fragment.infoDialog.savePassword(this.clickListener.fragment.carData.getDeviceAddress(), -2);
+            this.clickListener.fragment.infoDialog.setPassword(this.clickListener.fragment.carData.getCarName(), -2);
             this.clickListener.fragment.firmwareDialog.dismiss();
             this.clickListener.fragment.passwordDialog.dismiss();
             this.clickListener.fragment.handler.sendEmptyMessage(5);

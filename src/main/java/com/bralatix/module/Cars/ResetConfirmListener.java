@@ -16,7 +16,7 @@ final class ResetConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a bind code of "1" may reset; the stored password becomes -2 and message 5 follows.
         if ("1".equals(resetListener.fragment.car.getBindCode())) {
-            resetListener.fragment.passwordStore.savePassword(resetListener.fragment.car.getCarName(), -2);
+            resetListener.fragment.passwordStore.setPassword(resetListener.fragment.car.getCarName(), -2);
             resetListener.fragment.firmwareDialog.dismiss();
             // Both dialogs close on reset; for other users the password dialog stays open.
             resetListener.fragment.passwordDialog.dismiss();

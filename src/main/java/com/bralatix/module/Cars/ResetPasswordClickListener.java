@@ -19,12 +19,12 @@ final class ResetPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.fragment.firmwareDialog.show();
-        this.fragment.firmwareDialog.messageText.setText(R.string.bluetooth_password_reset_whether);
+        this.fragment.firmwareDialog.titleView.setText(R.string.bluetooth_password_reset_whether);
         // Set after show() so the window exists: full screen width, height WRAP_CONTENT (-2).
         this.fragment.firmwareDialog.getWindow().setLayout(DisplayUtil.getScreenWidth(), -2);
         // The listeners are replaced on every open, so old ones from other uses of this dialog
         // never fire.
-        this.fragment.firmwareDialog.confirmButton.setOnClickListener(new ResetConfirmClickListener(this));
-        this.fragment.firmwareDialog.cancelButton.setOnClickListener(new ResetCancelClickListener(this));
+        this.fragment.firmwareDialog.confirmView.setOnClickListener(new ResetConfirmClickListener(this));
+        this.fragment.firmwareDialog.cancelView.setOnClickListener(new ResetCancelClickListener(this));
     }
 }

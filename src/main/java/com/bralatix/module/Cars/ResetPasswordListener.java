@@ -20,11 +20,11 @@ final class ResetPasswordListener implements View.OnClickListener {
         // The dialog is shown before its text and size are set; width fills the screen, -2 wraps
         // height.
         fragment.firmwareDialog.show();
-        fragment.firmwareDialog.messageText.setText(R.string.bluetooth_password_reset_whether);
+        fragment.firmwareDialog.titleView.setText(R.string.bluetooth_password_reset_whether);
         fragment.firmwareDialog.getWindow().setLayout(DisplayUtil.getScreenWidth(), -2);
         // Fresh listeners are attached on every click, replacing any set earlier on the shared
         // dialog.
-        fragment.firmwareDialog.confirmButton.setOnClickListener(new ResetConfirmListener(this));
-        fragment.firmwareDialog.cancelButton.setOnClickListener(new ResetCancelListener(this));
+        fragment.firmwareDialog.confirmView.setOnClickListener(new ResetConfirmListener(this));
+        fragment.firmwareDialog.cancelView.setOnClickListener(new ResetCancelListener(this));
     }
 }

@@ -13,6 +13,6 @@ final class SearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.searchController.activity.refreshBatteryInfo();
+        this.searchController.mActivity.refreshBatteryInfo();
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.Cars;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +56,7 @@ final class SpeedButtonClickListener implements View.OnClickListener {
             // Type 12 is handled before the connection check because it is the connect button and
             // must work while disconnected.
             if ((int) this.holder.layout.getTag() == 12) {// 如果标签是 12 表示 蓝牙连接开关
-                if (CarHelper.ByteUtils.checkConnectable(context, car)) {
+                if (ByteUtils.hasCar(context, car)) {
                     if (ble.isBluetoothSupported()) {
                         if (ble.isConnected()) {
                             // Auto connect is turned off before disconnecting, so the manager does
@@ -78,7 +80,7 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                 }
             } else if ((int) this.holder.layout.getTag() == 9) {// 9 表示 路线
                 // 9, the route page, also works without a connection.
-                CarHelper.ByteUtils.openPage((Activity) context, 3);// 跳转 路线 界面
+                ByteUtils.openPage((Activity) context, 3);// 跳转 路线 界面
             } else {// 处理其他业务
                 if (!ble.isConnected()) {// 如果蓝牙没有连接
                     Toast.makeText(context, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();// 显示 蓝牙没有连接
@@ -94,7 +96,7 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                                 ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x04));
                             } else if (car.getSpeed() != 0.0) {
                                 Toast.makeText(context, R.string.mycar_main_drive_lock, Toast.LENGTH_SHORT).show();
-                            } else if ((!AppConstants.isModelSeries(model, "1") && !"30".equals(model)) || status == AppConstants.CarStatus.shutdown) {
+                            } else if ((!AppConstants.isModel(model, "1") && !"30".equals(model)) || status == AppConstants.CarStatus.shutdown) {
                                 ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x03));
                             } else {
                                 Toast.makeText(context, R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
@@ -136,7 +138,7 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                             String m = car.getModelName();// 获取当前车型号
                             AppConstants.CarStatus s = car.getSensorState();/** 当前车辆的运行状态 */
                             AppConstants.CarMode mode = car.getSensorConfig();
-                            if (AppConstants.isModelSeries(m, "6")) {
+                            if (AppConstants.isModel(m, "6")) {
                                 if ("62".equals(m) || "64".equals(m)) {
                                     try {
                                         // For 62 and 64 the firmware version is compared with
@@ -208,7 +210,7 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                             // Series 1 and 30 refuse power changes while locked. Model 130 never
                             // takes the boot branch, so pressing in shutdown falls through to the
                             // shutdown path.
-                            if ((AppConstants.isModelSeries(m, "1") || "30".equals(m)) && s == AppConstants.CarStatus.lock) {
+                            if ((AppConstants.isModel(m, "1") || "30".equals(m)) && s == AppConstants.CarStatus.lock) {
                                 Toast.makeText(context, R.string.mycar_main_lock_no_setting, Toast.LENGTH_SHORT).show();
                             } else if (s == AppConstants.CarStatus.shutdown && !"130".equals(m)) {
                                 ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x02));
@@ -265,13 +267,13 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                             break;
                         case 6:
                             String m6 = car.getModelName();// 获取当前车型号
-                            if (AppConstants.isModelSeries(m6, "5") || AppConstants.isModelSeries(m6, "14") || AppConstants.isModelSeries(m6, "8")) {
+                            if (AppConstants.isModel(m6, "5") || AppConstants.isModel(m6, "14") || AppConstants.isModel(m6, "8")) {
                                 context.startActivity(new Intent(context, CheckVActivity.class));
-                            } else if (AppConstants.isModelSeries(m6, "6")) {
+                            } else if (AppConstants.isModel(m6, "6")) {
                                 context.startActivity(new Intent(context, CheckL6Activity.class));
                             } else if ("70".equals(m6)) {
                                 context.startActivity(new Intent(context, CheckForE1Activity.class));
-                            } else if (AppConstants.isModelSeries(m6, "9")) {
+                            } else if (AppConstants.isModel(m6, "9")) {
                                 context.startActivity(new Intent(context, CheckForCActivity.class));
                             } else if ("170".equals(m6)) {
                                 context.startActivity(new Intent(context, CheckForBActivity.class));

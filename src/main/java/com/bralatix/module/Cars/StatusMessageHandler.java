@@ -20,12 +20,12 @@ final class StatusMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            CarSettingFragment3.access$4400();
+            // (message 1 only read a private static of the fragment)
         } else if (message.what == 2) {
             BlePacket response = (BlePacket) message.obj;
             // Packets without payload are discarded.
             if (response.payload != null) {
-                CarSettingFragment3.access$4200(this.owner, response.payload);
+                this.owner.updateSettingViews(response.payload);
             }
         } else if (message.what == 3) {
             Toast.makeText(this.owner.getActivity(), R.string.bluetooth_receive_data_fail, android.widget.Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ final class StopSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.fragment.passwordDialog.dismiss();
-        this.fragment.bluetoothManager.setSearchEnabled(false);
+        this.fragment.bluetoothManager.setScanning(false);
         this.fragment.handler.sendEmptyMessage(7);
     }
 }

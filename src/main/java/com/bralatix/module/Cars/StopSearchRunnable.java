@@ -13,7 +13,6 @@ final class StopSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.speedFragment.stopSearch();
         this.fragment.circleAnimator.cancel();
         this.fragment.mLvSearchCarList.setVisibility(8);
         this.fragment.mRlSearchDevice.startAnimation(this.fragment.alphaAnimation);

@@ -82,20 +82,20 @@ public final class ClubAdapter extends PagerAdapter {
         ClubInfo clubInfo = clubs.get(position);
         //设置俱乐部内信息
         if(clubInfo.getLogo() != null && !clubInfo.getLogo().isEmpty()){
-            viewHolder.ivClubLogo.a(clubInfo.getLogo());
+            viewHolder.ivClubLogo.setImageURI(clubInfo.getLogo());
             //背景图：logo经后处理器处理后显示
             SimpleDraweeView ivPicture = viewHolder.ivPicture;
             String logo = clubInfo.getLogo();
             try {
-                com.facebook.imagepipeline.request.b_2 request = com.facebook.imagepipeline.request.c_2.a(Uri.parse(logo))
-                        .a(new com.facebook.imagepipeline.j.a_2()).i();
-                ivPicture.a(com.facebook.drawee.a.a.a_2.a()
-                        .a(ivPicture.a()).a(request).e());
+                com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(logo))
+                        .setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(25)).build();
+                ivPicture.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setOldController(ivPicture.getController()).setImageRequest(request).build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else{
-            viewHolder.ivClubLogo.a(R.drawable.background_picture_user_information);
+            viewHolder.ivClubLogo.setActualImageResource(R.drawable.background_picture_user_information);
         }
         viewHolder.tvClueName.setText(clubInfo.getClubName());
         viewHolder.tvMemberAccount.setText(context.getText(R.string.member) + ":  " + clubInfo.getMemberCount());

@@ -37,7 +37,7 @@ final class ClubItemClickListener implements View.OnClickListener{
 
         } else {
             if (adapter.applyListener != null) {
-                adapter.applyListener.onApply(info);
+                adapter.applyListener.applyClub(info);
             }
         }
     }

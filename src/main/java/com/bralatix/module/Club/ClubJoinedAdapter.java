@@ -54,7 +54,7 @@ public final class ClubJoinedAdapter extends RecyclerView.Adapter<RecyclerView.V
         ClubInfo clubInfo = clubs.get(position);
         //设置俱乐部图片和名字
         if (clubInfo.getLogo() != null && !clubInfo.getLogo().isEmpty()) {
-            viewHolder.ivClub.a(clubInfo.getLogo());
+            viewHolder.ivClub.setImageURI(clubInfo.getLogo());
         }
         viewHolder.tvClub.setText(clubInfo.getClubName());
 

@@ -77,7 +77,7 @@ public class ClubMemberActivity extends BaseActivity {
 
         requestClubMembers();
 
-        layoutRecyclerviewRefresh.b(new ClubMemberRefreshListener(this));
+        layoutRecyclerviewRefresh.setOnRefreshLoadmoreListener(new ClubMemberRefreshListener(this));
         memberAdapter.setItemListener(new ClubMemberItemListener(this,clubInfo));
     }
 
@@ -105,7 +105,7 @@ public class ClubMemberActivity extends BaseActivity {
                 if (memberList != null) {
                     for (int i = 0; i < memberList.size(); i++) {
                         if (memberList.get(i).getPositionType() == 1
-                                && !memberList.get(i).getUserId().equals(AppConstants.userInfo.getUserId())) {
+                                && !memberList.get(i).getUserId().equals(AppConstants.currentUser.getUserId())) {
                             canManage = false;
                             break;
                         }
@@ -123,10 +123,10 @@ public class ClubMemberActivity extends BaseActivity {
                 }
                 memberAdapter.notifyDataSetChanged();
                 if (members.size() == clubMemberList.getTotalCount()) {
-                    layoutRecyclerviewRefresh.a(false);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(false);
                 }
-                layoutRecyclerviewRefresh.i();
-                layoutRecyclerviewRefresh.j();
+                layoutRecyclerviewRefresh.finishRefresh();
+                layoutRecyclerviewRefresh.finishLoadmore();
                 break;
             default:
                 break;

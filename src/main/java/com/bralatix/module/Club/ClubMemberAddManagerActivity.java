@@ -86,9 +86,9 @@ public class ClubMemberAddManagerActivity extends BaseActivity {
         // The first page loads right away; later pages come through the refresh listener.
         requestHttpResponse(ClubApiManager.getClubMember(clubId, page, pageSize, null));
 
-        layoutRecyclerviewRefresh.b(new com.scwang.smartrefresh.layout.d.a_2() {
+        layoutRecyclerviewRefresh.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Load-more moves to the next page; the response handler appends, since page is no
                 // longer 1.
                 page++;
@@ -96,11 +96,11 @@ public class ClubMemberAddManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-to-refresh goes back to page 1 and turns load-more back on, because the
                 // last page may have turned it off.
                 page = 1;
-                layoutRecyclerviewRefresh.a(true);
+                layoutRecyclerviewRefresh.setEnableLoadmore(true);
                 requestHttpResponse(ClubApiManager.getClubMember(clubId, page, pageSize, null), false);
             }
         });
@@ -166,12 +166,12 @@ public class ClubMemberAddManagerActivity extends BaseActivity {
                 // Load-more stops once the kept rows equal the server total. Because president and
                 // vice rows are filtered out, the two counts can stay unequal.
                 if (members.size() == list.getTotalCount()) {
-                    layoutRecyclerviewRefresh.a(false);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(false);
                 }
                 // Both the refresh and load-more indicators are ended whichever gesture started
                 // the request.
-                layoutRecyclerviewRefresh.i();
-                layoutRecyclerviewRefresh.j();
+                layoutRecyclerviewRefresh.finishRefresh();
+                layoutRecyclerviewRefresh.finishLoadmore();
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class ClubMemberAddManagerActivity extends BaseActivity {
         super.onHttpResponse(response, methodName);
         switch (methodName) {
             case "addManager":
-                ToastUtil.show(this, response.getMessage());
+                ToastUtil.showToast(this, response.getMessage());
                 // A successful promotion closes the page, so the member list screen behind it
                 // shows the change.
                 finish();

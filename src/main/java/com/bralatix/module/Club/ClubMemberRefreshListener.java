@@ -6,7 +6,7 @@ import com.bralatix.HttpConnect.Api.ClubApiManager;
  * Member paging for ClubMemberActivity. Load-more advances pageIndex, and refresh asks the
  * activity to clear its members first.
  */
-final class ClubMemberRefreshListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class ClubMemberRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
     private ClubMemberActivity activity;
 
     ClubMemberRefreshListener(ClubMemberActivity activity){
@@ -15,17 +15,17 @@ final class ClubMemberRefreshListener implements com.scwang.smartrefresh.layout.
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public final void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageIndex++;
-        activity.getMembers(ClubApiManager.getClubMember(activity.clubId, activity.pageIndex, activity.pageSize, null));
+        activity.requestHttpResponse(ClubApiManager.getClubMember(activity.clubId, activity.pageIndex, activity.pageSize, null));
     }
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // This is expected to reset pageIndex, since the request below reuses the same field.
         // Load-more is also turned back on.
-        activity.clearMembers();
-        activity.layoutRecyclerviewRefresh.a(true);
-        activity.getMembers(ClubApiManager.getClubMember(activity.clubId, activity.pageIndex, activity.pageSize, null));
+        activity.pageIndex = 1;
+        activity.layoutRecyclerviewRefresh.setEnableLoadmore(true);
+        activity.requestHttpResponse(ClubApiManager.getClubMember(activity.clubId, activity.pageIndex, activity.pageSize, null));
     }
 
 }

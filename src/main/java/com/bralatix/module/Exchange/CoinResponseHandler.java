@@ -3,7 +3,7 @@ package com.bralatix.module.Exchange;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ final class CoinResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception e) {
+    public void onError(Request request, Exception e) {
 
     }
 
@@ -35,8 +35,8 @@ final class CoinResponseHandler extends JsonResponseCallback {
                 if (response.has("data")) {
                     JSONObject object = response.getJSONObject("data");
                     if (object.has("money")) {
-                        AppConstants.userInfo.setMoney(object.getInt("money"));
-                        activity.tvMyCoin.setText(activity.getString(R.string.exchange_my_coin) + " " + AppConstants.userInfo.getMoney());
+                        AppConstants.currentUser.setMoney(object.getInt("money"));
+                        activity.tvMyCoin.setText(activity.getString(R.string.exchange_my_coin) + " " + AppConstants.currentUser.getMoney());
                     }
                 }
             } else if (code.contains("E")) {

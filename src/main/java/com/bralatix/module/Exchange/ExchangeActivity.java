@@ -78,13 +78,13 @@ public class ExchangeActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
-        String validateToken = AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        String validateToken = AppConstants.token + "" + TimeUtil.getTimestamp();
         String token = TokenEncoder.encode(validateToken);
         params.put("token", token);
 
         try {
-            HttpUtil.getForm(ApiUrls.USER_INFO_URL, params, new CoinResponseHandler(this));
+            HttpUtil.getForm(ApiUrls.userInfoUrl, params, new CoinResponseHandler(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.HttpConnect.Api.ExchangeApiManager;
 import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Exchange.Goods;
@@ -66,9 +66,9 @@ public class ExchangeDetailActivity extends BaseActivity {
         setCustomView(R.layout.activity_exchange_detail);
         ButterKnife.bind(this);
 
-        indicator.c();
-        indicator.a();
-        indicator.b();
+        indicator.notifyDataSetChanged();
+        indicator.setCentered(true);
+        indicator.setSnap(true);
 
         buyDialog = new CommonDialog(this);
     }
@@ -77,7 +77,7 @@ public class ExchangeDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         pictureAdapter = new GoodsPicturePagerAdapter();
         viewPager.setAdapter(pictureAdapter);
-        indicator.a(viewPager);
+        indicator.setViewPager(viewPager);
         pictureAdapter.notifyDataSetChanged();
 
         int itemId = getIntent().getIntExtra("exchangeItemId", -1);
@@ -90,7 +90,7 @@ public class ExchangeDetailActivity extends BaseActivity {
             pictureAdapter.notifyDataSetChanged();
             indicator.invalidate();
             if (extraGoods != null) {
-                requestHttpResponse(ExchangeApiManager.getExchangeDetail(extraGoods.getExchangeItemId()));
+                requestHttpResponse(ExchangeApiManager.getExchangeDetail(Integer.parseInt(extraGoods.getExchangeItemId())));
             }
         } else {
             requestHttpResponse(ExchangeApiManager.getExchangeDetail(itemId));
@@ -135,31 +135,31 @@ public class ExchangeDetailActivity extends BaseActivity {
 
                         tvUserName.setText(goods.getUserName());
                         if (goods.getAvatar() != null && !goods.getAvatar().isEmpty()) {
-                            ac.a(this).a(goods.getAvatar()).a(new AvatarTransformation()).a(rlayoutUserHead.headImageView);
+                            Picasso.with(this).load(goods.getAvatar()).transform(new AvatarTransformation()).into(rlayoutUserHead.headImageView);
                         }
                         // 按用户类型显示头像角标
                         UserHeadSmallRelativelayout userHead = rlayoutUserHead;
                         switch (goods.getUserType()) {
                             case 1:
-                                userHead.userTypeView.setVisibility(View.GONE);
+                                userHead.userTypeImageView.setVisibility(View.GONE);
                                 break;
                             case 2:
-                                userHead.userTypeView.setVisibility(View.VISIBLE);
-                                userHead.userTypeView.setImageResource(R.drawable.user_type_owner);
+                                userHead.userTypeImageView.setVisibility(View.VISIBLE);
+                                userHead.userTypeImageView.setImageResource(R.drawable.user_type_owner);
                                 break;
                             case 3:
-                                userHead.userTypeView.setVisibility(View.VISIBLE);
-                                userHead.userTypeView.setImageResource(R.drawable.user_type_coach);
+                                userHead.userTypeImageView.setVisibility(View.VISIBLE);
+                                userHead.userTypeImageView.setImageResource(R.drawable.user_type_coach);
                                 break;
                             case 4:
-                                userHead.userTypeView.setVisibility(View.VISIBLE);
-                                userHead.userTypeView.setImageResource(R.drawable.user_type_official);
+                                userHead.userTypeImageView.setVisibility(View.VISIBLE);
+                                userHead.userTypeImageView.setImageResource(R.drawable.user_type_official);
                                 break;
                             case 5:
-                                userHead.userTypeView.setVisibility(View.GONE);
+                                userHead.userTypeImageView.setVisibility(View.GONE);
                                 break;
                             default:
-                                userHead.userTypeView.setVisibility(View.GONE);
+                                userHead.userTypeImageView.setVisibility(View.GONE);
                                 break;
                         }
                         rlayoutUserHead.setOnClickListener(new AlbumClickListener(this));
@@ -202,7 +202,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                     webviewDescription.getSettings().setBuiltInZoomControls(false);
                     webviewDescription.getSettings().setBlockNetworkImage(false);
                     webviewDescription.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen.font_14sp));
-                    webviewDescription.loadDataWithBaseURL(ApiUrls.BASE_URL, goods.getDescription(), "text/html", "UTF-8", null);
+                    webviewDescription.loadDataWithBaseURL(ApiUrls.baseUrl, goods.getDescription(), "text/html", "UTF-8", null);
                 }
                 break;
         }
@@ -270,7 +270,7 @@ public class ExchangeDetailActivity extends BaseActivity {
             startActivity(intent2);
             finish();
         } else if (requestCode == 50 && resultCode == 50) {
-            requestHttpResponse(ExchangeApiManager.getExchangeDetail(goods.getExchangeItemId()));
+            requestHttpResponse(ExchangeApiManager.getExchangeDetail(Integer.parseInt(goods.getExchangeItemId())));
             setResult(50);
         }
     }
@@ -307,7 +307,7 @@ public class ExchangeDetailActivity extends BaseActivity {
             if (goods == null || goods.getPictureList().get(position) == null || goods.getPictureList().get(position).isEmpty()) {
                 imageView.setImageDrawable(null);
             } else {
-                ac.a(activity).a(goods.getPictureList().get(position)).a(imageView);
+                Picasso.with(activity).load(goods.getPictureList().get(position)).into(imageView);
             }
             ((ViewPager) container).addView(imageView);
             return imageView;

@@ -16,7 +16,7 @@ final class ExchangeDetailConfirmListener implements InputDialog.InputDialogList
 
     @Override
     public void onConfirm() {
-        activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(activity.goods.getExchangeItemId()));
+        activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(Integer.parseInt(activity.goods.getExchangeItemId())));
         activity.buyDialog.dismiss();
     }
 

@@ -15,7 +15,7 @@ final class ExchangeDetailDialogListener implements InputDialog.InputDialogListe
 
     @Override
     public void onConfirm() {
-        activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(activity.goods.getExchangeItemId()));
+        activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(Integer.parseInt(activity.goods.getExchangeItemId())));
         activity.buyDialog.dismiss();
     }
 

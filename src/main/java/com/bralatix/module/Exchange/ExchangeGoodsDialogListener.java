@@ -20,7 +20,7 @@ final class ExchangeGoodsDialogListener implements InputDialog.InputDialogListen
         // If no address is marked as set, no request is sent, but the dialog is still closed.
         for (Address address : activity.addressList) {
             if (address.isSetting()) {
-                activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(activity.goods.getExchangeItemId(), address.getUserExpressAddressId(), activity.edtRemark.getText().toString()));
+                activity.requestHttpResponse(ExchangeApiManager.exchangeGoods(Integer.parseInt(activity.goods.getExchangeItemId()), Integer.parseInt(address.getUserExpressAddressId()), activity.edtRemark.getText().toString()));
                 break;
             }
         }

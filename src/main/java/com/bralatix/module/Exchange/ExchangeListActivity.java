@@ -42,7 +42,7 @@ public class ExchangeListActivity extends BaseActivity {
 
     // Lets the listeners of this screen request a list page
     static void requestNextPage(ExchangeListActivity activity, HttpRequest request) {
-        activity.requestHttpResponseForList(request, false);
+        activity.requestHttpResponseForList(request, false, true);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ExchangeListActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridDividerDecoration(this));
         // The calls to b(false) and a(listener) are library calls on the refresh layout. Their
         // arguments are the only part with a shown meaning.
-        layoutRecyclerviewRefresh.b(false);
-        layoutRecyclerviewRefresh.a(new ExchangeListRefreshListener(this));
+        layoutRecyclerviewRefresh.setEnableRefresh(false);
+        layoutRecyclerviewRefresh.setOnLoadmoreListener(new ExchangeListRefreshListener(this));
         adapter.listener = new ExchangeListItemSelectListener(this);
         recyclerView.addOnScrollListener(new ExchangeListScrollListener(this));
     }
@@ -96,7 +96,7 @@ public class ExchangeListActivity extends BaseActivity {
             case "getExchangeItemListByCategory":
                 // j() is called first on every list response. Items are then appended to the list,
                 // so paging adds to what is already shown.
-                layoutRecyclerviewRefresh.j();
+                layoutRecyclerviewRefresh.finishLoadmore();
                 GoodsList list = (GoodsList) response;
                 ArrayList<Goods> goodsList = list.getData();
                 if (goodsList != null) {
@@ -106,9 +106,9 @@ public class ExchangeListActivity extends BaseActivity {
                 // A full page of 30 or more items means more may follow. A shorter page turns
                 // loading more off through a(false).
                 if (goodsList != null && goodsList.size() >= 30) {
-                    layoutRecyclerviewRefresh.a(true);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(true);
                 } else {
-                    layoutRecyclerviewRefresh.a(false);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(false);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Exchange.Goods;
 import com.bralatix.Widget.SelectPopupWindow.SelectPopupWindow;
 import com.bralatix.ble.R;
@@ -65,7 +65,7 @@ public final class ExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
         // alone would be read as a resource id.
         viewHolder.priceView.setText(good.getPrice() + "");
         if (good.getCover() != null && !good.getCover().isEmpty()) {
-            ac.a(context).a(good.getCover()).a(context).a(Bitmap.Config.RGB_565).a(viewHolder.pictureView);
+            Picasso.with(context).load(good.getCover()).tag(context).config(Bitmap.Config.RGB_565).into(viewHolder.pictureView);
         } else {
             // Recycled holders would otherwise keep the previous row's picture when this item has
             // no cover.

@@ -2,7 +2,7 @@ package com.bralatix.module.Exchange;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 
 /**
  * Switches image loading tagged with this activity on and off as the list's scroll state changes.
@@ -20,9 +20,9 @@ final class ExchangeListScrollListener extends RecyclerView.OnScrollListener {
         // When scrolling stops, the call made on the idle state applies to images tagged with the
         // activity.
         if (newState == RecyclerView.SCROLL_STATE_IDLE){//停止滑动
-            ac.a(activity).b(activity);
+            Picasso.with(activity).resumeTag(activity);
         } else {//正常滑动
-            ac.a(activity).a((Object) activity);
+            Picasso.with(activity).pauseTag((Object) activity);
         }
     }
 }

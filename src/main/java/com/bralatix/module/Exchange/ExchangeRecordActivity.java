@@ -57,8 +57,8 @@ public class ExchangeRecordActivity extends BaseActivity {
         // Pages of 30 items. The same size is used in the refresh listener and in the check for
         // more pages.
         requestHttpResponse(ExchangeApiManager.getMyExchangeList(page, 30));
-        layoutRecyclerviewRefresh.b(false);
-        layoutRecyclerviewRefresh.a(new ExchangeRecordRefreshListener(this));
+        layoutRecyclerviewRefresh.setEnableRefresh(false);
+        layoutRecyclerviewRefresh.setOnLoadmoreListener(new ExchangeRecordRefreshListener(this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         super.onHttpResponse(response, plugId);
         switch (plugId) {
             case "getMyExchangeItemList":
-                layoutRecyclerviewRefresh.j();
+                layoutRecyclerviewRefresh.finishLoadmore();
                 RecordList list = (RecordList) response;
                 ArrayList<Record> recordData = list.getData();
                 if (recordData != null) {
@@ -75,9 +75,9 @@ public class ExchangeRecordActivity extends BaseActivity {
                 }
                 // Loading more stays on only when the last page had 30 or more records.
                 if (recordData != null && recordData.size() >= 30) {
-                    layoutRecyclerviewRefresh.a(true);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(true);
                 } else {
-                    layoutRecyclerviewRefresh.a(false);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(false);
                 }
                 // The empty view is only ever made visible and never hidden again.
                 if (recordList.size() <= 0) {

@@ -50,7 +50,7 @@ public final class ExchangeRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         if (record.getCover() == null || record.getCover().isEmpty()) {
             viewHolder.cover.setImageDrawable(null);
         } else {
-            com.c.b.ac.a(context).a(record.getCover()).a(viewHolder.cover);
+            com.squareup.picasso.Picasso.with(context).load(record.getCover()).into(viewHolder.cover);
         }
         viewHolder.nameText.setText(record.getItemName());
         viewHolder.priceText.setText(record.getPrice() + "");

@@ -2,7 +2,7 @@ package com.bralatix.module.Exchange;
 
 import com.bralatix.HttpConnect.Api.ExchangeApiManager;
 
-final class ExchangeRecordRefreshListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class ExchangeRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
 
     private ExchangeRecordActivity activity;
 
@@ -11,7 +11,7 @@ final class ExchangeRecordRefreshListener implements com.scwang.smartrefresh.lay
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.page++;
         ExchangeRecordActivity.requestNextPage(activity, ExchangeApiManager.getMyExchangeList(activity.page, 30));
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Exchange.Goods;
 import com.bralatix.JavaBean.Exchange.GoodsCategory;
 import com.bralatix.ble.R;
@@ -70,7 +70,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         // A null or empty cover clears the image, so a recycled view does not keep
                         // another item's picture.
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
-                            ac.a(context).a(goods.getCover()).a(viewHolder.picture1);
+                            Picasso.with(context).load(goods.getCover()).into(viewHolder.picture1);
                         } else {
                             viewHolder.picture1.setImageDrawable(null);
                         }
@@ -92,7 +92,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewHolder.name2.setText(goods.getItemName());
                         viewHolder.price2.setText(goods.getPrice() + "");
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
-                            ac.a(context).a(goods.getCover()).a(viewHolder.picture2);
+                            Picasso.with(context).load(goods.getCover()).into(viewHolder.picture2);
                         } else {
                             viewHolder.picture2.setImageDrawable(null);
                         }
@@ -110,7 +110,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewHolder.name3.setText(goods.getItemName());
                         viewHolder.price3.setText(goods.getPrice() + "");
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
-                            ac.a(context).a(goods.getCover()).a(viewHolder.picture3);
+                            Picasso.with(context).load(goods.getCover()).into(viewHolder.picture3);
                         } else {
                             viewHolder.picture3.setImageDrawable(null);
                         }

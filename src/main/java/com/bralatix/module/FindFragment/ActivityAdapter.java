@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Activity.Activity;
 import com.bralatix.ble.R;
 import com.bralatix.util.TimeUtil;
@@ -53,10 +53,10 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A null or empty cover falls back to the bundled picture, so a recycled holder never
         // keeps an earlier item's image.
         if (activity.getCover() != null && !activity.getCover().isEmpty()) {
-            ac.a(context)
-                    .a(activity.getCover())
-                    .a(context)
-                    .a(holder.ivPicture);
+            Picasso.with(context)
+                    .load(activity.getCover())
+                    .tag(context)
+                    .into(holder.ivPicture);
         } else {
             holder.ivPicture.setImageResource(R.drawable.background_picture_user_information);
         }
@@ -72,7 +72,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (activity.getIsNewest() == 1) {
         }
         holder.tvName.setText(activity.getTaskName());
-        holder.tvTime.setText(TimeUtil.formatDate(activity.getStartTime()));
+        try { holder.tvTime.setText(TimeUtil.formatDate(activity.getStartTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
         holder.tvAddress.setText(activity.getAddress());
         holder.tvCoin.setText(activity.getMoney() + context.getString(R.string.coin_quantifier));
         holder.tvMember.setText(activity.getJoinCount() + "");

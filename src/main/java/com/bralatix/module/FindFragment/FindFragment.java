@@ -38,10 +38,10 @@ import com.bralatix.JavaBean.Find.RankList;
 import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionDetail;
 import com.bralatix.JavaBean.QuestionAndAnswer.QuestionList;
 import com.bralatix.JavaBean.UserData;
-import com.bralatix.MyCars.Map.CoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.ble.R;
 import com.bralatix.location.LocationHelper;
-import com.bralatix.login.AreaCodeHelper;
+import com.bralatix.login.CityPickerPopup;
 import com.bralatix.module.Activity.ActivityActivity;
 import com.bralatix.module.Club.ClubJoinedAdapter;
 import com.bralatix.module.Exchange.ExchangeActivity;
@@ -191,8 +191,8 @@ public class FindFragment extends BaseFragment {
 
         viewPagerAdvertisement.setAdapter(advertisementAdapter);
         // The indicator is attached after the adapter is set on the pager.
-        indicator.a(viewPagerAdvertisement);
-        indicator.c();
+        indicator.setViewPager(viewPagerAdvertisement);
+        indicator.notifyDataSetChanged();
 
         // Question.
         recyclerViewQuestionMember.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -225,8 +225,8 @@ public class FindFragment extends BaseFragment {
     protected final void initViewWithActivity(View view, final FragmentActivity activity) {
         // && binds tighter than ||, so this reads as CHINESE, or SYSTEM with a zh language and a
         // CN country.
-        if (AppConstants.languageType == AppConstants.LanguageType.CHINESE
-                || AppConstants.languageType == AppConstants.LanguageType.SYSTEM
+        if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE
+                || AppConstants.languageType == AppConstants.LanguageType.AUTO
                 && Locale.getDefault().getLanguage().contains("zh")
                 && Locale.getDefault().getCountry().contains("CN")) {
             domesticMode = true;
@@ -294,7 +294,7 @@ public class FindFragment extends BaseFragment {
         postRequestWithOptions(FindApiManager.getOwnCarList(), false, false);
         postRequestWithOptions(FindApiManager.getQuestionCoachList(), false, false);
         sendRequestWithOptions(FindApiManager.getQuestionList(), false, false);
-        FindFragmentPermissionsDispatcher.requestLocationWithCheck(this);
+        FindFragmentPermissions.checkLocationPermission(this);
         // My clubs and hot clubs load independently. Each handler merges into the same list, so
         // arrival order affects ordering only through the insert position.
         postRequestWithOptions(ClubApiManager.getMyClubList(), false, false);
@@ -393,12 +393,12 @@ public class FindFragment extends BaseFragment {
                     // prior state.
                     if (left != null && right != null) {
                         llayoutShop.setVisibility(View.VISIBLE);
-                        ivShop.a(left.getFileUrl());
+                        ivShop.setImageURI(left.getFileUrl());
                         if (left.getUrl() != null
                                 && !left.getUrl().isEmpty()) {
                             ivShop.setOnClickListener(new AdvertisementUrlListener(this, left));
                         }
-                        ivExchange.a(right.getFileUrl());
+                        ivExchange.setImageURI(right.getFileUrl());
                         // Only outside domestic mode does the right image open its advertisement.
                         // In domestic mode the click handler opens the exchange screen instead.
                         if (!domesticMode) {
@@ -489,9 +489,9 @@ public class FindFragment extends BaseFragment {
                         rankInfo = rankInfoList.get(index);
                         if (rankInfo.getAvatar() != null
                                 && !rankInfo.getAvatar().isEmpty()) {
-                            rankAvatars[index].a(rankInfo.getAvatar());
+                            rankAvatars[index].setImageURI(rankInfo.getAvatar());
                         } else {
-                            rankAvatars[index].a(R.drawable.new_avatar);
+                            rankAvatars[index].setActualImageResource(R.drawable.new_avatar);
                         }
                         // Three spaces separate the user name from the car name.
                         rankUserNames[index].setText(rankInfo.getUserName() + "   " + rankInfo.getCarName());
@@ -506,9 +506,9 @@ public class FindFragment extends BaseFragment {
                     // response.
                     if (user.getAvatar() != null
                             && !user.getAvatar().isEmpty()) {
-                        ivRankUserHeadMy.a(user.getAvatar());
+                        ivRankUserHeadMy.setImageURI(user.getAvatar());
                     } else {
-                        ivRankUserHeadMy.a(R.drawable.new_avatar);
+                        ivRankUserHeadMy.setActualImageResource(R.drawable.new_avatar);
                     }
                     if (myRankInfo != null) {
                         rlayoutRankMy.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class FindFragment extends BaseFragment {
                         }
                     } else {
                         // With no ranking of our own, the row shows a dash and the no-rank text.
-                        ivRankUserHeadMy.a(user.getAvatar());
+                        ivRankUserHeadMy.setImageURI(user.getAvatar());
                         tvRankUserNameMy.setText(user.getUserName() + "   " + carType);
                         tvRankMileageMy.setText("-");
                         tvRankMy.setTextSize(16f);
@@ -565,7 +565,7 @@ public class FindFragment extends BaseFragment {
         // converted values.
         double lat = location.getLatitude();
         double lon = location.getLongitude();
-        LatLng converted = CoordinateUtil.convert(new LatLng(lat, lon));
+        LatLng converted = CoordinateUtils.toGpsCoordinate(new LatLng(lat, lon));
         longitude = converted.longitude;
         latitude = converted.latitude;
         if (firstLocation) {
@@ -579,12 +579,12 @@ public class FindFragment extends BaseFragment {
                 areaNames.add("\u5168\u56fd");
                 areaCodes.add("86");
                 if (province != null && !province.isEmpty()) {
-                    String provinceCode = AreaCodeHelper.getProvinceCode(getActivity(), province);
+                    String provinceCode = CityPickerPopup.getProvinceCode(getActivity(), province);
                     if (provinceCode != null && !provinceCode.isEmpty()) {
                         areaNames.add(province);
                         areaCodes.add(provinceCode);
                         if (city != null && !city.isEmpty()) {
-                            String cityCode = AreaCodeHelper.getCityCode(getActivity(), province, provinceCode, city);
+                            String cityCode = CityPickerPopup.getCityCode(getActivity(), province, provinceCode, city);
                             if (cityCode != null && !cityCode.isEmpty()) {
                                 areaNames.add(city);
                                 areaCodes.add(cityCode);
@@ -616,6 +616,6 @@ public class FindFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so the generated dispatcher can call requestLocation or loadActivityList.
-        FindFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FindFragmentPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 }

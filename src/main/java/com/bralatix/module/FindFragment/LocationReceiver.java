@@ -19,12 +19,12 @@ final class LocationReceiver implements LocationHelper.LocationCallback {
 		// The client is stopped first, so only one result triggers a request.
 		fragment.locationHelper.client.stop();
 		if (bdLocation != null) {
-			fragment.setCurrentCity(bdLocation);
-			fragment.sendOkHttpRequest(ActivityApiManager.getActivityList(
+			fragment.onLocationReceived(bdLocation);
+			fragment.sendRequestSilently(ActivityApiManager.getActivityList(
 					fragment.longitude, fragment.latitude, null, 1, 1, 5));
 		} else {
 			// With no location, coordinates 0,0 are sent, so the activity list still loads.
-			fragment.sendOkHttpRequest(ActivityApiManager.getActivityList(
+			fragment.sendRequestSilently(ActivityApiManager.getActivityList(
 					0D, 0D, null, 1, 1, 5));
 		}
 	}

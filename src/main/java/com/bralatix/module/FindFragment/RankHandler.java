@@ -31,19 +31,19 @@ final class RankHandler extends Handler {
 			case 0:
 				// The indices come from RandomRankTask, drawn below the sizes of carTypeCodes,
 				// rankUrls and areaCodes, so the get calls stay in range.
-				fragment.sendOkHttpRequest(FindApiManager.getRankList(
+				fragment.sendRequestSilently(FindApiManager.getRankList(
 						fragment.carTypeCodes.get(carTypeIndex), fragment.rankUrls.get(rankTypeIndex)));
 				break;
 			case 1:
-				fragment.sendOkHttpRequest(FindApiManager.getRankList(
+				fragment.sendRequestSilently(FindApiManager.getRankList(
 						fragment.carTypeCodes.get(carTypeIndex), fragment.rankUrls.get(rankTypeIndex), fragment.areaCodes.get(1)));
 				break;
 			case 2:
-				fragment.sendOkHttpRequest(FindApiManager.getRankList(
+				fragment.sendRequestSilently(FindApiManager.getRankList(
 						fragment.carTypeCodes.get(carTypeIndex), fragment.rankUrls.get(rankTypeIndex), fragment.areaCodes.get(1), fragment.areaCodes.get(2)));
 				break;
 			case 3:
-				fragment.sendOkHttpRequest(FindApiManager.getRankList(
+				fragment.sendRequestSilently(FindApiManager.getRankList(
 						fragment.carTypeCodes.get(carTypeIndex), fragment.rankUrls.get(rankTypeIndex), fragment.areaCodes.get(1), fragment.areaCodes.get(2), fragment.areaCodes.get(3)));
 				break;
 		}

@@ -39,13 +39,13 @@ final class CarMapLocationListener extends RoadLocationListener.Stub {
         if (fragment.autoCenter) {
             String logTag = fragment.logTag;
             CarMapFragment.updateCurrentLocation(fragment);
-            if (AppConstants.Q != null) {
+            if (AppConstants.token != null) {
                 new TimeUtil();
-                com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+                java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
                 JSONObject data = new JSONObject();
 
                 try {
-                    params.put("token", TokenEncoder.encode(AppConstants.Q + "" + TimeUtil.getTimestamp()));
+                    params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                     data.put("latitude", fragment.currentLatLng.latitude);
                     data.put("longitude", fragment.currentLatLng.longitude);
                     data.put("mapType", 3);

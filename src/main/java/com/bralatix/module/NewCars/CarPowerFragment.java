@@ -129,44 +129,40 @@ public class CarPowerFragment extends Fragment {
         // null.
         unbinder = ButterKnife.bind(this, view);
 
-        mChart1.a(false);
-        mChart1.U().c(false);
+        mChart1.setDrawGridBackground(false);
+        mChart1.getDescription().setEnabled(false);
 
-        mChart1.T();
+        mChart1.setTouchEnabled(true);
 
-        mChart1.l();
-        mChart1.p();
+        mChart1.setDragEnabled(true);
+        mChart1.setScaleEnabled(true);
 
-        mChart1.s();
-        mChart1.G();
+        mChart1.setPinchZoom(true);
+        mChart1.setHighlightPerDragEnabled(true);
 
-        mChart1.c(!mChart1.C());
+        mChart1.setAutoScaleMinMaxEnabled(!mChart1.isAutoScaleMinMaxEnabled());
 
-        mChart1.x().c(false);
-        mChart1.M().c(false);
-        mChart1.b(false);
+        mChart1.getAxisRight().setEnabled(false);
+        mChart1.getXAxis().setEnabled(false);
+        mChart1.setDrawBorders(false);
 
-        com.github.mikephil.charting.c.g mTvShowState = new com.github.mikephil.charting.c.g("Index 10");
-        mTvShowState.b();
-        mTvShowState.e();
-        mTvShowState.a(com.github.mikephil.charting.c.g.a_2.a);
-        mTvShowState.A();
+        com.github.mikephil.charting.components.LimitLine mTvShowState = new com.github.mikephil.charting.components.LimitLine(10f, "Index 10");
+        mTvShowState.setLineWidth(4f);
+        mTvShowState.enableDashedLine(10f, 10f, 0f);
+        mTvShowState.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        mTvShowState.setTextSize(10f);
 
-        mChart1.M().u();
+        mChart1.getXAxis().enableGridDashedLine(10f, 10f, 0f);
 
-        com.github.mikephil.charting.c.i rightAxis = mChart1.y();
-        rightAxis.a(5);
-        rightAxis.f();
-        rightAxis.j();
-        rightAxis.q();
-        rightAxis.C();
-        rightAxis.u();
+        com.github.mikephil.charting.components.YAxis rightAxis = mChart1.getAxisLeft();
+        rightAxis.setLabelCount(5);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
 
 
         // add data
         setData(45);
 
-        mChart1.V().a(com.github.mikephil.charting.c.d_2.b_2.a);
+        mChart1.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
 
         //初始化设置转换比例
         UserData mUserData = AppConstants.currentUser;
@@ -252,8 +248,8 @@ public class CarPowerFragment extends Fragment {
             updateChart(carData);
 
             mChart1.invalidate();
-            if (AppConstants.stringEquals(carData.getModelName(), "14")
-                    || AppConstants.stringEquals(carData.getModelName(), "10")) {
+            if (AppConstants.isModel(carData.getModelName(), "14")
+                    || AppConstants.isModel(carData.getModelName(), "10")) {
                 mCardviewPowerBattrey.setVisibility(View.VISIBLE);
                 // Subtracts the second reading from the first and then scales the difference. For
                 // example, (120 - 100) * 0.62 = 12.4 mi.
@@ -298,13 +294,13 @@ public class CarPowerFragment extends Fragment {
                 for (int i = 0; i < rpmli.size(); i++) {
                     // A history longer than 100 gives a negative index and get() throws. With 30
                     // samples, they fill slots 70 to 99 in order.
-                    values.get(100 - rpmli.size() + i).a(rpmli.get(i));
+                    values.get(100 - rpmli.size() + i).setY(rpmli.get(i));
                 }
                 break;
             case 1:
                 LinkedList<Double> speedList = carData.getSpeedHistory();
                 for (int i = 0; i < speedList.size(); i++) {
-                    values.get(100 - speedList.size() + i).a(speedList.get(i).floatValue());
+                    values.get(100 - speedList.size() + i).setY(speedList.get(i).floatValue());
                 }
                 break;
             case 2:
@@ -315,59 +311,59 @@ public class CarPowerFragment extends Fragment {
                     // Each point is the first value divided by the second, and divideOrZero is
                     // used so a zero speed does not end the loop.
                     float result = CarData.divideOrZero(rpmliTemp.get(i),speedListTemp.get(i));
-                    values.get(100 - rpmliTemp.size() + i).a(result);
+                    values.get(100 - rpmliTemp.size() + i).setY(result);
                 }
                 break;
             case 3:
                 LinkedList<Float> temperatureList=carData.getHumidityHistory();
                 for (int i = 0; i < temperatureList.size(); i++) {
-                    values.get(100 - temperatureList.size() + i).a(temperatureList.get(i));
+                    values.get(100 - temperatureList.size() + i).setY(temperatureList.get(i));
                 }
                 break;
 
         }
 
-        com.github.mikephil.charting.data.m_2 set1;
+        com.github.mikephil.charting.data.LineDataSet set1;
 
         // Reuses the existing data set when the chart already has one, so the styling below is
         // applied only once, on first creation.
-        if (mChart1.Y() != null && mChart1.Y().d() > 0) {
-            set1 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(0);
-            set1.a(values);
-            mChart1.Y().b();
-            mChart1.g();
+        if (mChart1.getData() != null && mChart1.getData().getDataSetCount() > 0) {
+            set1 = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mChart1.getData().notifyDataChanged();
+            mChart1.notifyDataSetChanged();
         } else {
             // create a data object with the datasets
-            set1 = new com.github.mikephil.charting.data.m_2(values);
-            set1.r();
-            set1.H();
-            set1.Z();
-            set1.c(-1);
-            set1.i(Color.BLACK);
-            set1.b(1f);
-            set1.E();
-            set1.P();
-            set1.l_();
-            set1.a(true);
-            set1.n();
+            set1 = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
+            set1.enableDashedLine(10f, 5f, 0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setFormSize(15f);
+            set1.setColor(-1);
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
             // The drawable fill is used only when this check passes, and a plain black color is
             // used otherwise.
-            if (com.github.mikephil.charting.i.j.d() >= 18) {
-                set1.a(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
             } else {
-                set1.j(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
 
             // store all data sets
-            ArrayList<com.github.mikephil.charting.f.b.e> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            com.github.mikephil.charting.data.l data = new com.github.mikephil.charting.data.l(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
-            mChart1.a(data);
+            mChart1.setData(data);
         }
-        set1.p();
-        set1.K();
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
 
 
     }
@@ -386,43 +382,43 @@ public class CarPowerFragment extends Fragment {
             values.add(new Entry(i, val2, getResources().getDrawable(R.drawable.p_type)));
         }
 
-        com.github.mikephil.charting.data.m_2 set1;
+        com.github.mikephil.charting.data.LineDataSet set1;
 
-        if (mChart1.Y() != null && mChart1.Y().d() > 0) {
-            set1 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(0);
-            set1.a(values);
-            mChart1.Y().b();
-            mChart1.g();
+        if (mChart1.getData() != null && mChart1.getData().getDataSetCount() > 0) {
+            set1 = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mChart1.getData().notifyDataChanged();
+            mChart1.notifyDataSetChanged();
         } else {
             // create a data object with the datasets
-            set1 = new com.github.mikephil.charting.data.m_2(values);
-            set1.r();
-            set1.H();
-            set1.Z();
-            set1.c(-1);
-            set1.i(Color.BLACK);
-            set1.b(1f);
-            set1.E();
-            set1.P();
-            set1.l_();
-            set1.a(true);
-            set1.n();
-            if (com.github.mikephil.charting.i.j.d() >= 18) {
-                set1.a(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
+            set1 = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
+            set1.enableDashedLine(10f, 5f, 0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setFormSize(15f);
+            set1.setColor(-1);
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
             } else {
-                set1.j(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
 
             // store all data sets
-            ArrayList<com.github.mikephil.charting.f.b.e> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            com.github.mikephil.charting.data.l data = new com.github.mikephil.charting.data.l(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
-            mChart1.a(data);
+            mChart1.setData(data);
         }
-        set1.p();
-        set1.K();
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
     }
 
 

@@ -81,11 +81,11 @@ public final class CarPowerFragmentBinding<T extends CarPowerFragment> implement
         view = finder.findRequiredView(source, R.id.tv_chart_speed, "field 'mTvChartSpeed' and method 'onViewClicked'");
         target.mTvChartSpeed = finder.castView(view, R.id.tv_chart_speed, "field 'mTvChartSpeed'", TextView.class);
         chartSpeedView = view;
-        chartSpeedView.setOnClickListener(new ChartSpeedClickListener(target));
+        chartSpeedView.setOnClickListener(new CarPowerClickListener(target));
         view = finder.findRequiredView(source, R.id.tv_chart_energy, "field 'mTvChartEnergy' and method 'onViewClicked'");
         target.mTvChartEnergy = finder.castView(view, R.id.tv_chart_energy, "field 'mTvChartEnergy'", TextView.class);
         chartEnergyView = view;
-        chartEnergyView.setOnClickListener(new ChartEnergyClickListener(target));
+        chartEnergyView.setOnClickListener(new CarPowerClickListener2(target));
         // The bindings after the chart tabs are required too, so their order does not matter for
         // correctness.
         target.tvEnergyAverage = finder.findRequiredViewAsType(source, R.id.tv_energy_average, "field 'tvEnergyAverage'", TextView.class);

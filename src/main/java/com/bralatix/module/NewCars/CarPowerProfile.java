@@ -19,17 +19,17 @@ public final class CarPowerProfile {
 
     public CarPowerProfile(String modelCode) {
         // 根据车型代码设置功率参数
-        if (AppConstants.matches(modelCode, "5")) {
+        if (AppConstants.isModel(modelCode, "5")) {
             powerFactor = 20;
             ratedPower = 350;
             maxPower = 1000;
             regenLimit = -150;
-        } else if (AppConstants.matches(modelCode, "8")) {
+        } else if (AppConstants.isModel(modelCode, "8")) {
             powerFactor = 50;
             ratedPower = 800;
             maxPower = 2000;
             regenLimit = -280;
-        } else if (AppConstants.matches(modelCode, "14") || AppConstants.matches(modelCode, "10")) {
+        } else if (AppConstants.isModel(modelCode, "14") || AppConstants.isModel(modelCode, "10")) {
             powerFactor = 70;
             ratedPower = 1800;
             maxPower = 2500;

@@ -38,7 +38,7 @@ import com.bralatix.fragment.MainActivity;
 import com.bralatix.module.Cars.CarSpeedAdapter;
 import com.bralatix.module.NewCars.View.OverlapView;
 import com.bralatix.module.base.BaseFragment;
-import com.bralatix.module.go.util.ImageTintUtil;
+import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.MyApplicationLike;
 
 import java.io.File;
@@ -161,7 +161,7 @@ public class CarSpeedDataFragment extends BaseFragment {
 	private CarData carData;
 	private Unbinder unbinder;
 
-	private SurfaceHolder surfaceHolder;
+	SurfaceHolder surfaceHolder;
 
 	@Override
 	protected final void initView(View fatherView) {
@@ -292,8 +292,8 @@ public class CarSpeedDataFragment extends BaseFragment {
 	 */
 	static void enterTransparentMode(CarSpeedDataFragment fragment) {
 		fragment.mIvCarSpeedOutCircle.setVisibility(View.INVISIBLE);
-		fragment.mOvSpeedProgress.setTransparentMode(true);
-		fragment.mIvCarNewLog.setImageBitmap(ImageTintUtil.createTintedBitmap(fragment.getActivity(),
+		fragment.mOvSpeedProgress.setWhite(true);
+		fragment.mIvCarNewLog.setImageBitmap(ViewHelper.tintBitmap(fragment.getActivity(),
 				R.drawable.car_log_new, fragment.getResources().getColor(R.color.white)));
 		fragment.mIvCarNewSettting.setVisibility(View.GONE);
 		fragment.mTvSpeedInteger.setTextColor(fragment.getResources().getColor(R.color.fifty_percent_white));
@@ -309,11 +309,11 @@ public class CarSpeedDataFragment extends BaseFragment {
 		fragment.mTvCarMileageDescription.setVisibility(View.GONE);
 		fragment.mPbCarBattery.setVisibility(View.GONE);
 		fragment.mLlBattery.setVisibility(View.GONE);
-		fragment.mIvCarSpeedCompass.setImageBitmap(ImageTintUtil.createTintedBitmap(fragment.getActivity(),
+		fragment.mIvCarSpeedCompass.setImageBitmap(ViewHelper.tintBitmap(fragment.getActivity(),
 				R.drawable.car_compass_circle, fragment.getResources().getColor(R.color.fifty_percent_white)));
 		// Only a MainActivity host is told to switch its own style; any other host is left alone.
 		if (fragment.getActivity() instanceof MainActivity) {
-			((MainActivity) fragment.getActivity()).enterTransparentMode();
+			((MainActivity) fragment.getActivity()).hideMainUi();
 		}
 	}
 
@@ -322,7 +322,7 @@ public class CarSpeedDataFragment extends BaseFragment {
 	 */
 	static void exitTransparentMode(CarSpeedDataFragment fragment) {
 		fragment.mIvCarSpeedOutCircle.setVisibility(View.VISIBLE);
-		fragment.mOvSpeedProgress.setTransparentMode(false);
+		fragment.mOvSpeedProgress.setWhite(false);
 		fragment.mIvCarNewLog.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(),
 				R.drawable.car_log_new));
 		fragment.mIvCarNewSettting.setVisibility(View.VISIBLE);
@@ -342,12 +342,12 @@ public class CarSpeedDataFragment extends BaseFragment {
 		fragment.mIvCarSpeedCompass.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(),
 				R.drawable.car_compass_circle));
 		if (fragment.getActivity() instanceof MainActivity) {
-			((MainActivity) fragment.getActivity()).exitTransparentMode();
+			((MainActivity) fragment.getActivity()).showMainUi();
 		}
 	}
 
 	static void startCarSpeedTask(CarSpeedDataFragment fragment) {
 		// A new task is created on every call, because an AsyncTask instance can run only once.
-		new CarSpeedTask(fragment).execute(new Void[0]);
+		new SpeedSearchTask(fragment).execute(new Void[0]);
 	}
 }

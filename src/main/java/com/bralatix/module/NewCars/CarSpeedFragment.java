@@ -1,5 +1,7 @@
 package com.bralatix.module.NewCars;
 
+import com.bralatix.util.DisplayUtil;
+
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
@@ -58,9 +60,8 @@ import com.bralatix.module.NewCars.View.OverlapView;
 import com.bralatix.module.NewCars.View.RecordTimeView;
 import com.bralatix.module.NewCars.View.touchView;
 import com.bralatix.module.base.BaseFragment;
-import com.bralatix.module.go.util.BitmapTintUtil;
+import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.DensityUtil;
 import com.bralatix.util.MyApplicationLike;
 
 import java.io.IOException;
@@ -178,16 +179,16 @@ public class CarSpeedFragment extends BaseFragment {
         mVpSpeedInfo.setAdapter(pagerAdapter);
         mVpSpeedInfo.setCurrentItem(1);
 
-	    mVpSpeedInfo.setOnPageChangeListener(new SpeedInfoPageChangeListener(this));
+	    mVpSpeedInfo.setOnPageChangeListener(new CarSpeedPageChangeListener(this));
 
         functionAdapter = new FunctionSelectAdapter(getActivity());
         recyclerViewFunction.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recyclerViewFunction.setAdapter(functionAdapter);
         // Function index 1 sends the blocking mode toggle (prime); any other index sends the
         // one-way byte 17 frame.
-        functionAdapter.listener = new FunctionSelectAdapter.selectChanged() {
+        functionAdapter.listener = new FunctionSelectAdapter.OnFunctionSelectListener() {
             @Override
-            public void onSelectChanged(int index) {
+            public void onFunctionSelected(int index) {
                 sendRecordCommand(index == 1);
             }
         };
@@ -219,7 +220,7 @@ public class CarSpeedFragment extends BaseFragment {
 
         // The generated dispatcher asks for camera and storage; the result only sets
         // cameraPermitted through openCamera or cameraPermissionDenied.
-        CarSpeedFragmentPermissionsDispatcher.openCameraWithCheck(CarSpeedFragment.this);
+        CarSpeedPermissionHelper.checkAndRequestPermissions(CarSpeedFragment.this);
 
     }
 
@@ -268,7 +269,7 @@ public class CarSpeedFragment extends BaseFragment {
         // onServiceConnected runs.
         MyApplicationLike.getInstance().getApplication().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-        mSfvMovie.setOnLongClickListener(new MovieLongClickListener(this));
+        mSfvMovie.setOnLongClickListener(new ScreenCaptureLongClickListener(this));
 
         // Fade in to 0.7 alpha over 700 ms, fade out over 300 ms; fillAfter keeps the final alpha
         // after each ends.
@@ -317,7 +318,7 @@ public class CarSpeedFragment extends BaseFragment {
         });
     }
 
-    int modeLandscape = 1, modePortrait = 2;
+    static final int modeLandscape = 1, modePortrait = 2, modeLockedLandscape = 3;
     boolean recordStarted = false;
     int counter = 0;
     boolean cameraPermitted = false;
@@ -352,7 +353,7 @@ public class CarSpeedFragment extends BaseFragment {
                 reply = CarMessageCodec.bleConnection.awaitReply(qkey, packet, 100);
                 if (reply != null)
                 {
-                    newMode = AppConstants.readInt(0, reply.header);
+                    newMode = AppConstants.bytesToInt(0, reply.header);
                     break;
                 }
             }
@@ -459,8 +460,8 @@ public class CarSpeedFragment extends BaseFragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service)
         {
-            RecordService.LocalBinder binder = (RecordService.LocalBinder) service;
-            recordService = binder.getService();
+            RecordService.RecordBinder binder = (RecordService.RecordBinder) service;
+            recordService = binder.getRecordService();
         }
 
         @Override
@@ -479,7 +480,7 @@ public class CarSpeedFragment extends BaseFragment {
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CarSpeedFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        CarSpeedPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     /**
@@ -496,9 +497,9 @@ public class CarSpeedFragment extends BaseFragment {
         // a separate thread.
         animator = ValueAnimator.ofFloat(0, 360);
         animator.setDuration(10000);
-        animator.addUpdateListener(new RecordTimeUpdateListener(this));
+        animator.addUpdateListener(new RecordTimeAnimationListener(this));
 
-        new Thread(new StartRecordTask(this, animator)).start();
+        new Thread(new DelayedAnimationStarter(this, animator)).start();
 
         // Toggle visibility so the surface gets redrawn
         mSfvMovie.setVisibility(View.INVISIBLE);
@@ -556,7 +557,7 @@ public class CarSpeedFragment extends BaseFragment {
             previewing = true;
             camera.startPreview();
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity)getActivity()).enterCameraMode();
+                ((MainActivity)getActivity()).hideMainUi();
             }
         }
     }
@@ -699,7 +700,7 @@ public class CarSpeedFragment extends BaseFragment {
                     animation1.setFillAfter(true);
                     mIvSpeedProgress.startAnimation(animation1);
 
-                    mOvSpeedProgress.updateRotationAngle((int) (-angle), (int)targetTimeConst);
+                    mOvSpeedProgress.setSweepAngle((int) (-angle));
                 }
             });
             speedAnimator.start();
@@ -750,23 +751,23 @@ public class CarSpeedFragment extends BaseFragment {
         }
     }
 
-    static void showFunctionPanel(CarSpeedFragment fragment)
+    public static void showFunctionPanel(CarSpeedFragment fragment)
     {
         // The panel slides down 160 dp from above its resting position over 200 ms; it is made
         // visible before the animation starts.
-        Animation animation = new TranslateAnimation(0f, 0f, -DensityUtil.dpToPx(160f), 0f);
+        Animation animation = new TranslateAnimation(0f, 0f, -DisplayUtil.dpToPx(160f), 0f);
         animation.setDuration(200);
-        animation.setAnimationListener(new FunctionPanelShowListener(fragment));
+        animation.setAnimationListener(new FunctionListShowEndListener(fragment));
         fragment.recyclerViewFunction.setVisibility(View.VISIBLE);
         fragment.recyclerViewFunction.startAnimation(animation);
     }
 
-    static void hideFunctionPanel(CarSpeedFragment fragment)
+    public static void hideFunctionPanel(CarSpeedFragment fragment)
     {
         // Slides the panel back up 160 dp; its visibility is left to FunctionPanelHideListener.
-        Animation animation = new TranslateAnimation(0f, 0f, 0f, -DensityUtil.dpToPx(160f));
+        Animation animation = new TranslateAnimation(0f, 0f, 0f, -DisplayUtil.dpToPx(160f));
         animation.setDuration(200);
-        animation.setAnimationListener(new FunctionPanelHideListener(fragment));
+        animation.setAnimationListener(new FunctionListHideEndListener(fragment));
         fragment.recyclerViewFunction.startAnimation(animation);
     }
 
@@ -777,8 +778,8 @@ public class CarSpeedFragment extends BaseFragment {
     static void applyCameraStyle(CarSpeedFragment fragment)
     {
         fragment.mIvCarSpeedOutCircle.setVisibility(View.INVISIBLE);
-        fragment.mOvSpeedProgress.setCameraMode(true);
-        fragment.mIvCarNewLog.setImageBitmap(BitmapTintUtil.tint(fragment.getActivity(),
+        fragment.mOvSpeedProgress.setWhite(true);
+        fragment.mIvCarNewLog.setImageBitmap(ViewHelper.tintBitmap(fragment.getActivity(),
                 R.drawable.car_log_new, fragment.getResources().getColor(R.color.white)));
         fragment.mIvCarNewSettting.setVisibility(View.GONE);
         fragment.mTvSpeedInteger.setTextColor(fragment.getResources().getColor(R.color.fifty_percent_white));
@@ -795,10 +796,10 @@ public class CarSpeedFragment extends BaseFragment {
         fragment.rLayoutHead.setVisibility(View.GONE);
         fragment.ivCarNewLogo1.setVisibility(View.GONE);
         fragment.tvCarType1.setVisibility(View.GONE);
-        fragment.mIvCarSpeedCompass.setImageBitmap(BitmapTintUtil.tint(fragment.getActivity(),
+        fragment.mIvCarSpeedCompass.setImageBitmap(ViewHelper.tintBitmap(fragment.getActivity(),
                 R.drawable.car_compass_circle, fragment.getResources().getColor(R.color.fifty_percent_white)));
         if (fragment.getActivity() instanceof MainActivity) {
-            ((MainActivity) fragment.getActivity()).enterCameraMode();
+            ((MainActivity) fragment.getActivity()).hideMainUi();
         }
     }
 
@@ -809,7 +810,7 @@ public class CarSpeedFragment extends BaseFragment {
     static void applyNormalStyle(CarSpeedFragment fragment)
     {
         fragment.mIvCarSpeedOutCircle.setVisibility(View.VISIBLE);
-        fragment.mOvSpeedProgress.setCameraMode(false);
+        fragment.mOvSpeedProgress.setWhite(false);
         fragment.mTouchView.setVisibility(View.VISIBLE);
         fragment.mIvCarNewLog.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(),
                 R.drawable.car_log_new));
@@ -830,7 +831,7 @@ public class CarSpeedFragment extends BaseFragment {
         fragment.mIvCarSpeedCompass.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(),
                 R.drawable.car_compass_circle));
         if (fragment.getActivity() instanceof MainActivity) {
-            ((MainActivity) fragment.getActivity()).exitCameraMode();
+            ((MainActivity) fragment.getActivity()).showMainUi();
         }
     }
 

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class CarSpeedFragment_ViewBinder implements ViewBinder {
   @Override public final Unbinder bind(Finder finder, Object target, Object source) {
     CarSpeedFragment fragment = (CarSpeedFragment) target;
-    return new CarSpeedFragment_ViewBinding<>(fragment, finder, source);
+    return new CarSpeedFragmentBinding<>(fragment, finder, source);
   }
 }

@@ -23,7 +23,7 @@ final class CarSpeedPageChangeListener implements ViewPager.OnPageChangeListener
      */
     @Override
     public final void onPageSelected(int position) {
-        if (fragment.parentFragment != null) fragment.parentFragment.onChildPageSelected();
+        if (fragment.parentFragment != null) fragment.parentFragment.updateIndicator();
 
     }
 

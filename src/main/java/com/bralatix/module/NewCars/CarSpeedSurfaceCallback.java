@@ -17,7 +17,7 @@ final class CarSpeedSurfaceCallback implements SurfaceHolder.Callback {
 
   @Override
   public final void surfaceCreated(SurfaceHolder holder) {
-    CarSpeedDataFragment.onSurfaceCreated(this.fragment);
+    CarSpeedDataFragment.enterTransparentMode(this.fragment);
     try {
       // Reuses a camera opened earlier instead of opening it a second time.
       if (this.fragment.camera == null) {
@@ -37,17 +37,17 @@ final class CarSpeedSurfaceCallback implements SurfaceHolder.Callback {
       e.printStackTrace();
     }
 
-    CarSpeedDataFragment.setSurfaceHolder(holder);
+    this.fragment.surfaceHolder = holder;
   }
 
   @Override
   public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    CarSpeedDataFragment.setSurfaceHolder(holder);
+    this.fragment.surfaceHolder = holder;
   }
 
   @Override
   public final void surfaceDestroyed(SurfaceHolder holder) {
-    CarSpeedDataFragment.onSurfaceDestroyed(this.fragment);
+    CarSpeedDataFragment.exitTransparentMode(this.fragment);
     // Only stops the preview and does not release the camera, so it can be reused when the surface
     // comes back.
     if (this.fragment.camera != null && this.fragment.cameraOpened) {
@@ -55,6 +55,6 @@ final class CarSpeedSurfaceCallback implements SurfaceHolder.Callback {
       this.fragment.cameraOpened = false;
     }
 
-    CarSpeedDataFragment.setSurfaceHolder((SurfaceHolder) null);
+    this.fragment.surfaceHolder = null;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
-import com.bralatix.util.StringUtil;
+import com.bralatix.util.AppConstants;
 
 /**
  * 方向传感器,监听并响应陀螺仪变化
@@ -42,7 +42,7 @@ final class CompassSensorListener2 implements SensorEventListener {
                 // recordStarted is false.
                 if (!fragment.cameraPermitted) {
                     if (!fragment.recordStarted) {
-                        fragment.onCameraUnavailable();
+                        fragment.cameraPermissionDenied();
                         Toast.makeText(fragment.getActivity(), R.string.permission_deny,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -57,8 +57,7 @@ final class CompassSensorListener2 implements SensorEventListener {
                 //如果显示扩展列表
                 if (fragment.recyclerViewFunction.getVisibility() == View.VISIBLE){
                     //停止发送扩展功能选择结果
-                    fragment.dismissSecondMenu();//收起二级菜单
-                    fragment.batteryFragment.functionSender.stopSending();
+                    CarSpeedFragment.hideFunctionPanel(fragment);//收起二级菜单
                 }
             } else if (fragment.counter == fragment.modeLandscape && event.values[1] > 0 &&
                     fragment
@@ -75,7 +74,7 @@ final class CompassSensorListener2 implements SensorEventListener {
             fragment.counter = CarSpeedFragment.modePortrait;
         }
         // Rotation locking applies only to car types "14" and "10" on page 1.
-        if (fragment.carData != null && (StringUtil.matches(fragment.carData.getCarType(), "14") || StringUtil.matches
+        if (fragment.carData != null && (AppConstants.isModel(fragment.carData.getCarType(), "14") || AppConstants.isModel
                 (fragment.carData.getCarType(),
                         "10")) && fragment.parentFragment.mViewPaper.getCurrentItem() == 1) {
             // A roll beyond ±70 degrees locks sensor landscape; a pitch below -50 or a disconnect

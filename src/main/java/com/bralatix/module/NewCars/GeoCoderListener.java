@@ -30,6 +30,6 @@ final class GeoCoderListener implements OnGetGeoCoderResultListener {
         }
         // This line runs even when the result is null, so a null result throws a
         // NullPointerException here.
-        this.activity.getStartCity(reverseGeoCodeResult.getAddressDetail().city);
+        RecordReportActivity.requestWeather(this.activity, reverseGeoCodeResult.getAddressDetail().city);
     }
 }

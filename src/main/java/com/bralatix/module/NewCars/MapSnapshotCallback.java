@@ -25,7 +25,7 @@ final class MapSnapshotCallback implements BaiduMap.SnapshotReadyCallback {
         RecordCarPicAdapter picAdapter = this.activity.picAdapter;
         picAdapter.isReadOnly = true;
         picAdapter.notifyDataSetChanged();
-        this.activity.peopleAdapter.disableEditing();
+        this.activity.peopleAdapter.hideAddButton();
         this.activity.mTvRecordNearbyPeople.setVisibility(View.GONE);
         this.activity.mRvRecordNearybyPeople.setVisibility(View.GONE);
         this.activity.mTvRecordAddPeople.setText(this.activity.getString(R.string.nearby_people));

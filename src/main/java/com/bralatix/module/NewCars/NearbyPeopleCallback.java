@@ -17,7 +17,7 @@ final class NearbyPeopleCallback extends JsonResponseCallback {
     }
 
     @Override // com.bralatix.util.http.JsonResponseCallback
-    public final void onError(com.c.a.ab request, Exception exc) {
+    public final void onError(com.squareup.okhttp.Request request, Exception exc) {
         Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         this.activity.progressDialog.dismiss();
     }
@@ -73,7 +73,7 @@ final class NearbyPeopleCallback extends JsonResponseCallback {
                     this.activity.nearbyPeople.add(nearbyPeople);
                     // The adapter is repointed and refreshed on every item, so the list fills in
                     // progressively. A parse error partway through keeps the items already added.
-                    this.activity.nearbyPeopleAdapter.peopleList = this.activity.nearbyPeople;
+                    this.activity.nearbyPeopleAdapter.people = this.activity.nearbyPeople;
                     this.activity.nearbyPeopleAdapter.notifyDataSetChanged();
                 }
             }

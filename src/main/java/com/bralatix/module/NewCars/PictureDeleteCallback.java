@@ -21,7 +21,7 @@ final class PictureDeleteCallback extends RequestCallback {
         int i = this.position - this.activity.pictureCount;
         if (i >= 0) {
             PictureSelectState.paths.remove(i);
-            PictureSelectState.selectedCount--;
+            PictureSelectState.loadIndex--;
         } else {
             this.activity.pictureCount--;
         }
@@ -34,6 +34,6 @@ final class PictureDeleteCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onStart(com.c.a.ab request) {
+    public final void onStart() {
     }
 }

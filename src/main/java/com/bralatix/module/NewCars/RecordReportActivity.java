@@ -1,5 +1,7 @@
 package com.bralatix.module.NewCars;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -43,7 +45,17 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.bralatix.Find.SearchActivity;
 import com.bralatix.JavaBean.OkhttpRequest;
 import com.bralatix.JavaBean.UserData;
@@ -66,11 +78,11 @@ import com.bralatix.module.NewCars.Adapter.CardSpeedInfoAdapter;
 import com.bralatix.module.NewCars.Adapter.RecordCarPeopleAdapter;
 import com.bralatix.module.NewCars.Adapter.RecordCarPicAdapter;
 import com.bralatix.module.NewCars.Adapter.RecordCardNearyPeopleAdapter;
-import com.bralatix.module.go.helper.LoadingHelper;
 import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.HttpUtil;
+import com.bralatix.util.LoadingDialogUtil;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -96,11 +108,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
-public class RecordReportActivity extends AppCompatActivity implements com.github.mikephil.charting.g.c_2,
-    com.github.mikephil.charting.g.d_2  {
-  private com.a.a.b.c_2 imageOptions;
+public class RecordReportActivity extends AppCompatActivity implements OnChartGestureListener,
+    OnChartValueSelectedListener  {
+  private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
   String carTypeName;
   public int pictureCount;
   double carAveragePower;
@@ -147,9 +159,9 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
     activity.drawRoute(bean.getData().getRouteGps());
     activity.rideTime = (double) bean.getData().getRideTime();
     String recordTime = bean.getData().getRecordTime();
-    activity.mTvRecordName.setText(AppConstants.userData.getUserName());
-    activity.mTvRecordTime.setText(ByteUtils.getDateFormat().format(new Date(System.currentTimeMillis())));
-    activity.mTvRecordTitleTime.setText(recordTime + "-" + ByteUtils.getTimeFormat().format(new Date(System.currentTimeMillis())));
+    activity.mTvRecordName.setText(AppConstants.currentUser.getUserName());
+    activity.mTvRecordTime.setText(TimeUtil.getDayFormat().format(new Date(System.currentTimeMillis())));
+    activity.mTvRecordTitleTime.setText(recordTime + "-" + TimeUtil.getClockFormat().format(new Date(System.currentTimeMillis())));
     activity.carTypeName = bean.getData().getCarTypeName();
     if (activity.carTypeName != null && !activity.carTypeName.isEmpty()) {
       activity.mTvRecordCartype.setText(activity.getString(R.string.app_name) + activity.carTypeName);
@@ -231,7 +243,7 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
     activity.pictureList = (ArrayList<ReportPicBean>) bean.getData().getPictureList();
     activity.pictureCount = activity.pictureList.size();
     RecordCarPicAdapter picAdapter = activity.picAdapter;
-    picAdapter.pictureList = activity.pictureList;
+    picAdapter.pics = activity.pictureList;
     picAdapter.notifyDataSetChanged();
     List<RouteInfoBean.DataBean.PartnersInfoBean> partnersInfo = bean.getData().getPartnersInfo();
     activity.partners.clear();
@@ -248,21 +260,21 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
 
   static void requestWeather(RecordReportActivity activity, String location) {
     activity.showProgressDialog();
-    com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+    java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
     params.put("location", location);
     params.put("output", "json");
     params.put("", "");
     params.put("mcode", "");
     try {
-      HttpUtil.getWithParams("http://api.map.baidu.com/telematics/v3/weather", params, new GetWeatherCallBack(activity));
+      HttpUtil.getForm("http://api.map.baidu.com/telematics/v3/weather", params, new WeatherCallback(activity));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   static void takeMapSnapshot(RecordReportActivity activity) {
-    LoadingHelper.show(activity, "\u6b63\u5728\u622a\u53d6\u5c4f\u5e55\u56fe\u7247...");
-    activity.baiduMap.snapshot(new SnapshotCallback(activity));
+    LoadingDialogUtil.showLoading(activity);
+    activity.baiduMap.snapshot(new MapSnapshotCallback(activity));
   }
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -272,78 +284,78 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
     ButterKnife.bind(this);
     carData = MyApplicationLike.getInstance().getCarData();
     pictureList = new ArrayList<>();
-    MyApplicationLike.getInstance().mImageLoader.a(AppConstants.userData.getAvatar(),mCivCardPeopleHead, imageOptions);
+    MyApplicationLike.getInstance().mImageLoader.displayImage(AppConstants.currentUser.getAvatar(),mCivCardPeopleHead, imageOptions);
 
-    mChart1.a((com.github.mikephil.charting.g.c_2) RecordReportActivity.this);
-    mChart1.a((com.github.mikephil.charting.g.d_2) RecordReportActivity.this);
-    mChart1.a(false);
-    mChart1.U().c(false);
-    mChart1.T();
-    mChart1.l();
-    mChart1.p();
-    mChart1.s();
-    mChart1.G();
-    mChart1.M().c(true);
-    mChart1.b(false);
+    mChart1.setOnChartGestureListener(RecordReportActivity.this);
+    mChart1.setOnChartValueSelectedListener(RecordReportActivity.this);
+    mChart1.setDrawGridBackground(false);
+    mChart1.getDescription().setEnabled(false);
+    mChart1.setTouchEnabled(true);
+    mChart1.setDragEnabled(true);
+    mChart1.setScaleEnabled(true);
+    mChart1.setPinchZoom(true);
+    mChart1.setHighlightPerDragEnabled(true);
+    mChart1.getXAxis().setEnabled(true);
+    mChart1.setDrawBorders(false);
 
     {
-      com.github.mikephil.charting.c.g desc = new com.github.mikephil.charting.c.g("Index 10");
-      desc.b();
-      desc.e();
-      desc.a(com.github.mikephil.charting.c.g.a_2.a);
+      LimitLine desc = new LimitLine(10f, "Index 10");
+      desc.setLineWidth(4f);
+      desc.enableDashedLine(10f, 10f, 0f);
+      desc.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
 
-      desc.A();
+      desc.setTextSize(10f);
     }
     {
-      com.github.mikephil.charting.c.h mXAxis = mChart1.M();
-      mXAxis.c(com.github.mikephil.charting.c.h.a_2.b);
-      mXAxis.u();
-      mXAxis.A();
-      mXAxis.C();
-      mXAxis.a(false);
-      mXAxis.b();
-      mXAxis.d();
-      mXAxis.p();
+      XAxis mXAxis = mChart1.getXAxis();
+      mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      mXAxis.setTextSize(10f);
+      mXAxis.setTextColor(Color.WHITE);
+      mXAxis.setDrawAxisLine(true);
+      mXAxis.setDrawGridLines(false);
+      mXAxis.setDrawLabels(false);
+      mXAxis.setAxisMinimum(0f);
+      mXAxis.setAxisMaximum(99f);
     }
     {
-      com.github.mikephil.charting.c.i leftAxis = mChart1.y();
-      leftAxis.a(6);
-      leftAxis.f();
-      leftAxis.j();
-      leftAxis.q();
-      leftAxis.C();
-      leftAxis.u();
-      leftAxis.a(true);
-      leftAxis.b(true);
+      YAxis leftAxis = mChart1.getAxisLeft();
+      leftAxis.setLabelCount(6);
+      leftAxis.setTextColor(Color.WHITE);
+      leftAxis.setAxisMinimum(0f);
+      leftAxis.setDrawZeroLine(false);
+      leftAxis.setDrawAxisLine(true);
+      leftAxis.setTextSize(10f);
+      leftAxis.setDrawGridLines(true);
+      leftAxis.setGranularityEnabled(true);
     }
     {
-      com.github.mikephil.charting.c.i rightAxis = mChart1.x();
-      rightAxis.a(6);
-      rightAxis.f();
-      rightAxis.j();
-      rightAxis.q();
-      rightAxis.C();
-      rightAxis.u();
-      rightAxis.a(false);
-      rightAxis.b(false);
+      YAxis rightAxis = mChart1.getAxisRight();
+      rightAxis.setLabelCount(6);
+      rightAxis.setTextColor(Color.WHITE);
+      rightAxis.setAxisMinimum(0f);
+      rightAxis.setDrawZeroLine(false);
+      rightAxis.setDrawAxisLine(true);
+      rightAxis.setTextSize(10f);
+      rightAxis.setDrawGridLines(false);
+      rightAxis.setGranularityEnabled(false);
     }
 
     updateChart(carData.getRpmHistory(),carData.getSpeedHistory());
-    mChart1.V().a(com.github.mikephil.charting.c.d_2.b_2.a);
+    mChart1.getLegend().setForm(Legend.LegendForm.LINE);
     BitmapFactory.Options options=new BitmapFactory.Options();
-    imageOptions = new com.a.a.b.c_2.a_2().b(R.drawable.new_avatar)
-        .b()
-        .c()
-        .a(true)
-        .d(com.a.a.b.a.d_2.f)
-        .a(Bitmap.Config.RGB_565)
-        .a(options)
-        .a()
-        .a(new com.a.a.b.c.c_2())
-        .d();
+    imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar)
+        .cacheInMemory()
+        .cacheOnDisc()
+        .considerExifParams(true)
+        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .decodingOptions(options)
+        .resetViewBeforeLoading()
+        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+        .build();
     String[] carReportInfo= getResources().getStringArray(R.array.car_report_info);
 
-    UserData userData = AppConstants.userData;
+    UserData userData = AppConstants.currentUser;
     mTvCarMaxPower.setText(new BigDecimal(carData.getTripDuration()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
     mTvCarMaxSpeed.setText(new BigDecimal(carData.getRange()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
     if (userData != null && userData.getMetric() != null) {
@@ -358,7 +370,7 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
       }
     }
 
-    routeDao = new RouteInfoStore(this,"route" + AppConstants.userData.getUserId());
+    routeDao = new RouteInfoStore(this,"route" + AppConstants.currentUser.getUserId());
     MapView.setMapCustomEnable(false);
     geoCoder = com.baidu.mapapi.search.geocode.GeoCoder.newInstance();
     geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
@@ -420,7 +432,7 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
           drawRoute(extras.getString("route"));
         }
       } else {
-        long id = extras.getLong("");
+        long id = extras.getLong("id");
         String s = id+"233";
         RouteInfo route = routeDao.loadRoute(id);
         double lengthMeters = route.getRouteLength();
@@ -431,9 +443,9 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
         drawRoute(route.getRouteGps());
         rideTime = route.getRideTime();
         String recordTime = route.getRecordTime();
-        mTvRecordName.setText(AppConstants.userData.getUserName());
-        mTvRecordTime.setText(ByteUtils.getDateFormat().format(new Date(System.currentTimeMillis())));
-        mTvRecordTitleTime.setText(ByteUtils.formatRecordTime(recordTime)+"——"+ByteUtils.getTimeFormat().format(new Date(System.currentTimeMillis())));
+        mTvRecordName.setText(AppConstants.currentUser.getUserName());
+        mTvRecordTime.setText(TimeUtil.getDayFormat().format(new Date(System.currentTimeMillis())));
+        mTvRecordTitleTime.setText(TimeUtil.formatClock(recordTime)+"——"+TimeUtil.getClockFormat().format(new Date(System.currentTimeMillis())));
         carTypeName = carData.getSku().split("-")[0];
         if (carTypeName == null || carTypeName.isEmpty()) {
           mTvRecordCartype.setText("");
@@ -494,8 +506,8 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
   @Override protected void onDestroy() {
     super.onDestroy();
     geoCoder.destroy();
-    PictureSelectState.selectedPictures.clear();
-    PictureSelectState.selectedCount=0;
+    PictureSelectState.bitmaps.clear();
+    PictureSelectState.loadIndex=0;
     EventBus.getDefault().unregister(this);
   }
 
@@ -555,7 +567,7 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
     String filepath =
         Environment.getExternalStorageDirectory() + "/inmotion/" + simpleDateFormat1.format(new Date()) + ".jpg";
     String folderPath = Environment.getExternalStorageDirectory() + "/inmotion/";
-    int digree = ByteUtils.readPictureDegree(picturePath);
+    int digree = BitmapUtil.readPictureDegree(picturePath);
     File file11 = new File(folderPath);
     if (!file11.exists()) {
       file11.mkdir();
@@ -567,12 +579,11 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
       this.getWindowManager().getDefaultDisplay().getMetrics(dm);
       int mScreenWidth = dm.widthPixels;
       int mScreenHeight = dm.heightPixels;
-      int degree = ByteUtils.getImageOrientation(picturePath);
-      Bitmap bitmap = ByteUtils.loadScaledBitmap(picturePath, degree, mScreenWidth,
-          mScreenHeight);
+      int degree = BitmapUtil.readPictureDegree(picturePath);
+      Bitmap bitmap = BitmapUtil.decodeScaledBitmap(picturePath, degree, mScreenWidth, mScreenHeight);
       Bitmap bitmap1;
       if (digree != 0) {
-        bitmap1 = ByteUtils.rotateBitmap(digree, bitmap);
+        bitmap1 = BitmapUtil.rotateBitmap(digree, bitmap);
       } else {
         bitmap1 = bitmap;
       }
@@ -600,16 +611,16 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
   }
   private void loadNearbyPeople(double latitude,double longitude){
     showProgressDialog();
-    if (AppConstants.userToken == null) {
+    if (AppConstants.token == null) {
       progressDialog.dismiss();
       Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
     } else {
       TimeUtil timeUtil = new TimeUtil();
-      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
       JSONObject json = new JSONObject();
 
       try {
-        String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimeStamp());
+        String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
         params.put("token", token);
         json.put("latitude", latitude);
         json.put("longitude", longitude);
@@ -705,14 +716,14 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
   }
   private void loadRecord() {
     showProgressDialog();
-      com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+      java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
       JSONObject json = new JSONObject();
 
       try {
         json.put("routeId", routeId);
         params.put("data", json.toString());
         try {
-          HttpUtil.postWithToken(ApiUrls.ROUTE_INFO, params, new RouteInfoCallback(this,this));
+          HttpUtil.postWithToken(ApiUrls.routeInfoUrl, params, new RouteInfoCallback(this,this));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -727,84 +738,93 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
       values1.add(new Entry(i, 0f, null));
     }
     for (int i = 0; i < carPowers.size(); i++) {
-      values1.get(100 - carPowers.size() + i).a(carPowers.get(i));
+      values1.get(100 - carPowers.size() + i).setY(carPowers.get(i));
     }
     ArrayList<Entry> values3 = new ArrayList<>();
     for (int i = 0; i < 100; i++) {
       values3.add(new Entry(i, 0f, null));
     }
     for (int i = 0; i < carSpeeds.size(); i++) {
-      values3.get(100 - carSpeeds.size() + i).a((float)carSpeeds.get(i).doubleValue());
+      values3.get(100 - carSpeeds.size() + i).setY((float)carSpeeds.get(i).doubleValue());
     }
-    com.github.mikephil.charting.data.m_2 set1;
-    com.github.mikephil.charting.data.m_2 set3;
-    if (mChart1.Y() != null &&
-        mChart1.Y().d() > 0) {
-      set1 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(0);
-      set3 = (com.github.mikephil.charting.data.m_2) mChart1.Y().c(1);
-      set1.a(values1);
-      set3.a(values3);
-      mChart1.Y().b();
-      mChart1.g();
+    LineDataSet set1;
+    LineDataSet set3;
+    if (mChart1.getData() != null &&
+        mChart1.getData().getDataSetCount() > 0) {
+      set1 = (LineDataSet) mChart1.getData().getDataSetByIndex(0);
+      set3 = (LineDataSet) mChart1.getData().getDataSetByIndex(1);
+      set1.setValues(values1);
+      set3.setValues(values3);
+      mChart1.getData().notifyDataChanged();
+      mChart1.notifyDataSetChanged();
     } else {
-      set1 = new com.github.mikephil.charting.data.m_2(values1);
-      set1.r();
-      set1.e(com.github.mikephil.charting.c.i.a_2.a);
-      set1.c(-1);
-      set1.i(-1);
-      set1.b(1.0f);
-      set1.E();
-      set1.a(false);
-      set1.a(Color.rgb(244, 117, 117));
-      set1.P();
-      set3 = new com.github.mikephil.charting.data.m_2(values3);
-      set3.r();
-      set3.e(com.github.mikephil.charting.c.i.a_2.b);
-      set3.c(0x88FFFFFF);
-      set3.i(-1);
-      set3.b(1.0f);
-      set3.E();
-      set3.k(0x88);
-      set3.a(true);
-      set3.j(-1);
-      set3.P();
-      set3.a(Color.rgb(244, 117, 117));
-      com.github.mikephil.charting.data.l data =
-          new com.github.mikephil.charting.data.l(set1,set3);
-      data.j();
-      data.k();
-      mChart1.a(data);
+      set1 = new LineDataSet(values1, "");
+      set1.enableDashedLine(10f, 5f, 0f);
+      set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+      set1.setColor(-1);
+      set1.setCircleColor(-1);
+      set1.setLineWidth(1.0f);
+      set1.setCircleRadius(3f);
+      set1.setDrawFilled(false);
+      set1.setHighLightColor(Color.rgb(244, 117, 117));
+      set1.setDrawCircleHole(false);
+      set3 = new LineDataSet(values3, "");
+      set3.enableDashedLine(10f, 5f, 0f);
+      set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+      set3.setColor(0x88FFFFFF);
+      set3.setCircleColor(-1);
+      set3.setLineWidth(1.0f);
+      set3.setCircleRadius(3f);
+      set3.setFillAlpha(0x88);
+      set3.setDrawFilled(true);
+      set3.setFillColor(-1);
+      set3.setDrawCircleHole(false);
+      set3.setHighLightColor(Color.rgb(244, 117, 117));
+      LineData data =
+          new LineData(set1,set3);
+      data.setValueTextColor(Color.WHITE);
+      data.setValueTextSize(9f);
+      mChart1.setData(data);
     }
 
-    set1.p();
-    set1.K();
-    set3.p();
-    set3.K();
-    set3.g(com.github.mikephil.charting.data.m_2.a_2.c);
+    set1.setDrawValues(false);
+    set1.setDrawCircles(false);
+    set3.setDrawValues(false);
+    set3.setDrawCircles(false);
+    set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
   }
-  @Override public final void a(MotionEvent me) {
+  @Override public final void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
     new StringBuilder("START, x: ").append(me.getX()).append("").append(me.getY());
   }
-  @Override public final void a(com.github.mikephil.charting.g.b_2.a_2 lastPerformedGesture) {
+  @Override public final void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
     new StringBuilder("END, lastGesture: ").append(lastPerformedGesture);
-    if(lastPerformedGesture != com.github.mikephil.charting.g.b_2.a_2.SINGLE_TAP)
-      mChart1.I();
+    if(lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
+      mChart1.highlightValues(null);
   }
-  @Override public final void a(float velocityX, float velocityY) {
+  @Override public final void onChartLongPressed(MotionEvent me) {
+  }
+  @Override public final void onChartDoubleTapped(MotionEvent me) {
+  }
+  @Override public final void onChartSingleTapped(MotionEvent me) {
+  }
+  @Override public final void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
     new StringBuilder("Chart flinged. VeloX: ").append(velocityX).append(", VeloY: ").append(velocityY);
   }
-  @Override public final void b(float scaleX, float scaleY) {
+  @Override public final void onChartScale(MotionEvent me, float scaleX, float scaleY) {
     new StringBuilder("ScaleX: ").append(scaleX).append(", ScaleY: ").append(scaleY);
   }
-  @Override public final void c(float dX, float dY) {
+  @Override public final void onChartTranslate(MotionEvent me, float dX, float dY) {
     new StringBuilder("").append(dX).append("").append(dY);
   }
 
-  @Override public final void a(Entry e) {
+  @Override public final void onValueSelected(Entry e, Highlight h) {
     e.toString();
-    new StringBuilder("").append(mChart1.u()).append(", high: ").append(mChart1.v());
-    new StringBuilder("xmin: ").append(mChart1.P()).append(", xmax: ").append(mChart1.O()).append(", ymin: ")
-        .append(mChart1.B()).append("").append(mChart1.A());
+    new StringBuilder("").append(mChart1.getLowestVisibleX()).append(", high: ").append(mChart1.getHighestVisibleX());
+    new StringBuilder("xmin: ").append(mChart1.getXChartMin()).append(", xmax: ").append(mChart1.getXChartMax()).append(", ymin: ")
+        .append(mChart1.getYChartMin()).append("").append(mChart1.getYChartMax());
+  }
+
+  @Override public final void onNothingSelected() {
   }
 
 
@@ -845,7 +865,7 @@ public class RecordReportActivity extends AppCompatActivity implements com.githu
         break;
       case R.id.tv_report_commit:
         showProgressDialog();
-        com.facebook.common.internal.d_2 params1 = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params1 = new java.util.HashMap<String, String>();
         JSONObject json = new JSONObject();
 
         try {

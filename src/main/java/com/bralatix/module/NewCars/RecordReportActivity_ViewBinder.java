@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class RecordReportActivity_ViewBinder implements ViewBinder {
   @Override public final Unbinder bind(Finder finder, Object target, Object source) {
     RecordReportActivity activity = (RecordReportActivity) target;
-    return new RecordReportActivity_ViewBinding<>(activity, finder, source);
+    return new RecordReportActivityBinding<>(activity, finder, source);
   }
 }

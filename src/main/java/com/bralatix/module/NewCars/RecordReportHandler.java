@@ -1,5 +1,7 @@
 package com.bralatix.module.NewCars;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -7,7 +9,7 @@ import com.bralatix.Share.pictureSelect.PictureSelectState;
 
 import java.util.HashMap;
 
-import util.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class RecordReportHandler extends Handler {
     private RecordReportActivity activity;
@@ -47,7 +49,7 @@ final class RecordReportHandler extends Handler {
                             hashMap.put("picId", "");
                             hashMap.put("isupload", "2");
                             this.activity.mapList.add(hashMap);
-                            ByteUtils.saveBitmapTo(PictureSelectState.bitmaps.get(size2), saveScaledImage.replace(".jpg", "_tn.jpg"));
+                            BitmapUtil.saveBitmap(PictureSelectState.bitmaps.get(size2), saveScaledImage.replace(".jpg", "_tn.jpg"));
                         }
                     }
                     this.activity.picAdapter.notifyDataSetChanged();

@@ -35,7 +35,9 @@ public class RecordService extends Service {
     }
 
     public final class RecordBinder extends Binder {
-
+        public RecordService getRecordService() {
+            return RecordService.this;
+        }
     }
 
     @Override
@@ -65,6 +67,10 @@ public class RecordService extends Service {
      */
     public final void setMediaProjection(MediaProjection projection) {
         mediaProjection = projection;
+    }
+
+    public final String getOutputPath() {
+        return outputPath;
     }
 
     public final boolean isRecording() {

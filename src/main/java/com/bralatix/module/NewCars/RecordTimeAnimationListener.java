@@ -24,7 +24,7 @@ final class RecordTimeAnimationListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float animatedValue = (float) valueAnimator.getAnimatedValue();
-        fragment.mRtvRecordTime.setProgress(animatedValue);
+        fragment.mRtvRecordTime.setSweepAngle(animatedValue);
         // Exact float equality works only if the animator ends precisely on 360f; isRecording()
         // keeps a repeated final frame from stopping twice.
         if (animatedValue == 360f && fragment.recordService.isRecording()) {

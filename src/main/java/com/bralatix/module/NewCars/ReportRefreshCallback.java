@@ -14,7 +14,7 @@ final class ReportRefreshCallback extends RequestCallback {
 
     @Override // com.bralatix.util.http.RequestCallback
     public final void onSuccess(String str) {
-        this.activity.refreshReport();
+        RecordReportActivity.takeMapSnapshot(this.activity);
     }
 
     @Override // com.bralatix.util.http.RequestCallback
@@ -23,6 +23,6 @@ final class ReportRefreshCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onStart(com.c.a.ab request) {
+    public final void onStart() {
     }
 }

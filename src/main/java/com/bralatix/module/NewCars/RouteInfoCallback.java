@@ -17,7 +17,7 @@ final class RouteInfoCallback extends RequestCallback {
     @Override // com.bralatix.util.http.RequestCallback
     public final void onSuccess(String str) {
         this.activity.routeInfo = MyApplicationLike.getInstance().mGson.fromJson(str, RouteInfoBean.class);
-        this.activity.showRouteInfo(this.activity.routeInfo);
+        RecordReportActivity.showRouteInfo(this.activity, this.activity.routeInfo);
     }
 
     @Override // com.bralatix.util.http.RequestCallback
@@ -26,6 +26,6 @@ final class RouteInfoCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onStart(com.c.a.ab request) {
+    public final void onStart() {
     }
 }

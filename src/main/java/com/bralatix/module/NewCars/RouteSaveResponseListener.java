@@ -22,10 +22,10 @@ final class RouteSaveResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         RouteIdResponse routeIdResponse = (RouteIdResponse)response;
-        if (routeIdResponse.getCode().equals(AppConstants.R)) {
+        if (routeIdResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             this.fragment.progressDialog.dismiss();
             this.info.setRouteId(routeIdResponse.getData());
-            this.fragment.routeStore.insert(this.info);
+            this.fragment.routeStore.insertRoute(this.info);
             Toast.makeText(this.fragment.getActivity(), R.string.record_has_save_road, 1).show();
             Intent intent = new Intent(this.fragment.getActivity(), RecordListActivity.class);
             intent.putExtra("", this.info.getId());

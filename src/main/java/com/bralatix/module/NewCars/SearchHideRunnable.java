@@ -12,7 +12,7 @@ final class SearchHideRunnable implements Runnable {
   @Override
   public final void run() {
     this.task.fragment.rotateAnimator.cancel();
-    CarSpeedDataFragment.onSearchFinished(this.task.fragment);
+    CarSpeedDataFragment.startCarSpeedTask(this.task.fragment);
     this.task.fragment.mRlSearchDevice.startAnimation(this.task.alphaAnimation);
   }
 }

@@ -1,11 +1,13 @@
 package com.bralatix.module.NewCars;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.content.Intent;
 
 import com.bralatix.Share.ShareActivity;
 import com.bralatix.module.go.helper.ToastUtil;
 
-import util.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 final class ShareScreenshotTask implements Runnable {
     private MapSnapshotCallback snapshotCallback;
@@ -17,7 +19,7 @@ final class ShareScreenshotTask implements Runnable {
     @Override
     public final void run() {
         ToastUtil.showToast(this.snapshotCallback.activity, "正在截取屏幕图片...");
-        String path = ByteUtils.saveBitmap(ByteUtils.captureView(this.snapshotCallback.activity.mNsvRecordReport));
+        String path = BitmapUtil.saveBitmap(BitmapUtil.captureView(this.snapshotCallback.activity.mNsvRecordReport));
         Intent intent = new Intent(this.snapshotCallback.activity, ShareActivity.class);
         intent.putExtra("RecordReportPath", path);
         this.snapshotCallback.activity.startActivity(intent);

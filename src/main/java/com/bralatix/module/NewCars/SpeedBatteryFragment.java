@@ -75,6 +75,17 @@ public class SpeedBatteryFragment extends Fragment {
     FunctionListAdapter.OnActionListener itemListener;
     public float unitScale;
 
+    public interface ItemListener extends FunctionListAdapter.OnActionListener {
+        void onItemSelected(int position);
+
+        void onItemSelected2(CarData carData, CarPowerProfile profile, double speedScale);
+
+        void onItemSelected3(byte mode, boolean fromUser);
+
+        default void onAction() {
+        }
+    }
+
     public final void setItemListener(FunctionListAdapter.OnActionListener listener) {
         itemListener = listener;
     }

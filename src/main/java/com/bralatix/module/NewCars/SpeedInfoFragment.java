@@ -62,6 +62,14 @@ public class SpeedInfoFragment extends Fragment {
         unbinder.unbind();
     }
 
+    public final void updateDisplay(CarData data, double speedScale, CarPowerProfile profile) {
+        refreshInfo();
+    }
+
+    public final void updateModeStatus(byte mode, boolean fromUser) {
+        refreshInfo();
+    }
+
     /**
      * Rebuilds the info grid from the app's current car data and the user's unit setting.
      */
@@ -69,7 +77,7 @@ public class SpeedInfoFragment extends Fragment {
         if (carData != MyApplicationLike.getInstance().getCarData()) {
             carData = MyApplicationLike.getInstance().getCarData();
         }
-        UserData info = AppConstants.userData;
+        UserData info = AppConstants.currentUser;
         // With no user data or no metric, the unit fields keep their previous values, which are
         // null before the first success.
         if (info != null && info.getMetric() != null) {

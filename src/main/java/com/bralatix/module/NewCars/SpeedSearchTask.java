@@ -43,7 +43,6 @@ final class SpeedSearchTask extends AsyncTask<Object, Object, Object> {
     // There is no exit condition: the loop runs until the process ends, and interrupts are only
     // logged.
     while(true) {
-      CarSpeedDataFragment.onPollTick();
 
       try {
         Thread.sleep(1000L);

@@ -2,9 +2,9 @@ package com.bralatix.module.NewCars;
 
 import com.bralatix.JavaBean.newCar.WeatherBean;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.http.StringCallback2;
+import com.bralatix.util.http.RequestCallback;
 
-final class WeatherCallback extends StringCallback2 {
+final class WeatherCallback extends RequestCallback {
     private RecordReportActivity activity;
 
     WeatherCallback(RecordReportActivity activity) {
@@ -22,7 +22,7 @@ final class WeatherCallback extends StringCallback2 {
         this.activity.weather = weatherBean.getResults().get(0).getWeather_data().get(0).getWind();
         this.activity.mTvRecordWeather.setText(this.activity.weather + " " + this.activity.temperature);
         this.activity.weatherImageUrl = weatherBean.getResults().get(0).getWeather_data().get(0).getDayPictureUrl();
-        MyApplicationLike.getInstance().mImageLoader.a(this.activity.weatherImageUrl, this.activity.mIvRecordWeather, MyApplicationLike.getInstance().options);
+        MyApplicationLike.getInstance().mImageLoader.displayImage(this.activity.weatherImageUrl, this.activity.mIvRecordWeather, MyApplicationLike.getInstance().options);
     }
 
     @Override // com.bralatix.util.http.StringCallback2

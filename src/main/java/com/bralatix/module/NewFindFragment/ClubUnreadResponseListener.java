@@ -20,7 +20,7 @@ final class ClubUnreadResponseListener implements Response.Listener<ClubUnReadme
         ClubUnReadmessageCountResponse clubUnreadmessageCountResponse2 = clubUnreadmessageCountResponse;
         // The fragment is notified before the body is examined, so this runs even when the code
         // check fails or reading the response throws.
-        FunctionFragment.onUnreadCountResponse(this.fragment);
+        this.fragment.requestSent = false;
         try {
             String code = clubUnreadmessageCountResponse2.getCode();
             clubUnreadmessageCountResponse2.getMessage();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryMessageBean;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * 信息点击监听器

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FindMessageListAdapter$ViewHolder_ViewBinder implements ViewBinder<FindMessageListAdapter.ViewHolder> {
   @Override
   public final Unbinder bind(Finder finder, FindMessageListAdapter.ViewHolder target, Object source) {
-    return new MessageViewHolderUnbinder<>(target, finder, source);
+    return new FindMessageHolderBinder<>(target, finder, source);
   }
 }

@@ -1,5 +1,8 @@
 package com.bralatix.module.NewFindFragment;
 
+import com.bralatix.util.LinkUtil;
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.LinkMovementMethod;
@@ -17,7 +20,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 
 import java.util.List;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * 动态的适配器
@@ -67,13 +70,13 @@ public final class FindMessageListAdapter extends RecyclerView.Adapter {
             realHolder.mTvMessageTitle.setText(message.getName());
             realHolder.mTvMessageMore.setVisibility(View.VISIBLE);
         }
-        realHolder.mTvMessageContent.setText(ByteUtils.linkifyContent(context, message.getContent()));
+        realHolder.mTvMessageContent.setText(LinkUtil.linkify(context, message.getContent()));
         realHolder.mTvMessageContent.setMovementMethod(LinkMovementMethod.getInstance());
         ViewHelper.applyPressDim(realHolder.mLlItem);
         ViewHelper.applyPressDim(realHolder.mTvMessageContent);
         realHolder.mLlItem.setOnClickListener(new FindMessageClickListener(this, message));
         realHolder.mTvMessageContent.setOnClickListener(new FindContentClickListener(this, message));
-        realHolder.mTvMessageTime.setText(ByteUtils.formatTime(message.getCreateTime()));
+        realHolder.mTvMessageTime.setText(TimeUtil.formatDateTime(message.getCreateTime()));
         realHolder.mTvMessageMore.setOnClickListener(new FindMoreClickListener(this, message));
     }
 

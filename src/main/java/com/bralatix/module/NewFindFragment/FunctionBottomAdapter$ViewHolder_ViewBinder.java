@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FunctionBottomAdapter$ViewHolder_ViewBinder implements ViewBinder<FunctionBottomAdapter.ViewHolder> {
   @Override
   public final Unbinder bind(Finder finder, FunctionBottomAdapter.ViewHolder target, Object source) {
-    return new BottomViewHolderUnbinder<>(target, finder, source);
+    return new FunctionBottomHolderBinder<>(target, finder, source);
   }
 }

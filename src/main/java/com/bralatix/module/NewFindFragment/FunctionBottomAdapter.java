@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * 功能底部按钮适配器
@@ -43,11 +43,11 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
     /**
      * 图片加载器
      */
-    private com.a.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     /**
      * 图片显示参数
      */
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     /**
      * 是否是新的风格
      */
@@ -109,39 +109,39 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
         realHolder.mName.setText(item.getName());
         if (newStyle) {
             realHolder.mName.setTextColor(ByteUtils.parseColor(item.getNameColor1()));
-            imageLoader.a(item.getIcon1(), realHolder.mIcon, displayOptions);
+            imageLoader.displayImage(item.getIcon1(), realHolder.mIcon, displayOptions);
         } else {
             realHolder.mName.setTextColor(ByteUtils.parseColor(item.getNameColor2()));
-            imageLoader.a(item.getIcon2(), realHolder.mIcon, displayOptions);
+            imageLoader.displayImage(item.getIcon2(), realHolder.mIcon, displayOptions);
         }
         if (item.getFlag().equals("CLUB") && badgeCount > 0) {
             if (clubBadge == null) {
                 clubBadge = new BadgeView(context, realHolder.mItem);
-                clubBadge.a(40, 10);
+                clubBadge.setBadgeMargin(40, 10);
                 clubBadge.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.small_text_size));
             }
             clubBadge.setText(badgeCount + "");
-            clubBadge.a();
+            clubBadge.show();
         } else if (item.getFlag().equals("CLUB") && badgeCount <= 0) {
             if (clubBadge != null) {
-                clubBadge.b();
+                clubBadge.hide();
                 EventBus.getDefault().post(new ClubNewMessageEvent(-1));
             }
-        } else if (item.getFlag().equals("LANDS") && AppConstants.CURRENT_USER != null
-                && AppConstants.CURRENT_USER.getUserId() != null && !"".equals(AppConstants.CURRENT_USER.getUserId())
-                && new GameDataPreferences(context, AppConstants.PREFS_NAME).isFirstInGame("GameMapActivity")) {
+        } else if (item.getFlag().equals("LANDS") && AppConstants.currentUser != null
+                && AppConstants.currentUser.getUserId() != null && !"".equals(AppConstants.currentUser.getUserId())
+                && new GameDataPreferences(context, AppConstants.userName).isFirstInGame("GameMapActivity")) {
             if (landsBadge == null) {
                 landsBadge = new BadgeView(context, realHolder.mItem);
-                landsBadge.a(20, 10);
+                landsBadge.setBadgeMargin(20, 10);
                 landsBadge.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.small_small_text_size));
             }
             landsBadge.setText("new");
-            landsBadge.a();
+            landsBadge.show();
         } else if (item.getFlag().equals("LANDS") && landsBadge != null) {
-            landsBadge.b();
+            landsBadge.hide();
         }
         ViewHelper.applyPressDim(realHolder.mItem);
-        realHolder.mItem.setOnClickListener(new BottomItemClickListener(item));
+        realHolder.mItem.setOnClickListener(new DiscoveryIconClickListener(item));
     }
 
 

@@ -113,19 +113,19 @@ public class FunctionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onResume(this);
+        StatService.onResume(getActivity());
         updateUnreadBadge();
         if (!requestSent) {
             requestSent = true;
             HashMap<String, String> params = new HashMap<>();
-            String tokenStr = AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp();
+            String tokenStr = AppConstants.token + "" + TimeUtil.getTimestamp();
             String token = TokenEncoder.encode(tokenStr);
             params.put("token", token);
             RequestBean bean = new RequestBean();
             RequestQueue mVolleyQueue = Volley.newRequestQueue(getActivity());
             GsonRequest<ClubUnReadmessageCountResponse> mJsonObjectRequest = new GsonRequest<ClubUnReadmessageCountResponse>
                     (getActivity(), ApiUrls.CLUB_UNREAD_COUNT, bean, ClubUnReadmessageCountResponse.class,
-                    new UnreadCountListener(this), new UnreadCountErrorListener());
+                    new ClubUnreadResponseListener(this), new IgnoringErrorListener());
             mVolleyQueue.add(mJsonObjectRequest);
         }
         new StringBuilder().append(System.currentTimeMillis() - startTime);
@@ -134,7 +134,7 @@ public class FunctionFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPause(this);
+        StatService.onPause(getActivity());
     }
 
     /**

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FunctionFragment_ViewBinder implements ViewBinder<FunctionFragment> {
   @Override
   public final Unbinder bind(Finder finder, FunctionFragment target, Object source) {
-    return new FunctionFragmentUnbinder<>(target, finder, source);
+    return new FunctionFragmentBinder<>(target, finder, source);
   }
 }

@@ -19,7 +19,7 @@ import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * 功能列表
@@ -88,17 +88,17 @@ public class FunctionListActivity extends CommonActivity {
         mTitleTx.setText(title);
         flag = getIntent().getStringExtra("flag");
 
-        mLayoutRecyclerviewRefresh.b(true);
-        mLayoutRecyclerviewRefresh.a(true);
-        mLayoutRecyclerviewRefresh.a(new FunctionListRefreshListener(this));
-        mLayoutRecyclerviewRefresh.a(new FunctionListLoadMoreListener(this));
+        mLayoutRecyclerviewRefresh.setEnableRefresh(true);
+        mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
+        mLayoutRecyclerviewRefresh.setOnRefreshListener(new FunctionListRefreshListener(this));
+        mLayoutRecyclerviewRefresh.setOnLoadmoreListener(new FunctionListLoadMoreListener(this));
         loadPage(0);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ByteUtils.setStatusBar(this, getResources().getColor(R.color.status_bar), 0);
+        ByteUtils.setStatusBarColor(this, getResources().getColor(R.color.status_bar), 0);
     }
 
     /**
@@ -112,7 +112,7 @@ public class FunctionListActivity extends CommonActivity {
             jsonObj.put("flag", flag);
             jsonObj.put("pageIndex", (page + 1) + "");
             jsonObj.put("pageSize", pageSize + "");
-            HttpUtil.postJsonData(ApiUrls.FUNCTION_LIST, jsonObj, new FunctionListPageCallback(this, this, page));
+            HttpUtil.postJsonData(ApiUrls.FUNCTION_LIST, jsonObj, new FunctionListHistoryCallback(this, this, page));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FunctionListActivity_ViewBinder implements ViewBinder<FunctionListActivity> {
   @Override
   public final Unbinder bind(Finder finder, FunctionListActivity target, Object source) {
-    return new FunctionListActivityUnbinder<>(target, finder, source);
+    return new FunctionListActivityBinder<>(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.NewFindFragment;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryMessageHistoryListBean;
 import com.bralatix.util.http.RequestCallback;
 
@@ -24,7 +24,7 @@ final class FunctionListHistoryCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab requestError) {
+    public final void onError(Request requestError) {
     }
 
     @Override
@@ -45,9 +45,9 @@ final class FunctionListHistoryCallback extends RequestCallback {
             // Missing data or a short page (fewer than pageSize items, e.g. 7 of 10) passes false
             // to a(...); a full page passes true.
             if (this.activity.history.getData() == null || this.activity.history.getData().getData() == null || this.activity.history.getData().getData().size() < this.activity.pageSize) {
-                this.activity.mLayoutRecyclerviewRefresh.a(false);
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             } else {
-                this.activity.mLayoutRecyclerviewRefresh.a(true);
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             }
         } else {
             // Later pages append to the existing list and move currentPage on by one.
@@ -59,9 +59,9 @@ final class FunctionListHistoryCallback extends RequestCallback {
                 this.activity.history = discoveryMessageHistoryListBean;
             }
             if (this.activity.history.getData() == null || discoveryMessageHistoryListBean.getData().getData() == null || discoveryMessageHistoryListBean.getData().getData().size() < this.activity.pageSize) {
-                this.activity.mLayoutRecyclerviewRefresh.a(false);
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             } else {
-                this.activity.mLayoutRecyclerviewRefresh.a(true);
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             }
         }
         // Points the adapter at the merged list and redraws it.

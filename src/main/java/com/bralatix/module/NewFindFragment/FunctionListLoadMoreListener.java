@@ -1,9 +1,9 @@
 package com.bralatix.module.NewFindFragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-final class FunctionListLoadMoreListener implements a_2 {
+final class FunctionListLoadMoreListener implements OnLoadmoreListener {
 
     private FunctionListActivity activity;
 
@@ -16,8 +16,8 @@ final class FunctionListLoadMoreListener implements a_2 {
      * for the same page again.
      */
     @Override // com.scwang.smartrefresh.layout.d.a_2
-    public final void b(h refreshLayout) {
-        this.activity.mLayoutRecyclerviewRefresh.c(1000);
+    public final void onLoadmore(RefreshLayout refreshLayout) {
+        this.activity.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
         FunctionListActivity functionListActivity = this.activity;
         functionListActivity.loadPage(functionListActivity.currentPage);
     }

@@ -1,9 +1,9 @@
 package com.bralatix.module.NewFindFragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-final class FunctionListRefreshListener implements b_2 {
+final class FunctionListRefreshListener implements OnRefreshListener {
 
     private FunctionListActivity activity;
 
@@ -16,8 +16,8 @@ final class FunctionListRefreshListener implements b_2 {
      * a first page and rebuilds the list.
      */
     @Override // com.scwang.smartrefresh.layout.d.b_2
-    public final void a(h refreshLayout) {
-        this.activity.mLayoutRecyclerviewRefresh.b(1000);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        this.activity.mLayoutRecyclerviewRefresh.finishRefresh(1000);
         this.activity.currentPage = 0;
         FunctionListActivity functionListActivity = this.activity;
         functionListActivity.loadPage(functionListActivity.currentPage);

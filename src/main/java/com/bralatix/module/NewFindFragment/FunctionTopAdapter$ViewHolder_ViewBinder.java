@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FunctionTopAdapter$ViewHolder_ViewBinder implements ViewBinder<FunctionTopAdapter.ViewHolder> {
   @Override
   public final Unbinder bind(Finder finder, FunctionTopAdapter.ViewHolder target, Object source) {
-    return new TopViewHolderUnbinder<>(target, finder, source);
+    return new FunctionTopHolderBinder<>(target, finder, source);
   }
 }

@@ -63,7 +63,7 @@ public final class FunctionTopAdapter extends RecyclerView.Adapter {
                 break;
         }
         ViewHelper.applyPressDim(realHolder.mItem);
-        realHolder.mItem.setOnClickListener(new TopItemClickListener(intHolder));
+        realHolder.mItem.setOnClickListener(new FindItemClickListener(intHolder));
     }
 
     @Override

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class QuestionAndAnswerAdapter$ViewHolder_ViewBinder implements ViewBinder<QuestionAndAnswerAdapter.ViewHolder> {
   @Override
   public final Unbinder bind(Finder finder, QuestionAndAnswerAdapter.ViewHolder target, Object source) {
-    return new QaViewHolderUnbinder<>(target, finder, source);
+    return new QuestionAndAnswerHolderBinder<>(target, finder, source);
   }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.NewFindFragment;
 
+import com.bralatix.util.LinkUtil;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.bralatix.JavaBean.NewFindPageModule.DiscoveryQaListBean;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ViewHelper;
 
-import utils.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * q与a的适配器
@@ -55,11 +57,11 @@ public final class QuestionAndAnswerAdapter extends RecyclerView.Adapter {
         final DiscoveryMessageBean message = (DiscoveryMessageBean) qaList.getData().getDataList().get(position);
 
         realHolder.mTvQuestion.setText(message.getTitle());
-        realHolder.mTvAnswer.setText(ByteUtils.linkifyAnswer(context, message.getContent()));
+        realHolder.mTvAnswer.setText(LinkUtil.linkify(context, message.getContent()));
 
         ViewHelper.applyPressDim(realHolder.mLlItem);
 
-        realHolder.mLlItem.setOnClickListener(new QuestionItemClickListener(this, message));
+        realHolder.mLlItem.setOnClickListener(new QuestionAnswerClickListener(this, message));
     }
 
     @Override

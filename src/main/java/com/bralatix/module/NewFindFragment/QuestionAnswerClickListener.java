@@ -2,7 +2,7 @@ package com.bralatix.module.NewFindFragment;
 
 import android.view.View;
 
-import util.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import com.bralatix.JavaBean.NewFindPageModule.DiscoveryMessageBean;
 

@@ -15,7 +15,7 @@ final class AreaSelectListener implements RankTagAdapter.OnTagSelectListener {
      */
     @Override
     public final void onSelect(RankTag tag) {
-        RankingMileageFragment.refreshRanking(this.fragment);
+        this.fragment.refreshRanking();
         this.fragment.tvArea.setText(tag.getTagName());
         if (this.fragment.areaPopup != null) {
             this.fragment.areaPopup.dismiss();

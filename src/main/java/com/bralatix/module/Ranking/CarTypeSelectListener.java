@@ -15,7 +15,7 @@ final class CarTypeSelectListener implements RankTagAdapter.OnTagSelectListener 
      */
     @Override
     public final void onSelect(RankTag tag) {
-        RankingMileageFragment.refreshRanking(this.fragment);
+        this.fragment.refreshRanking();
         this.fragment.tvCarType.setText(tag.getTagName());
         if (this.fragment.carTypePopup != null) {
             this.fragment.carTypePopup.dismiss();

@@ -14,14 +14,14 @@ final class LocationResultListener implements LocationHelper.LocationCallback {
     @Override
     public final void onLocation(BDLocation location) {
         // Stops updates after the first callback, so each request loads the list once.
-        this.fragment.locationHelper.locationClient.stop();
+        this.fragment.locationHelper.client.stop();
         if (location != null) {
-            RankingMileageFragment.setUserLocation(this.fragment, location);
-            RankingMileageFragment.showRankList(this.fragment, ActivityApiManager.getActivityList(this.fragment.longitude, this.fragment.latitude, null, 1, 1, 5));
+            this.fragment.onLocationReceived(location);
+            this.fragment.sendRequest(ActivityApiManager.getActivityList(this.fragment.longitude, this.fragment.latitude, null, 1, 1, 5));
             return;
         }
         // With no location, the list is fetched at coordinates 0,0 and shown through the fallback
         // path.
-        RankingMileageFragment.showFallbackRankList(this.fragment, ActivityApiManager.getActivityList(0.0d, 0.0d, null, 1, 1, 5));
+        this.fragment.sendRequestSilently(ActivityApiManager.getActivityList(0.0d, 0.0d, null, 1, 1, 5));
     }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RankingActivity_ViewBinder implements ViewBinder<RankingActivity> {
   @Override
   public Unbinder bind(Finder finder, RankingActivity target, Object source) {
-    return new RankingActivity_ViewBinding<>(target, finder, source);
+    return new RankingActivity_ViewBinder2<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RankingGradeAdapter$ViewHolder_ViewBinder implements ViewBinder<RankingGradeAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, RankingGradeAdapter.ViewHolder target, Object source) {
-    return new RankingGradeViewHolder_ViewBinding<>(target, finder, source);
+    return new RankingGradeViewHolder_ViewBinder<>(target, finder, source);
   }
 }

@@ -92,7 +92,7 @@ public final class RankingGradeAdapter extends PagerAdapter {
             holder.tvEnergy.setText("-");
         }
         if (gradeInfo != null) {
-            holder.ivRanking.a(gradeInfo.getGradeImage());
+            holder.ivRanking.setImageURI(gradeInfo.getGradeImage());
             holder.tvRankingTitle.setText(gradeInfo.getGradeName());
         }
         // Star count is cast to float because RatingBar takes a float rating.

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RankingGradeFragment_ViewBinder implements ViewBinder<RankingGradeFragment> {
   @Override
   public Unbinder bind(Finder finder, RankingGradeFragment target, Object source) {
-    return new RankingGradeFragment_ViewBinding<>(target, finder, source);
+    return new RankingGradeFragment_ViewBinder2<>(target, finder, source);
   }
 }

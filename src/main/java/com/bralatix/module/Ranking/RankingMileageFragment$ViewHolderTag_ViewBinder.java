@@ -8,7 +8,7 @@ public final class RankingMileageFragment$ViewHolderTag_ViewBinder
         implements ViewBinder<RankingMileageFragment.ViewHolderTag> {
     @Override
     public Unbinder bind(final Finder finder, RankingMileageFragment.ViewHolderTag target, Object source) {
-        // Hands the view holder binding to RankingMileageViewHolder_ViewBinder.
-        return new RankingMileageViewHolder_ViewBinder<>(target, finder, source);
+        // Hands the view holder binding to RankingTagViewHolderBinder.
+        return new RankingTagViewHolderBinder<>(target, finder, source);
     }
 }

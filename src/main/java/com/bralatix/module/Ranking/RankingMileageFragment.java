@@ -24,7 +24,7 @@ import com.bralatix.JavaBean.Find.CarDataOwn;
 import com.bralatix.JavaBean.Find.RankInfo;
 import com.bralatix.JavaBean.Find.RankTag;
 import com.bralatix.JavaBean.UserData;
-import com.bralatix.MyCars.Map.MapCoordinateUtil;
+import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.Widget.UserHeadRelativelayout;
 import com.bralatix.ble.R;
 import com.bralatix.location.LocationHelper;
@@ -76,7 +76,7 @@ public class RankingMileageFragment extends BaseFragment {
     public Drawable scrollDownIcon;
     private Drawable scrollUpIcon;
     // 当前用户信息
-    private UserData currentUser = AppConstants.userData;
+    private UserData currentUser = AppConstants.currentUser;
     // 排行榜 Adapter
     private RankingMileageAdapter rankingAdapter;
 
@@ -159,7 +159,7 @@ public class RankingMileageFragment extends BaseFragment {
 
         // The first requests ask for the total ranking with car type "-1", even though the week
         // tag starts selected; the area tags grow later, when the location arrives.
-        RankingMileageFragmentPermissionsDispatcher.locateUserWithPermissionCheck(this);
+        RankingMileagePermissionHelper.checkAndRequestLocation(this);
         sendRequest(RankApiManager.getRanking("-1", FindApiManager.TOTAL_RANK_LIST));
         sendRequest(RankApiManager.getMyRanking("-1", FindApiManager.TOTAL_RANK_LIST));
         // 获取车辆列表
@@ -317,17 +317,17 @@ public class RankingMileageFragment extends BaseFragment {
                     // The adapter holds the same list object, so tags added to carTypeTags or
                     // areaTags later are in that list too.
                     carTypeSelector = new RankTagAdapter(getActivity(), carTypeTags, holder.mFlowLayout);
-                    carTypeSelector.setSelectListener(new CarTypeSelectListener(RankingMileageFragment.this));
+                    carTypeSelector.setListener(new CarTypeSelectListener(RankingMileageFragment.this));
                     break;
                 case 2:
                     holder.mTvType.setText(R.string.rank_area);
                     areaSelector = new RankTagAdapter(getActivity(), areaTags, holder.mFlowLayout);
-                    areaSelector.setSelectListener(new AreaSelectListener(RankingMileageFragment.this));
+                    areaSelector.setListener(new AreaSelectListener(RankingMileageFragment.this));
                     break;
                 case 3:
                     holder.mTvType.setText(R.string.rank_type);
                     timeSelector = new RankTagAdapter(getActivity(), timeTags, holder.mFlowLayout);
-                    timeSelector.setSelectListener(new TimeTypeSelectListener(RankingMileageFragment.this));
+                    timeSelector.setListener(new TimeTypeSelectListener(RankingMileageFragment.this));
                     break;
                 default:
                     break;
@@ -372,7 +372,7 @@ public class RankingMileageFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RankingMileageFragmentPermissionsDispatcher.onRequestPermissionsResult(
+        RankingMileagePermissionHelper.onPermissionResult(
                 RankingMileageFragment.this, requestCode, grantResults);
     }
 
@@ -434,7 +434,7 @@ public class RankingMileageFragment extends BaseFragment {
         double lat = location.getLatitude();
         double lon = location.getLongitude();
         // The raw coordinates are passed through MapCoordinateUtil.convert before they are stored.
-        LatLng converted = MapCoordinateUtil.convert(new LatLng(lat, lon));
+        LatLng converted = CoordinateUtils.toBaiduCoordinate(new LatLng(lat, lon));
         longitude = converted.longitude;
         latitude = converted.latitude;
         if (awaitingFirstLocation) {

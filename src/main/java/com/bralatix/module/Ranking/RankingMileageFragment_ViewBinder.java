@@ -8,7 +8,7 @@ public final class RankingMileageFragment_ViewBinder
     implements ViewBinder<RankingMileageFragment> {
   @Override
   public Unbinder bind(final Finder finder, RankingMileageFragment target, Object source) {
-    // Hands the fragment binding to RankingMileageFragment_ViewBinder2.
-    return new RankingMileageFragment_ViewBinder2<com.bralatix.module.Ranking.RankingMileageFragment>(target, finder, source);
+    // Hands the fragment binding to RankingMileageFragmentBinder.
+    return new RankingMileageFragmentBinder<com.bralatix.module.Ranking.RankingMileageFragment>(target, finder, source);
   }
 }

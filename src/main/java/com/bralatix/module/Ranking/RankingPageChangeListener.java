@@ -18,7 +18,7 @@ final class RankingPageChangeListener implements ViewPager.OnPageChangeListener 
         // An offset of 0 means the page has settled, so the activity is told which page it rests
         // on.
         if (positionOffset == 0) {
-            activity.viewPagerStop(position);
+            RankingActivity.switchIndicator(activity, position);
         }
     }
 

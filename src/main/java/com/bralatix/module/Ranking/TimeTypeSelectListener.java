@@ -15,7 +15,7 @@ final class TimeTypeSelectListener implements RankTagAdapter.OnTagSelectListener
      */
     @Override
     public final void onSelect(RankTag tag) {
-        RankingMileageFragment.refreshRanking(this.fragment);
+        this.fragment.refreshRanking();
         this.fragment.tvTimeType.setText(tag.getTagName());
         if (this.fragment.timePopup != null) {
             this.fragment.timePopup.dismiss();

@@ -1,10 +1,11 @@
 package com.bralatix.module.Robot;
 
+import com.bralatix.util.AppConstants;
+
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import util.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
@@ -67,7 +68,7 @@ public class AboutRobotActivity extends BaseActivity {
             case 0x880603:
                 dismissLoadingProgress();
                 if (packet.payload != null && packet.payload.length > 0 && packet.payload[0] == 0) {
-                    short major = ByteUtils.readShort(1, packet.payload);
+                    short major = AppConstants.readShort(1, packet.payload);
                     byte minor = packet.payload[3];
                     byte build = packet.payload[4];
                     String version = build + "." + minor + "." + major;
@@ -75,7 +76,7 @@ public class AboutRobotActivity extends BaseActivity {
                     for (int i = 0; i < packet.payload.length - 5; i++) {
                         temp[i] = packet.payload[i + 5];
                     }
-                    String productName = ByteUtils.bytesToString(temp);
+                    String productName = AppConstants.bytesToString(temp);
 
                     adapter.setDeviceInfo(version, productName);
                 } else {
@@ -90,8 +91,8 @@ public class AboutRobotActivity extends BaseActivity {
                 if (packet.payload != null && packet.payload.length > 0) {
                     if (packet.payload[0] == 0) {
 
-                        long totalSize = ByteUtils.readLong(1, packet.payload);
-                        long availableSize = ByteUtils.readLong(9, packet.payload);
+                        long totalSize = AppConstants.bytesToLong(1, packet.payload);
+                        long availableSize = AppConstants.bytesToLong(9, packet.payload);
 
                         BigDecimal bdTotalSize = new BigDecimal(totalSize / 1024.0 / 1024.0 / 1024.0);
                         BigDecimal bdAvailableSize = new BigDecimal(availableSize / 1024.0 / 1024.0 / 1024.0);

@@ -15,7 +15,7 @@ final class DialogAcceptClickListener
   }
 
   public final void onClick(View view) {
-    RobotFirmwareUpgradeActivity.setInterruptAllowed(true);
+    RobotFirmwareUpgradeActivity.needConfirmQuit = true;
     this.activity.handler.sendEmptyMessage(14);
     this.activity.cancelDialog.dismiss();
   }

@@ -15,7 +15,7 @@ final class DialogRejectClickListener
   }
 
   public final void onClick(View view) {
-    RobotFirmwareUpgradeActivity.setInterruptAllowed(false);
+    RobotFirmwareUpgradeActivity.needConfirmQuit = false;
     this.activity.handler.sendEmptyMessage(0);
     this.activity.cancelDialog.dismiss();
   }

@@ -2,11 +2,11 @@ package com.bralatix.module.Robot;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,11 +21,11 @@ final class FirmwareVersionCallback
     this.activity = activity;
   }
 
-  public final void onError(ab request, Exception exception) {
+  public final void onError(Request request, Exception exception) {
     Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
   }
 
-  public final void onResponse(JSONObject json) {
+  public final void onSuccess(JSONObject json) {
     try {
       String code = json.getString("code");
       String message = json.getString("message");
@@ -36,7 +36,7 @@ final class FirmwareVersionCallback
       if (code.equals(AppConstants.SUCCESS_CODE)) { //请求成功
         if ((json.has("data")) && (json.getString("data").isEmpty())) { // 数据为空
           activity.currentVersionText.setText(activity.getString(R.string.layout_currentver) + activity.currentVersion + " " + activity.getString(R.string.src_lastestver));
-          RobotFirmwareUpgradeActivity.showLatestVersion(activity);
+          activity.isLatest = true;
           activity.canUpgrade = false;
           activity.handler.sendEmptyMessage(745); //最新版本，不用更新
         } else {
@@ -56,7 +56,7 @@ final class FirmwareVersionCallback
 
           if (AppConstants.compareVersion(activity.currentVersion, data.getString("versionCode")) >= 0) { //当前版本为最新
             activity.currentVersionText.setText(activity.getString(R.string.layout_currentver) + activity.currentVersion + " " + activity.getString(R.string.src_lastestver));
-            RobotFirmwareUpgradeActivity.showLatestVersion(activity);
+            activity.isLatest = true;
             activity.canUpgrade = false;
             activity.handler.sendEmptyMessage(745); //最新版本，不用更新
           } else {

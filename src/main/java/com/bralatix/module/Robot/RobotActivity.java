@@ -52,7 +52,7 @@ public class RobotActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData(Bundle savedInstanceState) {
         AppConstants.needReconnect = false;
-        RobotActivityPermissionsDispatcher.startStorageTaskWithCheck(this);
+        RobotStoragePermissionHelper.requestStoragePermission(this);
     }
 
     @OnClick({R.id.backImageButton, R.id.settingImageButton, R.id.llayout_dance,
@@ -112,7 +112,7 @@ public class RobotActivity extends BaseActivity implements View.OnClickListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RobotActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RobotStoragePermissionHelper.handleStoragePermissionResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE,

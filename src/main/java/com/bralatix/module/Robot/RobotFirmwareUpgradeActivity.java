@@ -16,9 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.ByteUtils;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
@@ -168,24 +167,24 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
                 dismissLoadingProgress();
 
                 if (packet.payload != null && packet.payload.length > 0 && packet.payload[0] == 0) {
-                    short major = ByteUtils.readShort(1, packet.payload);
+                    short major = AppConstants.readShort(1, packet.payload);
                     byte minor = packet.payload[3];
                     byte build = packet.payload[4];
                     currentVersion = build + "."
                             + minor + "."
                             + major;
                     currentVersionText.setText(getString(R.string.layout_currentver) + currentVersion);
-                    if (AppConstants.userToken != null) {
+                    if (AppConstants.token != null) {
                         new TimeUtil();
-                        d_2 requestParams = new d_2();
+                        HashMap<String, String> requestParams = new HashMap<String, String>();
                         JSONObject object = new JSONObject();
                         try {
-                            requestParams.put("token", TokenEncoder.encode(AppConstants.userToken+""+ TimeUtil.getTimestamp()));
+                            requestParams.put("token", TokenEncoder.encode(AppConstants.token+""+ TimeUtil.getTimestamp()));
                             object.put("firmwareType", 0xFF);
                             object.put("", 0);
                             object.put("version", currentVersion);
                             requestParams.put("data", object.toString());
-                            HttpUtil.postWithTag(this, ApiUrls.BASE_URL+"updateFirmware", requestParams, new FirmwareVersionCallback(this));
+                            HttpUtil.postWithTag(this, ApiUrls.baseUrl+"updateFirmware", requestParams, new FirmwareVersionCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -295,7 +294,7 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
             reply = bleManager.awaitReply(dataChannel, packet, 500);
             if (reply != null && reply.payload != null) {
                 if (reply.payload[0] == 0) {
-                    if (index == ByteUtils.readInt(1, reply.payload)) { //reply index == app index
+                    if (index == AppConstants.bytesToInt(1, reply.payload)) { //reply index == app index
                         ++index;
                         errorCount = 0;//reset error times
                         if (firmwareData.length > index * 160){
@@ -321,8 +320,8 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
                             packet.header[5] = (byte)0;
                             packet.header[6] = (byte)0;
                             packet.header[7] = (byte)0;
-                            packet.state =  AppConstants.CommandType.NORMAL;
-                            packet.option =  AppConstants.ByteOrderFlag.LITTLE_ENDIAN;
+                            packet.state =  AppConstants.CommandType.normal;
+                            packet.option =  AppConstants.ByteOrderFlag.off;
 
                             bleManager.awaitReply(sendChannel, packet, 3000);
 
@@ -409,7 +408,7 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
             sum ^= array[i];
         }
 
-        AppConstants.formatBytes(new byte[] { sum });
+        AppConstants.bytesToHex(new byte[] { sum });
 
         return sum;
     }
@@ -477,7 +476,7 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
         super.onDestroy();
         destroyed = true;
         firmwareData = null;
-        if(AppConstants.releaseSlotsOnDestroy){
+        if(AppConstants.clearSlotsOnDestroy){
             bleManager.clearResponseSlots();
         }
 

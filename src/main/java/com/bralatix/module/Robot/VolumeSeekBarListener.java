@@ -25,6 +25,6 @@ final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // The volume is sent only when the drag ends, so a slide produces one packet and not one
         // per progress step.
-        settingActivity.canSender.sendMessage(FileTransferManager.createIndexPacket(seekBar.getProgress()));
+        settingActivity.bleManager.sendMessage(FileTransferManager.createIndexPacket(seekBar.getProgress()));
     }
 }

@@ -49,9 +49,9 @@ public class AttentionFragment extends BaseFragment {
         this.sendRequest(ShareApiManager.getFollowers(userId, listType));
         SmartRefreshLayout smartLayout = this.layoutRecyclerviewRefresh;
 
-        smartLayout.a(false);
+        smartLayout.setEnableLoadmore(false);
         FollowersRefreshListener refreshListener = new FollowersRefreshListener(this, userId, listType);
-        this.layoutRecyclerviewRefresh.a(refreshListener);
+        this.layoutRecyclerviewRefresh.setOnRefreshListener(refreshListener);
         FollowClickListener clickListener = new FollowClickListener(this);
         this.adapter.itemClickListener = clickListener;
     }
@@ -61,7 +61,7 @@ public class AttentionFragment extends BaseFragment {
         super.onDataLoaded(data, tag);
         switch (tag) {
             case "getFollowers" : {
-                this.layoutRecyclerviewRefresh.i();
+                this.layoutRecyclerviewRefresh.finishRefresh();
                 Object mObject = data;
                 FollowerList followerList = (FollowerList) mObject;
                 ArrayList<Follower> followers = followerList.getData();

@@ -14,7 +14,7 @@ final class AttentionPageChangeListener implements ViewPager.OnPageChangeListene
 		if (positionOffset == 0) {
 			// Called on every scroll frame at offset 0, so selectTab can run repeatedly for the
 			// same page and must tolerate that.
-			activity.selectTab(position);
+			AttentionListActivity.showTabIndicator(activity, position);
 		}
 	}
 

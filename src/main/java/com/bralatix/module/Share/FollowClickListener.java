@@ -20,9 +20,9 @@ final class FollowClickListener implements CommentListAdapter.OnCommentItemClick
 			final Follower follower = fragment.followers.get(position);
 			// An isFollowing of 0 sends a follow request; any other value sends an unfollow.
 			if (follower.getIsFollowing() == 0) {//未关注
-				fragment.requestFollowChange(ShareApiManager.following(follower.getToUserId()));
+				fragment.sendRequest(ShareApiManager.following(follower.getToUserId()));
 			} else {//已关注
-				fragment.requestFollowChange(ShareApiManager.cancelFollowing(follower.getToUserId()));
+				fragment.sendRequest(ShareApiManager.cancelFollowing(follower.getToUserId()));
 			}
 		}
 	}

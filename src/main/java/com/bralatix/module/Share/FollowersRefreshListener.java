@@ -1,13 +1,13 @@
 package com.bralatix.module.Share;
 
 import com.bralatix.HttpConnect.Api.ShareApiManager;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Pull-to-refresh callback that reloads the follower list for one user at the page fixed at
  * construction.
  */
-final class FollowersRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+final class FollowersRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 	private AttentionFragment fragment;
 	private int page;
 	private String userId;
@@ -20,8 +20,8 @@ final class FollowersRefreshListener implements com.scwang.smartrefresh.layout.d
 
 	@Override
 
-	public final void a(h refreshLayout) {
+	public final void onRefresh(RefreshLayout refreshLayout) {
 		// The page never changes, so every refresh asks for the same page.
-		fragment.requestFollowers(ShareApiManager.getFollowers(userId, page));
+		fragment.sendRequest(ShareApiManager.getFollowers(userId, page));
 	}
 }

@@ -52,7 +52,7 @@ public class AddressActivity extends BaseActivity {
 		addressList = (ArrayList<Address>)getIntent().getSerializableExtra("address_list");
 		// A missing extra gives an empty list, so later edits never hit null.
 		if(addressList == null) addressList = new ArrayList<Address>();
-		adapter.setAddressList(addressList);
+		adapter.setAddresses(addressList);
 		adapter.listener = new AddressItemListener(this);
 	}
 

@@ -43,6 +43,6 @@ final class AddressItemListener implements AddressAdapter.AddressActionListener 
         activity.loadingHelper.show();
         activity.loadingHelper.getWindow().setLayout(DisplayUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.loadingHelper.setTitle(R.string.shop_address_delete_tip);
-        activity.loadingHelper.listener = new DeleteConfirmListener(this, position);
+        activity.loadingHelper.callback = new DeleteConfirmListener(this, position);
     }
 }

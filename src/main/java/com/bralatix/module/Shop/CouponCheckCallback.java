@@ -2,7 +2,7 @@ package com.bralatix.module.Shop;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,12 +17,12 @@ final class CouponCheckCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception e) {
+    public final void onError(com.squareup.okhttp.Request error, Exception e) {
         if (!activity.destroyed) activity.checkCouponCode(couponCode);
     }
 
     @Override
-    public final void onResult(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         String code;
 
         try {
@@ -30,7 +30,7 @@ final class CouponCheckCallback extends JsonResponseCallback {
             response.getString("message");
             response.toString();
 
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 int data = response.getInt("data");
                 if (data == 1) {
                     if (activity.sCodeEdit.getText().toString().equals(couponCode)) {

@@ -10,7 +10,7 @@ import com.bralatix.MyInformation.CampusOnly.OrderDetail;
 import com.bralatix.MyInformation.CampusOnly.PayPageActivity;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,13 +25,13 @@ final class OrderSubmitCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error, Exception e) {
+    public final void onError(com.squareup.okhttp.Request error, Exception e) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResult(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         Intent intent;
         Bundle bundle;
         String code;
@@ -40,7 +40,7 @@ final class OrderSubmitCallback extends JsonResponseCallback {
             code = response.getString("code");
             message = response.getString("message");
             response.toString();
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject objData = response.getJSONObject("data");
                 OrderDetail detail = new OrderDetail();
                 if (objData.has("attributeName"))

@@ -39,7 +39,7 @@ import com.bralatix.util.DisplayUtil;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.LoginChecker;
 import com.bralatix.util.LogoutHelper;
-import com.bralatix.util.MyGridView;
+import com.bralatix.Share.MyGridView;
 import com.bralatix.util.ObservableScrollView;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
@@ -72,9 +72,9 @@ public final class ShopFragment extends BaseFragment {
 	
 	ArrayList<AdvertisementData> advertisements = new ArrayList<AdvertisementData>();		// 广告数据
 	
-	com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();			// 图片加载器
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();			// 图片加载器
 	
-	com.a.a.b.c_2 imageOptions;								// 显示选项
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;								// 显示选项
 	
 	PopupWindow categoryPopup;								// 分类弹出框
 	
@@ -142,10 +142,10 @@ public final class ShopFragment extends BaseFragment {
     
 	@Override
 	protected void initView(View view) {
-		setContentLayout(R.layout.activity_shop);
+		addContentView(R.layout.activity_shop);
 		scrollView = (ObservableScrollView) view.findViewById(R.id.scrollview); 
 		scrollView.setPadding(0, AppConstants.statusBarHeight, 0, 0); 
-		scrollView.setScrollViewListener(new ColorModeAdapter(this)); 
+		scrollView.setOnScrollListener(new ColorModeAdapter(this)); 
 		gridView = (MyGridView) view.findViewById(R.id.gv);
 		gridView.setSelector(new ColorDrawable(0));
 		goodsAdapter = new CampusGoodAdapter(getActivity(), goods);
@@ -193,11 +193,11 @@ public final class ShopFragment extends BaseFragment {
 
 	@Override
 	protected void initViewWithActivity(View view, FragmentActivity activity) {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil tu = new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimeStamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				String url = ApiUrls.goodsCategoryListUrl;
 				HttpUtil.postWithTag(getActivity(), url, params, new TokenRequestCallback(this));
 			} catch (Exception e) {
@@ -211,8 +211,8 @@ public final class ShopFragment extends BaseFragment {
 		loadGoods(GOODS_TYPE_PRODUCT, "");
 		
 		BitmapFactory.Options mOptions = new BitmapFactory.Options();
-		imageOptions = new com.a.a.b.c_2.a_2().b().c().a(true).d(com.a.a.b.a.d_2.f)
-				.a(Bitmap.Config.RGB_565).a(mOptions).a().d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(mOptions).resetViewBeforeLoading().build();
 		
 		adPager = (ViewPager) view.findViewById(R.id.viewPager);
 		int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
@@ -225,7 +225,7 @@ public final class ShopFragment extends BaseFragment {
 		adPager.setAdapter(pagerAdapter);
 		CirclePageIndicator indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
 		indicator.setViewPager(adPager);
-		indicator.c();
+		indicator.notifyDataSetChanged();
 		AdvertisementListRequest request = new AdvertisementListRequest();
 		request.setFlag("SHOP_HEAD");
 		GsonRequest<AdvertisementListResponse> adGsonRequest = new GsonRequest<AdvertisementListResponse>(getActivity(), 
@@ -343,12 +343,12 @@ public final class ShopFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(Object result) {
 			// 加载下一页商品
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				TimeUtil tu = new TimeUtil();
-				com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+				java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 				JSONObject jbody = new JSONObject();
 				try {
-					params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimeStamp()));
+					params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 					jbody.put("pageIndex", (fragment.pageIndex + 1) + "");
 					jbody.put("pageSize", fragment.pageSize);
 					if (!fragment.selectedCategoryId.equals("")) {
@@ -380,14 +380,14 @@ public final class ShopFragment extends BaseFragment {
 	};
 
 	
-	private void loadGoods(int goodsType, String categoryId) {
+	void loadGoods(int goodsType, String categoryId) {
 		selectedCategoryId = categoryId;
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil tu = new TimeUtil();
-			com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject jbody = new JSONObject();
 			try {
-				params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimeStamp()));
+				params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 				jbody.put("pageIndex", 1);
 				jbody.put("pageSize", pageSize);
 				jbody.put("goodsType", goodsType);
@@ -409,7 +409,7 @@ public final class ShopFragment extends BaseFragment {
 		try {
 			String result = jsonObject.getString("code");
 			String message = jsonObject.getString("message");
-			if (result.equals(AppConstants.successCode)) {
+			if (result.equals(AppConstants.SUCCESS_CODE)) {
 				goods.clear();
 				JSONObject data = jsonObject.getJSONObject("data");  
 				JSONArray array = data.getJSONArray("data");
@@ -462,7 +462,7 @@ public final class ShopFragment extends BaseFragment {
 			String result = jsonObject.getString("code");
 			String message = jsonObject.getString("message");
 			List<CampusGood> newGoods = new ArrayList<CampusGood>();
-			if (result.equals(AppConstants.successCode)) {
+			if (result.equals(AppConstants.SUCCESS_CODE)) {
 				JSONObject data = jsonObject.getJSONObject("data"); 
 				JSONArray array = data.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {

@@ -1,5 +1,7 @@
 package com.bralatix.module.Shop;
 
+import com.bralatix.util.ToastUtil;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,13 +25,10 @@ import com.bralatix.MyInformation.CampusOnly.OrderSelection;
 import com.bralatix.ble.R;
 import com.bralatix.login.CityPickerPopup;
 import com.bralatix.module.base.BaseActivity;
-import com.bralatix.module.go.util.ToastUtil;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.ClickUtil;
 import com.bralatix.util.FlowLayout;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.MyEditText;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.TokenEncoder;
 
@@ -69,9 +68,9 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
     //剩余虚拟币
     private TextView currencyOwnText;
     //虚拟币
-    MyEditText currencyEdit;
+    EditText currencyEdit;
     //S码
-    MyEditText sCodeEdit;
+    EditText sCodeEdit;
     private EditText remarkEdit;
     private ArrayList<Address> addresses;
     //增加地址布局
@@ -85,7 +84,7 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
     private CampusGood goods;
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
     ArrayList<OrderSelection> attributes = new ArrayList<>();
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     //勾型图标
     ImageView checkCodeImage;
@@ -99,7 +98,7 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
     boolean destroyed = false;
     int stock = 100;
 
-    private com.a.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -117,7 +116,7 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
 
         numEdit = (EditText) findViewById(R.id.num);
-        sCodeEdit = (MyEditText) findViewById(R.id.scode);
+        sCodeEdit = (EditText) findViewById(R.id.scode);
         remarkEdit = (EditText) findViewById(R.id.remark);
 
         addAddressLayout = (LinearLayout) findViewById(R.id.addadress);
@@ -138,7 +137,7 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
         sCodeText = (TextView) findViewById(R.id.tv_s_code);
         currencyAmountText = (TextView) findViewById(R.id.tv_currency_amount);
         currencyOwnText = (TextView) findViewById(R.id.tv_currency_own);
-        currencyEdit = (MyEditText) findViewById(R.id.edt_currency);
+        currencyEdit = (EditText) findViewById(R.id.edt_currency);
 
         currencyText.setOnClickListener(this);
         sCodeText.setOnClickListener(this);
@@ -180,32 +179,32 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
             currencyLayout.setVisibility(View.GONE);
             sCodeLayout.setVisibility(View.GONE);
         }
-        if (goods.getStatus() > AppConstants.userInfo.getMoney()) {
-            maxCurrency = AppConstants.userInfo.getMoney();
+        if (goods.getStatus() > AppConstants.currentUser.getMoney()) {
+            maxCurrency = AppConstants.currentUser.getMoney();
         } else {
             maxCurrency = goods.getStatus();
         }
         currencyAmountText.setText("" + goods.getStatus());
-        currencyOwnText.setText(AppConstants.userInfo.getMoney() + ")");//剩余虚拟币
+        currencyOwnText.setText(AppConstants.currentUser.getMoney() + ")");//剩余虚拟币
         goodsName.setText(goods.getGoodsName());
         if (!goods.getImage().equals("")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            imageOptions = new com.a.a.b.c_2.a_2()
-                    .b()
-                    .c()
-                    .a(true)
-                    .d(com.a.a.b.a.d_2.f)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(options)
-                    .a().d();
+            imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .considerExifParams(true)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .decodingOptions(options)
+                    .resetViewBeforeLoading().build();
 
             try {
-                imageLoader.a(goods.getImage(), goodsImage, imageOptions);
+                imageLoader.displayImage(goods.getImage(), goodsImage, imageOptions);
             } catch (Exception e) {
-                imageLoader.a("drawable://2130838502", goodsImage, imageOptions);
+                imageLoader.displayImage("drawable://2130838502", goodsImage, imageOptions);
             }
         } else {
-            imageLoader.a("drawable://2130838502", goodsImage, imageOptions);
+            imageLoader.displayImage("drawable://2130838502", goodsImage, imageOptions);
 
         }
         try {
@@ -252,7 +251,7 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
                     numEdit.setText(String.valueOf(--count));
                 break;
             case R.id.submit:
-                if (ClickUtil.isRapidClickOne()) {
+                if (ToastUtil.isRapidClickOne()) {
                     return;
                 }
                 progressLayout.setVisibility(View.VISIBLE);
@@ -268,21 +267,21 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (currencyLayout.getVisibility() == View.VISIBLE && !currencyEdit.getText().toString().equals("")) {
                     if (maxCurrency < Integer.parseInt(currencyEdit.getText().toString())) {
-                        ToastUtil.showToast(ShoppingPageActivity.this, R.string.shop_currency_over_max);
+                        com.bralatix.module.go.helper.ToastUtil.showToast(ShoppingPageActivity.this, R.string.shop_currency_over_max);
                         progressLayout.setVisibility(View.INVISIBLE);
                         return;
                     }
                 }
                 for (Address address : addresses) {
                     if (address.isSetting()) {
-                        if (AppConstants.userToken != null) {
+                        if (AppConstants.token != null) {
                             //提交数据
                             TimeUtil timeUtil = new TimeUtil();
-                            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+                            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
                             JSONObject jsonObject = new JSONObject();
                             try {
-                                Long time = timeUtil.getCurrentTime();
-                                String u = AppConstants.userToken;
+                                Long time = timeUtil.getTimestamp();
+                                String u = AppConstants.token;
                                 String md5String = u + "" + time;
                                 String md5 = TokenEncoder.encode(md5String);
                                 params.put("token", md5);
@@ -380,14 +379,14 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
     }
 
     final synchronized void checkCouponCode(String couponCode) {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             //提交数据
             TimeUtil timeUtil = new TimeUtil();
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try {
-                Long time = timeUtil.getCurrentTime();
-                String u = AppConstants.userToken;
+                Long time = timeUtil.getTimestamp();
+                String u = AppConstants.token;
                 String md5String = u + "" + time;
                 String md5 = TokenEncoder.encode(md5String);
                 params.put("token", md5);

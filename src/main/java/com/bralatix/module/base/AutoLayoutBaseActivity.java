@@ -1,6 +1,6 @@
 package com.bralatix.module.base;
 
-import theme.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import com.bralatix.util.MyApplicationLike;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -21,6 +21,6 @@ public class AutoLayoutBaseActivity extends AutoLayoutActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ByteUtils.applyDefault(this);
+        ByteUtils.setStatusBarColor(this);
     }
 }

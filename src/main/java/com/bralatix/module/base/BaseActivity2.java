@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import theme.ByteUtils;
+import com.bralatix.util.ByteUtils;
 
 import com.bralatix.HttpConnect.HttpRequest;
 import com.bralatix.ble.R;
@@ -95,7 +95,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
 
         // The application's color and alpha are applied again on each onStart, so changes made
         // elsewhere show on return.
-        ByteUtils.applyColor(this, MyApplicationLike.getInstance().color, MyApplicationLike.getInstance().alpha);
+        ByteUtils.setStatusBarColor(this, MyApplicationLike.getInstance().color, MyApplicationLike.getInstance().alpha);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class AddLandBuildingCallback extends StringCallback {
   public void onResponse(Object response) {
     String body = (String)response;
     activity.mProgressLayout.setVisibility(8);
-    if (body.contains(AppConstants.SUCCESS_FLAG)) {
+    if (body.contains(AppConstants.SUCCESS_CODE)) {
       Intent intent = new Intent();
       intent.putExtra("addLandBuilding", body);
       // Subtracts the price from the local material count only after the server reports success;
@@ -43,7 +43,7 @@ final class AddLandBuildingCallback extends StringCallback {
   }
 
   @Override
-  public void onError(com.c.a.ab request, Exception e) {
+  public void onError(com.squareup.okhttp.Request request, Exception e) {
     activity.mProgressLayout.setVisibility(8);
     ToastUtil.showToast(activity, R.string.network_connect_fail);
   }

@@ -76,6 +76,7 @@ public class AttackArrangeActivity extends AppCompatActivity {
     }
 
     final class AttackAdapter extends RecyclerView.Adapter {
+        final AttackArrangeActivity activity = AttackArrangeActivity.this;
 
 
         @Override
@@ -112,6 +113,7 @@ public class AttackArrangeActivity extends AppCompatActivity {
     }
 
     final class DefenseAdapter extends RecyclerView.Adapter {
+        final AttackArrangeActivity activity = AttackArrangeActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

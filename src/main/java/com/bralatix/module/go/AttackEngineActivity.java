@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.JavaBean.game.GameSocketUserData;
@@ -51,7 +51,7 @@ import com.meg7.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.ufreedom.uikit.b_2;
+import com.ufreedom.uikit.FloatingText;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -129,11 +129,10 @@ public class AttackEngineActivity extends AutoLayoutBaseActivity {
         ButterKnife.bind(this);
         gson = new Gson();
         BitmapFactory.Options o = new BitmapFactory.Options();
-        displayOptions = new DisplayImageOptions.Builder().
-                a(R.color.transparent)
-                .b(R.color.transparent).c(R.color.transparent).b().c()
-                .a(true)
-                .imageScaleType(ImageScaleType.d).bitmapConfig(Bitmap.Config.RGB_565)
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent).showImageOnFail(R.color.transparent).cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
                 .decodingOptions(o)
                 .build();
         imageLoader = ImageLoader.getInstance();
@@ -173,10 +172,10 @@ public class AttackEngineActivity extends AutoLayoutBaseActivity {
         bulletAdapter = new EngineProductSelectAdapter(this, this, bullets);
         mRvGameEngineBullet.setAdapter(bulletAdapter);
         initBulletViews();
-        mBtGameEngineFire.setRepeatListener(new RepeatListener(this));
+        mBtGameEngineFire.setRepeatListener(new AttackEngineRepeatListener(this));
         imageLoader.displayImage(userDefenseInfo.getAvatar(), mIvGameEngineHead, displayOptions);
         if (MaterialUtil.claimOnce(this, "AttackEngineActivity")) {
-            mBtGameEngineFire.post(new AttackEngineGuideRunnable(this));
+            mBtGameEngineFire.post(new AttackGuideTask(this));
         }
 
     }
@@ -278,11 +277,11 @@ public class AttackEngineActivity extends AutoLayoutBaseActivity {
                 if (chance >= hidePercent) {
                     energyGained += 1;
                 } else {
-                    b_2 popup = new b_2.a_2(this).c(DisplayUtil.spToPx(20)).b(Color.RED).a(DisplayUtil
-                            .dpToPx(100)).a(getString(R.string.hide)).g();
+                    FloatingText popup = new FloatingText.FloatingTextBuilder(this).textSize(DisplayUtil.spToPx(20)).textColor(Color.RED).offsetY(DisplayUtil
+                            .dpToPx(100)).textContent(getString(R.string.hide)).build();
 
-                    popup.a();
-                    popup.a(mIvGameEngineOtherShape);
+                    popup.attach2Window();
+                    popup.startFloatingAnimation(mIvGameEngineOtherShape);
                 }
                 if (energyGained >= userDefenseInfo.getEnergyValue()) {
                     energyDialog = new VictoryDialog(this);
@@ -298,7 +297,7 @@ public class AttackEngineActivity extends AutoLayoutBaseActivity {
     }
 
     final void submitResult() {
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject json = new JSONObject();
         try {
             json.put("type", 2);
@@ -314,7 +313,7 @@ public class AttackEngineActivity extends AutoLayoutBaseActivity {
         int value = energyGained;
         mProgressLayout.setVisibility(View.VISIBLE);
         ToastUtil.showToast(this, R.string.game_wait_sync);
-        d_2 engineResultParams = new d_2();
+        HashMap<String, String> engineResultParams = new HashMap<String, String>();
         JSONObject enginJson = new JSONObject();
         try {
             enginJson.put("userId", userData.getUserId());

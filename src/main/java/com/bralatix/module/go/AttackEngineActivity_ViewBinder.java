@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class AttackEngineActivity_ViewBinder implements ViewBinder<AttackEngineActivity> {
   @Override
   public Unbinder bind(Finder finder, AttackEngineActivity target, Object source) {
-    return new AttackEngineActivity_ViewBinding<>(target, finder, source);
+    return new AttackEngineActivityBinding<>(target, finder, source);
   }
 }

@@ -1,7 +1,7 @@
 package com.bralatix.module.go;
 
 import com.bralatix.ble.R;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -25,7 +25,7 @@ final class AttackEngineErrorCallback extends StringCallback {
     }
 
     @Override
-    public void onError(ab call, Exception e) {
+    public void onError(Request call, Exception e) {
         ToastUtil.showToast(activity, R.string.network_connect_fail);
     }
 }

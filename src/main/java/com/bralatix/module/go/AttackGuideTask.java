@@ -14,6 +14,6 @@ final class AttackGuideTask implements Runnable {
     public final void run() {
         ViewHelper.showGuide(activity, activity.mBtGameEngineFire,
                 2, 48, activity.getString(R.string.game_attack_guide),
-                new AttackGuideCallback());
+                new EmptyGuideCallback());
     }
 }

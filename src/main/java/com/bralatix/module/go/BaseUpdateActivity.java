@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.game.GameGetUpgradeLand;
 import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.ble.R;
@@ -54,20 +54,20 @@ public class BaseUpdateActivity extends AppCompatActivity {
         String message = "ATTR_101".equals(bean.getFlag()) ? bean.getAttributeName() + "+" + bean.getQuantity() + "%"
                 : bean.getAttributeName() + "+" + bean.getQuantity();
         builder.setTitle(R.string.sure_update).setMessage(message)
-                .setPositiveButton(getString(R.string.sure), new UpgradeConfirmListener(this, bean))
-                .setNegativeButton(getString(R.string.cancle), new UpgradeCancelListener()).show();
+                .setPositiveButton(getString(R.string.sure), new BaseUpdateConfirmListener(this, bean))
+                .setNegativeButton(getString(R.string.cancle), new DialogDismissListener2()).show();
     }
 
     void upgradeAttribute(GameGetUpgradeLand.DataBean bean) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject json = new JSONObject();
         try {
             json.put("latitude", latitude);
             json.put("longitude", longitude);
             json.put("landCategoryAttributeId", bean.getLandCategoryAttributeId());
             params.put("data", json.toString());
-            HttpUtil.postWithToken(ApiUrls.UPGRADE_BASE_ATTRIBUTE, params, new UpgradeAttributeCallback(this, this, bean));
+            HttpUtil.postWithToken(ApiUrls.UPGRADE_BASE_ATTRIBUTE, params, new BaseUpdateMaterialCallback(this, this, bean));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class BaseUpdateActivity extends AppCompatActivity {
                 .getTotalQuantityById(7));
         mTvBaseUpdateLevel.setText(getString(R.string.manor_level) + levelNumber);
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject json = new JSONObject();
         try {
             json.put("latitude", latitude);

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class BaseUpdateActivity_ViewBinder implements ViewBinder<BaseUpdateActivity> {
   @Override
   public Unbinder bind(Finder finder, BaseUpdateActivity target, Object source) {
-    return new BaseUpdateActivity_ViewBinding<>(target, finder, source);
+    return new BaseUpdateActivityUnbinder<>(target, finder, source);
   }
 }

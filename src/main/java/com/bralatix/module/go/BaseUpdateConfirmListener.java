@@ -19,6 +19,6 @@ final class BaseUpdateConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startUpgradeLand(bean);
+        activity.upgradeAttribute(bean);
     }
 }

@@ -32,7 +32,7 @@ final class BaseUpdateLevelAdapter extends GameBaseUpdateAdapter {
             // begin upgrading from the next level
             if (MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(7)) >= bean.getMaterialAmount()) {
                 // have enough space module to upgrade
-                owner.activity.showUpgradeConfirmation(bean);
+                owner.activity.showUpdateDialog(bean);
             } else {
                 // not enough space module
                 ToastUtil.showToast(owner.activity, owner.activity.getString(R.string.space_module_not_enough));

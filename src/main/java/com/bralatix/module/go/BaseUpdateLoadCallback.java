@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetUpgradeLand;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.request.RequestCallback;
+import com.bralatix.util.http.RequestCallback;
 
 /**
  * Loads upgrade levels, then builds the list; the overlay is hidden whether or not loading
@@ -22,7 +22,7 @@ final class BaseUpdateLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoaded(String response) {
+    public void onSuccess(String response) {
         // The reply is parsed straight into the bean with the shared Gson instance.
         activity.upgradeLand = MyApplicationLike.getInstance().mGson.fromJson(response, GameGetUpgradeLand.class);
         // The adapter gets this callback as its owner so clicks can reach the activity.
@@ -35,11 +35,11 @@ final class BaseUpdateLoadCallback extends RequestCallback {
      * Load errors are ignored here; onFinished still hides the overlay.
      */
     @Override
-    public void onLoadError(ab call) {
+    public void onError(Request call) {
     }
 
     @Override
-    public void onFinished() {
+    public void onFinish() {
         activity.mProgressLayout.setVisibility(View.GONE);
     }
 }

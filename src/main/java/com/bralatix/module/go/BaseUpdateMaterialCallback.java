@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetUpgradeLand;
 import com.bralatix.module.go.helper.MaterialUtil;
-import com.bralatix.util.request.RequestCallback;
+import com.bralatix.util.http.RequestCallback;
 
 /**
  * Completes an upgrade: returns the reply, deducts the spent material locally, then closes.
@@ -24,7 +24,7 @@ final class BaseUpdateMaterialCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoaded(String response) {
+    public void onSuccess(String response) {
         Intent intent = new Intent();
         intent.putExtra("response", response);
         // The result is set before finish so the caller receives it.
@@ -35,14 +35,14 @@ final class BaseUpdateMaterialCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoadError(ab call) {
+    public void onError(Request call) {
     }
 
     /**
      * Runs after success or failure, so the overlay never stays up.
      */
     @Override
-    public void onFinished() {
+    public void onFinish() {
         activity.mProgressLayout.setVisibility(View.GONE);
     }
 }

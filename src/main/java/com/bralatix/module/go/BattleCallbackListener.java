@@ -16,7 +16,7 @@ final class BattleCallbackListener implements GuideDialog.Listener {
     @Override
     public void onFinish() {
         if (activity.mapFragment != null) {
-            activity.mapFragment.onGuideFinished();
+            activity.mapFragment.showNewGiftOrLottery();
         }
     }
 }

@@ -9,9 +9,9 @@ import com.bralatix.module.go.Battle.BaseBattleDialog;
  */
 final class BattleResultListener implements BaseBattleDialog.Callback2 {
 
-	private MarkerClickListener owner;
+	private GameMarkerClickListener owner;
 	private Marker marker;
-	BattleResultListener(MarkerClickListener owner, Marker marker) {
+	BattleResultListener(GameMarkerClickListener owner, Marker marker) {
 		this.owner = owner;
 		this.marker = marker;
 	}
@@ -21,14 +21,14 @@ final class BattleResultListener implements BaseBattleDialog.Callback2 {
 		marker.remove();
 		// bossCount is decremented only on confirm, so dismissing the battle leaves the count and
 		// the marker unchanged.
-		owner.mapFragment.bossCount --;
-		owner.mapFragment.refreshAfterBattle();
-		owner.mapFragment.refreshMarkers();
-		owner.mapFragment.battleDialog = null;
+		owner.mapFragment.monsterSpawnCount --;
+		owner.mapFragment.spawnMonstersTick(false);
+		owner.mapFragment.refreshMaterialCounts();
+		owner.mapFragment.smallBossBattleDialog = null;
 	}
 
 	@Override
 	public void onDismiss() {
-		owner.mapFragment.battleDialog = null;
+		owner.mapFragment.smallBossBattleDialog = null;
 	}
 }

@@ -27,15 +27,15 @@ final class BattleStageListener implements BaseBattleDialog.Callback2 {
             activity.startBattle(levelCounter);
         } else { // all eight rounds are done
             // Clears the guide flag on completion; dismissing at any point clears it too.
-            activity.userNameHelper.putBoolean("GameMapActivity", false);
+            activity.userNameHelper.setFirstInGame("GameMapActivity", false);
             if (activity.mapFragment != null) {
-                activity.mapFragment.onGuideFinished();
+                activity.mapFragment.showNewGiftOrLottery();
             }
         }
     }
 
     @Override
     public void onDismiss() {
-        activity.userNameHelper.putBoolean("GameMapActivity", false);
+        activity.userNameHelper.setFirstInGame("GameMapActivity", false);
     }
 }

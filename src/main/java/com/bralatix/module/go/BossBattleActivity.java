@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -68,7 +70,7 @@ import org.json.JSONException;
 public class BossBattleActivity extends AutoLayoutBaseActivity {
 
   public GameUserData userData;
-  public com.a.a.b.d_2 imageLoader;
+  public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
   @BindView(R.id.ev_battle_boss_wood)
   ElementView evBattleBossWood;
   @BindView(R.id.tv_battle_boss_critical)
@@ -172,7 +174,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
     rlAnimation.addView(guideView);
     guideArrow = new ImageView(this);
     guideArrow.setBackgroundResource(R.drawable.game_guide_arrow);
-    ViewHelper.prepareView(guideArrow);
+    ViewHelper.measureView(guideArrow);
     int arrowLeft = evBattlePlayerFire.getLeft()+evBattlePlayerFire.getMeasuredWidth()/2-DisplayUtil.dpToPx(10);
     int arrowTop = evBattlePlayerFire.getTop()-evBattlePlayerFire.getMeasuredHeight()/2;
     RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -193,7 +195,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_boss_battle);
-    b.k.b(this, getResources().getColor(R.color.game_statu));
+    ByteUtils.setStatusBarColor(this, getResources().getColor(R.color.game_statu));
     ButterKnife.bind(this);
     EventBus.getDefault().register(this);
     // The intent may carry a -1 position id. That value is then sent as-is in the attack and quit
@@ -212,11 +214,11 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
       return;
     }else{
 
-      imageLoader = com.a.a.b.d_2.a();
+      imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
       if(userData.getAvatar()==null){
         userData.setAvatar("http://files.example/avatar");
       }
-      imageLoader.a(userData.getAvatar(),ivBattlePlayerHead,null);
+      imageLoader.displayImage(userData.getAvatar(),ivBattlePlayerHead,(com.nostra13.universalimageloader.core.DisplayImageOptions) null);
       tvBattlePlayerHead.setText(userData.getUserName());
       playerList = (LinearListView) findViewById(R.id.lv_battle_player_horizontal);
       playerAdapter = new PlayerListAdapter();
@@ -356,7 +358,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
 
     // Tells the server this user left this monster position before closing. Pressing back does not
     // send this message.
-    MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildQuitMessage(userData.getUserId(),monsterPosition));
+    MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildBattleQuitMessage(userData.getUserId(),monsterPosition));
     finish();
   }
 
@@ -521,7 +523,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
       }
     }
     if(MyApplicationLike.getInstance().getSocketClientGame().isConnected()) {
-      MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildAttackMessage(userData.getUserId(),monsterPosition,materialData.getMaterialId(),rate));
+      MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildBattleAttackMessage(userData.getUserId(),monsterPosition,materialData.getMaterialId(),rate));
     }else{
       Toast.makeText(this, getString(R.string.net_no_safe_in_again),Toast.LENGTH_SHORT).show();
       finish();
@@ -644,7 +646,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
 
       }
     }
-    MyApplicationLike.getInstance().saveGameUserData();
+    MyApplicationLike.getInstance().saveGameUserData(userData);
     dialog.show();
 
   }
@@ -805,7 +807,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
       }else{
         holder.tvItemBattleFriend.setTextColor(0xFFD4EEFF);
       }
-      activity.imageLoader.a(battleMemberData.getAvatar(),holder.ivItemBattleFriend,null);
+      activity.imageLoader.displayImage(battleMemberData.getAvatar(),holder.ivItemBattleFriend,(com.nostra13.universalimageloader.core.DisplayImageOptions) null);
       return view;
     }
 

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class BossBattleActivity_ViewBinder implements ViewBinder<BossBattleActivity> {
   @Override
   public Unbinder bind(Finder finder, BossBattleActivity target, Object source) {
-    return new BossBattleActivity_ViewBinding<>(target, finder, source);
+    return new BossBattleActivityBinding<>(target, finder, source);
   }
 }

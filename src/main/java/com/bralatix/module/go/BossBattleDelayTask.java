@@ -36,6 +36,6 @@ final class BossBattleDelayTask extends AsyncTask<Void, Void, Void>
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Runs on the UI thread, so touching dialogs here is allowed.
-        activity.showFinishDialog();
+        activity.showGuide();
     }
 }

@@ -27,7 +27,7 @@ final class BossBattleLauncher implements BaseBattleDialog.Callback2 {
             fragment.bossWaitDialog = new BossWaitDialog(fragment.getActivity());
         }
         // The boss data is always read from monsterDataList index 3.
-        fragment.bossWaitDialog.setBossData(fragment.monsterDataList.get(3), monsterPosition, bloodData, fragment.bossLocationData.address);
+        fragment.bossWaitDialog.setBossData(fragment.monsterList.get(3), monsterPosition, bloodData, fragment.bossJoinDialog.address);
         fragment.bossWaitDialog.setCallback(new BossBattleResultHandler(this));
         fragment.bossWaitDialog.show();
         // The key count shown is quantity plus quantityInc plus quantitySyn. For example, 2 + 1 +

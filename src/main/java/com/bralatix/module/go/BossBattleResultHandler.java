@@ -6,7 +6,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.bralatix.JavaBean.game.GameBloodData;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.module.go.Battle.BaseBattleDialog;
-import com.bralatix.module.go.Battle.BossLocationData;
+import com.bralatix.module.go.Battle.BossJoinDialog;
 
 import java.util.Iterator;
 
@@ -24,23 +24,23 @@ final class BossBattleResultHandler implements BaseBattleDialog.Callback2 {
     @Override
     public final void onConfirm() {
         Intent intent;
-        for (GameBloodData gameBloodData : launcher.fragment.monsterDataList.get(3).getBloodList()) {
+        for (GameBloodData gameBloodData : launcher.fragment.monsterList.get(3).getBloodList()) {
             Iterator<GameMaterialData> it;
             // Only blood entries with material id 6 change local quantities.
             switch (gameBloodData.getMaterialId()) {
                 case 6:
-                    it = launcher.fragment.userMaterialData.getGameMaterialDataArrayList().iterator();
+                    it = launcher.fragment.userData.getGameMaterialDataArrayList().iterator();
                     while (it.hasNext()) {
                         GameMaterialData gameMaterialData = it.next();
                         if (gameMaterialData.getMaterialId() == gameBloodData.getMaterialId()) {
                             // The cost is taken from quantityInc, so quantity stays untouched and
                             // the sum shown goes down.
                             gameMaterialData.setQuantityInc(gameMaterialData.getQuantityInc() - gameBloodData.getQuantity());
-                        } else if (gameMaterialData.getMaterialId() == 18 && DistanceUtil.getDistance(launcher.fragment.bossLocationData.bossLocation, launcher.fragment.myLatLng) > launcher.fragment.attackRange * 1.2d) {
+                        } else if (gameMaterialData.getMaterialId() == 18 && DistanceUtil.getDistance(launcher.fragment.bossJoinDialog.bossLocation, launcher.fragment.userLatLng) > launcher.fragment.scanRange * 1.2d) {
                             gameMaterialData.setQuantityInc(gameMaterialData.getQuantityInc() - 1);
                         }
                     }
-                    BossLocationData bossLocationData = launcher.fragment.bossLocationData;
+                    BossJoinDialog bossLocationData = launcher.fragment.bossJoinDialog;
                     break;
                 default:
                     break;
@@ -59,6 +59,6 @@ final class BossBattleResultHandler implements BaseBattleDialog.Callback2 {
     @Override
     public final void onDismiss() {
         // Dismissing the wait dialog without fighting reloads the map state.
-        launcher.fragment.refreshGameMap();
+        launcher.fragment.refreshMaterialCounts();
     }
 }

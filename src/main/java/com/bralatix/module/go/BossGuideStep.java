@@ -7,7 +7,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * Keeps the sample polygon so it can be taken off the map once the manor guide has been dismissed.
  */
-final class BossGuideStep implements com.blog.www.guideview.h {
+final class BossGuideStep implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 	final ManorGuideStep manorStep;
 
 	private Overlay overlay;
@@ -18,7 +18,7 @@ final class BossGuideStep implements com.blog.www.guideview.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onDismiss() {
 		// Removes the sample land before moving on, so it never stays on the real map.
 		this.overlay.remove();
 		ViewHelper.showGuide(this.manorStep.initRunnable.activity, this.manorStep.initRunnable.activity.mIvBoss, 2, 48, this.manorStep.initRunnable.activity.getString(R.string.game_map_boss_guide), new ElementGuideStep(this));

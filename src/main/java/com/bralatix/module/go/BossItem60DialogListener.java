@@ -20,8 +20,8 @@ final class BossItem60DialogListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The stock count is checked before the request, so a zero count never reaches the server.
-        if (MaterialUtil.getTotalQuantityById(MaterialUtil.findMaterialById(60)) > 0) {
-            activity.useItem(60);
+        if (MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(60)) > 0) {
+            activity.useMaterial(60);
         } else {
             ToastUtil.showToast(activity, R.string.count_no_enough);
         }

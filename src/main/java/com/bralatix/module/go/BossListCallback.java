@@ -18,7 +18,7 @@ final class BossListCallback extends RequestCallback {
   }
 
   @Override
-  public final void onComplete() {
+  public final void onFinish() {
     // The layout is hidden on the second completion only, so landPage must be reset before each
     // pair of loads.
     activity.landPage += 1;
@@ -28,13 +28,13 @@ final class BossListCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(com.c.a.ab request) {
+  public final void onError(com.squareup.okhttp.Request request) {
   }
 
   @Override
   public final void onSuccess(String response) {
     // A reply that does not parse throws here, and the bosses are not shown.
     activity.nearbyBoss = activity.gson.fromJson(response, GameNearByBossData.class);
-    activity.showNearbyBosses();
+    activity.drawBossMarkers();
   }
 }

@@ -6,7 +6,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * BOSS安全状态引导
  */
-final class BossSafeGuideListener implements com.blog.www.guideview.h {
+final class BossSafeGuideListener implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 
     private BossShakeGuideListener previousStep;
 
@@ -15,8 +15,8 @@ final class BossSafeGuideListener implements com.blog.www.guideview.h {
     }
 
     @Override
-    public void a() {
+    public void onDismiss() {
         // The activity is reached through three links in the chain.
-        ViewHelper.showGuide(previousStep.previousStep.parentStep.activity, previousStep.previousStep.parentStep.activity.mTvGameBoosSafe, 2, 48, previousStep.previousStep.parentStep.activity.getString(R.string.game_boss_safe_guide));
+        ViewHelper.showGuideSimple(previousStep.previousStep.parentStep.activity, previousStep.previousStep.parentStep.activity.mTvGameBoosSafe, 2, 48, previousStep.previousStep.parentStep.activity.getString(R.string.game_boss_safe_guide));
     }
 }

@@ -6,7 +6,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * BOSS晃动状态引导
  */
-final class BossShakeGuideListener implements com.blog.www.guideview.h {
+final class BossShakeGuideListener implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 
     final BossLockGuideListener previousStep;
 
@@ -15,7 +15,7 @@ final class BossShakeGuideListener implements com.blog.www.guideview.h {
     }
 
     @Override
-    public void a() {
+    public void onDismiss() {
         // Builds the last step; the numeric arguments follow ViewHelper.showGuide's own order.
         ViewHelper.showGuide(previousStep.parentStep.activity, previousStep.parentStep.activity.mTvGameBoosShake, 2, 48, previousStep.parentStep.activity.getString(R.string.game_boss_shake_guide), new BossSafeGuideListener(BossShakeGuideListener.this));
     }

@@ -23,7 +23,7 @@ final class BuildingCategoryCallback extends StringCallback {
     String body = (String)response;
     // 8 is View.GONE; the progress overlay is hidden before the body is inspected.
     activity.mProgressLayout.setVisibility(8);
-    if (body.contains(AppConstants.SUCCESS_FLAG)) {
+    if (body.contains(AppConstants.SUCCESS_CODE)) {
       activity.buildingData = activity.gson.fromJson(body, GameBuildingData.class);
       // drop the category the building already belongs to
       for (int index = 0; index < activity.buildingData.getData().getBuildingCategory().size(); index++) {
@@ -46,7 +46,7 @@ final class BuildingCategoryCallback extends StringCallback {
   }
 
   @Override
-  public void onError(com.c.a.ab request, Exception e) {
+  public void onError(com.squareup.okhttp.Request request, Exception e) {
     // A failed request retries at once with no limit or delay, and the progress overlay stays
     // shown.
     activity.requestBuildingData();

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class BuildingChooseActivity$BuildingDirectionAdapter$ViewHolder_ViewBinder implements ViewBinder<BuildingChooseActivity.BuildingDirectionAdapter.ViewHolder> {
     @Override
     public final Unbinder bind(Finder finder, BuildingChooseActivity.BuildingDirectionAdapter.ViewHolder target, Object source) {
-        return new BuildingChooseActivity$BuildingDirectionAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+        return new BuildingDirectionViewHolderBinding<>(target, finder, source);
     }
 }

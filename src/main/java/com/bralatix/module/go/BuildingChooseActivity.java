@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.game.GameBuildingData;
 import com.bralatix.JavaBean.game.GameMaterialData;
@@ -97,9 +97,9 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
                 .build();
         imageLoader = ImageLoader.getInstance();
         requestBuildingData();
-        ViewHelper.applyClickEffect(mIvGameManorBuildingBack);
+        ViewHelper.applyPressDim(mIvGameManorBuildingBack);
 
-        ViewHelper.applyClickEffect(mBtGameBuildUse);
+        ViewHelper.applyPressDim(mBtGameBuildUse);
         adapter = new BuildingDirectionAdapter();
         mGvGameManorBuildingDirection.setAdapter(adapter);
         loadUserData();
@@ -126,7 +126,7 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
         mTvGameBuildName.setText(category.getCategoryName());
         mTvGameBuildDescription.setText(category.getDescription());
         mTvGameBuildNeedMoney.setText("" + category.getPrice());
-        priceText = TokenEncoder.formatPrice(category.getPrice());
+        priceText = TokenEncoder.encode(category.getPrice());
         mTvGameBuildOwnerMoney.setText("/" + MaterialUtil.getTotalQuantity(material));
         mTvBuildingIncomeLevel.setText(category.getIncome() + getString(R.string.game_ge) + "/"
                 + getString(R.string.day));
@@ -140,9 +140,9 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
      */
     void requestBuildingData() {
         mProgressLayout.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        HashMap<String, String> params = new HashMap<String, String>();
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConstants.TOKEN_PREFIX).append("").append(TimeUtil.getTimestamp());
+        builder.append(AppConstants.token).append("").append(TimeUtil.getTimestamp());
         String token = TokenEncoder.encode(builder.toString());
         params.put("token", token);
         try {
@@ -155,6 +155,7 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
     }
 
     final class BuildingDirectionAdapter extends BaseAdapter {
+        final BuildingChooseActivity activity = BuildingChooseActivity.this;
         public int selectedPosition;
 
         @Override
@@ -224,7 +225,7 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
                 this.finish();
                 break;
             case R.id.bt_game_build_use:
-                if (MaterialUtil.getTotalQuantity(material) < TokenEncoder.parseAmount(priceText)) {
+                if (MaterialUtil.getTotalQuantity(material) < TokenEncoder.toInt(priceText)) {
                     ToastUtil.showToast(this, R.string.game_has_no_resource);
                 } else {
                     if (categoryId == -1) {//当前地块没有建筑就添加
@@ -244,7 +245,7 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
      */
     private void addBuilding(GameBuildingData.DataBean.BuildingCategoryBean selectedCategory) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             data.put("userLandId", userLandId);
@@ -264,7 +265,7 @@ public class BuildingChooseActivity extends AutoLayoutBaseActivity {
      */
     void editBuilding(GameBuildingData.DataBean.BuildingCategoryBean selectedCategory) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             data.put("userLandId", userLandId);

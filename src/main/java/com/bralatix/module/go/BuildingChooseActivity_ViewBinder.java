@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class BuildingChooseActivity_ViewBinder implements ViewBinder<BuildingChooseActivity> {
     @Override
     public final Unbinder bind(Finder finder, BuildingChooseActivity target, Object source) {
-        return new BuildingChooseActivity_ViewBinding<>(target, finder, source);
+        return new BuildingChooseActivityBinding<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.game.GameSocketUserLandData;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialUtil;
@@ -55,13 +55,13 @@ final class BuildingCollectListener implements StealDialog.StealListener {
             if (!(DistanceUtil.getDistance(this.marker.getPosition(), this.activity.currentLatLng) < this.activity.scanRange) && this.marker.getPeriod() != 2) {
                 ToastUtil.showToast(this.activity, R.string.game_no_in_distance);
             } else if (restShare >= 1.0D && this.data.userIncomeInfo.getRestAmount()
-                    > this.data.userIncomeInfo.getTotalAmount() * AppConstants.MIN_STEAL_PERCENT / 100) {
+                    > this.data.userIncomeInfo.getTotalAmount() * AppConstants.gameNoStealPercentage / 100) {
                 // This parses the record time only to raise ParseException on a bad format; the
                 // result, the clock read and the cooldown are not used.
-                this.activity.dateFormat.parse(this.data.userIncomeInfo.getRecordTime()).getTime();
+                this.activity.format.parse(this.data.userIncomeInfo.getRecordTime()).getTime();
                 System.currentTimeMillis();
-                int stealCooldown = AppConstants.STEAL_COOLDOWN;
-                GameMapActivity.access$10900(this.activity, this.data);
+                int stealCooldown = AppConstants.gameContinuousTime;
+                this.activity.stealIncome(this.data);
             } else {
                 ToastUtil.showToast(this.activity, R.string.income_is_not_enough);
             }
@@ -80,7 +80,7 @@ final class BuildingCollectListener implements StealDialog.StealListener {
             GameMapActivity gameMapActivity = this.activity;
             GameSocketUserLandData landData = this.data;
             Marker landMarker = this.marker;
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject object = new JSONObject();
             // The progress overlay is shown before posting; BuildingIncomeCallback hides it in
             // both onResponse and onError.
@@ -90,7 +90,7 @@ final class BuildingCollectListener implements StealDialog.StealListener {
                 // parameter.
                 object.put("userLandId", landData.userLandId);
                 params.put("data", object.toString());
-                HttpUtil.post(ApiUrls.GET_BUILDING_INCOME, params, new BuildingIncomeCallback(gameMapActivity, landMarker, landData));
+                HttpUtil.postForm(ApiUrls.GET_BUILDING_INCOME, params, new BuildingIncomeCallback(gameMapActivity, landMarker, landData));
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.view.View;
 
 import com.baidu.mapapi.map.Marker;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.JavaBean.game.GameGetBuildingIncomeData;
 import com.bralatix.JavaBean.game.GameMaterialData;
@@ -128,7 +128,7 @@ final class BuildingIncomeCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         // Network failures leave the marker and the income untouched.
         ToastUtil.showToast(this.activity, R.string.network_connect_fail);
         this.activity.mProgressLayout.setVisibility(View.GONE);

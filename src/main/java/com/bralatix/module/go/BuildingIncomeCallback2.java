@@ -54,7 +54,7 @@ final class BuildingIncomeCallback2 extends StringCallback {
         mapFragment.mProgressLayout.setVisibility(View.GONE);
         // Response is parsed before the code check; a success code removes the land marker.
         GameGetBuildingIncomeData incomeData = mapFragment.gson.fromJson(strVresponse, GameGetBuildingIncomeData.class);
-        if (incomeData.getCode().equals(AppConstants.successCode)) {
+        if (incomeData.getCode().equals(AppConstants.SUCCESS_CODE)) {
             marker.remove();
 
             for (int j = 0; j < mapFragment.materialList.size(); j++) {
@@ -86,29 +86,29 @@ final class BuildingIncomeCallback2 extends StringCallback {
                                     // Integer division runs before ceil; e.g. weights 3,1,4,1,5
                                     // (sum 14) and 100 income give 21,7,28,7,35.
                                     int incomeS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
-                                    mapFragment.firstIncomeMaterial.setQuantityInc(mapFragment.firstIncomeMaterial.getQuantityInc() + incomeS);
-                                    syn2.append(mapFragment.firstIncomeMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
+                                    mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc() + incomeS);
+                                    syn2.append(mapFragment.metalMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 1:
                                     int incomeM = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
-                                    mapFragment.secondIncomeMaterial.setQuantityInc(mapFragment.secondIncomeMaterial.getQuantityInc() + incomeM);
-                                    syn2.append(mapFragment.secondIncomeMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
+                                    mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc() + incomeM);
+                                    syn2.append(mapFragment.woodMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 2:
                                     int incomeL = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
-                                    mapFragment.thirdIncomeMaterial.setQuantityInc(mapFragment.thirdIncomeMaterial.getQuantityInc() + incomeL);
-                                    syn2.append(mapFragment.thirdIncomeMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
+                                    mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc() + incomeL);
+                                    syn2.append(mapFragment.waterMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 3:
                                     int incomeSS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
-                                    mapFragment.fourthIncomeMaterial.setQuantityInc(mapFragment.fourthIncomeMaterial.getQuantityInc() + incomeSS);
-                                    syn2.append(mapFragment.fourthIncomeMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
+                                    mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc() + incomeSS);
+                                    syn2.append(mapFragment.fireMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 4:
                                     int incomeMS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
-                                    mapFragment.fifthIncomeMaterial.setQuantityInc(mapFragment.fifthIncomeMaterial.getQuantityInc() + incomeMS);
+                                    mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc() + incomeMS);
                                     // The last entry has no trailing separator.
-                                    syn2.append(mapFragment.fifthIncomeMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
+                                    syn2.append(mapFragment.earthMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
                                     break;
                             }
                         }
@@ -116,13 +116,13 @@ final class BuildingIncomeCallback2 extends StringCallback {
                         ToastUtil.showToast(mapFragment.getActivity(), syn2.toString());
                         mapFragment.getActivity();
                         // All materials are synced since five may have changed.
-                        MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.syncHandler);
+                        MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.socketMaterials);
                     } else {
                         StringBuffer syn = new StringBuffer();
                         syn.append(mapFragment.getString(R.string.get_income_1));
                         // Other materials get the whole income and sync only that material.
                         vSynSource.setQuantityInc(vSynSource.getQuantityInc() + totalIncome);
-                        MaterialSync.sendMaterialUpdate(mapFragment.userData, vSynSource, mapFragment.syncHandler);
+                        MaterialSync.sendMaterialUpdate(mapFragment.userData, vSynSource, mapFragment.socketMaterials);
                         syn.append(vSynSource.getMaterialName() + ": " + totalIncome + mapFragment.getString(R.string.ge) + ".");
                         ToastUtil.showToast(mapFragment.getActivity(), syn.toString());
                     }

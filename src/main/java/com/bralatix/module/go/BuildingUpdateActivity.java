@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.RequestParams;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.JavaBean.game.GameLandBuildingData;
@@ -102,9 +102,9 @@ public class BuildingUpdateActivity extends AutoLayoutBaseActivity {
                 .build();
         imageLoader = ImageLoader.getInstance();
 
-        ViewHelper.applyClickEffect(mBtGameBuildChange);
-        ViewHelper.applyClickEffect(mBtGameBuildUpdate);
-        ViewHelper.applyClickEffect(mIvGameManorBuildingBack);
+        ViewHelper.applyPressDim(mBtGameBuildChange);
+        ViewHelper.applyPressDim(mBtGameBuildUpdate);
+        ViewHelper.applyPressDim(mIvGameManorBuildingBack);
         loadData();
     }
 
@@ -218,13 +218,13 @@ public class BuildingUpdateActivity extends AutoLayoutBaseActivity {
      */
     void upgradeBuilding(UserBuildingInfoBean info) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             data.put("landBuildingId", info.getLandBuildingId());
             data.put("buildingLevel", info.getBuildingLevel() + 1);
             params.put("data", data.toString());
-            HttpUtil.postWithToken(ApiUrls.UPGRADE_LAND_BUILDING, params, new UpgradeBuildingCallback(this));
+            HttpUtil.postWithToken(ApiUrls.UPGRADE_LAND_BUILDING, params, new BuildingUpdateDataCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -44,11 +44,11 @@ public final class BuildingUpdateActivityBinding<T extends BuildingUpdateActivit
     target.mBtGameBuildChange = finder.castView(view, R.id.bt_game_build_change, "field 'mBtGameBuildChange'", Button.class);
     changeView = view;
     // Change and upgrade have separate listener classes but both take the tapped view.
-    view.setOnClickListener(new BuildingUpdateChangeClickListener(target));
+    view.setOnClickListener(new BuildingUpdateClickListener(target));
     view = finder.findRequiredView(source, R.id.bt_game_build_update, "field 'mBtGameBuildUpdate' and method 'onClick'");
     target.mBtGameBuildUpdate = finder.castView(view, R.id.bt_game_build_update, "field 'mBtGameBuildUpdate'", Button.class);
     updateView = view;
-    view.setOnClickListener(new BuildingUpdateUpgradeClickListener(target));
+    view.setOnClickListener(new BuildingUpdateSecondClickListener(target));
     // The update callback hides this overlay, so it must be bound before any upgrade request.
     target.mProgressLayout = finder.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", RelativeLayout.class);
   }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class BuildingUpdateActivity_ViewBinder implements ViewBinder<BuildingUpdateActivity> {
     @Override
     public final Unbinder bind(Finder finder, BuildingUpdateActivity target, Object source) {
-        return new BuildingUpdateActivity_ViewBinding<>(target, finder, source);
+        return new BuildingUpdateActivityBinding<>(target, finder, source);
     }
 }

@@ -24,7 +24,7 @@ final class BuildingUpdateDataCallback extends StringCallback {
   public void onResponse(Object response) {
     String body = (String)response;
     activity.mProgressLayout.setVisibility(8);
-    if (body.contains(AppConstants.SUCCESS_FLAG)) {
+    if (body.contains(AppConstants.SUCCESS_CODE)) {
       // Charged with the old buildingInfo price before it is replaced by the reply below, so this
       // order matters.
       MaterialSync.addMaterialQuantity(activity.userData, MyApplicationLike.getInstance().syncMaterialDataHashMap, activity.material, 0 - activity.buildingInfo.getPrice());
@@ -45,7 +45,7 @@ final class BuildingUpdateDataCallback extends StringCallback {
   }
 
   @Override
-  public void onError(com.c.a.ab request, Exception e) {
+  public void onError(com.squareup.okhttp.Request request, Exception e) {
     ToastUtil.showToast(activity, R.string.network_connect_fail);
     activity.mProgressLayout.setVisibility(8);
   }

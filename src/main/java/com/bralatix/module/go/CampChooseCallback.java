@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetCampOld;
 import com.bralatix.util.http.RequestCallback;
 
@@ -22,7 +22,7 @@ final class CampChooseCallback extends RequestCallback {
     this.activity.campResponse = this.activity.application.mGson
         .fromJson(responseJsonStr, GameGetCampOld.class);
     // Runs only after campResponse is assigned, so that step can read the new data.
-    GameCampChooseActivity.access$2600(this.activity);
+    this.activity.showCampList();
   }
 
   @Override
@@ -35,5 +35,5 @@ final class CampChooseCallback extends RequestCallback {
    * Errors are ignored here; the spinner is still hidden by onFinish.
    */
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -17,6 +17,6 @@ final class CampChooseItemClickListener implements android.content.DialogInterfa
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    GameCampChooseActivity.access$3200(this.activity, this.position);
+    this.activity.selectCamp(this.position);
   }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameChooseCampInfoBean;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -39,5 +39,5 @@ final class CampChooseSuccessCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.bralatix.JavaBean.game.ErrorNodeWithDataMessage;
-import com.bralatix.util.net.RequestCallback;
-import com.c.a.ab;
+import com.bralatix.util.http.RequestCallback;
+import com.squareup.okhttp.Request;
 
 final class CampHintCallback extends RequestCallback {
     private GameMapActivity activity;
@@ -25,7 +25,7 @@ final class CampHintCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ab request) {
+    public void onError(Request request) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * Opens the ranking popup and highlights its list; the last step closes it again.
  */
-final class CampListGuideStep implements com.blog.www.guideview.h {
+final class CampListGuideStep implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 	final HeadGuideStep headStep;
 
 	CampListGuideStep(HeadGuideStep headStep) {
@@ -14,8 +14,8 @@ final class CampListGuideStep implements com.blog.www.guideview.h {
 	}
 
 	@Override
-	public final void a() {
-		this.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.showRankPopup(this.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mLlGameMapRankList);
+	public final void onDismiss() {
+		this.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.showRankPopup(this.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mLlGameMapRankList, false);
 
 		// Give the rank list popup time to appear before highlighting it
 		try {

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameCampRankList;
 import com.bralatix.util.http.RequestCallback;
 
@@ -33,7 +33,7 @@ final class CampRankCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(ab request) {
+    public final void onError(Request request) {
         // After a failure, system notices are loaded instead, but only while the activity is
         // visible.
         if (this.activity.isVisible) {

@@ -22,12 +22,12 @@ final class ClearMarkersRunnable implements Runnable {
     @Override
     public final void run() {
         // Null entries are skipped; the list is emptied afterwards in every case.
-        for (int i = 0; i < mapFragment.peopleMarkers.size(); i++) {
-            if (mapFragment.peopleMarkers.get(i) != null) {
-                mapFragment.peopleMarkers.get(i).remove();
+        for (int i = 0; i < mapFragment.playerMarkers.size(); i++) {
+            if (mapFragment.playerMarkers.get(i) != null) {
+                mapFragment.playerMarkers.get(i).remove();
             }
         }
         // Clearing after the loop leaves no reference to removed markers.
-        mapFragment.peopleMarkers.clear();
+        mapFragment.playerMarkers.clear();
     }
 }

@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.MyCars.Map.CoordinateUtils;
 import com.bralatix.ble.R;
 import com.bralatix.login.CityPickerPopup;
@@ -200,7 +200,7 @@ public class CommitBossBuildingActivity extends AppCompatActivity implements OnG
                 // latLng comes only from the first location fix or from an explicit geocode, so
                 // without one the submit is refused.
                 if (latLng != null && city != null && area != null && province != null){
-                    d_2 params = new d_2();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     JSONObject jsonObject = new JSONObject();
                     // The progress overlay is shown before building the request; if JSON or
                     // posting throws, nothing here hides it again.

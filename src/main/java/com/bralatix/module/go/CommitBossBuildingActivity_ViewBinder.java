@@ -10,6 +10,6 @@ public final class CommitBossBuildingActivity_ViewBinder implements ViewBinder<C
    * Hands binding to the generated ViewBinding, which looks up the activity's annotated views.
    */
   @Override public Unbinder bind(final Finder finder, final CommitBossBuildingActivity target, Object source) {
-    return new CommitBossBuildingActivity_ViewBinding<>(target, finder, source);
+    return new CommitBossBuildingActivityUnbinder<>(target, finder, source);
   }
 }

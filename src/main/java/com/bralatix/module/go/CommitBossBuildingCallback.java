@@ -50,6 +50,6 @@ final class CommitBossBuildingCallback extends RequestCallback {
      * Network errors are not handled here; only onFinish hides the progress layer.
      */
     @Override
-    public void onError(com.c.a.ab error) {
+    public void onError(com.squareup.okhttp.Request error) {
     }
 }

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
-import com.ufreedom.uikit.b_2;
+import com.ufreedom.uikit.FloatingText;
 
 /**
  * BossBattleActivity
@@ -29,15 +29,15 @@ final class CriticalTextRunnable implements Runnable
         // A multiplier of 1 or less plays only the head animation, with no floating text.
         if (parent.critCount > 1) {
             // 暴击倍数的浮动文字
-            b_2.a_2 builder = new b_2.a_2(parent.activity);
-            b_2 tip = builder
-                    .c(DisplayUtil.spToPx(40f))
-                    .b(parent.damage)
-                    .a(DisplayUtil.dpToPx(80f))
-                    .a(parent.activity.getString(R.string.crite) + "! X" + parent.critCount)
-                    .g();
-            tip.a();
-            tip.a(parent.activity.ivBattleBossHead);
+            FloatingText.FloatingTextBuilder builder = new FloatingText.FloatingTextBuilder(parent.activity);
+            FloatingText tip = builder
+                    .textSize(DisplayUtil.spToPx(40f))
+                    .textColor(parent.damage)
+                    .offsetY(DisplayUtil.dpToPx(80f))
+                    .textContent(parent.activity.getString(R.string.crite) + "! X" + parent.critCount)
+                    .build();
+            tip.attach2Window();
+            tip.startFloatingAnimation(parent.activity.ivBattleBossHead);
         }
     }
 }

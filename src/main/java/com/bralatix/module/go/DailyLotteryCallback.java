@@ -33,7 +33,7 @@ final class DailyLotteryCallback extends StringCallback {
         String response = (String) r;
         activity.mProgressLayout.setVisibility(View.GONE);
         activity.isShaking = false;
-        activity.shakeDialog.stopShake();
+        activity.shakeDialog.finishShake();
 
         // Success is found by a substring match on the raw response, not by a parsed code field.
         if (response.contains(AppConstants.SUCCESS_CODE)) {
@@ -71,7 +71,7 @@ final class DailyLotteryCallback extends StringCallback {
 
     @Override
     public final void onError(Request e, Exception s) {
-        activity.shakeDialog.stopShake();
+        activity.shakeDialog.finishShake();
         ToastUtil.showToast(activity, R.string.network_connect_fail);
     }
 }

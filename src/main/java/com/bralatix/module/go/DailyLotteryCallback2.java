@@ -33,9 +33,9 @@ final class DailyLotteryCallback2 extends StringCallback {
 		mapFragment.mProgressLayout.setVisibility(View.GONE);
 		// The loading state is cleared before parsing, so it is reset on both the success and the
 		// error-message path.
-		mapFragment.isLoading = false;
-		mapFragment.loadingDialog.dismiss();
-		if(response.contains(AppConstants.SUCCESS_FLAG)){//请求成功
+		mapFragment.isShakeRequested = false;
+		mapFragment.shakeDialog.finishShake();
+		if(response.contains(AppConstants.SUCCESS_CODE)){//请求成功
 			GameDailyLotteryListData nodeMessage = mapFragment.gson.fromJson(response, GameDailyLotteryListData.class);
 			ArrayList<GameMaterialData> drawList = new ArrayList<>();
 			for(int i = 0; i < nodeMessage.getData().size(); i ++) {
@@ -50,7 +50,7 @@ final class DailyLotteryCallback2 extends StringCallback {
 			// The award dialog and the sync both depend on an attached activity; while detached
 			// the increments stay applied locally but unsent.
 			if(mapFragment.getActivity()!=null){
-				ShakeAwardDialog dialog = new ShakeAwardDialog(mapFragment.getActivity(), drawList,mapFragment.awardBackground, mapFragment.awardTitle, false);
+				ShakeAwardDialog dialog = new ShakeAwardDialog(mapFragment.getActivity(), drawList,mapFragment.imageLoader, mapFragment.options, false);
 				dialog.show();
 				MaterialSync.sendMaterialList(mapFragment.userData, drawList, MyApplicationLike.getInstance().syncMaterialDataHashMap);
 			}
@@ -62,10 +62,10 @@ final class DailyLotteryCallback2 extends StringCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab error, Exception e) {
+	public void onError(com.squareup.okhttp.Request error, Exception e) {
 		// The network error path dismisses the loading dialog but leaves isLoading and the
 		// progress layout as they are.
-		mapFragment.loadingDialog.dismiss();
+		mapFragment.shakeDialog.finishShake();
 		ToastUtil.showToast(mapFragment.getActivity(), R.string.network_connect_fail);
 	}
 }

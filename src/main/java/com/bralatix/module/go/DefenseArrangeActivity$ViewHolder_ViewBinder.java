@@ -10,6 +10,6 @@ public final class DefenseArrangeActivity$ViewHolder_ViewBinder implements ViewB
    * Creates the generated binding that fills the holder's annotated views from its item view.
    */
   @Override public Unbinder bind(final Finder finder, final DefenseArrangeActivity.ViewHolder target, Object source) {
-    return new DefenseArrangeActivity$ViewHolder_ViewBinding<>(target, finder, source);
+    return new DefenseArrangeViewHolderUnbinder<>(target, finder, source);
   }
 }

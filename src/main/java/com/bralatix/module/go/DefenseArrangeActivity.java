@@ -55,6 +55,7 @@ public class DefenseArrangeActivity extends AppCompatActivity {
     }
 
     final class ArrangeAdapter extends RecyclerView.Adapter{
+        final DefenseArrangeActivity activity = DefenseArrangeActivity.this;
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {

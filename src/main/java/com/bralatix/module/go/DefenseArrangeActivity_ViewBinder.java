@@ -11,6 +11,6 @@ public final class DefenseArrangeActivity_ViewBinder implements ViewBinder<Defen
    */
   @Override public Unbinder bind(final Finder finder, final DefenseArrangeActivity target,
       Object source) {
-    return new DefenseArrangeActivity_ViewBinding<>(target, finder, source);
+    return new DefenseArrangeActivityUnbinder<>(target, finder, source);
   }
 }

@@ -21,6 +21,6 @@ final class DelayedStartRunnable implements Runnable {
 
         // Runs even if the sleep was interrupted, so the delay can end early but the callback is
         // never skipped.
-        activity.afterStartDelay();
+        activity.exitPending = false;
     }
 }

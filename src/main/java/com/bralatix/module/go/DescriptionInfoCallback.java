@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.content.Context;
 import android.text.Html;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.game.GameInfoData;
 import com.bralatix.util.http.RequestCallback;
@@ -34,7 +34,7 @@ final class DescriptionInfoCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab error) {
+  public final void onError(Request error) {
     // Result is discarded, so errors have no visible effect.
     error.toString();
   }

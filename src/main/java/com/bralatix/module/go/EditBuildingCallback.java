@@ -27,7 +27,7 @@ final class EditBuildingCallback extends StringCallback {
   public void onResponse(Object response) {
     String body = (String)response;
     activity.mProgressLayout.setVisibility(8);
-    if (body.contains(AppConstants.SUCCESS_FLAG)) {
+    if (body.contains(AppConstants.SUCCESS_CODE)) {
       Intent intent = new Intent();
       intent.putExtra("editBuilding", body);
       // The price is charged locally only on success, by adding its negative, for example -300 for
@@ -43,7 +43,7 @@ final class EditBuildingCallback extends StringCallback {
   }
 
   @Override
-  public void onError(com.c.a.ab request, Exception e) {
+  public void onError(com.squareup.okhttp.Request request, Exception e) {
     activity.mProgressLayout.setVisibility(8);
     ToastUtil.showToast(activity, R.string.network_connect_fail);
   }

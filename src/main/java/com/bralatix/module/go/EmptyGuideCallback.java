@@ -3,11 +3,11 @@ package com.bralatix.module.go;
 /**
  * Guide callback that does nothing.
  */
-final class EmptyGuideCallback implements com.blog.www.guideview.h {
+final class EmptyGuideCallback implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
     /**
      * Deliberately empty, for when the guide needs a callback but no action.
      */
     @Override
-    public final void a() {
+    public final void onDismiss() {
     }
 }

@@ -1,14 +1,14 @@
 package com.bralatix.module.go;
 
-import com.blog.www.guideview.h;
+import com.blog.www.guideview.GuideBuilder;
 
 /**
  * End marker for the guide chain, so the last guide still gets a callback to call.
  */
-final class EmptyGuideStep implements h {
+final class EmptyGuideStep implements GuideBuilder.OnVisibilityChangedListener {
     
     @Override
-    public void a() {
+    public void onDismiss() {
         //Do nothing
     }
 }

@@ -13,11 +13,11 @@ final class EmptyStringCallback extends RequestCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
     }
 
     @Override
-    public final void onError(com.c.a.ab request) {
+    public final void onError(com.squareup.okhttp.Request request) {
     }
 
     @Override

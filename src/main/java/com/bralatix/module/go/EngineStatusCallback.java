@@ -8,7 +8,7 @@ import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 /**
  * Checks whether an engine slot can be used, then opens the screen that fits the slot type.
@@ -77,7 +77,7 @@ final class EngineStatusCallback extends StringCallback {
     }
 
     @Override
-    public void onError(ab request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.showToast(activity, R.string.network_connect_fail);
         activity.mProgressLayout.setVisibility(View.GONE);
     }

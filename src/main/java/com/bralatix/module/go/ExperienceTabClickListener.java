@@ -16,7 +16,7 @@ final class ExperienceTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.rankAdapter.setSelectedTab(1);
+        activity.rankAdapter.setViewMode(1);
         activity.rankListHolder.mTvGameMapManorLand.setTextColor(activity
                 .getResources().getColor(R.color.game_dark_blue));
         activity.rankListHolder.mTvGameMapExperience

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.JavaBean.game.GameBattleMemberData;
 import com.bralatix.JavaBean.game.GameMaterialData;
@@ -105,14 +105,14 @@ public class GameBossInActivity extends AppCompatActivity {
      */
     void useMaterial(int materialId) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("materialId", materialId);
             object.put("monsterPositionId", monsterPositionId);
             params.put("data", object.toString());
             HttpUtil.postWithToken(ApiUrls.USE_MONSTER_MATERIAL, params,
-                    new BossMaterialUseCallback(this, this, materialId));
+                    new GameBossInUseMaterialCallback(this, this, materialId));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -337,7 +337,7 @@ public class GameBossInActivity extends AppCompatActivity {
                         intent.putExtra("BossBlood", bossBlood);
                         intent.putExtra("MemberDataArrayList", members);
                         GameUserData gameUserData = MyApplicationLike.getInstance().getGameUserData();
-                        MaterialSync.addMaterialQuantity(gameUserData, MyApplicationLike.syncMaterialDataHashMap,
+                        MaterialSync.addMaterialQuantity(gameUserData, MyApplicationLike.getInstance().syncMaterialDataHashMap,
                                 material, 0 - materialCost);
                         startActivity(intent);
                         finish();

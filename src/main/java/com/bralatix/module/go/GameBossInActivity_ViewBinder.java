@@ -12,6 +12,6 @@ public final class GameBossInActivity_ViewBinder implements ViewBinder<com.brala
   @Override
   public Unbinder bind(Finder finder, com.bralatix.module.go.GameBossInActivity target,
       Object source) {
-    return new com.bralatix.module.go.GameBossInActivity_ViewBinding<>(target, finder, source);
+    return new com.bralatix.module.go.GameBossBinding<>(target, finder, source);
   }
 }

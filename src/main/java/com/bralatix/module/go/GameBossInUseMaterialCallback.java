@@ -57,6 +57,6 @@ final class GameBossInUseMaterialCallback extends RequestCallback {
      * Errors leave state unchanged; onFinish still hides the progress layer.
      */
     @Override
-    public void onError(com.c.a.ab error) {
+    public void onError(com.squareup.okhttp.Request error) {
     }
 }

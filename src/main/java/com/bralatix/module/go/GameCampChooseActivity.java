@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.game.GameCampOldBean;
 import com.bralatix.JavaBean.game.GameGetCampOld;
 import com.bralatix.ble.R;
@@ -70,12 +70,12 @@ public class GameCampChooseActivity extends AppCompatActivity {
                 case 1:
                     empireCamp = bean;
                     mTvGameCampeEmpireName.setText(bean.getCampName());
-                    application.mImageLoader.a(bean.getCampImage(), mIvGameCampeEmpireHead, application.options);
+                    application.mImageLoader.displayImage(bean.getCampImage(), mIvGameCampeEmpireHead, application.options);
                     break;
                 case 2:
                     leagueCamp = bean;
                     mTvGameCampeLeagueName.setText(bean.getCampName());
-                    application.mImageLoader.a(bean.getCampImage(), mIvGameCampeLeagueHead, application.options);
+                    application.mImageLoader.displayImage(bean.getCampImage(), mIvGameCampeLeagueHead, application.options);
                     break;
                 default:
                     break;
@@ -88,12 +88,12 @@ public class GameCampChooseActivity extends AppCompatActivity {
      */
     void selectCamp(int campId) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("campId", campId);
             params.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.SELECT_CAMP, params, new CampSelectResultCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.SELECT_CAMP, params, new CampChooseSuccessCallback(this, this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class GameCampChooseActivity extends AppCompatActivity {
         application = MyApplicationLike.getInstance();
         mProgressLayout.setVisibility(View.VISIBLE);
         try {
-            HttpUtil.postWithToken(ApiUrls.CAMP_LIST, new d_2(), new CampChooseCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.CAMP_LIST, new HashMap<String, String>(), new CampChooseCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

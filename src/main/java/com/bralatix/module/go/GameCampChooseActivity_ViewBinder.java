@@ -12,6 +12,6 @@ public final class GameCampChooseActivity_ViewBinder implements ViewBinder<com.b
   @Override
   public Unbinder bind(Finder finder, com.bralatix.module.go.GameCampChooseActivity target,
       Object source) {
-    return new com.bralatix.module.go.GameCampChooseActivity_ViewBinding<>(target, finder, source);
+    return new com.bralatix.module.go.CampChooseBinding<>(target, finder, source);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.R;
 import com.bralatix.module.base.AutoLayoutBaseActivity;
 import com.bralatix.util.ApiUrls;
@@ -39,7 +39,7 @@ public class GameDescriptionActivity extends AutoLayoutBaseActivity {
         mPbGameInfo.setVisibility(View.VISIBLE);
 
         try {
-            HttpUtil.postWithToken(ApiUrls.GAME_DESCRIPTION,new d_2(),new DescriptionInfoCallback(this,this));
+            HttpUtil.postWithToken(ApiUrls.GAME_DESCRIPTION,new HashMap<String, String>(),new DescriptionInfoCallback(this,this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ public final class GameDescriptionActivity_ViewBinder implements ViewBinder<com.
   @Override
   public Unbinder bind(Finder finder, com.bralatix.module.go.GameDescriptionActivity target,
       Object source) {
-    return new com.bralatix.module.go.GameDescriptionActivity_ViewBinding<>(target, finder, source);
+    return new com.bralatix.module.go.DescriptionBinding<>(target, finder, source);
   }
 }

@@ -12,7 +12,7 @@ public final class GameEngineInjectActivity_ViewBinder implements ViewBinder<com
   @Override
   public Unbinder bind(Finder finder, com.bralatix.module.go.GameEngineInjectActivity target,
       Object source) {
-    return new com.bralatix.module.go.GameEngineInjectActivity_ViewBinding<>(target, finder,
+    return new com.bralatix.module.go.EngineInjectBinding<>(target, finder,
         source);
   }
 }

@@ -22,6 +22,6 @@ final class GameFixDialog extends GameHardBaseFixDialog {
     @Override
     public final void onFixConfirmed() {
         // Confirming the repair starts production for this dialog's position.
-        activity.startProduction(position);
+        activity.postBaseAction(position);
     }
 }

@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.game.GameBaseProduction;
 import com.bralatix.JavaBean.game.GameGetUserBase;
 import com.bralatix.JavaBean.game.GameGetUserCarBase;
 import com.bralatix.JavaBean.game.GameUserBaseBean;
 import com.bralatix.ble.R;
 import com.bralatix.module.base.AutoLayoutBaseActivity;
-import com.bralatix.module.go.helper.GameElementCache;
+import com.bralatix.module.go.helper.GameConstants;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.ApiUrls;
@@ -142,7 +142,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
         // The first-show guide is posted to the button so it runs after layout, once the view has
         // a size.
         if (MaterialUtil.claimOnce(this, "GameHardBaseActivity")){
-            mBtGameCarSubmitSn.post(new FirstShowRunnable(this));
+            mBtGameCarSubmitSn.post(new HardBaseGuideRunnable(this));
         }
     }
 
@@ -152,7 +152,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      */
     final void loadBaseState(){
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         try {
             HttpUtil.postWithToken(ApiUrls.userCarBase, requestparams, new HardBaseUserCarCallback(this, this));
         } catch (Exception e){
@@ -182,7 +182,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
         type.setText(bean.getName());
         production.setText(getString(R.string.product_count) + bean.getProductionTimes() + getString(R.string.ci));
 
-        app.mImageLoader.a(bean.getBaseImage(), icon, app.options);
+        app.mImageLoader.displayImage(bean.getBaseImage(), icon, app.options);
         // 添加星星
         showLevelStars(level, star);
 
@@ -282,7 +282,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
     final void loadUserBaseList(){
         mProgressLayout.setVisibility(View.VISIBLE);
 
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         try {
             HttpUtil.postWithToken(ApiUrls.userBaseList, requestparams, new UserInfoCallback(this, this));
         } catch (Exception e){
@@ -344,7 +344,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      */
     private void  claimReward(int rewardMagnification){
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", rewardMagnification);
@@ -373,7 +373,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
             ToastUtil.showToast(this, getString(R.string.producting));
         } else if (state == 3){
             mProgressLayout.setVisibility(View.VISIBLE);
-            d_2 requestparams = new d_2();
+            HashMap<String, String> requestparams = new HashMap<String, String>();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("userBaseId", userBase.getData().get(position).getUserBaseId());
@@ -395,12 +395,12 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      */
     final void postSlotAction(int position){
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userBaseId", userBase.getData().get(position).getUserBaseId());
             requestparams.put("data", jsonObject.toString());
-            HttpUtil.postWithToken(ApiUrls.userBaseSlotAction, requestparams, new SlotActionCallback(this, this, position));
+            HttpUtil.postWithToken(ApiUrls.userBaseSlotAction, requestparams, new HardBaseMaterialCallback(this, this, position));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -412,12 +412,12 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      */
     final void postBaseAction(int position){
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userBaseId", userBase.getData().get(position).getUserBaseId());
             requestparams.put("data", jsonObject.toString());
-            HttpUtil.postWithToken(ApiUrls.userBaseAction, requestparams, new BaseActionCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.userBaseAction, requestparams, new HardBaseRepairCallback(this, this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e){
@@ -461,10 +461,10 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
     final void showCarInfo(){
         // The car's element bonus is added to a shared static total on every call, so repeated
         // calls keep raising it.
-        GameElementCache.elementMax += userCarBase.getData().getAddElementMax();
+        GameConstants.maxCount += userCarBase.getData().getAddElementMax();
         int level = userCarBase.getData().getLevelNumber();
         showLevelStars(level, mLlGameCarLevelStar);
-        app.mImageLoader.a(userCarBase.getData().getBaseImage(), mIvGameCarHead, app.options);
+        app.mImageLoader.displayImage(userCarBase.getData().getBaseImage(), mIvGameCarHead, app.options);
         mTvGameCarLevel.setText("LV" + level + ":");
         mTvGameCarName.setText(userCarBase.getData().getName());
         String type = getString(R.string.getcolor_type) + userCarBase.getData().getCarType();
@@ -492,12 +492,12 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      */
     final void submitSn(String sn){
         // Unlike the other requests, this one does not show the progress layout.
-        d_2 requestparams = new d_2();
+        HashMap<String, String> requestparams = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sn", sn);
             requestparams.put("data", jsonObject.toString());
-            HttpUtil.postWithToken(ApiUrls.submitCarSn, requestparams, new SubmitSnCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.submitCarSn, requestparams, new HardBaseAuthCallback(this, this));
         } catch (Exception e){
             e.printStackTrace();
         }

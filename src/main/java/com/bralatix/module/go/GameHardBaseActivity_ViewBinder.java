@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class GameHardBaseActivity_ViewBinder implements ViewBinder<GameHardBaseActivity> {
   @Override
   public Unbinder bind(Finder finder, GameHardBaseActivity target, Object source) {
-    return new GameHardBaseActivity_ViewBinding<>(target, finder, source);
+    return new GameHardBaseActivityUnbinder<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class GameHardBaseOldActivity_ViewBinder implements ViewBinder<GameHardBaseOldActivity> {
   @Override
   public Unbinder bind(Finder finder, GameHardBaseOldActivity target, Object source) {
-    return new GameHardBaseOldActivity_ViewBinding<>(target, finder, source);
+    return new GameHardBaseOldActivityBinder<>(target, finder, source);
   }
 }

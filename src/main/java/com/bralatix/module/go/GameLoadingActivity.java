@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,7 +12,7 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.HttpConnect.Api.GameApiManager;
@@ -35,7 +37,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import statusbar.StatusBarStyler;
 
 /**
  * Loading screen that fetches the player's game data from the server, stores it locally and lets
@@ -90,7 +91,7 @@ public class GameLoadingActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        StatusBarStyler.apply(this);
+        ByteUtils.setStatusBarColor(this);
     }
 
 
@@ -125,9 +126,9 @@ public class GameLoadingActivity extends BaseActivity {
 
         app.getSocketClientGame();
 
-        d_2 readLogHastTableRP = new d_2();
+        HashMap<String, String> readLogHastTableRP = new HashMap<String, String>();
         try {
-            HttpUtil.postWithToken(ApiUrls.READ_LOG_HASH_TABLE_URL, readLogHastTableRP, new ReadLogTask(this));
+            HttpUtil.postWithToken(ApiUrls.READ_LOG_HASH_TABLE_URL, readLogHastTableRP, new GameParameterCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +180,7 @@ public class GameLoadingActivity extends BaseActivity {
                 GameUserData tempUser = (GameUserData) response;
                 if (tempUser != null) {
                     app.setGameUserData(tempUser);
-                    app.saveGameUserData();
+                    app.saveGameUserData(tempUser);
                     userData = tempUser;
                     // 通知游戏世界进行玩家初始化
                     requestGameSetup();
@@ -239,10 +240,22 @@ public class GameLoadingActivity extends BaseActivity {
      * Tells the game world to set up the player. Errors are only printed, so loading goes on
      * whatever the outcome.
      */
+    static void enterGame(GameLoadingActivity activity) {
+        activity.sceneReady = true;
+    }
+
+    static void onParametersLoaded(GameLoadingActivity activity) {
+        activity.resourcesLoaded = true;
+    }
+
+    static void onMaterialListLoaded(GameLoadingActivity activity) {
+        activity.materialDataLoaded = true;
+    }
+
     final void requestGameSetup(){
-        d_2 gameSetupRp = new d_2();
+        HashMap<String, String> gameSetupRp = new HashMap<String, String>();
         try {
-            HttpUtil.postWithToken(ApiUrls.GAME_SETUP_URL, gameSetupRp, new UploadCallback(this));
+            HttpUtil.postWithToken(ApiUrls.GAME_SETUP_URL, gameSetupRp, new GameMaterialListCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +265,7 @@ public class GameLoadingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         resumed = true;
-        StatusBarStyler.setColor(this, getResources().getColor(
+        ByteUtils.setStatusBarColor(this, getResources().getColor(
 				R.color.game_statu));
         super.onResume();
     }

@@ -22,7 +22,7 @@ final class GameLoadingTypeWriterCallback implements TypeWriterTextView.OnTypeLi
     public final void onFinished() {
         // If the scene is not ready yet, nothing happens here and the activity stays open.
         if (activity.sceneReady) {
-            GameDataPreferences p = new GameDataPreferences(activity, AppConstants.gamePrefsName);
+            GameDataPreferences p = new GameDataPreferences(activity, AppConstants.userName);
             // The first entry goes to the description screen. Later entries go straight to the
             // map.
             if (p.isFirstInGame("GameMapActivity")) {

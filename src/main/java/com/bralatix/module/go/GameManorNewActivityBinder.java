@@ -62,41 +62,41 @@ public final class GameManorNewActivityBinder<T extends GameManorNewActivity> im
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_rebuild, "field 'mTvGameManorNewRebuild' and method 'onClick'");
     target.mTvGameManorNewRebuild = finder.castView(view, R.id.tv_game_manor_new_rebuild, "field 'mTvGameManorNewRebuild'", TextView.class);
     rebuildView = view;
-    view.setOnClickListener(new ManorNewRebuildClickListener(target));
+    view.setOnClickListener(new ManorNewClickListener(target));
     target.mLlGameManorNewLevel = finder.findRequiredViewAsType(source, R.id.ll_game_manor_new_level, "field 'mLlGameManorNewLevel'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_update, "field 'mTvGameManorNewUpdate' and method 'onClick'");
     target.mTvGameManorNewUpdate = finder.castView(view, R.id.tv_game_manor_new_update, "field 'mTvGameManorNewUpdate'", TextView.class);
     updateView = view;
-    view.setOnClickListener(new ManorNewUpdateClickListener(target));
+    view.setOnClickListener(new ManorNewClickListener2(target));
     target.mTvGameManorNewLoss = finder.findRequiredViewAsType(source, R.id.tv_game_manor_new_loss, "field 'mTvGameManorNewLoss'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_fix, "field 'mTvGameManorNewFix' and method 'onClick'");
     target.mTvGameManorNewFix = finder.castView(view, R.id.tv_game_manor_new_fix, "field 'mTvGameManorNewFix'", TextView.class);
     fixView = view;
-    view.setOnClickListener(new ManorNewFixClickListener(target));
+    view.setOnClickListener(new ManorNewClickListener3(target));
     target.mIbtGameManorNewStore = finder.findRequiredViewAsType(source, R.id.ibt_game_manor_new_store, "field 'mIbtGameManorNewStore'", ImageButton.class);
     // The stroe field and id spelling is used as is. Renaming only one side would break the
     // lookup.
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_stroe, "field 'mTvGameManorNewStroe' and method 'onClick'");
     target.mTvGameManorNewStroe = finder.castView(view, R.id.tv_game_manor_new_stroe, "field 'mTvGameManorNewStroe'", TextView.class);
     storeView = view;
-    view.setOnClickListener(new ManorNewStoreClickListener(target));
+    view.setOnClickListener(new ManorNewClickListener5(target));
     target.mIbtGameManorNewSoldierProduct = finder.findRequiredViewAsType(source, R.id.ibt_game_manor_new_soldier_product, "field 'mIbtGameManorNewSoldierProduct'", ImageButton.class);
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_soldier_product, "field 'mTvGameManorNewSoldierProduct' and method 'onClick'");
     target.mTvGameManorNewSoldierProduct = finder.castView(view, R.id.tv_game_manor_new_soldier_product, "field 'mTvGameManorNewSoldierProduct'", TextView.class);
     soldierProductView = view;
-    view.setOnClickListener(new ManorNewSoldierProductClickListener(target));
+    view.setOnClickListener(new ManorNewClickListener6(target));
     target.mRlGameManorNewDouble = finder.findRequiredViewAsType(source, R.id.rl_game_manor_new_double, "field 'mRlGameManorNewDouble'", AutoRelativeLayout.class);
     // This is the only Button here. The cast fails if the layout uses another view type for this
     // id.
     view = finder.findRequiredView(source, R.id.bt_game_manor_new_inside, "field 'mBtGameManorNewInside' and method 'onClick'");
     target.mBtGameManorNewInside = finder.castView(view, R.id.bt_game_manor_new_inside, "field 'mBtGameManorNewInside'", Button.class);
     insideView = view;
-    view.setOnClickListener(new ManorNewInsideClickListener(target));
+    view.setOnClickListener(new BackClickListener3(target));
     target.mIbtGameManorNewProduct = finder.findRequiredViewAsType(source, R.id.ibt_game_manor_new_product, "field 'mIbtGameManorNewProduct'", ImageButton.class);
     view = finder.findRequiredView(source, R.id.tv_game_manor_new_aquire, "field 'mTvGameManorNewAquire' and method 'onClick'");
     target.mTvGameManorNewAquire = finder.castView(view, R.id.tv_game_manor_new_aquire, "field 'mTvGameManorNewAquire'", TextView.class);
     aquireView = view;
-    view.setOnClickListener(new ManorNewAquireClickListener(target));
+    view.setOnClickListener(new CloseSendClickListener(target));
   }
 
   /**

@@ -1,5 +1,10 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.LinkUtil;
+
+import com.bralatix.util.ViewFlipUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +74,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.JavaBean.Socket.NoteMessageData;
@@ -115,12 +120,11 @@ import com.bralatix.module.go.layoutManager.NoScrollGridLayoutManager;
 import com.bralatix.module.go.service.RefreshService;
 import com.bralatix.module.go.view.CountShadowView;
 import com.bralatix.module.go.view.InformationDialog;
-import com.bralatix.module.go.view.LandBuildingDialog;
+import com.bralatix.module.go.view.StealDialog;
 import com.bralatix.module.go.view.ShakeAwardDialog;
 import com.bralatix.module.go.view.ShakeDialog;
 import com.bralatix.module.go.view.decoration.GridSpacingDecoration;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.AppCompatUtils;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.CompassListener;
 import com.bralatix.util.DisplayUtil;
@@ -137,7 +141,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import common.ByteUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -245,6 +248,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     public BitmapDescriptor observatoryIcon;
     public BitmapDescriptor observatorySmallIcon;
     public ArrayList<GameMonsterData> monsterDataList;
+    static ArrayList<com.bralatix.JavaBean.game.GameRoleLevelData> roleLevelList;
     @BindView(R.id.ibt_game_map_mission_hint)
     ImageView ibtGameMapMissionHint;
     /**
@@ -385,6 +389,8 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     public GameCampRankList campRankList;
     HashMap<String, Marker> activityMarkers;
     public ArrayList<GameStealAndAttackMessageData> stealMessages;
+    boolean goodsPanelExpanded;
+    int goodsPanelHeight;
 
     public GameMapActivity() {
         syncMaterials = MyApplicationLike.getInstance().syncMaterialDataHashMap;
@@ -475,7 +481,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             isShaking = true;
             mProgressLayout.setVisibility(View.VISIBLE);
             try {
-                HttpUtil.postWithToken(ApiUrls.shakeLottery, new d_2(), new DailyLotteryCallback(this));
+                HttpUtil.postWithToken(ApiUrls.shakeLottery, new HashMap<String, String>(), new DailyLotteryCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -504,8 +510,8 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.sure_use) + data.getMaterialName()
                         + getString(R.string.sure_use2)).setMessage(data.getDescription())
-                .setNegativeButton(getString(R.string.no), new CancelUseListener())
-                .setPositiveButton(getString(R.string.sure), new UseMaterialListener(this, data)).show();
+                .setNegativeButton(getString(R.string.no), new DialogDismissListener2())
+                .setPositiveButton(getString(R.string.sure), new UseMaterialClickListener(this, data)).show();
     }
 
     void drawCheckedLands(GameUserLandList list) {
@@ -536,7 +542,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         lastLandData = gson.fromJson(json, GameUserLandList.class);
         mTvGameMapCloseCheck.setVisibility(View.VISIBLE);
         isLandLoaded = false;
-        new Thread(new LandCheckTask(this)).start();
+        new Thread(new GameMapUpdateTask(this)).start();
     }
 
     void drawUserLands() {
@@ -571,9 +577,58 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         }
     }
 
+    void refreshNoteList() {
+        mergeSavedNotes();
+        saveNotes();
+        if (missionAdapter != null) {
+            missionAdapter.notifyDataSetChanged();
+        }
+    }
+
+    void showNewNoteHint() {
+        for (NoteData note : noteItems) {
+            if (note.messageCount > 0) {
+                ibtGameMapMissionHint.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+
+    void clearLandOverlays() {
+        for (Overlay overlay : landOverlays) {
+            overlay.remove();
+        }
+        for (Overlay overlay : farLandOverlays) {
+            overlay.remove();
+        }
+        for (Overlay overlay : checkedLandOverlays) {
+            overlay.remove();
+        }
+        landOverlays.clear();
+        farLandOverlays.clear();
+        checkedLandOverlays.clear();
+    }
+
+    void onPopupDismissed() {
+        syncUserMaterials();
+        if (userData.getUserLotteryStatus() == 0) {
+            startShake();
+        }
+    }
+
+    void showCampHint() {
+        hasApplyMember = true;
+    }
+
+    void showBossDialog(int positionId) {
+        monsterPositionId = positionId;
+        mProgressLayout.setVisibility(View.VISIBLE);
+        MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildMonsterBossRequest(positionId));
+    }
+
     void requestSync(int userId) {
         ToastUtil.showToast(this, "\u6b63\u5728\u540c\u6b65\u6570\u636e...");
-        MaterialSync.sendMessage(SocketMessages.buildSyncRequest(userId));
+        MaterialSync.requestMaterialSync(userId);
         mProgressLayout.setVisibility(View.VISIBLE);
     }
 
@@ -614,7 +669,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
 
     void syncUserMaterials() {
         GameUserData data = userData;
-        MaterialSync.sendUserMaterials(data, MyApplicationLike.getInstance().syncMaterialDataHashMap);
+        MaterialSync.sendAllMaterials(data, MyApplicationLike.getInstance().syncMaterialDataHashMap);
     }
 
     void drawBossMarkers() {
@@ -676,16 +731,16 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         incomeIcon = BitmapDescriptorFactory.fromResource(R.drawable.game_income);
         coinIcon = BitmapDescriptorFactory.fromResource(R.drawable.game_money_coin);
         BitmapDescriptorFactory.fromResource(R.drawable.near_people);
-        AppCompatUtils.disableTouch(mLlGameMapMessage);
-        AppCompatUtils.disableTouch(mIbtGameMapMore);
-        AppCompatUtils.disableTouch(mLlGameMapRankList);
-        AppCompatUtils.disableTouch(mIvGameMapGoodsUp);
-        AppCompatUtils.disableTouch(mIbtGameMapLocation);
-        AppCompatUtils.disableTouch(mIbtGameMapOccupy);
-        AppCompatUtils.disableTouch(mIbtGameMapStore);
-        AppCompatUtils.disableTouch(mRlGameMapSoldiersFactory);
-        AppCompatUtils.disableTouch(mTvGameMapCloseCheck);
-        AppCompatUtils.disableTouch(mIbtGameMapCamp);
+        ViewFlipUtils.disableTouch(mLlGameMapMessage);
+        ViewFlipUtils.disableTouch(mIbtGameMapMore);
+        ViewFlipUtils.disableTouch(mLlGameMapRankList);
+        ViewFlipUtils.disableTouch(mIvGameMapGoodsUp);
+        ViewFlipUtils.disableTouch(mIbtGameMapLocation);
+        ViewFlipUtils.disableTouch(mIbtGameMapOccupy);
+        ViewFlipUtils.disableTouch(mIbtGameMapStore);
+        ViewFlipUtils.disableTouch(mRlGameMapSoldiersFactory);
+        ViewFlipUtils.disableTouch(mTvGameMapCloseCheck);
+        ViewFlipUtils.disableTouch(mIbtGameMapCamp);
         initMap();
         loadNotePrefs();
         userCache.getSystemMessageId(userData.getUserId());
@@ -694,8 +749,8 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         if (systemMessages == null) {
             systemMessages = new GameSystemMessageList();
         }
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.postWithTag(this, ApiUrls.gameMessages, params, new GameMessageCallback(this));
         } catch (Exception e) {
@@ -708,9 +763,9 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         loadSystemNotices();
         if (userData.getCampId() != 0) {
             new TimeUtil();
-            d_2 requestParams = new d_2();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             try {
-                requestParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("campId", userData.getCampId());
                 requestParams.put("data", jsonObject.toString());
@@ -735,7 +790,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
 
     final void loadSystemNotices() {
         try {
-            HttpUtil.postWithToken(ApiUrls.campRankList, new d_2(), new CampRankCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.campRankList, new HashMap<String, String>(), new CampRankCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -743,15 +798,15 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
 
     final void loadGameConfig() {
         try {
-            HttpUtil.postWithToken(ApiUrls.landRankList, new d_2(), new LandRankCallback(this));
+            HttpUtil.postWithToken(ApiUrls.landRankList, new HashMap<String, String>(), new LandRankCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     final void loadMissionState() {
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.postWithTag(this, ApiUrls.rankList, params, new RankListCallback(this));
         } catch (Exception e) {
@@ -785,15 +840,15 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             }
             refreshUserInfo();
         }
-        d_2 reqParams = new d_2();
-        reqParams.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> reqParams = new HashMap<String, String>();
+        reqParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.getForm(ApiUrls.noteList, reqParams, new NoteFetchCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (userData.getCampId() != 0) {
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject data = new JSONObject();
             try {
                 data.put("campId", userData.getCampId());
@@ -883,7 +938,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             elementCount = userData.getElementCount();
             dbManager = GameDataManager.getInstance();
             monsterDataList = dbManager.getMonsterList();
-            GameMapFragment.roleLevelList = dbManager.getRoleLevelList();
+            roleLevelList = dbManager.getRoleLevelList();
             materialList = (ArrayList<GameMaterialData>) userData.getGameMaterialDataArrayList();
             refreshUserInfo();
             scanRange = userData.getScanRange();
@@ -954,12 +1009,12 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         informationDialog = new InformationDialog(this, avatar, userName, userId);
         informationDialog.listener = new InfoDialogListener(this, userId, avatar, userName);
         informationDialog.show();
-        MaterialSync.sendOrQueueMessage(userId);
+        MaterialSync.requestMaterialSync(userId);
     }
 
     final void fetchBossList() {
         try {
-            HttpUtil.postWithToken(ApiUrls.bossList, new d_2(), new BossListCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.bossList, new HashMap<String, String>(), new BossListCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -967,7 +1022,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
 
     final void loadCampLand() {
         try {
-            HttpUtil.postWithToken(ApiUrls.campLand, new d_2(), new ProgressCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.campLand, new HashMap<String, String>(), new ProgressCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -978,7 +1033,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             informationDialog.dismiss();
         }
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("userId", userId);
@@ -1165,8 +1220,8 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                                 spawnMonsterMarker(monsterIndex);
                             }
                         }
-                        d_2 params = new d_2();
-                        params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                        HashMap<String, String> params = new HashMap<String, String>();
+                        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                         try {
                             HttpUtil.getForm(ApiUrls.monsterRefresh, params, new LogoutCallback(this));
                         } catch (Exception e) {
@@ -1522,7 +1577,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             gameSkillData.setCountMin(durationMin);
             gameSkillData.setCountSec(durationSec);
             gameSkillData.mTvSec.setText(gameSkillData.mCountMin * 60 + gameSkillData.mCountSec + 1 + "");
-            MyApplicationLike.getInstance().mImageLoader.a(gameMaterialData.getImage(), gameSkillData.mIvIcon,
+            MyApplicationLike.getInstance().mImageLoader.displayImage(gameMaterialData.getImage(), gameSkillData.mIvIcon,
                     app.options);
             gameSkillData.csv_item_gl_count_shadow.setProgress(
                     gameMaterialData.materialAttribute.continuousTime * 1000
@@ -1553,7 +1608,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         GameSkillData gameSkillData = new GameSkillData(materialId, startTime, skillItem, minTextView, shadowView,
                 iconImageView, min, sec);
         gameSkillData.mTvSec.setText(gameSkillData.mCountMin * 60 + gameSkillData.mCountSec + 1 + "");
-        app.mImageLoader.a(gameMaterialData.getImage(), gameSkillData.mIvIcon, app.options);
+        app.mImageLoader.displayImage(gameMaterialData.getImage(), gameSkillData.mIvIcon, app.options);
         CountDownTimer countDownTimer = new SkillCountdownTimer(this, remaining + 1000, gameSkillData,
                 gameMaterialData);
         countDownTimer.start();
@@ -1656,7 +1711,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                     break;
             }
         }
-        app.mImageLoader.a(userData.getAvatar(), mIvGameMapHead, app.options);
+        app.mImageLoader.displayImage(userData.getAvatar(), mIvGameMapHead, app.options);
         mTvGameMapName.setText(userData.getUserName());
         mTvGameMapLevel.setText(userData.getLevelName() + MaterialUtil.formatLevelSuffix(userData.getLevelNumber()));
         mIvGameMapCampShape.setBackground(getResources().getDrawable(R.drawable.game_cicle_league_shape));
@@ -1665,14 +1720,14 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         } else {
             mTvGameMapCamp.setText("");
         }
-        if (userData.getLevelNumber() < GameMapFragment.roleLevelList.size()) {
+        if (userData.getLevelNumber() < roleLevelList.size()) {
             mTvGameMapExperience.setText(userData.getExperience() + "/"
-                    + GameMapFragment.roleLevelList.get(userData.getLevelNumber()).getExperience());
-            mPbGameExperience.setMax(GameMapFragment.roleLevelList.get(userData.getLevelNumber()).getExperience());
+                    + roleLevelList.get(userData.getLevelNumber()).getExperience());
+            mPbGameExperience.setMax(roleLevelList.get(userData.getLevelNumber()).getExperience());
             mPbGameExperience.setProgress(userData.getExperience());
         } else {
             mTvGameMapExperience.setText(userData.getExperience() + "/"
-                    + GameMapFragment.roleLevelList.get(userData.getLevelNumber() - 1).getExperience());
+                    + roleLevelList.get(userData.getLevelNumber() - 1).getExperience());
         }
         visibleGoods.clear();
         for (; i < materialList.size(); i++) {
@@ -1735,13 +1790,13 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     void sendMapAction(int type, int value) {
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("type", type);
             object.put("", value);
             params.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.mapAction, params, new MapActionCallback(this, type, value));
+            HttpUtil.postWithToken(ApiUrls.mapAction, params, new MessageHintCallback(this, type, value));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -1810,7 +1865,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                     messageViewHolder = new ViewHolder(convertView);
                     missionAdapter.tabType = 0;
                     messageViewHolder.mLvMissionDialog.setAdapter(missionAdapter);
-                    messagePopup = new PopupWindow(convertView, DisplayUtil.dip2px(290.0F), DisplayUtil.dip2px(122.0F));
+                    messagePopup = new PopupWindow(convertView, DisplayUtil.dpToPx(290.0F), DisplayUtil.dpToPx(122.0F));
                 }
                 missionAdapter.notifyDataSetChanged();
                 messagePopup.setFocusable(true);
@@ -1847,7 +1902,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 if (morePopup == null) {
                     View view = View.inflate(this, R.layout.dialog_game_more, null);
                     moreViewHolder = new MoreViewHolder(view);
-                    morePopup = new PopupWindow(view, DisplayUtil.dip2px(40.0F), DisplayUtil.dip2px(160.0F));
+                    morePopup = new PopupWindow(view, DisplayUtil.dpToPx(40.0F), DisplayUtil.dpToPx(160.0F));
                 }
                 morePopup.setBackgroundDrawable(new BitmapDrawable());
                 morePopup.setFocusable(true);
@@ -1936,7 +1991,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             Bitmap photo = (Bitmap) extras.getParcelable("data");
-                            if (LoadingDialog.isSdCardMounted()) {
+                            if (LoadingDialog.hasSdCard()) {
                                 String picName = Environment.getExternalStorageDirectory() + "/head.jpg";
                                 File file = new File(picName);
                                 try {
@@ -1952,13 +2007,13 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                                 }
                                 mProgressLayout.setVisibility(View.VISIBLE);
                                 File portrait = new File(picName);
-                                d_2 params = new d_2();
+                                HashMap<String, String> params = new HashMap<String, String>();
                                 portrait.getAbsolutePath();
                                 try {
-                                    String token = AppConstants.userToken;
+                                    String token = AppConstants.token;
                                     new TimeUtil();
                                     params.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
-                                    HttpUtil.uploadFile(ApiUrls.uploadAvatar, params, "avatarFile", portrait,
+                                    HttpUtil.uploadFile(ApiUrls.uploadAvatarUrl, params, "avatarFile", portrait,
                                             new AvatarUploadCallback(this));
                                 } catch (FileNotFoundException e) {
                                     mProgressLayout.setVisibility(View.INVISIBLE);
@@ -1982,7 +2037,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         if (rankPopup == null) {
             View popupView = View.inflate(this, R.layout.dialog_game_rank_list, null);
             rankListHolder = new RankListViewHolder(popupView);
-            rankPopup = new PopupWindow(popupView, DisplayUtil.dip2px(261.0F), DisplayUtil.dip2px(405.0F));
+            rankPopup = new PopupWindow(popupView, DisplayUtil.dpToPx(261.0F), DisplayUtil.dpToPx(405.0F));
         }
         ViewHelper.applyPressDim(rankListHolder.mTvGameCampContribution);
         ViewHelper.applyPressDim(rankListHolder.mTvGameMapExperience);
@@ -2295,17 +2350,17 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     public final void reportLocation() {
-        if (AppConstants.userToken != null) {
+        if (AppConstants.token != null) {
             new TimeUtil();
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject object = new JSONObject();
             try {
-                params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+                params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                 object.put("latitude", currentLatLng.latitude);
                 object.put("longitude", currentLatLng.longitude);
                 object.put("mapType", 3);
                 params.put("data", object.toString());
-                HttpUtil.postWithTag(this, ApiUrls.nearbyUsers, params, new NearbyPeopleCallback(this));
+                HttpUtil.postWithTag(this, ApiUrls.nearbyUsersUrl, params, new NearbyUsersCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2318,7 +2373,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         try {
             String code = object.getString("code");
             object.getString("message");
-            if (code.equals(AppConstants.successCode)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray jsonArray = object.getJSONArray("data");
                 nearbyPeople.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -2365,7 +2420,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     void fetchLandOwners(LatLng latLng) {
-        new Thread(new LandOwnersTask(this, latLng)).start();
+        new Thread(new LandLoadRunnable(this, latLng)).start();
     }
 
     private void addActivityMarker(GameSocketUserLandData data) {
@@ -2399,14 +2454,14 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     final void requestLandInfo(LatLng latLng) {
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             JSONObject object = new JSONObject();
             object.put("latitude", latLng.latitude);
             object.put("longitude", latLng.longitude);
             params.put("data", object.toString());
-            HttpUtil.postWithTag(this, ApiUrls.landInfo, params, new LandInfoCallback(this, latLng));
+            HttpUtil.postWithTag(this, ApiUrls.landInfo, params, new NearbyBossCallback(this, latLng));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2425,21 +2480,21 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     final void updateLocationMarker() {
         if (locationHelper != null && currentLatLng != null) {
             MyLocationData data = new MyLocationData.Builder().accuracy(scanRange)
-                    .direction(locationHelper.getDirection()).latitude(currentLatLng.latitude)
+                    .direction(locationHelper.getHeading()).latitude(currentLatLng.latitude)
                     .longitude(currentLatLng.longitude).build();
             baiduMap.setMyLocationData(data);
         }
     }
 
     private void requestSurroundingLands(LatLng latLng) {
-        d_2 params = new d_2();
-        params.put("token", TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.getTimestamp()));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             JSONObject object = new JSONObject();
             object.put("latitude", latLng.latitude);
             object.put("longitude", latLng.longitude);
             params.put("data", object.toString());
-            HttpUtil.postWithTag(this, ApiUrls.surroundingLands, params, new SurroundingLandsCallback(this, latLng));
+            HttpUtil.postWithTag(this, ApiUrls.surroundingLands, params, new UserLandListCallback(this, latLng));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2449,8 +2504,8 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         LatLng latLng = MaterialUtil.correctLatLng(marker.getPosition());
         GameSocketUserLandData data = userLandByKey.get("" + latLng.latitude + latLng.longitude);
         if (data != null && data.userBuildingInfo != null) {
-            LandBuildingDialog dialog = new LandBuildingDialog(this, data);
-            dialog.listener = new LandBuildingDialogListener(this, dialog, data, marker);
+            StealDialog dialog = new StealDialog(this, data);
+            dialog.listener = new BuildingCollectListener(this, dialog, data, marker);
             dialog.show();
         } else {
             ToastUtil.showToast(this, R.string.game_wait_sync);
@@ -2458,13 +2513,13 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     void requestLandByLocation(LatLng latLng) {
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("latitude", latLng.latitude);
             object.put("longitude", latLng.longitude);
             params.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.landByLocation, params, new LandByLocationCallback(this));
+            HttpUtil.postWithToken(ApiUrls.landByLocation, params, new MessageCallback(this, this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -2473,7 +2528,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     void stealIncome(GameSocketUserLandData data) {
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         mProgressLayout.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
@@ -2486,11 +2541,11 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 object.put("amount", amount);
             } else {
                 object.put("stealType", "0");
-                object.put("amount", AppConstants.stealPenalty);
+                object.put("amount", AppConstants.gameStealPunishment);
             }
             object.put("materialId", data.userBuildingInfo.materialId);
             params.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.stealIncome, params, new StealCallback(this, data, chance));
+            HttpUtil.postWithToken(ApiUrls.stealIncome, params, new StealResultCallback(this, data, chance));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -2608,27 +2663,27 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 }
                 switch (maxMaterialId) {
                     case 1:
-                        if (MaterialSync.payToll(ownerId, metalMaterial, userData.getToll(), goodsCount1)) {
+                        if (MaterialSync.consumeMaterial(ownerId, metalMaterial, userData.getToll(), goodsCount1)) {
                             showTollToast(ownerName, metalMaterial);
                         }
                         break;
                     case 2:
-                        if (MaterialSync.payToll(ownerId, woodMaterial, userData.getToll(), goodsCount2)) {
+                        if (MaterialSync.consumeMaterial(ownerId, woodMaterial, userData.getToll(), goodsCount2)) {
                             showTollToast(ownerName, woodMaterial);
                         }
                         break;
                     case 3:
-                        if (MaterialSync.payToll(ownerId, waterMaterial, userData.getToll(), goodsCount3)) {
+                        if (MaterialSync.consumeMaterial(ownerId, waterMaterial, userData.getToll(), goodsCount3)) {
                             showTollToast(ownerName, waterMaterial);
                         }
                         break;
                     case 4:
-                        if (MaterialSync.payToll(ownerId, fireMaterial, userData.getToll(), goodsCount4)) {
+                        if (MaterialSync.consumeMaterial(ownerId, fireMaterial, userData.getToll(), goodsCount4)) {
                             showTollToast(ownerName, fireMaterial);
                         }
                         break;
                     case 5:
-                        if (MaterialSync.payToll(ownerId, earthMaterial, userData.getToll(), goodsCount5)) {
+                        if (MaterialSync.consumeMaterial(ownerId, earthMaterial, userData.getToll(), goodsCount5)) {
                             showTollToast(ownerName, earthMaterial);
                         }
                         break;
@@ -2791,6 +2846,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     final class RankListAdapter extends RecyclerView.Adapter {
+        final GameMapActivity activity = GameMapActivity.this;
         private int viewMode = 2;
 
         @Override
@@ -2818,7 +2874,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 if (item.userId.equals(userData.getUserId())) {
                     itemHolder.mRlItemGameRank.setBackgroundResource(R.color.game_ranklist_bg);
                 }
-                app.mImageLoader.a(item.avatar, itemHolder.mIvItemGameRankHead, app.options);
+                app.mImageLoader.displayImage(item.avatar, itemHolder.mIvItemGameRankHead, app.options);
                 itemHolder.mIvItemGameRankHead.setOnClickListener(new RankItemClickListener(this, item));
             } else if (viewMode == 0) {
                 itemHolder.mIvItemGameCampRankHead.setVisibility(View.GONE);
@@ -2840,7 +2896,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 itemHolder.mTvItemGameRankLevel.setText(item.getLevelName()
                         + MaterialUtil.formatLevelSuffix(item.getLevelNumber()));
                 itemHolder.mTvItemGameRankName.setText(item.getUserName());
-                app.mImageLoader.a(item.getAvatar(), itemHolder.mIvItemGameRankHead, app.options);
+                app.mImageLoader.displayImage(item.getAvatar(), itemHolder.mIvItemGameRankHead, app.options);
                 itemHolder.mIvItemGameRankHead.setOnClickListener(new LandRankClickListener(this, item));
             } else if (viewMode == 2) {
                 itemHolder.mIvItemGameCampRankHead.setVisibility(View.VISIBLE);
@@ -2860,7 +2916,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 itemHolder.mTvItemGameRankExperience.setText(item.getQuantity() + getString(R.string.game_kuai));
                 itemHolder.mTvItemGameRankLevel.setText(item.getMemberCount() + getString(R.string.people));
                 itemHolder.mTvItemGameRankName.setText(item.getCampName());
-                app.mImageLoader.a(item.getCampImage(), itemHolder.mIvItemGameCampRankHead, app.options);
+                app.mImageLoader.displayImage(item.getCampImage(), itemHolder.mIvItemGameCampRankHead, app.options);
                 itemHolder.mIvItemGameCampRankHead.setOnClickListener(new CampRankClickListener(this, item));
             }
         }
@@ -2886,13 +2942,14 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     final class GoodsRecycleAdapter extends RecyclerView.Adapter {
+        final GameMapActivity activity = GameMapActivity.this;
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolderForRecycle holder2 = (ViewHolderForRecycle) holder;
             int materialId = visibleGoods.get(position).getMaterialId();
             GameMaterialData m = MaterialUtil.getMaterialById(materialId);
             bindGoodsViews(holder2, materialId);
-            app.mImageLoader.a(m.getImage(), holder2.mIvGameGoods, app.options);
+            app.mImageLoader.displayImage(m.getImage(), holder2.mIvGameGoods, app.options);
             holder2.mTvGameGoodsName.setText(m.getMaterialName());
             holder2.mTvGameGoodsCount.setText("" + (m.getQuantity() + m.getQuantityInc() + m.getQuantitySyn()));
             String color = m.getColor();
@@ -2937,6 +2994,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     final class MissionAdapter extends BaseAdapter {
+        final GameMapActivity activity = GameMapActivity.this;
         private StringBuffer sb;
         private GameStealAndAttackMessageData stealData;
         private ViewHolder holder;
@@ -2991,7 +3049,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                         sb.append("" + timeText);
                         if (stealData.getStealType() == 0) {
                             sb.append("\u5077\u53d6\u60a8\u7684\u9886\u5730\u5931\u8d25\uff0c\u652f\u4ed8\u60a8");
-                            sb.append(AppConstants.stealPenalty);
+                            sb.append(AppConstants.gameStealPunishment);
                             sb.append("\u4e2a\u91d1\u5e01\u4f5c\u4e3a\u7f5a\u91d1");
                         } else {
                             sb.append("\u6210\u529f\u5077\u53d6\u4e86\u60a8\u7684");
@@ -3055,7 +3113,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                     sb.append(position + 1);
                     sb.append(". ");
                     sb.append(item.messageContent);
-                    holder.mItemGameMessage.setText(ByteUtils.highlightText(GameMapActivity.this, sb.toString()));
+                    holder.mItemGameMessage.setText(LinkUtil.linkify(GameMapActivity.this, sb.toString()));
                     break;
                 }
                 default:

@@ -14,6 +14,8 @@ final class GameMapDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        fragment.onDialogDismissed();
+        if (fragment.userData.getUserLotteryStatus() == 0) {
+            fragment.startShakeDetection();
+        }
     }
 }

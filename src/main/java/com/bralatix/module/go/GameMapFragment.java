@@ -64,7 +64,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.HttpConnect.Api.GameApiManager;
@@ -87,20 +87,19 @@ import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.JavaBean.game.GameUserLandList;
 import com.bralatix.JavaBean.game.NoteData;
 import com.bralatix.MyCars.Map.CoordinateUtils;
-import com.bralatix.MyInformation.util.JsonUtil;
 import com.bralatix.Play.NearbyPeople;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.Battle.BossJoinDialog;
 import com.bralatix.module.go.Battle.BossWaitDialog;
 import com.bralatix.module.go.Battle.SmallBossBattleDialog;
 import com.bralatix.module.go.helper.GameConstants;
-import com.bralatix.module.go.helper.GameUtil;
+import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.module.go.helper.MaterialSync;
-import com.bralatix.module.go.helper.ToastHelper;
+import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.module.go.view.CountShadowView;
 import com.bralatix.module.go.view.InformationDialog;
-import com.bralatix.module.go.view.MaterialInfoDialog;
+import com.bralatix.module.go.view.SkillMessageDialogs;
 import com.bralatix.module.go.view.MissionMessageDialog;
 import com.bralatix.module.go.view.ShakeAwardDialog;
 import com.bralatix.module.go.view.ShakeDialog;
@@ -154,7 +153,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
      */
     private ArrayList<GameMaterialData> collectibleMaterials;
     private GameDataManager gameDataManager;
-    com.a.a.b.c_2 options;
+    com.nostra13.universalimageloader.core.DisplayImageOptions options;
     GameMaterialData woodMaterial;
     GameMaterialData waterMaterial;
     GameMaterialData fireMaterial;
@@ -206,7 +205,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     boolean beaconActive;
     public LatLng userLatLng;
     private Activity attachedActivity;
-    public com.a.a.b.d_2 imageLoader;
+    public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public RelativeLayout rootLayout;
     public GameUserData userData;
     public ArrayList<GameMonsterData> monsterList;
@@ -343,6 +342,9 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     ArrayList<NearbyPeople> nearbyPeople;
     public ArrayList<Marker> playerMarkers;
     ArrayList<Marker> bossMarkers;
+    GameTaskList taskList;
+    boolean isOccupying;
+    int occupyCost;
 
     public GameMapFragment() {
         socketMaterials = MyApplicationLike.getInstance().syncMaterialDataHashMap;
@@ -366,7 +368,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         countSeconds = (int) ((countdownMillis - countMinutes * 60 * 1000 - 1L) / 1000L);
         skillList = new ArrayList<>();
         new DecimalFormat("##");
-        new GameTaskList();
+        taskList = new GameTaskList();
         new GameTaskList();
         incomeMarkers = new ArrayList<>();
         isActive = true;
@@ -389,8 +391,8 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         if (fragment.metalIcon != null && fragment.woodIcon != null && fragment.waterIcon != null
                 && fragment.fireIcon != null && fragment.earthIcon != null && fragment.monsterIcon1 != null
                 && fragment.monsterIcon2 != null && fragment.monsterIcon3 != null) {
-            Type type = new MarkListType().getType();
-            String json = fragment.gameDataPrefs.getMaterialMarks(fragment.userData.getUserId());
+            Type type = new GameMarkListTypeToken().getType();
+            String json = fragment.gameDataPrefs.getElementList(fragment.userData.getUserId());
             ArrayList<GameMark> list = fragment.gson.fromJson(json, type);
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
@@ -422,7 +424,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 }
                 fragment.autoCollectInRange();
             }
-            long savedTime = fragment.gameDataPrefs.getMaterialMarkTime(fragment.userData.getUserId());
+            long savedTime = fragment.gameDataPrefs.getLastTime(fragment.userData.getUserId());
             if (savedTime != -1L) {
                 int count = (int) ((System.currentTimeMillis() - savedTime)
                         / (fragment.userData.getElementRefreshTime() * 1000.0F / fragment.userData.getElementCount()));
@@ -437,7 +439,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     static void startMapRefresh(GameMapFragment fragment) {
-        new Thread(new MapRefreshTask(fragment)).start();
+        new Thread(new MarkerRangeUpdater(fragment)).start();
     }
 
     static void showNearbyBosses(GameMapFragment fragment) {
@@ -467,7 +469,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             fragment.isShakeRequested = true;
             fragment.mProgressLayout.setVisibility(View.VISIBLE);
             try {
-                HttpUtil.postWithToken(ApiUrls.LOTTERY, new d_2(), new LotteryCallback(fragment));
+                HttpUtil.postWithToken(ApiUrls.LOTTERY, new HashMap<String, String>(), new DailyLotteryCallback2(fragment));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -549,11 +551,11 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     static void syncSpecialMaterials(GameMapFragment fragment) {
-        MaterialSync.syncMaterial(fragment.userData, fragment.keyMaterial,
+        MaterialSync.sendMaterialUpdate(fragment.userData, fragment.keyMaterial,
                 MyApplicationLike.getInstance().syncMaterialDataHashMap);
-        MaterialSync.syncMaterial(fragment.userData, fragment.material8,
+        MaterialSync.sendMaterialUpdate(fragment.userData, fragment.material8,
                 MyApplicationLike.getInstance().syncMaterialDataHashMap);
-        MaterialSync.syncMaterial(fragment.userData, fragment.material9,
+        MaterialSync.sendMaterialUpdate(fragment.userData, fragment.material9,
                 MyApplicationLike.getInstance().syncMaterialDataHashMap);
     }
 
@@ -574,15 +576,15 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
 
         rootLayout = (RelativeLayout) view.findViewById(R.id.rl_game_map);
 
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         BitmapFactory.Options optionsIn = new BitmapFactory.Options();
-        options = new com.a.a.b.c_2.a_2()
-                .a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .b().c().a(true)
-                .d(com.a.a.b.a.d_2.d).a(Bitmap.Config.RGB_565)
-                .a(optionsIn).d();
+        options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(optionsIn).build();
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -637,11 +639,11 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             systemMessages = new GameSystemMessageList();
         }
 
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("token",
                 TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
-            HttpUtil.postWithTag(getActivity(), ApiUrls.TASK_LIST,
+            HttpUtil.postWithTag(getActivity(), ApiUrls.taskListUrl,
                     params, new TasksLoadedCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -661,26 +663,26 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     private void loadSystemNotices() {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token",
                 TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
             HttpUtil.getForm(ApiUrls.SYSTEM_NOTICE,
-                    requestParams, new SystemNotice(this));
+                    requestParams, new SystemMessageCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void sendMapAction(int action, int level) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("type", action);
             object.put("", level);
             requestParams.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.MAP_ACTION,
-                    requestParams, new MapActionCallback(this, action, level));
+            HttpUtil.postWithToken(ApiUrls.mapAction,
+                    requestParams, new StealAttackMessageCallback(this, action, level));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -703,8 +705,8 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         double lng = roundCoordinate(userLatLng.longitude, 3);
 
         // remove cached data of the tiles that are about to refresh
-        for (int row = 0; row < GameConstants.LAND_GRID_COUNT; row++) {
-            for (int col = 0; col < GameConstants.LAND_GRID_COUNT; col++) {
+        for (int row = 0; row < GameConstants.levelLimit; row++) {
+            for (int col = 0; col < GameConstants.levelLimit; col++) {
                 double rawLatitude = (row - 1) * gridSize + lat;
                 double rawLongitude = (1 - col) * gridSize + lng;
 
@@ -803,10 +805,10 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
 
         Overlay polygon = baiduMap.addOverlay(polygonOpt);
         // only tiles inside the grid around the user are tracked for removal
-        if (latitude < userLatLng.latitude + (GameConstants.LAND_GRID_COUNT - 1) * gridSize
-                && latitude > userLatLng.latitude - (GameConstants.LAND_GRID_COUNT - 2) * gridSize
-                && longitude < userLatLng.longitude + (GameConstants.LAND_GRID_COUNT - 2) * gridSize
-                && longitude > userLatLng.longitude - (GameConstants.LAND_GRID_COUNT - 1) * gridSize) {
+        if (latitude < userLatLng.latitude + (GameConstants.levelLimit - 1) * gridSize
+                && latitude > userLatLng.latitude - (GameConstants.levelLimit - 2) * gridSize
+                && longitude < userLatLng.longitude + (GameConstants.levelLimit - 2) * gridSize
+                && longitude > userLatLng.longitude - (GameConstants.levelLimit - 1) * gridSize) {
             landOverlays.add(polygon);
         }
     }
@@ -891,7 +893,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             restoreSkills();
             loadMaterialIcons();
 
-            baiduMap.setOnMapStatusChangeListener(new GameMapStatusListener(this));
+            baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
             baiduMap.setOnMapLongClickListener(new GameMapLongClickListener(this));
             baiduMap.setOnMarkerClickListener(new GameMarkerClickListener(this));
 
@@ -946,10 +948,10 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             GameMaterialData materialData = (GameMaterialData) userData.getGameMaterialDataArrayList().get(i);
             switch (materialData.getMaterialId()) {
                 case 6:
-                    imageLoader.a(materialData.getImage(), ivGameMapKey, options);
+                    imageLoader.displayImage(materialData.getImage(), ivGameMapKey, options);
                     break;
                 case 7:
-                    imageLoader.a(materialData.getImage(), ivGameMapCrystal, options);
+                    imageLoader.displayImage(materialData.getImage(), ivGameMapCrystal, options);
                     break;
                 default:
                     break;
@@ -974,7 +976,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
 
             ShakeAwardDialog dialog = new ShakeAwardDialog(getActivity(), materialDatas, imageLoader, options, true);
             dialog.show();
-            dialog.setOnDismissListener(new GiftDismissListener(this));
+            dialog.setOnDismissListener(new GameMapDismissListener(this));
         } else if (userData.getUserLotteryStatus() == 0) {
             startShakeDetection();
         }
@@ -996,12 +998,12 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
      */
     private void restoreSkills() {
         for (int i = 0; i < materialKeys.length; i++) {
-            long startTime = gameDataPrefs.getSkillStartTime(userData.getUserId(), materialKeys[i]);
-            String json = gameDataPrefs.getSkillMaterial(userData.getUserId(), materialKeys[i]);
+            long startTime = gameDataPrefs.getGameMaterialDataTime(userData.getUserId(), materialKeys[i]);
+            String json = gameDataPrefs.getGameMaterialData(userData.getUserId(), materialKeys[i]);
             GameMaterialData data = gson.fromJson(json, GameMaterialData.class);
             int materialId = i + 11;
             if (data != null) {
-                data = GameUtil.getMaterial(data.getMaterialId());
+                data = MaterialUtil.getMaterialById(data.getMaterialId());
                 applySkillDuration(data);
                 materialId = data.getMaterialId();
             }
@@ -1071,10 +1073,10 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 skill.setCountMin(countMinutes);
                 skill.setCountSec(countSeconds);
                 skill.mTvSec.setText(skill.mCountMin * 60 + skill.mCountSec + 1 + "");
-                imageLoader.a(data.getImage(), skill.mIvIcon, options);
+                imageLoader.displayImage(data.getImage(), skill.mIvIcon, options);
                 skill.csv_item_gl_count_shadow.setProgress(data.materialAttribute.continuousTime * 1000
                         - (skill.mCountMin * 60 + skill.mCountSec) * 1000, data.materialAttribute.continuousTime * 1000);
-                CountDownTimer timer = new RestartedSkillTimer(this, countdownMillis, skill, data);
+                CountDownTimer timer = new MaterialCountdownWithHint(this, countdownMillis, skill, data);
                 skill.getCountDownTimer().cancel();
                 timer.start();
                 skill.setCountDownTimer(timer);
@@ -1091,7 +1093,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         TextView countView = (TextView) itemView.findViewById(R.id.tv_item_gl_count);
         CountShadowView shadowView = (CountShadowView) itemView.findViewById(R.id.csv_item_gl_count_shadow);
         ViewHelper.applyPressDim(itemView);
-        itemView.setOnClickListener(new SkillIconClickListener(this, data));
+        itemView.setOnClickListener(new MaterialInfoClickListener2(this, data));
         long elapsed = System.currentTimeMillis() - startTime;
         int remaining = (int) (countdownMillis - elapsed - 1L);
         int minutes = remaining / 60000;
@@ -1099,8 +1101,8 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         GameSkillData skill = new GameSkillData(materialId, startTime, itemView, countView, shadowView, iconView,
                 minutes, seconds);
         skill.mTvSec.setText(skill.mCountMin * 60 + skill.mCountSec + 1 + "");
-        imageLoader.a(data.getImage(), skill.mIvIcon, options);
-        CountDownTimer timer = new SkillCountDownTimer(this, remaining + 1000, skill, data);
+        imageLoader.displayImage(data.getImage(), skill.mIvIcon, options);
+        CountDownTimer timer = new MaterialCountdown(this, remaining + 1000, skill, data);
         timer.start();
         skill.setCountDownTimer(timer);
         skillList.add(skill);
@@ -1163,7 +1165,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     public final void useMaterial(GameMaterialData data, int materialId) {
-        MaterialSync.consumeMaterial(userData, MyApplicationLike.getInstance().syncMaterialDataHashMap, data, -1.0F);
+        MaterialSync.addMaterialQuantity(userData, MyApplicationLike.getInstance().syncMaterialDataHashMap, data, -1.0F);
         if (materialId != 13) {
             startSkillCountdown(materialId, System.currentTimeMillis(), data);
         }
@@ -1180,7 +1182,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                         i--;
                     }
                 }
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[0], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[0], data, gson);
                 break;
             }
             case 12:
@@ -1192,18 +1194,18 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 }
                 bigScanActive = true;
                 autoCollectInRange();
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[1], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[1], data, gson);
                 break;
             case 13:
                 refreshAllMarkers();
                 break;
             case 14:
                 refreshSpeed = (int) MyApplicationLike.getInstance().doubleFreshNumAttribute.refreshSpeedMultiple;
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[3], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[3], data, gson);
                 break;
             case 15:
                 monsterRewardMultiple = MyApplicationLike.getInstance().doublePretenderAewardNumAttribute.monsterRewardMultiple;
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[5], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[5], data, gson);
                 break;
             case 16:
                 if (!doubleCritActive) {
@@ -1213,15 +1215,15 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                             * MyApplicationLike.getInstance().doubleCritNumAttribute.damageChanceMultiple);
                 }
                 doubleCritActive = true;
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[4], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[4], data, gson);
                 break;
             case 17:
                 bossRewardMultiple = MyApplicationLike.getInstance().doubleObservatoryAewardNumAttribute.bossRewardMultiple;
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[6], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[6], data, gson);
                 break;
             case 18:
                 beaconActive = true;
-                gameDataPrefs.saveSkill(userData.getUserId(), materialKeys[7], data, gson);
+                gameDataPrefs.saveGameMaterialData(userData.getUserId(), materialKeys[7], data, gson);
                 break;
             default:
                 break;
@@ -1248,7 +1250,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                         Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 animation.setDuration(300L);
                 view.startAnimation(animation);
-                animation.setAnimationListener(new FarMarkerAnimationListener(this, view));
+                animation.setAnimationListener(new RemoveViewAnimationListener(this, view));
                 if (!autoCollectActive) {
                     if (toast == null) {
                         toast = Toast.makeText(getActivity(), getString(R.string.game_too_far_to_collect),
@@ -1261,35 +1263,35 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             } else if ("ivGameMapMetal".equals(title)) {
                 view.setImageBitmap(AppConstants.metalBitmap);
                 animateCollect(point, view, ivGameMapMetal, tvGameMapMetal, metalMaterial);
-                MaterialSync.addCollectedMaterial(metalMaterial, userData,
+                MaterialSync.accumulateMaterial(metalMaterial, userData,
                         MyApplicationLike.getInstance().syncMaterialDataHashMap);
                 removeMaterialMarker(marker);
                 marker.remove();
             } else if ("ivGameMapWood".equals(title)) {
                 view.setImageBitmap(AppConstants.woodBitmap);
                 animateCollect(point, view, ivGameMapWood, tvGameMapWood, woodMaterial);
-                MaterialSync.addCollectedMaterial(woodMaterial, userData,
+                MaterialSync.accumulateMaterial(woodMaterial, userData,
                         MyApplicationLike.getInstance().syncMaterialDataHashMap);
                 removeMaterialMarker(marker);
                 marker.remove();
             } else if ("ivGameMapWater".equals(title)) {
                 view.setImageBitmap(AppConstants.waterBitmap);
                 animateCollect(point, view, ivGameMapWater, tvGameMapWater, waterMaterial);
-                MaterialSync.addCollectedMaterial(waterMaterial, userData,
+                MaterialSync.accumulateMaterial(waterMaterial, userData,
                         MyApplicationLike.getInstance().syncMaterialDataHashMap);
                 removeMaterialMarker(marker);
                 marker.remove();
             } else if ("ivGameMapFire".equals(title)) {
                 view.setImageBitmap(AppConstants.fireBitmap);
                 animateCollect(point, view, ivGameMapFire, tvGameMapFire, fireMaterial);
-                MaterialSync.addCollectedMaterial(fireMaterial, userData,
+                MaterialSync.accumulateMaterial(fireMaterial, userData,
                         MyApplicationLike.getInstance().syncMaterialDataHashMap);
                 removeMaterialMarker(marker);
                 marker.remove();
             } else if ("ivGameMapEarth".equals(title)) {
                 view.setImageBitmap(AppConstants.earthBitmap);
                 animateCollect(point, view, ivGameMapEarth, tvGameMapEarth, earthMaterial);
-                MaterialSync.addCollectedMaterial(earthMaterial, userData,
+                MaterialSync.accumulateMaterial(earthMaterial, userData,
                         MyApplicationLike.getInstance().syncMaterialDataHashMap);
                 removeMaterialMarker(marker);
                 marker.remove();
@@ -1426,7 +1428,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         AnimationSet set = new AnimationSet(true);
         TranslateAnimation animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
         int distance = (int) Math.sqrt(dy * dy + dx * dx);
-        animation.setAnimationListener(new CollectAnimationListener(this, data, countView, view));
+        animation.setAnimationListener(new MaterialCountAnimationListener(this, data, countView, view));
         new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         set.addAnimation(animation);
@@ -1463,12 +1465,12 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                                 spawnMonsterMarker(monsterIdx);
                             }
                         }
-                        d_2 requestParams = new d_2();
+                        HashMap<String, String> requestParams = new HashMap<String, String>();
                         requestParams.put("token",
                                 TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
                         try {
                             HttpUtil.getForm(ApiUrls.NEARBY_PEOPLE,
-                                    requestParams, new NearPeopleCallback(this));
+                                    requestParams, new JsonRequestCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1718,26 +1720,26 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_game_map_metal:
-                MaterialInfoDialog.show(getActivity(), metalMaterial.getMaterialName(), metalMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), metalMaterial.getMaterialName(), metalMaterial.getDescription());
                 ibtGameMapMissionHint.setVisibility(View.GONE);
                 break;
             case R.id.ll_game_map_wood:
-                MaterialInfoDialog.show(getActivity(), woodMaterial.getMaterialName(), woodMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), woodMaterial.getMaterialName(), woodMaterial.getDescription());
                 break;
             case R.id.ll_game_map_water:
-                MaterialInfoDialog.show(getActivity(), waterMaterial.getMaterialName(), waterMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), waterMaterial.getMaterialName(), waterMaterial.getDescription());
                 break;
             case R.id.ll_game_map_fire:
-                MaterialInfoDialog.show(getActivity(), fireMaterial.getMaterialName(), fireMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), fireMaterial.getMaterialName(), fireMaterial.getDescription());
                 break;
             case R.id.ll_game_map_earth:
-                MaterialInfoDialog.show(getActivity(), earthMaterial.getMaterialName(), earthMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), earthMaterial.getMaterialName(), earthMaterial.getDescription());
                 break;
             case R.id.ll_game_map_key:
-                MaterialInfoDialog.show(getActivity(), keyMaterial.getMaterialName(), keyMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), keyMaterial.getMaterialName(), keyMaterial.getDescription());
                 break;
             case R.id.ll_game_map_crystal:
-                MaterialInfoDialog.show(getActivity(), crystalMaterial.getMaterialName(), crystalMaterial.getDescription());
+                SkillMessageDialogs.showGameMessageDialog(getActivity(), crystalMaterial.getMaterialName(), crystalMaterial.getDescription());
                 break;
             case R.id.ibt_game_map_location:
                 centerOnUser();
@@ -1752,7 +1754,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 ibtGameMapMissionHint.setVisibility(View.GONE);
                 MissionMessageDialog dialog = new MissionMessageDialog(getActivity(), attackData, stealData,
                         systemMessages, notes, receivedNotes.size());
-                dialog.callback = new MissionDialogCallback(this);
+                dialog.listener = new MissionMessageListener(this);
                 dialog.show();
                 break;
             }
@@ -1761,10 +1763,10 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 break;
             case R.id.ibt_game_map_people:
                 if (playerMarkers.size() == 0) {
-                    new NearbyPeopleLoadThread(this).start();
+                    new LoadPeopleMarkersThread2(this).start();
                     break;
                 }
-                new Thread(new NearbyPeopleClearTask(this)).start();
+                new Thread(new ClearMarkersRunnable(this)).start();
                 break;
             default:
                 break;
@@ -1775,7 +1777,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         try {
             String code = in.getString("code");
             in.getString("message");
-            if (code.equals(AppConstants.CODE_SUCCESS)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONArray jsonArray = in.getJSONArray("data");
                 nearbyPeople.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1892,7 +1894,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
 
     public final void onNoteReceived(String message) {
         ibtGameMapMissionHint.setVisibility(View.VISIBLE);
-        NoteMessageData data = JsonUtil.getInstance().fromJson(message, NoteMessageData.class);
+        NoteMessageData data = gson.fromJson(message, NoteMessageData.class);
         for (NoteData note : notes) {
             if (note.fromUserId.equals(data.getUserId())) {
                 note.messageCount++;
@@ -1900,6 +1902,20 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             }
         }
         notes.add(new NoteData(1, data.getUserName(), data.getAvatar(), data.getUserId()));
+    }
+
+    /**
+     * Adds the saved note senders to the freshly loaded note list and saves the list.
+     */
+    final void refreshNoteList() {
+        mergeSavedNotes(this);
+        saveNotes(this);
+    }
+
+    final void updateNoteBadge() {
+        if (receivedNotes.size() != 0) {
+            ibtGameMapMissionHint.setVisibility(View.VISIBLE);
+        }
     }
 
     public final boolean hasActiveMaterial(int materialId) {
@@ -1940,7 +1956,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     final void updateLocationData() {
         if (compassListener != null && userLatLng != null) {
             MyLocationData data = new MyLocationData.Builder().accuracy(scanRange)
-                    .direction(compassListener.getDirection()).latitude(userLatLng.latitude)
+                    .direction(compassListener.getHeading()).latitude(userLatLng.latitude)
                     .longitude(userLatLng.longitude).build();
             baiduMap.setMyLocationData(data);
         }
@@ -2002,14 +2018,14 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         super.onPause();
         isActive = false;
         refreshMaterialCounts();
-        gameDataPrefs.saveSyncMaterials(userData.getUserId(), MyApplicationLike.getInstance().syncMaterialDataHashMap);
-        gameDataPrefs.saveMaterialMarkTime(userData.getUserId(), System.currentTimeMillis());
+        gameDataPrefs.saveGameSocketMaterials(userData.getUserId(), MyApplicationLike.getInstance().syncMaterialDataHashMap);
+        gameDataPrefs.saveLastTime(userData.getUserId(), System.currentTimeMillis());
         ArrayList<GameMark> materialMarks = new ArrayList<>();
         for (int i = 0; i < materialMarkers.size(); i++) {
             Marker marker = materialMarkers.get(i);
             materialMarks.add(new GameMark(marker.getTitle(), marker.getPosition()));
         }
-        gameDataPrefs.saveMaterialMarks(userData.getUserId(), gson.toJson(materialMarks));
+        gameDataPrefs.saveElementList(userData.getUserId(), gson.toJson(materialMarks));
         ArrayList<GameMark> monsterMarks = new ArrayList<>();
         for (int i = 0; i < monsterMarkers.length; i++) {
             Marker marker = monsterMarkers[i];
@@ -2017,7 +2033,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 monsterMarks.add(new GameMark(marker.getTitle(), marker.getPosition(), marker.getPeriod()));
             }
         }
-        gameDataPrefs.saveMonsterMarks(userData.getUserId(), gson.toJson(monsterMarks));
+        gameDataPrefs.saveMonsterList(userData.getUserId(), gson.toJson(monsterMarks));
     }
 
     @Override
@@ -2085,7 +2101,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     static void requestUserLands(GameMapFragment fragment, LatLng latLng) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token",
                 TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
@@ -2094,21 +2110,21 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             object.put("longitude", latLng.longitude);
             requestParams.put("data", object.toString());
             HttpUtil.postWithTag(fragment.getActivity(), ApiUrls.USER_LAND_LIST,
-                    requestParams, new UserLandListCallback(fragment, latLng));
+                    requestParams, new UserLandListCallback2(fragment, latLng));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     static void showStealDialog(GameMapFragment fragment, Marker marker) {
-        LatLng tile = GameUtil.toTileCorner(marker.getPosition());
+        LatLng tile = MaterialUtil.correctLatLng(marker.getPosition());
         GameSocketUserLandData data = fragment.landDataMap.get("" + tile.latitude + tile.longitude);
         if (data != null && data.userBuildingInfo != null) {
             StealDialog dialog = new StealDialog(fragment.getActivity(), data);
-            dialog.callback = new StealDialogCallback(fragment, dialog, data, marker);
+            dialog.listener = new LandActionListener(fragment, dialog, data, marker);
             dialog.show();
         } else {
-            ToastHelper.show(fragment.getActivity(), R.string.game_wait_sync);
+            ToastUtil.showToast(fragment.getActivity(), R.string.game_wait_sync);
         }
     }
 
@@ -2161,7 +2177,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     static void stealIncome(GameMapFragment fragment, GameSocketUserLandData data) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         fragment.mProgressLayout.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
@@ -2174,11 +2190,11 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 object.put("amount", amount);
             } else {
                 object.put("stealType", "0");
-                object.put("amount", AppConstants.stealFailAmount);
+                object.put("amount", AppConstants.gameStealPunishment);
             }
             object.put("materialId", data.userBuildingInfo.materialId);
             requestParams.put("data", object.toString());
-            HttpUtil.postWithToken(ApiUrls.STEAL_INCOME, requestParams, new StealCallback(fragment, data, roll));
+            HttpUtil.postWithToken(ApiUrls.stealIncome, requestParams, new StealCallback(fragment, data, roll));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -2187,7 +2203,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
     }
 
     static void requestNearbyBoss(GameMapFragment fragment, LatLng latLng) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token",
                 TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
@@ -2196,7 +2212,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             object.put("longitude", latLng.longitude);
             requestParams.put("data", object.toString());
             HttpUtil.postWithTag(fragment.getActivity(), ApiUrls.NEARBY_BOSS,
-                    requestParams, new NearByBossCallback(fragment, latLng));
+                    requestParams, new NearbyBossFragmentCallback(fragment, latLng));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2244,35 +2260,35 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 switch (maxMaterialId) {
                     case 1:
                         fragment.getActivity();
-                        if (MaterialSync.payToll(ownerId, fragment.metalMaterial, fragment.userData.getToll(),
+                        if (MaterialSync.consumeMaterial(ownerId, fragment.metalMaterial, fragment.userData.getToll(),
                                 fragment.tvGameMapMetal)) {
                             fragment.showTollToast(userName, fragment.metalMaterial);
                         }
                         break;
                     case 2:
                         fragment.getActivity();
-                        if (MaterialSync.payToll(ownerId, fragment.woodMaterial, fragment.userData.getToll(),
+                        if (MaterialSync.consumeMaterial(ownerId, fragment.woodMaterial, fragment.userData.getToll(),
                                 fragment.tvGameMapWood)) {
                             fragment.showTollToast(userName, fragment.woodMaterial);
                         }
                         break;
                     case 3:
                         fragment.getActivity();
-                        if (MaterialSync.payToll(ownerId, fragment.waterMaterial, fragment.userData.getToll(),
+                        if (MaterialSync.consumeMaterial(ownerId, fragment.waterMaterial, fragment.userData.getToll(),
                                 fragment.tvGameMapWater)) {
                             fragment.showTollToast(userName, fragment.waterMaterial);
                         }
                         break;
                     case 4:
                         fragment.getActivity();
-                        if (MaterialSync.payToll(ownerId, fragment.fireMaterial, fragment.userData.getToll(),
+                        if (MaterialSync.consumeMaterial(ownerId, fragment.fireMaterial, fragment.userData.getToll(),
                                 fragment.tvGameMapFire)) {
                             fragment.showTollToast(userName, fragment.fireMaterial);
                         }
                         break;
                     case 5:
                         fragment.getActivity();
-                        if (MaterialSync.payToll(ownerId, fragment.earthMaterial, fragment.userData.getToll(),
+                        if (MaterialSync.consumeMaterial(ownerId, fragment.earthMaterial, fragment.userData.getToll(),
                                 fragment.tvGameMapEarth)) {
                             fragment.showTollToast(userName, fragment.earthMaterial);
                         }
@@ -2318,7 +2334,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                     if (list.size() == 0) {
                         list.add(current);
                     } else if (list.size() > 0) {
-                        if (DistanceUtil.getDistance(list.get(list.size() - 1), current) < GameConstants.LOCATION_JUMP_DISTANCE) {
+                        if (DistanceUtil.getDistance(list.get(list.size() - 1), current) < fragment.scanRange) {
                             list.add(current);
                         } else {
                             list.clear();
@@ -2329,7 +2345,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                     list.get(list.size() / 2);
                 }
                 fragment.userLatLng = latLng;
-                fragment.compassListener.updateLocation(location, fragment.scanRange);
+                fragment.compassListener.setLocation(location, fragment.scanRange);
                 if (fragment.isFirstLocation) {
                     fragment.updateLocationData();
                     clearFirstLocation(fragment);
@@ -2344,7 +2360,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                     }
                     if (AppConstants.token != null) {
                         new TimeUtil();
-                        d_2 requestParams = new d_2();
+                        HashMap<String, String> requestParams = new HashMap<String, String>();
                         JSONObject object = new JSONObject();
                         try {
                             requestParams.put("token",
@@ -2354,7 +2370,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                             object.put("mapType", 3);
                             requestParams.put("data", object.toString());
                             HttpUtil.postWithTag(fragment.getActivity(), ApiUrls.UPLOAD_LOCATION, requestParams,
-                                    new LocationUploadCallback(fragment));
+                                    new LogoutCallback2(fragment));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2364,7 +2380,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                     }
                     fragment.userData.getUserId();
                     MaterialSync.sendLocation(latLng);
-                    if (fragment.gameDataPrefs.isFirstOpen("GameMapActivity")) {
+                    if (fragment.gameDataPrefs.isFirstInGame("GameMapActivity")) {
                         ((GamerActivity) fragment.getActivity()).startBattle(new int[]{1});
                     } else if (fragment.userData.getUserLotteryStatus() == 0) {
                         fragment.startShakeDetection();

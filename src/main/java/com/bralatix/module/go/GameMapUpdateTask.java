@@ -9,7 +9,7 @@ final class GameMapUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Rebuilds the map from the activity's current userLandList when the posted task runs.
-        GameMapActivity.access$6800(this.activity, this.activity.userLandList);
+        // Rebuilds the map from the activity's current lastLandData when the posted task runs.
+        this.activity.drawCheckedLands(this.activity.lastLandData);
     }
 }

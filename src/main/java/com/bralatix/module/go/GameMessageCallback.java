@@ -36,6 +36,6 @@ final class GameMessageCallback extends StringCallback {
             activity.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
             activity.systemMessages.setRead(false);
         }
-        activity.userCache.save(activity.userData.getUserId(), activity.gson.toJson(activity.systemMessages));
+        activity.userCache.saveSystemMessage(activity.userData.getUserId(), activity.gson.toJson(activity.systemMessages));
     }
 }

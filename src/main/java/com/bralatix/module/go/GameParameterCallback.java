@@ -21,7 +21,7 @@ final class GameParameterCallback extends StringCallback {
     public final void onResponse(Object response) {
         String str = (String) response;
         // Success is detected by a substring match on the raw body, not by parsing a status field.
-        if (str.contains(AppConstants.successCode)) {
+        if (str.contains(AppConstants.SUCCESS_CODE)) {
             // The loaded flag is signalled before parsing, so a parse failure below would still
             // count parameters as loaded.
             GameLoadingActivity.onParametersLoaded(activity);
@@ -35,7 +35,7 @@ final class GameParameterCallback extends StringCallback {
             AppConstants.gameNoStealPercentage = data.getData().getNoStealPercentage();
             AppConstants.gameCreateCampCostMoney = data.getData().getCreateCampCostMoney();
             AppConstants.gameCreateCampLowestLevel = data.getData().getCreateCampLowestLevel();
-            AppConstants.gameUserNewGiftInfo = data.getData().getUserNewGiftInfo();
+            AppConstants.newGiftList = data.getData().getUserNewGiftInfo();
             AppConstants.gameActivityImage = data.getData().getActivityImage();
             AppConstants.gameActivityDescription = data.getData().getActivityDescription();
             // The image is decoded at a target size of 1000 by 1360. The result is scaled down

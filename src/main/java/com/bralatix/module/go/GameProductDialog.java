@@ -23,6 +23,6 @@ final class GameProductDialog extends HardBaseProductDialog {
     @Override
     public final void onProduce() {
         // Producing from this dialog calls reward for the stored position.
-        activity.reward(position);
+        activity.postSlotAction(position);
     }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class GameStoreActivity extends AppCompatActivity {
 
-    public com.a.a.b.d_2 imageLoader;
+    public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public GameSaleMaterialList materialList = new GameSaleMaterialList();
     public Gson gson;
     public boolean isAlive = true;
@@ -51,18 +51,18 @@ public class GameStoreActivity extends AppCompatActivity {
     RecyclerView mRvGameStoreGood;
     @BindView(R.id.progressLayout)
     RelativeLayout mProgressLayout;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     static void buyMaterial(GameStoreActivity activity, GameMaterialData data, int quantity) {
         activity.mProgressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("materialId", data.getMaterialId());
             object.put("quantity", quantity);
             params.put("data", object.toString());
-            HttpUtil.requestWithoutContext(ApiUrls.GAME_BUY_MATERIAL, params,
-                    new BuyMaterialCallback(activity, activity, data, quantity));
+            HttpUtil.postWithToken(ApiUrls.GAME_BUY_MATERIAL, params,
+                    new PurchaseCallback(activity, activity, data, quantity));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -77,25 +77,25 @@ public class GameStoreActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_game_store);
         ButterKnife.bind(this);
         gson = new Gson();
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2().a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(options).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).build();
 
         ViewHelper.applyPressDim(mLlGameStoreMoney);
 
         loadGoodsList();
         MyApplicationLike.getInstance().getGameUserData();
         mTvGameStoreUserMoney.setText("" + MaterialUtil.getTotalQuantityById(8));
-        TokenEncoder.encodeNumber(MaterialUtil.getTotalQuantityById(8));
+        TokenEncoder.encode(MaterialUtil.getTotalQuantityById(8));
         goodsAdapter = new GoodsAdapter();
 
         mRvGameStoreGood.setLayoutManager(new GridLayoutManager(this, 4));
@@ -108,11 +108,11 @@ public class GameStoreActivity extends AppCompatActivity {
     }
 
     final void loadGoodsList() {
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 
-        params.put("token", TokenEncoder.encode(AppConstants.TOKEN_PREFIX + "" + TimeUtil.getTimestamp()));
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         try {
-            HttpUtil.request(this, ApiUrls.GAME_SALE_MATERIAL_LIST, params, new MaterialListCallback(this));
+            HttpUtil.postWithTag(this, ApiUrls.GAME_SALE_MATERIAL_LIST, params, new MaterialListCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,6 +135,7 @@ public class GameStoreActivity extends AppCompatActivity {
     }
 
     final class GoodsAdapter extends RecyclerView.Adapter {
+        final GameStoreActivity activity = GameStoreActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -150,7 +151,7 @@ public class GameStoreActivity extends AppCompatActivity {
             viewHolder.mTvItemGvName.setText(data.getMaterialName());
             String content = data.getPrice() + getString(R.string.game_jinbi);
             viewHolder.mTvItemGvPrice.setText(content);
-            imageLoader.a(data.getImage(), viewHolder.mIvItemGvGoods, displayOptions);
+            imageLoader.displayImage(data.getImage(), viewHolder.mIvItemGvGoods, displayOptions);
             ViewHelper.applyPressDim(viewHolder.mLlGameStore);
             viewHolder.mLlGameStore.setOnClickListener(new MaterialDetailClickListener(GoodsAdapter.this, data));
 

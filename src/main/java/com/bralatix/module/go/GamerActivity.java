@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,8 +71,9 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import util.ByteUtils;
 
 public class GamerActivity extends AutoLayoutBaseActivity {
 
@@ -166,15 +169,15 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         ButterKnife.bind(this);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        com.a.a.b.c_2 displayOptions = new com.a.a.b.c_2.a_2().a(R.drawable.view_game_user_avarter_test)
-                .b(R.drawable.view_game_user_avarter_test)
-                .c(R.drawable.view_game_user_avarter_test)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(options).d();
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.view_game_user_avarter_test)
+                .showImageForEmptyUri(R.drawable.view_game_user_avarter_test)
+                .showImageOnFail(R.drawable.view_game_user_avarter_test)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).build();
 
 
         //给各个标签添加点击特效
@@ -292,7 +295,7 @@ public class GamerActivity extends AutoLayoutBaseActivity {
             case R.id.tv_game_information_map:
                 currentTab = 0;
                 vpGameInformation.setCurrentItem(currentTab);
-                mapFragment.onMapTabSelected();
+                mapFragment.centerOnUser();
                 break;
             default:
                 break;
@@ -337,11 +340,12 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameMessage message) {
         switch (message.getType()) {
             case 0:
                 if (mapFragment != null) {
-                    mapFragment.updateSocketState(false);
+                    mapFragment.canReportLocation = false;
                 }
                 break;
             default:
@@ -350,6 +354,7 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RawMessage message) {
 
         GameSocketUserData gameMessage = gson.fromJson(message.getMessage(), GameSocketUserData.class);
@@ -367,10 +372,11 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameNoteMessage message) {
         //在这里显示提醒
         if (mapFragment != null) {
-            mapFragment.showNoteMessage(message.getMessage());
+            mapFragment.onNoteReceived(message.getMessage());
         }
     }
 
@@ -383,6 +389,7 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameLandInfo message) {
         String jsonString = message.getMessage();
         GameSocketUserLandData gameSocketUserData = gson.fromJson(jsonString, GameSocketUserLandData.class);
@@ -392,10 +399,10 @@ public class GamerActivity extends AutoLayoutBaseActivity {
             gameSocketUserData.avatar = userData.getAvatar();
             gameSocketUserData.userName = userData.getUserName();
             //在这里对数据进行处理
-            MaterialSync.addMaterialQuantity(mapFragment.userData, MyApplicationLike.syncMaterialDataHashMap, mapFragment.occupyMaterialId, 0 - mapFragment.occupyCost);
+            MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.socketMaterials, mapFragment.crystalMaterial, 0 - mapFragment.occupyCost);
             mapFragment.landDataMap.put("" + gameSocketUserData.latitude + gameSocketUserData.longitude, gameSocketUserData);
-            mapFragment.addLandMarker(gameSocketUserData.latitude, gameSocketUserData.longitude, gameSocketUserData.userId);
-            OccupiedDialog occupiedDialog = new OccupiedDialog(this, gameSocketUserData.userName, gameSocketUserData.avatar, mapFragment.selectedLand);
+            mapFragment.drawLandPolygon(gameSocketUserData.latitude, gameSocketUserData.longitude, gameSocketUserData.userId);
+            OccupiedDialog occupiedDialog = new OccupiedDialog(this, gameSocketUserData.userName, gameSocketUserData.avatar, mapFragment.imageLoader);
             occupiedDialog.show();
         } else {
             Toast.makeText(this, R.string.game_manor_occupied, Toast.LENGTH_SHORT).show();
@@ -403,10 +410,11 @@ public class GamerActivity extends AutoLayoutBaseActivity {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameLandList message) {
         String jsonString = message.getMessage();
         GameUserLandList gameUserLandList = gson.fromJson(jsonString, GameUserLandList.class);
-        mapFragment.showLandList(gameUserLandList);
+        mapFragment.refreshLandMarkers(gameUserLandList);
     }
 
     @Override
@@ -418,7 +426,7 @@ public class GamerActivity extends AutoLayoutBaseActivity {
                         getString(R.string.game_quit), Toast.LENGTH_SHORT).show();
                 new Thread(new DelayedStartRunnable(this)).start();
             } else {
-                mapFragment.onGameExit();
+                mapFragment.release();
                 finish();
                 overridePendingTransition(R.anim.slide_null, R.anim.slide_bottom_out);
             }

@@ -30,7 +30,7 @@ final class GeoCodeListener implements OnGetGeoCoderResultListener {
       // A successful search uses up one of material 68; a failed one costs nothing.
       MaterialSync.addMaterialQuantity(activity.userData, activity.syncMaterials, MaterialUtil.findMaterialById(68), -1.0F);
       LatLng location = result.getLocation();
-      activity.loadMapDataAt(location);
+      activity.requestLandByLocation(location);
       // Zoom 12 shows a wider area than the zoom 17 used around the user's own position.
       MapStatus.Builder builder = (new MapStatus.Builder()).target(location).zoom(12.0F);
       activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));

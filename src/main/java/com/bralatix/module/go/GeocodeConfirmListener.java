@@ -17,8 +17,8 @@ final class GeocodeConfirmListener implements BaseBattleDialog.Callback2 {
 
     @Override
     public void onConfirm() {
-        MyApplicationLike.getInstance().mGson.fromJson(dialog.addressJson, AdressBean.class);
-        String address = dialog.addressInput.getText().toString();
+        MyApplicationLike.getInstance().mGson.fromJson(dialog.cityName, AdressBean.class);
+        String address = dialog.countInput.getText().toString();
         String[] result = {address, address};
         parent.adapter.activity.geoCoder.geocode(new GeoCodeOption()
                 .city(result[0])

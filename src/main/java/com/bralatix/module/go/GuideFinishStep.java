@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 /**
  * Last guide step: puts the map back into normal play after the tutorial.
  */
-final class GuideFinishStep implements com.blog.www.guideview.h {
+final class GuideFinishStep implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 	private CampListGuideStep campListStep;
 
 	GuideFinishStep(CampListGuideStep campListStep) {
@@ -11,7 +11,7 @@ final class GuideFinishStep implements com.blog.www.guideview.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onDismiss() {
 		// The popup may never have been created, so it is dismissed only if it exists.
 		if (this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.rankPopup != null) {
 			this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.rankPopup.dismiss();

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetUserCarBase;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -23,15 +23,15 @@ final class HardBaseAuthCallback extends RequestCallback {
   public final void onSuccess(String responseJsonStr) {
     // The toast shows before parsing, so it appears even if the response fails to parse.
     ToastUtil.showToast(this.activity, R.string.authenticate_success);
-    this.activity.userCarBase = this.activity.application.mGson.fromJson(responseJsonStr,
+    this.activity.userCarBase = this.activity.app.mGson.fromJson(responseJsonStr,
         GameGetUserCarBase.class);
     // Called without a null check on data, unlike HardBaseUserCarCallback.
-    GameHardBaseActivity.access$3800(this.activity);
+    this.activity.showCarInfo();
   }
 
   @Override
   public final void onFinish() {}
 
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameMaterialSyncData;
 import com.bralatix.JavaBean.game.GameUserBaseBean;
 import com.bralatix.module.go.helper.MaterialUtil;
@@ -58,5 +58,5 @@ final class HardBaseMaterialCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameBaseProduction;
 import com.bralatix.JavaBean.game.GameMaterialSyncData;
 import com.bralatix.JavaBean.game.ProductionInfoBean;
@@ -29,7 +29,7 @@ final class HardBaseProductionCallback extends RequestCallback {
     int i;
     // One sync entry is built per production item: material id with quantity.
     ArrayList<GameMaterialSyncData> syncMaterials = new ArrayList<>();
-    this.activity.production = this.activity.application.mGson.fromJson
+    this.activity.production = this.activity.app.mGson.fromJson
         (responseJsonStr, GameBaseProduction.class);
     // The size is read again each pass from the stored response, so production must not be
     // replaced during the loop.
@@ -53,5 +53,5 @@ final class HardBaseProductionCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetUserCarBase;
 import com.bralatix.util.http.RequestCallback;
 
@@ -19,11 +19,11 @@ final class HardBaseUserCarCallback extends RequestCallback {
 
   @Override
   public final void onSuccess(String responseJsonStr) {
-    this.activity.userCarBase = this.activity.application.mGson.fromJson(responseJsonStr,
+    this.activity.userCarBase = this.activity.app.mGson.fromJson(responseJsonStr,
         GameGetUserCarBase.class);
     // A response without data still replaces userCarBase but skips the follow-up.
     if (this.activity.userCarBase.getData() != null) {
-      GameHardBaseActivity.access$3800(this.activity);
+      this.activity.showCarInfo();
     }
   }
 
@@ -34,5 +34,5 @@ final class HardBaseUserCarCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab error) {}
+  public final void onError(Request error) {}
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.view.View;
 
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ final class HintCallback extends com.bralatix.util.http.JsonResponseCallback {
   }
 
   @Override
-  public final void onError(com.c.a.ab request, Exception e) {
+  public final void onError(com.squareup.okhttp.Request request, Exception e) {
   }
 
   @Override

@@ -18,7 +18,7 @@ final class ImageDetailFadeOutClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The transform itself does not finish the activity; the transform listener does that when it
     // reports its end state.
-    activity.imageView.transformOut();
+    activity.imageView.startExit();
     // Fades from fully opaque to fully transparent over 300 ms.
     AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
     animation.setDuration(300);

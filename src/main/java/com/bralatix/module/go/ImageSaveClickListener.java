@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 import com.bralatix.util.LoadingDialog;
@@ -27,7 +29,7 @@ final class ImageSaveClickListener implements View.OnClickListener {
             str = LoadingDialog.getLocalImagePath(path);
         }
 
-        // The suffix is added to the path handed to b.k.a, together with the list position.
-        b.k.a(activity.activity, this.position, new String[]{str + ".thisismyinmotionhead"});
+        // The suffix is added to the path handed to ByteUtils.showImages, together with the list position.
+        ByteUtils.showImages(activity.activity, this.position, new String[]{str + ".thisismyinmotionhead"});
     }
 }

@@ -32,7 +32,7 @@ final class InfoDialogListener implements InformationDialog.Listener {
 
   @Override
   public final void onGetLand() {
-    this.activity.showUserLand(this.userId);
+    this.activity.requestUserDetail(this.userId);
   }
 
   /**
@@ -44,6 +44,6 @@ final class InfoDialogListener implements InformationDialog.Listener {
     this.activity.clearLandOverlays();
     this.activity.informationDialog.dismiss();
     this.activity.loadCampLand();
-    this.activity.loadManorLand();
+    this.activity.fetchBossList();
   }
 }

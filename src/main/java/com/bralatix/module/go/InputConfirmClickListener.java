@@ -18,6 +18,6 @@ final class InputConfirmClickListener implements android.content.DialogInterface
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The text is read at click time and passed on unchanged, including when it is empty.
-        activity.xsubmitSN(et.getText().toString());
+        activity.submitSn(et.getText().toString());
     }
 }

@@ -36,6 +36,6 @@ final class JsonRequestCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONObject response) {
         // Successful JSON is handed to the fragment unchanged.
-        mapFragment.handleJsonResponse(response);
+        mapFragment.parseNearbyUsers(response);
     }
 }

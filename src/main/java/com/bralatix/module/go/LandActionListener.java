@@ -13,7 +13,7 @@ import com.bralatix.module.go.view.StealDialog;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.HttpUtil;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 
 import java.text.ParseException;
 
@@ -57,19 +57,19 @@ final class LandActionListener implements StealDialog.StealListener {
             double stealIncome = landData.userIncomeInfo.getRestAmount() * 0.2;
 
             LatLng markerLatLng = MaterialUtil.correctLatLng(marker.getPosition());
-            LatLng mapTouchLatLng = MaterialUtil.correctLatLng(mapFragment.currentLatLng);
+            LatLng mapTouchLatLng = MaterialUtil.correctLatLng(mapFragment.userLatLng);
             // The raw positions are compared against actionDistance; the corrected ones are not
             // used in this check.
-            if (DistanceUtil.getDistance(marker.getPosition(), mapFragment.currentLatLng) < mapFragment.actionDistance) {
+            if (DistanceUtil.getDistance(marker.getPosition(), mapFragment.userLatLng) < mapFragment.scanRange) {
                 // Also requires the rest to exceed stealMinPercent of the total; e.g. total 100
                 // and 30 percent needs more than 30.
-                if (stealIncome >= 1 && landData.userIncomeInfo.getRestAmount() > landData.userIncomeInfo.getTotalAmount() * AppConstants.stealMinPercent / 100) {
+                if (stealIncome >= 1 && landData.userIncomeInfo.getRestAmount() > landData.userIncomeInfo.getTotalAmount() * AppConstants.gameNoStealPercentage / 100) {
                     // A record time that does not parse throws ParseException and the steal is
                     // skipped.
-                    long startTaskTime = mapFragment.dateFormat.parse(landData.userIncomeInfo.getRecordTime()).getTime();
+                    long startTaskTime = mapFragment.sdf.parse(landData.userIncomeInfo.getRecordTime()).getTime();
                     long nowTime = System.currentTimeMillis();
-                    int gap = AppConstants.stealInterval;
-                    GameMapFragment.stealLand(mapFragment, landData);
+                    int gap = AppConstants.gameContinuousTime;
+                    GameMapFragment.stealIncome(mapFragment, landData);
                 } else {
                     ToastUtil.showToast(mapFragment.getActivity(), R.string.income_is_not_enough);
                 }
@@ -85,11 +85,11 @@ final class LandActionListener implements StealDialog.StealListener {
     @Override
     public final void onAfterConfirm() {
         LatLng markerLatLng = MaterialUtil.correctLatLng(marker.getPosition());
-        LatLng mapTouchLatLng = MaterialUtil.correctLatLng(mapFragment.currentLatLng);
+        LatLng mapTouchLatLng = MaterialUtil.correctLatLng(mapFragment.userLatLng);
         // Collecting income needs the player within actionDistance of the marker.
-        if (DistanceUtil.getDistance(marker.getPosition(), mapFragment.currentLatLng) < mapFragment.actionDistance) {
+        if (DistanceUtil.getDistance(marker.getPosition(), mapFragment.userLatLng) < mapFragment.scanRange) {
             // 请求领取建筑收益
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject object = new JSONObject();
             // The progress layout is hidden again by the callback on response or error.
             mapFragment.mProgressLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ final class LandActionListener implements StealDialog.StealListener {
                 // The request body is a "data" field holding JSON with the userLandId.
                 object.put("userLandId", landData.userLandId);
                 params.put("data", object.toString());
-                HttpUtil.post(ApiUrls.buildingIncomeUrl, params, new BuildingIncomeCallback2(mapFragment, marker, landData));
+                HttpUtil.postForm(ApiUrls.buildingIncomeUrl, params, new BuildingIncomeCallback2(mapFragment, marker, landData));
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -14,8 +14,8 @@ final class LandListTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		// loadLandList runs on the AsyncTask worker thread and must not touch views.
-		runner.owner.mapFragment.loadLandList();
+		// The fragment reads and draws the land list in one step (redrawUserLands), which touches
+		// views, so it runs in onPostExecute.
 		return null;
 	}
 
@@ -24,7 +24,7 @@ final class LandListTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(aVoid);
 		// Refreshing the map and sending the location happen after loading, on the thread that
 		// delivers AsyncTask results.
-		runner.owner.mapFragment.refreshLandList();
+		GameMapFragment.redrawUserLands(runner.owner.mapFragment);
 		LatLng location = runner.owner.location;
 		runner.owner.mapFragment.userData.getUserId();
 		MaterialSync.sendLocation(location);

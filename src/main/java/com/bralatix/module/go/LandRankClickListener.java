@@ -18,6 +18,6 @@ final class LandRankClickListener implements View.OnClickListener {
         if (host.activity.rankPopup != null) {
             host.activity.rankPopup.dismiss();
         }
-        host.activity.checkInfo(bean.getAvatar(), bean.getUserName(), bean.getUserId());
+        host.activity.showInformationDialog(bean.getAvatar(), bean.getUserName(), bean.getUserId());
     }
 }

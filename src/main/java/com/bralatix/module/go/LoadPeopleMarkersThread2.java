@@ -25,15 +25,15 @@ final class LoadPeopleMarkersThread2 extends Thread {
     public final void run() {
         // Old marker references are dropped before new images load; markers are added back as each
         // image load finishes.
-        mapFragment.peopleMarkers.clear();
+        mapFragment.playerMarkers.clear();
         // Any exception ends the loop quietly, so later people get no marker.
         try {
-            for (int i = 0; i < mapFragment.nearbyPeopleList.size(); i++) {
-                final NearbyPeople nearbyPeopleData = (NearbyPeople) mapFragment.nearbyPeopleList.get(i);
+            for (int i = 0; i < mapFragment.nearbyPeople.size(); i++) {
+                final NearbyPeople nearbyPeopleData = (NearbyPeople) mapFragment.nearbyPeople.get(i);
                 final LatLng mapTouchLatLng = new LatLng(nearbyPeopleData.getLatitude(), nearbyPeopleData.getLongitude());
                 // The list index travels with each load so the marker can be mapped back to its
                 // person.
-                mapFragment.imageLoader.loadImage(nearbyPeopleData.getAvatar(), mapFragment.imageOptions, new PeopleMarkerImageListener2(this, mapTouchLatLng, i));
+                mapFragment.imageLoader.loadImage(nearbyPeopleData.getAvatar(), mapFragment.options, new PeopleMarkerImageListener2(this, mapTouchLatLng, i));
             }
         } catch (Exception ignored) {
 

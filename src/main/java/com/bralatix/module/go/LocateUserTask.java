@@ -12,9 +12,9 @@ final class LocateUserTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.parent.activity.setUserAndAnim();
-        LatLng location = owner.parent.location;
+        owner.parent.activity.zoomToUser();
+        LatLng location = owner.parent.position;
         owner.parent.activity.userData.getUserId();
-        MaterialSync.requestStealMaterial(location);
+        MaterialSync.sendLocation(location);
     }
 }

@@ -1,14 +1,15 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Intent;
 
 import com.baidu.android.pushservice.PushManager;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.UserData;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -29,15 +30,15 @@ final class LogoutCallback extends StringCallback {
             // The in-memory login is cleared before saving, so the saved login info is the cleared
             // state.
             AppConstants.token = null;
-            AppConstants.account = null;
-            AppConstants.userData = new UserData();
+            AppConstants.userName = null;
+            AppConstants.currentUser = new UserData();
             if (MyApplicationLike.getInstance() != null) {
                 MyApplicationLike.getInstance().setGameUserData(null);
                 MyApplicationLike.getInstance().clearCarDataArrayList();
             }
 
             (new AppPreferences(this.activity)).saveLoginInfo();
-            AppConstants.needRelogin = true;
+            AppConstants.isGuest = true;
             try {
                 PushManager.stopWork(this.activity);
             } catch (Exception e) {
@@ -54,7 +55,7 @@ final class LogoutCallback extends StringCallback {
             // reuse the existing MainActivity and drop the activities above it.
             intent.setFlags(67108864);
             intent.addFlags(536870912);
-            LoadingDialog.dismissLoading();
+            LoadingDialogUtil.hideLoading();
             this.activity.startActivity(intent);
         }
 
@@ -64,6 +65,6 @@ final class LogoutCallback extends StringCallback {
      * Network errors are ignored, so the user stays logged in.
      */
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
     }
 }

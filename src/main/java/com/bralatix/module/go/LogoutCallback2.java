@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.content.Intent;
 
 import com.baidu.android.pushservice.PushManager;
@@ -7,7 +9,6 @@ import com.bralatix.JavaBean.UserData;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MyApplicationLike;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -36,8 +37,8 @@ final class LogoutCallback2 extends StringCallback {
         // ignored.
         if (((String) response).contains("E03000")) {
             AppConstants.token = null;
-            AppConstants.userInfo = null;
-            AppConstants.userData = new UserData();
+            AppConstants.currentUser = null;
+            AppConstants.currentUser = new UserData();
 
             // Application instance is checked before clearing game and car data.
             if (MyApplicationLike.getInstance() != null) {
@@ -47,7 +48,7 @@ final class LogoutCallback2 extends StringCallback {
 
             // Saves the login info only after the static token and user fields were reset.
             new AppPreferences(mapFragment.getActivity()).saveLoginInfo();
-            AppConstants.isLoggedOut = true;
+            AppConstants.isGuest = true;
 
             // A push stop failure is logged and does not stop the logout.
             try {
@@ -66,7 +67,7 @@ final class LogoutCallback2 extends StringCallback {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The loading dialog is closed before navigation.
-            LoadingDialog.dismiss();
+            LoadingDialogUtil.hideLoading();
             mapFragment.getActivity().startActivity(intent);
         }
     }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.bralatix.DBManager.GameDataManager;
@@ -198,12 +198,12 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 	private GameMaterialData material;
 	private GameDataManager dbManager;
 	private ArrayList<GameRoleLevelData> roleLevels;
-	private c_2 displayOptions;
-	private d_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 
 	public ManorActivity() {
-		new com.flyco.a.a.a_2();
-		new com.flyco.a.c.a_2();
+		new com.flyco.animation.BounceEnter.BounceTopEnter();
+		new com.flyco.animation.FadeExit.FadeExit();
 		enemyType = 1;
 		ownType = 2;
 		emptyType = 3;
@@ -258,10 +258,10 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 
 	private void initData() {
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		displayOptions = new c_2.a_2().a(R.color.transparent).b(R.color.transparent)
-				.c(R.color.transparent).b().c().a(true).d(com.a.a.b.a.d_2.d)
-				.a(Bitmap.Config.RGB_565).a(options).d();
-		imageLoader = d_2.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.transparent).showImageForEmptyUri(R.color.transparent)
+				.showImageOnFail(R.color.transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).build();
+		imageLoader = ImageLoader.getInstance();
 
 		gson = new Gson();
 		gameUserData = MyApplicationLike.getInstance().getGameUserData();
@@ -291,8 +291,8 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 
 	private void loadLandDetail(LatLng position) {
 		mProgressLayout.setVisibility(View.VISIBLE);
-		com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
-		String token = AppConstants.TOKEN_KEY + "" + TimeUtil.getTimestamp();
+		java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
+		String token = AppConstants.token + "" + TimeUtil.getTimestamp();
 		String base64EnCodeStr = TokenEncoder.encode(token);
 		requestParams.put("token", base64EnCodeStr);
 		JSONObject jsonObject = new JSONObject();
@@ -309,15 +309,15 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 	}
 
 	// Uses the given material on the current land
-	private void useLockMaterial(GameMaterialData data) {
+	void useLockMaterial(GameMaterialData data) {
 		mProgressLayout.setVisibility(View.VISIBLE);
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("materialId", data.getMaterialId());
 			jsonObject.put("userLandId", landDetail.getData().getUserLandId());
 			params.put("data", jsonObject.toString());
-			HttpUtil.postWithToken(ApiUrls.lockLandUrl, params, new LockMaterialCallback(this, this));
+			HttpUtil.postWithToken(ApiUrls.lockLandUrl, params, new MaterialUseCallback(this, this));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -325,7 +325,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 		}
 	}
 
-	private void showBuildingInfo(UserBuildingInfoBean userBuildingInfo) {
+	void showBuildingInfo(UserBuildingInfoBean userBuildingInfo) {
 		if (userBuildingInfo == null) {
 			mTvManorUpdateBuilding.setText("");
 			mLlManorBuid.setVisibility(View.INVISIBLE);
@@ -334,7 +334,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 			mTvManorUpdateBuilding.setVisibility(View.GONE);
 			mBsvManorUpdateBuilding.setVisibility(View.VISIBLE);
 			mBsvManorUpdateBuilding.setStarCount(userBuildingInfo.getBuildingLevel());
-			imageLoader.a(userBuildingInfo.getImage(), mIvManorUpdateBuilding, displayOptions);
+			imageLoader.displayImage(userBuildingInfo.getImage(), mIvManorUpdateBuilding, displayOptions);
 			mLlManorBuid.setVisibility(View.INVISIBLE);
 			mTvManorBuildName.setText(userBuildingInfo.getBuildingName());
 		}
@@ -389,13 +389,13 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 				mTvManorName.setVisibility(View.VISIBLE);
 				mTvManorName.setText(getString(R.string.game_manor) + ":" + name);
 			}
-			imageLoader.a(icon, mIvManorHead, displayOptions); // 设置建筑主人头像
+			imageLoader.displayImage(icon, mIvManorHead, displayOptions); // 设置建筑主人头像
 			if (camp != gameUserData.getCampId()) { //判断该建筑是否属于我的阵营
-				MyApplicationLike.getInstance().mImageLoader.a(landDetail.getData().getCampImage(), mIvManorCamp, MyApplicationLike.getInstance().options);
+				MyApplicationLike.getInstance().mImageLoader.displayImage(landDetail.getData().getCampImage(), mIvManorCamp, MyApplicationLike.getInstance().options);
 				mIvGameMapCampShape.setBackgroundResource(R.drawable.game_cicle_empire_shape);
 			} else {
 				mIvGameMapCampShape.setBackgroundResource(R.drawable.game_cicle_league_shape);
-				MyApplicationLike.getInstance().mImageLoader.a(landDetail.getData().getCampImage(), mIvManorCamp, MyApplicationLike.getInstance().options);
+				MyApplicationLike.getInstance().mImageLoader.displayImage(landDetail.getData().getCampImage(), mIvManorCamp, MyApplicationLike.getInstance().options);
 			}
 		}
 	}
@@ -424,7 +424,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 			mIvManorEngineShape.setBackgroundResource(R.drawable.game_no_engine);
 			mIvManorEngineShape.clearAnimation();
 		} else {
-			imageLoader.a(defenseInfoBean.getAvatar(), mIvItemManorEngineHead, displayOptions);
+			imageLoader.displayImage(defenseInfoBean.getAvatar(), mIvItemManorEngineHead, displayOptions);
 			mTvItemManorEngineValue.setVisibility(View.VISIBLE);
 			Bitmap bitmap;
 
@@ -472,7 +472,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 			case R.id.bt_manor_engine_occupy:
 				if (isInDistance) {
 					mProgressLayout.setVisibility(View.VISIBLE);
-					com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+					java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 					JSONObject jsonObject = new JSONObject();
 					try {
 						jsonObject.put("latitude", position.latitude);
@@ -482,7 +482,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 						jsonObject.put("amount", 0);
 						jsonObject.put("energyValue", 1);
 						params.put("data", jsonObject.toString());
-						HttpUtil.postWithToken(ApiUrls.occupyLandUrl, params, new MaterialUseCallbackPlaceholder(this, this));
+						HttpUtil.postWithToken(ApiUrls.occupyLandUrl, params, new ManorLandLoadCallback(this, this));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					} catch (Exception e) {
@@ -548,7 +548,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 							mTvManorUpdateBuilding.setVisibility(View.GONE);
 							mBsvManorUpdateBuilding.setVisibility(View.VISIBLE);
 							mBsvManorUpdateBuilding.setStarCount(landDetail.getData().getUserBuildingInfo().getBuildingLevel());
-							imageLoader.a(landDetail.getData().getUserBuildingInfo().getImage(), mIvManorUpdateBuilding, displayOptions);
+							imageLoader.displayImage(landDetail.getData().getUserBuildingInfo().getImage(), mIvManorUpdateBuilding, displayOptions);
 							Intent intent = new Intent(this, BuildingUpdateActivity.class);
 
 							if (landDetail.getData().getUserBuildingInfo() != null) {
@@ -582,7 +582,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 				landDetail.getData().setUserBuildingInfo(gameLandBuildingData.getData());
 				mTvManorUpdateBuilding.setVisibility(View.GONE);
 				mBsvManorUpdateBuilding.setVisibility(View.VISIBLE);
-				imageLoader.a(gameLandBuildingData.getData().getImage(), mIvManorUpdateBuilding, displayOptions);
+				imageLoader.displayImage(gameLandBuildingData.getData().getImage(), mIvManorUpdateBuilding, displayOptions);
 				showBuildingInfo(gameLandBuildingData.getData());
 			}
 		} else if (requestCode == 2 && resultCode == RESULT_OK) {
@@ -690,7 +690,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 		}
 	}
 
-	private void showLandAwards(List<LandAwardInfoBean> landAwardInfo) {
+	void showLandAwards(List<LandAwardInfoBean> landAwardInfo) {
 		ArrayList<ProductionInfoBean> productList = new ArrayList<>();
 		for (int i = 0; i < landAwardInfo.size(); i++) {
 			LandAwardInfoBean landAwardInfoBean = landAwardInfo.get(i);
@@ -730,7 +730,7 @@ public class ManorActivity extends AutoLayoutBaseActivity {
 	private void requestEngineAction(int type, int number) {
 		mProgressLayout.setVisibility(View.VISIBLE);
 		ToastUtil.showToast(this, R.string.game_wait_sync);
-		com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("latitude", position.latitude);

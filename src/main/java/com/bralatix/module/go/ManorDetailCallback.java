@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bralatix.JavaBean.game.GameAllLandDetail;
 import com.bralatix.ble.R;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 
 /**
  * Loads the land detail and shows either the owner panel or the occupy button.
@@ -42,7 +42,7 @@ final class ManorDetailCallback extends StringCallback {
     }
 
     @Override
-    public void onError(ab request, Exception e) {
+    public void onError(Request request, Exception e) {
         // A network failure also hides the spinner and shows a toast.
         activity.mProgressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();

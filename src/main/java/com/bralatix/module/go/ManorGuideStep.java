@@ -10,7 +10,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * Second guide step: draws a sample land polygon at the user's rounded position and highlights it.
  */
-final class ManorGuideStep implements com.blog.www.guideview.h {
+final class ManorGuideStep implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 	final MapInitRunnable initRunnable;
 
 	ManorGuideStep(MapInitRunnable initRunnable) {
@@ -18,7 +18,7 @@ final class ManorGuideStep implements com.blog.www.guideview.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onDismiss() {
 		// Latitude is rounded to 2 places and longitude to 3, matching the grid the polygon is
 		// drawn on.
 		double latitude = GameMapActivity.roundCoordinate(this.initRunnable.activity.currentLatLng.latitude, 2);

@@ -1,13 +1,13 @@
 package com.bralatix.module.go;
 
 import com.bralatix.ble.R;
-import com.blog.www.guideview.h;
+import com.blog.www.guideview.GuideBuilder;
 import com.bralatix.module.go.helper.ViewHelper;
 
 /**
  * Second guide step, run when the first closes; it highlights the camp name view again.
  */
-final class ManorGuideStepTwo implements h {
+final class ManorGuideStepTwo implements GuideBuilder.OnVisibilityChangedListener {
     
     final ManorGuideStepOne step;
 
@@ -16,7 +16,7 @@ final class ManorGuideStepTwo implements h {
     }
     
     @Override
-    public void a() {
+    public void onDismiss() {
         // Same anchor, numbers and text as step one; the chain moves on to step three after this.
         ViewHelper.showGuide(step.activity, step.activity.mTvManorCampName, 4, 16, step.activity.getString(R.string.game_manor_update), new ManorGuideStepThree(this));
     }

@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameAllLandDetail;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialUtil;
@@ -23,12 +23,12 @@ final class ManorLandLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void a(ab request) {
+    public void onError(Request request) {
         //Do nothing
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         // Tells the user that building cost one unit of material 7, and that unit is removed from
         // the local count right after.
         ToastUtil.showToast(activity, activity.getString(R.string.game_build_cost) + "1" + activity.getString(R.string.ge) + MaterialUtil.getMaterialById(7).getMaterialName());
@@ -53,7 +53,7 @@ final class ManorLandLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.mProgressLayout.setVisibility(View.GONE);
     }
 }

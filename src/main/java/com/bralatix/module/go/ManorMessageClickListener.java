@@ -14,6 +14,6 @@ final class ManorMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.switchMessageTab(activity.messageViewHolder.mTvGameMapMessageManor, 0);
+        activity.selectMessageTab(activity.messageViewHolder.mTvGameMapMessageManor, 0);
     }
 }

@@ -16,7 +16,7 @@ final class ManorTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.rankAdapter.setSelectedTab(0);
+        activity.rankAdapter.setViewMode(0);
         activity.rankListHolder.mTvGameMapManorLand.setTextColor(activity
                 .getResources().getColor(R.color.game_light_gray));
         activity.rankListHolder.mTvGameMapExperience

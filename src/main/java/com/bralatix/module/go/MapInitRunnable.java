@@ -24,7 +24,7 @@ final class MapInitRunnable implements Runnable {
 		this.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 		// The accuracy circle is drawn with the current scan range, which the final guide step
 		// resets.
-		MyLocationData data = (new MyLocationData.Builder()).accuracy(this.activity.scanRange).direction(this.activity.locationHelper.getDirection()).latitude(this.activity.currentLatLng.latitude).longitude(this.activity.currentLatLng.longitude).build();
+		MyLocationData data = (new MyLocationData.Builder()).accuracy(this.activity.scanRange).direction(this.activity.locationHelper.getHeading()).latitude(this.activity.currentLatLng.latitude).longitude(this.activity.currentLatLng.longitude).build();
 		this.activity.baiduMap.setMyLocationData(data);
 		this.activity.updateLocationMarker();
 		ViewHelper.showGuide(this.activity, this.activity.mIvMonster, 4, 16, this.activity.getString(R.string.game_map_monster_guide), new ManorGuideStep(this));

@@ -22,7 +22,7 @@ final class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
 	@Override
 	public void onMapStatusChange(MapStatus mapStatus) {
-		mapFragment.updateMarkerRange();
+		mapFragment.updateBossIcons();
 	}
 
 	@Override

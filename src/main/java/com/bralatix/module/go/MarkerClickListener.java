@@ -13,6 +13,7 @@ import com.bralatix.JavaBean.game.GameNearByBossData;
 import com.bralatix.Play.NearbyPeople;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.Battle.SmallBossBattleDialog;
+import com.bralatix.module.go.helper.MaterialSync;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
@@ -50,7 +51,7 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 this.activity.monsterPositionId = boss.monsterPositionId;
                 this.activity.showBossDialog(this.activity.monsterPositionId);
             } else if (title.equals("manorIncome")) {
-                this.activity.collectManorIncome(marker);
+                this.activity.showLandBuildingDialog(marker);
             } else if (title.equals("moneyIncome")) {
                 LatLng markerPosition = marker.getPosition();
                 Bundle extraInfo = marker.getExtraInfo();
@@ -68,7 +69,7 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                         // The coin total is raised on the client before the pickup is reported.
                         coinMaterial.setQuantity(coinMaterial.getQuantity() + coinAmount);
                         marker.remove();
-                        this.activity.reportCoinPickup(correctedPosition);
+                        MaterialSync.sendLocation(correctedPosition);
                         return true;
                     }
 
@@ -82,12 +83,12 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 int index = marker.getExtraInfo().getInt("index");
                 // The index is checked against the list so a stale marker cannot read past its
                 // end.
-                if (this.activity.nearbyPeopleList != null && this.activity.nearbyPeopleList.size() > index) {
-                    NearbyPeople people = (NearbyPeople) this.activity.nearbyPeopleList.get(index);
+                if (this.activity.nearbyPeople != null && this.activity.nearbyPeople.size() > index) {
+                    NearbyPeople people = (NearbyPeople) this.activity.nearbyPeople.get(index);
                     this.activity.showInformationDialog(people.getAvatar(), people.getUserName(), Integer.parseInt(people.getUserId()));
                 }
             } else {
-                this.activity.handleMarkerClick(marker);
+                this.activity.playMarkerCollect(marker, false);
             }
         }
         return true;
@@ -104,13 +105,13 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
         // dismissed.
         this.activity.monsterMarkers[period - 1] = null;
         // Only one battle dialog can be open; an older one is closed first.
-        if (this.activity.battleHelper != null) {
-            this.activity.battleHelper.dismiss();
+        if (this.activity.battleDialog != null) {
+            this.activity.battleDialog.dismiss();
         }
 
-        this.activity.battleHelper = new SmallBossBattleDialog(this.activity, this.activity.currentLatLng, position, this.activity.monsterRewardMultiple, this.activity.scanRange);
-        this.activity.battleHelper.setMonster(monster);
-        this.activity.battleHelper.setCallback(new MonsterBattleCallback(this, marker));
-        this.activity.battleHelper.show();
+        this.activity.battleDialog = new SmallBossBattleDialog(this.activity, this.activity.currentLatLng, position, this.activity.monsterRewardMultiple, this.activity.scanRange);
+        this.activity.battleDialog.setMonster(monster);
+        this.activity.battleDialog.setCallback(new MonsterBattleCallback(this, marker));
+        this.activity.battleDialog.show();
     }
 }

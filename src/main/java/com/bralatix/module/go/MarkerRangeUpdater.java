@@ -21,25 +21,25 @@ final class MarkerRangeUpdater implements Runnable{
 		synchronized (mapFragment.getActivity()) {
 			int nearbyMarkerCount = 0;
 
-			int markerNumber = mapFragment.markers.size();
+			int markerNumber = mapFragment.materialMarkers.size();
 			for (int i = 0; i < markerNumber; i ++) {
 
-				Marker marker = mapFragment.markers.get(i);
+				Marker marker = mapFragment.materialMarkers.get(i);
 				LatLng position = marker.getPosition();
 				//若marker范围大于两倍视距, 从内存中移除这些距离很远的marker
-				if (DistanceUtil.getDistance(mapFragment.myLocation, position) > mapFragment.userData.getScanRange()*2) {
+				if (DistanceUtil.getDistance(mapFragment.userLatLng, position) > mapFragment.userData.getScanRange()*2) {
 					marker.remove();
-					mapFragment.markers.remove(i);
+					mapFragment.materialMarkers.remove(i);
 					// Index and bound are stepped back after a removal so the element shifted into
 					// slot i is not skipped.
 					i --;
 					markerNumber --;
-				} else if (DistanceUtil.getDistance(mapFragment.myLocation, position) < mapFragment.userData.getScanRange()) {
+				} else if (DistanceUtil.getDistance(mapFragment.userLatLng, position) < mapFragment.userData.getScanRange()) {
 					nearbyMarkerCount ++;
 				}
 
 			}
-			mapFragment.nearbyMarkerCount = nearbyMarkerCount;
+			mapFragment.spawnAttempts = nearbyMarkerCount;
 		}
 	}
 }

@@ -60,11 +60,11 @@ final class MaterialCountdown extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        GameMapFragment.onMaterialCountdownEnd(mapFragment, skillData.getMaterialId());
+        GameMapFragment.endSkill(mapFragment, skillData.getMaterialId());
         // Reuse is silent here and needs the auto-renew flag keyed by material id plus user id.
-        if (mapFragment.gamePreferences.isEnabled(String.valueOf(materialData.getMaterialId() + mapFragment.userData.getUserId()))) {
+        if (mapFragment.gameDataPrefs.getFlag(String.valueOf(materialData.getMaterialId() + mapFragment.userData.getUserId()))) {
             if (MaterialUtil.getTotalQuantity(materialData) > 0)
-                mapFragment.reuseMaterial(materialData, materialData.getMaterialId());
+                mapFragment.useMaterial(materialData, materialData.getMaterialId());
         }
 
     }

@@ -62,14 +62,14 @@ final class MaterialCountdownWithHint extends CountDownTimer {
     @Override
     public final void onFinish() {
         // The fragment is told the countdown ended before any automatic reuse starts.
-        GameMapFragment.onMaterialCountdownEnd(mapFragment, skillData.getMaterialId());
+        GameMapFragment.endSkill(mapFragment, skillData.getMaterialId());
         // The auto-renew setting is keyed by the material id plus the user id, as evaluated by the
         // + expression.
-        if (mapFragment.gamePreferences.isEnabled(String.valueOf(materialData.getMaterialId() + mapFragment.userData.getUserId()))) {
+        if (mapFragment.gameDataPrefs.getFlag(String.valueOf(materialData.getMaterialId() + mapFragment.userData.getUserId()))) {
             // Reuse only happens while stock remains; the toast shows that stock first.
             if (MaterialUtil.getTotalQuantity(materialData) > 0) {
                 ToastUtil.showToast(mapFragment.getActivity(), MaterialUtil.getTotalQuantity(materialData));
-                mapFragment.reuseMaterial(materialData, materialData.getMaterialId());
+                mapFragment.useMaterial(materialData, materialData.getMaterialId());
             }
 
         }

@@ -19,6 +19,6 @@ final class MaterialDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.getLandLock(material);
+        activity.useLockMaterial(material);
     }
 }

@@ -34,6 +34,6 @@ final class MaterialInfoClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the auto-renew dialog with the preferences and user id, so the choice is stored
         // under the same key the countdowns read.
-        SkillMessageDialogs.showAutoRenewDialog(mapFragment.getActivity(), materialData.getMaterialName(), materialData.getDescription(), mapFragment.gamePreferences, mapFragment.userData.getUserId(), materialData.getMaterialId());
+        SkillMessageDialogs.showAutoRenewDialog(mapFragment.getActivity(), materialData.getMaterialName(), materialData.getDescription(), mapFragment.gameDataPrefs, mapFragment.userData.getUserId(), materialData.getMaterialId());
     }
 }

@@ -23,7 +23,7 @@ final class MaterialListCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
         // Loading is retried on every error while the activity is alive, with no limit and no
         // delay.
         if (activity.isAlive) {

@@ -20,6 +20,6 @@ final class MaterialSelectDialog extends MaterialBuyDialog {
     @Override
     public final void onPurchase(int quantity, GameMaterialData data) {
         // The actual purchase request runs in the activity reached through the adapter.
-        parentListener.adapter.activity.purchase(data, quantity);
+        GameStoreActivity.buyMaterial(parentListener.adapter.activity, data, quantity);
     }
 }

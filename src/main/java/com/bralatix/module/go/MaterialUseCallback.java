@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.module.go.helper.ToastUtil;
@@ -22,12 +22,12 @@ final class MaterialUseCallback extends RequestCallback {
     }
 
     @Override
-    public void a(ab request) {
+    public void onError(Request request) {
         //Do nothing
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         // Marks the land locked on the client without reloading the detail.
         activity.landDetail.getData().setIsLocking(1);
         activity.mTvManorEngineLock.setText("已锁定");
@@ -42,7 +42,7 @@ final class MaterialUseCallback extends RequestCallback {
      * Hides the spinner; this handler runs on both success and failure.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         activity.mProgressLayout.setVisibility(View.GONE);
     }
 }

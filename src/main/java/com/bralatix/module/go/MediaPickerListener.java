@@ -36,7 +36,7 @@ final class MediaPickerListener implements DialogInterface.OnClickListener {
                 activity.startActivityForResult(intentPicture, 1);
                 break;
             case 1:
-                if (LoadingDialog.isSdCardAvailable()) {
+                if (LoadingDialog.hasSdCard()) {
                     Intent intent = new Intent();
                     intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);

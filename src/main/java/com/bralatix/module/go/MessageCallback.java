@@ -17,16 +17,16 @@ final class MessageCallback extends RequestCallback {
   }
 
   @Override
-  public final void onComplete() {
+  public final void onFinish() {
     activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public final void onError(com.c.a.ab request) {
+  public final void onError(com.squareup.okhttp.Request request) {
   }
 
   @Override
   public final void onSuccess(String response) {
-    activity.handleLandResponse(response);
+    activity.showLandCheck(response);
   }
 }

@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameAttackMessageData;
 import com.bralatix.JavaBean.game.GameStealMessageData;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -26,27 +26,27 @@ final class MessageHintCallback extends StringCallback {
     public final void onResponse(Object response) {
         String json = (String) response;
         if (this.messageType == 1) {
-            this.activity.stealData = this.activity.gson.fromJson(json, GameStealMessageData.class);
+            this.activity.stealMessageData = this.activity.gson.fromJson(json, GameStealMessageData.class);
             // A null parse result is replaced with an empty object; getData() on it must return a
             // list for the size check.
-            if (this.activity.stealData == null) {
-                this.activity.stealData = new GameStealMessageData();
+            if (this.activity.stealMessageData == null) {
+                this.activity.stealMessageData = new GameStealMessageData();
             }
 
             // Only the first entry's isRead flag is checked.
-            if (this.activity.stealData.getData().size() != 0 && this.activity.stealData.getData().get(0).getIsRead() == 0) {
+            if (this.activity.stealMessageData.getData().size() != 0 && this.activity.stealMessageData.getData().get(0).getIsRead() == 0) {
                 this.activity.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
-                this.activity.stealData.setRead(false);
+                this.activity.stealMessageData.setRead(false);
             }
         } else if (this.messageType == 2) {
             // Any type other than 1 or 2 is ignored.
-            this.activity.attackData = this.activity.gson.fromJson(json, GameAttackMessageData.class);
-            if (this.activity.attackData == null) {
-                this.activity.attackData = new GameAttackMessageData();
+            this.activity.attackMessageData = this.activity.gson.fromJson(json, GameAttackMessageData.class);
+            if (this.activity.attackMessageData == null) {
+                this.activity.attackMessageData = new GameAttackMessageData();
             }
 
-            if (this.activity.attackData.getData().size() != 0 && this.activity.attackData.getData().get(0).getIsRead() == 0) {
-                this.activity.attackData.setRead(false);
+            if (this.activity.attackMessageData.getData().size() != 0 && this.activity.attackMessageData.getData().get(0).getIsRead() == 0) {
+                this.activity.attackMessageData.setRead(false);
                 this.activity.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
             }
         }
@@ -54,11 +54,11 @@ final class MessageHintCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         // A failed request is retried through access$6300 only while visible. Every failure
         // retries with no limit.
         if (this.activity.isVisible) {
-            GameMapActivity.access$6300(this.activity, this.messageType, this.index);
+            this.activity.sendMapAction(this.messageType, this.index);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 final class MessageResendClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ final class MessageResendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // On click, passes the captured text and the holder's activity to b.k.b.
-        b.k.b(holder.activity, text);
+        // On click, passes the captured text and the holder's activity to ByteUtils.openLink.
+        ByteUtils.openLink(holder.activity, text);
     }
 }

@@ -1,9 +1,11 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 /**
- * On click, passes the captured text and the holder's activity to b.k.b.
+ * On click, passes the captured text and the holder's activity to ByteUtils.openLink.
  */
 final class MessageRetryClickListener implements View.OnClickListener {
 
@@ -17,6 +19,6 @@ final class MessageRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        b.k.b(holder.activity, text);
+        ByteUtils.openLink(holder.activity, text);
     }
 }

@@ -26,12 +26,12 @@ final class MissionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.type == 2) {
-            adapter.selectedNote = (NoteData) adapter.activity.noteList.get(position);
-            MaterialUtil.startNoteDialogue(adapter.activity, "" + adapter.selectedNote.fromUserId,
-                    "" + adapter.selectedNote.fromAvatar, adapter.selectedNote.fromUserName);
+        if (adapter.tabType == 2) {
+            adapter.noteData = (NoteData) adapter.activity.noteItems.get(position);
+            MaterialUtil.startNoteDialogue(adapter.activity, "" + adapter.noteData.fromUserId,
+                    "" + adapter.noteData.fromAvatar, adapter.noteData.fromUserName);
 
-        } else if (adapter.type == 0) {
+        } else if (adapter.tabType == 0) {
             GameStealAndAttackMessageData messageData = adapter.activity.stealMessages.get
                     (position);
             if (messageData.getMaterialName() != null) {
@@ -54,11 +54,11 @@ final class MissionItemClickListener implements View.OnClickListener {
 
                 double distance = DistanceUtil.getDistance(fromLas, toLas);
                 boolean isInScreen = distance == 0.0;
-                adapter.activity.attackLand(landLatLng, isInScreen);
+                adapter.activity.openManorActivity(landLatLng, isInScreen);
             }
 
 
-        } else if (adapter.type == 3) {
+        } else if (adapter.tabType == 3) {
             for (MessageSegment segment : LinkUtil.findLinks(adapter.activity.systemMessages.data
                     .get(position).messageContent)) {
                 String url = segment.getUrl();
@@ -68,7 +68,7 @@ final class MissionItemClickListener implements View.OnClickListener {
                 // append a signed token to the link
                 if (url.contains("")) {
                     new TimeUtil();
-                    String token = TokenEncoder.encode(AppConstants.userToken + "" + TimeUtil.currentTime());
+                    String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
                     if (url.contains("?")) {
                         url = url + "&token=" + token;
                     } else {

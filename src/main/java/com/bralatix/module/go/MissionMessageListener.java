@@ -30,23 +30,23 @@ final class MissionMessageListener implements MissionMessageDialog.MessageListen
     public final void onStealMessageClick(GameStealAndAttackMessageData stealMessageData) {
         // The message position is shifted by half the map offset, down in latitude and up in
         // longitude, before moving the map.
-        float latitude = (float) (stealMessageData.getLatitude() - (GameMapFragment.mapOffset / 2));
-        float longitude = (float) (stealMessageData.getLongitude() + (GameMapFragment.mapOffset / 2));
+        float latitude = (float) (stealMessageData.getLatitude() - (GameMapFragment.gridSize / 2));
+        float longitude = (float) (stealMessageData.getLongitude() + (GameMapFragment.gridSize / 2));
         LatLng vLocation = new LatLng(latitude, longitude);
-        mapFragment.moveMapTo(vLocation);
+        mapFragment.zoomTo(vLocation);
     }
 
     @Override
     public final void onAttackMessageClick(GameStealAndAttackMessageData stealMessageData) {
-        float vLatitude = (float) (stealMessageData.getLatitude() - (GameMapFragment.mapOffset / 2));
-        float vLongitude = (float) (stealMessageData.getLongitude() + (GameMapFragment.mapOffset / 2));
+        float vLatitude = (float) (stealMessageData.getLatitude() - (GameMapFragment.gridSize / 2));
+        float vLongitude = (float) (stealMessageData.getLongitude() + (GameMapFragment.gridSize / 2));
         LatLng vLocation = new LatLng(vLatitude, vLongitude);
 
-        mapFragment.moveMapTo(vLocation);
+        mapFragment.zoomTo(vLocation);
         // Attack is allowed only when the corrected target and current positions are at distance
         // exactly zero.
-        boolean canAttack = DistanceUtil.getDistance(MaterialUtil.correctLatLng(vLocation), MaterialUtil.correctLatLng(mapFragment.currentLatLng)) == 0;
-        GameMapFragment.focusOnTarget(mapFragment, vLocation, canAttack);
+        boolean canAttack = DistanceUtil.getDistance(MaterialUtil.correctLatLng(vLocation), MaterialUtil.correctLatLng(mapFragment.userLatLng)) == 0;
+        GameMapFragment.openManor(mapFragment, vLocation, canAttack);
     }
 
     @Override

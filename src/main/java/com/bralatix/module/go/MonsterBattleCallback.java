@@ -1,12 +1,12 @@
 package com.bralatix.module.go;
 
 import com.baidu.mapapi.map.Marker;
-import com.bralatix.module.go.Battle.BattleDialog;
+import com.bralatix.module.go.Battle.BaseBattleDialog;
 
 /**
  * Tidies up when the monster battle dialog is confirmed or dismissed.
  */
-final class MonsterBattleCallback implements BattleDialog.Callback2 {
+final class MonsterBattleCallback implements BaseBattleDialog.Callback2 {
   private MarkerClickListener listener;
 
   private Marker marker;
@@ -22,13 +22,13 @@ final class MonsterBattleCallback implements BattleDialog.Callback2 {
     // dialog.
     this.marker.remove();
     listener.activity.activeMonsters -= 1;
-    listener.activity.refreshMonsterMarkers();
+    listener.activity.spawnMonstersTick(false);
     listener.activity.refreshUserInfo();
-    listener.activity.battleHelper = null;
+    listener.activity.battleDialog = null;
   }
 
   @Override
   public final void onDismiss() {
-    listener.activity.battleHelper = null;
+    listener.activity.battleDialog = null;
   }
 }

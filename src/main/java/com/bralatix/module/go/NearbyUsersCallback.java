@@ -20,7 +20,7 @@ final class NearbyUsersCallback extends JsonResponseCallback {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        activity.parseNearbyUsers(response);
+        activity.parseNearbyPeople(response);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bralatix.module.go;
 
 /**
- * Implements the cache interface with no members of its own.
+ * An object with no members (it stood for a member-less marker interface, not a library type).
  */
-final class NoOpCacheCallback implements com.facebook.cache.a.a_2 {
+final class NoOpCacheCallback {
 }

@@ -1,5 +1,9 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,9 +12,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.LoadingDialog;
 
-import utils.ByteUtils;
 
 /**
  * Main-thread dispatcher for the note screen, keyed by msg.what; unknown codes are ignored.
@@ -45,10 +47,10 @@ final class NoteDialogueHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 321:
-			LoadingDialog.dismiss();
+			LoadingDialogUtil.hideLoading();
 			break;
 		case 123:
-			LoadingDialog.show(activity);
+			LoadingDialogUtil.showLoading(activity);
 			break;
 		// msg.obj must be the video path String. The thumbnail is written beside the video, for
 		// example clip.mp4 becomes clip_tn.jpg.
@@ -57,9 +59,9 @@ final class NoteDialogueHandler extends Handler {
 			activity.loadingView.setVisibility(View.GONE);
 			String videoPath = (String) msg.obj;
 			try {
-				Bitmap bm = ByteUtils.getVideoThumbnail(videoPath);
+				Bitmap bm = BitmapUtil.getVideoThumbnail(videoPath);
 				String newPath = videoPath.replace(".mp4", "_tn.jpg");
-				ByteUtils.saveBitmap(bm, newPath);
+				BitmapUtil.saveBitmap(bm, newPath);
 				GameNoteDialogueActivity.onVideoThumbnailCreated(activity, videoPath, newPath);
 			} catch (OutOfMemoryError e) {
 				Toast.makeText(activity,

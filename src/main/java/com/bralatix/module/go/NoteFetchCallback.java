@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import com.bralatix.util.http.JsonResponseCallback;
+
 import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.NoteData;
@@ -20,11 +22,11 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
   }
 
   @Override
-  public final void onError(com.c.a.ab request, Exception e) {
+  public final void onError(com.squareup.okhttp.Request request, Exception e) {
     // On network failure the lists are emptied so stale notes are not shown.
     Toast.makeText(activity, R.string.network_connect_fail, 0).show();
-    activity.noteList.clear();
-    activity.shownNoteList.clear();
+    activity.knownNotes.clear();
+    activity.noteItems.clear();
     activity.refreshNoteList();
   }
 
@@ -41,8 +43,8 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
           JSONArray dataArray = response.getJSONArray("data");
           // Both lists are cleared before the refill, so a reply replaces the earlier notes rather
           // than adding to them.
-          activity.noteList.clear();
-          activity.shownNoteList.clear();
+          activity.knownNotes.clear();
+          activity.noteItems.clear();
 
           for(int i = 0; i < dataArray.length(); ++i) {
             NoteData note = new NoteData();
@@ -68,15 +70,15 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
               note.fromUserType = dataArray.getJSONObject(i).getInt("fromUserType");
             }
 
-            activity.noteList.add(note);
-            activity.shownNoteList.add(note);
+            activity.knownNotes.add(note);
+            activity.noteItems.add(note);
           }
 
           activity.refreshNoteList();
           activity.showNewNoteHint();
         } else {
-          activity.noteList.clear();
-          activity.shownNoteList.clear();
+          activity.knownNotes.clear();
+          activity.noteItems.clear();
           activity.refreshNoteList();
         }
       } else if (code.equals("E03000")) {

@@ -22,19 +22,19 @@ final class NoteListResponseHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request, Exception e) {
+    public final void onError(com.squareup.okhttp.Request request, Exception e) {
         // The toast needs an attached activity, but the lists are cleared anyway so the view shows
         // empty instead of old data.
         if (fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
         }
-        fragment.noteList.clear();
-        fragment.allNoteList.clear();
+        fragment.receivedNotes.clear();
+        fragment.notes.clear();
         fragment.refreshNoteList();
     }
 
     @Override
-    public final void onResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         String code;
         String message;
         try {
@@ -49,8 +49,8 @@ final class NoteListResponseHandler extends JsonResponseCallback {
                 response.toString();
                 if (response.has("data")) {
                     jsonArray = response.getJSONArray("data");
-                    fragment.noteList.clear();
-                    fragment.allNoteList.clear();
+                    fragment.receivedNotes.clear();
+                    fragment.notes.clear();
                     // Fields absent from an entry keep NoteData's defaults. The same object is
                     // added to both lists.
                     for (n = 0; n < jsonArray.length(); n++) {
@@ -72,14 +72,14 @@ final class NoteListResponseHandler extends JsonResponseCallback {
                         if (jsonArray.getJSONObject(n).has("fromUserType")) {
                             noteData.fromUserType = jsonArray.getJSONObject(n).getInt("fromUserType");
                         }
-                        fragment.noteList.add(noteData);
-                        fragment.allNoteList.add(noteData);
+                        fragment.receivedNotes.add(noteData);
+                        fragment.notes.add(noteData);
                     }
                     fragment.refreshNoteList();
                     fragment.updateNoteBadge();
                 } else {
-                    fragment.noteList.clear();
-                    fragment.allNoteList.clear();
+                    fragment.receivedNotes.clear();
+                    fragment.notes.clear();
                     fragment.refreshNoteList();
                 }
             } else if (code.equals("E03000")) {

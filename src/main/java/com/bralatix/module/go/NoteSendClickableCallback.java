@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.MyInformation.NoteItem;
 import com.bralatix.MyInformation.message.SocketMessages;
@@ -30,7 +30,7 @@ final class NoteSendClickableCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab error, Exception e) {
+	public void onError(Request error, Exception e) {
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT).show();
 		// The button is re-enabled on failure as well, or the user could not try again.

@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.MyInformation.NoteItem;
 import com.bralatix.MyInformation.message.SocketMessages;
@@ -30,7 +30,7 @@ final class NoteSendRetryCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(ab error, Exception e) {
+	public void onError(Request error, Exception e) {
 		// 网络请求失败 关闭等待框框 提示用户
 		activity.loadingView.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail),

@@ -20,7 +20,7 @@ final class PanelAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         activity.goodsPanelExpanded = !activity.goodsPanelExpanded;
-        activity.goodsLayoutManager.setExpanded(activity.goodsPanelExpanded);
+        activity.goodsLayoutManager.setScrollEnabled(activity.goodsPanelExpanded);
     }
 
     @Override

@@ -29,6 +29,6 @@ final class PauseTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        activity.personalFragment.refresh();
+        activity.personalFragment.updateUserInfo();
     }
 }

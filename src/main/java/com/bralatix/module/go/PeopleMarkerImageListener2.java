@@ -71,7 +71,7 @@ final class PeopleMarkerImageListener2 implements ImageLoadingListener {
                 overlay.setIcon(bitmapDescriptor);
                 // The "people" title lets marker taps tell people markers from others.
                 overlay.setTitle("people");
-                loaderThread.mapFragment.peopleMarkers.add(overlay);
+                loaderThread.mapFragment.playerMarkers.add(overlay);
 
                 Bundle bundle = new Bundle();
                 // "index" in the extra info is the position in nearbyPeopleList, used to look up
@@ -100,7 +100,7 @@ final class PeopleMarkerImageListener2 implements ImageLoadingListener {
                 Marker overlay = (Marker) loaderThread.mapFragment.baiduMap.addOverlay(option);
                 overlay.setIcon(bitmapDescriptor);
                 overlay.setTitle("people");
-                loaderThread.mapFragment.peopleMarkers.add(overlay);
+                loaderThread.mapFragment.playerMarkers.add(overlay);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", index);

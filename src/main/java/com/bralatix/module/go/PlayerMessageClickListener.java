@@ -14,6 +14,6 @@ final class PlayerMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.switchMessageTab(activity.messageViewHolder.mTvGameMapMessagePlayer, 2);
+        activity.selectMessageTab(activity.messageViewHolder.mTvGameMapMessagePlayer, 2);
     }
 }

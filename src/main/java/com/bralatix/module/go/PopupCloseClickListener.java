@@ -14,6 +14,6 @@ final class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.listPopup.dismiss();
+        activity.messagePopup.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.listPopup.dismiss();
+        activity.messagePopup.dismiss();
     }
 }

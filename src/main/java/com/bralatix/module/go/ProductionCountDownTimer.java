@@ -51,9 +51,9 @@ final class ProductionCountDownTimer extends android.os.CountDownTimer {
         if(type == 0) {
             activity.weaponState = 3;
         }else if(type == 1) {
-            activity.xonProductionFinished();
+            activity.energyState = 3;
         }else if(type == 2) {
-            activity.xrefreshSoldiers();
+            activity.longDistanceWeaponState = 3;
         }
         button.setText(activity.getString(R.string.get));
         // type also indexes productionTimers, so it must lie within that array; the stored timer

@@ -16,7 +16,7 @@ final class ProgressCallback extends RequestCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
         GameMapActivity mapActivity = this.activity;
         ++mapActivity.landPage;
         if (this.activity.landPage == 2) {
@@ -27,11 +27,11 @@ final class ProgressCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab request) {
+    public final void onError(com.squareup.okhttp.Request request) {
     }
 
     @Override
     public final void onSuccess(String response) {
-        this.activity.handleLandResponse(response);
+        this.activity.showLandCheck(response);
     }
 }

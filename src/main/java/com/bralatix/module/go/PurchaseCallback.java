@@ -26,7 +26,7 @@ final class PurchaseCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(com.c.a.ab request) {
+    public final void onError(com.squareup.okhttp.Request request) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * Highlights the scan range view, then hands over to the information header step.
  */
-final class RangeGuideStep implements com.blog.www.guideview.h {
+final class RangeGuideStep implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 	final ElementGuideStep elementStep;
 
 	RangeGuideStep(ElementGuideStep elementStep) {
@@ -14,7 +14,7 @@ final class RangeGuideStep implements com.blog.www.guideview.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onDismiss() {
 		ViewHelper.showGuide(this.elementStep.bossStep.manorStep.initRunnable.activity, this.elementStep.bossStep.manorStep.initRunnable.activity.mVRange, 2, 48, this.elementStep.bossStep.manorStep.initRunnable.activity.getString(R.string.game_update_range_guide), new HeadGuideStep(this));
 	}
 }

@@ -18,6 +18,6 @@ final class RankItemClickListener implements View.OnClickListener {
         if (host.activity.rankPopup != null) {
             host.activity.rankPopup.dismiss();
         }
-        host.activity.checkInfo(rank.avatar, rank.userName, Integer.parseInt(rank.userId));
+        host.activity.showInformationDialog(rank.avatar, rank.userName, Integer.parseInt(rank.userId));
     }
 }

@@ -14,7 +14,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        switch (activity.rankAdapter.getSelectedTab()) {
+        switch (activity.rankAdapter.getViewMode()) {
             case 0:
                 activity.loadGameConfig();
                 break;

@@ -27,7 +27,7 @@ final class RewardCallback extends RequestCallback {
     @Override
     public final void onSuccess(String content) {
         // The base reload starts before the reply is parsed.
-        activity.xloadBase();
+        activity.loadBaseState();
         GameGetReward reward = activity.app.mGson.fromJson(content, GameGetReward.class);
         ArrayList<ProductionInfoBean> items = new ArrayList<>();
         // Each reward entry becomes one ProductionInfoBean holding name, amount, image and id;
@@ -49,7 +49,7 @@ final class RewardCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error) {
+    public final void onError(com.squareup.okhttp.Request error) {
 
     }
 }

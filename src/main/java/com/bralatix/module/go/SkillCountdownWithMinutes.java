@@ -46,9 +46,9 @@ final class SkillCountdownWithMinutes extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Ends the skill's effect first, so auto-use can start a new timer.
-        GameMapActivity.access$11000(this.activity, this.skill.getMaterialId());
+        this.activity.onSkillFinished(this.skill.getMaterialId());
         // Use the material again automatically when auto-use is enabled and some is left
-        if (this.activity.userCache.getBoolean(String.valueOf(this.material.getMaterialId() + this.activity.userData.getUserId())) && MaterialUtil.getTotalQuantity(this.material) > 0 && this.activity.isVisible) {
+        if (this.activity.userCache.getFlag(String.valueOf(this.material.getMaterialId() + this.activity.userData.getUserId())) && MaterialUtil.getTotalQuantity(this.material) > 0 && this.activity.isVisible) {
             ToastUtil.showToast(this.activity, this.activity.getString(R.string.auto_use) + this.material.getMaterialName());
             this.activity.useMaterial(this.material, this.material.getMaterialId());
         }

@@ -39,7 +39,7 @@ public class SpaceImageDetailActivity extends AutoLayoutBaseActivity {
         RelativeLayout layout = new RelativeLayout(this);
         layout.addView(imageView);
         setContentView(layout);
-        com.a.a.b.d_2.a().a(images, imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(images, imageView);
         imageView.setOnTransitionListener(new ImageDetailFinishListener(this));
         imageView.setOnClickListener(new ImageDetailFadeOutClickListener(this));
     }

@@ -46,27 +46,27 @@ final class StealAttackMessageCallback extends StringCallback {
         String strResponse = (String) response;
         // Type 1 fills steal messages, type 2 attack messages; other values are ignored.
         if (messageType == 1) {
-            mapFragment.stealMessageData = mapFragment.gson.fromJson(strResponse, GameStealMessageData.class);
-            if (mapFragment.stealMessageData == null) {
-                mapFragment.stealMessageData = new GameStealMessageData();
+            mapFragment.stealData = mapFragment.gson.fromJson(strResponse, GameStealMessageData.class);
+            if (mapFragment.stealData == null) {
+                mapFragment.stealData = new GameStealMessageData();
             }
 
             // Only the first message's read flag decides the hint icon.
-            if (mapFragment.stealMessageData.getData().size() != 0) {
-                if (((GameStealAndAttackMessageData) mapFragment.stealMessageData.getData().get(0)).getIsRead() == 0) {
+            if (mapFragment.stealData.getData().size() != 0) {
+                if (((GameStealAndAttackMessageData) mapFragment.stealData.getData().get(0)).getIsRead() == 0) {
                     mapFragment.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
-                    mapFragment.stealMessageData.setRead(false);
+                    mapFragment.stealData.setRead(false);
                 }
             }
         } else if (messageType == 2) {
-            mapFragment.attackMessageData = mapFragment.gson.fromJson(strResponse, GameAttackMessageData.class);
-            if (mapFragment.attackMessageData == null) {
-                mapFragment.attackMessageData = new GameAttackMessageData();
+            mapFragment.attackData = mapFragment.gson.fromJson(strResponse, GameAttackMessageData.class);
+            if (mapFragment.attackData == null) {
+                mapFragment.attackData = new GameAttackMessageData();
             }
 
-            if (mapFragment.attackMessageData.getData().size() != 0) {
-                if (((GameStealAndAttackMessageData) mapFragment.attackMessageData.getData().get(0)).getIsRead() == 0) {
-                    mapFragment.attackMessageData.setRead(false);
+            if (mapFragment.attackData.getData().size() != 0) {
+                if (((GameStealAndAttackMessageData) mapFragment.attackData.getData().get(0)).getIsRead() == 0) {
+                    mapFragment.attackData.setRead(false);
                     mapFragment.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
                 }
             }
@@ -76,8 +76,8 @@ final class StealAttackMessageCallback extends StringCallback {
     @Override
     public final void onError(Request request, Exception e) {
         // Retries only while the fragment is running, keeping the same type and extra.
-        if (mapFragment.isRunning) {
-            GameMapFragment.retryMessageRequest(mapFragment, messageType, extra);
+        if (mapFragment.isActive) {
+            GameMapFragment.requestMapAction(mapFragment, messageType, extra);
         }
     }
 }

@@ -34,21 +34,21 @@ final class StealCallback extends StringCallback {
 		mapFragment.mProgressLayout.setVisibility(View.GONE);
 		// The reply is judged by a substring match on the success flag, so a reply that lacks it
 		// is parsed as an error message instead.
-		if(response.contains(AppConstants.SUCCESS_FLAG)){
+		if(response.contains(AppConstants.SUCCESS_CODE)){
 			GameStealData nodeMessage = mapFragment.gson.fromJson(response, GameStealData.class);
 			// Any steal type other than 1 counts as a failed steal; the penalty is taken from
 			// material id 8 and the method returns without showing the dialog.
 			if(nodeMessage.getData().getStealType()!=1) {
-				for(int i = 0; i < mapFragment.materials.size(); i ++) {
-					if(mapFragment.materials.get(i).getMaterialId() == 8) {
-						int totalQuantity = MaterialUtil.getTotalQuantity(mapFragment.materials.get(i));
+				for(int i = 0; i < mapFragment.materialList.size(); i ++) {
+					if(mapFragment.materialList.get(i).getMaterialId() == 8) {
+						int totalQuantity = MaterialUtil.getTotalQuantity(mapFragment.materialList.get(i));
 						// The penalty is capped at MAX_STEAL_COINS; a holder of fewer coins loses
 						// everything they have, never a negative amount.
 						int deduct = totalQuantity > AppConstants.MAX_STEAL_COINS ? AppConstants.MAX_STEAL_COINS : totalQuantity;
-						MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.materialSyncMap, mapFragment.materials.get(i), 0 - deduct);
+						MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.socketMaterials, mapFragment.materialList.get(i), 0 - deduct);
 						// The same deducted amount is consumed on the server against the land
 						// owner's id, matching the local subtraction above.
-						MaterialSync.consumeMaterialSilently(landData.getUserId(), mapFragment.materials.get(i), deduct);
+						MaterialSync.consumeMaterialSilently(landData.getUserId(), mapFragment.materialList.get(i), deduct);
 						String ownerName = nodeMessage.getData().getUserName();
 						ToastUtil.showToast(mapFragment.getActivity(),
 								"偷取失败!,上缴给领主:"+ownerName+AppConstants.MAX_STEAL_COINS+"个金币!");
@@ -62,8 +62,8 @@ final class StealCallback extends StringCallback {
 			landData.userIncomeInfo.setRestAmount((nodeMessage.getData().getAmount()));
 			StealDialog dialog = new StealDialog(mapFragment.getActivity(), landData, landIndex);
 			dialog.show();
-			for(int i = 0; i < mapFragment.materials.size(); i ++) {
-				if(mapFragment.materials.get(i).getMaterialId() == nodeMessage.getData().getMaterialId()) {
+			for(int i = 0; i < mapFragment.materialList.size(); i ++) {
+				if(mapFragment.materialList.get(i).getMaterialId() == nodeMessage.getData().getMaterialId()) {
 					//粮食加金币处理
 					if(nodeMessage.getData().getMaterialId() == 1){
 						//按随机比例分成五种食物
@@ -86,28 +86,28 @@ final class StealCallback extends StringCallback {
 									// For example, value 10 with rates 3,3,3,0,0 gives 3 each, 9
 									// in all.
 									int case0 = (int) Math.ceil(value*rate[0]/rateTeam);
-									mapFragment.firstMaterial.setQuantityInc(mapFragment.firstMaterial.getQuantityInc()+case0);
-									materialInfo.append(mapFragment.firstMaterial.getMaterialName() + ": " + case0 + mapFragment.getString(R.string.ge) + ", ");
+									mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc()+case0);
+									materialInfo.append(mapFragment.metalMaterial.getMaterialName() + ": " + case0 + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 1:
 									int case1 = (int) Math.ceil(value*rate[1]/rateTeam);
-									mapFragment.secondMaterial.setQuantityInc(mapFragment.secondMaterial.getQuantityInc()+case1);
-									materialInfo.append(mapFragment.secondMaterial.getMaterialName() + ": " + case1 + mapFragment.getString(R.string.ge) + ", ");
+									mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc()+case1);
+									materialInfo.append(mapFragment.woodMaterial.getMaterialName() + ": " + case1 + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 2:
 									int case2 = (int) Math.ceil(value*rate[2]/rateTeam);
-									mapFragment.thirdMaterial.setQuantityInc(mapFragment.thirdMaterial.getQuantityInc()+case2);
-									materialInfo.append(mapFragment.thirdMaterial.getMaterialName() + ": " + case2 + mapFragment.getString(R.string.ge) + ", ");
+									mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc()+case2);
+									materialInfo.append(mapFragment.waterMaterial.getMaterialName() + ": " + case2 + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 3:
 									int case3 = (int) Math.ceil(value*rate[3]/rateTeam);
-									mapFragment.fourthMaterial.setQuantityInc(mapFragment.fourthMaterial.getQuantityInc()+case3);
-									materialInfo.append(mapFragment.fourthMaterial.getMaterialName() + ": " + case3 + mapFragment.getString(R.string.ge) + ", ");
+									mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc()+case3);
+									materialInfo.append(mapFragment.fireMaterial.getMaterialName() + ": " + case3 + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 4:
 									int case4 = (int) Math.ceil(value*rate[4]/rateTeam);
-									mapFragment.fifthMaterial.setQuantityInc(mapFragment.fifthMaterial.getQuantityInc()+case4);
-									materialInfo.append(mapFragment.fifthMaterial.getMaterialName() + ": " + case4 + mapFragment.getString(R.string.ge) + ".");
+									mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc()+case4);
+									materialInfo.append(mapFragment.earthMaterial.getMaterialName() + ": " + case4 + mapFragment.getString(R.string.ge) + ".");
 									break;
 								default:
 									break;
@@ -115,11 +115,11 @@ final class StealCallback extends StringCallback {
 						}
 						ToastUtil.showToast(mapFragment.getActivity(),materialInfo.toString());
 						mapFragment.getActivity();
-						MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.materialSyncMap);
+						MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.socketMaterials);
 					}
 					// This runs for every matched material, food included, so food gets both the
 					// five-way split and the full amount on the material itself.
-					MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.materialSyncMap, mapFragment.materials.get(i), nodeMessage.getData().getAmount());
+					MaterialSync.addMaterialQuantity(mapFragment.userData, mapFragment.socketMaterials, mapFragment.materialList.get(i), nodeMessage.getData().getAmount());
 				}
 			}
 		}else{
@@ -129,7 +129,7 @@ final class StealCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab error, Exception e) {
+	public void onError(com.squareup.okhttp.Request error, Exception e) {
 		mapFragment.mProgressLayout.setVisibility(View.GONE);
 		ToastUtil.showToast(mapFragment.getActivity(), R.string.network_connect_fail);
 	}

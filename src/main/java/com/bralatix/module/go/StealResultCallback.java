@@ -2,7 +2,7 @@ package com.bralatix.module.go;
 
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.JavaBean.game.GameSocketUserLandData;
 import com.bralatix.JavaBean.game.GameStealData;
@@ -141,7 +141,7 @@ final class StealResultCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         // Hides the progress overlay and shows a network failure toast; no state changes.
         this.activity.mProgressLayout.setVisibility(View.GONE);
         ToastUtil.showToast(this.activity, R.string.network_connect_fail);

@@ -28,22 +28,22 @@ final class SystemMessageCallback extends StringCallback {
     @Override
     public final void onResponse(final Object response) {
         // A null parse result is replaced by an empty list so the code below can read data.
-        mapFragment.systemMessageList = mapFragment.gson.fromJson((String) response, GameSystemMessageList.class);
-        if (mapFragment.systemMessageList == null) {
-            mapFragment.systemMessageList = new GameSystemMessageList();
+        mapFragment.systemMessages = mapFragment.gson.fromJson((String) response, GameSystemMessageList.class);
+        if (mapFragment.systemMessages == null) {
+            mapFragment.systemMessages = new GameSystemMessageList();
         }
 
         // Only the first message is checked; if it is unread the hint icon is shown and the list
         // is marked unread.
-        if (mapFragment.systemMessageList.data.size() != 0) {
-            if (mapFragment.systemMessageList.data.get(0).isRead == 0) {
+        if (mapFragment.systemMessages.data.size() != 0) {
+            if (mapFragment.systemMessages.data.get(0).isRead == 0) {
                 mapFragment.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
-                mapFragment.systemMessageList.setRead(false);
+                mapFragment.systemMessages.setRead(false);
             }
         }
 
         // The list, including the read flag just set, is cached per user as JSON.
-        mapFragment.gamePreferences.saveSystemMessages(mapFragment.userData.getUserId(), mapFragment.gson.toJson(mapFragment.systemMessageList));
+        mapFragment.gameDataPrefs.saveSystemMessage(mapFragment.userData.getUserId(), mapFragment.gson.toJson(mapFragment.systemMessages));
     }
 
     @Override

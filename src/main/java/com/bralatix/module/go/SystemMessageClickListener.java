@@ -14,6 +14,6 @@ final class SystemMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.switchMessageTab(activity.messageViewHolder.mTvGameMapMessageSystem, 3);
+        activity.selectMessageTab(activity.messageViewHolder.mTvGameMapMessageSystem, 3);
     }
 }

@@ -14,6 +14,6 @@ final class TeamMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.switchMessageTab(activity.messageViewHolder.mTvGameMapMessageTeam, 1);
+        activity.selectMessageTab(activity.messageViewHolder.mTvGameMapMessageTeam, 1);
     }
 }

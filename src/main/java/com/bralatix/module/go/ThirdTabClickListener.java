@@ -14,7 +14,7 @@ final class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.rankAdapter.setSelectedTab(2);
+        activity.rankAdapter.setViewMode(2);
         activity.rankAdapter.notifyDataSetChanged();
     }
 }

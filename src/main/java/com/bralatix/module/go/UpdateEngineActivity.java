@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.model.LatLng;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.JavaBean.game.GameUserData;
@@ -105,8 +105,8 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
     private GameUserDefenseInfoBean defenseInfo;
     private Gson gson;
 
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private RotateAnimation shapeAnimation;
 
     /**
@@ -122,18 +122,18 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
         gson = new Gson();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 头像图片的显示配置
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(options)
-                .d();
-        imageLoader = com.a.a.b.d_2.a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options)
+                .build();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // Full turn around the view's centre every 10 seconds, repeated forever at constant speed.
         shapeAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -143,7 +143,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
         mIvGameEngineShape.startAnimation(shapeAnimation);
 
         ViewHelper.applyPressDim(mBtGameEngineUpdate);
-        mBtGameEngineInput.setOnRepeatListener(new EngineRepeatListener(this));
+        mBtGameEngineInput.setRepeatListener(new EngineRepeatListener(this));
 
         String defenseInfoJsonStr = getIntent().getStringExtra("userDefenseInfoBean");
         defenseInfo = gson.fromJson(defenseInfoJsonStr, GameUserDefenseInfoBean.class);
@@ -201,7 +201,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
         bulletAdapter = new EngineMaterialAdapter(this, this, materials);
         mRvGameEngineBullet.setAdapter(bulletAdapter);
 
-        imageLoader.a(defenseInfo.getAvatar(), mIvGameEngineHead, displayOptions);
+        imageLoader.displayImage(defenseInfo.getAvatar(), mIvGameEngineHead, displayOptions);
 
         // The guide is posted so it runs after the input button is laid out, and only the first
         // time this key is claimed.
@@ -285,7 +285,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
             // add defense
             int buildnumber = buildNumber;
             mProgressLayout.setVisibility(View.VISIBLE);
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject singlebuild = new JSONObject();
             try {
                 singlebuild.put("latitude", currentPt.latitude);
@@ -306,7 +306,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
         }
 
         // 同步建筑位置
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             data.put("type", 2);
@@ -353,7 +353,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
      */
     private void syncDefense(GameUserDefenseInfoBean defenseInfo) {
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject data = new JSONObject();
         try {
             data.put("landDefenseId", defenseInfo.getLandDefenseId());

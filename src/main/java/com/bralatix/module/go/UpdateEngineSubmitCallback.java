@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bralatix.ble.R;
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -37,7 +37,7 @@ final class UpdateEngineSubmitCallback extends StringCallback {
     }
 
     @Override
-    public void onError(ab call, Exception e) {
+    public void onError(Request call, Exception e) {
         ToastUtil.showToast(activity, R.string.network_connect_fail);
         activity.mProgressLayout.setVisibility(View.GONE);
     }

@@ -14,7 +14,7 @@ final class UseItemConfirmListener implements BaseBattleDialog.Callback2 {
     @Override
     public void onConfirm() {
         parent.adapter.activity.isInDistance = true;
-        parent.adapter.activity.useMaterialWithCount(dialog.parseCount());
+        parent.adapter.activity.showBossDialog(dialog.parseCount());
         dialog.dismiss();
     }
 

@@ -23,7 +23,7 @@ final class UseMaterialCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(Request rE) {
+    public final void onError(Request rE) {
     }
 
     @Override

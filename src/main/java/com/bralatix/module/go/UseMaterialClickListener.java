@@ -3,7 +3,7 @@ package com.bralatix.module.go;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.HttpUtil;
@@ -28,7 +28,7 @@ final class UseMaterialClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // The progress layout is shown before the request; UseMaterialCallback.onFinish hides it.
         activity.mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
             JSONObject body = new JSONObject();
             body.put("materialId", materialData.getMaterialId());

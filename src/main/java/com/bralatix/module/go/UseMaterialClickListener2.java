@@ -27,7 +27,7 @@ final class UseMaterialClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (count > 0 && !inUse) {
             if (materialId == 67) {
-                adapter.activity.useSpecialMaterial(material);
+                adapter.activity.confirmUseMaterial(material);
             } else {
                 adapter.activity.useMaterial(material, materialId);
             }

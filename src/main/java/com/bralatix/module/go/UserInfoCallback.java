@@ -19,9 +19,9 @@ final class UserInfoCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(String content) {
-        // The parsed bean replaces userBase before xrefreshProgress reads it.
+        // The parsed bean replaces userBase before refreshSlots reads it.
         activity.userBase = activity.app.mGson.fromJson(content, GameGetUserBase.class);
-        activity.xrefreshProgress();
+        activity.refreshSlots();
     }
 
     @Override
@@ -31,7 +31,7 @@ final class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(com.c.a.ab error) {
+    public final void onError(com.squareup.okhttp.Request error) {
 
     }
 }

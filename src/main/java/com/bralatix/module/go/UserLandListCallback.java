@@ -25,7 +25,7 @@ final class UserLandListCallback extends StringCallback {
         // The progress layout is hidden only on success; onError leaves it as it is.
         activity.mProgressLayout.setVisibility(View.GONE);
         activity.userLandData = activity.gson.fromJson(response, GameUserLandList.class);
-        activity.drawUserLands(position);
+        activity.drawUserLands();
     }
 
     /**

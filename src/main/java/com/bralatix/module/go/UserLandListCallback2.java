@@ -24,9 +24,9 @@ final class UserLandListCallback2 extends StringCallback {
 	}
 
 	@Override
-	public void onError(com.c.a.ab error, Exception e) {
-		if(mapFragment.isNetworkActive){
-			mapFragment.requestUserLandList(location);
+	public void onError(com.squareup.okhttp.Request error, Exception e) {
+		if(mapFragment.isActive){
+			GameMapFragment.requestUserLands(mapFragment, location);
 		}
 	}
 }

@@ -12,7 +12,8 @@ import butterknife.OnClick;
 
 import com.bralatix.JavaBean.QuestionAndAnswer.QaAnswerInfoBean;
 import com.bralatix.ble.R;
-import com.bralatix.module.question_answer.util.TimeUtils;
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.TimeUtil;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.X5WebView;
@@ -58,8 +59,8 @@ public class AnswerDetailActivity extends CommonActivity {
         mTvAnswerDetailTitle.setText(title);
         if (answerInfo != null) {
 
-            MyApplicationLike.getInstance().mImageLoader.a(answerInfo.getAvatar(), mIvQuestionerHead, MyApplicationLike.getInstance().options);
-            mTvQuestionDetailTime.setText(TimeUtils.r(answerInfo.getCreateTime()));
+            MyApplicationLike.getInstance().mImageLoader.displayImage(answerInfo.getAvatar(), mIvQuestionerHead, MyApplicationLike.getInstance().options);
+            mTvQuestionDetailTime.setText(TimeUtil.formatDateTime(answerInfo.getCreateTime()));
             mTvQuestionDetailName.setText(answerInfo.getUserName());
 
             mWvQuestionDetail.loadDataWithBaseURL("file:///android_asset/", answerInfo.getQaAnswerContent(), "text/html", "utf-8", null);
@@ -75,7 +76,7 @@ public class AnswerDetailActivity extends CommonActivity {
                 break;
             case R.id.iv_questioner_head:
 
-                TimeUtils.c(AnswerDetailActivity.this, ""+answerInfo.getUserId(),answerInfo.getUserName(),answerInfo.getAvatar());
+                ByteUtils.openUserPage(AnswerDetailActivity.this, ""+answerInfo.getUserId(),answerInfo.getUserName(),answerInfo.getAvatar());
 
                 break;
             case R.id.otherButton:

@@ -2,7 +2,7 @@ package com.bralatix.module.question_answer;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.QuestionAndAnswer.QaStarList;
 import com.bralatix.module.go.view.decoration.EdgeSpacingDecoration;
 import com.bralatix.util.DisplayUtil;
@@ -35,7 +35,7 @@ final class FragmentCoachCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab error) {
+    public final void onError(Request error) {
         fragment.loadCoaches();
     }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.question_answer;
 /**
  * On load more, the current page is requested, and the callback advances currentPage on success.
  */
-final class FragmentLoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class FragmentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
     private QuestionMainFragment fragment;
 
     FragmentLoadMoreListener(QuestionMainFragment fragment) {
@@ -11,8 +11,8 @@ final class FragmentLoadMoreListener implements com.scwang.smartrefresh.layout.d
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.h layout) {
-        fragment.mLayoutRecyclerviewRefresh.c(1000);
+    public final void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        fragment.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
         fragment.loadQuestions(fragment.currentPage);
     }
 }

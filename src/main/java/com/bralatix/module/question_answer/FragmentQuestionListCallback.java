@@ -2,7 +2,7 @@ package com.bralatix.module.question_answer;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionList;
 import com.bralatix.util.LoadingDialogUtil;
 import com.bralatix.util.http.RequestCallback;
@@ -34,9 +34,9 @@ final class FragmentQuestionListCallback extends RequestCallback {
             // and 7 disables it.
             if (fragment.qaQuestionList.getData() != null && fragment.qaQuestionList.getData().getData() != null &&
                     fragment.qaQuestionList.getData().getData().size() >= fragment.pageSize) {
-                fragment.mLayoutRecyclerviewRefresh.a(true);
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {
-                fragment.mLayoutRecyclerviewRefresh.a(false);
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             }
         } else {
             //上啦加载更多
@@ -52,9 +52,9 @@ final class FragmentQuestionListCallback extends RequestCallback {
             // This decision uses the size of the new page, not the merged total.
             if (fragment.qaQuestionList.getData() != null && t.getData().getData() != null &&
                     t.getData().getData().size() >= fragment.pageSize) {
-                fragment.mLayoutRecyclerviewRefresh.a(true);
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {
-                fragment.mLayoutRecyclerviewRefresh.a(false);
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             }
         }
 
@@ -67,7 +67,7 @@ final class FragmentQuestionListCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab error) {
+    public final void onError(Request error) {
         LoadingDialogUtil.hideLoading();
     }
 }

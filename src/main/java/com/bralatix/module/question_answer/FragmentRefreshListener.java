@@ -4,7 +4,7 @@ package com.bralatix.module.question_answer;
  * On pull to refresh, the animation is ended after 1000 ms and the fragment's list reloads from
  * page 0.
  */
-final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private QuestionMainFragment fragment;
 
     FragmentRefreshListener(QuestionMainFragment fragment) {
@@ -12,8 +12,8 @@ final class FragmentRefreshListener implements com.scwang.smartrefresh.layout.d.
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.h layout) {
-        fragment.mLayoutRecyclerviewRefresh.b(1000);
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        fragment.mLayoutRecyclerviewRefresh.finishRefresh(1000);
         fragment.currentPage = 0;
         fragment.loadQuestions(fragment.currentPage);
     }

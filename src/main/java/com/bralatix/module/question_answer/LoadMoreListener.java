@@ -4,7 +4,7 @@ package com.bralatix.module.question_answer;
  * On load more, the next page is requested using the current pageIndex. The callback increments it
  * on success.
  */
-final class LoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
     private QuestionMainActivity activity;
 
     LoadMoreListener(QuestionMainActivity activity) {
@@ -12,8 +12,8 @@ final class LoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.h layout) {
-        activity.mLayoutRecyclerviewRefresh.c(1000);
+    public final void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        activity.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
         activity.loadQuestions(activity.pageIndex);
     }
 }

@@ -26,7 +26,7 @@ final class MyQADataCallback extends RequestCallback {
   }
 
     @Override
-    public final void onError(com.c.a.ab error) {
+    public final void onError(com.squareup.okhttp.Request error) {
 
     }
 
@@ -40,9 +40,9 @@ final class MyQADataCallback extends RequestCallback {
             // A page shorter than pageSize means it is the last page. With pageSize 10, for
             // example, 7 items turn load-more off.
             if (fragment.questionList.getData() == null || fragment.questionList.getData().getData() == null || fragment.questionList.getData().getData().size() < fragment.pageSize) {
-                fragment.mLayoutRecyclerviewRefresh.a(false);//不可以加载更多
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);//不可以加载更多
             } else {
-                fragment.mLayoutRecyclerviewRefresh.a(true);//可以加载更多
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);//可以加载更多
             }
         } else {//加载更多
             // Only a successful response advances the page, so a failed load retries the same
@@ -57,14 +57,14 @@ final class MyQADataCallback extends RequestCallback {
 
             // The short-page test uses the newly received page, not the merged list.
             if (fragment.questionList.getData() == null || questionList.getData().getData() == null || questionList.getData().getData().size() < fragment.pageSize) {
-                fragment.mLayoutRecyclerviewRefresh.a(false);//不可以加载更多
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);//不可以加载更多
             } else {
-                fragment.mLayoutRecyclerviewRefresh.a(true);
+                fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             }
         }
 
         // The adapter shares the fragment's list object, and the whole list is redrawn.
-        fragment.adapter.data = fragment.questionList;
+        fragment.adapter.questionList = fragment.questionList;
         fragment.adapter.notifyDataSetChanged();
     }
 }

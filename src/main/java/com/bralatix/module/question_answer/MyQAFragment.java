@@ -61,10 +61,10 @@ public class MyQAFragment extends Fragment {
         adapter = new QuestionMainAdapter(getActivity());
         mRvMyQa.setAdapter(adapter);
 
-        mLayoutRecyclerviewRefresh.b(true);
-        mLayoutRecyclerviewRefresh.a(true);
-        mLayoutRecyclerviewRefresh.a(new MyQARefreshListener(this));
-        mLayoutRecyclerviewRefresh.a(new MyQALoadMoreListener(this));
+        mLayoutRecyclerviewRefresh.setEnableRefresh(true);
+        mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
+        mLayoutRecyclerviewRefresh.setOnRefreshListener(new MyQARefreshListener(this));
+        mLayoutRecyclerviewRefresh.setOnLoadmoreListener(new MyQALoadMoreListener(this));
         loadQuestions(0);
         return root;
     }

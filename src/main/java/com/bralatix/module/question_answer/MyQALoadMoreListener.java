@@ -3,7 +3,7 @@ package com.bralatix.module.question_answer;
 /**
  * Load-more requests the page held in currentPage; the callback increments it on success.
  */
-final class MyQALoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class MyQALoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
   private MyQAFragment fragment;
 
   MyQALoadMoreListener(MyQAFragment fragment) {
@@ -11,8 +11,8 @@ final class MyQALoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2
   }
 
   @Override
-  public final void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
-    fragment.mLayoutRecyclerviewRefresh.c(1000);
+  public final void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    fragment.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
     fragment.loadQuestions(fragment.currentPage);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bralatix.ble.R;
 import com.bralatix.module.School.ui.MyPubslishActivity;
-import com.bralatix.module.question_answer.util.TimeUtils;
+import com.bralatix.util.ByteUtils;
 
 /**
  * @描述: ${发布问题和发布资讯的选择框}.
@@ -77,7 +77,7 @@ public final class PublishPopupWindow extends PopupWindow implements View.OnClic
                 break;
             case R.id.tv_school://我发表的资讯
                 // Runs before the published-list activity starts.
-                TimeUtils.prepare();
+                ByteUtils.clearSelectedTags();
                 intent = new Intent(context, MyPubslishActivity.class);
                 context.startActivity(intent);
                 break;

@@ -71,7 +71,7 @@ public class PublishQuestionActivity extends CommonActivity {
 
 
                 // 检查权限后打开描述编辑页
-                PublishQuestionActivityPermissionsDispatcher.launchEditorWithCheck(PublishQuestionActivity.this);
+                PublishQuestionPermissions.checkStoragePermission(PublishQuestionActivity.this);
 
 
 
@@ -158,7 +158,7 @@ public class PublishQuestionActivity extends CommonActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PublishQuestionActivityPermissionsDispatcher.onRequestPermissionsResult(PublishQuestionActivity.this, requestCode, grantResults);
+        PublishQuestionPermissions.handleStoragePermissionResult(PublishQuestionActivity.this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(READ_EXTERNAL_STORAGE)

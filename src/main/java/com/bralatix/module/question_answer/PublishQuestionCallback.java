@@ -22,7 +22,7 @@ final class PublishQuestionCallback
    * Errors are ignored here; the progress layout is still hidden in onFinish.
    */
   @Override
-  public final void onError(com.c.a.ab paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
   
   @Override
   public final void onFinish()

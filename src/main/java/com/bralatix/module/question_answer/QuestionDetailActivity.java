@@ -1,5 +1,8 @@
 package com.bralatix.module.question_answer;
 
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.TimeUtil;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -29,13 +32,12 @@ import com.bralatix.module.question_answer.adapter.QuestionDetailAdapter;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.CommonActivity;
 import com.bralatix.util.DisplayUtil;
-import com.bralatix.util.GlobalData;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.X5WebView;
 import com.meg7.widget.CircleImageView;
 
-import common.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +118,7 @@ public class QuestionDetailActivity extends CommonActivity {
             params.put("qaAnswerId", "" + answerInfo.getQaAnswerId());
             params.put("reward", "" + answerInfo.getCreateTime());
             try {
-                HttpUtil.postJsonData(ApiUrls.eq, params, new QuestionDetailReloadCallback(this, this));
+                HttpUtil.postJsonData(ApiUrls.ADOPT_ANSWER_URL, params, new QuestionDetailReloadCallback(this, this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,7 +130,7 @@ public class QuestionDetailActivity extends CommonActivity {
         try {
             OkhttpRequest params = new OkhttpRequest();
 			params.put("qaQuestionId", "" + questionId);
-            HttpUtil.postJsonData(ApiUrls.em, params, new QuestionDetailLoadCallback(this, this));
+            HttpUtil.postJsonData(ApiUrls.QUESTION_DETAIL_URL, params, new QuestionDetailLoadCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +142,7 @@ public class QuestionDetailActivity extends CommonActivity {
     void showQuestionDetail() {
         if (questionDetail.getData().getEndStatus() != 1) {
             mTvQuestionCloseQuestion.setVisibility(View.VISIBLE);
-        } else if (questionDetail.getData().getUserName().equals(GlobalData.userInfo.getUserName())) {
+        } else if (questionDetail.getData().getUserName().equals(AppConstants.currentUser.getUserName())) {
             mOtherButton.setVisibility(View.VISIBLE);
         }
         if (questionDetail.getData().getReward() > 0) {
@@ -158,15 +160,15 @@ public class QuestionDetailActivity extends CommonActivity {
             mIvQuestionerHead.setImageResource(R.drawable.login_head);
         }
         mTvQuestionDetailName.setText(questionDetail.getData().getUserName());
-        mTvQuestionDetailTime.setText(TimeUtils.formatTime(questionDetail.getData().getCreateTime()));
+        mTvQuestionDetailTime.setText(TimeUtil.formatDateTime(questionDetail.getData().getCreateTime()));
         mTvQuestionDetailContent.setText(getResources().getString(R.string.question_question)
                 + questionDetail.getData().getQaQuestionTitle());
         mWvQuestionDetail.loadDataWithBaseURL("file:///android_asset/",
                 questionDetail.getData().getQaQuestionContent(), "text/html", "utf-8", null);
-        answerAdapter.answerList = questionDetail.getData().getQaAnswerInfo();
-        answerAdapter.questionTitle = questionDetail.getData().getQaQuestionTitle();
-        answerAdapter.restReward = questionDetail.getData().getRestReward();
-        answerAdapter.questionUserId = questionDetail.getData().getUserId();
+        answerAdapter.answers = questionDetail.getData().getQaAnswerInfo();
+        answerAdapter.label = questionDetail.getData().getQaQuestionTitle();
+        answerAdapter.rewardAmount = questionDetail.getData().getRestReward();
+        answerAdapter.currentUserId = questionDetail.getData().getUserId();
         answerAdapter.notifyDataSetChanged();
     }
 
@@ -176,8 +178,8 @@ public class QuestionDetailActivity extends CommonActivity {
     void finishQuestion() {
         mProgressLayout.setVisibility(View.VISIBLE);
         try {
-            HttpUtil.postJsonData(ApiUrls.er, new OkhttpRequest().put("qaQuestionId", "" + questionId),
-                    new FinishQuestionCallback(this, this));
+            HttpUtil.postJsonData(ApiUrls.FINISH_QUESTION_URL, new OkhttpRequest().put("qaQuestionId", "" + questionId),
+                    new QuestionDetailRefreshCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,10 +200,10 @@ public class QuestionDetailActivity extends CommonActivity {
                         .show();
                 break;
             case R.id.iv_questioner_head:
-                TimeUtils.openUserPage(this, String.valueOf(questionDetail.getData().getUserId()), questionDetail.getData().getUserName(), questionDetail.getData().getAvatar());
+                ByteUtils.openUserPage(this, String.valueOf(questionDetail.getData().getUserId()), questionDetail.getData().getUserName(), questionDetail.getData().getAvatar());
                 break;
             case R.id.btn_answer:
-                QuestionDetailActivityPermissionsDispatcher.openAnswerEditorWithPermissionCheck(this);
+                QuestionDetailPermissions.checkStoragePermission(this);
                 break;
             default:
                 break;
@@ -220,7 +222,7 @@ public class QuestionDetailActivity extends CommonActivity {
                             answerContent = "";
                         } else {
                             try {
-                                HttpUtil.postJsonData(ApiUrls.eo, new OkhttpRequest()
+                                HttpUtil.postJsonData(ApiUrls.ADD_ANSWER_URL, new OkhttpRequest()
                                             .put("qaQuestionId", "" + questionId)
                                             .put("qaAnswerContent", answerContent),
                                         new QuestionDetailSilentCallback(this, this));
@@ -245,7 +247,7 @@ public class QuestionDetailActivity extends CommonActivity {
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        QuestionDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        QuestionDetailPermissions.handleStoragePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied("android.permission.READ_EXTERNAL_STORAGE")

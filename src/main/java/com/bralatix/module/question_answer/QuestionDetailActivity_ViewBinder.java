@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class QuestionDetailActivity_ViewBinder implements ViewBinder<QuestionDetailActivity> {
   @Override
   public final Unbinder bind(Finder finder, QuestionDetailActivity target, Object source) {
-    return new QuestionDetailActivity_ViewBinding<>(target, finder, source);
+    return new QuestionDetailUnbinder<>(target, finder, source);
   }
 }

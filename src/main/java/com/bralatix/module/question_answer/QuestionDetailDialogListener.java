@@ -18,6 +18,6 @@ final class QuestionDetailDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    QuestionDetailActivity.access$3300(this.activity);
+    this.activity.finishQuestion();
   }
 }

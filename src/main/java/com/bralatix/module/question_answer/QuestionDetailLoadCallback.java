@@ -21,7 +21,7 @@ final class QuestionDetailLoadCallback
   }
   
   @Override
-  public final void onError(com.c.a.ab paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
   
   @Override
   public final void onFinish()
@@ -35,6 +35,6 @@ final class QuestionDetailLoadCallback
     // Gson parsing of malformed JSON throws here, and the views are not refreshed.
     this.activity.questionDetail = ((QaQuestionDetailBean)MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class));
     // Must run after questionDetail is assigned, since it reads the new value.
-    QuestionDetailActivity.access$3200(this.activity);
+    this.activity.showQuestionDetail();
   }
 }

@@ -19,7 +19,7 @@ final class QuestionDetailReloadCallback
   }
   
   @Override
-  public final void onError(com.c.a.ab paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
   
   @Override
   public final void onFinish()

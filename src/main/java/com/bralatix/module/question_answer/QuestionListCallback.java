@@ -2,7 +2,7 @@ package com.bralatix.module.question_answer;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionList;
 import com.bralatix.util.http.RequestCallback;
 
@@ -32,9 +32,9 @@ final class QuestionListCallback extends RequestCallback {
             // enables it and 7 disables it.
             if (activity.questionList.getData() != null && activity.questionList.getData().getData() != null &&
                     activity.questionList.getData().getData().size() >= activity.pageSize) {
-                activity.mLayoutRecyclerviewRefresh.a(true);
+                activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {
-                activity.mLayoutRecyclerviewRefresh.a(false);
+                activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             }
         } else {
             //上啦加载更多
@@ -50,9 +50,9 @@ final class QuestionListCallback extends RequestCallback {
             // This decision uses the size of the newly fetched page, not the merged total.
             if (activity.questionList.getData() != null && t.getData().getData() != null &&
                     t.getData().getData().size() >= activity.pageSize) {
-                activity.mLayoutRecyclerviewRefresh.a(true);
+                activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {
-                activity.mLayoutRecyclerviewRefresh.a(false);
+                activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
             }
         }
 
@@ -66,6 +66,6 @@ final class QuestionListCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab error) {
+    public final void onError(Request error) {
     }
 }

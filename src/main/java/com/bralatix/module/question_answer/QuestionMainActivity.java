@@ -136,10 +136,10 @@ public class QuestionMainActivity extends CommonActivity {
         mEtSearch.addTextChangedListener(new SearchTextWatcher(this));
         mEtSearch.setOnFocusChangeListener(new SearchFocusListener(this));
 
-        mLayoutRecyclerviewRefresh.b(true);
-        mLayoutRecyclerviewRefresh.a(true);
-        mLayoutRecyclerviewRefresh.a(new RefreshListener(this));
-        mLayoutRecyclerviewRefresh.a(new LoadMoreListener(this));
+        mLayoutRecyclerviewRefresh.setEnableRefresh(true);
+        mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
+        mLayoutRecyclerviewRefresh.setOnRefreshListener(new RefreshListener(this));
+        mLayoutRecyclerviewRefresh.setOnLoadmoreListener(new LoadMoreListener(this));
 
         gson = MyApplicationLike.getInstance().mGson;
         pageIndex = 0;
@@ -185,7 +185,7 @@ public class QuestionMainActivity extends CommonActivity {
         params.put("pageIndex", "" + (position + 1));
         params.put("pageSize", "" + pageSize);
         try {
-            HttpUtil.postJsonData(ApiUrls.el, params, new QuestionListCallback(this, this, position));
+            HttpUtil.postJsonData(ApiUrls.QUESTION_LIST_URL, params, new QuestionListCallback(this, this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class QuestionMainActivity extends CommonActivity {
 
     final void loadCoaches() {
         try {
-            HttpUtil.postWithToken(ApiUrls.ek, new com.facebook.common.internal.d_2(), new CoachListCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.COACH_LIST_URL, new java.util.HashMap<String, String>(), new CoachListCallback(this, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class QuestionMainActivity extends CommonActivity {
             case R.id.tv_question_main_coach:
                 Intent intent = new Intent(this, RegisterWebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", ApiUrls.bz);
+                bundle.putString("url", ApiUrls.RULE_URL);
                 bundle.putString("title", getString(R.string.rule));
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class QuestionMainActivity_ViewBinder implements ViewBinder<QuestionMainActivity> {
   @Override
   public final Unbinder bind(Finder finder, QuestionMainActivity target, Object source) {
-    return new QuestionMainActivity_ViewBinding<>(target, finder, source);
+    return new QuestionMainActivityBinder<>(target, finder, source);
   }
 }

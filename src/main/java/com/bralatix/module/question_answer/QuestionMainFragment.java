@@ -162,10 +162,10 @@ public class QuestionMainFragment extends Fragment {
         mEtSearch.addTextChangedListener(new FragmentSearchTextWatcher(this));
         mEtSearch.setOnFocusChangeListener(new FragmentSearchFocusListener(this));
 
-        mLayoutRecyclerviewRefresh.b(true);
-        mLayoutRecyclerviewRefresh.a(true);
-        mLayoutRecyclerviewRefresh.a(new FragmentRefreshListener(this));
-        mLayoutRecyclerviewRefresh.a(new FragmentLoadMoreListener(this));
+        mLayoutRecyclerviewRefresh.setEnableRefresh(true);
+        mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
+        mLayoutRecyclerviewRefresh.setOnRefreshListener(new FragmentRefreshListener(this));
+        mLayoutRecyclerviewRefresh.setOnLoadmoreListener(new FragmentLoadMoreListener(this));
 
         gson = MyApplicationLike.getInstance().mGson;
 
@@ -235,7 +235,7 @@ public class QuestionMainFragment extends Fragment {
      */
     final void loadCoaches() {
         try {
-            HttpUtil.postWithToken(ApiUrls.COACH_LIST_URL, new com.facebook.common.internal.d_2(), new FragmentCoachCallback(QuestionMainFragment.this, getActivity()));
+            HttpUtil.postWithToken(ApiUrls.COACH_LIST_URL, new java.util.HashMap<String, String>(), new FragmentCoachCallback(QuestionMainFragment.this, getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

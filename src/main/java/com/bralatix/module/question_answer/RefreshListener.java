@@ -4,7 +4,7 @@ package com.bralatix.module.question_answer;
  * On pull to refresh, the refresh animation is ended after 1000 ms and the list is reloaded from
  * page 0.
  */
-final class RefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+final class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private QuestionMainActivity activity;
 
     RefreshListener(QuestionMainActivity activity) {
@@ -12,8 +12,8 @@ final class RefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.h layout) {
-        activity.mLayoutRecyclerviewRefresh.b(1000);
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        activity.mLayoutRecyclerviewRefresh.finishRefresh(1000);
         // Page 0 makes the callback replace the list instead of appending.
         activity.pageIndex = 0;
         activity.loadQuestions(activity.pageIndex);

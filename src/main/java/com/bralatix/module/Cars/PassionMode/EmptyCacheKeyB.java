@@ -3,4 +3,4 @@ package com.bralatix.module.Cars.PassionMode;
 /**
  * 空实现
  */
-final class EmptyCacheKeyB implements com.facebook.cache.a.a_2 {}
+final class EmptyCacheKeyB implements com.bralatix.module.Cars.PassionMode.entity.WheelView.OnWheelViewListener {}

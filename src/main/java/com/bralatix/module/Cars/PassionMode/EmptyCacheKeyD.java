@@ -3,4 +3,4 @@ package com.bralatix.module.Cars.PassionMode;
 /**
  * 空实现
  */
-final class EmptyCacheKeyD implements com.facebook.cache.a.a_2 {}
+final class EmptyCacheKeyD implements com.bralatix.module.Cars.PassionMode.entity.WheelView.OnWheelViewListener {}

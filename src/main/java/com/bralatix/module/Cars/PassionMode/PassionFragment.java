@@ -175,7 +175,7 @@ public class PassionFragment extends BaseFragment {
 
     @Override
     protected final void initViewWithActivity(View v, FragmentActivity mActivity) {
-        UserData userData = AppConstants.userData;
+        UserData userData = AppConstants.currentUser;
         // With no user data or no metric set, unitScale stays 1.0, so values are scaled as
         // kilometres.
         if (null != userData && null != userData.getMetric()) {
@@ -222,21 +222,21 @@ public class PassionFragment extends BaseFragment {
         wheelviewTemperature.setListener(new EmptyCacheKeyD());
 
         chart.setBackgroundColor(Color.TRANSPARENT);
-        chart.k();
-        chart.a(true);
-        chart.b(true);
-        chart.l();
-        chart.p();
-        chart.s();
-        chart.G();
+        chart.setDragDecelerationFrictionCoef(0.9f);
+        chart.setDrawGridBackground(true);
+        chart.setDrawBorders(true);
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(true);
+        chart.setPinchZoom(true);
+        chart.setHighlightPerDragEnabled(true);
         //设置chart表格为空时显示的文本
-        chart.a("暂无数据");
-        chart.S();
+        chart.setNoDataText("暂无数据");
+        chart.animateX(2500);
 
-        chart.V().c(false);
-        chart.M().c(false);
-        chart.y().c(false);
-        chart.x().c(false);
+        chart.getLegend().setEnabled(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
         chartEntries = new ArrayList<>();
         // The chart always has 100 fixed slots at x = 0..99, all starting at 0. updateChart
@@ -247,21 +247,20 @@ public class PassionFragment extends BaseFragment {
             chartEntries.add(entry);
         }
 
-        chartDataSet = new LineDataSet(chartEntries);
-        chartDataSet.r();
-        chartDataSet.e(com.github.mikephil.charting.c.i.a_2.a);
-        chartDataSet.c(Color.rgb(182, 150, 49));
-        chartDataSet.p();
-        chartDataSet.d();
-        chartDataSet.K();
-        chartDataSet.b(2f);
-        chartDataSet.E();
-        chartDataSet.k(0);
-        chartDataSet.a(true);
-        chartDataSet.a(Color.rgb(244, 117, 117));
-        chartDataSet.P();
+        chartDataSet = new LineDataSet(chartEntries, "DataSet 1");
+        chartDataSet.enableDashedLine(10f, 5f, 0f);
+        chartDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+        chartDataSet.setColor(Color.rgb(182, 150, 49));
+        chartDataSet.setDrawValues(false);
+        chartDataSet.setDrawCircles(false);
+        chartDataSet.setLineWidth(2f);
+        chartDataSet.setCircleRadius(3f);
+        chartDataSet.setFillAlpha(0);
+        chartDataSet.setDrawFilled(true);
+        chartDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+        chartDataSet.setDrawCircleHole(false);
         LineData chartData = new LineData(chartDataSet);
-        chart.a(chartData);
+        chart.setData(chartData);
 
         //初始化动画工具,以及绑定监听
         speedAnimator = new ValueAnimator();
@@ -528,7 +527,7 @@ public class PassionFragment extends BaseFragment {
         // Every slot is reset first so that a history shorter than 100 leaves zeros on the left
         // and no stale values from a previous series.
         for (Entry entry : chartEntries) {
-            entry.a(0.0f);
+            entry.setY(0.0f);
         }
         switch (selectedWheel) {
             case 1:
@@ -539,50 +538,50 @@ public class PassionFragment extends BaseFragment {
                             // Histories are right-aligned to the newest point, e.g. 30 values fill
                             // slots 70..99. A history longer than 100 would index below zero and
                             // throw.
-                            this.chartEntries.get(100 - historyFuel.size() + index).a(historyFuel.get(index));
+                            this.chartEntries.get(100 - historyFuel.size() + index).setY(historyFuel.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 1: {
                         LinkedList<Float> historyPower = carData.getVoltageHistory();
                         for (int index = 0; index < historyPower.size(); index++) {
-                            this.chartEntries.get(100 - historyPower.size() + index).a(historyPower.get(index));
+                            this.chartEntries.get(100 - historyPower.size() + index).setY(historyPower.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 2: {
                         LinkedList<Float> historyTemperature = carData.getTempHistory();
                         for (int index = 0; index < historyTemperature.size(); index++) {
-                            this.chartEntries.get(100 - historyTemperature.size() + index).a(historyTemperature.get(index));
+                            this.chartEntries.get(100 - historyTemperature.size() + index).setY(historyTemperature.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 3: {
                         LinkedList<Float> historyCurrent = carData.getCurrentHistory();
                         for (int index = 0; index < historyCurrent.size(); index++) {
-                            this.chartEntries.get(100 - historyCurrent.size() + index).a(historyCurrent.get(index));
+                            this.chartEntries.get(100 - historyCurrent.size() + index).setY(historyCurrent.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 4: {
                         LinkedList<Float> historyPower = carData.getPowerHistory();
                         for (int index = 0; index < historyPower.size(); index++) {
-                            this.chartEntries.get(100 - historyPower.size() + index).a(historyPower.get(index));
+                            this.chartEntries.get(100 - historyPower.size() + index).setY(historyPower.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
@@ -591,10 +590,10 @@ public class PassionFragment extends BaseFragment {
             case 2: {
                 LinkedList<Float> historySpeed = carData.getRangeHistory();
                 for (int index = 0; index < historySpeed.size(); index++) {
-                    this.chartEntries.get(100 - historySpeed.size() + index).a(historySpeed.get(index));
+                    this.chartEntries.get(100 - historySpeed.size() + index).setY(historySpeed.get(index));
                 }
-                this.chartDataSet.a(this.chartEntries);
-                this.chart.Y().b();
+                this.chartDataSet.setValues(this.chartEntries);
+                this.chart.getData().notifyDataChanged();
                 this.chart.invalidate();
                 break;
             }
@@ -603,10 +602,10 @@ public class PassionFragment extends BaseFragment {
                     case 0: {
                         LinkedList<Float> historyPressure = carData.getPressureHistory();
                         for (int index = 0; index < historyPressure.size(); index++) {
-                            this.chartEntries.get(100 - historyPressure.size() + index).a(historyPressure.get(index));
+                            this.chartEntries.get(100 - historyPressure.size() + index).setY(historyPressure.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
@@ -617,10 +616,10 @@ public class PassionFragment extends BaseFragment {
                         // history must hold at least as many values.
                         for (int index = 0; index < historyPower.size(); index++) {
                             this.chartEntries.get(100 - historyPower.size() + index)
-                                    .a(carData.ratioIfReady(historyPower.get(index), historyCurrent.get(index)));
+                                    .setY(carData.ratioIfReady(historyPower.get(index), historyCurrent.get(index)));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
@@ -631,28 +630,28 @@ public class PassionFragment extends BaseFragment {
                     case 0: {
                         LinkedList<Float> historyHumidity = carData.getHumidityHistory();
                         for (int index = 0; index < historyHumidity.size(); index++) {
-                            this.chartEntries.get(100 - historyHumidity.size() + index).a(historyHumidity.get(index));
+                            this.chartEntries.get(100 - historyHumidity.size() + index).setY(historyHumidity.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 1: {
                         LinkedList<Float> historyAltitude = carData.getAltitudeHistory();
                         for (int index = 0; index < historyAltitude.size(); index++) {
-                            this.chartEntries.get(100 - historyAltitude.size() + index).a(historyAltitude.get(index));
+                            this.chartEntries.get(100 - historyAltitude.size() + index).setY(historyAltitude.get(index));
                         }
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }
                     case 2: {
                         // No history exists for this selection, so the line is redrawn flat at
                         // zero.
-                        this.chartDataSet.a(this.chartEntries);
-                        this.chart.Y().b();
+                        this.chartDataSet.setValues(this.chartEntries);
+                        this.chart.getData().notifyDataChanged();
                         this.chart.invalidate();
                         break;
                     }

@@ -55,8 +55,8 @@ public class ExchangeRecordForGoodsFragment extends BaseFragment {
 
         sendRequest(ExchangeApiManager.getMyExchangeList(pageIndex, 30));
         // Only load-more is used; the b(false) call is kept before attaching the listener.
-        layoutRecyclerviewRefresh.b(false);
-        layoutRecyclerviewRefresh.a(new GoodsRefreshListener(this));
+        layoutRecyclerviewRefresh.setEnableRefresh(false);
+        layoutRecyclerviewRefresh.setOnLoadmoreListener(new GoodsRefreshListener(this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExchangeRecordForGoodsFragment extends BaseFragment {
         switch (tag) {
             case "getMyExchangeItemList":
                 // Ends the refresh layout's loading state before the result is examined.
-                layoutRecyclerviewRefresh.j();
+                layoutRecyclerviewRefresh.finishLoadmore();
                 RecordList listData = (RecordList) response;
                 ArrayList<Record> data = listData.getData();
                 if (data != null) {
@@ -78,14 +78,14 @@ public class ExchangeRecordForGoodsFragment extends BaseFragment {
                 // stop it.
                 if (data != null && data.size() >= 30) {
                     //有可能还有数据
-                    layoutRecyclerviewRefresh.a(true);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(true);
                 } else {
                     // On the first page a short result is normal, so the no-more toast appears
                     // only for later pages.
                     if (pageIndex != 1) {
                         ToastUtil.showToast(getActivity(), R.string.exchange_no_more);
                     }
-                    layoutRecyclerviewRefresh.a(false);
+                    layoutRecyclerviewRefresh.setEnableLoadmore(false);
                 }
                 // The empty view is shown only when no page has produced any record.
                 if (records.size() <= 0) {

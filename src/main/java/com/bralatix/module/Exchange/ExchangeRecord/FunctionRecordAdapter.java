@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Exchange.FunctionRecord;
 import com.bralatix.ble.R;
 
@@ -57,7 +57,7 @@ public final class FunctionRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         FunctionRecord record = records.get(position);
 
         if (record.getIcon() != null && !record.getIcon().isEmpty()) {
-            ac.a(context).a(record.getIcon()).a(viewHolder.icon);
+            Picasso.with(context).load(record.getIcon()).into(viewHolder.icon);
         } else {
             // Clears recycled images when the row has no icon.
             viewHolder.icon.setImageDrawable(null);

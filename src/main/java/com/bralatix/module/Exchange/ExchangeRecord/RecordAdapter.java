@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Exchange.Record;
 import com.bralatix.ble.R;
 import com.bralatix.login.CityPickerPopup;
@@ -56,7 +56,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Record record = records.get(position);
 
         if (record.getCover() != null && !record.getCover().isEmpty()) {
-            ac.a(context).a(record.getCover()).a(viewHolder.icon);
+            Picasso.with(context).load(record.getCover()).into(viewHolder.icon);
         } else {
             viewHolder.icon.setImageDrawable(null);
         }

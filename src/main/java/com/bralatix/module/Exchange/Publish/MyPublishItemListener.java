@@ -47,6 +47,6 @@ final class MyPublishItemListener implements PublishListAdapter.PublishItemListe
         activity.dialog.setTitle(R.string.exchange_publish_delete);
         // Each delete tap replaces the dialog's listener, so confirming always acts on the latest
         // tapped position.
-        activity.dialog.nameEdit = new DeleteDialogListener(this, position);
+        activity.dialog.callback = new DeleteDialogListener(this, position);
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.imageloader.core.PicassoLoader;
+import com.squareup.picasso.Picasso;
 import com.bralatix.HttpConnect.Api.ExchangeApiManager;
 import com.bralatix.HttpConnect.HttpResponse;
 import com.bralatix.JavaBean.Exchange.Goods;
@@ -29,7 +29,7 @@ import com.bralatix.MyCars.BrightLightsPreviewForV6Activity;
 import com.bralatix.MyCars.BrightLightsPreviewForV8Activity;
 import com.bralatix.ble.R;
 import com.bralatix.module.School.ui.EditActivity;
-import com.bralatix.module.School.util.Html5WebView;
+import com.bralatix.util.X5WebView;
 import com.bralatix.module.base.BaseActivity;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.DisplayUtil;
@@ -53,7 +53,7 @@ public class PublishActivity extends BaseActivity {
     @BindView(R.id.edt_name)
     EditText edtName;
     @BindView(R.id.webview_content)
-    Html5WebView webviewContent;
+    X5WebView webviewContent;
     @BindView(R.id.btn_exchange)
     Button btnExchange;
     @BindView(R.id.btn_clause_tick)
@@ -126,7 +126,7 @@ public class PublishActivity extends BaseActivity {
             publish.setCover(goods.getCover());
 
             if (goods.getCover() != null) {
-                PicassoLoader.with(this).load(goods.getCover()).into(ivPicture);
+                Picasso.with(this).load(goods.getCover()).into(ivPicture);
             }
 
             switch (publish.getCarType()) {
@@ -265,7 +265,7 @@ public class PublishActivity extends BaseActivity {
 
                 break;
             case R.id.tv_content_hint:
-                PublishActivityPermissionsDispatcher.openEditorWithCheck(PublishActivity.this);
+                PublishPermissionHelper.checkStoragePermission(PublishActivity.this);
                 break;
             case R.id.btn_clause_tick:
             case R.id.tv_clause_tick:
@@ -376,7 +376,7 @@ public class PublishActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // NOTE: delegate the permission handling to generated method
-        PublishActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PublishPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.bralatix.ble.R;
-import com.bralatix.module.School.util.Html5WebView;
+import com.bralatix.util.X5WebView;
 
 /**
  * Binds the publish form's views and click handlers. The clickable views are kept so their
@@ -50,7 +50,7 @@ public final class PublishActivityUnbinder<T extends PublishActivity> implements
     target.tvContentHint = finder.castView(view, R.id.tv_content_hint, "field 'tvContentHint'", TextView.class);
     contentHintView = view;
     view.setOnClickListener(new ContentHintClickListener(target));
-    target.webviewContent = finder.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", Html5WebView.class);
+    target.webviewContent = finder.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", X5WebView.class);
     // Two views have only click handlers and no field, so only their local references hold them.
     view = finder.findRequiredView(source, R.id.btn_add_picture, "method 'onClick'");
     addPictureView = view;

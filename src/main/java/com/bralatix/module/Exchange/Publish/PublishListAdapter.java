@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.bralatix.JavaBean.Exchange.Publish;
 import com.bralatix.ble.R;
 
@@ -56,7 +56,7 @@ public final class PublishListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Rows are reused, so a missing or empty cover clears the image. Otherwise the previous
         // item's picture would stay.
         if (publish.getCover() != null && !publish.getCover().isEmpty()) {
-            ac.a(context).a(publish.getCover()).a(viewHolder.pictureView);
+            Picasso.with(context).load(publish.getCover()).into(viewHolder.pictureView);
         } else {
             viewHolder.pictureView.setImageDrawable(null);
         }

@@ -28,7 +28,7 @@ final class FunctionClickListener implements View.OnClickListener {
             Context localContext = adapter.context;
             CarData data = adapter.carData;
             if (adapter.functionIds[position] == 7 && adapter.listener != null) {
-                adapter.listener.onFunctionClick();
+                adapter.listener.onAction();
             }
             // While a non-first item is selected, clicking any non-first item only moves the
             // selection and redraws. No Bluetooth action is taken.
@@ -51,19 +51,19 @@ final class FunctionClickListener implements View.OnClickListener {
                     CarMessageCodec.bleConnection.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 17));
                     return;
                 case 5:
-                    FunctionListAdapter.access$3300(localContext, data);
+                    FunctionListAdapter.openLightSetting(localContext, data);
                     return;
                 case 2:
-                    FunctionListAdapter.access$3700(adapter, CarMessageCodec.bleConnection, data);
+                    FunctionListAdapter.toggleSwitch(adapter, CarMessageCodec.bleConnection, data);
                     return;
                 case 1:
-                    FunctionListAdapter.access$3400(CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.toggleLock(CarMessageCodec.bleConnection, localContext, data);
                     return;
                 case 3:
-                    FunctionListAdapter.access$3800(adapter, CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.switchMode(adapter, CarMessageCodec.bleConnection, localContext, data);
                     return;
                 case 4:
-                    FunctionListAdapter.access$3900(CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.togglePower(CarMessageCodec.bleConnection, localContext, data);
                     return;
             }
         } catch (Exception ex) {

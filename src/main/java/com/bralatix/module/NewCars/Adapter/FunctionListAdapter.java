@@ -17,9 +17,9 @@ import com.bralatix.MyCars.CarData;
 import com.bralatix.MyCars.lightSettingForL8.LightModeSettingForL8Activity;
 import com.bralatix.MyCars.lightSettingForL8.LightSettingForL8Activity;
 import com.bralatix.ble.R;
-import com.bralatix.command.CommandFactory;
-import com.bralatix.command.CommandSender;
-import com.bralatix.module.go.util.ToastHelper;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.CarMessageCodec;
+import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.MyApplicationLike;
 
@@ -53,28 +53,28 @@ public final class FunctionListAdapter extends BaseAdapter {
      */
     private void loadFunctions() {
         String modelName = carData.getModelName();
-        if (AppConstants.isSeries(modelName, "1") || "30".equals(modelName)) {
+        if (AppConstants.isModel(modelName, "1") || "30".equals(modelName)) {
             // Slot 0 is always 7, the plus button, in every branch.
             functionIds[0] = 7;
             functionIds[1] = 2;
             functionIds[2] = 4;
             functionIds[3] = 1;
-        } else if (AppConstants.isSeries(modelName, "5")) {
+        } else if (AppConstants.isModel(modelName, "5")) {
             functionIds[0] = 7;
             functionIds[1] = 2;
             functionIds[2] = 4;
             functionIds[3] = 0;
-        } else if (AppConstants.isSeries(modelName, "8")) {
+        } else if (AppConstants.isModel(modelName, "8")) {
             functionIds[0] = 7;
             functionIds[1] = 2;
             functionIds[2] = 4;
             functionIds[3] = 5;
-        } else if (AppConstants.isSeries(modelName, "14") || AppConstants.isSeries(modelName, "10")) {
+        } else if (AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")) {
             functionIds[0] = 7;
             functionIds[1] = 2;
             functionIds[2] = 5;
             functionIds[3] = 6;
-        } else if (AppConstants.isSeries(modelName, "6")) {
+        } else if (AppConstants.isModel(modelName, "6")) {
             // These are the defaults for the "6" series; the models below replace all four slots.
             functionIds[0] = 7;
             functionIds[1] = 4;
@@ -190,7 +190,7 @@ public final class FunctionListAdapter extends BaseAdapter {
                             holder.mImageView.setImageResource(R.drawable.button_function_mode3);
                         }
                     }
-                } else if (AppConstants.isSeries(modelName, "6")) {
+                } else if (AppConstants.isModel(modelName, "6")) {
                     if (mode == AppConstants.CarMode.bldc) {
                     } else if (mode == AppConstants.CarMode.foc) {
                     } else {
@@ -216,7 +216,7 @@ public final class FunctionListAdapter extends BaseAdapter {
                 modelName = carData.getModelName();
                 carStatus = carData.getSensorState();
                 holder.mImageView.setImageResource(R.drawable.button_function_power);
-                if (AppConstants.isSeries(modelName, "1") || "30".equals(modelName)) {
+                if (AppConstants.isModel(modelName, "1") || "30".equals(modelName)) {
                     if (carStatus == AppConstants.CarStatus.shutdown) {
                     } else if (carStatus == AppConstants.CarStatus.lock) {
                     }
@@ -331,7 +331,7 @@ public final class FunctionListAdapter extends BaseAdapter {
                     context.startActivity(new Intent(context, LightSettingForL8Activity.class));
                     break;
                 }
-                ToastHelper.show(context, R.string.let_car_peace);
+                ToastUtil.showToast(context, R.string.let_car_peace);
                 break;
             case "130":
             case "121":
@@ -339,7 +339,7 @@ public final class FunctionListAdapter extends BaseAdapter {
                     context.startActivity(new Intent(context, LightModeSettingForL8Activity.class));
                     break;
                 }
-                ToastHelper.show(context, R.string.let_car_peace);
+                ToastUtil.showToast(context, R.string.let_car_peace);
                 break;
             default:
                 break;
@@ -350,16 +350,16 @@ public final class FunctionListAdapter extends BaseAdapter {
      * A locked car is always sent command 4, whatever its speed. Locking needs zero speed, and
      * models in series "1" and model "30" must also be shut down first.
      */
-    static void toggleLock(CommandSender sender, Context context, CarData carData) {
+    static void toggleLock(BleManager sender, Context context, CarData carData) {
         String modelName = carData.getModelName();
         AppConstants.CarStatus carStatus = carData.getSensorState();
         if (carStatus == AppConstants.CarStatus.lock) {
-            sender.send(CommandFactory.simpleCommand((byte) 4));
+            sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 4));
         } else if (carData.getSpeed() != 0.0) {
             Toast.makeText(context, R.string.mycar_main_drive_lock, Toast.LENGTH_SHORT).show();
-        } else if (!AppConstants.isSeries(modelName, "1") && !"30".equals(modelName)
+        } else if (!AppConstants.isModel(modelName, "1") && !"30".equals(modelName)
                 || carStatus == AppConstants.CarStatus.shutdown) {
-            sender.send(CommandFactory.simpleCommand((byte) 3));
+            sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 3));
         } else {
             Toast.makeText(context, R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
         }
@@ -369,28 +369,28 @@ public final class FunctionListAdapter extends BaseAdapter {
      * Flips the toggle state and sends the new value. Models 62 and 64 use simple commands 11 and
      * 12; others use a setting command. The local state is updated without waiting for a reply.
      */
-    static void toggleSwitch(FunctionListAdapter adapter, CommandSender sender, CarData carData) {
+    static void toggleSwitch(FunctionListAdapter adapter, BleManager sender, CarData carData) {
         switch (carData.getModelName()) {
             case "62":
             case "64":
                 if (carData.getToggleState() == 1) {
-                    sender.send(CommandFactory.simpleCommand((byte) 12));
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 12));
                     carData.setToggleState(0);
                     adapter.notifyDataSetChanged();
                     break;
                 }
-                sender.send(CommandFactory.simpleCommand((byte) 11));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 11));
                 carData.setToggleState(1);
                 adapter.notifyDataSetChanged();
                 break;
             default:
                 if (carData.getToggleState() == 1) {
-                    sender.send(CommandFactory.settingCommand(AppConstants.TOGGLE_SETTING, 0));
+                    sender.writeMessage(CarMessageCodec.buildWriteFrame(AppConstants.TOGGLE_SETTING, 0));
                     carData.setToggleState(0);
                     adapter.notifyDataSetChanged();
                     break;
                 }
-                sender.send(CommandFactory.settingCommand(AppConstants.TOGGLE_SETTING, 1));
+                sender.writeMessage(CarMessageCodec.buildWriteFrame(AppConstants.TOGGLE_SETTING, 1));
                 carData.setToggleState(1);
                 adapter.notifyDataSetChanged();
                 break;
@@ -401,16 +401,16 @@ public final class FunctionListAdapter extends BaseAdapter {
      * The order of checks matters: series "6" is tested before model 150 and before the
      * rookie/smoothly rule.
      */
-    static void switchMode(FunctionListAdapter adapter, CommandSender sender, Context context, CarData carData) {
+    static void switchMode(FunctionListAdapter adapter, BleManager sender, Context context, CarData carData) {
         String modelName = carData.getModelName();
         AppConstants.CarStatus carStatus = carData.getSensorState();
         AppConstants.CarMode mode = carData.getSensorConfig();
-        if (AppConstants.isSeries(modelName, "6")) {
+        if (AppConstants.isModel(modelName, "6")) {
             if ("62".equals(modelName) || "64".equals(modelName)) {
                 // A failed version comparison is only logged, and the mode switch then goes ahead.
                 try {
                     // 固件版本过低时不支持切换模式
-                    if (AppConstants.compareVersion(carData.getFirmwareVersion(), AppConstants.MODE_SWITCH_MIN_VERSION) <= 0) {
+                    if (AppConstants.compareVersion(carData.getFirmwareVersion(), AppConstants.modeSwitchVersion) <= 0) {
                         Toast.makeText(context, context.getString(R.string.mycar_function_no_support), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -422,9 +422,9 @@ public final class FunctionListAdapter extends BaseAdapter {
                 // With zero speed, foc and bldc swap through commands 13 and 14; any other mode
                 // sends nothing.
                 if (mode == AppConstants.CarMode.foc) {
-                    sender.send(CommandFactory.simpleCommand((byte) 13));
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 13));
                 } else if (mode == AppConstants.CarMode.bldc) {
-                    sender.send(CommandFactory.simpleCommand((byte) 14));
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 14));
                 }
             } else {
                 Toast.makeText(context, R.string.mycar_main_drive_mode, Toast.LENGTH_SHORT).show();
@@ -441,27 +441,27 @@ public final class FunctionListAdapter extends BaseAdapter {
                 } else {
                     counters.setPulses(33);
                 }
-                sender.send(CommandFactory.countersCommand(counters));
+                sender.writeMessage(CarMessageCodec.buildSettingsFrame(counters));
                 adapter.notifyDataSetChanged();
             }
         } else if (mode != AppConstants.CarMode.rookie && mode != AppConstants.CarMode.smoothly) {
             if (carStatus == AppConstants.CarStatus.idle) {
-                sender.send(CommandFactory.simpleCommand((byte) 8));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 8));
             } else if (carStatus == AppConstants.CarStatus.carry) {
                 // Carry state sends 9 before 6, and the two are always sent in that order.
-                sender.send(CommandFactory.simpleCommand((byte) 9));
-                sender.send(CommandFactory.simpleCommand((byte) 6));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 9));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 6));
             } else if (carStatus == AppConstants.CarStatus.remoteControl) {
                 Toast.makeText(context, R.string.mycar_main_control_mode, Toast.LENGTH_SHORT).show();
             } else if (carStatus == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.rookie) {
-                sender.send(CommandFactory.simpleCommand((byte) 7));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 7));
             } else if (carStatus == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.general) {
-                sender.send(CommandFactory.simpleCommand((byte) 9));
-                sender.send(CommandFactory.simpleCommand((byte) 6));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 9));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 6));
             }
         } else {
             // Rookie and smoothly modes always send 7, with no status or speed check.
-            sender.send(CommandFactory.simpleCommand((byte) 7));
+            sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 7));
         }
     }
 
@@ -469,24 +469,24 @@ public final class FunctionListAdapter extends BaseAdapter {
      * Models in series "1" and model "30" refuse power changes while locked; all other models skip
      * this lock check.
      */
-    static void togglePower(CommandSender sender, Context context, CarData carData) {
+    static void togglePower(BleManager sender, Context context, CarData carData) {
         String modelName = carData.getModelName();
         AppConstants.CarStatus carStatus = carData.getSensorState();
-        if (!AppConstants.isSeries(modelName, "1") && !"30".equals(modelName)
+        if (!AppConstants.isModel(modelName, "1") && !"30".equals(modelName)
                 || carStatus != AppConstants.CarStatus.lock) {
             // A shutdown car is sent 2, except model 130, which falls through to the speed check.
             if (carStatus == AppConstants.CarStatus.shutdown && !"130".equals(modelName)) {
-                sender.send(CommandFactory.simpleCommand((byte) 2));
+                sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 2));
             } else if (carStatus == AppConstants.CarStatus.remoteControl) {
                 Toast.makeText(context, R.string.mycar_main_control_shutdown, Toast.LENGTH_SHORT).show();
             } else if (carData.getSpeed() == 0.0) {
                 if (carStatus == AppConstants.CarStatus.carry) {
-                    sender.send(CommandFactory.simpleCommand((byte) 9));
-                    sender.send(CommandFactory.simpleCommand((byte) 5));
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 9));
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 5));
                 } else {
                     // Sends 5 and then starts a new thread for DelayedCommandTask on each tap.
-                    sender.send(CommandFactory.simpleCommand((byte) 5));
-                    new Thread(new DelayedCommandTask(sender)).start();
+                    sender.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 5));
+                    new Thread(new DelayedRefreshTask(sender)).start();
                 }
             } else {
                 Toast.makeText(context, R.string.mycar_main_drive_mode, Toast.LENGTH_SHORT).show();

@@ -57,6 +57,10 @@ public final class FunctionSelectAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
+    public final void setPosition(int position) {
+        notifyItemChanged(position);
+    }
+
     /**
      * Clears every flag first, so flags from a previously set car never carry over. Models 130 and
      * 121 leave all functions disabled.
@@ -69,23 +73,23 @@ public final class FunctionSelectAdapter extends RecyclerView.Adapter<RecyclerVi
         if ("11".equals(modelName)) {
             enabled[1] = true;
             enabled[2] = true;
-        } else if (AppConstants.isSeries(modelName, "1") || "30".equals(modelName)) {
+        } else if (AppConstants.isModel(modelName, "1") || "30".equals(modelName)) {
             enabled[0] = true;
             enabled[1] = true;
             enabled[2] = true;
-        } else if (AppConstants.isSeries(modelName, "5")) {
+        } else if (AppConstants.isModel(modelName, "5")) {
             enabled[0] = true;
             enabled[1] = true;
-        } else if (AppConstants.isSeries(modelName, "8")) {
+        } else if (AppConstants.isModel(modelName, "8")) {
             enabled[0] = true;
             enabled[1] = true;
             enabled[4] = true;
-        } else if (AppConstants.isSeries(modelName, "14") || AppConstants.isSeries(modelName, "10")) {
+        } else if (AppConstants.isModel(modelName, "14") || AppConstants.isModel(modelName, "10")) {
             enabled[0] = true;
             enabled[4] = true;
             enabled[6] = true;
             enabled[7] = true;
-        } else if (AppConstants.isSeries(modelName, "6")) {
+        } else if (AppConstants.isModel(modelName, "6")) {
             if ("61".equals(modelName)) {
                 enabled[0] = true;
                 enabled[2] = true;

@@ -48,7 +48,7 @@ public final class RecordCarPicAdapter extends RecyclerView.Adapter {
         } else {
             // Loads the picture from its URL through the shared image loader, using the
             // application-wide display options.
-            MyApplicationLike.getInstance().mImageLoader.a(pics.get(position).getUrl(), viewHolder.mIvCardAddPic, MyApplicationLike.getInstance().options);
+            MyApplicationLike.getInstance().mImageLoader.displayImage(pics.get(position).getUrl(), viewHolder.mIvCardAddPic, MyApplicationLike.getInstance().options);
             if (! isReadOnly) {
                 viewHolder.mIvCardAddDelete.setVisibility(View.VISIBLE);
             } else {

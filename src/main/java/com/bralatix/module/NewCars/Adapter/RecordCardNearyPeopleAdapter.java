@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.bralatix.Play.NearbyPeople;
 import com.bralatix.ble.R;
 import com.bralatix.util.MyApplicationLike;
@@ -27,9 +27,9 @@ public final class RecordCardNearyPeopleAdapter extends RecyclerView.Adapter {
 
     public ArrayList<NearbyPeople> people;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    public RecordCardNearyPeopleAdapter(Context context, ArrayList<NearbyPeople> people, c_2 displayOptions) {
+    public RecordCardNearyPeopleAdapter(Context context, ArrayList<NearbyPeople> people, DisplayImageOptions displayOptions) {
         this.context = context;
         this.people = people;
         this.displayOptions = displayOptions;
@@ -49,7 +49,7 @@ public final class RecordCardNearyPeopleAdapter extends RecyclerView.Adapter {
         } else {
             // The offset of 1 matches getItemCount. It is safe because position is at least 1 in
             // this branch.
-            MyApplicationLike.getInstance().mImageLoader.a(people.get(position - 1).getAvatar(), viewHolder.mCivCardAddPeople, displayOptions);
+            MyApplicationLike.getInstance().mImageLoader.displayImage(people.get(position - 1).getAvatar(), viewHolder.mCivCardAddPeople, displayOptions);
             viewHolder.mVLeft.setVisibility(View.VISIBLE);
             viewHolder.mIvCardAddPeople.setVisibility(View.GONE);
             viewHolder.mCivCardAddPeople.setVisibility(View.VISIBLE);

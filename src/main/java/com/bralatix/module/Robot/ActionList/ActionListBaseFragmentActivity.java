@@ -1,5 +1,7 @@
 package com.bralatix.module.Robot.ActionList;
 
+import com.bralatix.util.AppConstants;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -19,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import bytes.ByteUtils;
 
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
@@ -224,7 +225,7 @@ public class ActionListBaseFragmentActivity extends BaseActivity2{
 
         // Only one CAN id is handled here. Its payload holds a status byte, the play mode, two
         // ints at offsets 2 and 6, and the file name from offset 10.
-        switch (message.canId) {
+        switch (message.command) {
             case 8914438:
                 if (message.payload != null && message.payload.length > 0) {
                     byte[] data = message.payload;
@@ -245,8 +246,8 @@ public class ActionListBaseFragmentActivity extends BaseActivity2{
 
                             // Both times are in milliseconds, since they are divided by 1000 for
                             // display. The seek bar's max and progress use the same unit.
-                            int currentTime = ByteUtils.readInt(2, data);
-                            int maxTime = ByteUtils.readInt(6, data);
+                            int currentTime = AppConstants.bytesToInt(2, data);
+                            int maxTime = AppConstants.bytesToInt(6, data);
 
                             // A non-idle payload shorter than 10 bytes makes this length negative
                             // and throws.

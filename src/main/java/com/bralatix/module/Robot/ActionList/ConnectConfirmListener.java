@@ -18,7 +18,7 @@ final class ConnectConfirmListener implements InputDialog.InputDialogListener {
     @Override
     public final void onConfirm() {
         this.fragment.transmitDialog.dismiss();
-        this.fragment.prepareTransfer();
+        this.fragment.showProgress();
         BleManager bleManager = this.fragment.robotController;
         FileTransferManager fileTransferManager = this.fragment.robotSender;
         bleManager.sendMessage(FileTransferManager.createResetPacket());

@@ -20,7 +20,7 @@ final class DeleteConfirmListener implements InputDialog.InputDialogListener {
     @Override
     public final void onConfirm() {
         this.outer.fragment.transmitDialog.dismiss();
-        this.outer.fragment.prepareTransfer();
+        this.outer.fragment.showProgress();
         this.outer.fragment.selectedFileName = this.name;
         BleManager bleManager = this.outer.fragment.robotController;
         FileTransferManager fileTransferManager = this.outer.fragment.robotSender;

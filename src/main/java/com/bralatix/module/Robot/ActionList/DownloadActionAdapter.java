@@ -25,7 +25,7 @@ public final class DownloadActionAdapter extends RecyclerView.Adapter<RecyclerVi
     private ArrayList<ActionOfficial> items;
     Context context;
     YesNoDialog dialog;
-    com.xckevin.a.b_2 downloadListener;
+    com.xckevin.download.DownloadListener downloadListener;
     private LayoutInflater inflater;
 
     public DownloadActionAdapter(Context c) {
@@ -40,7 +40,7 @@ public final class DownloadActionAdapter extends RecyclerView.Adapter<RecyclerVi
         this.items = items;
     }
 
-    public final void setDownloadListener(com.xckevin.a.b_2 downloadListener) {
+    public final void setDownloadListener(com.xckevin.download.DownloadListener downloadListener) {
         this.downloadListener = downloadListener;
     }
 
@@ -94,12 +94,12 @@ public final class DownloadActionAdapter extends RecyclerView.Adapter<RecyclerVi
         DownloadActionAdapter.ActionViewHolder vh = (ActionViewHolder) viewHolder;
         ActionOfficial actionOfficial = this.items.get(position);
         vh.nameView.setText(actionOfficial.getName());
-        com.xckevin.a.o downloadTask = actionOfficial.getDownloadTask();
+        com.xckevin.download.DownloadTask downloadTask = actionOfficial.getDownloadTask();
         if (downloadTask != null) {
             // Row state follows the task's h() code. Codes 1 and 4 and codes 8, 16 and 32 fall
             // back to the isDownLoad flag, while code 2 shows a percentage. Any other code leaves
             // the views as the recycled holder last set them.
-            switch (downloadTask.h()) {
+            switch (downloadTask.getStatus()) {
                 case 1:
                 case 4:
                     if (actionOfficial.isDownLoad()) {
@@ -115,10 +115,10 @@ public final class DownloadActionAdapter extends RecyclerView.Adapter<RecyclerVi
                 case 2:
                     vh.downloadText.setVisibility(View.VISIBLE);
                     vh.downloadIcon.setVisibility(View.GONE);
-                    long totalSize = downloadTask.g();
+                    long totalSize = downloadTask.getTotalSize();
                     // The percentage is f()*100/g() in long arithmetic, so 512 of 2048 shows
                     // "25%". The divisor g() must be nonzero here, or the long division throws.
-                    vh.downloadText.setText(((int) ((downloadTask.f() * 100L) / totalSize)) + "%");
+                    vh.downloadText.setText(((int) ((downloadTask.getFinishedSize() * 100L) / totalSize)) + "%");
                     break;
                 case 8:
                 case 16:

@@ -83,7 +83,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
                 }
             }
             builder.setDownloadPath(downloadPath);
-            DownloadManager.getInstance().addTask(builder.build());
+            DownloadManager.getInstance().init(builder.build());
         }
 
         apiManager = new RobotApiManager();
@@ -118,7 +118,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
         super.onDataLoaded(data, tag);
 
         officialActions = (ArrayList<ActionOfficial>) data;
-        List<DownloadTask> list = DownloadManager.getInstance().getTasks();
+        List<DownloadTask> list = DownloadManager.getInstance().getAllTasks();
 
         if (officialActions != null) {
             for (ActionOfficial officialAction : officialActions) {
@@ -225,26 +225,26 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
     }
 
     @Override
-    public final void onTaskUpdated(DownloadTask task) {
+    public final void onDownloadUpdated(DownloadTask task) {
         officialFragment.refresh();
     }
 
     private boolean taskReady = false;
 
     @Override
-    public final void onDownloadRequested(DownloadTask task) {
+    public final void onDownloadSuccessed(DownloadTask task) {
         taskReady = true;
         currentTask = task;
         handler.sendEmptyMessage(1);
     }
 
     @Override
-    public final void onListRefreshed() {
+    public final void onDownloadFailed() {
         officialFragment.refresh();
     }
 
     @Override
-    public final void onRetryScheduled() {
+    public final void onDownloadRetry() {
         handler.sendEmptyMessageDelayed(1, 500);
     }
 
@@ -257,7 +257,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
         if (currentTask != null) {
             hideProgress();
             if (event.isSuccess()) {
-                myActionFragment.onDownloadSuccess();
+                myActionFragment.showProgress();
                 myActionFragment.loadActionFiles();
 
                 if ("Dance".equals(type)) {
@@ -281,7 +281,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
         super.receiveRobotCANMessageEvent(event);
         BlePacket message = event.getCanMessage();
 
-        switch (message.canId) {
+        switch (message.command) {
             case 8913156: {
                 // Both reset acknowledgements are throttled, so a burst of replies starts at most
                 // one transfer.
@@ -289,7 +289,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
                     // Payload codes 0 and 5 both allow the transfer. An empty payload here would
                     // throw on index 0.
                     if (message.payload != null && (message.payload[0] == 0 || message.payload[0] == 5)) {
-                        StringTokenizer st = new StringTokenizer(currentTask.getFilePath(), ".");
+                        StringTokenizer st = new StringTokenizer(currentTask.getSavePath(), ".");
                         String houzhui = "";
                         // The last dot-separated token of the local path becomes the extension. A
                         // path without a dot keeps the whole path as that token.
@@ -299,7 +299,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
                         // Any known extension is removed first, so the name never ends up with two
                         // extensions.
                         currentTask.setName(currentTask.getName().replace(".act", "").replace(".rcd", "").replace(".grp", "") + "." + houzhui);
-                        commandSender.transmitFile(currentTask.getName(), readFileBytes(currentTask.getFilePath()));
+                        commandSender.transmitFile(currentTask.getName(), readFileBytes(currentTask.getSavePath()));
                     } else {
                         hideProgress();
                         Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_transmit_fail, Toast.LENGTH_SHORT).show();
@@ -311,13 +311,13 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
             case 257229078: {
                 if (currentTask != null && !ToastUtil.isRapidClickFour()) {
                     if (message.header != null && message.header[0] == 1) {
-                        StringTokenizer st = new StringTokenizer(currentTask.getFilePath(), ".");
+                        StringTokenizer st = new StringTokenizer(currentTask.getSavePath(), ".");
                         String houzhui = "";
                         while (st.hasMoreTokens()) {
                             houzhui = st.nextToken();
                         }
                         currentTask.setName(currentTask.getName().replace(".act", "").replace(".rcd", "").replace(".grp", "") + "." + houzhui);
-                        commandSender.transmitFile(currentTask.getName(), readFileBytes(currentTask.getFilePath()));
+                        commandSender.transmitFile(currentTask.getName(), readFileBytes(currentTask.getSavePath()));
                     } else {
                         hideProgress();
                         Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_quit_balance_fail, Toast.LENGTH_SHORT).show();

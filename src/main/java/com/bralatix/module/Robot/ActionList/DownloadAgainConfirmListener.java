@@ -16,29 +16,29 @@ final class DownloadAgainConfirmListener implements InputDialog.InputDialogListe
     @Override
     public final void onConfirm() {
         this.owner.adapter.dialog.dismiss();
-        com.xckevin.a.o task = this.owner.action.getDownloadTask();
+        com.xckevin.download.DownloadTask task = this.owner.action.getDownloadTask();
         // Code 1 goes to a(), code 4 to c(), and codes 8, 16 and 32 start a copied task. Any other
         // code dismisses the dialog and does nothing more.
-        switch (task.h()) {
+        switch (task.getStatus()) {
             case 1:
-                com.xckevin.a.c_2.a().a(task, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().addTask(task, this.owner.adapter.downloadListener);
                 return;
             case 4:
-                com.xckevin.a.c_2.a().c(task, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().resume(task, this.owner.adapter.downloadListener);
                 return;
             case 8:
             case 16:
             case 32:
                 // restart from a fresh task built from the old one
-                com.xckevin.a.o newTask = new com.xckevin.a.o();
-                newTask.a(task.a());
-                newTask.b(task.b());
-                newTask.c(task.c());
+                com.xckevin.download.DownloadTask newTask = new com.xckevin.download.DownloadTask();
+                newTask.setId(task.getId());
+                newTask.setName(task.getName());
+                newTask.setUrl(task.getUrl());
                 // The copy takes the old task's i() value through f(), and the action now points
                 // at the new task before it is started.
-                newTask.f(task.i());
+                newTask.setImageUrl(task.getImageUrl());
                 this.owner.action.setDownloadTask(newTask);
-                com.xckevin.a.c_2.a().a(newTask, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().addTask(newTask, this.owner.adapter.downloadListener);
                 return;
             default:
                 return;

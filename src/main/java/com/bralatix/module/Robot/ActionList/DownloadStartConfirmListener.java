@@ -16,28 +16,28 @@ final class DownloadStartConfirmListener implements InputDialog.InputDialogListe
     @Override
     public final void onConfirm() {
         this.owner.adapter.dialog.dismiss();
-        com.xckevin.a.o task = this.owner.action.getDownloadTask();
+        com.xckevin.download.DownloadTask task = this.owner.action.getDownloadTask();
         // Codes outside 1, 4, 8, 16 and 32 only close the dialog.
-        switch (task.h()) {
+        switch (task.getStatus()) {
             case 1:
-                com.xckevin.a.c_2.a().a(task, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().addTask(task, this.owner.adapter.downloadListener);
                 return;
             case 4:
-                com.xckevin.a.c_2.a().c(task, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().resume(task, this.owner.adapter.downloadListener);
                 return;
             case 8:
             case 16:
             case 32:
                 // restart from a fresh task built from the old one
-                com.xckevin.a.o newTask = new com.xckevin.a.o();
-                newTask.a(task.a());
-                newTask.b(task.b());
-                newTask.c(task.c());
-                newTask.f(task.i());
+                com.xckevin.download.DownloadTask newTask = new com.xckevin.download.DownloadTask();
+                newTask.setId(task.getId());
+                newTask.setName(task.getName());
+                newTask.setUrl(task.getUrl());
+                newTask.setImageUrl(task.getImageUrl());
                 // The new task replaces the old one on the action first, so the row binds against
                 // the task that is actually running.
                 this.owner.action.setDownloadTask(newTask);
-                com.xckevin.a.c_2.a().a(newTask, this.owner.adapter.downloadListener);
+                com.xckevin.download.DownloadManager.getInstance().addTask(newTask, this.owner.adapter.downloadListener);
                 return;
             default:
                 return;

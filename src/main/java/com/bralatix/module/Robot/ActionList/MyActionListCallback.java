@@ -43,7 +43,7 @@ final class MyActionListCallback implements ActionFileAdapter.OnActionFileListen
             if (this.fragment.robotController.isConnected()) {
                 // prepareTransfer runs before the reset packet is sent, so transfer state is ready
                 // when the robot replies.
-                this.fragment.prepareTransfer();
+                this.fragment.showProgress();
                 this.fragment.selectedFileName = name;
                 BleManager bleManager = this.fragment.robotController;
                 FileTransferManager fileTransferManager = this.fragment.robotSender;

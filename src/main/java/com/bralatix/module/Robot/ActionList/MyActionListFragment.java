@@ -123,7 +123,7 @@ public class MyActionListFragment extends BaseFragment {
         // This is a reference comparison, so it holds only when the same string instance is
         // passed, such as the literal given in setup.
         if (actionType == "MyAcion") {
-            actionFiles = actionManager.loadActions();
+            actionFiles = actionManager.listActions();
         } else {
             actionFiles = new ArrayList<>();
         }

@@ -37,7 +37,7 @@ public class MyActionListFragmentActivity extends ActionListBaseFragmentActivity
         super.initViews(savedInstanceState);
         setButtonLabels(R.string.robot_my_action, R.string.robot_by_hand);
 
-        showLoadingDialog();
+        showProgress();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MyActionListFragmentActivity extends ActionListBaseFragmentActivity
         if (bluetoothService.isConnected()) {
             commandSender.syncFile(273667);
         } else {
-            dismissLoadingDialog();
+            hideProgress();
             Toast.makeText(this, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         }
     }
@@ -74,7 +74,7 @@ public class MyActionListFragmentActivity extends ActionListBaseFragmentActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRobotFile(final RobotSyncFileEvent event) {
-        dismissLoadingDialog();
+        hideProgress();
         for (BaseFragment fragmet : fragments) {
             fragmet.hideProgress();
         }       

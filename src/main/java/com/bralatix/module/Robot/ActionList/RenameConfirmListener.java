@@ -53,7 +53,7 @@ final class RenameConfirmListener implements View.OnClickListener {
             }
         }
         this.outer.fragment.inputDialog.dismiss();
-        this.outer.fragment.prepareTransfer();
+        this.outer.fragment.showProgress();
         // selectedFileName holds the old name while the rename is in progress.
         this.outer.fragment.selectedFileName = this.originalName;
         BleManager bleManager = this.outer.fragment.robotController;

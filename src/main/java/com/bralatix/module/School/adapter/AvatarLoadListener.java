@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Sets the loaded avatar only if the view still carries the URL it was requested for.
  */
-final class AvatarLoadListener extends com.a.a.b.f.c_2 {
+final class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private String url;
     private ImageView imageView;
 
@@ -21,6 +23,6 @@ final class AvatarLoadListener extends com.a.a.b.f.c_2 {
         // Recycled views may have moved on to another member, so a completed load for an older URL
         // is ignored; matching images are passed through e.a with 45 before display.
         if (url.equals((String) imageView.getTag()))
-            imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 45));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45));
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.ByteUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +18,6 @@ import com.bralatix.ble.R;
 
 import java.util.ArrayList;
 
-import util.ByteUtils;
 
 /**
  * 锦囊成员适配器
@@ -30,9 +31,9 @@ public final class ClubMemberAdapter extends BaseAdapter {
      * The list is held, not copied, so changes to it show after notifyDataSetChanged.
      */
     private ArrayList<ClubMember> members;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
-    private com.a.a.b.c_2 displayOptions;
-    private com.a.a.b.a.e imageSize;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
 
     /**
      * Avatars are requested at 70 by 70 and decoded as RGB_565, with new_avatar shown while
@@ -42,10 +43,10 @@ public final class ClubMemberAdapter extends BaseAdapter {
         super();
         this.activity = activity;
         this.members = members;
-        this.imageSize = new com.a.a.b.a.e(70, 70);
+        this.imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
         BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2().b(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(decodingOptions)
-                .a().a(new com.a.a.b.c.c_2()).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(decodingOptions)
+                .resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class ClubMemberAdapter extends BaseAdapter {
         // Every field is set again on each call, so a recycled row never keeps the last member's
         // values.
         ClubMember m = (ClubMember)getItem(position);
-        ByteUtils.showUserTypeIcon(m.getUserType(), holder.userTypeIcon);
+        ByteUtils.setUserTypeIcon(m.getUserType(), holder.userTypeIcon);
         holder.name.setText(m.getUserName());
         holder.rewardCount.setVisibility(View.VISIBLE);
         holder.rewardCount.setText(activity.getString(R.string.school_reward) + m.getReward() + activity.getString(R.string.le_bi));
@@ -119,16 +120,16 @@ public final class ClubMemberAdapter extends BaseAdapter {
         if (ava != null && !ava.equals("")) {
             try {
                 ImageView av = holder.avatarView;
-                com.a.a.b.e.c_2 options = new com.a.a.b.e.c_2(imageSize, com.a.a.b.a.h.b);
-                imageLoader.a(ava, options, displayOptions, new AvatarLoadListener(ava, av));
+                com.nostra13.universalimageloader.core.imageaware.NonViewAware options = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+                imageLoader.displayImage(ava, options, displayOptions, new AvatarLoadListener(ava, av));
             } catch (Exception e) {
                 // If starting the load throws, the fallback drawable is shown instead.
-                imageLoader.a("drawable://2130838443", holder.avatarView, displayOptions);
+                imageLoader.displayImage("drawable://2130838443", holder.avatarView, displayOptions);
             }
-        } else imageLoader.a("drawable://2130838443", holder.avatarView, displayOptions);
+        } else imageLoader.displayImage("drawable://2130838443", holder.avatarView, displayOptions);
         holder.detail.setOnClickListener(new MemberClickListener(this, m));
         // Each bound row is passed false through the swipe layout's a method.
-        holder.swipeLayout.a(false);
+        holder.swipeLayout.setSwipeEnabled(false);
         return convertView;
     }
 

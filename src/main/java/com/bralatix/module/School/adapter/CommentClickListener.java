@@ -28,7 +28,7 @@ final class CommentClickListener implements View.OnClickListener {
         String[] strArr;
         // A matching name, compared with or without case, against the comment's author or the
         // course's author adds the third item, delete.
-        if (classUserName.equalsIgnoreCase(AppConstants.currentUserName) || classUserName.equals(AppConstants.currentUserName) || str.equals(AppConstants.currentUserName) || str.equalsIgnoreCase(AppConstants.currentUserName)) {
+        if (classUserName.equalsIgnoreCase(AppConstants.userName) || classUserName.equals(AppConstants.userName) || str.equals(AppConstants.userName) || str.equalsIgnoreCase(AppConstants.userName)) {
             strArr = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad), adapter.context.getString(R.string.src_delcomment)};
         } else {
             strArr = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad)};

@@ -29,7 +29,7 @@ final class CommentOptionsClickListener implements View.OnClickListener {
         String adminUserName = adapter.classData.getUserName();
         String[] array;
         // the delete option is offered only when the current user owns the course or the comment
-        if (adminUserName.equalsIgnoreCase(AppConstants.currentUserName) || adminUserName.equals(AppConstants.currentUserName) || userName.equals(AppConstants.currentUserName) || userName.equalsIgnoreCase(AppConstants.currentUserName)) {
+        if (adminUserName.equalsIgnoreCase(AppConstants.userName) || adminUserName.equals(AppConstants.userName) || userName.equals(AppConstants.userName) || userName.equalsIgnoreCase(AppConstants.userName)) {
             // Delete is last, at index 2, so removing it for non-owners leaves reply at 0 and copy
             // at 1.
             array = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad), adapter.context.getString(R.string.src_delcomment)};

@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +24,7 @@ final class OldAdapterItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Called before the Intent is built, so anything it prepares is in place when the course
         // screen opens.
-        ByteUtils.beforeOpenCourse();
+        ByteUtils.clearSelectedTags();
         Intent intent = new Intent(adapter.context, SchoolClassMainActivity.class);
         // SchoolClassMainActivity reads the course from the "courseId" extra.
         intent.putExtra("courseId", bean.getCourseId());

@@ -1,5 +1,8 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -27,7 +30,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.ByteUtils;
 
 /**
  * RecyclerView adapter that shows only the comment rows of a course; every position is a comment.
@@ -38,8 +40,8 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
      * Starts as an empty bean so the adapter can exist before setCourseDetail is called.
      */
     SchoolClassBean classData = new SchoolClassBean();
-    private final com.a.a.b.d_2 imageLoader;
-    private final com.a.a.b.c_2 displayOptions;
+    private final com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -49,12 +51,12 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         SchoolCommentInfoBean bean = (SchoolCommentInfoBean) classData.getCommentInfo().get(position);
         ByteUtils.setUserTypeIcon(bean.getUserType(), commentHolder.mUserType);
 
-        SimpleDateFormat myFmt = ByteUtils.getServerDateFormat();
+        SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();
         // A time that fails to parse is only logged, so the recycled row keeps whatever time it
         // showed before.
         try {
             Date date = myFmt.parse(bean.getCreateTime());
-            SimpleDateFormat myFmt2 = ByteUtils.getCommentTimeFormat();
+            SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
             commentHolder.mTime.setText(myFmt2.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -95,13 +97,13 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         // drawable.
         if (!url.equals("")) {
             try {
-                imageLoader.a(url, commentHolder.mHead, displayOptions);
+                imageLoader.displayImage(url, commentHolder.mHead, displayOptions);
             } catch (Exception e) {
-                imageLoader.a("drawable://2130838443", commentHolder.mHead,
+                imageLoader.displayImage("drawable://2130838443", commentHolder.mHead,
                         displayOptions);
             }
         } else {
-            imageLoader.a("drawable://2130838443", commentHolder.mHead, displayOptions);
+            imageLoader.displayImage("drawable://2130838443", commentHolder.mHead, displayOptions);
         }
         // Listeners are set again on every bind so they refer to this row's bean and position.
         commentHolder.mHead.setOnClickListener(new UserAlbumClickListener(this, bean));

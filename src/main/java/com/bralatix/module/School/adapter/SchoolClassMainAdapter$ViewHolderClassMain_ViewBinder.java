@@ -11,6 +11,6 @@ public final class SchoolClassMainAdapter$ViewHolderClassMain_ViewBinder impleme
   @Override
   public final Unbinder bind(Finder finder, Object target, Object source) {
     SchoolClassMainAdapter.ViewHolderClassMain holder = (SchoolClassMainAdapter.ViewHolderClassMain) target;
-    return new ClassMainViewHolderUnbinder<SchoolClassMainAdapter.ViewHolderClassMain>(holder, finder, source);
+    return new SchoolClassMainViewHolderUnbinder<SchoolClassMainAdapter.ViewHolderClassMain>(holder, finder, source);
   }
 }

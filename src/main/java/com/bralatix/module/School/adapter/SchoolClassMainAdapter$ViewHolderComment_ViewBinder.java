@@ -11,6 +11,6 @@ public final class SchoolClassMainAdapter$ViewHolderComment_ViewBinder implement
   @Override
   public final Unbinder bind(Finder finder, Object target, Object source) {
     SchoolClassMainAdapter.ViewHolderComment holder = (SchoolClassMainAdapter.ViewHolderComment) target;
-    return new ClassMainCommentViewHolderUnbinder<SchoolClassMainAdapter.ViewHolderComment>(holder, finder, source);
+    return new CommentHolderUnbinder<SchoolClassMainAdapter.ViewHolderComment>(holder, finder, source);
   }
 }

@@ -1,5 +1,9 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.BitmapUtil;
+import com.bralatix.util.ByteUtils;
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -32,7 +36,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.ByteUtils;
 
 /**
  * ListView adapter with two row types: 0 is the course header and anything else is a comment.
@@ -97,11 +100,11 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
             }
         }
         if (type == 0) {
-            ByteUtils.adjustCoverSize(classMainHolder.mIbtSchoolCover, context);
-            com.a.a.b.d_2 imageLoader = null;
-            imageLoader.a(((SchoolClassBean) null).getCover(),
-                    classMainHolder.mIbtSchoolCover, null);
-            imageLoader.a(((SchoolClassBean) null).getAvatar(), classMainHolder.mIvSchoolMainUser, null);
+            BitmapUtil.adjustCoverSize(classMainHolder.mIbtSchoolCover, context);
+            com.nostra13.universalimageloader.core.ImageLoader imageLoader = null;
+            imageLoader.displayImage(((SchoolClassBean) null).getCover(),
+                    classMainHolder.mIbtSchoolCover, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
+            imageLoader.displayImage(((SchoolClassBean) null).getAvatar(), classMainHolder.mIvSchoolMainUser, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
             classMainHolder.mTvSchoolMainUserName.setText(((SchoolClassBean) null).getUserName());
             classMainHolder.mTvSchoolName.setText(((SchoolCourseDetailBean) null).getData().getCourseName());
 
@@ -113,11 +116,11 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
                         !(((SchoolCourseDetailBean) null)).getData().getCreateTime()
                                 .equals("")) {
 
-                    SimpleDateFormat myFmt = ByteUtils.getDateFormatFor((((SchoolCourseDetailBean)
+                    SimpleDateFormat myFmt = TimeUtil.getDateParser((((SchoolCourseDetailBean)
                             null)).getData().getCreateTime());
                     Date date = myFmt.parse((((SchoolCourseDetailBean) null)).getData()
                             .getCreateTime());
-                    SimpleDateFormat myFmt2 = ByteUtils.getCourseTimeFormat();
+                    SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
                     String timeDetail = myFmt2.format(date);
                     classMainHolder.mTvSchoolTimeDetail.setText(timeDetail);
                 }
@@ -181,10 +184,10 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
             final SchoolCommentInfoBean bean = (SchoolCommentInfoBean) ((SchoolClassBean) null).getCommentInfo().get(position);
 
             ByteUtils.setUserTypeIcon(bean.getUserType(), commentHolder.mUserType);
-            SimpleDateFormat myFmt = ByteUtils.getServerDateFormat();
+            SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();
             try {
                 Date date = myFmt.parse(bean.getCreateTime());
-                SimpleDateFormat myFmt2 = ByteUtils.getCommentTimeFormat();
+                SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
                 commentHolder.mTime.setText(myFmt2.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -224,21 +227,21 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
             String url = bean.getAvatar();
             if (!url.equals("")) {
                 try {
-                    ((com.a.a.b.d_2) null).a(url, commentHolder.mHead, null);
+                    ((com.nostra13.universalimageloader.core.ImageLoader) null).displayImage(url, commentHolder.mHead, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
                 } catch (Exception e) {
-                    ((com.a.a.b.d_2) null).a("drawable://2130838443", commentHolder.mHead,
-                            null);
+                    ((com.nostra13.universalimageloader.core.ImageLoader) null).displayImage("drawable://2130838443", commentHolder.mHead,
+                            (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
                 }
             } else {
-                ((com.a.a.b.d_2) null).a("drawable://2130838443", commentHolder.mHead,
-                        null);
+                ((com.nostra13.universalimageloader.core.ImageLoader) null).displayImage("drawable://2130838443", commentHolder.mHead,
+                        (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
             }
             // Avatar clicks and row clicks each carry this row's bean; the row listener also gets
             // the position.
             commentHolder.mHead.setOnClickListener(new CommentAlbumClickListener(this, bean));
 
 
-            commentHolder.mLy.setOnClickListener(new CommentItemClickListener(this, position, bean));
+            commentHolder.mLy.setOnClickListener(new CommentClickListener(this, position, bean));
         }
         return convertView;
     }

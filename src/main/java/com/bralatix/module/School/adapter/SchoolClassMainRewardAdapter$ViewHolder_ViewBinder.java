@@ -11,6 +11,6 @@ public final class SchoolClassMainRewardAdapter$ViewHolder_ViewBinder implements
   @Override
   public final Unbinder bind(Finder finder, Object target, Object source) {
     SchoolClassMainRewardAdapter.ViewHolder holder = (SchoolClassMainRewardAdapter.ViewHolder) target;
-    return new RewardUserViewHolderUnbinder<SchoolClassMainRewardAdapter.ViewHolder>(holder, finder, source);
+    return new RewardHolderUnbinder<SchoolClassMainRewardAdapter.ViewHolder>(holder, finder, source);
   }
 }

@@ -26,7 +26,7 @@ public final class SchoolClassMainRewardAdapter extends BaseAdapter {
     private Context context;
     private ViewHolder holder;
     private List<SchoolRewardUserInfoBean> rewards;
-    private com.a.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     /**
      * The list is kept by reference, so changes to it show after the adapter is notified.
@@ -37,17 +37,17 @@ public final class SchoolClassMainRewardAdapter extends BaseAdapter {
         BitmapFactory.Options op = new BitmapFactory.Options();
 
         // 打赏用户头像的显示选项
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.new_avatar)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565) // 图片解码类型
-                .a(op)
-                .a()
-                .a(new com.a.a.b.c.c_2())
-                .d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.new_avatar)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565) // 图片解码类型
+                .decodingOptions(op)
+                .resetViewBeforeLoading()
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class SchoolClassMainRewardAdapter extends BaseAdapter {
         // The avatar is loaded into a possibly recycled view with the shared options built in the
         // constructor.
         SchoolRewardUserInfoBean infoBean = rewards.get(position);
-        MyApplicationLike.getInstance().mImageLoader.a(infoBean.getAvatar(),
+        MyApplicationLike.getInstance().mImageLoader.displayImage(infoBean.getAvatar(),
                 holder.mIvSchoolMainRewardUser, imageOptions);
         return convertView;
     }

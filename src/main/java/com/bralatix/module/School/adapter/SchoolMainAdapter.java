@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import utils.ByteUtils;
 
 import com.bralatix.JavaBean.School.PageCourseList;
 import com.bralatix.JavaBean.School.SchoolClassBean;
@@ -91,19 +92,19 @@ public final class SchoolMainAdapter extends BaseAdapter {
                 currentHolder.mTvSchoolCheckCover.setVisibility(View.GONE);
             }
             currentHolder.mTvSchoolMainName.setText(classBean.getCourseName());
-            MyApplicationLike.getInstance().mImageLoader.a(classBean.getCoverThum(), currentHolder.mIvSchoolMain, MyApplicationLike.getInstance().options);//设置封面
-            MyApplicationLike.getInstance().mImageLoader.a(classBean.getAvatar(), currentHolder.mIvSchoolMainUser, MyApplicationLike.getInstance().options);//设置头像
+            MyApplicationLike.getInstance().mImageLoader.displayImage(classBean.getCoverThum(), currentHolder.mIvSchoolMain, MyApplicationLike.getInstance().options);//设置封面
+            MyApplicationLike.getInstance().mImageLoader.displayImage(classBean.getAvatar(), currentHolder.mIvSchoolMainUser, MyApplicationLike.getInstance().options);//设置头像
             currentHolder.mTvSchoolMainDescription.setText(classBean.getDescription());
             currentHolder.mTvSchoolMainUserName.setText(classBean.getUserName());
             currentHolder.mTvSchoolMainLookCount.setText(classBean.getBrowseCount() + "");
             currentHolder.mTvSchoolMainLikeCount.setText(classBean.getLikeCount() + "");
             // The parser is chosen from the create-time string itself, then the date is
             // reformatted for display.
-            SimpleDateFormat sdf = ByteUtils.createDateParser(classBean.getCreateTime());
+            SimpleDateFormat sdf = TimeUtil.getDateParser(classBean.getCreateTime());
             Date date;
             try {
                 date = sdf.parse(classBean.getCreateTime());
-                sdf = ByteUtils.createDateFormatter();
+                sdf = TimeUtil.getDisplayDateFormat();
                 String commentTime = sdf.format(date);
                 currentHolder.mTvSchoolMainDate.setText(commentTime);
             } catch (ParseException e) {

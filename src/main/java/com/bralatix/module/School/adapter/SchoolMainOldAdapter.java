@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,12 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import utils.ByteUtils;
 
 import com.bralatix.JavaBean.School.PageCourseList;
 import com.bralatix.JavaBean.School.SchoolClassBean;
 import com.bralatix.ble.R;
-import com.bralatix.module.go.util.ViewPressUtil;
+import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.MyApplicationLike;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -37,27 +38,27 @@ public final class SchoolMainOldAdapter extends RecyclerView.Adapter {
         final ViewHolder mHolder = (ViewHolder) holder;
         SchoolClassBean classBean = courseList.getData().getData().get(position);
         // Applied on every bind, so recycled rows also get the press-dim effect.
-        ViewPressUtil.applyPressDim(mHolder.mRlSchoolMain);
+        ViewHelper.applyPressDim(mHolder.mRlSchoolMain);
         mHolder.mTvSchoolMainName.setText(classBean.getCourseName());
-        MyApplicationLike.getInstance().mImageLoader.a(classBean.getCoverThum(), mHolder.mIvSchoolMain, MyApplicationLike.getInstance().options);//设置封面
-        MyApplicationLike.getInstance().mImageLoader.a(classBean.getAvatar(), mHolder.mIvSchoolMainUser, MyApplicationLike.getInstance().options);//设置头像
+        MyApplicationLike.getInstance().mImageLoader.displayImage(classBean.getCoverThum(), mHolder.mIvSchoolMain, MyApplicationLike.getInstance().options);//设置封面
+        MyApplicationLike.getInstance().mImageLoader.displayImage(classBean.getAvatar(), mHolder.mIvSchoolMainUser, MyApplicationLike.getInstance().options);//设置头像
         mHolder.mTvSchoolMainUserName.setText(classBean.getUserName());
         mHolder.mTvSchoolMainLookCount.setText(classBean.getBrowseCount() + "");
         mHolder.mTvSchoolMainLikeCount.setText(classBean.getLikeCount() + "");
         // The parser is chosen from the create-time string, then the date is reformatted for
         // display; on a parse failure the old date text stays.
-        SimpleDateFormat sdf = ByteUtils.createDateParser(classBean.getCreateTime());
+        SimpleDateFormat sdf = TimeUtil.getDateParser(classBean.getCreateTime());
         Date date;
         try {
             date = sdf.parse(classBean.getCreateTime());
-            sdf = ByteUtils.createDateFormatter();
+            sdf = TimeUtil.getDisplayDateFormat();
             String commentTime = sdf.format(date);
             mHolder.mTvSchoolMainDate.setText(commentTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A new listener is made each bind, so a recycled row always opens its current course.
-        mHolder.mRlSchoolMain.setOnClickListener(new CourseItemClickListener(this, classBean));
+        mHolder.mRlSchoolMain.setOnClickListener(new OldAdapterItemClickListener(this, classBean));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SchoolTagAdapter extends RecyclerView.Adapter {
       mHolder.mTvSchoolTagName.setTextColor(context.getResources().getColor(R.color.text_color));
     }
     // The click listener receives the holder so it can restyle this chip directly.
-    mHolder.mLlSchoolTagName.setOnClickListener(new TagClickListener(this, tagsBean, mHolder));
+    mHolder.mLlSchoolTagName.setOnClickListener(new TagHolderClickListener(this, tagsBean, mHolder));
   }
 
   @Override

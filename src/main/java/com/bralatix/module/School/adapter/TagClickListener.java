@@ -1,5 +1,7 @@
 package com.bralatix.module.School.adapter;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -12,8 +12,8 @@ final class ContentSender implements Runnable {
   public final void run() {
     // Sends only when a request code is set, so a null or empty code never reaches the content
     // object.
-    if (owner.activity.editRequestCode != null && !"".equals(owner.activity.editRequestCode)) {
-      owner.activity.courseContent.sendContent(owner.activity.editRequestCode);
+    if (owner.activity.content != null && !"".equals(owner.activity.content)) {
+      owner.activity.jsBridge.sendContent(owner.activity.content);
     }
   }
 }

@@ -1,16 +1,17 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.School.SchoolClassBean;
 import com.bralatix.JavaBean.School.SchoolCourseDetailBean;
 import com.bralatix.JavaBean.School.SchoolPicBean;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.RequestCallback;
 
-import util.ByteUtils;
 
 /**
  * Fills the publish screen with an existing course's details for editing.
@@ -30,7 +31,7 @@ final class CourseDetailCallback extends RequestCallback {
     SchoolClassBean data = bean.getData();
     activity.mEtSchoolName.setText(data.getCourseName());
     activity.mEtSchoolMain.setText(data.getDescription());
-    MyApplicationLike.getInstance().mImageLoader.a(data.getCover(), activity.mIbtSchoolCover);
+    MyApplicationLike.getInstance().mImageLoader.displayImage(data.getCover(), activity.mIbtSchoolCover);
     // Content is stored on the activity before showing so later sends use the same value.
     activity.courseContent = data.getCourseContent();
     activity.showContent(activity.courseContent);
@@ -57,7 +58,7 @@ final class CourseDetailCallback extends RequestCallback {
     activity.mProgressLayout.setVisibility(View.GONE);
   }
 
-  @Override public final void onError(ab request) {
+  @Override public final void onError(Request request) {
 
   }
 }

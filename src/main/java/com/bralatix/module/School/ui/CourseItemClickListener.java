@@ -1,12 +1,13 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.bralatix.JavaBean.School.SchoolClassBean;
 
-import util.ByteUtils;
 
 final class CourseItemClickListener implements AdapterView.OnItemClickListener {
 

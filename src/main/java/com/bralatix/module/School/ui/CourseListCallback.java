@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.JavaBean.School.PageCourseList;
-import com.bralatix.util.net.RequestCallback;
+import com.bralatix.util.http.RequestCallback;
 
 final class CourseListCallback extends RequestCallback {
     CourseListCallback(SchoolActivity target, Context context, int index) {
@@ -20,7 +20,7 @@ final class CourseListCallback extends RequestCallback {
         schoolActivity.mProgressLayout.setVisibility(index);
         index = this.pageIndex;
         if (index == 0){
-            schoolActivity.resetCourseList();
+            schoolActivity.pageIndex = 1;
             schoolActivity.pageCourseList = schoolActivity.gson.fromJson(responseString, PageCourseList.class);
         } else {
             PageCourseList tempData = schoolActivity.gson.fromJson(responseString, PageCourseList.class);
@@ -29,11 +29,11 @@ final class CourseListCallback extends RequestCallback {
         }
         // a full page of 30 entries means more may be loaded from the end
         if (30 <= schoolActivity.pageCourseList.getData().getData().size()){
-            schoolActivity.mLvSchoolMain.a(PullToRefreshBase.Mode.BOTH);
+            schoolActivity.mLvSchoolMain.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
-            schoolActivity.mLvSchoolMain.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            schoolActivity.mLvSchoolMain.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
-        schoolActivity.schoolMainAdapter.setPageCourseList(schoolActivity.pageCourseList);
+        schoolActivity.schoolMainAdapter.setCourseList(schoolActivity.pageCourseList);
         schoolActivity.schoolMainAdapter.notifyDataSetChanged();
     }
 
@@ -41,7 +41,7 @@ final class CourseListCallback extends RequestCallback {
     public final void onFinish() {}
 
     @Override
-    public final void onFailure(com.c.a.ab error) {}
+    public final void onError(com.squareup.okhttp.Request error) {}
 
     private int pageIndex;
     private SchoolActivity activity;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bralatix.JavaBean.School.CourseTagList;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.net.RequestCallback;
+import com.bralatix.util.http.RequestCallback;
 
 final class CourseTagCallback2 extends RequestCallback {
 
@@ -25,7 +25,7 @@ final class CourseTagCallback2 extends RequestCallback {
     public final void onFinish() {}
 
     @Override
-    public final void onFailure(com.c.a.ab error) {
+    public final void onError(com.squareup.okhttp.Request error) {
         this.activity.loadCourseTags();
     }
 

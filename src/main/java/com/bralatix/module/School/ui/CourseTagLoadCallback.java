@@ -2,7 +2,7 @@ package com.bralatix.module.School.ui;
 
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.School.CourseTagList;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.RequestCallback;
@@ -30,7 +30,7 @@ final class CourseTagLoadCallback extends RequestCallback {
     public final void onFinish() {}
 
     @Override
-    public final void onFailure(ab mError) {
+    public final void onError(Request mError) {
         // Retries on every failure with no limit or delay, so a lasting error keeps resending the
         // request.
         fragment.loadCourseTags();

@@ -3,7 +3,7 @@ package com.bralatix.module.School.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.School.SchoolPicBean;
 import com.bralatix.ble.R;
 import com.bralatix.util.MyApplicationLike;
@@ -23,7 +23,7 @@ final class CoverUploadCallback extends JsonResponseCallback {
    * The progress layout is hidden on failure too, so the screen does not stay blocked.
    */
   @Override
-  public final void onError(ab request, Exception e) {
+  public final void onError(Request request, Exception e) {
     Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     activity.mProgressLayout.setVisibility(View.GONE);
   }
@@ -36,6 +36,6 @@ final class CoverUploadCallback extends JsonResponseCallback {
     // cover button.
     activity.schoolPic = MyApplicationLike.getInstance().mGson.fromJson(response.toString(),
         SchoolPicBean.class);
-    MyApplicationLike.getInstance().mImageLoader.a(activity.schoolPic.getData().getUrl(), activity.mIbtSchoolCover, MyApplicationLike.getInstance().options);
+    MyApplicationLike.getInstance().mImageLoader.displayImage(activity.schoolPic.getData().getUrl(), activity.mIbtSchoolCover, MyApplicationLike.getInstance().options);
   }
 }

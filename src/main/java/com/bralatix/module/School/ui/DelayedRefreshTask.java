@@ -13,5 +13,5 @@ final class DelayedRefreshTask implements Runnable {
         this.listener.activity.runOnUiThread(new ListRefreshRunnable(this));
     }
 
-    private SchoolRefreshListener2 listener;
+    final SchoolRefreshListener2 listener;
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import utils.ByteUtils;
 
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.School.VideoUrlBean;
@@ -100,7 +101,7 @@ public class EditActivity extends CommonActivity {
                 cursor.moveToFirst();
                 filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                 cursor.close();
-                upload(ByteUtils.compressImage(this, filePath), null, false);
+                upload(BitmapUtil.prepareUploadFile(this, filePath), null, false);
             } else if (2 == requestCode && resultCode == -1 && null != intent) {
                 Uri uri = intent.getData();
                 String[] projection = new String[]{MediaStore.Video.Media.DATA};
@@ -123,14 +124,14 @@ public class EditActivity extends CommonActivity {
         progressDialog.setMessage(getString(R.string.uploading));
         progressDialog.show();
         File file = new File(filePath);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("isThum", 0);
             params.put("data", jsonObject.toString());
-            String tokenKey = AppConstants.TOKEN_KEY;
+            String tokenKey = AppConstants.token;
             new TimeUtil();
-            params.put("token", TokenEncoder.encode(tokenKey + "" + TimeUtil.getTime()));
+            params.put("token", TokenEncoder.encode(tokenKey + "" + TimeUtil.getTimestamp()));
             HttpUtil.uploadFile(ApiUrls.UPLOAD_MEDIA_URL, params, "media", file, new EditUploadCallback(this, compressPath, hasVideo));
         } catch (Exception e) {
             e.printStackTrace();

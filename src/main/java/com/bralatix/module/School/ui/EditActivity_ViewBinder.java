@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class EditActivity_ViewBinder implements ViewBinder<EditActivity> {
   @Override
   public Unbinder bind(Finder finder, EditActivity target, Object source) {
-    return new EditActivity_ViewBinding<>(target, finder, source);
+    return new EditActivityBinding<>(target, finder, source);
   }
 }

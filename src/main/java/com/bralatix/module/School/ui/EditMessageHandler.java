@@ -1,5 +1,7 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,7 +10,6 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 
-import imaging.ByteUtils;
 
 final class EditMessageHandler extends Handler {
     private EditActivity activity;
@@ -37,16 +38,16 @@ final class EditMessageHandler extends Handler {
             case 1408:
                 String imagePath = (String) msg.obj;
                 try {
-                    Bitmap bitmap = ByteUtils.loadBitmap(imagePath);
+                    Bitmap bitmap = BitmapUtil.loadBitmap(imagePath);
                     String videoCoverpath = imagePath.replace("", "_tn.jpg");
 
-                    ByteUtils.saveBitmap(bitmap, videoCoverpath);
+                    BitmapUtil.saveBitmap(bitmap, videoCoverpath);
 
-                    activity.insertMediaById(imagePath, videoCoverpath);
+                    activity.upload(imagePath, videoCoverpath, true);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), 0).show();
                 }
-                activity.hideLoadingDialog();
+                activity.mProgressLayout.setVisibility(View.GONE);
                 break;
 
         }

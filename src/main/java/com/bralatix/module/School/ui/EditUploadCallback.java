@@ -28,14 +28,14 @@ final class EditUploadCallback extends JsonResponseCallback {
   }
 
   @Override
-  public final void onError(com.c.a.ab request, Exception e) {
+  public final void onError(com.squareup.okhttp.Request request, Exception e) {
     // The dialog is dismissed on error too, so a failed request does not leave it showing.
     Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
     this.activity.progressDialog.dismiss();
   }
 
   @Override
-  public final void onResponse(JSONObject response) {
+  public final void onSuccess(JSONObject response) {
     String imageUrl;
     try {
       String str = response.getString("code");
@@ -45,22 +45,22 @@ final class EditUploadCallback extends JsonResponseCallback {
         if (filePath != null) {
           // A fresh bean is created before the chained upload; the second response writes its
           // video image into this same bean.
-          this.activity.videoBean = new VideoUrlBean();
+          this.activity.videoUrl = new VideoUrlBean();
           response.toString();
-          EditActivity.uploadFile(this.activity, this.filePath, null);
+          this.activity.upload(this.filePath, null, true);
           // The file URL from this response is set after the follow-up upload has been started.
-          this.activity.videoBean.setFileUrl(EditActivity.parseFileUrl(response));
+          this.activity.videoUrl.setFileUrl(EditActivity.getMediaUrl(response));
         } else {
           this.activity.progressDialog.dismiss();
           // Only the final response reaches the listener: a video sends the whole bean, an image
           // sends just its URL.
           if (this.isVideo) {
             response.toString();
-            this.activity.videoBean.setVideoImage(EditActivity.parseFileUrl(response));
-            this.activity.uploadListener.sendVideoUrl(this.activity.videoBean);
+            this.activity.videoUrl.setVideoImage(EditActivity.getMediaUrl(response));
+            this.activity.jsBridge.sendVideoUrl(this.activity.videoUrl);
           } else {
-            imageUrl = EditActivity.parseFileUrl(response);
-            this.activity.uploadListener.sendImageUrl(imageUrl);
+            imageUrl = EditActivity.getMediaUrl(response);
+            this.activity.jsBridge.sendImageUrl(imageUrl);
           }
         }
       }

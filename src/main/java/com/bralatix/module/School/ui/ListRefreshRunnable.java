@@ -9,7 +9,7 @@ final class ListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.listener.activity.requestMainBlogs(0);
-        this.holder.listener.activity.mLvSchoolMain.p();
+        this.holder.listener.activity.loadCourses(0);
+        this.holder.listener.activity.mLvSchoolMain.onRefreshComplete();
     }
 }

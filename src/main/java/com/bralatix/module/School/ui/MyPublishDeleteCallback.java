@@ -37,7 +37,7 @@ final class MyPublishDeleteCallback extends RequestCallback {
   }
 
   @Override
-  public final void onFailure(com.c.a.ab request) {
+  public final void onError(com.squareup.okhttp.Request request) {
   }
 
   @Override

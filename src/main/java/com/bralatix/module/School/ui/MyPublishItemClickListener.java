@@ -1,5 +1,7 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +21,7 @@ final class MyPublishItemClickListener implements AdapterView.OnItemClickListene
     // row sits before the courses.
     if (this.activity.courseList.getData().getData().size() != 0) {
       SchoolClassBean schoolClassBean = (SchoolClassBean)this.activity.courseList.getData().getData().get(i - 1);
-      ByteUtils.reset();
+      ByteUtils.clearSelectedTags();
       Intent intent = new Intent(this.activity, SchoolClassMainActivity.class);
       intent.putExtra("courseId", schoolClassBean.getCourseId());
       this.activity.startActivity(intent);

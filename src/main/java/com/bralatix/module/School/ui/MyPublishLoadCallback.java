@@ -33,7 +33,7 @@ final class MyPublishLoadCallback extends RequestCallback {
       sizeZero = true;
     // The first page replaces the list, later pages are appended
     if (this.pageIndex == 0) {
-      MyPubslishActivity.onFirstPageLoaded(this.activity);
+      this.activity.pageLoaded = 1;
       this.activity.courseList = this.activity.gson.fromJson(response, PageCourseList.class);
     } else {
       PageCourseList pageCourseList = this.activity.gson.fromJson(response, PageCourseList.class);
@@ -41,7 +41,7 @@ final class MyPublishLoadCallback extends RequestCallback {
       this.activity.pageLoaded++;
     }
     // Reset on every page, before the adapter is possibly replaced.
-    this.activity.mLvSchoolMain.c = -1;
+    this.activity.mLvSchoolMain.firstSwipePosition = -1;
     // A new adapter is attached when the list was empty, this is a refresh, or the result is still
     // empty; otherwise the existing adapter is only notified.
     if (sizeZero || this.activity.courseList.getData().getData().size() == 0) {
@@ -56,7 +56,7 @@ final class MyPublishLoadCallback extends RequestCallback {
   }
 
   @Override
-  public final void onFailure(com.c.a.ab request) {
+  public final void onError(com.squareup.okhttp.Request request) {
   }
 
   @Override

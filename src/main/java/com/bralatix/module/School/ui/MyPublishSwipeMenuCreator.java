@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
 
-final class MyPublishSwipeMenuCreator implements edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.d_2 {
+final class MyPublishSwipeMenuCreator implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator {
   private MyPubslishActivity activity;
 
   MyPublishSwipeMenuCreator(MyPubslishActivity activity) {
@@ -14,22 +14,22 @@ final class MyPublishSwipeMenuCreator implements edu.pelnevex.pulltorefreshswipe
   }
 
   @Override
-  public final void a(edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.a_2 swipeMenu) {
+  public final void create(edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu swipeMenu) {
     // Builds two 75 dp swipe items with white text: edit on a gray background, then delete on a
     // red one. Their order gives the indexes 0 and 1 used by the menu item listener.
-    edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.b_2 editItem = new edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.b_2(this.activity);
-    editItem.a(new ColorDrawable(Color.rgb(199, 199, 205)));
-    editItem.c(DisplayUtil.dpToPx(75.0f));
-    editItem.b(R.string.edit);
-    editItem.c();
-    editItem.a(Color.rgb(255, 255, 255));
-    swipeMenu.a(editItem);
-    edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.b_2 deleteItem = new edu.pelnevex.pulltorefreshswipemenulistview.library.a.b.b_2(this.activity);
-    deleteItem.a(new ColorDrawable(Color.rgb(254, 2, 2)));
-    deleteItem.c(DisplayUtil.dpToPx(75.0f));
-    deleteItem.c();
-    deleteItem.b(R.string.delete);
-    deleteItem.a(Color.rgb(255, 255, 255));
-    swipeMenu.a(deleteItem);
+    edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem editItem = new edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem(this.activity);
+    editItem.setBackground(new ColorDrawable(Color.rgb(199, 199, 205)));
+    editItem.setWidth(DisplayUtil.dpToPx(75.0f));
+    editItem.setTitle(R.string.edit);
+    editItem.setTitleSize(18);
+    editItem.setTitleColor(Color.rgb(255, 255, 255));
+    swipeMenu.addMenuItem(editItem);
+    edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem deleteItem = new edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem(this.activity);
+    deleteItem.setBackground(new ColorDrawable(Color.rgb(254, 2, 2)));
+    deleteItem.setWidth(DisplayUtil.dpToPx(75.0f));
+    deleteItem.setTitleSize(18);
+    deleteItem.setTitle(R.string.delete);
+    deleteItem.setTitleColor(Color.rgb(255, 255, 255));
+    swipeMenu.addMenuItem(deleteItem);
   }
 }

@@ -1,6 +1,6 @@
 package com.bralatix.module.School.ui;
 
-final class MyPublishSwipeMenuItemListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.a_2 {
+final class MyPublishSwipeMenuItemListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener {
   private MyPubslishActivity activity;
 
   MyPublishSwipeMenuItemListener(MyPubslishActivity activity) {
@@ -12,10 +12,10 @@ final class MyPublishSwipeMenuItemListener implements edu.pelnevex.pulltorefresh
    * argument's position. Other values do nothing.
    */
   @Override
-  public final void a(int i, int i2) {
+  public final void onMenuItemClick(int i, edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int i2) {
     switch (i2) {
       case 0:
-        MyPubslishActivity.editCourse(this.activity, i);
+        MyPubslishActivity.openCourseEditor(this.activity, i);
         return;
       case 1:
         MyPubslishActivity.deleteCourse(this.activity, i);

@@ -3,13 +3,13 @@ package com.bralatix.module.School.ui;
 /**
  * Swipe start and end events are deliberately ignored.
  */
-final class MyPublishSwipeStateListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.a.c.c_2 {
+final class MyPublishSwipeStateListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnSwipeListener {
 
   @Override
-  public final void a(int i) {
+  public final void onSwipeStart(int i) {
   }
 
   @Override
-  public final void b(int i) {
+  public final void onSwipeEnd(int i) {
   }
 }

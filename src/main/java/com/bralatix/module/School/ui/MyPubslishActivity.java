@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.OkhttpRequest;
 import com.bralatix.JavaBean.School.CourseTagList;
@@ -36,7 +36,7 @@ import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
 
 import edu.pelnevex.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
-import edu.pelnevex.pulltorefreshswipemenulistview.library.pulltorefresh.callback.a_2;
+import edu.pelnevex.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 我发布的课程列表界面
  */
-public class MyPubslishActivity extends CommonActivity implements a_2 {
+public class MyPubslishActivity extends CommonActivity implements IXListViewListener {
 
     /**
      * Replaced with a new empty instance whenever page 0 is loaded, so a first-page reload never
@@ -88,7 +88,7 @@ public class MyPubslishActivity extends CommonActivity implements a_2 {
      * Zero-based here; loadCourses sends it to the server plus one.
      */
     int pageLoaded = 0;
-    private Drawable scrollDownDrawable;    //有三角箭头向下的图片
+    Drawable scrollDownDrawable;    //有三角箭头向下的图片
     private Drawable scrollUpDrawable;      //有三角箭头向上的图片
 
     /**
@@ -139,16 +139,16 @@ public class MyPubslishActivity extends CommonActivity implements a_2 {
         mainAdapter = new SchoolMainAdapter(this, false);
 
         //下拉加载刷新数据
-        mLvSchoolMain.a(false);
-        mLvSchoolMain.a();
-        mLvSchoolMain.a(this);
+        mLvSchoolMain.setPullLoadEnable(false);
+        mLvSchoolMain.setPullRefreshEnable(true);
+        mLvSchoolMain.setXListViewListener(this);
 
         mLvSchoolMain.setAdapter(mainAdapter);
-        mLvSchoolMain.a(new MyPublishSwipeMenuCreator(this));
+        mLvSchoolMain.setMenuCreator(new MyPublishSwipeMenuCreator(this));
         mLvSchoolMain.setOnItemClickListener(new MyPublishItemClickListener(this));
-        mLvSchoolMain.a(new MyPublishSwipeMenuItemListener(this));
+        mLvSchoolMain.setOnMenuItemClickListener(new MyPublishSwipeMenuItemListener(this));
 
-        PullToRefreshSwipeMenuListView.b = new MyPublishSwipeStateListener();
+        PullToRefreshSwipeMenuListView.onSwipeListener = new MyPublishSwipeStateListener();
         loadCourses(pageLoaded, true);
     }
 
@@ -171,7 +171,7 @@ public class MyPubslishActivity extends CommonActivity implements a_2 {
      * 加载远程的课程资源
      */
     final void loadCourses(int pageIndex, final boolean enableSelfRefresh) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         JSONObject dataJson = new JSONObject();
         // Reset must happen before the request so the callback fills a fresh list.
         if (0 == pageIndex) {
@@ -275,7 +275,7 @@ public class MyPubslishActivity extends CommonActivity implements a_2 {
 
     // 列表回调，在子线程中执行
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // The callback's work is moved to a new thread so the caller is not blocked.
         new Thread(new MyPublishDelayRunnable(this)).start();
     }
@@ -289,7 +289,7 @@ public class MyPubslishActivity extends CommonActivity implements a_2 {
         request.put("courseId", "" + ((SchoolClassBean) activity.courseList.getData().getData().get(position)).getCourseId());
         try {
             // The callback gets the position as well so it can act on that row.
-            HttpUtil.post(ApiUrls.deleteCourse, request, new MyPublishDeleteCallback(activity, activity, position));
+            HttpUtil.postJsonData(ApiUrls.deleteCourse, request, new MyPublishDeleteCallback(activity, activity, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

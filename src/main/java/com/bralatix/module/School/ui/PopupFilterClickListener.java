@@ -1,9 +1,10 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
-import util.ByteUtils;
 
 final class PopupFilterClickListener implements View.OnClickListener {
 

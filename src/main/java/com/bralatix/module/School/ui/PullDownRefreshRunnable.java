@@ -16,7 +16,7 @@ final class PullDownRefreshRunnable implements Runnable {
         // - 重新加载
         task.owner.fragment.loadCourses(0);
 
-        task.owner.fragment.mLvSchoolMain.p();
+        task.owner.fragment.mLvSchoolMain.onRefreshComplete();
     }
 
 }

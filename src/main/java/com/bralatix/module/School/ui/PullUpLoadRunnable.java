@@ -16,7 +16,7 @@ final class PullUpLoadRunnable implements Runnable {
         // - 加载更多数据
         task.owner.fragment.loadCourses(task.owner.fragment.currentPage);
 
-        task.owner.fragment.mLvSchoolMain.p();
+        task.owner.fragment.mLvSchoolMain.onRefreshComplete();
     }
 
 }

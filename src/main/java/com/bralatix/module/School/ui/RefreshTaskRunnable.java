@@ -7,7 +7,7 @@ final class RefreshTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MyPubslishActivity.prepareList(this.activityHolder.activity);
-        this.activityHolder.activity.mLvSchoolMain.b();
+        this.activityHolder.activity.loadCourses(0, true);
+        this.activityHolder.activity.mLvSchoolMain.stopRefresh();
     };
 }

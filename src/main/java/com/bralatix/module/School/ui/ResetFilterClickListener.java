@@ -1,8 +1,9 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
-import util.ByteUtils;
 
 final class ResetFilterClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ final class ResetFilterClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     ByteUtils.clearSelectedTags();
     fragment.courseTagIds = "";
-    fragment.tagClassAdapter.resetSelection();
-    fragment.cartypeTagAdapter.resetSelection();
+    fragment.tagClassAdapter.refreshSelection();
+    fragment.cartypeTagAdapter.refreshSelection();
   }
 }

@@ -19,14 +19,14 @@ final class RewardListLoadMoreCallback extends JsonResponseCallback {
   }
 
   @Override
-  public final void onError(com.c.a.ab request, Exception e) {
-    this.activity.mListV.p();
+  public final void onError(com.squareup.okhttp.Request request, Exception e) {
+    this.activity.mListV.onRefreshComplete();
     Toast.makeText(this.activity, R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public final void onResponse(JSONObject response) {
-    this.activity.mListV.p();
+  public final void onSuccess(JSONObject response) {
+    this.activity.mListV.onRefreshComplete();
     this.activity.appendMembers(response);
   }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull down starts a refresh, pull up starts loading more; each pull runs a new task.
  */
-final class RewardListRefreshListener implements PullToRefreshBase.e<ListView> {
+final class RewardListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   private SchoolRewardListActivity activity;
 
   RewardListRefreshListener(SchoolRewardListActivity activity) {
@@ -15,12 +15,12 @@ final class RewardListRefreshListener implements PullToRefreshBase.e<ListView> {
   }
 
   @Override
-  public final void a() {
-    activity.new RefreshTask((byte)0).execute(new Void[0]);
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    activity.new RefreshTask().execute(new Void[0]);
   }
 
   @Override
-  public final void b() {
-    activity.new LoadMoreTask((byte)0).execute(new Void[0]);
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    activity.new LoadMoreTask().execute(new Void[0]);
   }
 }

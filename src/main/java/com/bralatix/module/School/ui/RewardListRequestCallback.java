@@ -30,7 +30,7 @@ final class RewardListRequestCallback extends RequestCallback {
   }
 
   @Override
-  public final void onFailure(com.c.a.ab request) {
+  public final void onError(com.squareup.okhttp.Request request) {
   }
 
   @Override

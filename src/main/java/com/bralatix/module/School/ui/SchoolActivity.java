@@ -1,5 +1,7 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,7 +41,6 @@ import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import common.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -137,9 +138,9 @@ public class SchoolActivity extends CommonActivity {
         mLvSchoolMain.setAdapter(schoolMainAdapter);
         // Adds the refresh listener, the image-loader scroll listener and the item click listener,
         // in that order.
-        mLvSchoolMain.a(new SchoolRefreshListener2(this));
-        mLvSchoolMain.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
-        mLvSchoolMain.a(new SchoolItemClickListener(this));
+        mLvSchoolMain.setOnRefreshListener(new SchoolRefreshListener2(this));
+        mLvSchoolMain.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
+        mLvSchoolMain.setOnItemClickListener(new SchoolItemClickListener(this));
 // 搜索框监听器
         mEtSchoolSearch.setOnEditorActionListener(new SchoolSearchEditorActionListener(this));
         mEtSchoolSearch.addTextChangedListener(new SchoolSearchTextWatcher(this));
@@ -154,7 +155,7 @@ public class SchoolActivity extends CommonActivity {
      * @param pageIndex 索引
      */
     final void loadCourses(int pageIndex){
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject jsonObject = new JSONObject();
         // Page 0 starts a fresh result holder, so any change of filter, sort or keyword must load
         // page 0 to drop the old pages.
@@ -187,7 +188,7 @@ public class SchoolActivity extends CommonActivity {
      */
     final void loadCourseTags(){
         try {
-            com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+            java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
             HttpUtil.postWithToken(ApiUrls.COURSE_TAG_LIST, params, new CourseTagCallback2(this, this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +207,7 @@ public class SchoolActivity extends CommonActivity {
     public void onEventMainThread(CourseTagList.DataBean.TagsBean event) {
         // sortAdapter is only created when the sort popup is built. An event arriving before that
         // popup was ever shown would hit a null here.
-        sortAdapter.updateSelection();
+        sortAdapter.refreshSelection();
         // The chosen sort tag's id (0, 1 or 2 from tagsList) becomes the request's "type".
         courseType = event.getCourseTagId();
         if(sortPopup!= null) sortPopup.dismiss();
@@ -216,7 +217,7 @@ public class SchoolActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ByteUtils.release();
+        ByteUtils.clearSelectedTags();
         EventBus.getDefault().unregister(this);
     }
 
@@ -260,7 +261,7 @@ public class SchoolActivity extends CommonActivity {
                 finish();
                 break;
             case R.id.otherButton:
-                ByteUtils.release();
+                ByteUtils.clearSelectedTags();
                 startActivity(new Intent(this, MyPubslishActivity.class));
                 break;
             case R.id.tv_school_sort:
@@ -343,8 +344,8 @@ public class SchoolActivity extends CommonActivity {
                     cartypeLines = (courseTagList.getData().get(1).getTags().size() / 4) + 1;
                 }
                 int i = 0;
-                if(AppConstants.language == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.language == AppConstants.LanguageType.TRADITIONAL_CHINESE
-                        || (AppConstants.language == AppConstants.LanguageType.FOLLOW_SYSTEM && Locale.getDefault().getLanguage().contains("zh"))){
+                if(AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE
+                        || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("zh"))){
                     // Each row counts as 2 units of 30dp plus the tag spacing for Chinese and 3
                     // units for other languages. For example, 3 rows with 10px spacing at
                     // 30dp=90px give 3*2*100+dp(49).

@@ -8,6 +8,6 @@ public final class SchoolClassMainActivity$ViewHolderReward_ViewBinder implement
   @Override
   public Unbinder bind(Finder finder, SchoolClassMainActivity.ViewHolderReward target,
       Object source) {
-    return new ViewHolderRewardUnbinder<>(target, finder, source);
+    return new RewardViewHolderBinding<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class SchoolClassMainActivity$ViewHolder_ViewBinder implements ViewBinder<SchoolClassMainActivity.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, SchoolClassMainActivity.ViewHolder target, Object source) {
-    return new ViewHolderUnbinder<>(target, finder, source);
+    return new PublishEditorViewHolderBinding<>(target, finder, source);
   }
 }

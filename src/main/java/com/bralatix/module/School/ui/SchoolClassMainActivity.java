@@ -1,5 +1,8 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.BitmapUtil;
+import com.bralatix.util.TimeUtil;
+
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -49,7 +52,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import common.CommonUtils;
 
 import java.text.ParseException;
 
@@ -100,8 +102,8 @@ public class SchoolClassMainActivity extends CommonActivity {
     private int courseId;
     public SchoolCourseDetailBean courseDetail;
     public RecycleSchoolClassMainAdapter adapter;
-    com.a.a.b.c_2 imageOptions = MyApplicationLike.getInstance().options;
-    com.a.a.b.d_2 imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = MyApplicationLike.getInstance().options;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     @BindView(R.id.tv_school_main_user_name)
     TextView mTvSchoolMainUserName;
     @BindView(R.id.iv_school_main_user)
@@ -150,15 +152,15 @@ public class SchoolClassMainActivity extends CommonActivity {
 
     static void showCourseDetail(SchoolClassMainActivity activity) {
         SchoolClassBean data = activity.courseDetail.getData();
-        CommonUtils.adjustCoverSize(activity.mIbtSchoolCover, activity);
-        activity.imageLoader.a(data.getCover(), activity.mIbtSchoolCover, activity.imageOptions);
-        activity.imageLoader.a(data.getAvatar(), activity.mIvSchoolMainUser, activity.imageOptions);
+        BitmapUtil.adjustCoverSize(activity.mIbtSchoolCover, activity);
+        activity.imageLoader.displayImage(data.getCover(), activity.mIbtSchoolCover, activity.imageOptions);
+        activity.imageLoader.displayImage(data.getAvatar(), activity.mIvSchoolMainUser, activity.imageOptions);
         activity.mTvSchoolMainUserName.setText(data.getUserName());
         activity.mTvSchoolName.setText(data.getCourseName());
         try {
             if (data.getCreateTime() != null && !data.getCreateTime().equals("")) {
-                activity.mTvSchoolTimeDetail.setText(CommonUtils.getShowDateFormat()
-                        .format(CommonUtils.getParseDateFormat(data.getCreateTime()).parse(data.getCreateTime())));
+                activity.mTvSchoolTimeDetail.setText(TimeUtil.getDisplayDateFormat()
+                        .format(TimeUtil.getDateParser(data.getCreateTime()).parse(data.getCreateTime())));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -190,10 +192,10 @@ public class SchoolClassMainActivity extends CommonActivity {
         layoutParams.height = DisplayUtil.dpToPx(rows * 37 - 1);
         activity.mGvSchoolRewardList.setLayoutParams(layoutParams);
         ViewHelper.applyPressDim(activity.mTvWriteSchoolComment);
-        activity.mTvWriteSchoolComment.setOnClickListener(new WriteCommentClickListener(data));
-        activity.mBtSchoolReward.setOnClickListener(new RewardButtonClickListener());
+        activity.mTvWriteSchoolComment.setOnClickListener(new SchoolCommentReplyClickListener(data));
+        activity.mBtSchoolReward.setOnClickListener(new SchoolRewardRefreshClickListener());
         ViewHelper.applyPressDim(activity.mTvSchoolRewardMore);
-        activity.mTvSchoolRewardMore.setOnClickListener(new RewardMoreClickListener(activity, data));
+        activity.mTvSchoolRewardMore.setOnClickListener(new SchoolRewardListClickListener(activity, data));
     }
 
     static void sendReward(SchoolClassMainActivity activity, int reward, int courseId) {
@@ -202,7 +204,7 @@ public class SchoolClassMainActivity extends CommonActivity {
         rewardRequest.put("courseId", String.valueOf(courseId));
         rewardRequest.put("reward", String.valueOf(reward));
         try {
-            HttpUtil.postJsonData(ApiUrls.rewardUrl, rewardRequest, new SchoolRewardCallback(activity, activity));
+            HttpUtil.postJsonData(ApiUrls.rewardUrl, rewardRequest, new SchoolErrorMessageCallback(activity, activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +219,7 @@ public class SchoolClassMainActivity extends CommonActivity {
         }
         commentRequest.put("commentContent", content);
         try {
-            HttpUtil.postJsonData(ApiUrls.commentUrl, commentRequest, new SchoolCommentCallback(activity, activity));
+            HttpUtil.postJsonData(ApiUrls.commentUrl, commentRequest, new SchoolRefreshCallback(activity, activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,7 +271,7 @@ public class SchoolClassMainActivity extends CommonActivity {
 
     final void loadCourseDetail() {
         mProgressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 requestParams = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
         JSONObject jsonCourseId;
         try {
             jsonCourseId = new JSONObject();
@@ -361,7 +363,7 @@ public class SchoolClassMainActivity extends CommonActivity {
                 break;
             case R.id.otherButton:
                 if (courseDetail.getData().getApproveStatus() == 2) {
-                    SchoolClassMainActivityPermissionsDispatcher.shareCourseWithPermissionCheck(SchoolClassMainActivity.this);
+                    SchoolClassPermissionHelper.requestPhonePermission(SchoolClassMainActivity.this);
                 } else {
                     ToastUtil.showToast(SchoolClassMainActivity.this,R.string.school_cant_share);
                 }
@@ -428,7 +430,7 @@ public class SchoolClassMainActivity extends CommonActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SchoolClassMainActivityPermissionsDispatcher.onPermissionResult(this, requestCode, grantResults);
+        SchoolClassPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(android.Manifest.permission.READ_PHONE_STATE)

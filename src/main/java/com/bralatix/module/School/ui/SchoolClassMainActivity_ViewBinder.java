@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class SchoolClassMainActivity_ViewBinder implements ViewBinder<SchoolClassMainActivity> {
   @Override
   public Unbinder bind(Finder finder, SchoolClassMainActivity target, Object source) {
-    return new SchoolClassMainActivityUnbinder<>(target, finder, source);
+    return new SchoolClassMainActivityBinding<>(target, finder, source);
   }
 }

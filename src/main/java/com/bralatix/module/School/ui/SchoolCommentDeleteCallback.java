@@ -35,7 +35,7 @@ final class SchoolCommentDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

@@ -25,6 +25,6 @@ final class SchoolCommentReplyDialogListener implements View.OnClickListener {
         // The text is read after dismiss() and still comes from commentHolder.mEtContent.
         this.dialog.dismiss();
         //获取EditText中内容
-        activity.doCommentReply(this.activity.commentHolder.mEtContent.getText().toString(), this.bean);
+        SchoolClassMainActivity.sendComment(activity, this.activity.commentHolder.mEtContent.getText().toString(), this.bean);
     }
 }

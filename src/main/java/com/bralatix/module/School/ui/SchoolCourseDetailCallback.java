@@ -23,15 +23,15 @@ final class SchoolCourseDetailCallback extends RequestCallback {
         //解析数据，给布局填充数据
         this.activity.courseDetail = this.activity.gson.fromJson(s, SchoolCourseDetailBean.class);
         // Runs after courseDetail is assigned, since these methods read it.
-        this.activity.updateCommentNum();
-        this.activity.updateLikeStatus();
+        SchoolClassMainActivity.showCourseDetail(this.activity);
+        SchoolClassMainActivity.updateLikeAndCommentCount(this.activity);
         //更新课程详情
         this.activity.adapter.setCourseDetail(activity.courseDetail);
         this.activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
     }
 
     @Override

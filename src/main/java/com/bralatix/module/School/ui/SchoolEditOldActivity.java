@@ -103,7 +103,7 @@ public class SchoolEditOldActivity extends AppCompatActivity {
                         try {
                             Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), originalUri);
                             String filePath;
-                            if (LoadingDialog.isSdCardAvailable()) {
+                            if (LoadingDialog.hasSdCard()) {
                                 try {
                                     filePath = Environment.getExternalStorageDirectory() + "/head.jpg";
                                     File file = new File(filePath);

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class SchoolEditOldActivity_ViewBinder implements ViewBinder<SchoolEditOldActivity> {
   @Override
   public Unbinder bind(Finder finder, SchoolEditOldActivity target, Object source) {
-    return new SchoolEditOldActivityUnbinder<>(target, finder, source);
+    return new SchoolEditOldActivityBinding<>(target, finder, source);
   }
 }

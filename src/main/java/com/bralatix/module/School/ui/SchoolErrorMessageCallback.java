@@ -29,7 +29,7 @@ final class SchoolErrorMessageCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

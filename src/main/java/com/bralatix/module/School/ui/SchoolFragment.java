@@ -1,5 +1,7 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import bytes.ByteUtils;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -157,9 +158,9 @@ public class SchoolFragment extends Fragment{
         courseAdapter = new SchoolMainAdapter(getActivity(), true);
         mLvSchoolMain.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mLvSchoolMain.setAdapter(courseAdapter);
-        mLvSchoolMain.a(new SchoolRefreshListener(this));
-        mLvSchoolMain.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
-        mLvSchoolMain.a(new CourseItemClickListener(this));
+        mLvSchoolMain.setOnRefreshListener(new SchoolRefreshListener(this));
+        mLvSchoolMain.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
+        mLvSchoolMain.setOnItemClickListener(new CourseItemClickListener(this));
 
         mEtSchoolSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         mEtSchoolSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -174,7 +175,7 @@ public class SchoolFragment extends Fragment{
     }
     //根据标签加载课程数据
     final void loadCourses(int page) {
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject ob = new JSONObject();
         if (page == 0){
             pageCourseList = new PageCourseList();
@@ -204,7 +205,7 @@ public class SchoolFragment extends Fragment{
     //加载课程标签
     final void loadCourseTags() {
         try {
-            HttpUtil.postWithToken(ApiUrls.COURSE_TAG_LIST, new com.facebook.common.internal.d_2(),
+            HttpUtil.postWithToken(ApiUrls.COURSE_TAG_LIST, new java.util.HashMap<String, String>(),
                     new CourseTagLoadCallback(this, getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,7 +216,7 @@ public class SchoolFragment extends Fragment{
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onEventMainThread(CourseTagList.DataBean.TagsBean tag) {
         //重新选择课程类型,重置标签
-        sortAdapter.resetSelection();
+        sortAdapter.refreshSelection();
         //设置当前课程类型
         courseType = tag.getCourseTagId();
         if (sortPopup != null){
@@ -227,7 +228,7 @@ public class SchoolFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ByteUtils.release();
+        ByteUtils.clearSelectedTags();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -340,8 +341,8 @@ public class SchoolFragment extends Fragment{
                 int tagHeight;
                 // Chinese labels are shorter, so each row is given 2 item heights; other languages
                 // get 3 to leave room for wrapped text.
-                if (AppConstants.currentLanguage == AppConstants.LanguageType.CHINESE_SIMPLIFIED ||AppConstants.currentLanguage == AppConstants.LanguageType.CHINESE_TRADITIONAL ||
-                       (AppConstants.currentLanguage == AppConstants.LanguageType.FOLLOW_SYSTEM && Locale.getDefault().getLanguage().contains("zh")) ) {
+                if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE ||AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE ||
+                       (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("zh")) ) {
                     tagHeight = (getResources().getDimensionPixelSize(R.dimen.school_tag_space) + DisplayUtil.dpToPx(30))//1 item height
                             * 2 * (line + line2) ;//total line
                 } else {

@@ -1,12 +1,13 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.bralatix.JavaBean.School.SchoolClassBean;
 
-import utils.ByteUtils;
 
 /**
  * Opens the detail page of the tapped course in the main list.
@@ -27,7 +28,7 @@ final class SchoolItemClickListener implements AdapterView.OnItemClickListener {
             // Position 0 would give index -1 and throw.
             SchoolClassBean classBean = this.activity.pageCourseList.getData().getData().get(i - 1);
             // Called before every jump to a course's details.
-            ByteUtils.clear();
+            ByteUtils.clearSelectedTags();
             Intent intent = new Intent(this.activity, SchoolClassMainActivity.class);
             // SchoolClassMainActivity reads the course under the "courseId" key.
             intent.putExtra("courseId", classBean.getCourseId());

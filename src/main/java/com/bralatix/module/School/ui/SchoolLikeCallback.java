@@ -31,11 +31,11 @@ final class SchoolLikeCallback extends RequestCallback {
         this.activity.courseDetail.getData().setIsLiked(1);
         this.activity.courseDetail.getData().setLikeCount(this.activity.courseDetail.getData().getLikeCount() + 1);
         // Called after both setters, so the view shows the new values.
-        this.activity.updateLikeStatus();
+        SchoolClassMainActivity.updateLikeAndCommentCount(this.activity);
     }
 
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

@@ -15,6 +15,6 @@ final class SchoolLoadFinishTask implements Runnable {
     public final void run() {
         // Reloads the page the activity currently holds in pageIndex.
         this.delayTask.owner.activity.loadCourses(this.delayTask.owner.activity.pageIndex);
-        this.delayTask.owner.activity.mLvSchoolMain.p();
+        this.delayTask.owner.activity.mLvSchoolMain.onRefreshComplete();
     }
 }

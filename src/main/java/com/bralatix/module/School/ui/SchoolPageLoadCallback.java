@@ -3,7 +3,7 @@ package com.bralatix.module.School.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.JavaBean.School.PageCourseList;
 import com.bralatix.util.http.RequestCallback;
@@ -37,7 +37,7 @@ final class SchoolPageLoadCallback extends RequestCallback {
         // - 如果是第一页
         if (page == 0) {
             // The list is reset before the fresh first page replaces it.
-            fragment.resetCourseList();
+            fragment.currentPage = 1;
             // - 读取请求到的数据
             fragment.pageCourseList= fragment.gson.fromJson(responseStr,PageCourseList.class);
         // - 如果不是第一页
@@ -62,7 +62,7 @@ final class SchoolPageLoadCallback extends RequestCallback {
 
 
         // The whole list object is handed over again, including after an append.
-        fragment.courseAdapter.setPageCourseList(fragment.pageCourseList);
+        fragment.courseAdapter.setCourseList(fragment.pageCourseList);
 
         fragment.courseAdapter.notifyDataSetChanged();
     }
@@ -73,6 +73,6 @@ final class SchoolPageLoadCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(ab mError) {
+    public final void onError(Request mError) {
     }
 }

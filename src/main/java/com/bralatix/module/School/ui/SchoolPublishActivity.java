@@ -1,5 +1,8 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.BitmapUtil;
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.OkhttpRequest;
 import com.bralatix.JavaBean.School.CourseTagList;
 import com.bralatix.JavaBean.School.SchoolPicBean;
@@ -46,7 +49,6 @@ import com.bralatix.util.TokenEncoder;
 import com.meg7.widget.RectangleImageView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import imaging.ByteUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -133,7 +135,7 @@ public class SchoolPublishActivity extends CommonActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        ByteUtils.applyCoverStyle(mRlSchoolCover, this);
+        BitmapUtil.adjustCoverSize(mRlSchoolCover, this);
 
         //load tag from local cache
         if(courseTagList==null||courseTagList.getData()==null||courseTagList.getData().size()<2){
@@ -151,12 +153,12 @@ public class SchoolPublishActivity extends CommonActivity {
 
     final void doLoadCourseDetail(int courseId){
         mProgressLayout.setVisibility(View.VISIBLE);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("courseId",courseId);
             params.put("data",object.toString());
-            HttpUtil.postWithToken(ApiUrls.COURSE_DETAIL,params,new CourseDetailCallback(this,this));
+            HttpUtil.postWithToken(ApiUrls.courseDetailUrl,params,new CourseDetailCallback(this,this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -166,7 +168,7 @@ public class SchoolPublishActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ByteUtils.releaseResources();
+        ByteUtils.clearSelectedTags();
         EventBus.getDefault().unregister(this);
     }
 
@@ -189,8 +191,8 @@ public class SchoolPublishActivity extends CommonActivity {
     final void refreshAdapters(){
         if(cartypeAdapter==null||tagAdapter==null)
             return;
-        cartypeAdapter.refresh();
-        tagAdapter.refresh();
+        cartypeAdapter.refreshSelection();
+        tagAdapter.refreshSelection();
     }
     final void initTagAdapters(){
         mTvSchoolClass.setText(courseTagList.getData().get(0).getTypeName());
@@ -201,7 +203,7 @@ public class SchoolPublishActivity extends CommonActivity {
     final void loadCourseTags(){
         mProgressLayout.setVisibility(View.VISIBLE);
         try {
-            HttpUtil.postWithToken(ApiUrls.COURSE_TAG_LIST, new d_2(), new CourseTagCallback(this,this));
+            HttpUtil.postWithToken(ApiUrls.COURSE_TAG_LIST, new HashMap<String, String>(), new SchoolTagsCallback(this,this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +264,7 @@ public class SchoolPublishActivity extends CommonActivity {
                    putParams.put("courseTagIds", courseTagIds);
                    putParams.put("isDraft", "0");
                    try {
-                       HttpUtil.postJsonData(ApiUrls.ADD_COURSE, putParams, new CourseSaveCallback(this, this));
+                       HttpUtil.postJsonData(ApiUrls.ADD_COURSE, putParams, new SchoolPublishNewCallback(this, this));
                    } catch (Exception e) {
                        e.printStackTrace();
                    }
@@ -277,7 +279,7 @@ public class SchoolPublishActivity extends CommonActivity {
                 putParams.put("coverThum", schoolPic.getData().getThumburl());
                 putParams.put("courseTagIds", courseTagIds);
                 try {
-                    HttpUtil.postJsonData(ApiUrls.UPDATE_COURSE, putParams, new PublishCallback(this, this));
+                    HttpUtil.postJsonData(ApiUrls.UPDATE_COURSE, putParams, new SchoolPublishCallback(this, this));
                    } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,7 +296,7 @@ public class SchoolPublishActivity extends CommonActivity {
                 startActivityForResult(intent,editRequestCode);
                 break;
             case R.id.tv_school_publish_edit:
-                StoragePermissionHelper.checkOrRequestStorage(this);
+                EditLauncher.checkOrRequestStorage(this);
                 break;
             default:
                 break;
@@ -328,7 +330,7 @@ public class SchoolPublishActivity extends CommonActivity {
                 }
                 mIbtSchoolCover.setImageBitmap(photo); // displaying image
                 if (photo != null) {
-                    boolean isExists = LoadingDialog.isSdCardAvailable();
+                    boolean isExists = LoadingDialog.hasSdCard();
                     if (isExists) {
                         String path = Environment.getExternalStorageDirectory() + "/head.jpg";
                         File file = new File(path);
@@ -349,16 +351,16 @@ public class SchoolPublishActivity extends CommonActivity {
                             mProgressLayout.setVisibility(View.VISIBLE);
                             File file_avatar = new File(path);
 
-                            d_2 params = new d_2();
+                            HashMap<String, String> params = new HashMap<String, String>();
                             JSONObject object = new JSONObject();
                             try {
                                 object.put("isThum", 1);
                                 params.put("data", object.toString());
-                                String userToken = AppConstants.USER_TOKEN;
+                                String userToken = AppConstants.token;
                                 new TimeUtil();
-                                params.put("token", TokenEncoder.encode(userToken + "" + TimeUtil.currentTime()));
+                                params.put("token", TokenEncoder.encode(userToken + "" + TimeUtil.getTimestamp()));
 
-                                HttpUtil.uploadFile(ApiUrls.UPLOAD_MEDIA, params, "media", file_avatar, new CoverUploadCallback(this));
+                                HttpUtil.uploadFile(ApiUrls.UPLOAD_MEDIA_URL, params, "media", file_avatar, new CoverUploadCallback(this));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -376,7 +378,7 @@ public class SchoolPublishActivity extends CommonActivity {
      *
      * @param content 编辑内容
      */
-    private void showContent(String content) {
+    void showContent(String content) {
 
         content = "" + content;
 
@@ -388,7 +390,7 @@ public class SchoolPublishActivity extends CommonActivity {
         mTvSchoolPublishEdit.setText("");
         mWvSchoolPublishEdit.setVisibility(View.VISIBLE);
 
-        mWvSchoolPublishEdit.setWebViewClient(new EditorWebViewClient(this));
+        mWvSchoolPublishEdit.setWebViewClient(new EditWebViewClient(this));
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -401,7 +403,7 @@ public class SchoolPublishActivity extends CommonActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StoragePermissionHelper.handlePermissionResult(this,requestCode,grantResults);
+        EditLauncher.handlePermissionResult(this,requestCode,grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -3,7 +3,7 @@ package com.bralatix.module.School.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.MyApplicationLike;
@@ -36,7 +36,7 @@ final class SchoolPublishCallback extends RequestCallback {
   }
 
   @Override
-  public final void onError(ab request) {
+  public final void onError(Request request) {
 
   }
 }

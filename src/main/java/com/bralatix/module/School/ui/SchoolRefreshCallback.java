@@ -27,7 +27,7 @@ final class SchoolRefreshCallback extends RequestCallback {
      * On failure nothing is reloaded or shown.
      */
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

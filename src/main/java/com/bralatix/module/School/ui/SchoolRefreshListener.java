@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 下拉刷新 上滑加载
  */
 
-final class SchoolRefreshListener implements PullToRefreshBase.e<ListView> {
+final class SchoolRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     /**
      * a() is the pull-down handler and b() the pull-up handler. Each starts a new thread, so
      * repeated pulls can start several tasks.
@@ -20,12 +20,12 @@ final class SchoolRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         new Thread(new PullDownRefreshTask(this)).start();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         new Thread(new PullUpLoadTask(this)).start();
 
     }

@@ -4,15 +4,15 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SchoolRefreshListener2 implements PullToRefreshBase.e<ListView> {
+final class SchoolRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         new Thread(new DelayedRefreshTask(this)).start();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         new Thread(new SchoolDelayedLoadTask(this)).start();
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,8 +62,8 @@ public class SchoolRewardListActivity extends CommonActivity {
         adapter = new ClubMemberAdapter(this,members);
         mListV.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListV.setAdapter(adapter);
-        mListV.a(new RewardListRefreshListener(this));
-        mListV.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+        mListV.setOnRefreshListener(new RewardListRefreshListener(this));
+        mListV.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
         requestMembers();
     }
 
@@ -179,7 +179,7 @@ public class SchoolRewardListActivity extends CommonActivity {
     final class RefreshTask extends AsyncTask {
         private SchoolRewardListActivity activity;
 
-        private RefreshTask() {
+        RefreshTask() {
             super();
             activity = SchoolRewardListActivity.this;
         }
@@ -193,11 +193,11 @@ public class SchoolRewardListActivity extends CommonActivity {
         protected final void onPostExecute(Object result) {
             String text = (String) result;
             activity.requestMembers();
-            activity.mListV.p();
+            activity.mListV.onRefreshComplete();
             super.onPostExecute(text);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException interruptedException) {
@@ -210,7 +210,7 @@ public class SchoolRewardListActivity extends CommonActivity {
     final class LoadMoreTask extends AsyncTask {
         private SchoolRewardListActivity activity;
 
-        private LoadMoreTask() {
+        LoadMoreTask() {
             super();
             activity = SchoolRewardListActivity.this;
         }
@@ -223,12 +223,12 @@ public class SchoolRewardListActivity extends CommonActivity {
         @Override
         protected final void onPostExecute(Object result) {
             String text = (String) result;
-            if (AppConstants.USER_TOKEN != null) {
+            if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
-                d_2 params = new d_2();
+                HashMap<String, String> params = new HashMap<String, String>();
                 JSONObject object = new JSONObject();
                 try {
-                    params.put("token", TokenEncoder.encode(AppConstants.USER_TOKEN + "" + timeUtil.currentTime()));
+                    params.put("token", TokenEncoder.encode(AppConstants.token + "" + timeUtil.getTimestamp()));
 
                     object.put("pageIndex", String.valueOf(currentPage + 1));
                     object.put("courseId",activity.courseId);
@@ -246,7 +246,7 @@ public class SchoolRewardListActivity extends CommonActivity {
             super.onPostExecute(text);
         }
 
-        private static String simulateDelay() {
+        private String simulateDelay() {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException interruptedException) {

@@ -39,7 +39,7 @@ final class SchoolRewardMoneyCallback extends RequestCallback {
      * null.
      */
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

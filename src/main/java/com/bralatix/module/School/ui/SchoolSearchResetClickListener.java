@@ -1,8 +1,9 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
-import utils.ByteUtils;
 
 /**
  * Clears every selected tag without reloading. The list only changes after the popup's confirm
@@ -19,10 +20,10 @@ final class SchoolSearchResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //清空所有标签
-        ByteUtils.clear();
+        ByteUtils.clearSelectedTags();
         // An empty string means no tag filter.
         this.activity.courseTagIds = "";
-        this.activity.classTagAdapter.reset();
-        this.activity.cartypeAdapter.reset();
+        this.activity.classTagAdapter.refreshSelection();
+        this.activity.cartypeAdapter.refreshSelection();
     }
 }

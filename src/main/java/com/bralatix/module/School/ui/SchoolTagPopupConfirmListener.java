@@ -1,9 +1,10 @@
 package com.bralatix.module.School.ui;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
-import utils.ByteUtils;
 
 /**
  * Applies the selected tags when the popup is confirmed.
@@ -23,7 +24,7 @@ final class SchoolTagPopupConfirmListener implements View.OnClickListener {
         // The popup is dismissed first, then the list is reloaded from page 0 with the tags read
         // from ByteUtils.
         this.popupWindow.dismiss();
-        this.activity.courseTagIds = ByteUtils.getTagIds();
+        this.activity.courseTagIds = ByteUtils.getSelectedTagIds();
         this.activity.loadCourses(0);
     }
 }

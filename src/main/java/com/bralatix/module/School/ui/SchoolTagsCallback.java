@@ -3,7 +3,7 @@ package com.bralatix.module.School.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.School.CourseTagList;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.RequestCallback;
@@ -35,7 +35,7 @@ final class SchoolTagsCallback extends RequestCallback {
    * A failure retries the load at once, with no limit on how many times.
    */
   @Override
-  public final void onError(ab request) {
+  public final void onError(Request request) {
     activity.loadCourseTags();
   }
 }

@@ -28,11 +28,11 @@ final class SchoolUnlikeCallback extends RequestCallback {
         this.activity.courseDetail.getData().setIsLiked(0);
         this.activity.courseDetail.getData().setLikeCount(this.activity.courseDetail.getData().getLikeCount() - 1);
         // Called after both setters, so the view shows the new values.
-        this.activity.updateLikeStatus();
+        SchoolClassMainActivity.updateLikeAndCommentCount(this.activity);
     }
 
     @Override
-    public final void onFailure(com.c.a.ab requestError) {
+    public final void onError(com.squareup.okhttp.Request requestError) {
 
     }
 

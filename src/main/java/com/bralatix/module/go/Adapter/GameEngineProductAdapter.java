@@ -53,7 +53,7 @@ public abstract class GameEngineProductAdapter extends RecyclerView.Adapter {
         final GameMaterialData data = materials.get(position);
         // The same TextView is passed in both argument slots.
         MaterialUtil.setRomanLevelText(viewHolder.mTvGameGoodsLevel, data.getMaterialId(), viewHolder.mTvGameGoodsLevel);
-        MyApplicationLike.getInstance().mImageLoader.a(data.getImage(), viewHolder.mIvGameGoods, MyApplicationLike.getInstance().options);
+        MyApplicationLike.getInstance().mImageLoader.displayImage(data.getImage(), viewHolder.mIvGameGoods, MyApplicationLike.getInstance().options);
         // The count comes from MaterialUtil.getTotalQuantity and is shown with an "x" prefix.
         viewHolder.mTvGameGoodsCount.setText("x" + MaterialUtil.getTotalQuantity(data));
         viewHolder.mTvGameGoodsName.setText(data.getMaterialName());

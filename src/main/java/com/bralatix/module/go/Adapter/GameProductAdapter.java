@@ -43,7 +43,7 @@ public final class GameProductAdapter extends RecyclerView.Adapter {
         // This is a display-only list. Rows get no click listener and no selection state.
         final ProductionInfoBean bean = productions.get(position);
         MaterialUtil.setRomanLevelText(viewHolder.mTvGameGoodsLevel, bean.getMaterialId(), viewHolder.mTvGameGoodsLevel);
-        MyApplicationLike.getInstance().mImageLoader.a(bean.getImage(), viewHolder.mIvGameGoods, MyApplicationLike.getInstance().options);
+        MyApplicationLike.getInstance().mImageLoader.displayImage(bean.getImage(), viewHolder.mIvGameGoods, MyApplicationLike.getInstance().options);
         // Shows the bean's own quantity directly with an "x" prefix.
         viewHolder.mTvGameGoodsCount.setText("x" + bean.getQuantity());
         viewHolder.mTvGameGoodsName.setText(bean.getMaterialName());

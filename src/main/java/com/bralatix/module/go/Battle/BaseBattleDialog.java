@@ -16,7 +16,7 @@ import com.bralatix.ble.R;
  * Shared frame for game dialogs. It provides the title, close button, confirm button and a content
  * area that subclasses fill.
  */
-public abstract class BaseBattleDialog extends com.flyco.dialog.a.a.a_2 implements DialogInterface.OnKeyListener, View.OnClickListener {
+public abstract class BaseBattleDialog extends com.flyco.dialog.widget.base.BaseDialog implements DialogInterface.OnKeyListener, View.OnClickListener {
 
     private LayoutInflater inflater;
     public Context context;
@@ -37,8 +37,8 @@ public abstract class BaseBattleDialog extends com.flyco.dialog.a.a.a_2 implemen
      */
     private boolean backCancellable = true;
 
-    private com.flyco.a.a_2 inAnimator = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 outAnimator = new com.flyco.a.c.a_2();
+    private com.flyco.animation.BaseAnimatorSet inAnimator = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet outAnimator = new com.flyco.animation.FadeExit.FadeExit();
     private Callback2 callback;
 
     public BaseBattleDialog(Context context) {
@@ -51,10 +51,10 @@ public abstract class BaseBattleDialog extends com.flyco.dialog.a.a.a_2 implemen
     }
 
     @Override
-    public final View a() {
+    public final View onCreateView() {
         // Builds the base layout, then lets the subclass add its content. The inflater must exist
         // before onCreateContent calls addContent.
-        a(0.9f);
+        widthScale(0.9f);
 
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_game_battle_base, null);
@@ -73,9 +73,9 @@ public abstract class BaseBattleDialog extends com.flyco.dialog.a.a.a_2 implemen
     }
 
     @Override
-    public void b() {
-        a(inAnimator);
-        b(outAnimator);
+    public void setUiBeforShow() {
+        showAnim(inAnimator);
+        dismissAnim(outAnimator);
 
         closeButton.setOnClickListener(this);
         confirmLayout.setOnClickListener(this);

@@ -12,7 +12,7 @@ import com.bralatix.ble.R;
  * 
  * @ClassName: BossAwardDialog
  */
-public final class BossAwardDialog extends com.flyco.dialog.a.a.a_2 {
+public final class BossAwardDialog extends com.flyco.dialog.widget.base.BaseDialog {
     private Context context;
     /**
      * LayoutInflater
@@ -38,11 +38,11 @@ public final class BossAwardDialog extends com.flyco.dialog.a.a.a_2 {
     /**
      * 显示动画
      */
-    private com.flyco.a.a_2 showAnimation = new com.flyco.a.a.a_2();
+    private com.flyco.animation.BaseAnimatorSet showAnimation = new com.flyco.animation.BounceEnter.BounceTopEnter();
     /**
      * 隐藏动画
      */
-    private com.flyco.a.a_2 dismissAnimation = new com.flyco.a.e.a_2();
+    private com.flyco.animation.BaseAnimatorSet dismissAnimation = new com.flyco.animation.SlideExit.SlideBottomExit();
 
     public BossAwardDialog(Context context) {
         super(context);
@@ -51,12 +51,12 @@ public final class BossAwardDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // 基本参数设置
-        a(0.9f);
+        widthScale(0.9f);
         // 设置动画
-        a(showAnimation);
-        b(dismissAnimation);
+        showAnim(showAnimation);
+        dismissAnim(dismissAnimation);
 
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_game_award_from_boss, null);
@@ -69,7 +69,7 @@ public final class BossAwardDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // These views are assigned in a(), so a() must have run before this method.
         crystalView.setText("x" + crystalCount);
         coinView.setText("x" + coinCount);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.flyco.a.BaseAnimatorSet;
+import com.flyco.animation.BaseAnimatorSet;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.game.GameBloodData;
 import com.bralatix.JavaBean.game.GameMaterialData;
@@ -82,8 +82,8 @@ public final class BossJoinDialog extends BaseBattleDialog {
         this.userData = MyApplicationLike.getInstance().getGameUserData();
         this.bloodQuantity = new int[5];
         this.initialBlood = new int[5];
-        this.enterAnimation = new com.flyco.a.a.a_2();
-        this.exitAnimation = new com.flyco.a.d.a_2();
+        this.enterAnimation = new com.flyco.animation.BounceEnter.BounceTopEnter();
+        this.exitAnimation = new com.flyco.animation.FlipExit.FlipVerticalExit();
         new Gson();
         this.address = "";
         this.context2 = context;
@@ -156,8 +156,8 @@ public final class BossJoinDialog extends BaseBattleDialog {
     }
 
     @Override
-    public final void refreshState() {
-        super.refreshState();
+    public final void setUiBeforShow() {
+        super.setUiBeforShow();
         showAnim(this.enterAnimation);
         // Joining stays disabled until the boss reply arrives and the refresh time has passed.
         setConfirmEnabled(false);
@@ -168,7 +168,7 @@ public final class BossJoinDialog extends BaseBattleDialog {
             // EventBus tolerates unregistering a subscriber that was never registered.
             EventBus.getDefault().register(this);
             MyApplicationLike.getInstance().getSocketClientGame()
-                    .sendMessage(SocketMessages.buildMonsterBossRequest(positionId));
+                    .send(SocketMessages.buildMonsterBossRequest(positionId));
 
             progressLayout.setVisibility(View.VISIBLE);
             locationText.setText("未知位置");
@@ -308,7 +308,7 @@ public final class BossJoinDialog extends BaseBattleDialog {
                 LatLng desLatLng = converter.convert();
                 bossLocation = desLatLng;
                 if (context2 instanceof GamerActivity) {
-                    ((GamerActivity) context2).mapFragment.showBossLocation(desLatLng, positionId);
+                    ((GamerActivity) context2).mapFragment.addNearbyBoss(desLatLng, positionId);
                 }
 
                 // Has to run after bossLocation is set, because the distance check inside it reads

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.a.BaseAnimatorSet;
+import com.flyco.animation.BaseAnimatorSet;
 import com.bralatix.JavaBean.game.GameBattleMemberData;
 import com.bralatix.JavaBean.game.GameBloodData;
 import com.bralatix.JavaBean.game.GameMonsterData;
@@ -65,8 +65,8 @@ public final class BossWaitDialog extends BaseBattleDialog {
         this.members = new ArrayList<>();
         this.bloodQuantity = new int[5];
         this.initialBlood = new int[5];
-        this.enterAnimation = new com.flyco.a.b.a_2();
-        new com.flyco.a.c.a_2();
+        this.enterAnimation = new com.flyco.animation.FadeEnter.FadeEnter();
+        new com.flyco.animation.FadeExit.FadeExit();
         this.context3 = context;
     }
 
@@ -141,8 +141,8 @@ public final class BossWaitDialog extends BaseBattleDialog {
     }
 
     @Override
-    public final void refreshState() {
-        super.refreshState();
+    public final void setUiBeforShow() {
+        super.setUiBeforShow();
         showAnim(this.enterAnimation);
         setConfirmText("等待组队");
         setConfirmEnabled(false);
@@ -215,7 +215,7 @@ public final class BossWaitDialog extends BaseBattleDialog {
             // not missed.
             EventBus.getDefault().register(this);
             MyApplicationLike.getInstance().getSocketClientGame()
-                    .sendMessage(SocketMessages.buildBattleJoinMessage(this.userData.getUserId(), positionId));
+                    .send(SocketMessages.buildBattleJoinMessage(this.userData.getUserId(), positionId));
         }
     }
 
@@ -232,7 +232,7 @@ public final class BossWaitDialog extends BaseBattleDialog {
     protected final void onCancel() {
         super.onCancel();
         MyApplicationLike.getInstance().getSocketClientGame()
-                .sendMessage(SocketMessages.buildBattleQuitMessage(this.userData.getUserId(), positionId));
+                .send(SocketMessages.buildBattleQuitMessage(this.userData.getUserId(), positionId));
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class GuideDialog extends BaseBattleDialog {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void setUiBeforShow() {
+        super.setUiBeforShow();
 
         // The guide overlay is shown on the shared base layout.
         guideLayer.setBackgroundResource(R.drawable.game_guide_head);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bralatix.JavaBean.game.GameBattleMemberData;
 import com.bralatix.ble.R;
 
@@ -29,16 +29,16 @@ public final class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         inflater = LayoutInflater.from(context);
         BitmapFactory.Options options = new BitmapFactory.Options();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.view_game_user_avarter_test)
-                .b(R.drawable.view_game_user_avarter_test)
-                .c(R.drawable.view_game_user_avarter_test)
-                .b()
-                .c()
-                .a(true)
-                .imageScaleType(ImageScaleType.d)
+                .showImageOnLoading(R.drawable.view_game_user_avarter_test)
+                .showImageForEmptyUri(R.drawable.view_game_user_avarter_test)
+                .showImageOnFail(R.drawable.view_game_user_avarter_test)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .decodingOptions(options)
-                .d();
+                .build();
     }
 
     public final void setMembers(ArrayList<GameBattleMemberData> members) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
 
@@ -20,7 +20,7 @@ public final class OccupiedDialog extends BaseBattleDialog {
 
     private String headUrl;
     private String ownerName;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private TextView nameText;
     private ImageView headImage;
@@ -30,7 +30,7 @@ public final class OccupiedDialog extends BaseBattleDialog {
      * 占领城堡是否成功
      */
     public OccupiedDialog(Context context, String ownerName,
-                          String headUrl, d_2 imageLoader) {
+                          String headUrl, ImageLoader imageLoader) {
         super(context);
         this.ownerName = ownerName;
         this.headUrl = headUrl;
@@ -50,14 +50,14 @@ public final class OccupiedDialog extends BaseBattleDialog {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void setUiBeforShow() {
+        super.setUiBeforShow();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         nameText.setText(ownerName);
-        imageLoader.a(headUrl, headImage);
+        imageLoader.displayImage(headUrl, headImage);
 
         if (occupied) {
             setTitleText(context.getString(R.string.game_occupy_success));

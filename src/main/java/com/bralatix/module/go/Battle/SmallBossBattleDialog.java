@@ -71,8 +71,8 @@ public final class SmallBossBattleDialog extends BaseBattleDialog {
     private int[] materialCounts = new int[5];
     private ArrayList<GameRoleLevelData> roleLevels;
 
-    private com.flyco.a.a_2 inAnimator2 = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 outAnimator2 = new com.flyco.a.f.a_2();
+    private com.flyco.animation.BaseAnimatorSet inAnimator2 = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet outAnimator2 = new com.flyco.animation.ZoomExit.ZoomOutExit();
 
     Context context4;
     /**
@@ -151,10 +151,10 @@ public final class SmallBossBattleDialog extends BaseBattleDialog {
     private TextView descriptionText;
 
     @Override
-    public final void b() {
-        super.b();
+    public final void setUiBeforShow() {
+        super.setUiBeforShow();
 
-        a(inAnimator2);
+        showAnim(inAnimator2);
         // 贴怪物图片
         if (monster != null) {
             setTitleText(monster.getMonsterName());
@@ -287,7 +287,7 @@ public final class SmallBossBattleDialog extends BaseBattleDialog {
             // The animation thread starts before the data update below. It only reads bloodCounts,
             // not userData.
             animThread.start();
-            b(outAnimator2);
+            dismissAnim(outAnimator2);
             if (rewardDialog == null) {
                 rewardDialog = new SmallBossAwardDialog(context4);
             }

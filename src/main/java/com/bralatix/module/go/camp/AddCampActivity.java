@@ -1,5 +1,7 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -19,12 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.ble.R;
 import com.bralatix.club.selectplace.PlaceData;
-import com.bralatix.module.go.common.ImageTintUtil;
-import com.bralatix.module.go.common.ThemeColors;
+import com.bralatix.module.go.helper.ViewHelper;
+import com.bralatix.module.go.helper.GameConstants;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
@@ -45,13 +47,12 @@ import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ByteUtils;
 
 /**
  * 添加社团页面
  */
 @RuntimePermissions
-public class AddCampActivity extends ChatHostActivity implements
+public class AddCampActivity extends CampApplyActivity implements
         View.OnClickListener {
     // 控件
     private LinearLayout backLayout;
@@ -67,7 +68,7 @@ public class AddCampActivity extends ChatHostActivity implements
     RelativeLayout cameraLayout;// 照相图像
     private LinearLayout selectPlaceLayout;
     TextView placeText;
-    private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     private String countryName = "";// 国家名
 
@@ -109,7 +110,7 @@ public class AddCampActivity extends ChatHostActivity implements
         introductionEdit = (EditText) findViewById(R.id.introduction);
 
         this.iconView.setVisibility(View.GONE);
-        Bitmap backBitmap = ImageTintUtil.tintBitmap(this, R.drawable.back_btn, ThemeColors.endColor);
+        Bitmap backBitmap = ViewHelper.tintBitmap(this, R.drawable.back_btn, GameConstants.endColor);
         backButton.setBackgroundDrawable(new BitmapDrawable(backBitmap));
         backLayout.setOnClickListener(this);
         confirmText.setOnClickListener(this);
@@ -136,7 +137,7 @@ public class AddCampActivity extends ChatHostActivity implements
             placeText.setText(ByteUtils.formatAddress(this, clubInfo.getCountry(),
                     clubInfo.getProvince(), clubInfo.getCity(), clubInfo.getArea()));
             if (clubInfo.getLogo() != null && !clubInfo.getLogo().trim().equals("")) {
-                imageLoader.a(clubInfo.getLogo(), null,
+                imageLoader.loadImage(clubInfo.getLogo(), (com.nostra13.universalimageloader.core.DisplayImageOptions) null,
                         new AddCampImageListener(this));
 
             }
@@ -162,7 +163,7 @@ public class AddCampActivity extends ChatHostActivity implements
                 if (this.editMode) {
                     progressLayout.setVisibility(View.VISIBLE);
                     try {
-                        d_2 params = new d_2();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         JSONObject jsonObj = new JSONObject();
                         try {
                             jsonObj.put("campId", this.campId);
@@ -190,10 +191,10 @@ public class AddCampActivity extends ChatHostActivity implements
                         // 加密token
                         params.put("data", jsonObj.toString());
                         new TimeUtil();
-                        params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY
-                                + "" + TimeUtil.currentTime()));
+                        params.put("token", TokenEncoder.encode(AppConstants.token
+                                + "" + TimeUtil.getTimestamp()));
                         params.toString();
-                        HttpUtil.request(ApiUrls.UPDATE_CAMP_URL, params,
+                        HttpUtil.postForm(ApiUrls.UPDATE_CAMP_URL, params,
                                 new CreateCampCallback(this));
                     } catch (Exception e) {
                         progressLayout.setVisibility(View.GONE);
@@ -203,13 +204,13 @@ public class AddCampActivity extends ChatHostActivity implements
                 } else {
                     int level = MyApplicationLike.getInstance().getGameUserData()
                             .getLevelNumber();
-                    if (level >= AppConstants.CREATE_CAMP_MIN_LEVEL) {
+                    if (level >= AppConstants.gameCreateCampLowestLevel) {
                         AlertDialog dialog = new AlertDialog.Builder(this)
                                 .setMessage(
                                         getString(R.string.create_camp_need_1)
-                                                + AppConstants.CREATE_CAMP_NEED + getString(R.string.create_camp_need_2))
+                                                + AppConstants.gameCreateCampCostMoney + getString(R.string.create_camp_need_2))
                                 .setNegativeButton(getString(R.string.cancle),
-                                        new BackClickListener())
+                                        new DismissDialogListener())
                                 .setPositiveButton(getString(R.string.sure),
                                         new AddCampConfirmListener(this)).create();
                         dialog.show();
@@ -225,7 +226,7 @@ public class AddCampActivity extends ChatHostActivity implements
             InputMethodManager imm = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(clubNameEdit.getWindowToken(), 0);
-            AddCampActivityPermissionsDispatcher.showImageSourceDialogWithCheck(this);
+            CampPermissionHelper.checkPermissions(this);
         } else if (v == selectPlaceLayout) {
             InputMethodManager imm = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -247,7 +248,7 @@ public class AddCampActivity extends ChatHostActivity implements
     public final void submitCamp() {
         progressLayout.setVisibility(View.VISIBLE);
         try {
-            d_2 params = new d_2();
+            HashMap<String, String> params = new HashMap<String, String>();
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("campName", clubNameEdit.getText().toString());
@@ -279,10 +280,10 @@ public class AddCampActivity extends ChatHostActivity implements
             // 加密token
             params.put("data", jsonObj.toString());
             new TimeUtil();
-            params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
-                    + TimeUtil.currentTime()));
+            params.put("token", TokenEncoder.encode(AppConstants.token + ""
+                    + TimeUtil.getTimestamp()));
             params.toString();
-            HttpUtil.request(ApiUrls.CREATE_CAMP_URL, params,
+            HttpUtil.postForm(ApiUrls.CREATE_CAMP_URL, params,
                     new CreateCampResultCallback(this));
         } catch (Exception e) {
             progressLayout.setVisibility(View.GONE);
@@ -392,7 +393,7 @@ public class AddCampActivity extends ChatHostActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AddCampActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        CampPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -413,18 +414,18 @@ public class AddCampActivity extends ChatHostActivity implements
     // 上传圈子图片
     static void uploadCampImage(AddCampActivity activity, String path, String campId) {
         File file = new File(path);
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject jsonObj = new JSONObject();
         file.getAbsolutePath();
         try {
             jsonObj.put("campId", campId);
             params.put("data", jsonObj.toString());
             new TimeUtil();
-            params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
-                    + TimeUtil.currentTime()));
+            params.put("token", TokenEncoder.encode(AppConstants.token + ""
+                    + TimeUtil.getTimestamp()));
             params.toString();
             HttpUtil.uploadFile(ApiUrls.UPLOAD_CAMP_IMAGE_URL, params, "campImage", file,
-                    new CampImageUploadCallback(activity));
+                    new CampSubmitCompleteCallback(activity));
         } catch (Exception e) {
             activity.progressLayout.setVisibility(View.GONE);
             Toast.makeText(activity, R.string.src_picuploadfail,

@@ -18,8 +18,8 @@ final class AddCampConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which)    {
         // The camp is submitted only if the quantity of material 8 reaches CAMP_CREATE_COST.
         // Otherwise a toast is shown and nothing is sent.
-        if(MaterialUtil.getTotalQuantityById
-                (MaterialUtil.findMaterialById(8)) >= AppConstants.CAMP_CREATE_COST) {
+        if(MaterialUtil.getTotalQuantity
+                (MaterialUtil.findMaterialById(8)) >= AppConstants.gameCreateCampCostMoney) {
             activity.submitCamp();
         } else {
             ToastUtil.showToast(activity, R.string.game_money_not_enough);

@@ -3,9 +3,9 @@ package com.bralatix.module.go.camp;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class AddCampImageListener extends c_2 {
+final class AddCampImageListener extends SimpleImageLoadingListener {
 
 	private AddCampActivity addCampActivity;
 

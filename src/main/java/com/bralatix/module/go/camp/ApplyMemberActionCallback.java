@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.camp.ApplyMemberBean;
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
@@ -71,7 +71,7 @@ final class ApplyMemberActionCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT)
                 .show();

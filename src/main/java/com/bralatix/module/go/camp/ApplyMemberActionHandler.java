@@ -23,11 +23,11 @@ final class ApplyMemberActionHandler extends Handler {
             case 1:
                 ApplyMemberBean member = (ApplyMemberBean) msg.obj;
                 // The user id goes out as a String, matching how the callback compares ids.
-                activity.applyAction(member.getUserId() + "", 1);
+                CampApplyMemberActivity.approveMember(activity, member.getUserId() + "", 1);
                 break;
             case 2:
                 ApplyMemberBean member2 = (ApplyMemberBean) msg.obj;
-                activity.applyAction(member2.getUserId() + "", 2);
+                CampApplyMemberActivity.approveMember(activity, member2.getUserId() + "", 2);
                 break;
             default:
                 break;

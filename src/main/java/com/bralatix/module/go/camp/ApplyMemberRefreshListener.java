@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉加载列表
  */
-final class ApplyMemberRefreshListener implements PullToRefreshBase.e<ListView> {
+final class ApplyMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private CampApplyMemberActivity activity;
 
@@ -16,13 +16,13 @@ final class ApplyMemberRefreshListener implements PullToRefreshBase.e<ListView> 
     }
 
     @Override
-    public void a() {
-        activity.new LoadMembersTask().execute();
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new RefreshMembersTask().execute();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         //加载更多
-        new CampApplyMemberActivity.DummyRefreshTask().execute();
+        activity.new DummyRefreshTask().execute();
     }
 }

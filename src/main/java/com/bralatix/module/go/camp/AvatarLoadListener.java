@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.SimpleImageLoadingListener;
-import com.facebook.common.internal.e;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.bralatix.util.RoundCornerUtil;
 
 /**
  * Sets the loaded avatar only if the view's tag still equals this url, so a recycled row never
@@ -25,8 +25,7 @@ final class AvatarLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (avatarUrl.equals((String) imageView.getTag())) {
-            e.e(adapter.activity);
-            imageView.setImageBitmap(e.a(loadedImage, 45 ));;
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45 ));;
         }
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.common.internal.e;
+import com.bralatix.util.RoundCornerUtil;
 
-final class AvatarLoadListener2 extends com.a.a.b.f.c_2 {
+final class AvatarLoadListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	private MemberListAdapter adapter;
 	private String avatarUrl;
 	private ImageView avatarView;
@@ -22,8 +22,7 @@ final class AvatarLoadListener2 extends com.a.a.b.f.c_2 {
 	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		if (this.avatarUrl.equals(this.avatarView.getTag())) {
 			ImageView localImageView = this.avatarView;
-			e.e(adapter.activity);
-			localImageView.setImageBitmap(e.a(paramBitmap, 45));
+			localImageView.setImageBitmap(RoundCornerUtil.toRoundCorner(paramBitmap, 45));
 		}
 	}
 }

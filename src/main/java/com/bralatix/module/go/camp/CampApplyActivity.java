@@ -1,12 +1,14 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 import com.baidu.mobstat.StatService;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.DBManager.ShareDataStore;
 import com.bralatix.JavaBean.UserData;
@@ -33,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import statusbar.ByteUtils;
 
 public class CampApplyActivity extends AppCompatActivity {
 	public InformationDialog informationDialog;
@@ -47,7 +48,7 @@ public class CampApplyActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
-		if(AppConstants.currentEid == null || AppConstants.userToken == null){
+		if(AppConstants.userName == null || AppConstants.token == null){
 			showInit = false;
 			Intent intent = new Intent(CampApplyActivity.this, MainActivity.class);
 		    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -87,7 +88,7 @@ public class CampApplyActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        ByteUtils.setColor(this, getResources().getColor(R.color.game_came_title_color), MyApplicationLike.getInstance().alpha);
+        ByteUtils.setStatusBarColor(this, getResources().getColor(R.color.game_came_title_color), MyApplicationLike.getInstance().alpha);
 
 		if(!showInit){
 		}else{
@@ -104,42 +105,42 @@ public class CampApplyActivity extends AppCompatActivity {
 			AppConstants.needReload = false;
 			// 数据初始化
 			new AppPreferences(this).restoreLoginInfo();
-			new GameDataPreferences(this, AppConstants.currentEid).loadMetric();
+			new GameDataPreferences(this, AppConstants.userName).loadMetric();
 			CarDataStore.getInstance(this).createTables();
 			new AppPreferences(this).saveDbName();
 			ShareDataStore.getInstance(this).createShareTable();
 			CarDataStore.getInstance(this).loadCars();
 			
-			new GameDataPreferences(this, AppConstants.currentEid).loadUserData();
+			new GameDataPreferences(this, AppConstants.userName).loadUserData();
 			// 数据加载
-			d_2 params = new d_2();
-			params.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-					+ TimeUtil.getTimeString()));
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("token", TokenEncoder.encode(AppConstants.token + ""
+					+ TimeUtil.getTimestamp()));
 			try {
 				HttpUtil.getForm(
-						ApiUrls.carList, params,
+						ApiUrls.carListUrl, params,
 						new CarListCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			d_2 params2 = new d_2();
-			params2.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-					+ TimeUtil.getTimeString()));
+			HashMap<String, String> params2 = new HashMap<String, String>();
+			params2.put("token", TokenEncoder.encode(AppConstants.token + ""
+					+ TimeUtil.getTimestamp()));
 			try {
 				HttpUtil.getForm(
-						ApiUrls.userInfo, params2,
+						ApiUrls.userInfoUrl, params2,
 						new UserInfoHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			d_2 params3 = new d_2();
-			params3.put("token", TokenEncoder.encode(AppConstants.userToken + ""
-					+ TimeUtil.getTimeString()));
+			HashMap<String, String> params3 = new HashMap<String, String>();
+			params3.put("token", TokenEncoder.encode(AppConstants.token + ""
+					+ TimeUtil.getTimestamp()));
 			try {
 				HttpUtil.getForm(
-						ApiUrls.unreadCount, params3,
+						ApiUrls.unreadCountUrl, params3,
 						new UnreadCountHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.JavaBean.camp.ApplyMemberBean;
 import com.bralatix.ble.R;
-import com.bralatix.module.go.common.ImageTintUtil;
-import com.bralatix.module.go.common.ThemeColors;
+import com.bralatix.module.go.helper.ViewHelper;
+import com.bralatix.module.go.helper.GameConstants;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.HttpUtil;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // 申请加入的成员列表,从服务器获取数据
-public class CampApplyMemberActivity extends ChatHostActivity implements
+public class CampApplyMemberActivity extends CampApplyActivity implements
         View.OnClickListener {
     private LinearLayout backLayout;
     private ImageView backButton;
@@ -49,11 +49,11 @@ public class CampApplyMemberActivity extends ChatHostActivity implements
     static void loadApplyMembers(CampApplyMemberActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
-            params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
-                    + TimeUtil.currentTime()));
-            HttpUtil.requestWithContext(activity, ApiUrls.APPLY_MEMBER_LIST_URL, params,
+            params.put("token", TokenEncoder.encode(AppConstants.token + ""
+                    + TimeUtil.getTimestamp()));
+            HttpUtil.postWithContext(activity, ApiUrls.APPLY_MEMBER_LIST_URL, params,
                     new CampApplyMemberCallback(activity));
         } catch (Exception e) {
             String error = "" + e;
@@ -65,17 +65,17 @@ public class CampApplyMemberActivity extends ChatHostActivity implements
     static void approveMember(CampApplyMemberActivity activity, String userId, int approveStatus) {
         activity.progressLayout.setVisibility(View.VISIBLE);
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject jsonObj = new JSONObject();
         try {
-            params.put("token", TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
-                    + TimeUtil.currentTime()));
+            params.put("token", TokenEncoder.encode(AppConstants.token + ""
+                    + TimeUtil.getTimestamp()));
             jsonObj.put("campId", activity.campId);
             jsonObj.put("userId", userId);
             jsonObj.put("approveStatus", approveStatus);
             params.put("data", jsonObj.toString());
-            HttpUtil.requestWithContext(activity, ApiUrls.APPROVE_MEMBER_URL, params,
-                    new ApproveMemberCallback(activity, userId, approveStatus));
+            HttpUtil.postWithContext(activity, ApiUrls.APPROVE_MEMBER_URL, params,
+                    new ApplyMemberActionCallback(activity, userId, approveStatus));
         } catch (Exception e) {
             String error = "" + e;
             e.printStackTrace();
@@ -97,18 +97,18 @@ public class CampApplyMemberActivity extends ChatHostActivity implements
         backLayout = (LinearLayout) findViewById(R.id.toback);
         findViewById(R.id.titleTx);
         backButton = (ImageView) findViewById(R.id.backBtn);
-        Bitmap bitMap = ImageTintUtil.tintBitmap(this, R.drawable.back_btn,
-                ThemeColors.endColor);
+        Bitmap bitMap = ViewHelper.tintBitmap(this, R.drawable.back_btn,
+                GameConstants.endColor);
         backButton.setBackgroundDrawable(new BitmapDrawable(bitMap));
         listView = (PullToRefreshListView) findViewById(R.id.listV);
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
         memberAdapter = new MemberListAdapter(this, members, handler2);
-        listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.a(memberAdapter);
-        listView.a(new ApplyMemberRefreshListener(this));
-        listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView.setAdapter(memberAdapter);
+        listView.setOnRefreshListener(new ApplyMemberRefreshListener(this));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true));
         backLayout.setOnClickListener(this);
-        listView.a(new NoOpItemClickListener());
+        listView.setOnItemClickListener(new NoOpItemClickListener());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CampApplyMemberActivity extends ChatHostActivity implements
         @Override
         protected final void onPostExecute(final String result) {
             loadApplyMembers(activity);
-            listView.p();
+            listView.onRefreshComplete();
             super.onPostExecute(result);
         }
 

@@ -34,7 +34,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.HttpUtil;
-import com.bralatix.util.LimitGridView;
+import com.bralatix.util.NoScrollGridView;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
@@ -50,14 +50,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CampDetailActivity extends ChatHostActivity implements
+public class CampDetailActivity extends CampApplyActivity implements
         View.OnClickListener {
 
     TextView editText;
 
     TextView applyMemberText;
 
-    LimitGridView memberGrid;
+    NoScrollGridView memberGrid;
 
     RelativeLayout progressLayout;
 
@@ -65,9 +65,9 @@ public class CampDetailActivity extends ChatHostActivity implements
 
     private ImageView backImage;
 
-    com.a.a.b.c_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
-    protected com.a.a.b.d_2 imageLoader;
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     CircleImageView iconView;
 
@@ -102,7 +102,7 @@ public class CampDetailActivity extends ChatHostActivity implements
     public CampDetailActivity() {
         CampDetailActivity.class.getSimpleName();
         destroyed = false;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         clubInfo = new ClubInfo();
         joinStatus = 1;
         applyMembers = new ArrayList<ApplyMemberBean>();
@@ -139,22 +139,22 @@ public class CampDetailActivity extends ChatHostActivity implements
         // the server flag is the inverse of the toggle state
         request.setIsDisturb(!checked ? 1 : 0);
         mRequestQueue.add(new GsonRequest<>(activity, ApiUrls.ClubDisturbState, request, ResponseBean.class,
-                new DisturbStateListener(activity, checked), new DisturbStateErrorListener(activity, checked)));
+                new CheckedResponseListener(activity, checked), new CheckedErrorListener(activity, checked)));
     }
 
     static void requestQuitCamp(CampDetailActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             long time = timeUtil.getTimestamp();
-            String token = TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+            String token = TokenEncoder.encode(AppConstants.token + ""
                     + time);
             params.put("token", token);
             object.put("campId", activity.campId);
             params.put("data", object.toString());
-            HttpUtil.post(activity, ApiUrls.QuitCamp,
+            HttpUtil.postWithTag(activity, ApiUrls.QuitCamp,
                     params, new QuitCampCallback(activity));
         } catch (Exception e) {
             new StringBuilder("").append(e);
@@ -165,17 +165,17 @@ public class CampDetailActivity extends ChatHostActivity implements
     static void requestDissolveCamp(CampDetailActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             long time = timeUtil.getTimestamp();
-            String token = TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+            String token = TokenEncoder.encode(AppConstants.token + ""
                     + time);
             params.put("token", token);
             object.put("campId", activity.campId);
             params.put("data", object.toString());
-            HttpUtil.post(activity, ApiUrls.DissolveCamp,
-                    params, new DissolveCampCallback(activity));
+            HttpUtil.postWithTag(activity, ApiUrls.DissolveCamp,
+                    params, new DisbandCampCallback(activity));
         } catch (Exception e) {
             new StringBuilder("").append(e);
             e.printStackTrace();
@@ -202,7 +202,7 @@ public class CampDetailActivity extends ChatHostActivity implements
         clubNameText = (TextView) findViewById(R.id.clubname);
         clubPlaceText = (TextView) findViewById(R.id.clubplace);
         editText = (TextView) findViewById(R.id.edit);
-        memberGrid = (LimitGridView) findViewById(R.id.memberlist);
+        memberGrid = (NoScrollGridView) findViewById(R.id.memberlist);
         findViewById(R.id.picly);
 
         titleText = (TextView) findViewById(R.id.titleTx);
@@ -232,11 +232,11 @@ public class CampDetailActivity extends ChatHostActivity implements
         memberGrid.setOnItemClickListener(new MemberItemClickListener(this));
         muteToggle.setOnCheckedChangeListener(new CheckedChangeListener(this));
         BitmapFactory.Options options = new BitmapFactory.Options();
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .b()
-                .c().a(true).d(com.a.a.b.a.d_2.f)
-                .a(Bitmap.Config.RGB_565).a(options).a()
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).resetViewBeforeLoading()
+                .build();
 
         getIntent().getExtras();
 
@@ -245,16 +245,16 @@ public class CampDetailActivity extends ChatHostActivity implements
         isInvite = getIntent().getBooleanExtra("isInvite", false);
         loadCampDetail();
         TimeUtil timeUtil = new TimeUtil();
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         try {
             long time = timeUtil.getTimestamp();
-            String token = TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+            String token = TokenEncoder.encode(AppConstants.token + ""
                     + time);
             params.put("token", token);
             JSONObject object = new JSONObject();
             object.put("campId", campId);
             params.put("data", object.toString());
-            HttpUtil.post(this, ApiUrls.CampApplyList,
+            HttpUtil.postWithTag(this, ApiUrls.CampApplyList,
                     params, new RefreshCampCallback(this));
         } catch (Exception e) {
             new StringBuilder("").append(e);
@@ -274,11 +274,11 @@ public class CampDetailActivity extends ChatHostActivity implements
                 if (joinStatus == 0) {
                     this.progressLayout.setVisibility(View.VISIBLE);
                     TimeUtil timeUtil = new TimeUtil();
-                    com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+                    java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
                     JSONObject object = new JSONObject();
                     try {
                         long time = timeUtil.getTimestamp();
-                        String token = TokenEncoder.encode(AppConstants.TOKEN_KEY + ""
+                        String token = TokenEncoder.encode(AppConstants.token + ""
                                 + time);
                         params.put("token", token);
                         object.put("campId", campId);
@@ -287,7 +287,7 @@ public class CampDetailActivity extends ChatHostActivity implements
                         }
                         object.put("joinType", 1);
                         params.put("data", object.toString());
-                        HttpUtil.post(this, ApiUrls.JoinCamp,
+                        HttpUtil.postWithTag(this, ApiUrls.JoinCamp,
                                 params, new CampActionCallback(this));
                     } catch (Exception e) {
                         new StringBuilder("").append(e);
@@ -386,12 +386,12 @@ public class CampDetailActivity extends ChatHostActivity implements
     
     final void loadCampDetail() {
         progressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("campId", campId);
             params.put("data", object.toString());
-            HttpUtil.postWithoutContext(ApiUrls.CampDetail, params, new CampDetailCallback(this, this));
+            HttpUtil.postForm(ApiUrls.CampDetail, params, new CampDetailCallback(this, this));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -1,9 +1,11 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.camp.CampDetailListBean;
 import com.bralatix.JavaBean.camp.CampDetailMemberAdapter;
 import com.bralatix.ble.R;
@@ -12,7 +14,6 @@ import com.bralatix.util.http.RequestCallback;
 
 import java.util.ArrayList;
 
-import common.ByteUtils;
 
 /**
  * Fills the camp detail screen from the response and works out whether the current user manages or
@@ -27,7 +28,7 @@ final class CampDetailCallback extends RequestCallback {
     }
 
     @Override
-    public final void onError(ab error) {
+    public final void onError(Request error) {
 
     }
 
@@ -57,7 +58,7 @@ final class CampDetailCallback extends RequestCallback {
         // The logo is only requested when the image URL is non-blank, so a blank URL leaves the
         // icon as it was.
         if (activity.campDetail.getCampImage() != null && !activity.campDetail.getCampImage().trim().equals("")) {
-            activity.imageLoader.a(activity.campDetail.getCampImage(), activity.displayOptions, new LogoImageListener(this));
+            activity.imageLoader.loadImage(activity.campDetail.getCampImage(), activity.displayOptions, new LogoImageListener(this));
         }
         activity.memberNumText.setText(activity.campDetail.getMemberCount() + activity.getString(R.string.people));
         activity.campNumberText.setText(activity.getString(R.string.people_number) + ": " + activity.campDetail.getMemberCount());
@@ -81,7 +82,7 @@ final class CampDetailCallback extends RequestCallback {
         }
         // Must run after both flags are set, because it uses them to choose which controls to
         // show.
-        activity.setBroadcastStatus(activity.joinStatus, activity.isManager);
+        CampDetailActivity.updateJoinState(activity, activity.joinStatus, activity.isManager);
         activity.memberAdapter = new CampDetailMemberAdapter(activity, activity.members);
         activity.memberGrid.setAdapter(activity.memberAdapter);
         activity.memberAdapter.setNum(activity.members.size());

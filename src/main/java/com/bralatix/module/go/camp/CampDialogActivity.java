@@ -1,5 +1,7 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -33,7 +35,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.JavaBean.Club.ClubInfo;
@@ -67,7 +69,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import media.MediaFiles;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,7 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @RuntimePermissions
-public class CampDialogActivity extends ChatHostActivity implements View.OnClickListener {
+public class CampDialogActivity extends CampApplyActivity implements View.OnClickListener {
     private static final java.lang.String LOAD_REFRESH_DATA_STR = "Added after refresh...I add";
     ArrayList<ClubMessage> clubMessages;
     CampDialogAdapter adapter;
@@ -133,7 +134,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
 
     // Requests older camp messages from the server, starting before the given message id.
     static void loadHistoryMessages(CampDialogActivity activity, long lastMessageId) {
-        d_2 requestParams = new d_2();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token", TokenEncoder.encode(activity.token + "" + TimeUtil.getTimestamp()));
         JSONObject localJSONObject = new JSONObject();
         try {
@@ -157,7 +158,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
 
     static void showLuckyMoneyDialog(CampDialogActivity activity, ClubMessage message) {
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
-        activity.luckyMoneyDialog.setAvatar(message.getAvatar());
+        activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
         ScaleAnimation localScaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F,
                 1, 0.5F);
@@ -184,7 +185,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
             clubInfo.setClubName(campName);
         }
         this.campId = clubInfo.getClubId();
-        userId = AppConstants.userInfo.getUserId();
+        userId = AppConstants.currentUser.getUserId();
         Object object = "club_" + this.userId + "_" + this.campId;
         messageStore = new ClubMessageStore(this, (String) object);
         MyApplicationLike.getInstance().CreateSocket();
@@ -230,7 +231,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
         userType = userPrefs.getInt("userType", 0);
         inputEditText.addTextChangedListener(new InputTextWatcher(this));
         addButton.setOnClickListener(new OpenCampDetailListener(this));
-        listView.a(new ListScrollListener(this));
+        listView.setOnScrollListener(new ListScrollListener(this));
 
         findViewById(R.id.rl_club_dialog_root);
         findViewById(R.id.ll_club_dialog);
@@ -257,7 +258,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
         if (messages != null && messages.size() != 0) {
             clubMessages.addAll(messages);
             fetchMessages();
-            listView.b(clubMessages.size());
+            listView.getRefreshableView().setSelection(clubMessages.size());
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             fetchMessages();
@@ -334,7 +335,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
                 inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 progressLayout.setVisibility(View.VISIBLE);
                 sendButton.setClickable(false);
-                d_2 localRequestParams = new d_2();
+                HashMap<String, String> localRequestParams = new HashMap<String, String>();
                 localRequestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -359,7 +360,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
                 Toast.makeText(this, R.string.myinformation_note_note_send_null, Toast.LENGTH_SHORT).show();
             }
         } else if (v == picButton) {
-            CampDialogActivityPermissionsDispatcher.showMediaChooserWithCheck(this);
+            CameraPermissionHelper.checkPermissions(this);
         }
     }
 
@@ -442,7 +443,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
                     } else {
                         MyApplicationLike.getInstance().mHandler.sendEmptyMessage(1103);
                     }
-                    listView.b(clubMessages.size());
+                    listView.getRefreshableView().setSelection(clubMessages.size());
                 }
             }
 
@@ -465,18 +466,18 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
             return;
         }
 
-        if (MediaFiles.isValidFile(getUri)) {
+        if (BitmapUtil.fileExists(getUri)) {
             if (isVideo) {
                 String newPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat
                         .format("", new Date()).toString() + "";
                 VideoCompressor localVideoCompressor = new VideoCompressor(this, uploadHandler);
                 localVideoCompressor.compressVideo(getUri, newPath, false);
             } else {
-                String dstPath = MediaFiles.prepareImageForUpload(this, getUri);
+                String dstPath = BitmapUtil.prepareUploadFile(this, getUri);
                 if ((dstPath != null) && (!dstPath.trim().equals(""))) {
                     progressLayout.setVisibility(View.VISIBLE);
                     File file = new File(dstPath);
-                    d_2 requestParams = new d_2();
+                    HashMap<String, String> requestParams = new HashMap<String, String>();
                     JSONObject localJSONObject = new JSONObject();
                     String str1 = file.getAbsolutePath();
                     try {
@@ -507,7 +508,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
     public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
                                            int[] paramArrayOfInt) {
         super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-        CampDialogActivityPermissionsDispatcher.onRequestPermissionsResult(this, paramInt, paramArrayOfInt);
+        CameraPermissionHelper.onPermissionsResult(this, paramInt, paramArrayOfInt);
     }
 
     @NeedsPermission({"android.permission.CAMERA", "android.permission.READ_PHONE_STATE"})
@@ -548,7 +549,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
     }
 
     public final void fetchMessages() {
-        d_2 localRequestParams = new d_2();
+        HashMap<String, String> localRequestParams = new HashMap<String, String>();
         localRequestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
         JSONObject localJSONObject = new JSONObject();
         try {
@@ -617,7 +618,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
             activity.progressLayout.setVisibility(View.VISIBLE);
             File videoFile = new File(videoPath);
             File thumbFile = new File(thumbPath);
-            d_2 requestParams = new d_2();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
             JSONObject localJSONObject = new JSONObject();
             String str1 = videoFile.getAbsolutePath();
             String[] fileKeys = {"campMessageImage", "thumbImage"};
@@ -631,7 +632,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
                 TimeUtil localTimeUtil = new TimeUtil();
                 requestParams.put("token", TokenEncoder.encode(tokenPrefix + "" + TimeUtil.getTimestamp()));
                 String urlToken = requestParams.toString();
-                HttpUtil.uploadFiles(ApiUrls.CAMP_MESSAGE_UPLOAD, requestParams, fileKeys, files, new VideoUploadCallback(activity));
+                HttpUtil.uploadFiles(ApiUrls.CAMP_MESSAGE_UPLOAD, requestParams, fileKeys, files, new CampSendCallback(activity));
             } catch (Exception e1) {
                 String newStr = e1.toString();
                 activity.progressLayout.setVisibility(View.GONE);
@@ -643,7 +644,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
     final class LoadOlderMessagesTask extends AsyncTask {
         private CampDialogActivity activity;
 
-        private LoadOlderMessagesTask() {
+        LoadOlderMessagesTask() {
             activity = CampDialogActivity.this;
         }
 
@@ -681,7 +682,7 @@ public class CampDialogActivity extends ChatHostActivity implements View.OnClick
                 Collections.reverse(olderMessages);
                 activity.clubMessages.addAll(0, olderMessages);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.b(olderMessages.size() - 1);
+                activity.listView.getRefreshableView().setSelection(olderMessages.size() - 1);
             }
             super.onPostExecute(str);
         }

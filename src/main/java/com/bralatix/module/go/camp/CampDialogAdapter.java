@@ -1,5 +1,7 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.LinkUtil;
+
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,22 +20,21 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.a.ImageSize;
-import com.a.a.b.a.ViewScaleType;
-import com.a.a.b.e.NonViewAware;
-import com.facebook.common.internal.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.bralatix.util.RoundCornerUtil;
 import com.bralatix.Widget.UserHeadRelativelayout;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.club.ClubMessageAdapter.OnRedPacketClickListener;
-import com.bralatix.util.ChatImageUtil;
+import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.MessageSegment;
 import com.bralatix.util.TimeUtil;
 import com.bralatix.util.ViewFlipUtils;
-import common.ByteUtils;
 
 import java.util.ArrayList;
 
@@ -80,15 +81,15 @@ public class CampDialogAdapter extends BaseAdapter {
 
         // These display options are shared by every image this adapter loads. RGB_565 decodes at 2
         // bytes per pixel instead of 4.
-        displayOptions = new DisplayImageOptions.Builder().b().c().a
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams
                 (true).
-                d(ImageScaleType.d).a(Bitmap.Config.RGB_565).a(bop).a(new com.a.a.b.c.c_2()).d();
+                imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bop).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
         this.maxImageWidth = maxImageWidth;
 
         clipboardManager = (ClipboardManager) activity.getSystemService(Context
                 .CLIPBOARD_SERVICE);
-        imageSize = new ImageSize(e.b_4/2, (int)(e.b_4 * 0.3));
+        imageSize = new ImageSize(RoundCornerUtil.screenWidth/2, (int)(RoundCornerUtil.screenWidth * 0.3));
 
     }
 
@@ -178,18 +179,18 @@ public class CampDialogAdapter extends BaseAdapter {
 
                 // The avatar is loaded without binding the view. AvatarLoadListener sets the
                 // bitmap only if the tag still equals this url.
-                NonViewAware op = new NonViewAware(avatarSize, ViewScaleType.b);
-                imageLoader.a(url, op, displayOptions, new AvatarLoadListener(this, url, imageView));
+                NonViewAware op = new NonViewAware(avatarSize, ViewScaleType.CROP);
+                imageLoader.displayImage(url, op, displayOptions, new AvatarLoadListener(this, url, imageView));
             } else
-                imageLoader.a("drawable://2130838443",
+                imageLoader.displayImage("drawable://2130838443",
                         holder.headView.avatarView, displayOptions);
         } catch (Exception e) {
-            imageLoader.a("drawable://2130838443",
+            imageLoader.displayImage("drawable://2130838443",
                     holder.headView.avatarView, displayOptions);
         }
         holder.headView.avatarView.setOnClickListener(new AvatarClickListener(this, msg));
 
-        final ArrayList<MessageSegment> contentMessage = ChatImageUtil.parseImages(msg
+        final ArrayList<MessageSegment> contentMessage = LoadingDialog.parseMediaSegments(msg
                 .getMessageContent());
         // 类型 4 为红包消息
         if (msg.getMessageType() != null && msg.getMessageType().intValue() == 4) {
@@ -226,11 +227,11 @@ public class CampDialogAdapter extends BaseAdapter {
                     if (urlAraay.length==2) {
                         String small = urlAraay[0];
                         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        params.height = imageSize.b();
-                        params.width = imageSize.a();
+                        params.height = imageSize.getHeight();
+                        params.width = imageSize.getWidth();
                         holder.avatarImage.setLayoutParams(params);
 
-                        imageLoader.a(small, holder.avatarImage, displayOptions);
+                        imageLoader.displayImage(small, holder.avatarImage, displayOptions);
 
                         String linkUrl = urlAraay[1];
                         ViewFlipUtils.disableTouch(holder.avatarImage);
@@ -244,18 +245,18 @@ public class CampDialogAdapter extends BaseAdapter {
                     holder.avatarImage.setVisibility(View.VISIBLE);
                     holder.contentImage.setVisibility(View.GONE);
                     LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    ImageSize picSize = ChatImageUtil.getImageSize(image_haeder);
+                    ImageSize picSize = LoadingDialog.getImageSize(image_haeder);
                     // A width of 0 means the size is unknown, so the view keeps WRAP_CONTENT.
-                    if (picSize.a() != 0) {
-                        params.width = picSize.a();
-                        params.height = picSize.b();
+                    if (picSize.getWidth() != 0) {
+                        params.width = picSize.getWidth();
+                        params.height = picSize.getHeight();
                     }
                     holder.avatarImage.setLayoutParams(params);
                     // Both dimensions are capped by maxImageWidth, so the image fits a square of
                     // that side.
                     holder.avatarImage.setMaxHeight(maxImageWidth);
                     holder.avatarImage.setMaxWidth(maxImageWidth);
-                    imageLoader.a(image_haeder, holder.avatarImage, displayOptions);
+                    imageLoader.displayImage(image_haeder, holder.avatarImage, displayOptions);
                     ViewFlipUtils.disableTouch(holder.avatarImage);
                     // The row position is passed on to the image viewer.
                     holder.avatarImage.setOnClickListener(new ImageClickListener(this, image_haeder, position));
@@ -264,7 +265,7 @@ public class CampDialogAdapter extends BaseAdapter {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.mediaLayout.setVisibility(View.GONE);
 
-                CharSequence builder = ByteUtils.buildMessageText(activity,msg.getMessageContent());
+                CharSequence builder = LinkUtil.linkify(activity,msg.getMessageContent());
                 holder.contentText.setText(builder);
                 holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -327,5 +328,5 @@ public class CampDialogAdapter extends BaseAdapter {
      * Field initializers run before the constructor body, so imageLoader is ready when getView
      * first runs.
      */
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 }

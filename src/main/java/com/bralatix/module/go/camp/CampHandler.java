@@ -17,7 +17,7 @@ final class CampHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
 
             case 1:

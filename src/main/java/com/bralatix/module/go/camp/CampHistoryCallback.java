@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.CampMessage;
@@ -25,7 +25,7 @@ final class CampHistoryCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         new StringBuilder(" onFailure")
                 .append(e.toString());
         Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
@@ -58,21 +58,21 @@ final class CampHistoryCallback extends JsonResponseCallback {
                         activity.adapter.notifyDataSetChanged();
                         // Keeps the view on the place the user was reading, just after the n
                         // prepended items.
-                        activity.listView.b(jsonArray.length() - 1);
+                        activity.listView.getRefreshableView().setSelection(jsonArray.length() - 1);
 
                         if (activity.refreshEnabled) {
-                            activity.listView.b(activity.clubMessages.size());
+                            activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
                         }
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.myinformation_note_note_more_null), Toast.LENGTH_SHORT).show();
                         // An empty page means there is no more history.
-                        activity.listView.p();
+                        activity.listView.onRefreshComplete();
 
                     }
                 }
                 // Pull-from-start mode is set again after every success response, including empty
                 // pages.
-                activity.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else if (code.equals("E03000")) {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.SimpleImageLoadingListener;
-import com.facebook.common.internal.e;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.bralatix.util.RoundCornerUtil;
 
 /**
  * Sets the camp image only if the view's tag still equals the requested url.
@@ -22,7 +22,7 @@ final class CampImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (imageUrl.equals((String) imageView.getTag())) {
-            imageView.setImageBitmap(e.a(loadedImage, 45 ));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45 ));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,16 +11,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.a.ImageSize;
-import com.a.a.b.a.ViewScaleType;
-import com.a.a.b.e.NonViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.bralatix.JavaBean.camp.CampDetailBean;
 import com.bralatix.ble.R;
 import com.bralatix.util.BadgeView;
-import common.ByteUtils;
 
 import java.util.ArrayList;
 
@@ -44,10 +45,10 @@ public final class CampListAdapter extends BaseAdapter {
 
         BitmapFactory.Options bop = new BitmapFactory.Options();
 
-        displayOptions = new DisplayImageOptions.Builder().b().c().a
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().considerExifParams
                 (true).
-                d(ImageScaleType.f).a(Bitmap.Config.RGB_565).
-                a(bop).a().d();
+                imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).
+                decodingOptions(bop).resetViewBeforeLoading().build();
 
 
         imageSize = new ImageSize(70, 70);
@@ -107,14 +108,14 @@ public final class CampListAdapter extends BaseAdapter {
         // 没有图片地址或加载出错时显示默认图片
         try {
             if (imageUrl!= null && !imageUrl.equals("")) {
-                NonViewAware op = new NonViewAware(imageSize, ViewScaleType.b);
+                NonViewAware op = new NonViewAware(imageSize, ViewScaleType.CROP);
                 ImageView imageView = holder.campImageView;
-                imageLoader.a(imageUrl, op, displayOptions, new CampImageLoadListener(imageUrl, imageView));
+                imageLoader.displayImage(imageUrl, op, displayOptions, new CampImageLoadListener(imageUrl, imageView));
             } else
-                imageLoader.a("drawable://2130838445",
+                imageLoader.displayImage("drawable://2130838445",
                         holder.campImageView, displayOptions);
         } catch (Exception e) {
-            imageLoader.a("drawable://2130838445",
+            imageLoader.displayImage("drawable://2130838445",
                     holder.campImageView, displayOptions);
 
         }
@@ -125,8 +126,7 @@ public final class CampListAdapter extends BaseAdapter {
             holder.placeText.setText(context.getString(R.string.club_place) + ": " +
                     camp.getAddress());
         }else {
-            holder.placeText.setText(context.getString(R.string.club_place) + ": " + ByteUtils
-                    .formatAddress(context, camp.getCountry(), camp.getProvince(), camp.getCity(),
+            holder.placeText.setText(context.getString(R.string.club_place) + ": " + ByteUtils.formatAddress(context, camp.getCountry(), camp.getProvince(), camp.getCity(),
                             camp.getArea()));
         }
         holder.memberText.setText(context.getString(R.string.occupy_land)+ ": " + camp
@@ -153,5 +153,5 @@ public final class CampListAdapter extends BaseAdapter {
         TextView memberText;
         TextView rankText;
     }
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 }

@@ -28,7 +28,7 @@ final class CampListScrollListener implements AbsListView.OnScrollListener {
                 activity.isLoading = true;
                 //更新列表
                 if (activity.camps.size() >= activity.pageSize) {
-                    activity.new LoadMoreCampsTask().execute();
+                    activity.new SearchLoadMoreTask().execute();
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 圈子成员
  */
-public class CampMemberActivity extends ChatHostActivity implements
+public class CampMemberActivity extends CampApplyActivity implements
 		View.OnClickListener {
 
 	RelativeLayout progressLayout;
@@ -83,13 +83,13 @@ public class CampMemberActivity extends ChatHostActivity implements
 		Bitmap backBtn = ViewHelper.tintBitmap(this, R.drawable.back_btn,
 				GameConstants.endColor);
 		backButton.setBackgroundDrawable(new BitmapDrawable(backBtn));
-		listView.a(new RefreshListener(this));
+		listView.setOnRefreshListener(new MemberRefreshListener(this));
 
-		listView.a(new com.a.a.b.f.b_2(com.a.a.b.d_2.a()));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true));
 
 		backLayout.setOnClickListener(this);
 		addClubButton.setOnClickListener(this);
-		listView.a(new EmptyItemClickListener());
+		listView.setOnItemClickListener(new EmptyItemClickListener());
 		isManager = bundle.getBoolean("isManager", false);
 		if (isManager) {
 			addClubButton.setVisibility(View.VISIBLE);
@@ -110,8 +110,8 @@ public class CampMemberActivity extends ChatHostActivity implements
 		case R.id.addClub:
 			try {
 				progressLayout.setVisibility(View.VISIBLE);
-				d_2 params = new d_2();
-				HttpUtil.requestDirect(
+				HashMap<String, String> params = new HashMap<String, String>();
+				HttpUtil.postForm(
 						ApiUrls.CAMP_INVITE,
 						params, new InviteCallback(
 								CampMemberActivity.this, this));
@@ -139,7 +139,7 @@ public class CampMemberActivity extends ChatHostActivity implements
 		@Override
 		protected final void onPostExecute(Object result) {
 			activity.loadMembers();
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			super.onPostExecute((String) result);
 		}
 
@@ -157,15 +157,15 @@ public class CampMemberActivity extends ChatHostActivity implements
 	 */
 	private void loadMembers() {
 		TimeUtil timeUtil = new TimeUtil();
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject ob = new JSONObject();
 		try {
 			params.put("token",
-					TokenEncoder.encode(AppConstants.userToken + ""
+					TokenEncoder.encode(AppConstants.token + ""
 							+ TimeUtil.getTimestamp()));
 			ob.put("campId", clubId);
 			params.put("data", ob.toString());
-			HttpUtil.request(CampMemberActivity.this,
+			HttpUtil.postWithTag(CampMemberActivity.this,
 					ApiUrls.CAMP_MEMBER_LIST, params,
 					new CampMemberLoadCallback(this));
 		} catch (Exception e) {
@@ -183,16 +183,16 @@ public class CampMemberActivity extends ChatHostActivity implements
 	void removeMember(String userId) {
 		progressLayout.setVisibility(View.VISIBLE);
 		TimeUtil timeUtil = new TimeUtil();
-		d_2 params = new d_2();
+		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject ob = new JSONObject();
 		try {
 			params.put("token",
-					TokenEncoder.encode(AppConstants.userToken + ""
+					TokenEncoder.encode(AppConstants.token + ""
 							+ TimeUtil.getTimestamp()));
 			ob.put("campId", clubId);
 			ob.put("userId", userId);
 			params.put("data", ob.toString());
-			HttpUtil.request(CampMemberActivity.this,
+			HttpUtil.postWithTag(CampMemberActivity.this,
 					ApiUrls.CAMP_MEMBER_REMOVE, params,
 					new RemoveMemberCallback(this, userId));
 		} catch (Exception e) {
@@ -215,15 +215,15 @@ public class CampMemberActivity extends ChatHostActivity implements
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			if (AppConstants.userToken != null) {
+			if (AppConstants.token != null) {
 				TimeUtil timeUtil = new TimeUtil();
-				d_2 params = new d_2();
+				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject ob = new JSONObject();
 				try {
 					params.put(
 							"token",
 							TokenEncoder
-									.encode(AppConstants.userToken + ""
+									.encode(AppConstants.token + ""
 											+ TimeUtil.getTimestamp()));
 					ob.put("pageIndex",
 							String.valueOf(activity.pageIndex + 1));
@@ -233,7 +233,7 @@ public class CampMemberActivity extends ChatHostActivity implements
 								activity.members.get(0).getCampMessageId());
 						params.put("data", ob.toString());
 						params.toString();
-						HttpUtil.request(
+						HttpUtil.postWithTag(
 								activity,
 								ApiUrls.CAMP_MEMBER_PAGE,
 								params,

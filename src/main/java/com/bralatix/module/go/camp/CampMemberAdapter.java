@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.a.ImageSize;
-import com.a.a.b.a.ViewScaleType;
-import com.a.a.b.e.NonViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.daimajia.swipe.SwipeLayout;
 import com.bralatix.JavaBean.camp.CampMemberBean;
 import com.bralatix.ble.R;
@@ -36,7 +36,7 @@ public final class CampMemberAdapter extends BaseAdapter {
      * When false, no row ever opens the swipe menu, whatever its position.
      */
     boolean showSwipe;
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private ImageSize imageSize;
     private DisplayImageOptions displayOptions;
 
@@ -59,11 +59,11 @@ public final class CampMemberAdapter extends BaseAdapter {
         BitmapFactory.Options op = new BitmapFactory.Options();
         displayOptions =
                 new DisplayImageOptions.Builder()
-                        .b(R.drawable.new_avatar)
-                        .b()
-                        .c().a(true).d(ImageScaleType.f)
-                        .a(Bitmap.Config.RGB_565).a(op).a()
-                        .a(new com.a.a.b.c.c_2()).d();
+                        .showImageForEmptyUri(R.drawable.new_avatar)
+                        .cacheInMemory()
+                        .cacheOnDisc().considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(op).resetViewBeforeLoading()
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -153,13 +153,13 @@ public final class CampMemberAdapter extends BaseAdapter {
         // avatar.
         if (url != null && !url.equals("")) {
             try {
-                NonViewAware options = new NonViewAware(imageSize, ViewScaleType.b);
-                imageLoader.a(url, options, displayOptions, new RoundedAvatarLoadListener(url, viewHolder.avatarView));
+                NonViewAware options = new NonViewAware(imageSize, ViewScaleType.CROP);
+                imageLoader.displayImage(url, options, displayOptions, new RoundedAvatarLoadListener(url, viewHolder.avatarView));
             } catch (Exception e) {
-                imageLoader.a("drawable://" + R.drawable.new_avatar, viewHolder.avatarView, displayOptions);
+                imageLoader.displayImage("drawable://" + R.drawable.new_avatar, viewHolder.avatarView, displayOptions);
             }
         } else {
-            imageLoader.a("drawable://" + R.drawable.new_avatar, viewHolder.avatarView, displayOptions);
+            imageLoader.displayImage("drawable://" + R.drawable.new_avatar, viewHolder.avatarView, displayOptions);
         }
 
         // 档案
@@ -167,10 +167,10 @@ public final class CampMemberAdapter extends BaseAdapter {
 
         // 右侧菜单，第一个会员没有权限，普通会员也没有权限
         if (position == 0 || !showSwipe) {
-            viewHolder.swipeLayout.a(false);
+            viewHolder.swipeLayout.setSwipeEnabled(false);
         } else {
-            viewHolder.swipeLayout.a(true);
-            viewHolder.swipeLayout.a(SwipeLayout.b_2.a);
+            viewHolder.swipeLayout.setSwipeEnabled(true);
+            viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             // The position is captured at bind time; the handler receives it as arg1.
             viewHolder.bottomWrapper.setOnClickListener(new MemberActionClickListener(this, position, member));
         }

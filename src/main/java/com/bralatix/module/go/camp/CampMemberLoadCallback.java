@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ final class CampMemberLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
     }
 }

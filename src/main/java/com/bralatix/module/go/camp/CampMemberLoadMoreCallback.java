@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -23,15 +23,15 @@ final class CampMemberLoadMoreCallback extends JsonResponseCallback {
     public void onSuccess(JSONObject response) {
         // p() runs both before and after the response is read, and again on error, so each outcome
         // ends the list's loading state.
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         response.toString();
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         activity.appendMembers(response);
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
-        activity.listView.p();
+    public void onError(Request request, Exception exception) {
+        activity.listView.onRefreshComplete();
         // A failed page shows only a toast and leaves the members already loaded untouched.
         Toast.makeText(activity, R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.CampSendData;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
@@ -28,7 +28,7 @@ final class CampMessageFallbackCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         activity.progressLayout.setVisibility(View.GONE);
     }
@@ -69,7 +69,7 @@ final class CampMessageFallbackCallback extends JsonResponseCallback {
                 // The input is cleared only when the message was accepted.
                 activity.inputEditText.setText("");
 
-                activity.listView.b(activity.clubMessages.size());
+                activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
 
             } else if (code.equals("E03000")) {
                 LogoutHelper.showLogoutDialog(activity);

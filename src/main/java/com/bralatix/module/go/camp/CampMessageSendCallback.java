@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.CampSendData;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
@@ -28,7 +28,7 @@ final class CampMessageSendCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
         // The send button is enabled again on both error and success, so a failed send can be
         // retried.
@@ -72,7 +72,7 @@ final class CampMessageSendCallback extends JsonResponseCallback {
                 activity.inputEditText.setText("");
 
                 // Scrolls to the end so the new message is visible.
-                activity.listView.b(activity.clubMessages.size());
+                activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
 
             } else if (code.equals("E03000")) {
                 LogoutHelper.showLogoutDialog(activity);

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.Socket.CampSendData;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
@@ -29,7 +29,7 @@ final class CampSendCallback extends JsonResponseCallback
     }
 
     @Override
-    public void onError(ab request, Exception e) {
+    public void onError(Request request, Exception e) {
         Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         activity.progressLayout.setVisibility(View.GONE);
     }
@@ -56,10 +56,10 @@ final class CampSendCallback extends JsonResponseCallback
                 message.setUserName(activity.username);
                 message.setUserId(activity.userId);
                 activity.clubMessages.add(message);
-                activity.messageStore.save(message);
+                activity.messageStore.saveMessage(message);
                 activity.adapter.notifyDataSetChanged();
                 activity.inputEditText.setText("");
-                activity.listView.b(activity.clubMessages.size());
+                activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
                 if (activity.socketClient.isConnected()) {
                     activity.socketClient.send(SocketMessages.buildCampSendMessage(data));
                 } else {

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
 import com.bralatix.eventbus.RefreshClubEvent;
@@ -53,7 +53,7 @@ final class CampSubmitCompleteCallback extends JsonResponseCallback {
      * failed.
      */
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
         EventBus.getDefault().post(new RefreshClubEvent(""));
 

@@ -2,27 +2,27 @@ package com.bralatix.module.go.camp;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.DBManager.CarDataStore;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.callback.JsonResponseCallback;
+import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class CarListCallback extends JsonResponseCallback {
-	private ChatHostActivity activity;
+	private CampApplyActivity activity;
 
-	CarListCallback(ChatHostActivity act) {
+	CarListCallback(CampApplyActivity act) {
 		super();
 		activity = act;
 	}
 
 	@Override
 	public final void onSuccess(JSONObject response) {
-		activity.hideLoading();
+		activity.carsLoaded = true;
 		try {
 			String code = response.getString("code");
 			String msg = response.getString("message");
@@ -32,7 +32,7 @@ final class CarListCallback extends JsonResponseCallback {
 						JSONArray jsonArray = response.getJSONArray("data");
 						(new StringBuilder()).append(jsonArray.length());
 						jsonArray.toString();
-						activity.carList.clear();
+						activity.carDataList.clear();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							CarData carData = new CarData();
 
@@ -115,7 +115,7 @@ final class CarListCallback extends JsonResponseCallback {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							activity.carList.add(carData);
+							activity.carDataList.add(carData);
 						}
 						CarDataStore.getInstance(
 								activity)
@@ -140,7 +140,7 @@ final class CarListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(ab request, Exception exception) {
+	public final void onError(Request request, Exception exception) {
 		(new StringBuilder(" onFailure")).append(exception.toString());
 		CarDataStore.getInstance(activity).loadCars();
 

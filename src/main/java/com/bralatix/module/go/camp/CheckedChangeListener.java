@@ -16,7 +16,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Users who have not joined (joinStatus 0) can flip the switch, but no request is sent.
         if (activity.joinStatus != 0) {
-            activity.requestCheckedChanged(isChecked);
+            CampDetailActivity.setDisturbState(activity, isChecked);
         }
     }
 }

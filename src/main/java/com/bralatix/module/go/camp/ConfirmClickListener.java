@@ -20,9 +20,9 @@ final class ConfirmClickListener implements View.OnClickListener {
         activity.dialog.dismiss();
         // 1: quit the camp, 2: disband the camp
         if (action == 1) {
-            activity.quitCamp();
+            CampDetailActivity.requestQuitCamp(activity);
         } else if (action == 2) {
-            activity.disbandCamp();
+            CampDetailActivity.requestDissolveCamp(activity);
         }
     }
 }

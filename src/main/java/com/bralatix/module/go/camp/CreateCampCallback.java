@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
 import com.bralatix.eventbus.RefreshClubEvent;
@@ -44,7 +44,7 @@ final class CreateCampCallback extends JsonResponseCallback {
                     activity.finish();
                 } else {
                     // The update flow uploads against the existing campId.
-                    activity.uploadPhoto(activity.imagePath, activity.campId);
+                    AddCampActivity.uploadCampImage(activity, activity.imagePath, activity.campId);
                 }
             } else {
                 // A non-success code shows the server's message and keeps the screen open for
@@ -60,7 +60,7 @@ final class CreateCampCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
         exception.toString();
         Toast.makeText(activity, activity.getString(R.string.src_requestfail),

@@ -6,7 +6,7 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * 创建战队的引导页面回调
  */
-final class CreateCampGuideCallback implements com.blog.www.guideview.h {
+final class CreateCampGuideCallback implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 
     private ShowCampListGuideTask listGuide;
 
@@ -15,7 +15,7 @@ final class CreateCampGuideCallback implements com.blog.www.guideview.h {
     }
 
     @Override
-    public void a() {
+    public void onDismiss() {
         // Second and last step of the guide chain; the empty callback ends it.
         ViewHelper.showGuide(listGuide.activity, listGuide.activity.createCampButton, 4, 16,
                 listGuide.activity.getString(R.string.game_create_camp), new EmptyGuideCallback());

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.util.AppConstants;
@@ -32,7 +32,7 @@ final class CreateCampResultCallback extends JsonResponseCallback {
             response.toString();
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 // 减去货币
-                MaterialUtil.addMaterialQuantity(new int[]{8}, 0 - AppConstants.CREATE_CAMP_COST);
+                MaterialUtil.addMaterialQuantity(new int[]{8}, 0 - AppConstants.gameCreateCampCostMoney);
 
                 //记录checkid
                 String checkId = response.getString("data");
@@ -51,7 +51,7 @@ final class CreateCampResultCallback extends JsonResponseCallback {
                     Toast.makeText(activity, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else {
-                    activity.uploadPhoto(activity.imagePath, checkId);
+                    AddCampActivity.uploadCampImage(activity, activity.imagePath, checkId);
                 }
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ final class CreateCampResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressLayout.setVisibility(View.GONE);
         exception.toString();
         Toast.makeText(activity, activity.getString(R.string.src_requestfail),

@@ -1,9 +1,10 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
-import common.ByteUtils;
-import com.bralatix.util.ChatImageUtil;
+import com.bralatix.util.LoadingDialog;
 
 final class ImageClickListener implements View.OnClickListener {
     private CampDialogAdapter adapter;
@@ -22,7 +23,7 @@ final class ImageClickListener implements View.OnClickListener {
         if (imageUrl.contains("file://")) {
             filename = imageUrl.replace("file://", "");
         } else {
-            filename = ChatImageUtil.getLocalPath(imageUrl);
+            filename = LoadingDialog.getLocalImagePath(imageUrl);
         }
         new StringBuilder().append(filename).append("  ").append(imageUrl);
         // The suffix is appended to the file name handed to the viewer. Keep it unchanged.

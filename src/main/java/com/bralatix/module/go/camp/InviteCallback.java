@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.http.RequestCallback;
@@ -25,7 +25,7 @@ final class InviteCallback extends RequestCallback {
      * Failures show no message. onFinish still hides the progress layout.
      */
     @Override
-    public final void onFailure(ab ex) {
+    public final void onError(Request ex) {
 
     }
 

@@ -15,6 +15,6 @@ final class KickOutConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog is dismissed before the kick-out request is sent.
         activity.requestHelper.dismiss();
-        activity.kickOutMember(userId);
+        activity.removeMember(userId);
     }
 }

@@ -1,8 +1,9 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
-import common.ByteUtils;
 
 /**
  * Opens the link half of a "thumb|link" image message.

@@ -17,7 +17,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
-                if (activity.listView.x() >= activity.listView.y() - 1) {
+                if (activity.listView.getRefreshableView().getLastVisiblePosition() >= activity.listView.getRefreshableView().getCount() - 1) {
                     activity.refreshEnabled = true;
                     return;
                 }

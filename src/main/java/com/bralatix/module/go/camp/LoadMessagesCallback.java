@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.ble.dao.CampMessage;
 import com.bralatix.ble.dao.ClubMessage;
@@ -21,7 +21,7 @@ final class LoadMessagesCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         if (!activity.destroyed) {
             activity.fetchMessages();
         }
@@ -48,16 +48,16 @@ final class LoadMessagesCallback extends JsonResponseCallback {
                             object = data.getJSONObject(i);
                             message = activity.gson.fromJson(object.toString(), CampMessage.class).clone();
                             activity.clubMessages.add(message);
-                            activity.messageStore.save(message);
+                            activity.messageStore.saveMessage(message);
                         }
 
                         activity.adapter.notifyDataSetChanged();
                         if (refreshEnabled) {
-                            activity.listView.b(activity.clubMessages.size());
+                            activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
                         }
                     }
 
-                    activity.listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+                    activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else if (code.equals("")) {
                 LogoutHelper.showLogoutDialog(activity);

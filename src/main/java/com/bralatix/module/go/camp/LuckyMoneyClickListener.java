@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.app.ProgressDialog;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.club.ClubMessageAdapter;
 import com.bralatix.util.ApiUrls;
@@ -26,11 +26,11 @@ final class LuckyMoneyClickListener implements ClubMessageAdapter.OnRedPacketCli
         activity.pendingIndex = index;
         activity.progressDialog = ProgressDialog.show(activity, "", "");
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject create = new JSONObject();
 
         try {
-            params.put("token", TokenEncoder.encode(AppConstants.USER_TOKEN + "" + TimeUtil.getTimestamp()));
+            params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             create.put("redPacketId", activity.pendingIndex);
             params.put("data", create.toString());
             HttpUtil.postWithTag(activity, ApiUrls.RED_PACKET_STATUS, params, new OpenLuckyMoneyCallback(this, message));

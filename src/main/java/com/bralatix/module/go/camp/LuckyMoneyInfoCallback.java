@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.club.ClubLuckyMoneyDetailActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -20,7 +20,7 @@ final class LuckyMoneyInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e)
+    public final void onError(Request request, Exception e)
     {}
 
     @Override

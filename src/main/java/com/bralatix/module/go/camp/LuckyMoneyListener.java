@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.bralatix.Widget.LuckyMoneyDialog;
 import com.bralatix.club.ClubLuckyMoneyDetailActivity;
 import com.bralatix.util.ApiUrls;
@@ -31,11 +31,11 @@ final class LuckyMoneyListener implements LuckyMoneyDialog.OnLuckyMoneyListener 
     @Override
     public void onOpened() {
         new TimeUtil();
-        d_2 params = new d_2();
+        HashMap<String, String> params = new HashMap<String, String>();
         JSONObject create = new JSONObject();
 
         try {
-            params.put("token", TokenEncoder.encode(AppConstants.USER_TOKEN + "" + TimeUtil.getTimestamp()));
+            params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             create.put("redPacketId", activity.pendingIndex);
             params.put("data", create.toString());
             HttpUtil.postWithTag(activity, ApiUrls.OPEN_RED_PACKET, params, new LuckyMoneyInfoCallback(this));

@@ -21,9 +21,9 @@ public final class MemberListAdapter extends BaseAdapter {
 	CampApplyActivity activity;
 	Handler handler;
 	private ArrayList<ApplyMemberBean> members;
-	private com.a.a.b.c_2 displayOptions;
-	private com.a.a.b.a.e imageSize;
-	private com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	public MemberListAdapter(Activity activity, ArrayList<ApplyMemberBean> members, Handler handler) {
 		this.activity = ((CampApplyActivity) activity);
@@ -31,8 +31,8 @@ public final class MemberListAdapter extends BaseAdapter {
 		this.handler = handler;
 
 		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		this.displayOptions = new com.a.a.b.c_2.a_2().b(R.drawable.new_avatar).b().c().a(true).d(com.a.a.b.a.d_2.f).a(Bitmap.Config.RGB_565).a(localOptions).a().a(new com.a.a.b.c.c_2()).d();
-		this.imageSize = new com.a.a.b.a.e(70, 70);
+		this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+		this.imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
 
 	}
 
@@ -91,25 +91,25 @@ public final class MemberListAdapter extends BaseAdapter {
 		boolean avatarRequested = false;
 		if ((str != null) && (!str.equals(""))) {
 			try {
-				com.a.a.b.e.c_2 localDisplayOptions = new com.a.a.b.e.c_2(this.imageSize, com.a.a.b.a.h.b);
+				com.nostra13.universalimageloader.core.imageaware.NonViewAware localDisplayOptions = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(this.imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
 				ImageView localImageView = localViewHolder.headView;
-				this.imageLoader.a(str, localDisplayOptions, this.displayOptions, new AvatarLoadListener2(this, str, localImageView));
+				this.imageLoader.displayImage(str, localDisplayOptions, this.displayOptions, new AvatarLoadListener2(this, str, localImageView));
 				avatarRequested = true;
 			} catch (Exception e) {
 				// 加载失败时改用默认头像
 			}
 		}
 		if (!avatarRequested) {
-			this.imageLoader.a("drawable://2130838443", localViewHolder.headView, this.displayOptions);
+			this.imageLoader.displayImage("drawable://2130838443", localViewHolder.headView, this.displayOptions);
 		}
 		localViewHolder.headView.setOnClickListener(new ProfileClickListener(this, localApplyMemberBean));
 
 		int i = localApplyMemberBean.getStatus();
 		if (i == 2) {
-			localViewHolder.swipeLayout.a(false);
+			localViewHolder.swipeLayout.setSwipeEnabled(false);
 		} else {
-			localViewHolder.swipeLayout.a(true);
-			localViewHolder.swipeLayout.a(SwipeLayout.b_2.a);
+			localViewHolder.swipeLayout.setSwipeEnabled(true);
+			localViewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 			localViewHolder.bottomWrapper.setOnClickListener(new SwipeBottomClickListener(this, position, localApplyMemberBean));
 		}
 		return localView;

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * a() runs RefreshMembersTask and b() runs LoadMoreMembersTask. Each call starts a new task.
  */
-final class MemberRefreshListener implements PullToRefreshBase.e<ListView> {
+final class MemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private CampMemberActivity activity;
 
     MemberRefreshListener(CampMemberActivity activity) {
@@ -15,12 +15,12 @@ final class MemberRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
-        activity.new RefreshMembersTask().execute();
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new RefreshTask().execute();
     }
 
     @Override
-    public final void b() {
-        activity.new LoadMoreMembersTask().execute();
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.new LoadMoreTask().execute();
     }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.club.ClubLuckyMoneyDetailActivity;
@@ -24,7 +24,7 @@ final class OpenLuckyMoneyCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception e) {
+    public final void onError(Request request, Exception e) {
         if (owner.activity.progressDialog.isShowing()) {
             owner.activity.progressDialog.dismiss();
         }
@@ -57,7 +57,7 @@ final class OpenLuckyMoneyCallback extends JsonResponseCallback {
                         owner.activity.luckyMoneyBg.setVisibility(View.GONE);
                     }
                 } else {
-                    CampDialogActivity.openLuckyMoney(owner.activity, message);
+                    CampDialogActivity.showLuckyMoneyDialog(owner.activity, message);
                 }
             }
         } catch (JSONException e) {

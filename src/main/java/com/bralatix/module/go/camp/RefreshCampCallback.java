@@ -1,6 +1,6 @@
 package com.bralatix.module.go.camp;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ final class RefreshCampCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
     }
 
     @Override

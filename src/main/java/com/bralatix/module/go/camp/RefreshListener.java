@@ -14,6 +14,6 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        activity.new RefreshMessagesTask().execute(new Void[0]);
+        activity.new LoadOlderMessagesTask().execute(new Void[0]);
     }
 }

@@ -3,7 +3,7 @@ package com.bralatix.module.go.camp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.camp.CampMemberBean;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.RefreshClubDetailEvent;
@@ -26,14 +26,14 @@ final class RemoveMemberCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT)
                 .show();
         activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onResponse(JSONObject result) {
+    public final void onSuccess(JSONObject result) {
         // Hidden before parsing, so the progress layout is also hidden when the JSON is malformed.
         activity.progressLayout.setVisibility(View.GONE);
         try {

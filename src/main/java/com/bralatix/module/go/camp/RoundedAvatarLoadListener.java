@@ -1,10 +1,12 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.RoundCornerUtil;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 头像下载完成后变更为圆形头像
@@ -28,7 +30,7 @@ final class RoundedAvatarLoadListener extends SimpleImageLoadingListener {
         // cannot paint the wrong avatar.
         if (avatarUrl.equals((String) imageView.getTag())) {
             // Rounds the corners with radius 45 before display.
-            imageView.setImageBitmap(com.facebook.common.internal.e.a(loadedImage, 45));
+            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45));
         }
     }
 }

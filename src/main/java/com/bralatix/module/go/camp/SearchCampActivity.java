@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.internal.d_2;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.bralatix.JavaBean.camp.CampDetailBean;
 import com.bralatix.ble.R;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SearchCampActivity extends ChatHostActivity implements
+public class SearchCampActivity extends CampApplyActivity implements
 		View.OnClickListener {
 
 	ClearEditText searchEdit;
@@ -109,22 +109,22 @@ public class SearchCampActivity extends ChatHostActivity implements
 	 */
 	final synchronized void loadCamps() {
 		String key = searchEdit.getText().toString().trim();
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject ob = new JSONObject();
 			try {
 				params.put(
 						"token",
 						TokenEncoder
-								.encode(AppConstants.userToken + ""
+								.encode(AppConstants.token + ""
 										+ TimeUtil.getTimestamp()));
 				if (!key.equals("")) {
 					ob.put("keyword", key);
 				}
 				params.put("data", ob.toString());
 				params.toString();
-				HttpUtil.request(this, ApiUrls.CAMP_SEARCH, params,
+				HttpUtil.postWithTag(this, ApiUrls.CAMP_SEARCH, params,
 						new SearchCampCallback(this));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
@@ -137,15 +137,15 @@ public class SearchCampActivity extends ChatHostActivity implements
 	}
 
 	private synchronized void loadMoreCamps() {
-		if (AppConstants.userToken != null) {
+		if (AppConstants.token != null) {
 			TimeUtil timeUtil = new TimeUtil();
-			d_2 params = new d_2();
+			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject ob = new JSONObject();
 			try {
 				params.put(
 						"token",
 						TokenEncoder
-								.encode(AppConstants.userToken + ""
+								.encode(AppConstants.token + ""
 										+ TimeUtil.getTimestamp()));
 				ob.put("pageIndex", String.valueOf(pageIndex + 1));
 				if (camps.size()!=0) {
@@ -153,7 +153,7 @@ public class SearchCampActivity extends ChatHostActivity implements
 				}
 				params.put("data", ob.toString());
 				params.toString();
-				HttpUtil.request(this, ApiUrls.CAMP_SEARCH, params,
+				HttpUtil.postWithTag(this, ApiUrls.CAMP_SEARCH, params,
 						new SearchCampLoadMoreCallback(this));
 			} catch (Exception e) {
 				new StringBuilder("").append(e);
@@ -195,7 +195,7 @@ public class SearchCampActivity extends ChatHostActivity implements
 					pageIndex = 1;
 					adapter.notifyDataSetChanged();
 					if (MaterialUtil.claimOnce(this, "SearchCampActivity")) {
-						createCampButton.post(new CampListHandler(this));
+						createCampButton.post(new ShowCampListGuideTask(this));
 					}
 				} else if (code.equals("")) {
 					LogoutHelper.showLogoutDialog(this);

@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -30,7 +30,7 @@ final class SearchCampLoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(ab request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         Toast.makeText(activity, R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
         activity.isLoading = false;
         activity.listView.removeFooterView(activity.footerView);

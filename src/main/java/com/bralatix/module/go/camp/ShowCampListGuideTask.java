@@ -17,7 +17,7 @@ final class ShowCampListGuideTask implements Runnable {
     @Override
     public void run() {
         // Shows the list guide; when it closes, the callback chains the create-camp guide.
-        ViewHelper.showGuide(activity, activity.adapter.anchorView, 4, 48,
+        ViewHelper.showGuide(activity, activity.adapter.firstItemView, 4, 48,
                 activity.getString(R.string.game_camp_list), new CreateCampGuideCallback(this));
     }
 }

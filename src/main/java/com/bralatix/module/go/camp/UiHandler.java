@@ -1,5 +1,9 @@
 package com.bralatix.module.go.camp;
 
+import com.bralatix.util.BitmapUtil;
+
+import com.bralatix.util.LoadingDialogUtil;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -8,9 +12,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.LoadingDialog;
 
-import image.BitmapUtils;
 
 final class UiHandler extends Handler {
     private CampDialogActivity activity;
@@ -24,11 +26,11 @@ final class UiHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 123:
-                LoadingDialog.show(activity);
+                LoadingDialogUtil.showLoading(activity);
                 break;
 
             case 321:
-                LoadingDialog.dismiss();
+                LoadingDialogUtil.hideLoading();
                 break;
 
             case 1048:
@@ -40,21 +42,21 @@ final class UiHandler extends Handler {
 
             case 1101:
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.b(activity.clubMessages.size());
+                activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
                 break;
 
             case 1102:
-                activity.socketClient.connect(ApiUrls.SOCKET_HOST, ApiUrls.SOCKET_PORT);
+                activity.socketClient.connect(ApiUrls.chatHost, ApiUrls.chatPort);
                 break;
 
             case 1408:
                 activity.progressLayout.setVisibility(View.GONE);
                 String originalImagePath = (String) msg.obj;
                 try {
-                    Bitmap compressed = BitmapUtils.loadScaledBitmap(originalImagePath);
+                    Bitmap compressed = BitmapUtil.loadBitmap(originalImagePath);
                     String thumbPath = originalImagePath.replace("", "_tn.jpg");
-                    BitmapUtils.saveBitmap(compressed, thumbPath);
-                    CampDialogActivity.sendMedia(activity, originalImagePath, thumbPath);
+                    BitmapUtil.saveBitmap(compressed, thumbPath);
+                    CampDialogActivity.uploadVideo(activity, originalImagePath, thumbPath);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
                 }

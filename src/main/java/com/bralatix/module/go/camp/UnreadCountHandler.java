@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.eventbus.UpdateUnReadMessage;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -22,14 +22,14 @@ final class UnreadCountHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         new StringBuilder(" onFailure").append(e.toString());
 
     }
 
     @Override
     public final void onSuccess(JSONObject response) {
-        activity.onUnreadCountReceived();
+        activity.friendsLoaded = true;
         try {
             String code = response.getString("code");
             response.getString("message");

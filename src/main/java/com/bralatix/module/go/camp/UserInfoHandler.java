@@ -2,7 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.content.Intent;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -21,13 +21,13 @@ final class UserInfoHandler extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(ab error, Exception e) {
+    public final void onError(Request error, Exception e) {
         new StringBuilder(" onFailure")
                 .append(e.toString());
 
         // On failure the locally stored user data is reloaded, so the broadcast below still
         // reports the last saved values.
-        new GameDataPreferences(activity, AppConstants.USER_PREFS)
+        new GameDataPreferences(activity, AppConstants.userName)
                 .loadUserData();
 
         Intent intent = new Intent();
@@ -39,7 +39,7 @@ final class UserInfoHandler extends JsonResponseCallback {
     public final void onSuccess(JSONObject response) {
         // Runs before the response is parsed, so the activity is notified even when the body turns
         // out to be malformed.
-        activity.onUserInfoReceived();
+        activity.gameInfoLoaded = true;
         try {
             String code = response.getString("code");
             response.getString("message");
@@ -91,10 +91,10 @@ final class UserInfoHandler extends JsonResponseCallback {
 
                     // Only a response that carries "data" is persisted; without it the stored copy
                     // is reloaded instead.
-                    new GameDataPreferences(activity, AppConstants.USER_PREFS)
+                    new GameDataPreferences(activity, AppConstants.userName)
                             .saveUserData();
                 } else {
-                    new GameDataPreferences(activity, AppConstants.USER_PREFS)
+                    new GameDataPreferences(activity, AppConstants.userName)
                             .loadUserData();
                 }
                 Intent intent = new Intent();

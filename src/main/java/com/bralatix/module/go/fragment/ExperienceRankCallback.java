@@ -3,7 +3,7 @@ package com.bralatix.module.go.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameRankList;
 import com.bralatix.ble.R;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -34,14 +34,14 @@ final class ExperienceRankCallback extends StringCallback {
                 fragment.tvInformationRankExperience.setText(fragment.rankInfo.experienceRank + "");
                 fragment.mTvInformationExperience.setText(fragment.rankInfo.experience + "");
                 // Saved inside the loop, so every entry that matches rewrites the cache.
-                fragment.cacheHelper.saveGameRankInfo(fragment.userData.getUserId(), fragment.gson.toJson(fragment.rankInfo));
+                fragment.cacheHelper.saveGameRankInformation(fragment.userData.getUserId(), fragment.gson.toJson(fragment.rankInfo));
             }
         }
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onError(ab request, Exception t) {
+    public final void onError(Request request, Exception t) {
         // Unlike the land rank callback, a failure here shows a toast once and does not retry.
         fragment.progressLayout.setVisibility(View.GONE);
         Toast.makeText(fragment.getActivity(),fragment.getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();

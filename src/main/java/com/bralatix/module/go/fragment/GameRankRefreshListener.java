@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler for the rank list. Only callback a starts a refresh, and b is ignored.
  */
-final class GameRankRefreshListener implements PullToRefreshBase.e<ListView> {
+final class GameRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final GameRankFragment fragment;
 
@@ -16,11 +16,11 @@ final class GameRankRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         new RefreshDelayTask(this).execute();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

@@ -1,6 +1,6 @@
 package com.bralatix.module.go.fragment;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -21,7 +21,7 @@ final class GameStoreDataCallback extends StringCallback {
     fragment.adapter.notifyDataSetChanged();
   }
 
-  @Override public final void onError(ab request, Exception e) {
+  @Override public final void onError(Request request, Exception e) {
     // On failure the request is retried, but only while the fragment is active. Failures keep
     // retrying with no limit or delay.
     if (fragment.active) {

@@ -21,7 +21,7 @@ final class GoodsUseCallback implements BaseBattleDialog.Callback2 {
   @Override public final void onConfirm() {
     GamerActivity activity = (GamerActivity) parent.adapter.fragment.getActivity();
     // The count is read from the dialog before dismiss(), while its input is still present.
-    activity.mapFragment.applyMaterialCount(dialog.parseCount());
+    activity.mapFragment.startBossBattle(dialog.parseCount());
     activity.vpGameInformation.setCurrentItem(0);
     dialog.dismiss();
   }

@@ -2,7 +2,7 @@ package com.bralatix.module.go.fragment;
 
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameLandRankData;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -35,7 +35,7 @@ final class LandRankCallback extends StringCallback {
                 if (fragment.userData != null) {
                     // The rank info is cached under the user id so the values can be shown before
                     // the next load.
-                    fragment.cacheHelper.saveGameRankInfo(fragment.userData.getUserId(), fragment.gson.toJson(fragment.rankInfo));
+                    fragment.cacheHelper.saveGameRankInformation(fragment.userData.getUserId(), fragment.gson.toJson(fragment.rankInfo));
                 }
                 fragment.mTvInformationRankLand.setText(fragment.rankInfo.landRank + "");
                 fragment.mTvInformationLand.setText(fragment.rankInfo.land + "");
@@ -45,7 +45,7 @@ final class LandRankCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(ab request, Exception t) {
+    public final void onError(Request request, Exception t) {
         // Retries only while the fragment is resumed. A retry that keeps failing keeps issuing
         // requests without a limit.
         if (!fragment.resumed) {

@@ -53,7 +53,7 @@ final class MyGoodsClickListener implements View.OnClickListener {
       int param = material.getQuantity() + material.getQuantityInc();
       final int total = param + material.getQuantitySyn();
       GamerActivity activity = (GamerActivity) _fragment.getActivity();
-      boolean using = activity.mapFragment.isMaterialInUse(material.getMaterialId());
+      boolean using = activity.mapFragment.hasActiveMaterial(material.getMaterialId());
       // The button text and colour only signal an empty or in-use item. The click handler applies
       // the same checks again, so the button stays wired.
       if (total <= 0) {

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.JavaBean.game.GameRoleLevelData;
 import com.bralatix.JavaBean.game.GameUserData;
@@ -126,8 +126,8 @@ public class PersonalFragment extends Fragment {
      */
     private ArrayList<GameRoleLevelData> levelList; //等级相关数组
     private GameUserData userData;
-    public d_2 imageLoader;
-    private c_2 displayOptions;
+    public ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     public MyGoodsRecycleAdapter goodsAdapter;
     /**
      * Replaced as a whole by updateUserInfo. The adapter reads this field on every call, so it
@@ -150,19 +150,19 @@ public class PersonalFragment extends Fragment {
         // container.
         View layout = View.inflate(activity, R.layout.viewpager_information_personal, null);
         ButterKnife.bind(this, layout);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         // Transparent placeholder, failure and empty images, with RGB_565 decoding to halve bitmap
         // memory against ARGB_8888.
-        displayOptions = new c_2.a_2()
-                .a(R.color.transparent)
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .b().c().a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(decodeOptions)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(decodeOptions)
+                .build();
         ViewHelper.applyPressDim(tvInformationPersonalMygoods);
         ViewHelper.applyPressDim(tvInformationPersonalProperty);
 
@@ -220,10 +220,10 @@ public class PersonalFragment extends Fragment {
             }
         }
 
-        imageLoader.a(userData.getAvatar(), iv_information_personal_head, displayOptions);
+        imageLoader.displayImage(userData.getAvatar(), iv_information_personal_head, displayOptions);
         // Shared static from GameMapFragment. It must be filled before this runs, or size() below
         // throws.
-        levelList = GameMapFragment.levelDataList;
+        levelList = GameMapFragment.roleLevels;
         tvInformationPersonalName.setText(userData.getUserName());
         tvInformationPersonalTitle.setText(userData.getLevelName());
         new PersonalLoadTask(this).execute();
@@ -307,11 +307,13 @@ public class PersonalFragment extends Fragment {
      * entry in materialList.
      */
     final class MyGoodsRecycleAdapter extends RecyclerView.Adapter<MyGoodsRecycleAdapter.VH> {
+        final PersonalFragment fragment = PersonalFragment.this;
+
         @Override
         public final void onBindViewHolder( VH holder, final int position) {
             // If the id is not found, gmd is null and the next line throws.
             GameMaterialData gmd=MaterialUtil.getMaterialById(materialList.get(position).getMaterialId());
-            imageLoader.a(gmd.getImage(),holder.mIvGameGoods,displayOptions);
+            imageLoader.displayImage(gmd.getImage(),holder.mIvGameGoods,displayOptions);
             holder.mTvGameGoodsName.setText(gmd.getMaterialName());
             // The count is the sum of the three quantity fields.
             holder.mTvGameGoodsCount.setText("x"+(gmd.getQuantity()+gmd.getQuantityInc()+gmd.getQuantitySyn()));
@@ -331,7 +333,7 @@ public class PersonalFragment extends Fragment {
             ViewHelper.applyPressDim(holder.mLlPersonalGoods);
             // A new listener is made on each bind with the bound position. Positions go stale if
             // the list changes without a rebind.
-            holder.mLlPersonalGoods.setOnClickListener(new GoodsItemClickListener(this, position));
+            holder.mLlPersonalGoods.setOnClickListener(new MyGoodsClickListener(this, position));
 
         }
 

@@ -28,7 +28,7 @@ final class RefreshDelayTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPostExecute(Void aVoid) {
         // Runs on the main thread. It ends the pull state, then reloads the rank data.
-        outer.fragment.lvGameRank.p();
+        outer.fragment.lvGameRank.onRefreshComplete();
         outer.fragment.loadRankData();
     }
 }

@@ -23,7 +23,7 @@ final class DelayedSendTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        MyApplicationLike.getInstance().getSocketClientGame().sendMessage(message);
+        MyApplicationLike.getInstance().getSocketClientGame().send(message);
     }
 
     private static Void sleepOneSecond() {

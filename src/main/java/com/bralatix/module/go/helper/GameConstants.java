@@ -10,6 +10,9 @@ public final class GameConstants
     public static final int[] startColor = {22, 216, 128};
     public static final int[] midColor = {67, 183, 237};
     public static final int[] endColor = {255, 255, 255};
+    /** Tint of the engines of the player's own camp and of other camps (ManorActivity). */
+    public static final int[] MY_CAMP_COLOR = {67, 183, 237};
+    public static final int[] OTHER_CAMP_COLOR = {237, 67, 67};
     public static int tick;
     public static int levelLimit = 7;
     public static int maxLevel;

@@ -10,7 +10,7 @@ import com.bralatix.util.DisplayUtil;
 /**
  * Caches a material's icon in the fixed AppConstants slot for ids 1 to 5; other ids are ignored.
  */
-final class MaterialImageListener implements com.a.a.b.f.a_2
+final class MaterialImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     private GameMaterialData materialData;
     private Bitmap materialImageBitmap;
@@ -51,7 +51,7 @@ final class MaterialImageListener implements com.a.a.b.f.a_2
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.a.a.b.a.b_2 failReason) {}
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {}
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)

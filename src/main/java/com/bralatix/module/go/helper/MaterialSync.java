@@ -7,7 +7,6 @@ import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.JavaBean.game.GameSocketMaterialData;
 import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.MyInformation.message.SocketMessages;
-import com.bralatix.module.go.GameMapFragment;
 import com.bralatix.util.MyApplicationLike;
 
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class MaterialSync {
         if (materialData.getQuantityInc() + materialData.getQuantity() + materialData.getQuantitySyn() < consumeQuantity) {
             return false;
         }
-        MyApplicationLike.getInstance().getSocketClientGame().sendMessage(SocketMessages.buildMaterialQuantityMessage(nUserId, materialData.getMaterialId(), consumeQuantity));
+        MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildMaterialQuantityMessage(nUserId, materialData.getMaterialId(), consumeQuantity));
         return true;
     }
 
@@ -109,7 +108,7 @@ public final class MaterialSync {
         // check above.
         materialData.setQuantityInc((int) (materialData.getQuantityInc() - consumeQuantity));
         countTextView.setText(new StringBuilder().append(materialData.getQuantity() + materialData.getQuantityInc() + materialData.getQuantitySyn()).toString());
-        MyApplicationLike.getInstance().getSocketClientGame().sendMessage(SocketMessages.buildMaterialQuantityMessage(nUserId, materialData.getMaterialId(), consumeQuantity));
+        MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildMaterialQuantityMessage(nUserId, materialData.getMaterialId(), consumeQuantity));
         return true;
     }
 
@@ -129,7 +128,7 @@ public final class MaterialSync {
         // resend so the next one waits another interval.
         if (gameSocketMaterialData.time < System.currentTimeMillis() - staleAgeMillis) {
             GameConstants.tick = gameSocketMaterialData.syncId;
-            MyApplicationLike.getInstance().getSocketClientGame().sendMessage(SocketMessages.buildSyncMaterialQuantityMessage(gameSocketMaterialData.syncId, (long) gameSocketMaterialData.userId, (long) gameSocketMaterialData.materialId, (float) gameSocketMaterialData.quantity));
+            MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildSyncMaterialQuantityMessage(gameSocketMaterialData.syncId, (long) gameSocketMaterialData.userId, (long) gameSocketMaterialData.materialId, (float) gameSocketMaterialData.quantity));
             gameSocketMaterialData.time = System.currentTimeMillis();
             SocketMessages.buildSyncMaterialQuantityMessage(gameSocketMaterialData.syncId, (long) gameSocketMaterialData.userId, (long) gameSocketMaterialData.materialId, (float) gameSocketMaterialData.quantity);
         }
@@ -138,9 +137,10 @@ public final class MaterialSync {
 
     public static void sendLocation(LatLng latLng) {
         // Latitude is rounded to 2 places and longitude to 3 before the land list is requested.
-        double roundedLatitude = GameMapFragment.roundCoordinate(latLng.latitude, 2);
-        double roundedLongitude = GameMapFragment.roundCoordinate(latLng.longitude, 3);
-        MyApplicationLike.getInstance().getSocketClientGame().sendMessage(SocketMessages.buildLandListMessage(roundedLatitude, roundedLongitude));
+        LatLng corrected = MaterialUtil.correctLatLng(latLng);
+        double roundedLatitude = corrected.latitude;
+        double roundedLongitude = corrected.longitude;
+        MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildLandListMessage(roundedLatitude, roundedLongitude));
     }
 
     public static void sendMaterialList(GameUserData gameUserData, ArrayList<GameMaterialData> materialDatas, LinkedHashMap<Integer, GameSocketMaterialData> materialLinkedHashMap) {
@@ -160,7 +160,7 @@ public final class MaterialSync {
      */
     public static void sendOrQueueMessage(String message) {
         if (MyApplicationLike.getInstance().getSocketClientGame().isConnected()) {
-            MyApplicationLike.getInstance().getSocketClientGame().sendMessage(message);
+            MyApplicationLike.getInstance().getSocketClientGame().send(message);
             return;
         }
         MyApplicationLike.getInstance().connectSocketGame();

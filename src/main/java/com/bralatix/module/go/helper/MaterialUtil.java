@@ -11,9 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.android.a.a.a.g;
-import com.alipay.android.a.a.a.y;
-import com.alipay.android.a.a.a.z;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.DBManager.GameDataManager;
 import com.bralatix.JavaBean.game.GameMaterialData;
@@ -22,12 +19,11 @@ import com.bralatix.JavaBean.game.GameRoleLevelData;
 import com.bralatix.JavaBean.game.GameSocketMaterialData;
 import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.JavaBean.game.ProductionInfoBean;
-import com.bralatix.module.go.GameNoteDialogueActivity;
+import com.bralatix.MyInformation.NoteDialogueActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.MyApplicationLike;
 
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,38 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers over the material list held in the global game user data, plus an instance
- * wrapper that builds interface proxies around a handler.
+ * Static helpers over the material list held in the global game user data.
  */
 public final class MaterialUtil
 {
-    private z invocationHandler;
-    private g handler;
-
-    public MaterialUtil(g handler)
-    {
-        this.handler = handler;
-        invocationHandler = new z(this);
-    }
-
-    /**
-     * Each proxy forwards its calls through y to the z handler created in the constructor, so this
-     * only works after the one-argument constructor has run.
-     */
-    public <T> T createProxy(Class<T> cls)
-    {
-        return (T) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new y(invocationHandler));
-    }
-
-    public g getHandler()
-    {
-        return handler;
-    }
-
-    /**
-     * With this constructor the handler and the invocation handler stay null, so createProxy and
-     * getHandler are not usable.
-     */
     public MaterialUtil()
     {
     }
@@ -190,7 +158,7 @@ public final class MaterialUtil
 
     public static void startNoteDialogue(Context context, String fromUserId, String fromAvatar, String fromUserName)
     {
-        Intent intent = new Intent(context, GameNoteDialogueActivity.class);
+        Intent intent = new Intent(context, NoteDialogueActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("fromUserId", fromUserId);
         bundle.putString("fromAvatar", fromAvatar);
@@ -251,7 +219,7 @@ public final class MaterialUtil
 
     public static void applyMaterialStyle(GameMaterialData materialData, Bitmap materialImageBitmap)
     {
-        MyApplicationLike.getInstance().mImageLoader.b(materialData.getImage(), null, null,
+        MyApplicationLike.getInstance().mImageLoader.loadImage(materialData.getImage(), null, null,
             new MaterialImageListener(materialData, materialImageBitmap));
 
         String color = materialData.getColor();

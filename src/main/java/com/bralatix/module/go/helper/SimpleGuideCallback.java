@@ -3,9 +3,9 @@ package com.bralatix.module.go.helper;
 /**
  * Empty guide callback; nothing happens when the guide ends.
  */
-final class SimpleGuideCallback implements com.blog.www.guideview.h {
+final class SimpleGuideCallback implements com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener {
 
     @Override
-    public final void a() {
+    public final void onDismiss() {
     }
 }

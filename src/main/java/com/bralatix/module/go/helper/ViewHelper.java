@@ -139,52 +139,52 @@ public final class ViewHelper {
      * The callback passed here runs when the guide ends; the shown overlay is tied to the
      * activity.
      */
-    public static void showGuide(Activity activity, View view, int sign, int gravity, String tip, com.blog.www.guideview.h callback) {
-        com.blog.www.guideview.b_2 builder = new com.blog.www.guideview.b_2();
-        builder.a(view)
-                .a(200)
-                .a()
-                .b(10)
-                .b()
-                .c();
-        builder.a(callback);
-        builder.a(new com.blog.www.guideview.c_2(sign, gravity, tip));
-        com.blog.www.guideview.e guideView = builder.f();
-        guideView.a();
-        guideView.a(activity);
+    public static void showGuide(Activity activity, View view, int sign, int gravity, String tip, com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener callback) {
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
+        builder.setTargetView(view)
+                .setAlpha(200)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(callback);
+        builder.addComponent(new com.blog.www.guideview.TextTipComponent(sign, gravity, tip));
+        com.blog.www.guideview.Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     public static void showGuideSimple(Activity activity, View view, int sign, int gravity, String tip) {
-        com.blog.www.guideview.b_2 builder = new com.blog.www.guideview.b_2();
-        builder.a(view)
-                .a(150)
-                .a()
-                .b(10)
-                .b()
-                .c();
-        builder.a(new SimpleGuideCallback());
-        builder.a(new com.blog.www.guideview.c_2(sign, gravity, tip));
-        com.blog.www.guideview.e guideView = builder.f();
-        guideView.a();
-        guideView.a(activity);
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new SimpleGuideCallback());
+        builder.addComponent(new com.blog.www.guideview.TextTipComponent(sign, gravity, tip));
+        com.blog.www.guideview.Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     public static void showGuideBottom(Activity activity, View view, String tip) {
-        com.blog.www.guideview.b_2 builder = new com.blog.www.guideview.b_2();
-        builder.a(view)
-                .a(150)
-                .a()
-                .b(-5)
-                .d()
-                .e()
-                .b()
-                .c();
-        builder.a(new BottomGuideCallback());
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(-5)
+                .setHighTargetGraphStyle(com.blog.www.guideview.Component.CIRCLE)
+                .setAutoDismiss(true)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new BottomGuideCallback());
         // Fixed sign 2 and gravity 16 place the tip for this bottom variant.
-        builder.a(new com.blog.www.guideview.c_2(2, 16, tip));
-        com.blog.www.guideview.e guideView = builder.f();
-        guideView.a();
-        guideView.a(activity);
+        builder.addComponent(new com.blog.www.guideview.TextTipComponent(2, 16, tip));
+        com.blog.www.guideview.Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     /**

@@ -15,7 +15,7 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (dialog.listener != null) {
-            dialog.listener.onClose();
+            dialog.listener.onGetLand();
         }
     }
 }

@@ -86,7 +86,6 @@ public class CollapseLayout extends AutoFrameLayout {
 
     private CollapseLayout(Context context, AttributeSet attrs, byte unused) {
         super(context, attrs, 0);
-        new CollapseGestureHelper(this);
         new CollapseRunnable(this);
         // 从配置模型中    获取取过来
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsC, 0, 0);

@@ -21,13 +21,12 @@ final class CollapseRunnable implements Runnable {
             params.width = layout.scroller.getCurrX();
             params.height = layout.measuredHeight;
             layout.setLayoutParams(params);
-            if (layout.edge == CollapseLayout.Edge.LEFT)
+            if (layout.edge == CollapseLayout.Edge.FIRST)
                 layout.scrollTo(layout.measuredWidth - layout.scroller.getCurrX(), 0);
             else
                 layout.scrollTo(0, 0);
             // Posts itself again to run the next frame until computeScrollOffset returns false.
             layout.post(this);
-        } else
-            CollapseLayout.finishScroll();
+        }
     }
 }

@@ -30,10 +30,10 @@ final class CountTextWatcher implements TextWatcher {
             s = "0";
         }
         dialog.count = Integer.parseInt(s.toString());
-        if (dialog.material.getPrice() * dialog.count > MaterialUtil.getTotalQuantityById(MaterialUtil.findMaterialById(8))) {
+        if (dialog.material.getPrice() * dialog.count > MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(8))) {
             // Integer division gives the largest affordable count, e.g. balance 100 and price 30
             // gives 3; a price of 0 cannot reach here because the product would be 0.
-            dialog.count = MaterialUtil.getTotalQuantityById(MaterialUtil.findMaterialById(8)) / dialog.material.getPrice();
+            dialog.count = MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(8)) / dialog.material.getPrice();
             ToastUtil.showToast(dialog.context, R.string.game_money_not_enough);
             // This setText calls onTextChanged again, but the capped count now fits, so the
             // nesting stops after one level.

@@ -17,13 +17,14 @@ import com.bralatix.module.go.helper.ViewHelper;
 /**
  * 说明:维修基地dialog
  */
-public abstract class GameHardBaseFixDialog extends com.flyco.dialog.a.a.a_2 {
+public abstract class GameHardBaseFixDialog extends com.flyco.dialog.widget.base.BaseDialog {
 
     private ViewHolder viewHolder;
-    private com.flyco.a.a_2 inAnimator = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 outAnimator = new com.flyco.a.c.a_2();
+    private com.flyco.animation.BaseAnimatorSet inAnimator = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet outAnimator = new com.flyco.animation.FadeExit.FadeExit();
 
     public final GameUserBaseBean user;
+    Context context = mContext;
 
     public GameHardBaseFixDialog(Context context, GameUserBaseBean user) {
         super(context);
@@ -31,10 +32,10 @@ public abstract class GameHardBaseFixDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View onCreateView() {
         // Passes 0.8 to a() before inflating.
-        a(0.8f);
-        final View view = View.inflate(a, R.layout.dialog_base_fix, null);
+        widthScale(0.8f);
+        final View view = View.inflate(mContext, R.layout.dialog_base_fix, null);
         viewHolder = new ViewHolder(view);
         ViewHelper.applyPressDim(viewHolder.mIvGameClose);
         ViewHelper.applyPressDim(viewHolder.mBtGameBaseProductElement);
@@ -51,9 +52,9 @@ public abstract class GameHardBaseFixDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public final void b() {
-        a(inAnimator);
-        b(outAnimator);
+    public final void setUiBeforShow() {
+        showAnim(inAnimator);
+        dismissAnim(outAnimator);
     }
 
     static class ViewHolder {

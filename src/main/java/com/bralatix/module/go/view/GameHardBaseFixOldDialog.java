@@ -16,10 +16,10 @@ import com.bralatix.ble.R;
  * Dialog whose four clickable controls (close, minus, add, confirm) all just dismiss it; the old
  * and new text views and the count field are bound but never filled here.
  */
-public final class GameHardBaseFixOldDialog extends com.flyco.dialog.a.a.a_2 implements View.OnClickListener {
+public final class GameHardBaseFixOldDialog extends com.flyco.dialog.widget.base.BaseDialog implements View.OnClickListener {
 
-    private com.flyco.a.a_2 showAnim = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 hideAnim = new com.flyco.a.c.a_2();
+    private com.flyco.animation.BaseAnimatorSet showAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet hideAnim = new com.flyco.animation.FadeExit.FadeExit();
 
     private ViewHolder viewHolder;
 
@@ -28,14 +28,14 @@ public final class GameHardBaseFixOldDialog extends com.flyco.dialog.a.a.a_2 imp
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // Passes 0.75f to the inherited a(float), the same call the sibling dialogs make with
         // 0.8f.
-        a(0.75f);
+        widthScale(0.75f);
 
         // The field a inherited from the base is used as the context for inflation, so it must be
         // set before a() runs.
-        View inflate = View.inflate(a, R.layout.dialog_hard_base_fix, null);
+        View inflate = View.inflate(mContext, R.layout.dialog_hard_base_fix, null);
         // Binding happens here, so viewHolder stays null until a() has run and b() or onClick must
         // not be reached first.
         this.viewHolder = new ViewHolder(inflate);
@@ -49,11 +49,11 @@ public final class GameHardBaseFixOldDialog extends com.flyco.dialog.a.a.a_2 imp
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // Show and hide animations are registered on every b() call, reusing the same two
         // animation instances.
-        a(showAnim);
-        b(hideAnim);
+        showAnim(showAnim);
+        dismissAnim(hideAnim);
 
     }
 

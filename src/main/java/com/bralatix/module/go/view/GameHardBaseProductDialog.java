@@ -24,10 +24,10 @@ import java.util.List;
  * Reward dialog that lists the given products in a three-column grid; both close and commit only
  * dismiss it.
  */
-public final class GameHardBaseProductDialog extends com.flyco.dialog.a.a.a_2 implements View.OnClickListener {
+public final class GameHardBaseProductDialog extends com.flyco.dialog.widget.base.BaseDialog implements View.OnClickListener {
 
-    private com.flyco.a.a_2 showAnim = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 hideAnim = new com.flyco.a.c.a_2();
+    private com.flyco.animation.BaseAnimatorSet showAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet hideAnim = new com.flyco.animation.FadeExit.FadeExit();
 
     private ViewHolder viewHolder;
 
@@ -41,9 +41,9 @@ public final class GameHardBaseProductDialog extends com.flyco.dialog.a.a.a_2 im
     }
 
     @Override
-    public View a() {
-        a(0.8f);
-        View inflate = View.inflate(a, R.layout.dialog_hard_base_product, null);
+    public View onCreateView() {
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, R.layout.dialog_hard_base_product, null);
         this.viewHolder = new ViewHolder(inflate);
 
         //设置方格显示
@@ -51,8 +51,8 @@ public final class GameHardBaseProductDialog extends com.flyco.dialog.a.a.a_2 im
         // The decoration's column count of 3 must match the GridLayoutManager span below, or
         // spacing is computed for the wrong columns.
         viewHolder.mRvGameProduct.addItemDecoration(new GridSpacingDecoration(spacingInPixels, 3));
-        viewHolder.mRvGameProduct.setLayoutManager(new GridLayoutManager(a, 3));
-        GameProductAdapter adapter = new GameProductAdapter(a, products);
+        viewHolder.mRvGameProduct.setLayoutManager(new GridLayoutManager(mContext, 3));
+        GameProductAdapter adapter = new GameProductAdapter(mContext, products);
         viewHolder.mRvGameProduct.setAdapter(adapter);
 
         // The header text is fixed here and ignores the product list.
@@ -70,9 +70,9 @@ public final class GameHardBaseProductDialog extends com.flyco.dialog.a.a.a_2 im
     }
 
     @Override
-    public void b() {
-        a(showAnim);
-        b(hideAnim);
+    public void setUiBeforShow() {
+        showAnim(showAnim);
+        dismissAnim(hideAnim);
 
     }
 

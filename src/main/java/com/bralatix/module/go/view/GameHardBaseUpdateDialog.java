@@ -16,9 +16,9 @@ import com.zhy.autolayout.AutoLinearLayout;
  * Upgrade dialog; the confirm and close buttons get their own listener classes, each holding this
  * dialog.
  */
-public final class GameHardBaseUpdateDialog extends com.flyco.dialog.a.a.a_2 {
-    private com.flyco.a.a_2 showAnim = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 hideAnim = new com.flyco.a.c.a_2();
+public final class GameHardBaseUpdateDialog extends com.flyco.dialog.widget.base.BaseDialog {
+    private com.flyco.animation.BaseAnimatorSet showAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet hideAnim = new com.flyco.animation.FadeExit.FadeExit();
     private ViewHolder viewHolder;
 
     public GameHardBaseUpdateDialog(Context context) {
@@ -26,9 +26,9 @@ public final class GameHardBaseUpdateDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public View a() {
-        a(0.8f);
-        View inflate = View.inflate(a, R.layout.dialog_hard_base_update, null);
+    public View onCreateView() {
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, R.layout.dialog_hard_base_update, null);
 
         this.viewHolder = new ViewHolder(inflate);
 
@@ -38,9 +38,9 @@ public final class GameHardBaseUpdateDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public void b() {
-        a(showAnim);
-        b(hideAnim);
+    public void setUiBeforShow() {
+        showAnim(showAnim);
+        dismissAnim(hideAnim);
 
         // Clearing first keeps repeated b() calls from piling up stars, since each call adds a
         // fresh set.
@@ -48,7 +48,7 @@ public final class GameHardBaseUpdateDialog extends com.flyco.dialog.a.a.a_2 {
         // The old level always shows 4 stars, each 25x25 with a left margin of 10, in
         // AutoLinearLayout units.
         for (int k = 0; k < 4; k++) {
-            ImageView imageView = new ImageView(a);
+            ImageView imageView = new ImageView(mContext);
             AutoLinearLayout.LayoutParams lp_essayimg = new AutoLinearLayout.LayoutParams(25, 25);
             lp_essayimg.leftMargin = 10;
             imageView.setImageResource(R.drawable.game_buiding_star);
@@ -60,7 +60,7 @@ public final class GameHardBaseUpdateDialog extends com.flyco.dialog.a.a.a_2 {
         // The new level always shows 5 stars at 28x28 with a left margin of 12, so it reads one
         // step above the old one.
         for (int k = 0; k < 5; k++) {
-            ImageView imageView = new ImageView(a);
+            ImageView imageView = new ImageView(mContext);
             AutoLinearLayout.LayoutParams lp_essayimg = new AutoLinearLayout.LayoutParams(28, 28);
             lp_essayimg.leftMargin = 12;
             imageView.setImageResource(R.drawable.game_buiding_star);

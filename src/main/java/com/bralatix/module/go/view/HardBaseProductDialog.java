@@ -19,12 +19,13 @@ import com.bralatix.module.go.helper.ViewHelper;
  * Base dialog for producing one material; subclasses supply onProduce(), and the button listener
  * receives this dialog.
  */
-public abstract class HardBaseProductDialog extends com.flyco.dialog.a.a.a_2 {
-    private com.flyco.a.a_2 showAnim = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 hideAnim = new com.flyco.a.c.a_2();
+public abstract class HardBaseProductDialog extends com.flyco.dialog.widget.base.BaseDialog {
+    private com.flyco.animation.BaseAnimatorSet showAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet hideAnim = new com.flyco.animation.FadeExit.FadeExit();
     public final GameUserBaseBean userBase;
     public ViewHolder viewHolder;
     public int productType;//生产的原料id
+    Context context = mContext;
     /**
      * Package-private counter; nothing in this class reads or changes it.
      */
@@ -52,9 +53,9 @@ public abstract class HardBaseProductDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public final View a() {
-        a(0.8f);
-        View inflate = View.inflate(a, R.layout.dialog_game_hard_base_dialog, null);
+    public final View onCreateView() {
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, R.layout.dialog_game_hard_base_dialog, null);
         viewHolder = new ViewHolder(inflate);
         ViewHelper.applyPressDim(viewHolder.mBtGameBaseProductElement);
 
@@ -65,9 +66,9 @@ public abstract class HardBaseProductDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public final void b() {
-        a(showAnim);
-        b(hideAnim);
+    public final void setUiBeforShow() {
+        showAnim(showAnim);
+        dismissAnim(hideAnim);
 
         viewHolder.mTvGameBaseProductTitle.setText(userBase.getName());
         // Shows the value in the form "production/total", for example 3/10 when
@@ -79,13 +80,17 @@ public abstract class HardBaseProductDialog extends com.flyco.dialog.a.a.a_2 {
         if (userBase.getProductionMaterial() > MaterialUtil.getTotalQuantityById(productType)) {
             viewHolder.mBtGameBaseProductElement.setText("数量不足");
         } else {
-            viewHolder.mBtGameBaseProductElement.setText(a.getResources().getString(R.string.game_push) + MaterialUtil.getMaterialById(productType).getMaterialName());
+            viewHolder.mBtGameBaseProductElement.setText(mContext.getResources().getString(R.string.game_push) + MaterialUtil.getMaterialById(productType).getMaterialName());
         }
         // The listener is replaced on each b() call, so only one handler stays attached.
         viewHolder.mBtGameBaseProductElement.setOnClickListener(new HardBaseProductClickListener(this));
     }
 
     public abstract void onProduce();
+
+    /** Runs after onProduce; the slot request's callback refreshes the screen, so nothing is left to do here. */
+    public void afterProduce() {
+    }
 
 
     static class ViewHolder {

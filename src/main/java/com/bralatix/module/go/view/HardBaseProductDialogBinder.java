@@ -15,7 +15,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
  * Binds every view field of the dialog's ViewHolder from one source; unbind() clears the same
  * fields, so a field added to one list must be added to the other.
  */
-public final class HardBaseProductDialogBinder<T extends HardBaseProductOldDialog.ViewHolder> implements Unbinder {
+public final class HardBaseProductDialogBinder<T extends HardBaseProductOldDialog$ViewHolder> implements Unbinder {
   private T target;
 
   /**

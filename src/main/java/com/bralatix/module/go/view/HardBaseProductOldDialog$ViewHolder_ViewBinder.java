@@ -17,6 +17,6 @@ public final class HardBaseProductOldDialog$ViewHolder_ViewBinder
             final HardBaseProductOldDialog$ViewHolder target,
             Object source) {
         // Returns the unbinder for this holder, passing the arguments through unchanged.
-        return new HardBaseProductOldDialogUnbinder<>(target, finder, source);
+        return new HardBaseProductDialogBinder<>(target, finder, source);
     }
 }

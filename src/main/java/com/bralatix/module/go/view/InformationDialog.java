@@ -20,7 +20,7 @@ import com.bralatix.module.go.GameMapActivity;
 import com.bralatix.module.go.helper.MaterialUtil;
 import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.HttpUtils;
+import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
 import com.meg7.widget.CircleImageView;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -33,14 +33,15 @@ import org.json.JSONObject;
  * is hidden; when userId matches the current game user, the send-message button is relabelled and
  * name editing is offered.
  */
-public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
+public final class InformationDialog extends com.flyco.dialog.widget.base.BaseDialog {
 
     public int userId = -1;
+    Context context = mContext;
     public Listener listener;
-    private com.a.a.b.c_2 headImageOptions;
-    private com.a.a.b.d_2 imageLoader;
-    private com.flyco.a.a_2 inAnimation = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 outAnimation = new com.flyco.a.c.a_2();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions headImageOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.flyco.animation.BaseAnimatorSet inAnimation = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet outAnimation = new com.flyco.animation.FadeExit.FadeExit();
     boolean autoDismiss = true;
     public ViewHolder viewHolder;
     public String headUrl;
@@ -52,12 +53,12 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
      */
     static void submitUserName(InformationDialog dialog) {
         dialog.viewHolder.mProgressLayout.setVisibility(View.VISIBLE);
-        com.facebook.common.internal.d_2 params = new com.facebook.common.internal.d_2();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject object = new JSONObject();
         try {
             object.put("userName", dialog.viewHolder.mEtInformationName.getText().toString());
             params.put("data", object.toString());
-            HttpUtils.post(ApiUrls.UPDATE_GAME_USER_NAME, params, new UserNameUpdateCallback(dialog, dialog.a));
+            HttpUtil.postForm(ApiUrls.UPDATE_GAME_USER_NAME, params, new UserNameUpdateCallback(dialog, dialog.mContext));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -72,7 +73,7 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
         super(context);
         this.headUrl = headUrl;
         this.name = name;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         initImageOptions();
     }
 
@@ -80,7 +81,7 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
         super(context);
         this.headUrl = headUrl;
         this.name = name;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         this.userId = userId;
         initImageOptions();
     }
@@ -89,41 +90,41 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
         BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
         // Head image uses the headimage drawable as placeholder, empty-URL and failure image, and
         // decodes as RGB_565, which uses half the memory of ARGB_8888 and has no alpha.
-        headImageOptions = new com.a.a.b.c_2.a_2()
-                .a(R.drawable.headimage)
-                .b(R.drawable.headimage)
-                .c(R.drawable.headimage)
-                .b()
-                .c()
-                .a(true)
-                .d(com.a.a.b.a.d_2.d)
-                .a(Bitmap.Config.RGB_565)
-                .a(decodingOptions)
-                .d();
+        headImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.headimage)
+                .showImageForEmptyUri(R.drawable.headimage)
+                .showImageOnFail(R.drawable.headimage)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(decodingOptions)
+                .build();
     }
 
     @Override
-    public final View a() {
+    public final View onCreateView() {
         // Dialog width is set to 80% of the screen.
-        a(0.8f);
-        View contentView = View.inflate(a, R.layout.dialog_game_information, null);
+        widthScale(0.8f);
+        View contentView = View.inflate(mContext, R.layout.dialog_game_information, null);
         viewHolder = new ViewHolder(contentView);
         // The own-profile check is tested before the -1 check, so if the current game user id were
         // -1 the own-profile branch would win.
         if (userId == MyApplicationLike.getInstance().getGameUserData().getUserId()) {
-            viewHolder.mBtInformationSendMessage.setText(a.getString(R.string.check_land_and_relic));
+            viewHolder.mBtInformationSendMessage.setText(mContext.getString(R.string.check_land_and_relic));
             // The edit-name entry is shown only when the dialog's context is a GameMapActivity.
-            if ((Activity) a instanceof GameMapActivity) {
+            if ((Activity) mContext instanceof GameMapActivity) {
                 viewHolder.mTvInformationEdit.setVisibility(View.VISIBLE);
             }
         } else if (userId == -1) {
             viewHolder.mBtInformationGetLand.setVisibility(View.GONE);
         }
         viewHolder.mTvInformationName.setText(name);
-        imageLoader.a(headUrl, viewHolder.mIvInformationHead, headImageOptions);
-        ViewHelper.applyAlpha(viewHolder.mBtInformationSendMessage);
-        ViewHelper.applyAlpha(viewHolder.mBtInformationGetLand);
-        ViewHelper.applyAlpha(viewHolder.mTvInformationEdit);
+        imageLoader.displayImage(headUrl, viewHolder.mIvInformationHead, headImageOptions);
+        ViewHelper.applyPressFade(viewHolder.mBtInformationSendMessage);
+        ViewHelper.applyPressFade(viewHolder.mBtInformationGetLand);
+        ViewHelper.applyPressFade(viewHolder.mTvInformationEdit);
         viewHolder.mIvInformationHead.setOnClickListener(new HeadClickListener(this));
         viewHolder.mBtInformationSendMessage.setOnClickListener(new OperateClickListener(this));
         viewHolder.mBtInformationGetLand.setOnClickListener(new CloseClickListener(this));
@@ -133,9 +134,9 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
     }
 
     @Override
-    public final void b() {
-        a(inAnimation);
-        b(outAnimation);
+    public final void setUiBeforShow() {
+        showAnim(inAnimation);
+        dismissAnim(outAnimation);
         viewHolder.mProgressLayout.setVisibility(View.VISIBLE);
     }
 
@@ -144,7 +145,7 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
      * layout once the fields are filled.
      */
     public final void bindUserData(GameSocketUserData bean) {
-        viewHolder.mTvInformationLevel.setText(a.getString(R.string.game_level) + "：" + bean.getData().getLevelName() + MaterialUtil.formatLevel(bean.getData().getLevelNumber()));
+        viewHolder.mTvInformationLevel.setText(mContext.getString(R.string.game_level) + "：" + bean.getData().getLevelName() + MaterialUtil.formatLevelSuffix(bean.getData().getLevelNumber()));
         viewHolder.mTvInformationExperience.setText(bean.getData().getExperience() + "");
         viewHolder.mTvInformationRankExperience.setText(bean.getData().getExperienceRanking() + "");
         viewHolder.mTvInformationLand.setText(bean.getData().getLandAmount() + "");
@@ -152,7 +153,7 @@ public final class InformationDialog extends com.flyco.dialog.a.a.a_2 {
         // The camp line is left as laid out when the camp name is empty. A null camp name passes
         // this check and is shown as "null".
         if (!"".equals(bean.getData().getCampName())) {
-            viewHolder.mTvInformationCampName.setText(a.getString(R.string.camp_name) + "：" + bean.getData().getCampName());
+            viewHolder.mTvInformationCampName.setText(mContext.getString(R.string.camp_name) + "：" + bean.getData().getCampName());
         }
         viewHolder.mProgressLayout.setVisibility(View.GONE);
     }

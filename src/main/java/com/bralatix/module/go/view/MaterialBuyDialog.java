@@ -67,14 +67,14 @@ public abstract class MaterialBuyDialog extends BaseBattleDialog {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void setUiBeforShow() {
+        super.setUiBeforShow();
         setTitleText(material.getMaterialName());
         setConfirmTextRes(R.string.buy);
         descriptionText.setText(material.getDescription());
         // Starts the count at 1 only when the balance of material 8 is strictly greater than the
         // price; an exact balance starts at 0.
-        if (MaterialUtil.getTotalQuantityById(MaterialUtil.findMaterialById(8)) > material.getPrice()) {
+        if (MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(8)) > material.getPrice()) {
             count++;
         }
         countInput.setText(count + "");

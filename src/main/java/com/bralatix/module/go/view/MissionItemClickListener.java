@@ -23,15 +23,15 @@ final class MissionItemClickListener implements View.OnClickListener {
             // close the dialog.
             if (adapter.tabType == 0) {
                 adapter.dialog.selectedNote = adapter.dialog.notes.get(position);
-                adapter.dialog.listener.onNoteSelected(adapter.dialog.selectedNote);
+                adapter.dialog.listener.onNoteClick(adapter.dialog.selectedNote);
             } else if (adapter.tabType == 1) {
                 GameStealAndAttackMessageData message = adapter.dialog.attackMessages.get(position);
                 // A message with a material name counts as an attack, one without counts as a
                 // steal.
                 if (message.getMaterialName() != null) {
-                    adapter.dialog.listener.onAttackSelected(message);
+                    adapter.dialog.listener.onAttackMessageClick(message);
                 } else {
-                    adapter.dialog.listener.onStealSelected(message);
+                    adapter.dialog.listener.onStealMessageClick(message);
                 }
             }
         }

@@ -34,7 +34,7 @@ import java.util.Date;
  * Three-tab message dialog. Tab 0 lists notes, tab 1 lists steal and attack messages merged, and
  * tab 2 lists system messages.
  */
-public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 implements View.OnClickListener {
+public final class MissionMessageDialog extends com.flyco.dialog.widget.base.BaseDialog implements View.OnClickListener {
 
     public final GameSystemMessageList systemMessages;
     public final ArrayList<NoteData> notes;
@@ -45,8 +45,8 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
     public DateFormat dateFormat;
     private int initialTab;
     private MissionAdapter adapter;
-    private com.flyco.a.a_2 inAnimation = new com.flyco.a.a.a_2();
-    private com.flyco.a.a_2 outAnimation = new com.flyco.a.c.a_2();
+    private com.flyco.animation.BaseAnimatorSet inAnimation = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet outAnimation = new com.flyco.animation.FadeExit.FadeExit();
     private GameAttackMessageData attackData;
     private GameStealMessageData stealData;
     private TextView stealTabText;
@@ -70,10 +70,10 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
     }
 
     @Override
-    public final View a() {
+    public final View onCreateView() {
         // Dialog width is set to 90% of the screen.
-        a(0.9f);
-        View contentView = View.inflate(a, R.layout.dialog_game_mission_message, null);
+        widthScale(0.9f);
+        View contentView = View.inflate(mContext, R.layout.dialog_game_mission_message, null);
         stealTabText = (TextView) contentView.findViewById(R.id.tv_steal_message);
         attackTabText = (TextView) contentView.findViewById(R.id.tv_attack_message);
         noticeTabText = (TextView) contentView.findViewById(R.id.tv_mission_dialog_notice);
@@ -84,9 +84,9 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
         attackHintIcon = (ImageView) contentView.findViewById(R.id.ibt_game_attack_message_hint);
         systemHintIcon = (ImageView) contentView.findViewById(R.id.ibt_game_system_message_hint);
         missionListView = (ListView) contentView.findViewById(R.id.lv_mission_dialog);
-        ViewHelper.applyAlpha(stealTabText);
-        ViewHelper.applyAlpha(attackTabText);
-        ViewHelper.applyAlpha(noticeTabText);
+        ViewHelper.applyPressFade(stealTabText);
+        ViewHelper.applyPressFade(attackTabText);
+        ViewHelper.applyPressFade(noticeTabText);
         dateFormat = MaterialUtil.createIsoDateFormat();
           // Merges the attack list with the head of the steal list by create time. Whenever a
           // steal message is older than the current attack message, it is moved off the steal list
@@ -145,9 +145,9 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
     }
 
     @Override
-    public final void b() {
-        a(inAnimation);
-        b(outAnimation);
+    public final void setUiBeforShow() {
+        showAnim(inAnimation);
+        dismissAnim(outAnimation);
         // The attack tab holds both kinds of message, so its hint stays visible until both sources
         // are read.
         if (attackData.isRead() && stealData.isRead()) {
@@ -200,28 +200,28 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
     private void selectTab(int position) {
         switch (position) {
             case 0:
-                stealTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_bright_bg));
-                attackTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                noticeTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                stealTabText.setTextColor(a.getResources().getColor(R.color.game_mission_bright_textcolor));
-                attackTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
-                noticeTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
+                stealTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_bright_bg));
+                attackTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                noticeTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                stealTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_bright_textcolor));
+                attackTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
+                noticeTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
                 break;
             case 1:
-                stealTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                attackTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_bright_bg));
-                noticeTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                stealTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
-                attackTabText.setTextColor(a.getResources().getColor(R.color.game_mission_bright_textcolor));
-                noticeTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
+                stealTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                attackTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_bright_bg));
+                noticeTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                stealTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
+                attackTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_bright_textcolor));
+                noticeTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
                 break;
             case 2:
-                stealTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                attackTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_dark_bg));
-                noticeTabLayout.setBackgroundColor(a.getResources().getColor(R.color.game_mission_bright_bg));
-                stealTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
-                attackTabText.setTextColor(a.getResources().getColor(R.color.game_mission_dark_textcolor));
-                noticeTabText.setTextColor(a.getResources().getColor(R.color.game_mission_bright_textcolor));
+                stealTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                attackTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_dark_bg));
+                noticeTabLayout.setBackgroundColor(mContext.getResources().getColor(R.color.game_mission_bright_bg));
+                stealTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
+                attackTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_dark_textcolor));
+                noticeTabText.setTextColor(mContext.getResources().getColor(R.color.game_mission_bright_textcolor));
                 break;
         }
     }
@@ -235,6 +235,7 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
     }
 
     final class MissionAdapter extends BaseAdapter {
+        final MissionMessageDialog dialog = MissionMessageDialog.this;
 
         public int tabType = 0;
         private ViewHolder holder;
@@ -265,10 +266,10 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
         @Override
         public final View getView(final int position, View view, ViewGroup parent) {
             if (view == null) {
-                view = View.inflate(a, R.layout.lv_game_message, null);
+                view = View.inflate(mContext, R.layout.lv_game_message, null);
                 holder = new ViewHolder(view);
                 AutoUtils.autoSize(view);
-                ViewHelper.applyAlpha(view);
+                ViewHelper.applyPressFade(view);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -320,7 +321,7 @@ public final class MissionMessageDialog extends com.flyco.dialog.a.a.a_2 impleme
                         messageBuilder.append("在" + formattedTime);
                         if (currentMessage.getStealType() == 0) {
                             messageBuilder.append("偷取您的领地失败，支付您");
-                            messageBuilder.append(AppConstants.STEAL_FAIL_PENALTY);
+                            messageBuilder.append(AppConstants.gameStealPunishment);
                             messageBuilder.append("个金币作为罚金");
                         } else {
                             messageBuilder.append("成功偷取了您的");

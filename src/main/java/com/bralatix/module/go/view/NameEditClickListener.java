@@ -46,7 +46,7 @@ final class NameEditClickListener implements View.OnClickListener {
             // Leaving edit mode sends an update only when the text changed, so confirming an
             // unchanged name makes no request.
             if (!dialog.viewHolder.mEtInformationName.getText().toString().equals(dialog.viewHolder.mTvInformationName.getText().toString())) {
-                dialog.updateUserName();
+                InformationDialog.submitUserName(dialog);
             }
             dialog.viewHolder.mIvInformationHeadEdit.setVisibility(View.GONE);
             dialog.viewHolder.mTvInformationEdit.setText(dialog.context.getString(R.string.game_edit_data));

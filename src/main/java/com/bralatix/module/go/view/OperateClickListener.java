@@ -21,7 +21,7 @@ final class OperateClickListener implements View.OnClickListener {
             // Compares user ids as values, so the shown profile counts as one's own only when its
             // id equals the logged-in game user's id.
             if (dialog.userId == MyApplicationLike.getInstance().getGameUserData().getUserId()) {
-                dialog.listener.onEditUser();
+                dialog.listener.onEditName();
             } else {
                 dialog.listener.onSendMessage();
             }

@@ -23,7 +23,7 @@ final class PlusClickListener implements View.OnClickListener {
         // Increments first so the check tests the cost of the new count, and rolls back if it is
         // not affordable.
         dialog.count++;
-        if (dialog.material.getPrice() * dialog.count > MaterialUtil.getTotalQuantityById(MaterialUtil.findMaterialById(8))) {
+        if (dialog.material.getPrice() * dialog.count > MaterialUtil.getTotalQuantity(MaterialUtil.findMaterialById(8))) {
             ToastUtil.showToast(dialog.context, R.string.game_money_not_enough);
             dialog.count--;
         }

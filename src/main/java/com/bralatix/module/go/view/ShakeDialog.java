@@ -14,19 +14,19 @@ import com.bralatix.ble.R;
 /**
  * 摇一摇的dialog
  */
-public final class ShakeDialog extends com.flyco.dialog.a.a.a_2 {
+public final class ShakeDialog extends com.flyco.dialog.widget.base.BaseDialog {
   /**
    * Written from the caller through finishShake and polled by ShakeWaitTask on a background
    * thread; it is not volatile, so visibility across threads is not guaranteed.
    */
   boolean shakeFinished = false;
-  private com.flyco.a.a_2 inAnim, outAnim;
+  private com.flyco.animation.BaseAnimatorSet inAnim, outAnim;
   public ImageView shakeIcon;
 
   public ShakeDialog(Context context) {
     super(context);
-    inAnim = new com.flyco.a.a.a_2();
-    outAnim = new com.flyco.a.c.a_2();
+    inAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+    outAnim = new com.flyco.animation.FadeExit.FadeExit();
   }
 
   /**
@@ -38,15 +38,15 @@ public final class ShakeDialog extends com.flyco.dialog.a.a.a_2 {
   }
 
   @Override
-  public View a() {
-    a(0.8f);
+  public View onCreateView() {
+    widthScale(0.8f);
     // shakeIcon is only assigned here, so startShake must not run before the content view has been
     // built.
-    View view = View.inflate(a, R.layout.dialog_game_shake, null);
+    View view = View.inflate(mContext, R.layout.dialog_game_shake, null);
     ViewStub stub = (ViewStub) view.findViewById(R.id.vs_shake);
     stub.inflate();
     TextView title = (TextView) view.findViewById(R.id.tv_shake_title);
-    title.setText(a.getString(R.string.game_shake_daily));
+    title.setText(mContext.getString(R.string.game_shake_daily));
     shakeIcon = (ImageView) view.findViewById(R.id.iv_shake_icon);
 
     return view;
@@ -68,9 +68,9 @@ public final class ShakeDialog extends com.flyco.dialog.a.a.a_2 {
   }
 
   @Override
-  public void b() {
-    a(inAnim);
-    b(outAnim);
+  public void setUiBeforShow() {
+    showAnim(inAnim);
+    dismissAnim(outAnim);
   }
 
   @Override

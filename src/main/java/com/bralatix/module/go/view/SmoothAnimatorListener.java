@@ -26,7 +26,7 @@ class SmoothAnimatorListener implements Animator.AnimatorListener {
       SmoothImageView.resetAnimation(imageView);
     }
     if (imageView.callback != null) {
-      imageView.callback.onAnimationDone(animationType);
+      imageView.callback.onStateChanged(animationType);
     }
   }
 

@@ -20,7 +20,7 @@ import com.zhy.autolayout.AutoLinearLayout;
  * Dialog for a land building, covering three cases: before a steal, after it, and the owner
  * collecting their own output.
  */
-public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.OnClickListener {
+public final class StealDialog extends com.flyco.dialog.widget.base.BaseDialog implements View.OnClickListener {
 
     public StealListener listener;
     private ImageView gameHead;
@@ -28,9 +28,9 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
     private TextView buildingNameText, userNameText, percentText;
     private Button giveUpButton, stealButton;
     private GameSocketUserLandData landData;
-    private com.a.a.b.d_2 imageLoader;
-    private com.a.a.b.c_2 displayOptions;
-    private com.flyco.a.a_2 inAnim, outAnim;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.flyco.animation.BaseAnimatorSet inAnim, outAnim;
     private TextView punishText, goodsNameText, goodsCountText, afterShowText;
     private Button afterButton;
     private ImageView goodsIcon;
@@ -48,22 +48,22 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
 
     public StealDialog(Context context, GameSocketUserLandData gameSocketUserLandData) {
         super(context);
-        inAnim = new com.flyco.a.a.a_2();
-        outAnim = new com.flyco.a.c.a_2();
+        inAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+        outAnim = new com.flyco.animation.FadeExit.FadeExit();
         landData = gameSocketUserLandData;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
         // Builder from the image loading library; the existing comments describe each option.
-        displayOptions = new com.a.a.b.c_2.a_2()
-                .a(R.color.transparent) // 设置图片在下载期间显示的图片
-                .b(R.color.transparent)// 设置图片Uri为空或是错误的时候显示的图片
-                .c(R.color.transparent) // 设置图片加载/解码过程中错误时候显示的图片
-                .b() // 设置下载的图片是否缓存在内存中
-                .c() // 设置下载的图片是否缓存在SD卡中
-                .a(true) // 是否考虑JPEG图像EXIF参数（旋转，翻转）
-                .d(com.a.a.b.a.d_2.d) // 设置图片以如何的编码方式显示
-                .a(Bitmap.Config.RGB_565) // 设置图片的解码类型
-                .a(decodingOptions).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.transparent) // 设置图片在下载期间显示的图片
+                .showImageForEmptyUri(R.color.transparent)// 设置图片Uri为空或是错误的时候显示的图片
+                .showImageOnFail(R.color.transparent) // 设置图片加载/解码过程中错误时候显示的图片
+                .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
+                .considerExifParams(true) // 是否考虑JPEG图像EXIF参数（旋转，翻转）
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT) // 设置图片以如何的编码方式显示
+                .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
+                .decodingOptions(decodingOptions).build();
     }
 
     /**
@@ -72,11 +72,11 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
      */
     public StealDialog(Context context, GameSocketUserLandData gameSocketUserLandData, byte flag) {
         super(context);
-        inAnim = new com.flyco.a.a.a_2();
-        outAnim = new com.flyco.a.c.a_2();
+        inAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+        outAnim = new com.flyco.animation.FadeExit.FadeExit();
         afterMode = true;
         landData = gameSocketUserLandData;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         landData = gameSocketUserLandData;
 
     }
@@ -87,19 +87,19 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
      */
     public StealDialog(Context context, GameSocketUserLandData gameSocketUserLandData, int roll) {
         super(context);
-        inAnim = new com.flyco.a.a.a_2();
-        outAnim = new com.flyco.a.c.a_2();
+        inAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+        outAnim = new com.flyco.animation.FadeExit.FadeExit();
         afterMode = true;
         landData = gameSocketUserLandData;
-        imageLoader = com.a.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         landData = gameSocketUserLandData;
         this.roll = roll;
     }
 
     @Override
-    public View a() {
-        a(0.8f);
-        View view = View.inflate(a, R.layout.dialog_game_steal, null);
+    public View onCreateView() {
+        widthScale(0.8f);
+        View view = View.inflate(mContext, R.layout.dialog_game_steal, null);
         gameHead = (ImageView) view.findViewById(R.id.iv_game_head);
         buildingStars = (AutoLinearLayout) view.findViewById(R.id.ll_dialog_steal_buid);
         buildingNameText = (TextView) view.findViewById(R.id.tv_dialog_steal_build_name);
@@ -124,8 +124,8 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
         afterButton.setOnClickListener(this);
         // Adds one 28x28 star with a 12 px left margin for each building level; a level of 0 or
         // less adds none.
-        for (int i = 0; i < landData.userBuildingInfo.buildingLevel; i++) {
-            ImageView star = new ImageView(a);
+        for (int i = 0; i < landData.userBuildingInfo.getBuildingLevel(); i++) {
+            ImageView star = new ImageView(mContext);
             AutoLinearLayout.LayoutParams lp = new
                     AutoLinearLayout.LayoutParams(28, 28);
             lp.leftMargin = 12;
@@ -134,22 +134,22 @@ public final class StealDialog extends com.flyco.dialog.a.a.a_2 implements View.
             buildingStars.addView(star);
         }
 
-        buildingNameText.setText(landData.userBuildingInfo.buildingName);
+        buildingNameText.setText(landData.userBuildingInfo.getBuildingName());
         percentText.setText(landData.userBuildingInfo.stealPercentage + "%");
         userNameText.setText(landData.userName);
         goodsNameText.setText(landData.userBuildingInfo.materialName);
         // Remaining harvest amount, e.g. "x5"; 0 means not yet ripe.
         goodsCountText.setText("x" + landData.userIncomeInfo.getRestAmount());
-        punishText.setText(AppConstants.stealPenalty + "金币");
-        imageLoader.a(landData.avatar, gameHead, displayOptions);
-        imageLoader.a(landData.userBuildingInfo.materialImage, goodsIcon, displayOptions);
+        punishText.setText(AppConstants.gameStealPunishment + "金币");
+        imageLoader.displayImage(landData.avatar, gameHead, displayOptions);
+        imageLoader.displayImage(landData.userBuildingInfo.materialImage, goodsIcon, displayOptions);
         return view;
     }
 
     @Override
-    public void b() {
-        a(inAnim);
-        b(outAnim);
+    public void setUiBeforShow() {
+        showAnim(inAnim);
+        dismissAnim(outAnim);
         // The layouts are filled in a(), so this relies on a() having run before b().
         if (afterMode) {
             isDoingBeforeLayout.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ class UpgradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.listener != null)
-            dialog.listener.onSteal();
+            dialog.listener.onConfirm();
     }
 }

@@ -76,8 +76,8 @@ public final class UseMaterialDialog extends BaseBattleDialog {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void setUiBeforShow() {
+        super.setUiBeforShow();
         setTitleText(material.getMaterialName());
         setConfirmTextRes(R.string.go);
     }

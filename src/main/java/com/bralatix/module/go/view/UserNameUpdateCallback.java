@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.c.a.ab;
+import com.squareup.okhttp.Request;
 import com.bralatix.module.go.GameMapActivity;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.RequestCallback;
@@ -35,7 +35,7 @@ final class UserNameUpdateCallback extends RequestCallback {
      * On failure the label keeps the old name.
      */
     @Override
-    public final void onFailure(ab error) {
+    public final void onError(Request error) {
         //do nothing
     }
 
@@ -43,7 +43,7 @@ final class UserNameUpdateCallback extends RequestCallback {
      * Hides the progress overlay whether the request succeeded or failed.
      */
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
         dialog.viewHolder.mProgressLayout.setVisibility(View.GONE);
     }
 }

@@ -8,26 +8,26 @@ import com.bralatix.ble.R;
 /**
  * 胜利的弹框
  */
-public final class VictoryDialog extends com.flyco.dialog.a.a.a_2 {
+public final class VictoryDialog extends com.flyco.dialog.widget.base.BaseDialog {
 
-    private com.flyco.a.a_2 inAnim, outAnim;
+    private com.flyco.animation.BaseAnimatorSet inAnim, outAnim;
 
     public VictoryDialog(Context context) {
         super(context);
-        inAnim = new com.flyco.a.a.a_2();
-        outAnim = new com.flyco.a.c.a_2();
+        inAnim = new com.flyco.animation.BounceEnter.BounceTopEnter();
+        outAnim = new com.flyco.animation.FadeExit.FadeExit();
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // Sets the dialog scale that the other dialogs in this package also use.
-        a(0.8f);
-        return View.inflate(a, R.layout.dialog_game_victory, null);
+        widthScale(0.8f);
+        return View.inflate(mContext, R.layout.dialog_game_victory, null);
     }
 
     @Override
-    public void b() {
-        a(inAnim);
-        b(outAnim);
+    public void setUiBeforShow() {
+        showAnim(inAnim);
+        dismissAnim(outAnim);
     }
 }

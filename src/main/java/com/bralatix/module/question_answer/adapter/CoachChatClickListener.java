@@ -20,7 +20,7 @@ class CoachChatClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Context context = adapter.context;
+        Context context = adapter.mContext;
         // The user id is turned into a string because the receiver reads it with a string key.
         String userId = "" + bean.getUserId();
         String avatar = bean.getAvatar();

@@ -50,9 +50,9 @@ public final class CoachDetailAdapter
     QaStarList.DataBean localDataBean = (QaStarList.DataBean)this.starList.getData().get(paramInt);
     // Null or empty avatars fall back to the default head image.
     if ((localDataBean.getAvatar() != null) && (!localDataBean.getAvatar().isEmpty())) {
-      localViewHolder.mIvCoachHead.a(localDataBean.getAvatar());
+      localViewHolder.mIvCoachHead.setImageURI(localDataBean.getAvatar());
     } else {
-      localViewHolder.mIvCoachHead.a(R.drawable.login_head);
+      localViewHolder.mIvCoachHead.setActualImageResource(R.drawable.login_head);
     }
     // The badge is hidden for zero or negative counts.
     if (localDataBean.getQaAnswerCount() <= 0)

@@ -1,10 +1,11 @@
 package com.bralatix.module.question_answer.adapter;
 
+import com.bralatix.util.ByteUtils;
+
 import android.view.View;
 
 import com.bralatix.JavaBean.QuestionAndAnswer.QaStarList;
 
-import util.AppUtils;
 
 /**
  * Opens the user page of the entry's user, passing the id as a string.
@@ -17,6 +18,6 @@ class CoachInfoClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        AppUtils.openUserPage(adapter.context, bean.getUserId() + "", bean.getUserName(), bean.getAvatar());
+        ByteUtils.openUserPage(adapter.mContext, bean.getUserId() + "", bean.getUserName(), bean.getAvatar());
     }
 }

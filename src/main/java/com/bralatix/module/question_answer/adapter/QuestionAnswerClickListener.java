@@ -18,6 +18,6 @@ class QuestionAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.yiAdopt(bean);
+        QuestionDetailAdapter.yiAdopt(adapter, bean);
     }
 }

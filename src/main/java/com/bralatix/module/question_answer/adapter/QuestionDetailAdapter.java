@@ -1,5 +1,9 @@
 package com.bralatix.module.question_answer.adapter;
 
+import com.bralatix.util.LinkUtil;
+
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -50,7 +54,7 @@ public final class QuestionDetailAdapter
   }
 
   // Shows the dialog for assigning part of the reward to the given answer.
-  static void access$2600(QuestionDetailAdapter paramAdapter, QaAnswerInfoBean paramBean)
+  static void yiAdopt(QuestionDetailAdapter paramAdapter, QaAnswerInfoBean paramBean)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramAdapter.context, R.style.dialog_white_theme);
     View localView = View.inflate(paramAdapter.context, R.layout.dialog_question_reward, null);
@@ -59,8 +63,8 @@ public final class QuestionDetailAdapter
     Button localButton = (Button)localView.findViewById(R.id.bt_reward_commit);
     EditText localEditText = (EditText)localView.findViewById(R.id.et_dialog_reward_number);
     AlertDialog localDialog = localBuilder.create();
-    localEditText.addTextChangedListener(new RewardNumberWatcher(paramAdapter, localEditText));
-    localButton.setOnClickListener(new RewardCommitClickListener(localEditText, paramBean, localDialog));
+    localEditText.addTextChangedListener(new RewardInputWatcher(paramAdapter, localEditText));
+    localButton.setOnClickListener(new TimeConfirmClickListener(localEditText, paramBean, localDialog));
     localDialog.setView(localView);
     // The window attributes are only available after show(); gravity 17 is Gravity.CENTER.
     localDialog.show();
@@ -85,12 +89,12 @@ public final class QuestionDetailAdapter
     localViewHolder.rlayoutQuestion.setVisibility(8);
     QaAnswerInfoBean localQaAnswerInfoBean = this.answers.get(paramInt);
     if ((localQaAnswerInfoBean.getAvatar() != null) && (!localQaAnswerInfoBean.getAvatar().isEmpty())) {
-      MyApplicationLike.getInstance().mImageLoader.a(localQaAnswerInfoBean.getAvatar(), localViewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
+      MyApplicationLike.getInstance().mImageLoader.displayImage(localQaAnswerInfoBean.getAvatar(), localViewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
     } else {
       localViewHolder.ivAnswererHead.setImageResource(R.drawable.login_head);
     }
     localViewHolder.tvAnswerDetailName.setText(localQaAnswerInfoBean.getUserName());
-    localViewHolder.tvAnswerDetailTime.setText(b.k.r(localQaAnswerInfoBean.getCreateTime()));
+    localViewHolder.tvAnswerDetailTime.setText(TimeUtil.formatDateTime(localQaAnswerInfoBean.getCreateTime()));
     // A non-zero reward means this answer was already rewarded, so the amount is shown and the
     // award control is hidden.
     if (localQaAnswerInfoBean.getReward() != 0)
@@ -105,7 +109,7 @@ public final class QuestionDetailAdapter
       localViewHolder.tvAnswerDetailRewardNumber.setVisibility(4);
       // The award control appears only when the signed-in user owns the question and did not write
       // this answer.
-      if (AppConstants.user.getUserId().equals(this.currentUserId + "")) {
+      if (AppConstants.currentUser.getUserId().equals(this.currentUserId + "")) {
         if (this.currentUserId != localQaAnswerInfoBean.getUserId())
         {
           localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(0);
@@ -121,7 +125,7 @@ public final class QuestionDetailAdapter
         localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(8);
       }
     }
-    localViewHolder.tvAnswerDetailContent.setText(this.context.getResources().getString(R.string.question_answer) + b.k.c(this.context, localQaAnswerInfoBean.getQaAnswerContent()));
+    localViewHolder.tvAnswerDetailContent.setText(this.context.getResources().getString(R.string.question_answer) + LinkUtil.linkify(this.context, localQaAnswerInfoBean.getQaAnswerContent()));
     ViewHelper.applyPressFade(localViewHolder.rlayoutAnswer);
     // The listener is set again on each bind so a recycled row opens its own answer.
     localViewHolder.rlayoutAnswer.setOnClickListener(new AnswerDetailClickListener(this, localQaAnswerInfoBean));

@@ -1,5 +1,8 @@
 package com.bralatix.module.question_answer.adapter;
 
+import com.bralatix.util.LinkUtil;
+import com.bralatix.util.TimeUtil;
+
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +22,6 @@ import com.bralatix.util.MyApplicationLike;
 import com.meg7.widget.CircleImageView;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import util.AppUtils;
 
 /**
  * Lists question cards; questionList is set from outside and may be null, in which case the list
@@ -57,7 +59,7 @@ public final class QuestionMainAdapter extends RecyclerView.Adapter {
 		else
 			holder1.ivQuestionerHead.setImageResource(R.drawable.login_head);
 		holder1.tvQuestionDetailName.setText(detail.getUserName());
-		String mCreateTime = AppUtils.formatTime(detail.getCreateTime());
+		String mCreateTime = TimeUtil.formatDateTime(detail.getCreateTime());
 		holder1.tvQuestionDetailTime.setText(mCreateTime);
 		holder1.tvQuestionDetailContent.setText(context.getResources().getString(R.string.question_question) + detail.getQaQuestionTitle());
 		// Rewards of zero or less hide the label with INVISIBLE rather than GONE, so it keeps its
@@ -80,9 +82,9 @@ public final class QuestionMainAdapter extends RecyclerView.Adapter {
 			else
 				holder1.ivAnswererHead.setImageResource(R.drawable.login_head);
 			holder1.tvAnswerDetailName.setText(bean.getUserName());
-			String answerCreateTime = AppUtils.formatTime(bean.getCreateTime());
+			String answerCreateTime = TimeUtil.formatDateTime(bean.getCreateTime());
 			holder1.tvAnswerDetailTime.setText(answerCreateTime);
-			holder1.tvAnswerDetailContent.setText(context.getResources().getString(R.string.question_answer) + AppUtils.formatContent(context, bean.getQaAnswerContent()));
+			holder1.tvAnswerDetailContent.setText(context.getResources().getString(R.string.question_answer) + LinkUtil.linkify(context, bean.getQaAnswerContent()));
 			// The answer's reward label is always hidden in this list.
 			holder1.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
 		} else {

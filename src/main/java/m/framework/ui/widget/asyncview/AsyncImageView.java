@@ -1,5 +1,7 @@
 package m.framework.ui.widget.asyncview;
 
+import com.bralatix.util.BitmapUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -8,7 +10,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import util.ByteUtils;
 import m.framework.app.AppHelper;
 
 import java.util.Random;
@@ -36,7 +37,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback {
 		
 		// Set up cache directory and initialize file cache
 		if (TextUtils.isEmpty(cacheDir)) {
-			cacheDir = ByteUtils.getCachePath(this.getContext(), "images");
+			cacheDir = BitmapUtil.getCachePath(this.getContext(), "images");
         }
 		// Only the first call creates the cache; later directories are ignored.
 		FileCache.init(cacheDir);

@@ -4,7 +4,7 @@ package m.framework.ui.widget.asyncview;
  * @className: DefaultCacheKey
  * @description: 默认Cache文件名
  */
-public final class DefaultCacheKey implements com.facebook.cache.a.a_2 {
+public final class DefaultCacheKey {
 
 	/**
 	 * There is one shared key object; the private constructor prevents any others.

@@ -3,5 +3,5 @@ package m.framework.ui.widget.pulltorefresh;
 /**
  * @className: GridScrollHelper
  */
-final class GridScrollHelper implements com.facebook.cache.a.a_2 {
+final class GridScrollHelper {
 }

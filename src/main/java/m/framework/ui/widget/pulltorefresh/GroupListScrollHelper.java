@@ -3,5 +3,5 @@ package m.framework.ui.widget.pulltorefresh;
 /**
  * @className: GroupListScrollHelper
  */
-final class GroupListScrollHelper implements com.facebook.cache.a.a_2 {
+final class GroupListScrollHelper {
 }

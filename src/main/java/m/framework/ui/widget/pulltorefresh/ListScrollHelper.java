@@ -3,5 +3,5 @@ package m.framework.ui.widget.pulltorefresh;
 /**
  * @className: ListScrollHelper
  */
-final class ListScrollHelper implements com.facebook.cache.a.a_2 {
+final class ListScrollHelper {
 }

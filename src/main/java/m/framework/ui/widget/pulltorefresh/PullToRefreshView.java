@@ -27,7 +27,7 @@ public class PullToRefreshView extends RelativeLayout {
 			float y = ev.getY();
 			// With no scroll helper the view never counts as scrolled to top, so a pull only moves
 			// it while refreshing.
-			boolean isScrollToTop = SCROLL_HELPER == null ? false : SCROLL_HELPER.c();
+			boolean isScrollToTop = SCROLL_HELPER == null ? false : SCROLL_HELPER.isReadyToPull();
 			if(refreshing || isScrollToTop) {
 				// Only half the finger travel is applied, so a 40 px drag adds 20; the int field
 				// drops the fraction.
@@ -81,5 +81,5 @@ public class PullToRefreshView extends RelativeLayout {
 		scrollTo(0, 0);
 	}
 	
-	private com.facebook.rebound.a_2 SCROLL_HELPER;
+	private Scrollable SCROLL_HELPER;
 }

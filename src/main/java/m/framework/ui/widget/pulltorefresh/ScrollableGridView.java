@@ -9,7 +9,7 @@ import android.widget.GridView;
 /**
  * @className: ScrollableGridView
  */
-public class ScrollableGridView extends GridView implements rx.c.b_2 {
+public class ScrollableGridView extends GridView implements Scrollable {
 
 	public ScrollableGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,4 +30,9 @@ public class ScrollableGridView extends GridView implements rx.c.b_2 {
 		return super.computeVerticalScrollOffset();
 	}
 	
+	@Override
+	public boolean isReadyToPull() {
+		return !canScrollVertically(-1);
+	}
+
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 /**
  * @className: ScrollableGroupListView
  */
-public class ScrollableGroupListView extends GroupListView implements rx.c.b_2 {
+public class ScrollableGroupListView extends GroupListView implements Scrollable {
 	
 	public ScrollableGroupListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,4 +29,9 @@ public class ScrollableGroupListView extends GroupListView implements rx.c.b_2 {
 		return super.computeVerticalScrollOffset();
 	}
 	
+	@Override
+	public boolean isReadyToPull() {
+		return !canScrollVertically(-1);
+	}
+
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 /**
  * @className: ScrollableListView
  */
-public class ScrollableListView extends ListView implements rx.c.b_2 {
+public class ScrollableListView extends ListView implements Scrollable {
 	
 	public ScrollableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,5 +30,10 @@ public class ScrollableListView extends ListView implements rx.c.b_2 {
 		return super.computeVerticalScrollOffset();
 	}
 	
+
+	@Override
+	public boolean isReadyToPull() {
+		return !canScrollVertically(-1);
+	}
 
 }

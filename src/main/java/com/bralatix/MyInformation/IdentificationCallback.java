@@ -1,0 +1,48 @@
+package com.bralatix.MyInformation;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
+import com.bralatix.util.LoadingDialogUtil;
+import com.bralatix.util.LogoutHelper;
+import com.bralatix.util.http.JsonResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Answers the request that binds a car SN: on success clears the input and reloads the SN list.
+ */
+final class IdentificationCallback extends JsonResponseCallback {
+    private IdentificationActivity activity;
+
+    IdentificationCallback(IdentificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
+        LoadingDialogUtil.hideLoading();
+        Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LoadingDialogUtil.hideLoading();
+        try {
+            String code = response.getString("code");
+            String message = response.getString("message");
+            if (code.contains("N")) {
+                Toast.makeText(activity, R.string.myinformation_identification_success, Toast.LENGTH_SHORT).show();
+                activity.loadSnList();
+            } else if (code.equals("E03000")) {
+                LogoutHelper.showLogoutDialog(activity);
+            } else if (code.contains("E")) {
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

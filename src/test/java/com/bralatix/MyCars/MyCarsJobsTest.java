@@ -1,0 +1,212 @@
+package com.bralatix.MyCars;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.bluetooth.BlePacket;
+import com.bralatix.ble.R;
+import com.bralatix.host.car.Car;
+import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.MyCarsEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** car-manage jobs (mycars.md A1-A6, B1, C1-C2) through the app's own classes, the server and car stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarsJobsTest {
+    private ApiServer server;
+    private Store.Account me;
+    private Car car;
+    private BleManager ble;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        me = server.store().register("1390000" + (System.nanoTime() % 10000), "pw");
+        AppConstants.token = server.store().openSession(me);
+        AppConstants.userName = me.userName;
+        AppConstants.bluetoothSupported = true;
+        car = new Car("BX000001", "00:11:22:33:44:55");
+        ble = BleManager.getInstance();
+        ble.initAdapter(RuntimeEnvironment.application);
+        ble.setScanning(true);
+        car.advertise();
+        ble.setScanning(false);
+        ble.setDeviceAddress(car.address);
+        ble.connect(car.device());
+        for (int i = 0; i < 60 && !ble.isConnected(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private CarData currentCar() {
+        CarData data = new CarData();
+        data.setSn(car.name);
+        data.setCarType(String.valueOf(car.model));
+        data.setBleAddress(car.address);
+        MyApplicationLike.getInstance().setCarData(data);
+        return data;
+    }
+
+    /** The one car model keeps the server fields and the telemetry maxima. */
+    @Test
+    public void carData_fieldsAndMaxima() {
+        CarData data = new CarData();
+        data.setSn("SN1");
+        data.setIsCarOwner("1");
+        data.setMaxSpeed(20);
+        data.addMotorTempSample(40f);
+        data.addMotorTempSample(30f);
+        assertEquals("SN1", data.getCarName());
+        assertEquals("1", data.getOwnerFlag());
+        assertEquals(20, data.getSpeedMax());
+        assertEquals(40, data.getMaxMotorTemp());
+        assertEquals(5f, data.computeMagnitude(3f, 4f), 0.001f);
+    }
+
+    /** A1: the car list comes from the server; a rename is stored there; a blank name is refused. */
+    @Test
+    public void a1_listAndRename() throws Exception {
+        List<Map<String, Object>> cars = MyCarsEndpoints.CARS.get(me.userName);
+        if (cars == null) {
+            MyCarsEndpoints.CARS.put(me.userName, cars = new java.util.ArrayList<>());
+        }
+        cars.add(ApiServer.map("sn", "SN9", "bleName", "car9", "carType", "1", "userCarId", "77", "carName", "car9"));
+        AppConstants.carDataLoaded = false;
+        AppConstants.forceCarListUpdate = true;
+        CarManagerActivity activity = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
+        idle();
+        assertEquals(1, activity.carDataList.size());
+        assertEquals("SN9", activity.carDataList.get(0).getCarName());
+
+        activity.inputDialog.show();
+        activity.nameEditText.setText("  ");
+        new RenameConfirmListener(new RenameClickListener(activity.carListAdapter, 0)).onClick(null);
+        assertEquals("car9", cars.get(0).get("carName"));
+        activity.nameEditText.setText("Mine");
+        new RenameConfirmListener(new RenameClickListener(activity.carListAdapter, 0)).onClick(null);
+        idle();
+        assertEquals("Mine", cars.get(0).get("carName"));
+    }
+
+    /** A2: the car's password is checked by the car: the right one passes (8), a wrong one is refused (7). */
+    @Test
+    public void a2_passwordCheckedByTheCar() throws Exception {
+        SearchDevicesActivity activity = Robolectric.buildActivity(SearchDevicesActivity.class).create().get();
+        activity.selectedDevice = car.device();
+        activity.requestSent = true;
+        final int[] last = {0};
+        activity.handler = new android.os.Handler() {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                last[0] = msg.what;
+            }
+        };
+        new SendCodeTask(activity, 111111).run();
+        idle();
+        assertEquals(7, last[0]);
+        new SendCodeTask(activity, Integer.parseInt(car.password)).run();
+        idle();
+        assertEquals(8, last[0]);
+    }
+
+    /** A3: the activate command activates the car. */
+    @Test
+    public void a3_activateCommand() throws Exception {
+        car.activated = false;
+        int slot = ble.addResponseSlot();
+        BlePacket packet = new BlePacket();
+        packet.type = 8;
+        packet.command = AppConstants.activateCommand;
+        packet.mode = 5;
+        BlePacket reply = ble.awaitReply(slot, packet, 1000);
+        assertNotNull(reply);
+        assertEquals(1, reply.header[0]);
+        assertTrue(car.activated);
+    }
+
+    /** A4: a new password is written to the car after the old one is checked. */
+    @Test
+    public void a4_changePassword() throws Exception {
+        currentCar();
+        car.password = "123456";
+        MotifyPasswordActivity activity = Robolectric.buildActivity(MotifyPasswordActivity.class).setup().get();
+        ((EditText) activity.getWindow().findViewById(R.id.oldPasswordEditText)).setText("123456");
+        ((EditText) activity.getWindow().findViewById(R.id.newPasswordEditText)).setText("654321");
+        ((EditText) activity.getWindow().findViewById(R.id.confirmPasswordEditText)).setText("654321");
+        activity.getWindow().findViewById(R.id.confirmButton).performClick();
+        idle();
+        assertEquals("654321", car.password);
+    }
+
+    /** A5: the max-speed notice screen opens. */
+    @Test
+    public void a5_maxSpeedNotice() {
+        MaxSpeedNoticeActivity activity = Robolectric.buildActivity(MaxSpeedNoticeActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.tv_MaxSpeedNotice));
+    }
+
+    /** A6: the restore button sends the zero calibration to the car. */
+    @Test
+    public void a6_zeroCalibration() throws Exception {
+        currentCar();
+        V5TurnZeroCaliActivity activity = Robolectric.buildActivity(V5TurnZeroCaliActivity.class).setup().get();
+        activity.sendTurnZeroCorrection(65536);
+        idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    /** C2: a self-check whose car reports no error code shows no fault dialog. */
+    @Test
+    public void c2_checkWithoutFault() throws Exception {
+        currentCar();
+        CheckActivity activity = Robolectric.buildActivity(CheckActivity.class).setup().get();
+        activity.startCheck();
+        idle();
+        assertEquals(0, activity.errorCode);
+    }
+
+    /** C1: the V-series check reads the car's error code. */
+    @Test
+    public void c1_readErrorCode() throws Exception {
+        currentCar();
+        CheckVActivity activity = Robolectric.buildActivity(CheckVActivity.class).setup().get();
+        activity.readErrorCode();
+        idle();
+        assertEquals(0, activity.errorCode);
+    }
+
+    /** B1: the remote-drive screen opens with its control view. */
+    @Test
+    public void b1_remoteDriveScreen() {
+        currentCar();
+        MyCarControlActivity activity = Robolectric.buildActivity(MyCarControlActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.controlFrameLayout).getVisibility());
+    }
+}

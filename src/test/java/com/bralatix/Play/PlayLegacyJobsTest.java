@@ -1,0 +1,174 @@
+package com.bralatix.Play;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.Overlay;
+import com.bralatix.SCVFriends.CoachFragmentActivity;
+import com.bralatix.SCVFriends.PlayActivity;
+import com.bralatix.ble.R;
+import com.bralatix.host.Device;
+import com.bralatix.host.server.DiscoverEndpoints;
+import com.bralatix.host.server.PlayEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.module.Cars.CheckForBActivity;
+import com.bralatix.module.Cars.CheckForCActivity;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of the older Play / SCV friends screens and the old car screens (cars.md G25-G30), each started by intent. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLegacyJobsTest {
+    private Store.Account me;
+    private Store.Account other;
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+    }
+
+    private static Device open(Class<?> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        Device d = new Device();
+        d.start(intent);
+        return d.waitFor(1000);
+    }
+
+    private DiscoverEndpoints.Task task(String name, double lat, double lng) {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", name);
+        data.addProperty("address", "Park");
+        data.addProperty("description", "<p>ride</p>");
+        data.addProperty("startTime", "2020-01-01 08:00:00");
+        data.addProperty("endTime", "2099-01-01 08:00:00");
+        data.addProperty("latitude", lat);
+        data.addProperty("longitude", lng);
+        return DiscoverEndpoints.addTaskFor(other, data);
+    }
+
+    /** A location fix as the app's location listener hands it to the screen that asked (message 343). */
+    private static void fix(Device d, double lat, double lng) {
+        Message m = Message.obtain(MyApplicationLike.getInstance().handler, 343);
+        Bundle b = new Bundle();
+        b.putDouble("latitude", lat);
+        b.putDouble("longitude", lng);
+        m.setData(b);
+        m.sendToTarget();
+        d.waitFor(1500);
+    }
+
+    /** G25: the fun-task hub lists the tasks I joined under "my tasks". */
+    @Test
+    public void funTasksListMyJoinedTasks() {
+        PlayEndpoints.join(task("Joined ride", 31.2, 121.4), me);
+        Device d = open(PlayActivity.class, null).waitFor(1500);
+        assertNotNull(d.find("Joined ride"));
+    }
+
+    /** G26: the task detail joins, quits, and finishes at the current position. */
+    @Test
+    public void taskDetailJoinsQuitsAndFinishes() {
+        DiscoverEndpoints.Task t = task("Detail ride", 31.2, 121.4);
+        Bundle b = new Bundle();
+        b.putString("taskId", t.taskId);
+        b.putString("taskName", "Detail ride");
+        b.putString("money", "5");
+        b.putString("startTime", "2020-01-01T08:00:00");
+        b.putString("endTime", "2099-01-01T08:00:00");
+        b.putString("address", "Park");
+        b.putString("description", "<p>ride</p>");
+        b.putString("isFinished", "0");
+        Device d = open(TaskDetailActivity.class, b).waitFor(1000);
+        TaskDetailActivity screen = (TaskDetailActivity) d.top();
+        d.tap("@id/li_join").waitFor(1500);
+        assertTrue(PlayEndpoints.joined(t, me));
+        assertEquals(1, screen.joinedFlag);
+        d.tap("@id/li_quit").waitFor(1500);
+        assertFalse(PlayEndpoints.joined(t, me));
+        d.tap("@id/li_join").waitFor(1500);
+        d.tap("@id/li_join");
+        assertEquals(1, screen.pendingAction);
+        fix(d, 31.2, 121.4);
+        assertTrue(PlayEndpoints.finished(t, me));
+        assertEquals(1, screen.finishedFlag);
+    }
+
+    /** G27: nearby friends lists the riders around my position. */
+    @Test
+    public void nearbyFriendsListRidersAround() {
+        PlayEndpoints.place(other, 31.2001, 121.4001);
+        Bundle b = new Bundle();
+        b.putInt("maptype", 1);
+        Device d = open(NearbySCVfriendActivity.class, b);
+        fix(d, 31.2, 121.4);
+        ListView list = (ListView) d.find("@id/listV");
+        assertTrue(list.getAdapter().getCount() >= 1);
+        boolean found = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            found |= other.userName.equals(((NearbyPeople) list.getAdapter().getItem(i)).getUserName());
+        }
+        assertTrue(found);
+    }
+
+    /** G28: the nearby map marks my position, the riders and the tasks around it. */
+    @Test
+    public void nearbyMapMarksPeopleAndTasks() {
+        PlayEndpoints.place(other, 31.2001, 121.4001);
+        task("Nearby ride", 31.201, 121.401);
+        Device d = open(NearbyActivity.class, null);
+        fix(d, 31.2, 121.4);
+        int people = 0;
+        int tasks = 0;
+        for (Overlay o : ((NearbyActivity) d.top()).baiduMap.getOverlays()) {
+            Bundle extra = o.getExtraInfo();
+            if (extra != null && extra.getInt("type") == 1) people++;
+            if (extra != null && extra.getInt("type") == 2) tasks++;
+        }
+        assertTrue(people >= 1);
+        assertTrue(tasks >= 1);
+    }
+
+    /** G29: the coach showcase lists the coaches; "add" sends my coach application. */
+    @Test
+    public void coachShowcaseListsCoachesAndApplies() {
+        Store.Account coach = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        PlayEndpoints.addTypedUser(3, coach);
+        Device d = open(CoachFragmentActivity.class, null).waitFor(1500);
+        assertNotNull(d.find(coach.userName));
+        d.tap("@id/addBtn").waitFor(1500);
+        assertTrue(PlayEndpoints.applied(me));
+    }
+
+    /** G30: the old B and C checks refuse to start without a connected car, as the code checks. */
+    @Test
+    public void oldChecksNeedAConnectedCar() {
+        AppConstants.bluetoothSupported = true;
+        Device b = open(CheckForBActivity.class, null);
+        b.tap("@id/roundProgressBar");
+        assertEquals(b.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+        Device c = open(CheckForCActivity.class, null);
+        c.tap("@id/roundProgressBar");
+        assertEquals(c.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,288 @@
+package com.bralatix.Recordroute;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.bralatix.JavaBean.Club.ClubInfo;
+import com.bralatix.MyCars.CarData;
+import com.bralatix.Play.Geocode.GeoCodeBaiduActivity;
+import com.bralatix.Recordroute.CalendarSelector.CalendarActivity;
+import com.bralatix.ble.R;
+import com.bralatix.ble.RoadLocationListener;
+import com.bralatix.ble.RouteService;
+import com.bralatix.ble.dao.route.RouteInfo;
+import com.bralatix.host.Device;
+import com.bralatix.host.server.RoutesEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.module.NewCars.RecordReportActivity;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** [routes] jobs D14-D19, E20-E23 and F24: recording, my routes, details, the ride report, public routes, the address picker. */
+@RunWith(RobolectricTestRunner.class)
+public class RoutesJobsTest {
+    private static final String GPS = "[{\"latitude\":31.2300,\"longitude\":121.4700},{\"latitude\":31.2400,\"longitude\":121.4800}]";
+    private Store.Account me;
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LoginTestSupport.loggedOut();
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(me.userId);
+        AppConstants.currentUser.setUserName(me.userName);
+        where(31.2300, 121.4700);
+    }
+
+    /** The device's GPS fix (what the location stand-ins read). */
+    private void where(double lat, double lng) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** The recording service, bound when an activity binds it. */
+    private RoadRecordService bindableService() {
+        RoadRecordService service = Robolectric.buildService(RoadRecordService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, RoadRecordService.class));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RoadRecordService.class), binder);
+        return service;
+    }
+
+    private RouteInfoStore localRoutes() {
+        return new RouteInfoStore(app, "route" + me.userId);
+    }
+
+    private long localRoute(String routeId) {
+        RouteInfo route = new RouteInfo();
+        route.setRouteGps(GPS);
+        route.setRouteLength(1500d);
+        route.setRideTime(300d);
+        route.setAverageSpeed("18");
+        route.setRecordTime("2017-05-01 12:30");
+        route.setRouteId(routeId);
+        return localRoutes().insertRoute(route);
+    }
+
+    private static Intent intent(Context c, Class<?> screen, Bundle extras) {
+        Intent i = new Intent(c, screen);
+        if (extras != null) i.putExtras(extras);
+        return i;
+    }
+
+    /** D14: start, two fixes far enough apart, stop: the route is stored and the list opens; a stop at once is refused. */
+    @Test
+    public void recordsARouteOnTheMap() {
+        bindableService();
+        Device d = new Device();
+        RecordActivity screen = (RecordActivity) d.start(intent(app, RecordActivity.class, null));
+        d.settle(6000);
+        assertNotNull("a fix arrived", screen.locationData);
+        int before = localRoutes().routeInfoDao.loadAll().size();
+        d.tap("@id/start").settle(200);
+        d.tap("@id/start").settle(200);
+        assertEquals(app.getString(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, localRoutes().routeInfoDao.loadAll().size());
+        d.tap("@id/start").settle(200);
+        where(31.2400, 121.4800);
+        d.settle(6000);
+        where(31.2500, 121.4900);
+        d.settle(6000);
+        d.tap("@id/start").settle(500);
+        assertEquals(before + 1, localRoutes().routeInfoDao.loadAll().size());
+        assertTrue(d.top() instanceof RecordListActivity);
+    }
+
+    /** D15: the service records through RouteService: state, points (near fixes are not kept), stop. */
+    @Test
+    public void backgroundRecordingThroughRouteService() throws Exception {
+        RoadRecordService service = Robolectric.buildService(RoadRecordService.class).create().get();
+        RouteService route = RouteService.Stub.asInterface(service.onBind(new Intent(app, RoadRecordService.class)));
+        final List<Boolean> fixes = new ArrayList<>();
+        route.registerListener(new RoadLocationListener.Stub() {
+            @Override
+            public void onRoadLocation(double latitude, double longitude, float radius, float direction, boolean isClick) {
+                fixes.add(isClick);
+            }
+        });
+        route.startRecord();
+        assertEquals(RoadRecordService.STATE_RECORDING, route.getRecordState());
+        assertTrue(route.getRecordData() > 0);
+        new Device().settle(200);
+        where(31.23001, 121.47001);
+        new Device().settle(5100);
+        where(31.2400, 121.4800);
+        new Device().settle(5100);
+        assertEquals(2, route.getRoutes().size());
+        assertTrue(fixes.contains(false));
+        route.stopRecord();
+        assertEquals(RoadRecordService.STATE_PAUSED, route.getRecordState());
+        assertEquals(0, route.getRecordData());
+    }
+
+    /** D16: over Wi-Fi a local route is uploaded and the server's routes come back; delete removes it. */
+    @Test
+    public void myRoutesSyncAndDelete() {
+        long id = localRoute(null);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Device d = new Device();
+        RecordListActivity screen = (RecordListActivity) d.start(intent(app, RecordListActivity.class, null));
+        d.waitFor(2500);
+        RouteInfo route = localRoutes().loadRoute(id);
+        assertNotNull("uploaded", route.getRouteId());
+        boolean onServer = false;
+        for (RoutesEndpoints.Route r : RoutesEndpoints.all()) onServer |= r.routeId.equals(route.getRouteId()) && r.owner == me;
+        assertTrue(onServer);
+        screen.deleteRoute(screen.routes.get(0));
+        assertEquals(0, localRoutes().routeInfoDao.loadAll().size());
+    }
+
+    /** D17: a recorded route is shown; "save" uploads it and opens its detail screen. */
+    @Test
+    public void showsARecordedRouteAndSavesIt() {
+        long id = localRoute("");
+        Bundle b = new Bundle();
+        b.putLong("id", id);
+        Device d = new Device();
+        d.start(intent(app, RecordResultActivity.class, b));
+        d.tap("@id/start").waitFor(2500);
+        assertFalse(localRoutes().loadRoute(id).getRouteId().isEmpty());
+        assertTrue(d.top() instanceof RouteFinishDetailActivity);
+    }
+
+    /** D18: the detail screen saves the name and publishes the route. */
+    @Test
+    public void editsAndPublishesRouteDetails() {
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 0);
+        long id = localRoute(r.routeId);
+        Bundle b = new Bundle();
+        b.putLong("id", id);
+        Device d = new Device();
+        d.start(intent(app, RouteFinishDetailActivity.class, b));
+        d.waitFor(1500);
+        d.type("@id/routename", "river ride");
+        d.tap("@id/date").waitFor(2500);
+        assertEquals("river ride", r.str("routeName"));
+        assertEquals(1, r.publicStatus);
+    }
+
+    /** D19: the ride report loads a route, takes ratings and saves the report. */
+    @Test
+    public void rideReportSaves() {
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 0);
+        MyApplicationLike.getInstance().setCarData(new CarData());
+        Device d = new Device();
+        d.start(new Intent(app, RecordReportActivity.class).putExtra("recordId", r.routeId));
+        d.waitFor(1500);
+        d.tap("@id/iv_screen_star_3").tap("@id/iv_level_star_2");
+        d.tap("@id/tv_report_commit").waitFor(2000);
+        assertEquals("3", r.str("beautyCoefficient"));
+        assertEquals("2", r.str("difficutyCoefficient"));
+    }
+
+    /** E20: the public routes are listed; a private one is not. */
+    @Test
+    public void browsesPublicRoutes() {
+        RoutesEndpoints.Route shown = RoutesEndpoints.addRoute(me, GPS, 1);
+        RoutesEndpoints.Route hidden = RoutesEndpoints.addRoute(me, GPS, 0);
+        Device d = new Device();
+        RoutesActivity screen = (RoutesActivity) d.start(intent(app, RoutesActivity.class, null));
+        d.waitFor(2000);
+        List<String> ids = new ArrayList<>();
+        for (com.bralatix.JavaBean.recordroute.RoutesInfo info : screen.routes) ids.add(info.getRouteId());
+        assertTrue(ids.contains(shown.routeId));
+        assertFalse(ids.contains(hidden.routeId));
+    }
+
+    /** E21: the detail of a public route: like reaches the server; a tip without coins is refused. */
+    @Test
+    public void routeDetailLikeAndTip() {
+        Store.Account author = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(author, GPS, 1);
+        Bundle b = new Bundle();
+        b.putString("routeId", r.routeId);
+        Device d = new Device();
+        RoutesDetailActivity screen = (RoutesDetailActivity) d.start(intent(app, RoutesDetailActivity.class, b));
+        d.waitFor(1500);
+        d.tap("@id/like").waitFor(1500);
+        assertTrue(r.likes.contains(me.userId));
+        RoutesDetailActivity.sendReward(screen, 5, r.routeId);
+        d.waitFor(1500);
+        assertTrue(r.rewards.isEmpty());
+    }
+
+    /** E22: the tippers of a route are listed. */
+    @Test
+    public void tippersList() {
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 1);
+        r.rewards.add(new Object[] {me, 5});
+        Device d = new Device();
+        d.start(new Intent(app, RoutesRewardListActivity.class).putExtra("id", r.routeId));
+        d.waitFor(1500);
+        assertTrue(d.texts().contains(me.userName));
+    }
+
+    /** E23: the club ride calendar (started by intent) creates a ride on the chosen day. */
+    @Test
+    public void clubRideCalendar() {
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 1);
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("clubList", new ArrayList<ClubInfo>());
+        b.putString("routeId", r.routeId);
+        Device d = new Device();
+        d.start(intent(app, CalendarActivity.class, b));
+        d.tap("@id/add").waitFor(1500);
+        assertEquals(1, r.clubs.size());
+    }
+
+    /** F24: the picker returns the chosen place to its caller; an empty search does nothing. */
+    @Test
+    public void picksAnAddress() {
+        Device d = new Device();
+        Activity picker = d.start(intent(app, GeoCodeBaiduActivity.class, null));
+        d.waitFor(1500);
+        d.tap("@id/search").settle(200);
+        assertFalse(picker.isFinishing());
+        d.tap("@id/comfirm").settle(200);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(shadowOf(picker).getResultIntent().hasExtra("latitude"));
+    }
+}

@@ -1,0 +1,236 @@
+package com.bralatix.Share;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralatix.DBManager.ShareDataStore;
+import com.bralatix.JavaBean.Share.ShareData;
+import com.bralatix.Share.BackStageShare.ShareService;
+import com.bralatix.Share.BackStageShare.ShareUploadTask;
+import com.bralatix.Share.comment.CommentListActivity;
+import com.bralatix.Share.picRead.ImagePagerActivity;
+import com.bralatix.Share.transcode.VideoCompressor;
+import com.bralatix.ble.R;
+import com.bralatix.host.Device;
+import com.bralatix.host.server.MomentsEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.module.Share.AttentionListActivity;
+import com.bralatix.util.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A1-A10 of the moments: feed, posting, upload service, transcode, viewer, detail, topic, collections, share out, follows. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsJobsTest {
+    private Store.Account me;
+    private Store.Account author;
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        author = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.userTableId = me.userId;
+        if (AppConstants.currentUser != null) {
+            AppConstants.currentUser.setUserId(me.userId);
+            AppConstants.currentUser.setUserName(me.userName);
+        }
+    }
+
+    private static Device open(Intent intent) {
+        Device d = new Device();
+        d.start(intent);
+        return d.waitFor(800);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
+    }
+
+    /** A1: the newest page lists a share of another user; liking it reaches the server. */
+    @Test
+    public void feedListsSharesAndLikes() {
+        MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "hello moments " + author.userId, "", 1);
+        Device d = new Device();
+        FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
+        ConcentrationFragment tab = new ConcentrationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        d.waitFor(1500);
+        ConcentrationChildFragment newest = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof ConcentrationChildFragment && ((ConcentrationChildFragment) f).pageType == 2) {
+                newest = (ConcentrationChildFragment) f;
+            }
+        }
+        assertNotNull(newest);
+        ShareData row = null;
+        for (ShareData s : newest.dataList) {
+            if (s.getShareArticleId().equals(share.id)) row = s;
+        }
+        assertNotNull("the share is listed", row);
+        newest.shareAdapter.sendArticleAction(row.getShareArticleId(), row, 1);
+        d.waitFor(1000);
+        assertTrue(share.likes.contains(me.userId));
+        assertEquals(2, row.getIsLiked());
+    }
+
+    /** A2: an empty post cannot be sent; a text post is stored by the server. */
+    @Test
+    public void postsATextShare() {
+        Device d = open(intent(ShareActivity.class));
+        assertFalse(d.find("@id/addBtn").isClickable());
+        String text = "my first ride " + me.userId;
+        d.type("@id/edittext", text);
+        d.tap("@id/addBtn").waitFor(1200);
+        boolean stored = false;
+        for (MomentsEndpoints.Share s : MomentsEndpoints.all()) stored |= s.content.equals(text) && s.author == me;
+        assertTrue(stored);
+    }
+
+    /** A3: the upload service sends a queued picture, then posts the share with it. */
+    @Test
+    public void uploadServicePostsTheQueuedShare() throws Exception {
+        ShareDataStore store = ShareDataStore.getInstance(RuntimeEnvironment.getApplication());
+        store.createShareTable();
+        ShareUploadTask task = new ShareUploadTask();
+        task.setFlag(store.getLastId() + 1);
+        task.setFilePath(picture("queued.jpg").getAbsolutePath());
+        task.setArticleType(2);
+        task.setShareContent("queued " + me.userId);
+        task.setFileType(1);
+        store.insertShare(task);
+        ShareService service = Robolectric.buildService(ShareService.class).create().get();
+        service.loadAndUpload();
+        new Device().waitFor(2000);
+        MomentsEndpoints.Share posted = null;
+        for (MomentsEndpoints.Share s : MomentsEndpoints.all()) if (s.content.equals("queued " + me.userId)) posted = s;
+        assertNotNull(posted);
+        assertEquals(1, posted.attachments.size());
+    }
+
+    /** A4: transcoding without a runnable ffmpeg binary ends in the failure message 1048. */
+    @Test
+    public void transcodeFailureIsReported() {
+        final int[] what = {0};
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1048 || msg.what == 1408) what[0] = msg.what;
+            }
+        };
+        VideoCompressor compressor = new VideoCompressor(RuntimeEnvironment.getApplication(), handler);
+        compressor.compressVideo("/nonexistent/in.mp4", "/nonexistent/out.mp4", false);
+        new Device().waitFor(1500);
+        assertEquals(1048, what[0]);
+    }
+
+    /** A5: the viewer shows "n/count" and follows the swipe. */
+    @Test
+    public void imageViewerPages() throws Exception {
+        Intent i = intent(ImagePagerActivity.class);
+        i.putExtra("image_urls", new String[]{"file://" + picture("a.jpg"), "file://" + picture("b.jpg")});
+        i.putExtra("image_index", 0);
+        Device d = open(i);
+        TextView indicator = (TextView) d.find("@id/indicator");
+        assertEquals(d.top().getString(R.string.viewpager_indicator, 1, 2), indicator.getText().toString());
+        ((android.support.v4.view.ViewPager) d.find("@id/pager")).setCurrentItem(1);
+        d.waitFor(300);
+        assertEquals(d.top().getString(R.string.viewpager_indicator, 2, 2), indicator.getText().toString());
+    }
+
+    /** A6: the share detail loads by id, and a comment typed there is stored and listed. */
+    @Test
+    public void detailCommentIsSent() {
+        MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "detail " + author.userId, "", 1);
+        Intent i = intent(CommentListActivity.class);
+        i.putExtra("shareArticleId", share.id);
+        i.putExtra("type", 3);
+        Device d = open(i).waitFor(800);
+        d.type("@id/dialogueEt", "nice one");
+        d.tap("@id/sendBtn").waitFor(1500);
+        assertEquals(1, share.comments.size());
+        assertEquals("nice one", share.comments.get(0).get("commentContent"));
+        assertNotNull(d.find("nice one"));
+    }
+
+    /** A7: the topic page lists the shares holding "#topic#". */
+    @Test
+    public void topicPageListsItsShares() {
+        String topic = "#ride" + me.userId + "#";
+        MomentsEndpoints.addShare(author, "going " + topic, "", 1);
+        Intent i = intent(TopicActivity.class);
+        i.putExtra("topic", topic);
+        Device d = open(i).waitFor(800);
+        assertNotNull(d.find("going " + topic));
+    }
+
+    /** A8: my collections list the collected share. */
+    @Test
+    public void collectionsListTheCollectedShare() {
+        MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "keep this " + author.userId, "", 1);
+        MomentsEndpoints.collect(me, share);
+        Device d = open(intent(MyCollectionActivity.class)).waitFor(800);
+        assertNotNull(d.find("keep this " + author.userId));
+    }
+
+    /** A9: sharing out needs text or a picture; with text the platform list opens. */
+    @Test
+    public void shareOutOffersThePlatforms() {
+        Device d = open(intent(FragmentActivity.class));
+        ShareHelper.shareArticle(d.top(), "", "", "1");
+        assertEquals(d.top().getString(R.string.src_sharenull), ShadowToast.getTextOfLatestToast());
+        ShareHelper.shareArticle(d.top(), "look", "", "1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    /** A10: the following list shows whom the user follows; a tap unfollows. */
+    @Test
+    public void followingListAndUnfollow() {
+        MomentsEndpoints.follow(me, author);
+        Intent i = intent(AttentionListActivity.class);
+        i.putExtra("intent_extra_userId", me.userId);
+        Device d = open(i).waitFor(1000);
+        TextView name = (TextView) d.find(author.userName);
+        assertNotNull(name);
+        d.tap("@id/tv_attention").waitFor(1000);
+        assertFalse(MomentsEndpoints.follows(me, author));
+    }
+}

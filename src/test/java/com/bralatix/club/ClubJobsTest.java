@@ -1,0 +1,226 @@
+package com.bralatix.club;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralatix.JavaBean.Club.ClubApplyMember;
+import com.bralatix.JavaBean.Club.ClubInfo;
+import com.bralatix.ble.R;
+import com.bralatix.club.selectplace.PlaceData;
+import com.bralatix.club.selectplace.SelectPlaceActivity;
+import com.bralatix.host.Device;
+import com.bralatix.host.server.ClubEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.module.Activity.ActivityActivity;
+import com.bralatix.module.Club.ClubMemberAddManagerActivity;
+import com.bralatix.util.AppConstants;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the clubs part (social.md C1-C9), each through the screen the app opens for it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubJobsTest {
+    private Store.Account me;
+    private Store.Account other;
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(me.userId);
+        AppConstants.currentUser.setUserName(me.userName);
+    }
+
+    private static Device open(Class<?> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        Device d = new Device();
+        d.start(intent);
+        return d.waitFor(1000);
+    }
+
+    private static Bundle clubExtra(String clubId, String name) {
+        ClubInfo info = new ClubInfo();
+        info.setClubId(clubId);
+        info.setClubName(name);
+        info.setCountry("86");
+        info.setProvince("");
+        info.setCity("");
+        info.setArea("");
+        info.setDescription("");
+        Bundle b = new Bundle();
+        b.putParcelable("clubInfo", info);
+        return b;
+    }
+
+    /** C1: the clubs tab lists hot clubs (apply from the card) and shows the pending-request badge. */
+    @Test
+    public void clubsTabShowsHotClubsAndPendingRequests() {
+        String hot = ClubEndpoints.createClub(other, "Hot riders");
+        ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
+        String mine = ClubEndpoints.createClub(me, "My club");
+        ClubEndpoints.apply(mine, other);
+        Device d = open(ActivityActivity.class, null).waitFor(1500);
+        TextView badge = (TextView) d.find("@id/tv_unapprove_club_message");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertTrue(badge.getText().toString().startsWith("1"));
+        d.tap("@id/tv_apply").waitFor(1000);
+        assertTrue("applied to the first hot club", ClubEndpoints.applied(hot, me));
+    }
+
+    /** C2: the old club list shows my clubs and their unread counts. */
+    @Test
+    public void oldClubListShowsMyClubsAndUnreadCounts() {
+        String club = ClubEndpoints.createClub(other, "Night riders");
+        ClubEndpoints.addMember(club, me, 0);
+        ClubEndpoints.say(club, other, "ride tonight?");
+        Device d = open(ClubActivity.class, null).waitFor(1500);
+        assertNotNull(d.find("Night riders"));
+        assertEquals(Integer.valueOf(1), ClubActivity.unreadCounts.get(club));
+    }
+
+    /** C3: the chat loads the history and sends a text; an empty text is refused as the code refuses it. */
+    @Test
+    public void chatLoadsHistoryAndSendsText() throws InterruptedException {
+        String club = ClubEndpoints.createClub(other, "Chat club");
+        ClubEndpoints.addMember(club, me, 0);
+        ClubEndpoints.say(club, other, "welcome");
+        Device d = open(ClubDialogActivity.class, clubExtra(club, "Chat club")).waitFor(1000);
+        ClubDialogActivity chat = (ClubDialogActivity) d.top();
+        assertEquals(1, chat.messages.size());
+        d.type("@id/dialogueEt", "   ");
+        LoginTestSupport.tapGuarded(d, "@id/sendBtn");
+        assertEquals(chat.getString(R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        d.type("@id/dialogueEt", "hello club");
+        LoginTestSupport.tapGuarded(d, "@id/sendBtn");
+        d.waitFor(1500);
+        assertTrue(ClubEndpoints.texts(club).contains("hello club"));
+        assertEquals(2, chat.messages.size());
+    }
+
+    /** C4: the detail screen joins (a request), and a member sets do-not-disturb and quits. */
+    @Test
+    public void detailJoinsSetsDisturbAndQuits() {
+        String club = ClubEndpoints.createClub(other, "Detail club");
+        Device d = open(ClubDetailActivity.class, clubExtra(club, "Detail club")).waitFor(1000);
+        d.tap("@id/submit").waitFor(1000);
+        assertTrue(ClubEndpoints.applied(club, me));
+
+        String joined = ClubEndpoints.createClub(other, "Joined club");
+        ClubEndpoints.addMember(joined, me, 0);
+        Device member = open(ClubDetailActivity.class, clubExtra(joined, "Joined club")).waitFor(1000);
+        // the screen shows "receive messages" on (isDisturb 0); switching it off sets do-not-disturb
+        member.tap("@id/MuteToggleButton").waitFor(1000);
+        assertEquals(1, ClubEndpoints.disturb(joined, me));
+        ClubDetailActivity.quitClub((ClubDetailActivity) member.top());
+        member.waitFor(1000);
+        assertEquals(-1, ClubEndpoints.position(joined, me));
+    }
+
+    /** C5: an empty name is refused with the code's toast; editing a club saves the new name. */
+    @Test
+    public void editClubRefusesEmptyNameAndSaves() {
+        String club = ClubEndpoints.createClub(me, "Old name");
+        Device d = open(AddClubActivity.class, clubExtra(club, "Old name"));
+        d.type("@id/club_name", "");
+        d.tap("@id/confirm");
+        assertEquals(d.top().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        d.type("@id/club_name", "New name");
+        d.tap("@id/confirm").waitFor(1500);
+        assertEquals("New name", ClubEndpoints.clubName(club));
+    }
+
+    /** C6: picking a province and a city returns the place. */
+    @Test
+    public void selectPlaceReturnsProvinceAndCity() {
+        Device d = open(SelectPlaceActivity.class, null);
+        SelectPlaceActivity screen = (SelectPlaceActivity) d.top();
+        ListView cities = (ListView) d.find("@id/city");
+        assertTrue(cities.getAdapter().getCount() > 0);
+        cities.performItemClick(null, 0, 0);
+        assertTrue(screen.isFinishing());
+        PlaceData place = shadowOf(screen).getResultIntent().getExtras().getParcelable("placedata");
+        assertNotNull(place);
+    }
+
+    /** C7: searching lists the clubs whose name matches. */
+    @Test
+    public void searchFindsClubsByName() {
+        String alpha = ClubEndpoints.createClub(other, "Alpha" + other.userId);
+        ClubEndpoints.createClub(other, "Beta" + other.userId);
+        Device d = open(SearchClubActivity.class, null);
+        d.type("@id/filter_edit", "Alpha" + other.userId).waitFor(1500);
+        SearchClubActivity screen = (SearchClubActivity) d.top();
+        assertEquals(1, screen.clubs.size());
+        assertEquals(alpha, screen.clubs.get(0).getClubId());
+    }
+
+    /** C8: a join request is approved from the requests list. */
+    @Test
+    public void joinRequestIsApproved() {
+        String club = ClubEndpoints.createClub(me, "Approve club");
+        ClubEndpoints.apply(club, other);
+        ClubApplyMember request = new Gson().fromJson("{\"userId\":\"" + other.userId + "\",\"userName\":\""
+                + other.userName + "\",\"state\":0,\"clubId\":\"" + club + "\"}", ClubApplyMember.class);
+        ArrayList<ClubApplyMember> list = new ArrayList<>();
+        list.add(request);
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("ClubApplyMember", list);
+        Device d = open(ClubApplyMemberActivity.class, b);
+        d.find("@id/bottom_wrapper").performClick();
+        d.waitFor(300);
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0);
+        d.waitFor(1500);
+        assertEquals(0, ClubEndpoints.position(club, other));
+        assertFalse(ClubEndpoints.applied(club, other));
+    }
+
+    /** C9: the president makes a member vice-president. */
+    @Test
+    public void presidentSetsVicePresident() {
+        String club = ClubEndpoints.createClub(me, "Roles club");
+        ClubEndpoints.addMember(club, other, 0);
+        Device d = open(ClubMemberAddManagerActivity.class, clubExtra(club, "Roles club")).waitFor(1000);
+        RecyclerView list = (RecyclerView) d.find("@id/recyclerView");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null && other.userName.contentEquals(name.getText())) row = list.getChildAt(i);
+        }
+        assertNotNull(row);
+        row.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirmTv).performClick();
+        d.waitFor(1500);
+        assertEquals(2, ClubEndpoints.position(club, other));
+    }
+}

@@ -1,0 +1,61 @@
+package com.bralatix.login;
+
+import com.bralatix.host.Device;
+import com.bralatix.host.Services;
+import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.Store;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.AppPreferences;
+import com.bralatix.util.PasswordEncoder;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Shared steps of the start-flow tests: the server stand-in, accounts on it, a logged-out app. */
+public final class LoginTestSupport {
+    private static final AtomicInteger next = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
+
+    private LoginTestSupport() {
+    }
+
+    public static Store store() {
+        Services.start();
+        return ApiServer.get().store();
+    }
+
+    /** The app as after a fresh install: no login, language following the system. */
+    public static void loggedOut() {
+        store();
+        AppConstants.token = "";
+        AppConstants.userName = "";
+        AppConstants.languageType = AppConstants.LanguageType.AUTO;
+    }
+
+    /** A phone number no test has used yet. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", next.incrementAndGet());
+    }
+
+    /** The password as the app sends it. */
+    public static String sent(String password) {
+        return PasswordEncoder.encode(PasswordEncoder.encode(password));
+    }
+
+    public static Store.Account account(String phone, String password) {
+        return store().register(phone, sent(password));
+    }
+
+    /** The app logged in as the account (as LoginCallback leaves it). */
+    public static void logIn(Store.Account account) {
+        AppConstants.token = store().openSession(account);
+        AppConstants.userName = account.userName;
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+    }
+
+    /** Taps a view whose click the app guards against double clicks (1 s, real time). */
+    public static void tapGuarded(Device d, String what) throws InterruptedException {
+        Thread.sleep(1100);
+        d.tap(what);
+    }
+}

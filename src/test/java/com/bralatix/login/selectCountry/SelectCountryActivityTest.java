@@ -1,0 +1,44 @@
+package com.bralatix.login.selectCountry;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralatix.ble.R;
+import com.bralatix.host.Device;
+import com.bralatix.login.LoginActivity;
+import com.bralatix.login.LoginTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 7: the country / area-code picker, from the login screen's area code. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCountryActivityTest {
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+    }
+
+    @Test
+    public void filterAndPickReturnsAreaCode() {
+        Device d = new Device();
+        LoginActivity login = (LoginActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        d.tap("@id/areaCodeTextView");
+        SelectCountryActivity picker = (SelectCountryActivity) d.top();
+
+        d.type("@id/filter_edit", "Ger");
+        ListView list = (ListView) picker.findViewById(R.id.country_lvcountry);
+        assertEquals(1, list.getAdapter().getCount());
+        d.type("@id/filter_edit", "");
+        d.tap("Japan");
+
+        assertEquals(LoginActivity.class, d.top().getClass());
+        assertEquals("+81", ((TextView) login.findViewById(R.id.areaCodeTextView)).getText().toString());
+    }
+}

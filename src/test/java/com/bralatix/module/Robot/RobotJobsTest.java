@@ -1,0 +1,253 @@
+package com.bralatix.module.Robot;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bralatix.JavaBean.Robot.ActionData;
+import com.bralatix.JavaBean.Robot.ActionFile;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.ble.R;
+import com.bralatix.host.car.Car;
+import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.RobotEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.module.Robot.ActionList.ActionFileAdapter;
+import com.bralatix.module.Robot.ActionList.DownloadActionListFragmentActivity;
+import com.bralatix.module.Robot.ActionList.MyActionListFragment;
+import com.bralatix.module.Robot.ActionList.MyActionListFragmentActivity;
+import com.bralatix.module.Robot.RobotAction.ActionCombinationActivity;
+import com.bralatix.module.Robot.RobotAction.MusicListActivity;
+import com.bralatix.module.Robot.storage.ActionStorage;
+import com.bralatix.util.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** robot jobs (cars.md C9-C13) through the app's own classes, the server and car stand-ins (the robot answers over the car's link). */
+@RunWith(RobolectricTestRunner.class)
+public class RobotJobsTest {
+    private Car car;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer server = ApiServer.start();
+        Store.Account me = server.store().register("1392000" + (System.nanoTime() % 10000), "pw");
+        AppConstants.token = server.store().openSession(me);
+        AppConstants.userName = me.userName;
+        AppConstants.bluetoothSupported = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        BleManager ble = BleManager.getInstance();
+        // the app keeps its link across tests (BleManager is the app's singleton): the car it is linked to stays the car
+        car = ble.isConnected() && Car.current() != null ? Car.current() : new Car("BX000001", "00:11:22:33:44:55");
+        car.robotFiles.clear();
+        car.files.clear();
+        car.robotPlaying = null;
+        ble.initAdapter(RuntimeEnvironment.getApplication());
+        ble.setScanning(true);
+        car.advertise();
+        ble.setScanning(false);
+        ble.setDeviceAddress(car.address);
+        ble.connect(car.device());
+        for (int i = 0; i < 60 && !ble.isConnected(); i++) {
+            idle(50);
+        }
+        assertTrue(ble.isConnected());
+        ActionStorage.ensureDirectories();
+    }
+
+    /** Runs the main looper while background work (HTTP, BLE transfers) goes on, up to ms. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 25) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Taps the confirm button of the dialog on top, after typing name into its input when given. */
+    private static void confirmDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (name != null) {
+            ((EditText) dialog.findViewById(R.id.nameEt)).setText(name);
+        }
+        dialog.findViewById(R.id.confirmTv).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent next(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** C9: the robot home opens dance, story, my actions, compose and settings; the action folder is made. */
+    @Test
+    public void c9_robotHome() throws Exception {
+        RobotActivity activity = Robolectric.buildActivity(RobotActivity.class).setup().get();
+        assertTrue(new File(ActionStorage.robotDir).isDirectory());
+        activity.findViewById(R.id.llayout_dance).performClick();
+        Intent dance = next(activity);
+        assertEquals(DownloadActionListFragmentActivity.class.getName(), dance.getComponent().getClassName());
+        assertEquals("Dance", dance.getStringExtra("Type"));
+        activity.findViewById(R.id.llayout_story).performClick();
+        assertEquals("Story", next(activity).getStringExtra("Type"));
+        activity.findViewById(R.id.llayout_show).performClick();
+        assertEquals(MyActionListFragmentActivity.class.getName(), next(activity).getComponent().getClassName());
+        activity.findViewById(R.id.llayout_teach).performClick();
+        assertEquals(ActionCombinationActivity.class.getName(), next(activity).getComponent().getClassName());
+        activity.findViewById(R.id.settingImageButton).performClick();
+        assertEquals(RobotSettingActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    /** C10: volume read and set, the about list, and a firmware upgrade downloaded from the server and sent to the robot. */
+    @Test
+    public void c10_settingsAboutFirmware() throws Exception {
+        car.robotVolume = 40;
+        RobotSettingActivity settings = Robolectric.buildActivity(RobotSettingActivity.class).setup().get();
+        idle(1000);
+        SeekBar volume = (SeekBar) settings.findViewById(R.id.seekbar_volume);
+        assertEquals(40, volume.getProgress());
+        volume.setProgress(70);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        idle(800);
+        assertEquals(70, car.robotVolume);
+
+        AboutRobotActivity about = Robolectric.buildActivity(AboutRobotActivity.class).setup().get();
+        idle(1500);
+        ListView list = (ListView) about.findViewById(R.id.listview_about_SCV);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView data = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textview_data);
+            texts.append(data.getText()).append('|');
+        }
+        assertTrue(texts.toString(), texts.toString().contains(car.robotFirmware));
+
+        RobotFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(RobotFirmwareUpgradeActivity.class).setup().get();
+        idle(1500);
+        assertTrue(upgrade.versionText.getText().toString().contains(RobotEndpoints.firmwareVersion));
+        assertTrue(upgrade.canUpgrade);
+        upgrade.findViewById(R.id.upgradeLinearLayout).performClick();
+        confirmDialog(null);
+        idle(6000);
+        assertArrayEquals(RobotEndpoints.firmwareImage, car.files.get("update.bin"));
+    }
+
+    /** C11: the dance tab lists the official dances; one is downloaded and transferred to the robot. */
+    @Test
+    public void c11_downloadOfficialAction() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActionListFragmentActivity.class).putExtra("Type", "Dance");
+        DownloadActionListFragmentActivity activity = Robolectric.buildActivity(DownloadActionListFragmentActivity.class, intent).setup().get();
+        idle(1500);
+        RecyclerView official = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        assertEquals(2, official.getAdapter().getItemCount());
+        official.measure(0, 0);
+        official.layout(0, 0, 480, 800);
+        official.getChildAt(0).findViewById(R.id.rlayout_download).performClick();
+        confirmDialog(null);
+        idle(5000);
+        assertArrayEquals(RobotEndpoints.ACTIONS.get("21").file, car.files.get("dance-1.act"));
+        assertEquals("d_20", car.robotFiles.get("dance-1.act"));
+    }
+
+    /** C12: my actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
+    @Test
+    public void c12_myActions() throws Exception {
+        ActionFile local = new ActionFile();
+        local.setDuration(12000);
+        new ActionStorage("MyAcion").saveAction("wave.act", local);
+        car.robotFiles.put("wave.act", "0_12");
+        car.robotFiles.put("hello.act", "0_5");
+        MyActionListFragmentActivity activity = Robolectric.buildActivity(MyActionListFragmentActivity.class).setup().get();
+        idle(1500);
+        MyActionListFragment mine = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyActionListFragment && f.getUserVisibleHint()) {
+                mine = (MyActionListFragment) f;
+                break;
+            }
+        }
+        assertNotNull(mine);
+        ArrayList<String> names = new ArrayList<>();
+        for (ActionFile f : mine.getActionFiles()) {
+            names.add(f.getName() + ":" + f.getStatus());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("wave.act:2", "hello.act:1")));
+
+        ActionFileAdapter adapter = (ActionFileAdapter) ((RecyclerView) mine.getView().findViewById(R.id.recyclerview)).getAdapter();
+        adapter.listener.onPlay("wave.act");
+        idle(2500);
+        assertEquals("wave.act", car.robotPlaying);
+        assertEquals("wave", ((TextView) activity.findViewById(R.id.tv_play_name)).getText().toString());
+
+        adapter.listener.onRename("hello.act");
+        confirmDialog("wave");
+        assertEquals(activity.getString(R.string.robot_action_rename_exist), ShadowToast.getTextOfLatestToast());
+        confirmDialog("hi");
+        idle(2000);
+        assertTrue(car.robotFiles.containsKey("hi.act"));
+        assertFalse(car.robotFiles.containsKey("hello.act"));
+
+        adapter.listener.onDelete("hi.act");
+        confirmDialog(null);
+        idle(2000);
+        assertFalse(car.robotFiles.containsKey("hi.act"));
+    }
+
+    /** C13: a combination is previewed on the robot, given music from the robot's list and saved under a name. */
+    @Test
+    public void c13_composeWithMusic() throws Exception {
+        ActionCombinationActivity activity = Robolectric.buildActivity(ActionCombinationActivity.class).setup().get();
+        ActionData frame = new ActionData();
+        frame.setLeftAngle(new short[] {9000, 9000, 0});
+        ((com.bralatix.Widget.ScaleView.HorizontalScaleScrollView) activity.findViewById(R.id.view_scale))
+                .setActions(new ArrayList<>(Arrays.asList(frame)));
+
+        activity.findViewById(R.id.btn_preview).performClick();
+        confirmDialog(null);
+        idle(3000);
+        assertNotNull(car.files.get("preview_temporary.act"));
+        assertEquals("preview_temporary.act", car.robotPlaying);
+
+        activity.findViewById(R.id.tv_titlebar_right).performClick();
+        confirmDialog(null);
+        Intent pick = next(activity);
+        assertEquals(MusicListActivity.class.getName(), pick.getComponent().getClassName());
+        MusicListActivity music = Robolectric.buildActivity(MusicListActivity.class, pick).setup().get();
+        idle(1500);
+        assertEquals(car.robotMusic.size(), ((RecyclerView) music.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        music.findViewById(R.id.btn_save).performClick();
+        assertEquals(9, shadowOf(music).getResultCode());
+        shadowOf(activity).receiveResult(pick, 9, shadowOf(music).getResultIntent());
+        confirmDialog("combo");
+        byte[] saved = new ActionStorage("MyAcion").readAction("combo.act");
+        assertNotNull(saved);
+        assertTrue(new String(saved, Charset.forName("US-ASCII")).contains(car.robotMusic.get(0)));
+        assertEquals(MyActionListFragmentActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+}

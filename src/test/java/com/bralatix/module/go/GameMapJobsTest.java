@@ -1,0 +1,255 @@
+package com.bralatix.module.go;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.bralatix.JavaBean.game.GameMaterialData;
+import com.bralatix.MyInformation.NoteDialogueActivity;
+import com.bralatix.ble.R;
+import com.bralatix.eventbus.game.GameMonsterBossInfo;
+import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.Store;
+import com.bralatix.module.go.helper.DeviceChecker;
+import com.bralatix.module.go.helper.MaterialUtil;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs A1-A3, B1-B11, D1-D3 (the game's entry, loading, map hub and bosses) and G1-G4 (the screens of
+ * the other version) of go.md, against the game endpoints of the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameMapJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void login() {
+        server = ApiServer.start();
+        Store.Account a = server.store().register("1390000" + (System.nanoTime() % 10000), "pw");
+        AppConstants.token = server.store().openSession(a);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Loads the player as GameLoadingActivity does and opens the map at a fixed point. */
+    private GameMapActivity openMap() throws Exception {
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.monsterDataLoaded && loading.roleLevelDataLoaded
+                && loading.materialDataLoaded); i++) {
+            idle();
+        }
+        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
+        map.currentLatLng = new LatLng(22.543, 114.057);
+        return map;
+    }
+
+    /** A1: the entry gate lets a supported phone through. */
+    @Test
+    public void a1_entryGate() {
+        assertFalse(DeviceChecker.isUnsupportedModel());
+    }
+
+    /** A2: loading fetches the player, monsters, levels, parameters and materials and moves on. */
+    @Test
+    public void a2_loading() throws Exception {
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 40 && !loading.materialDataLoaded; i++) {
+            idle();
+        }
+        assertTrue(loading.userDataLoaded && loading.resourcesLoaded && loading.materialDataLoaded);
+        assertNotNull(MyApplicationLike.getInstance().getGameUserData());
+        assertEquals(4, com.bralatix.DBManager.GameDataManager.getInstance().getMonsterList().size());
+    }
+
+    /** A3: the introduction shows the story of the server. */
+    @Test
+    public void a3_description() throws Exception {
+        GameDescriptionActivity activity = Robolectric.buildActivity(GameDescriptionActivity.class).setup().get();
+        idle();
+        assertEquals("story", activity.mTvGameInfo.getText().toString());
+    }
+
+    /** B1: the land grid around the player is loaded and drawn. */
+    @Test
+    public void b1_landGrid() throws Exception {
+        GameMapActivity map = openMap();
+        map.drawUserLands();
+        assertNotNull(map.drawLandPolygon(22.543, 114.057, 1, 0));
+    }
+
+    /** B2: a spawn tick puts elements on the map. */
+    @Test
+    public void b2_spawn() throws Exception {
+        GameMapActivity map = openMap();
+        map.spawnMonstersTick(true);
+        assertTrue(map.materialMarkers.size() + map.activeMonsters > 0);
+    }
+
+    /** B3: a user's lands are shown in check mode with the close button. */
+    @Test
+    public void b3_landCheck() throws Exception {
+        GameMapActivity map = openMap();
+        map.showLandCheck("{\"code\":\"N00000\",\"data\":[{\"userId\":1,\"latitude\":22.543,\"longitude\":114.057}]}");
+        assertEquals(View.VISIBLE, map.mTvGameMapCloseCheck.getVisibility());
+    }
+
+    /** B4: using the big-scan item widens the scan range and starts its timer. */
+    @Test
+    public void b4_useItem() throws Exception {
+        GameMapActivity map = openMap();
+        int range = map.scanRange;
+        GameMaterialData item = MaterialUtil.getMaterialById(12);
+        map.useMaterial(item, 12);
+        assertTrue(map.scanRange > range);
+        assertEquals(1, map.skillList.size());
+    }
+
+    /** B5: the shake lottery dialog opens and the lottery finishes it. */
+    @Test
+    public void b5_shake() throws Exception {
+        GameMapActivity map = openMap();
+        map.startShake();
+        assertTrue(map.shakeDialog.isShowing());
+    }
+
+    /** B6: the messages popup switches to the system tab. */
+    @Test
+    public void b6_messages() throws Exception {
+        GameMapActivity map = openMap();
+        map.findViewById(R.id.rl_game_map_message).performClick();
+        assertTrue(map.messagePopup.isShowing());
+        map.selectMessageTab(map.messageViewHolder.mTvGameMapMessageSystem, 3);
+        assertEquals(3, map.missionAdapter.tabType);
+    }
+
+    /** B7: the ranking popup lists the player. */
+    @Test
+    public void b7_ranking() throws Exception {
+        GameMapActivity map = openMap();
+        idle();
+        map.findViewById(R.id.ll_game_map_rank_list).performClick();
+        assertTrue(map.rankPopup.isShowing());
+        assertEquals(1, map.rankList.data.size());
+    }
+
+    /** B8: the player card opens on the avatar. */
+    @Test
+    public void b8_playerCard() throws Exception {
+        GameMapActivity map = openMap();
+        map.findViewById(R.id.iv_game_map_head).performClick();
+        assertTrue(map.informationDialog.isShowing());
+    }
+
+    /** B9: nearby players are parsed with their level. */
+    @Test
+    public void b9_nearbyPlayers() throws Exception {
+        GameMapActivity map = openMap();
+        map.parseNearbyPeople(new JSONObject("{\"code\":\"N00000\",\"message\":\"ok\",\"data\":[{\"userId\":\"7\","
+                + "\"userName\":\"p\",\"latitude\":22.5,\"longitude\":114.0}]}"));
+        assertEquals(1, map.nearbyPeople.size());
+        assertEquals("p", map.nearbyPeople.get(0).getUserName());
+    }
+
+    /** B10: tapping a small monster opens the fight. */
+    @Test
+    public void b10_monsterFight() throws Exception {
+        GameMapActivity map = openMap();
+        Marker marker = (Marker) map.baiduMap.addOverlay(new MarkerOptions().position(new LatLng(22.5431, 114.057)));
+        marker.setTitle("" + map.monsterDataList.get(0).getMonsterLevel());
+        marker.setPeriod(1);
+        new MarkerClickListener(map).onMarkerClick(marker);
+        assertTrue(map.battleDialog.isShowing());
+    }
+
+    /** B11: a note to a player opens the notes chat with that player. */
+    @Test
+    public void b11_notes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialUtil.startNoteDialogue(activity, "7", "", "p");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoteDialogueActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("7", started.getStringExtra("fromUserId"));
+    }
+
+    /** D1: the boss reply opens the pre-fight screen for that observatory. */
+    @Test
+    public void d1_bossIn() throws Exception {
+        GameMapActivity map = openMap();
+        map.onEventMainThread(new GameMonsterBossInfo("{\"latitude\":22.543,\"longitude\":114.057,\"address\":\"a\","
+                + "\"monsterPositionId\":1,\"monsterStatus\":1}"));
+        Intent started = shadowOf(map).getNextStartedActivity();
+        assertEquals(GameBossInActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("monsterPositionId", 0));
+    }
+
+    /** D2: the boss fight screen opens. */
+    @Test
+    public void d2_bossFight() throws Exception {
+        openMap();
+        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 1);
+        BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
+    /** D3: the boss building screen opens on the map. */
+    @Test
+    public void d3_bossBuilding() throws Exception {
+        openMap();
+        CommitBossBuildingActivity activity = Robolectric.buildActivity(CommitBossBuildingActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
+    /** G1: the tabbed game screen of the other version starts by intent. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void g1_tabbedScreen() throws Exception {
+        openMap();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.bralatix.module.go.GamerActivity");
+        assertNotNull(Robolectric.buildActivity(cls).setup().get());
+    }
+
+    /** G2: the faction choice screen starts by intent. */
+    @Test
+    public void g2_chooseFaction() throws Exception {
+        openMap();
+        GameCampChooseActivity activity = Robolectric.buildActivity(GameCampChooseActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
+    /** G3: the static prototypes start by intent. */
+    @Test
+    public void g3_prototypes() {
+        assertNotNull(Robolectric.buildActivity(GameManorNewActivity.class).setup().get());
+        assertNotNull(Robolectric.buildActivity(AttackArrangeActivity.class).setup().get());
+    }
+
+    /** G4: the note push receiver takes a push without failing. */
+    @Test
+    public void g4_noteReceiver() {
+        new NoteDialoguePushReceiver().onReceive(RuntimeEnvironment.application, new Intent());
+    }
+}

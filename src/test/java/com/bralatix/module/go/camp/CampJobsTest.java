@@ -1,0 +1,236 @@
+package com.bralatix.module.go.camp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.bralatix.JavaBean.Club.ClubInfo;
+import com.bralatix.JavaBean.game.GameMaterialData;
+import com.bralatix.JavaBean.game.GameUserData;
+import com.bralatix.ble.R;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.host.Device;
+import com.bralatix.host.server.CampEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.module.go.SpaceImageDetailActivity;
+import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the camps part (go.md F1-F8), each through the screen the app opens for it. */
+@RunWith(RobolectricTestRunner.class)
+public class CampJobsTest {
+    private Store.Account me;
+    private Store.Account other;
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(me.userId);
+        AppConstants.currentUser.setUserName(me.userName);
+        // the game player the map screen loads: level 5, 1000 coins (material 8)
+        GameUserData player = new GameUserData();
+        player.setUserId(Long.parseLong(me.userId));
+        player.setLevelNumber(5);
+        GameMaterialData coins = new GameMaterialData();
+        coins.setMaterialId(8);
+        coins.setQuantity(1000);
+        ArrayList<GameMaterialData> materials = new ArrayList<>();
+        materials.add(coins);
+        player.setGameMaterialDataArrayList(materials);
+        MyApplicationLike.getInstance().setGameUserData(player);
+        AppConstants.gameCreateCampLowestLevel = 3;
+        AppConstants.gameCreateCampCostMoney = 100;
+    }
+
+    private static Device open(Class<?> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        Device d = new Device();
+        d.start(intent);
+        return d.waitFor(1000);
+    }
+
+    private static Bundle campExtra(int campId) {
+        Bundle b = new Bundle();
+        b.putString("campId", String.valueOf(campId));
+        return b;
+    }
+
+    private static Bundle clubInfoExtra(int campId, String name) {
+        ClubInfo info = new ClubInfo();
+        info.setClubId(String.valueOf(campId));
+        info.setClubName(name);
+        Bundle b = new Bundle();
+        b.putParcelable("clubInfo", info);
+        return b;
+    }
+
+    /** F1: the search lists the camps; a keyword that matches none lists nothing; a camp is joined from its detail. */
+    @Test
+    public void searchAndJoinCamp() {
+        int camp = CampEndpoints.createCamp(other, "Red camp");
+        Device d = open(SearchCampActivity.class, null);
+        SearchCampActivity search = (SearchCampActivity) d.top();
+        assertEquals(1, search.camps.size());
+        assertNotNull(d.find("Red camp"));
+        d.type("@id/filter_edit", "zzz");
+        search.loadCamps();
+        d.waitFor(1000);
+        assertEquals(0, search.camps.size());
+        d.type("@id/filter_edit", "");
+        search.loadCamps();
+        d.waitFor(1000);
+        ListView list = (ListView) d.find("@id/listV");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        d.waitFor(1500);
+        assertTrue(d.top() instanceof CampDetailActivity);
+        d.tap("@id/submit").waitFor(1000);
+        assertTrue(CampEndpoints.applied(camp, me));
+    }
+
+    /** F2: a camp needs a name and a place (toast); with both it is created and paid for. */
+    @Test
+    public void createCamp() {
+        Device d = open(AddCampActivity.class, null);
+        AddCampActivity add = (AddCampActivity) d.top();
+        d.tap("@id/confirm");
+        assertEquals(add.getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        d.type("@id/club_name", "Blue camp");
+        // the place picked abroad, as SelectCountryActivity answers (request 777)
+        Intent place = new Intent().putExtra("address", "Main street").putExtra("ccoun", "1").putExtra("cname", "US");
+        Intent asked = new Intent(add, com.bralatix.login.selectCountry.SelectCountryActivity.class);
+        add.startActivityForResult(asked, 777);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
+        d.tap("@id/confirm");
+        AlertDialog cost = ShadowAlertDialog.getLatestAlertDialog();
+        cost.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitFor(1500);
+        int camp = CampEndpoints.campOf(me);
+        assertTrue(camp > 0);
+        assertEquals("Blue camp", CampEndpoints.campName(camp));
+        assertEquals(camp, MyApplicationLike.getInstance().getGameUserData().getCampId());
+        assertTrue(add.isFinishing());
+    }
+
+    /** F3: the detail shows the camp; a member quits after confirming. */
+    @Test
+    public void detailShowsCampAndMemberQuits() {
+        int camp = CampEndpoints.createCamp(other, "Green camp");
+        CampEndpoints.addMember(camp, me);
+        MyApplicationLike.getInstance().getGameUserData().setCampId(camp);
+        Device d = open(CampDetailActivity.class, campExtra(camp)).waitFor(500);
+        CampDetailActivity detail = (CampDetailActivity) d.top();
+        assertEquals("Green camp", detail.titleText.getText().toString());
+        assertEquals(1, detail.joinStatus);
+        d.tap("@id/submit");
+        d.tap("@id/confirm").waitFor(1000);
+        assertFalse(CampEndpoints.isMember(camp, me));
+    }
+
+    /** F4: the manager sees the members and removes one after confirming. */
+    @Test
+    public void managerRemovesMember() {
+        int camp = CampEndpoints.createCamp(me, "My camp");
+        CampEndpoints.addMember(camp, other);
+        Bundle extras = clubInfoExtra(camp, "My camp");
+        extras.putBoolean("isManager", true);
+        Device d = open(CampMemberActivity.class, extras);
+        CampMemberActivity members = (CampMemberActivity) d.top();
+        assertEquals(2, members.members.size());
+        assertNotNull(d.find(other.userName));
+        members.removeMember(other.userId);
+        d.waitFor(1000);
+        assertFalse(CampEndpoints.isMember(camp, other));
+        assertEquals(1, members.members.size());
+    }
+
+    /** F5: the manager approves a join request. */
+    @Test
+    public void managerApprovesRequest() {
+        int camp = CampEndpoints.createCamp(me, "Busy camp");
+        CampEndpoints.apply(camp, other);
+        Device d = open(CampApplyMemberActivity.class, campExtra(camp));
+        CampApplyMemberActivity requests = (CampApplyMemberActivity) d.top();
+        CampApplyMemberActivity.loadApplyMembers(requests);
+        d.waitFor(1000);
+        assertEquals(1, requests.members.size());
+        d.tap("@id/agree").waitFor(1000);
+        assertTrue(CampEndpoints.isMember(camp, other));
+        assertEquals(0, requests.members.size());
+    }
+
+    /** F6: the group chat loads the history, refuses an empty text, sends a text and receives a member's message. */
+    @Test
+    public void chatSendsAndReceives() throws InterruptedException {
+        int camp = CampEndpoints.createCamp(other, "Chat camp");
+        CampEndpoints.addMember(camp, me);
+        CampEndpoints.say(camp, other, "welcome");
+        Bundle extras = campExtra(camp);
+        extras.putString("campName", "Chat camp");
+        Device d = open(CampDialogActivity.class, extras).waitFor(1000);
+        CampDialogActivity chat = (CampDialogActivity) d.top();
+        assertEquals(1, chat.clubMessages.size());
+        d.type("@id/dialogueEt", "   ");
+        LoginTestSupport.tapGuarded(d, "@id/sendBtn");
+        assertEquals(chat.getString(R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        d.type("@id/dialogueEt", "hello camp");
+        LoginTestSupport.tapGuarded(d, "@id/sendBtn");
+        d.waitFor(1500);
+        assertTrue(CampEndpoints.texts(camp).contains("hello camp"));
+        assertEquals(2, chat.clubMessages.size());
+        CampEndpoints.say(camp, other, "see you on the map");
+        d.waitFor(2000);
+        assertEquals(3, chat.clubMessages.size());
+    }
+
+    /** F7: the image viewer opens full screen on the picture it is given. */
+    @Test
+    public void imageViewerOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceImageDetailActivity.class);
+        intent.putExtra("images", "drawable://" + R.drawable.back_btn);
+        intent.putExtra("locationX", 10);
+        intent.putExtra("locationY", 10);
+        intent.putExtra("width", 50);
+        intent.putExtra("height", 50);
+        Device d = new Device();
+        d.start(intent);
+        d.waitFor(500);
+        assertTrue(d.top() instanceof SpaceImageDetailActivity);
+    }
+
+    /** F8: a camp screen opened without a login sends the user back to the main screen. */
+    @Test
+    public void reloginGuardReturnsToMain() {
+        AppConstants.token = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCampActivity.class);
+        Device d = new Device();
+        Activity search = d.start(intent);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

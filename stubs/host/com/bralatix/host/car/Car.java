@@ -1,0 +1,803 @@
+package com.bralatix.host.car;
+
+// Stand-in for the car (the Bluetooth LE device the app drives): a small simulated car on Robolectric's
+// Bluetooth shadows. It advertises under its name, accepts a GATT connection, offers the notify and write
+// characteristics, reads the frames the app writes (0xAA 0xAA, escaped 16-byte header + payload, checksum,
+// 0x55 0x55, in 20-byte writes) and answers each one with a frame of the same shape, delivered through the
+// app's BluetoothGattCallback.onCharacteristicChanged. What it answers comes from the small state below.
+
+import android.bluetooth.BluetoothAdapter;
+import com.bralatix.util.AppConstants;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Car {
+  // GATT layout offered by the car
+  public static final UUID NOTIFY_SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+  public static final UUID NOTIFY_CHARACTERISTIC = UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb");
+  public static final UUID WRITE_SERVICE = UUID.fromString("0000ffe5-0000-1000-8000-00805f9b34fb");
+  public static final UUID WRITE_CHARACTERISTIC = UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb");
+  public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+  // commands of the car protocol (the ids the app's CarMessageCodec and callers send)
+  static final int STATUS = 0x0F550113;          // realtime data (polling)
+  static final int DEVICE_INFO = 0x0F550114;     // name, model, firmware, limits
+  static final int CONTROL = 0x0F550116;         // header[4]: control byte
+  static final int PASSWORD_RESET = 0x0F550306;  // zeros: read the password; six ASCII digits: set it ("000000" resets)
+  static final int PASSWORD = 0x0F550307;        // six ASCII digits: verify
+  static final int TIME = 0x0F550106;
+  static final int ACTIVATE = 0x0F030001;
+  static final int ACTIVATION_QUERY = 0x0F030002;
+  static final int LIGHT = 0x0F040001;
+  static final int FILE_NAME = 0x880504;
+  static final int FILE_CHUNK = 0x880F02;
+  static final int CAR_INFO = 0x0F060101;        // sent by the car when the app starts listening
+
+  private static Car current;
+
+  // ---- the car's state ----
+  public final String name;
+  public final String address;
+  public volatile String password = "123456";
+  public volatile int model = 1;
+  public volatile String firmware = "1.2.3";
+  public volatile double speedKmh = 0;
+  public volatile int batteryPercent = 80;
+  public volatile long odometerMeters = 12345;
+  public volatile int status = 0;   // index of AppConstants.CarStatus: idle, shutdown, lock, unlock, drive, carry, remoteControl
+  public volatile int mode = 0;     // index of AppConstants.CarMode
+  public volatile int gear = 1;
+  public volatile int light = 0;
+  public volatile int lastControl = -1;
+  public volatile boolean activated = false;
+  public volatile boolean authenticated = false;
+  public volatile boolean advertising = true;
+  public final int[] batteryLimits = {42000, 40000, 38500, 37000, 35500, 34000};
+  /** Values written to the other commands (settings), by command id; a query reads them back. */
+  public final Map<Integer, byte[]> registers = new HashMap<>();
+  /** Files received over the file transfer, by name. */
+  public final Map<String, byte[]> files = new LinkedHashMap<>();
+  /** Light effects stored in the car (package ids; the light list answers them), with two presets. */
+  public final List<Integer> lights = new ArrayList<>(Arrays.asList(1, 2));
+  /** L8 lamp colours by mode id (0xRRGGBB). */
+  public final Map<Integer, Integer> lampColors = new HashMap<>();
+  /** Sound slots written over the music transfer, by slot number. */
+  public final Map<Integer, byte[]> sounds = new LinkedHashMap<>();
+  /** The firmware image received over the upgrade transfer (null until one is complete). */
+  public volatile byte[] flashedFirmware;
+  /** The robot on the car's link: its files as listed by the file sync ("name.ext" -> "type_seconds"; type 0 own
+   *  actions, d dance, s story), its music, what it plays, its volume, firmware digits and storage. */
+  public final Map<String, String> robotFiles = new LinkedHashMap<>();
+  public final List<String> robotMusic = new ArrayList<>(Arrays.asList("song1.mp3", "song2.mp3"));
+  public volatile String robotPlaying;
+  public volatile int robotVolume = 50;
+  public volatile String robotFirmware = "1.0.3";
+  public volatile long robotStorageTotal = 8L << 30, robotStorageFree = 6L << 30;
+  /** Type under which a received file is listed: that of the list the app synced last (flags of the app's tabs). */
+  private volatile String robotSyncType = "0";
+  /** Sound storage the car reports (bytes). */
+  public volatile int soundCapacity = 1 << 20;
+  // the chunked transfers (light effect, music package, firmware, sound slot): what has arrived so far
+  private final ByteArrayOutputStream transfer = new ByteArrayOutputStream();
+  private int transferChecksum = -1;
+  private int transferSize = -1;
+  private int soundSlot = -1;
+
+  private final BluetoothDevice device;
+  private BluetoothGatt gatt;
+  private BluetoothGattCallback app;
+  private BluetoothGattCharacteristic notify;
+  private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+  private String fileName;
+  private ByteArrayOutputStream fileData;
+  private final Handler main = new Handler(Looper.getMainLooper());
+
+  /** Switches the car on with a default name and address (the start command's switch). */
+  public static synchronized Car start() {
+    if (current == null) {
+      current = new Car("BX000001", "00:11:22:33:44:55");
+    }
+    return current;
+  }
+
+  public static Car current() {
+    return current;
+  }
+
+  public Car(String name, String address) {
+    this.name = name;
+    this.address = address;
+    Context context = RuntimeEnvironment.getApplication();
+    shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    shadowOf(adapter).setEnabled(true);
+    device = adapter.getRemoteDevice(address);
+    ShadowBluetoothDevice shadowDevice = shadowOf(device);
+    shadowDevice.setName(name);
+    shadowDevice.setGattConnectionInterceptor(this::accept);
+    current = this;
+    main.post(this::advertiseLoop);
+  }
+
+  public BluetoothDevice device() {
+    return device;
+  }
+
+  /** Advertises once: every LE scan running on the adapter sees the car. */
+  public void advertise() {
+    if (!advertising) {
+      return;
+    }
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks().toArray(new BluetoothAdapter.LeScanCallback[0])) {
+      scan.onLeScan(device, -50, advertisement());
+    }
+  }
+
+  private void advertiseLoop() {
+    advertise();
+    main.postDelayed(this::advertiseLoop, 500);
+  }
+
+  private byte[] advertisement() {
+    byte[] n = name.getBytes(Charset.forName("US-ASCII"));
+    byte[] record = new byte[n.length + 2];
+    record[0] = (byte) (n.length + 1);
+    record[1] = 0x09; // complete local name
+    System.arraycopy(n, 0, record, 2, n.length);
+    return record;
+  }
+
+  /** The app called connectGatt: offer the services, listen to its writes, and connect. */
+  private void accept(BluetoothGatt gatt) {
+    ShadowBluetoothGatt shadow = shadowOf(gatt);
+    BluetoothGattService notifyService = new BluetoothGattService(NOTIFY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    notify = new BluetoothGattCharacteristic(NOTIFY_CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+        BluetoothGattCharacteristic.PERMISSION_READ);
+    notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+    notifyService.addCharacteristic(notify);
+    BluetoothGattService writeService = new BluetoothGattService(WRITE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    writeService.addCharacteristic(new BluetoothGattCharacteristic(WRITE_CHARACTERISTIC,
+        BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+        BluetoothGattCharacteristic.PERMISSION_WRITE));
+    shadow.addDiscoverableService(notifyService);
+    shadow.addDiscoverableService(writeService);
+    shadow.allowCharacteristicNotification(notify);
+    synchronized (this) {
+      this.gatt = gatt;
+      this.app = shadow.getGattCallback();
+      received.reset();
+      authenticated = false;
+    }
+    shadow.setGattCallback(new Link());
+    // the connection completes on the car's side, after connectGatt has returned (as over the air)
+    Thread radio = new Thread(() -> {
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        return;
+      }
+      shadowOf(gatt).notifyConnection(address);
+    }, "car-radio");
+    radio.setDaemon(true);
+    radio.start();
+  }
+
+  /** Sits between the GATT and the app's callback: hands everything on, and reads what the app writes. */
+  private final class Link extends BluetoothGattCallback {
+    @Override
+    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+      app.onConnectionStateChange(g, status, newState);
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothGatt g, int status) {
+      app.onServicesDiscovered(g, status);
+    }
+
+    @Override
+    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+      app.onCharacteristicRead(g, c, status);
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+      app.onCharacteristicWrite(g, c, status);
+      if (WRITE_CHARACTERISTIC.equals(c.getUuid()) && c.getValue() != null) {
+        receive(c.getValue());
+      }
+    }
+
+    @Override
+    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+      app.onCharacteristicChanged(g, c);
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+      app.onDescriptorWrite(g, d, status);
+      // once the app listens, the car announces itself (car info frame: the last 18 bytes carry the
+      // firmware digits and the serial number)
+      Thread announce = new Thread(() -> {
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException e) {
+          return;
+        }
+        send(CAR_INFO, null, carInfoPayload());
+      }, "car-announce");
+      announce.setDaemon(true);
+      announce.start();
+    }
+  }
+
+  // ---- framing ----
+
+  /** Collects written bytes; each complete frame (AA AA ... 55 55) is decoded and answered. */
+  private synchronized void receive(byte[] chunk) {
+    received.write(chunk, 0, chunk.length);
+    byte[] all = received.toByteArray();
+    int start = -1;
+    for (int i = 0; i + 1 < all.length; i++) {
+      if (start < 0) {
+        if (all[i] == (byte) 0xAA && all[i + 1] == (byte) 0xAA) {
+          start = i + 2;
+          i++;
+        }
+        continue;
+      }
+      if (all[i] == (byte) 0xA5) {
+        i++; // escaped byte
+        continue;
+      }
+      if (all[i] == 0x55 && all[i + 1] == 0x55) {
+        byte[] content = unescape(all, start, i);
+        received.reset();
+        // bytes after the end of the frame in the same write are the tail of an earlier chunk: dropped
+        if (content != null) {
+          answer(content);
+        }
+        return;
+      }
+    }
+    if (start < 0) {
+      received.reset();
+    }
+  }
+
+  /** The content between the frame marks, unescaped and checked; null when the checksum fails. */
+  private static byte[] unescape(byte[] all, int from, int to) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    for (int i = from; i < to; i++) {
+      if (all[i] == (byte) 0xA5 && i + 1 < to) {
+        i++;
+      }
+      out.write(all[i]);
+    }
+    byte[] b = out.toByteArray();
+    if (b.length < 17) {
+      return null;
+    }
+    byte sum = 0;
+    for (int i = 0; i < b.length - 1; i++) {
+      sum += b[i];
+    }
+    return sum == b[b.length - 1] ? Arrays.copyOf(b, b.length - 1) : null;
+  }
+
+  /** Sends one frame to the app: 16-byte header (+ payload) framed, escaped and cut in 20-byte notifications. */
+  private void send(int command, byte[] header, byte[] payload) {
+    byte[] content = new byte[16 + (payload == null ? 0 : payload.length)];
+    putInt(content, 0, command);
+    if (payload != null) {
+      putInt(content, 4, payload.length);
+      content[12] = (byte) 0xFE;
+      content[14] = 1;
+      System.arraycopy(payload, 0, content, 16, payload.length);
+    } else {
+      System.arraycopy(header, 0, content, 4, 8);
+      content[12] = 8;
+    }
+    content[13] = 5;
+    ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    frame.write(0xAA);
+    frame.write(0xAA);
+    byte sum = 0;
+    for (byte b : content) {
+      escape(frame, b);
+      sum += b;
+    }
+    escape(frame, sum);
+    frame.write(0x55);
+    frame.write(0x55);
+    byte[] bytes = frame.toByteArray();
+    BluetoothGatt g;
+    BluetoothGattCallback a;
+    synchronized (this) {
+      g = gatt;
+      a = app;
+    }
+    for (int i = 0; i < bytes.length; i += 20) {
+      notify.setValue(Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + 20)));
+      a.onCharacteristicChanged(g, notify);
+    }
+  }
+
+  private static void escape(ByteArrayOutputStream out, byte b) {
+    if (b == (byte) 0xA5 || b == (byte) 0xAA || b == 0x55) {
+      out.write(0xA5);
+    }
+    out.write(b);
+  }
+
+  static void putInt(byte[] b, int offset, int value) {
+    b[offset] = (byte) value;
+    b[offset + 1] = (byte) (value >> 8);
+    b[offset + 2] = (byte) (value >> 16);
+    b[offset + 3] = (byte) (value >> 24);
+  }
+
+  static void putShort(byte[] b, int offset, int value) {
+    b[offset] = (byte) value;
+    b[offset + 1] = (byte) (value >> 8);
+  }
+
+  static int getInt(byte[] b, int offset) {
+    return (b[offset] & 0xFF) | (b[offset + 1] & 0xFF) << 8 | (b[offset + 2] & 0xFF) << 16 | (b[offset + 3] & 0xFF) << 24;
+  }
+
+  // ---- the protocol ----
+
+  private static byte[] ack(int value) {
+    byte[] h = new byte[8];
+    putInt(h, 0, value);
+    return h;
+  }
+
+  /** Answers one frame: content = 16-byte header [+ payload]. */
+  void answer(byte[] content) {
+    int command = getInt(content, 0);
+    byte[] header = Arrays.copyOfRange(content, 4, 12);
+    byte[] payload = content.length > 16 ? Arrays.copyOfRange(content, 16, content.length) : null;
+    switch (command) {
+      case STATUS:
+        // header[1] 0x40: the action recorder's request, answered with the wheel speeds block
+        send(command, null, header[1] == 0x40 ? recorderPayload() : statusPayload());
+        return;
+      case CAR_INFO:
+      case AppConstants.statusFrameId:
+        // the old status screens read the settings block (top speed, sensitivity, light, GPS)
+        send(command, null, settingsPayload());
+        return;
+      case DEVICE_INFO:
+        send(command, null, deviceInfoPayload());
+        return;
+      case PASSWORD:
+        authenticated = password.equals(new String(header, 0, 6, Charset.forName("US-ASCII")));
+        send(command, ack(authenticated ? 1 : 0), null);
+        return;
+      case PASSWORD_RESET:
+        if (isQuery(header)) {
+          send(command, Arrays.copyOf(password.getBytes(Charset.forName("US-ASCII")), 8), null);
+          return;
+        }
+        password = new String(header, 0, 6, Charset.forName("US-ASCII"));
+        send(command, ack(1), null);
+        return;
+      case CONTROL:
+        control(header[4]);
+        send(command, ack(1), null);
+        return;
+      case LIGHT:
+        light = getInt(header, 0);
+        send(command, ack(1), null);
+        return;
+      case ACTIVATE:
+        activated = true;
+        send(command, ack(1), null);
+        return;
+      case ACTIVATION_QUERY:
+        send(command, ack(activated ? 1 : 0), null);
+        return;
+      case FILE_NAME:
+        fileName = payload == null ? "" : new String(payload, Charset.forName("gb2312")).replace("\0", "");
+        fileData = new ByteArrayOutputStream();
+        send(command, null, new byte[] {0});
+        return;
+      case FILE_CHUNK:
+        fileChunk(payload);
+        return;
+      default:
+        if (lightsMusic(command, header, payload)) {
+          return;
+        }
+        if (robot(command, payload)) {
+          return;
+        }
+        if ((command & 0xFF000000) == 0) {
+          // the robot's file commands (0x88....): acknowledged
+          send(command, null, new byte[] {0});
+        } else if (isQuery(header)) {
+          byte[] stored = registers.get(command);
+          send(command, stored != null ? stored : new byte[8], null);
+        } else {
+          registers.put(command, header);
+          send(command, ack(1), null);
+        }
+    }
+  }
+
+  private static boolean isQuery(byte[] header) {
+    boolean zero = true;
+    boolean ff = true;
+    for (byte b : header) {
+      zero &= b == 0;
+      ff &= b == (byte) 0xFF;
+    }
+    return zero || ff;
+  }
+
+  /** The control byte of the app's control frame (0xB2 ... byte 4). */
+  private void control(int code) {
+    lastControl = code;
+    switch (code) {
+      case 2:
+      case 4:
+        status = 0; // idle (on, unlocked)
+        break;
+      case 3:
+        status = 2; // lock
+        speedKmh = 0;
+        break;
+      case 5:
+        status = 1; // shutdown
+        speedKmh = 0;
+        break;
+      case 6:
+        mode = 0; // general
+        break;
+      case 7:
+        mode = 1; // rookie
+        break;
+      case 13:
+        mode = 2; // foc
+        break;
+      case 14:
+        mode = 3; // bldc
+        break;
+      default:
+        break;
+    }
+  }
+
+  private void fileChunk(byte[] payload) {
+    if (payload == null || payload.length < 8 || fileData == null) {
+      send(FILE_CHUNK, null, new byte[] {1, 0, 0, 0, 0});
+      return;
+    }
+    int index = getInt(payload, 0);
+    int remaining = getInt(payload, 4);
+    fileData.write(payload, 8, payload.length - 8);
+    byte[] reply = new byte[5];
+    putInt(reply, 1, index);
+    if (remaining == 0) {
+      byte[] all = fileData.toByteArray();
+      int sum = 0;
+      for (int i = 0; i < all.length - 4; i++) {
+        sum += all[i] & 0xFF;
+      }
+      if (all.length >= 4 && sum == getInt(all, all.length - 4)) {
+        files.put(fileName, Arrays.copyOf(all, all.length - 4));
+        if (fileName.matches(".*\\.(act|rcd|grp)")) {
+          robotFiles.put(fileName, robotSyncType + "_" + (all.length >= 62 ? getInt(all, 54) / 1000 : 0));
+        }
+      } else {
+        reply[0] = 1;
+      }
+      fileData = null;
+    }
+    send(FILE_CHUNK, null, reply);
+  }
+
+  // ---- the robot (FileTransferManager's 0x88.... commands) ----
+
+  /** Answers the robot's commands that carry state; false for the others (acknowledged as before). */
+  private synchronized boolean robot(int command, byte[] payload) {
+    String text = payload == null ? "" : new String(payload, Charset.forName("gb2312"));
+    switch (command) {
+      case 0x880501: { // file list: accepted, then one page of names ending with "over"; the app's page acks need no answer
+        int flag = payload == null ? 0 : getInt(payload, 0);
+        robotSyncType = flag == 72967 ? "d" : flag == 138503 ? "s" : "0";
+        send(command, null, new byte[] {0});
+        StringBuilder names = new StringBuilder();
+        if (flag == 8) {
+          for (String m : robotMusic) names.append(m).append('\n');
+        } else {
+          for (Map.Entry<String, String> f : robotFiles.entrySet()) names.append(f.getKey()).append('_').append(f.getValue()).append('\n');
+        }
+        byte[] list = names.append("over").toString().getBytes(Charset.forName("gb2312"));
+        byte[] page = new byte[8 + list.length];
+        System.arraycopy(list, 0, page, 8, list.length);
+        send(0x880F01, null, page);
+        return true;
+      }
+      case 0x880F01:
+        return true;
+      case 0x880101: { // play a file: 0, or 7 when the robot lacks it (the app offers the transfer)
+        String name = text.replace("\0", "");
+        boolean has = robotFiles.containsKey(name) || files.containsKey(name);
+        if (has) robotPlaying = name;
+        send(command, null, new byte[] {(byte) (has ? 0 : 7)});
+        return true;
+      }
+      case 0x880103:
+        robotPlaying = null;
+        send(command, null, new byte[] {0});
+        return true;
+      case 0x880502: { // delete
+        String name = text.replace("\0", "");
+        robotFiles.remove(name);
+        files.remove(name);
+        send(command, null, new byte[] {0});
+        return true;
+      }
+      case 0x880503: { // rename "old\0\nnew\0"
+        String[] names = text.split("\0\n");
+        String to = names.length > 1 ? names[1].replace("\0", "") : "";
+        String entry = robotFiles.remove(names[0]);
+        if (entry != null) robotFiles.put(to, entry);
+        byte[] data = files.remove(names[0]);
+        if (data != null) files.put(to, data);
+        send(command, null, new byte[] {(byte) (entry != null || data != null ? 0 : 1)});
+        return true;
+      }
+      case 0x880606: { // heartbeat: play state (mode 1 playing), position and length in ms, file name
+        if (robotPlaying == null) {
+          send(command, null, new byte[] {0, 0});
+        } else {
+          byte[] name = robotPlaying.getBytes(Charset.forName("gb2312"));
+          byte[] p = new byte[10 + name.length];
+          p[1] = 1;
+          String entry = robotFiles.get(robotPlaying);
+          putInt(p, 6, entry == null ? 0 : Integer.parseInt(entry.substring(entry.indexOf('_') + 1)) * 1000);
+          System.arraycopy(name, 0, p, 10, name.length);
+          send(command, null, p);
+        }
+        return true;
+      }
+      case 0x880602: // volume query
+        send(command, null, new byte[] {0, (byte) robotVolume});
+        return true;
+      case 0x880405: // volume set
+        robotVolume = payload == null ? robotVolume : payload[0];
+        send(command, null, new byte[] {0});
+        return true;
+      case 0x880603: { // firmware version: short major, minor, build, product name
+        String[] v = robotFirmware.split("\\.");
+        byte[] n = "robot".getBytes(Charset.forName("US-ASCII"));
+        byte[] p = new byte[5 + n.length];
+        putShort(p, 1, Integer.parseInt(v[2]));
+        p[3] = (byte) Integer.parseInt(v[1]);
+        p[4] = (byte) Integer.parseInt(v[0]);
+        System.arraycopy(n, 0, p, 5, n.length);
+        send(command, null, p);
+        return true;
+      }
+      case 0x880607: { // storage: total and free bytes
+        byte[] p = new byte[17];
+        putInt(p, 1, (int) robotStorageTotal);
+        putInt(p, 5, (int) (robotStorageTotal >> 32));
+        putInt(p, 9, (int) robotStorageFree);
+        putInt(p, 13, (int) (robotStorageFree >> 32));
+        send(command, null, p);
+        return true;
+      }
+      default:
+        return false;
+    }
+  }
+
+  // ---- lights, sounds and firmware: the transfers answer how much has arrived, take chunks and store the result ----
+
+  private static boolean in(int command, int... ids) {
+    for (int id : ids) {
+      if (command == id) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Answers the light, L8 lamp, music and firmware commands; false for any other command. */
+  private synchronized boolean lightsMusic(int command, byte[] header, byte[] payload) {
+    if (command == AppConstants.LIGHT_LIST_COMMAND) {
+      byte[] ids = new byte[4 * lights.size() + 4];
+      for (int i = 0; i < lights.size(); i++) {
+        putInt(ids, 4 * i, lights.get(i));
+      }
+      send(command, null, ids);
+    } else if (command == AppConstants.lightIdCommand) {
+      send(command, ack(light), null);
+    } else if (command == AppConstants.CMD_LIGHT_COLOR && payload != null) {
+      int id = payload[0] & 0x7F;
+      if (payload.length >= 5 && (payload[0] & 0x80) != 0) {
+        lampColors.put(id, (payload[2] & 0xFF) << 16 | (payload[3] & 0xFF) << 8 | (payload[4] & 0xFF));
+        send(command, ack(1), null);
+      } else {
+        int color = lampColors.getOrDefault(id, 0xFF0000);
+        send(command, null, new byte[] {1, (byte) (color >> 16), (byte) (color >> 8), (byte) color});
+      }
+    } else if (in(command, AppConstants.lightQueryCommand, AppConstants.lightProgressCommand, AppConstants.CMD_LIGHT_START,
+        AppConstants.offsetCommand, AppConstants.queryFlashAddressCmd, AppConstants.cmdUpgradeChecksum)) {
+      // how much of the transfer with this checksum has arrived (another checksum starts a new one)
+      int checksum = getInt(header, 4);
+      if (checksum != transferChecksum) {
+        transfer.reset();
+        transferChecksum = checksum;
+      }
+      send(command, ack(transfer.size()), null);
+    } else if (in(command, AppConstants.lightStartCommand, AppConstants.lightPrepareCommand, AppConstants.CMD_LIGHT_PREPARE,
+        AppConstants.sizeCommand)) {
+      transferSize = getInt(header, 0);
+      send(command, ack(1), null);
+    } else if (in(command, AppConstants.seekAddressCmd, AppConstants.cmdUpgradeSeek, AppConstants.CMD_SEEK)) {
+      int offset = getInt(header, 0);
+      if (offset < transfer.size()) {
+        byte[] kept = Arrays.copyOf(transfer.toByteArray(), offset);
+        transfer.reset();
+        transfer.write(kept, 0, kept.length);
+      }
+      send(command, ack(1), null);
+    } else if (in(command, AppConstants.lightDataCommand, AppConstants.CMD_LIGHT_DATA, AppConstants.dataCommand,
+        AppConstants.sendFirmwareCmd, AppConstants.cmdUpgradeWrite, AppConstants.CMD_MUSIC_DATA)) {
+      if (payload != null) {
+        transfer.write(payload, 0, payload.length);
+      }
+      send(command, ack(payload != null ? 1 : 0), null);
+    } else if (in(command, AppConstants.lightCheckCommand, AppConstants.lightStatusCommand, AppConstants.CMD_LIGHT_FINISH)) {
+      byte[] data = transfer.toByteArray();
+      if (data.length >= 4) {
+        int id = getInt(data, 0);
+        if (!lights.contains(id)) {
+          lights.add(id);
+        }
+        files.put("light-" + id, data);
+      }
+      send(command, ack(data.length >= 4 ? 1 : 0), null);
+    } else if (command == AppConstants.doneCommand) {
+      files.put("music-package", transfer.toByteArray());
+      send(command, ack(1), null);
+    } else if (in(command, AppConstants.waitVerifyCmd, AppConstants.cmdUpgradeReady, AppConstants.queryFlashStatusCmd,
+        AppConstants.cmdUpgradeStatus)) {
+      byte[] data = transfer.toByteArray();
+      boolean complete = data.length > 0;
+      if (complete) {
+        flashedFirmware = data;
+      }
+      send(command, ack(complete ? 1 : 0), null);
+    } else if (command == AppConstants.CMD_QUERY_STORAGE) {
+      byte[] h = new byte[8];
+      putInt(h, 0, soundCapacity);
+      send(command, h, null);
+    } else if (command == AppConstants.CMD_PREPARE_FILE) {
+      soundSlot = getInt(header, 0);
+      transfer.reset();
+      transferChecksum = -1;
+      send(command, ack(1), null);
+    } else if (command == AppConstants.CMD_QUERY_FILE_SIZE) {
+      send(command, ack(soundSlot >= 0 ? transfer.size() : -1), null);
+    } else if (command == AppConstants.CMD_END_TRANSFER) {
+      if (soundSlot >= 0 && transfer.size() > 0) {
+        sounds.put(soundSlot, transfer.toByteArray());
+      }
+      soundSlot = -1;
+      send(command, ack(1), null);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** Realtime data block of the status answer (offsets the app's codec reads). */
+  byte[] statusPayload() {
+    byte[] p = new byte[160];
+    int wheel = (int) Math.round(speedKmh * 1000);
+    putInt(p, 12, wheel);
+    putInt(p, 16, wheel);
+    putInt(p, 20, 5000);                                   // voltage * 100
+    putInt(p, 24, 6800 + batteryPercent * 1450 / 100);     // battery reading (6800 empty .. 8250 full)
+    putInt(p, 44, (int) odometerMeters);
+    putInt(p, 60, status | mode << 8 | gear << 16);
+    p[101] = (byte) batteryPercent;
+    p[102] = 1;
+    return p;
+  }
+
+  /** Wheel speeds block of the action recorder: left and right wheel speed (km/h * 1000), then their sum. */
+  byte[] recorderPayload() {
+    byte[] p = new byte[16];
+    int wheel = (int) Math.round(speedKmh * 1000);
+    putInt(p, 0, wheel);
+    putInt(p, 4, wheel);
+    putInt(p, 8, 2 * wheel);
+    return p;
+  }
+
+  /** Settings block of the old status screens: raw top speed at 60, sensitivity at 72, light at 80, GPS at 84. */
+  byte[] settingsPayload() {
+    byte[] p = new byte[96];
+    putInt(p, 60, 15 * 3812);
+    putInt(p, 72, 100);
+    putInt(p, 80, light);
+    return p;
+  }
+
+  /** Device information block: name, model, firmware, settings and battery limits. */
+  byte[] deviceInfoPayload() {
+    byte[] p = new byte[128];
+    byte[] n = name.getBytes(Charset.forName("US-ASCII"));
+    System.arraycopy(n, 0, p, 0, Math.min(8, n.length));
+    p[8] = (byte) model;
+    String[] v = firmware.split("\\.");
+    int version = Integer.parseInt(v[0]) << 24 | Integer.parseInt(v[1]) << 16 | Integer.parseInt(v[2]);
+    putInt(p, 16, version);
+    putInt(p, 24, version);
+    putInt(p, 60, 25000);                                  // top speed, raw
+    putInt(p, 80, light);
+    for (int i = 0; i < 6; i++) {
+      putShort(p, 108 + 2 * i, batteryLimits[i]);
+    }
+    putInt(p, 120, version);
+    return p;
+  }
+
+  /** The car info announcement: firmware digits (minor, major) and the serial number at 9..16. */
+  byte[] carInfoPayload() {
+    byte[] p = new byte[18];
+    String[] v = firmware.split("\\.");
+    p[0] = (byte) Integer.parseInt(v[1]);
+    p[1] = (byte) Integer.parseInt(v[0]);
+    byte[] n = name.getBytes(Charset.forName("US-ASCII"));
+    System.arraycopy(n, 0, p, 9, Math.min(8, n.length));
+    return p;
+  }
+
+  /** The car drops the link (as when it is switched off or leaves range). */
+  public void dropLink() {
+    BluetoothGatt g;
+    synchronized (this) {
+      g = gatt;
+    }
+    if (g != null) {
+      shadowOf(g).notifyDisconnection(address);
+    }
+  }
+
+  /** The GATT connections the app opened to the car. */
+  public List<BluetoothGatt> connections() {
+    return shadowOf(device).getBluetoothGatts();
+  }
+}

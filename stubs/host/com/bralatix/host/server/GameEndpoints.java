@@ -1,0 +1,426 @@
+package com.bralatix.host.server;
+
+import static com.bralatix.host.server.ApiServer.fail;
+import static com.bralatix.host.server.ApiServer.map;
+import static com.bralatix.host.server.ApiServer.ok;
+
+import com.bralatix.util.ApiUrls;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The land-grab game's HTTP endpoints used by the manor, building, base, engine and store screens
+ * (module/go): each player's state (coins = material 8, materials, lands keyed by their corner, the
+ * building on a land, base levels, car base) kept in memory and returned in the shapes the beans of
+ * JavaBean/game read.
+ */
+final class GameEndpoints {
+  private GameEndpoints() {}
+
+  /** One player's game state. */
+  static final class Player {
+    final Map<Integer, Integer> materials = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> lands = new LinkedHashMap<>();
+    int baseLevel = 1;
+    Map<String, Object> carBase;
+
+    Player() {
+      materials.put(7, 10);   // build material
+      materials.put(8, 1000); // coins
+      materials.put(62, 1);   // land lock
+    }
+  }
+
+  private static final Map<Store.Account, Player> PLAYERS = new WeakHashMap<>();
+  private static int nextLandId = 1;
+
+  static synchronized Player player(Store.Account a) {
+    Player p = PLAYERS.get(a);
+    if (p == null) PLAYERS.put(a, p = new Player());
+    return p;
+  }
+
+  static String key(JsonObject data) {
+    return data.get("latitude").getAsDouble() + "," + data.get("longitude").getAsDouble();
+  }
+
+  static final Object[][] CATEGORIES = {
+      {1, "building 1", "building 1", 100, 10}, {2, "building 2", "building 2", 200, 20}};
+
+  static Map<String, Object> building(int categoryId, int level, int landId) {
+    Object[] c = CATEGORIES[categoryId == 2 ? 1 : 0];
+    return map("buildingCategoryId", c[0], "buildingName", c[1], "buildingLevel", level, "image", "",
+        "income", String.valueOf((Integer) c[4] * level), "landBuildingId", landId, "nextDescription", c[2],
+        "price", level >= 5 ? -1 : (Integer) c[3] * level, "recordTime", "2020-01-01 00:00:00", "userLandId", landId,
+        "materialId", 8, "materialName", "coin", "materialImage", "", "stealPercentage", 20);
+  }
+
+  static Map<String, Object> landDetail(Store.Account a, Map<String, Object> land) {
+    if (land == null) return map("userId", 0, "userDefenseInfo", new ArrayList<>(), "landAwardInfo", new ArrayList<>());
+    List<Object> defense = new ArrayList<>();
+    defense.add(map("userId", land.get("userId"), "userLandId", land.get("userLandId"), "number", 1, "campId", 0,
+        "userName", a.userName, "avatar", a.avatar, "energyValue", 1));
+    Map<String, Object> d = new LinkedHashMap<>(land);
+    d.put("userName", a.userName);
+    d.put("avatar", a.avatar);
+    d.put("userDefenseInfo", defense);
+    d.put("landAwardInfo", new ArrayList<>());
+    return d;
+  }
+
+  static void register(ApiServer server) {
+    registerMap(server);
+    // ManorActivity: GameAllLandDetail of the land at (latitude, longitude); userId 0 when nobody owns it
+    server.on(() -> ApiUrls.landDetailUrl, call -> {
+      Player p = player(call.user());
+      return ok(landDetail(call.user(), p.lands.get(key(call.data()))));
+    });
+
+    // ManorLandLoadCallback: occupying costs one material 7
+    server.on(() -> ApiUrls.occupyLandUrl, call -> {
+      Store.Account a = call.user();
+      Player p = player(a);
+      String k = key(call.data());
+      if (p.lands.containsKey(k)) return fail("land already occupied");
+      if (p.materials.getOrDefault(7, 0) < 1) return fail("not enough material");
+      p.materials.put(7, p.materials.get(7) - 1);
+      int id;
+      synchronized (GameEndpoints.class) {
+        id = nextLandId++;
+      }
+      Map<String, Object> land = map("userLandId", id, "userId", Integer.parseInt(a.userId), "campId", 0,
+          "levelNumber", 1, "energyMax", 10, "isLocking", 0, "hide", 0,
+          "latitude", call.data().get("latitude").getAsDouble(), "longitude", call.data().get("longitude").getAsDouble());
+      p.lands.put(k, land);
+      return ok(landDetail(a, land));
+    });
+
+    // MaterialUseCallback: locks the land with one material 62
+    server.on(() -> ApiUrls.lockLandUrl, call -> {
+      Player p = player(call.user());
+      int landId = call.data().get("userLandId").getAsInt();
+      for (Map<String, Object> land : p.lands.values()) {
+        if (((Integer) land.get("userLandId")) == landId) {
+          if (p.materials.getOrDefault(62, 0) < 1) return fail("not enough material");
+          p.materials.put(62, p.materials.get(62) - 1);
+          land.put("isLocking", 1);
+          return ok(map("isLocking", 1));
+        }
+      }
+      return fail("no such land");
+    });
+
+    // BuildingCategoryCallback: GameBuildingData {data: {buildingCategory: [...]}}
+    server.on(() -> ApiUrls.GET_BUILDING_CATEGORY, call -> {
+      List<Object> list = new ArrayList<>();
+      for (Object[] c : CATEGORIES) {
+        list.add(map("buildingCategoryId", c[0], "categoryName", c[1], "cateImage", "", "description", c[2],
+            "price", c[3], "income", c[4]));
+      }
+      return ok(map("buildingCategory", list));
+    });
+
+    // AddLandBuildingCallback / EditLandBuildingCallback: GameLandBuildingData {data: UserBuildingInfoBean}
+    ApiServer.Endpoint place = call -> {
+      Player p = player(call.user());
+      int landId = call.data().get("userLandId").getAsInt();
+      int category = call.data().get("buildingCategoryId").getAsInt();
+      for (Map<String, Object> land : p.lands.values()) {
+        if (((Integer) land.get("userLandId")) == landId) {
+          int price = (Integer) CATEGORIES[category == 2 ? 1 : 0][3];
+          if (p.materials.getOrDefault(8, 0) < price) return fail("not enough coins");
+          p.materials.put(8, p.materials.get(8) - price);
+          Map<String, Object> b = building(category, 1, landId);
+          land.put("userBuildingInfo", b);
+          return ok(b);
+        }
+      }
+      return fail("no such land");
+    };
+    server.on(() -> ApiUrls.ADD_LAND_BUILDING, place);
+    server.on(() -> ApiUrls.EDIT_LAND_BUILDING, place);
+
+    // BuildingUpdateDataCallback: the building one level up, paid in coins
+    server.on(() -> ApiUrls.UPGRADE_LAND_BUILDING, call -> {
+      Player p = player(call.user());
+      int landId = call.data().get("landBuildingId").getAsInt();
+      for (Map<String, Object> land : p.lands.values()) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> b = (Map<String, Object>) land.get("userBuildingInfo");
+        if (b != null && ((Integer) b.get("landBuildingId")) == landId) {
+          int price = (Integer) b.get("price");
+          if (price < 0) return fail("building at its highest level");
+          if (p.materials.getOrDefault(8, 0) < price) return fail("not enough coins");
+          p.materials.put(8, p.materials.get(8) - price);
+          Map<String, Object> nb = building((Integer) b.get("buildingCategoryId"), (Integer) b.get("buildingLevel") + 1, landId);
+          land.put("userBuildingInfo", nb);
+          return ok(nb);
+        }
+      }
+      return fail("no such building");
+    });
+
+    // BaseUpdateLoadCallback: GameGetUpgradeLand {data: [...]}, two attributes per level
+    server.on(() -> ApiUrls.GET_BASE_UPDATE, call -> {
+      Player p = player(call.user());
+      List<Object> list = new ArrayList<>();
+      for (int level = 1; level <= 5; level++) {
+        for (int side = 0; side < 2; side++) {
+          list.add(map("landCategoryAttributeId", level * 10 + side, "attributeName", side == 0 ? "attack" : "defence",
+              "flag", side == 0 ? "ATTR_101" : "ATTR_102", "quantity", level * 5, "levelNumber", level,
+              "materialAmount", level, "isChoose", level < p.baseLevel));
+        }
+      }
+      return ok(list);
+    });
+
+    // BaseUpdateMaterialCallback: pays materialAmount of material 7
+    server.on(() -> ApiUrls.UPGRADE_BASE_ATTRIBUTE, call -> {
+      Player p = player(call.user());
+      int id = call.data().get("landCategoryAttributeId").getAsInt();
+      int level = id / 10;
+      if (p.materials.getOrDefault(7, 0) < level) return fail("not enough material");
+      p.materials.put(7, p.materials.get(7) - level);
+      p.baseLevel = Math.max(p.baseLevel, level + 1);
+      return ok(map("levelNumber", level));
+    });
+
+    // GameStoreActivity: GameSaleMaterialList {data: [GameMaterialData]}
+    server.on(() -> ApiUrls.GAME_SALE_MATERIAL_LIST, call -> {
+      List<Object> list = new ArrayList<>();
+      list.add(map("materialId", 7, "materialName", "material 7", "price", 50, "image", "", "description", ""));
+      list.add(map("materialId", 62, "materialName", "material 62", "price", 100, "image", "", "description", ""));
+      return ok(list);
+    });
+
+    // PurchaseCallback: ShoppingBean {data: {materialAmount, coinAmount}}
+    server.on(() -> ApiUrls.GAME_BUY_MATERIAL, call -> {
+      Player p = player(call.user());
+      int id = call.data().get("materialId").getAsInt();
+      int quantity = call.data().get("quantity").getAsInt();
+      int price = id == 62 ? 100 : 50;
+      if (quantity <= 0) return fail("quantity");
+      if (p.materials.getOrDefault(8, 0) < price * quantity) return fail("not enough coins");
+      p.materials.put(8, p.materials.get(8) - price * quantity);
+      p.materials.put(id, p.materials.getOrDefault(id, 0) + quantity);
+      return ok(map("materialAmount", p.materials.get(id), "coinAmount", p.materials.get(8)));
+    });
+
+    // HardBaseUserCarCallback / HardBaseAuthCallback: GameGetUserCarBase {data: UserCarBaseBean or none}
+    server.on(() -> ApiUrls.userCarBase, call -> ok(player(call.user()).carBase));
+    server.on(() -> ApiUrls.submitCarSn, call -> {
+      Player p = player(call.user());
+      String sn = call.str("sn");
+      if (sn.isEmpty()) return fail("no car SN");
+      p.carBase = map("userCarId", 1, "userId", Integer.parseInt(call.user().userId), "carType", sn, "totalMileage", 0,
+          "name", "car base", "levelNumber", 1, "baseImage", "", "addElementMax", 0, "havingAmount", 0,
+          "upLevelRewardInfo", new ArrayList<>(), "rewardInfo", new ArrayList<>());
+      return ok(p.carBase);
+    });
+
+    // GameHardBaseActivity: GameGetUserBase {data: [GameUserBaseBean]}
+    server.on(() -> ApiUrls.userBaseList, call -> {
+      List<Object> list = new ArrayList<>();
+      for (int i = 1; i <= 3; i++) {
+        list.add(map("userBaseId", i, "virtualBaseId", i, "baseCategoryId", i, "stateCode", 0, "name", "base " + i,
+            "baseImage", "", "levelNumber", 1, "lowestLevel", i, "repairMaterial", 7, "repairFrequency", 1,
+            "productionMaterial", 7));
+      }
+      return ok(list);
+    });
+      // EngineStatusCallback: GameUpdateLandDefenseTimeData {data: {status}}; 1 = the engine slot is free to use
+    server.on(() -> ApiUrls.engineActionUrl, call -> ok(map("status", 1)));
+    // AttackEngineActivity: the attack is accepted; ENGINE_RESULT settles the energy taken
+    server.on(() -> ApiUrls.ATTACK_ENGINE, call -> ok(map()));
+    server.on(() -> ApiUrls.ENGINE_RESULT, call -> ok(map()));
+    // UpdateEngineActivity: placing an engine, adding energy (paid in material 7), syncing its place
+    server.on(() -> ApiUrls.ADD_DEFENSE, call -> ok(map("status", 1)));
+    server.on(() -> ApiUrls.ADD_DEFENSE_ENERGY, call -> {
+      Player p = player(call.user());
+      int energy = call.data().has("energyValue") ? call.data().get("energyValue").getAsInt() : 0;
+      if (p.materials.getOrDefault(7, 0) < energy) return fail("not enough material");
+      p.materials.put(7, p.materials.getOrDefault(7, 0) - energy);
+      return ok(map("energyValue", energy));
+    });
+    server.on(() -> ApiUrls.SYNC_BUILD_LOCATION, call -> ok(map()));
+    // GameHardBaseActivity: a slot's production and a base repair are accepted
+    server.on(() -> ApiUrls.userBaseSlotAction, call -> ok(map()));
+    server.on(() -> ApiUrls.userBaseAction, call -> ok(map()));
+    // HardBaseProductionCallback: GameBaseProduction {data: {productionInfo: [...]}}; credits what was produced
+    server.on(() -> ApiUrls.receiveProduction, call -> {
+      Player p = player(call.user());
+      p.materials.put(63, p.materials.getOrDefault(63, 0) + 1);
+      List<Object> info = new ArrayList<>();
+      info.add(map("image", "", "materialId", 63, "materialName", "material 63", "quantity", 1));
+      return ok(map("productionInfo", info));
+    });
+    // RewardCallback: GameGetReward {data: [{materialId, materialName, materialImage, amount}]}
+    server.on(() -> ApiUrls.receiveTaskReward, call -> {
+      Player p = player(call.user());
+      p.materials.put(8, p.materials.getOrDefault(8, 0) + 10);
+      List<Object> list = new ArrayList<>();
+      list.add(map("materialId", 8, "materialName", "coin", "materialImage", "", "amount", 10));
+      return ok(list);
+    });
+  }
+
+  // ---- entry, loading and the map hub (GameLoadingActivity, GameDescriptionActivity, GameMapActivity, bosses) ----
+
+  static final Object[][] MATERIALS = {
+      {1, "metal", 1}, {2, "wood", 1}, {3, "water", 1}, {4, "fire", 1}, {5, "earth", 1}, {7, "crystal", 2},
+      {8, "coin", 2}, {9, "experience", 5}, {11, "auto collect", 3}, {12, "big scan", 3}, {13, "refresh", 3},
+      {14, "double refresh", 3}, {15, "double reward", 3}, {16, "double crit", 3}, {17, "observatory reward", 3},
+      {18, "beacon", 3}, {37, "distance", 13}, {62, "lock", 4}, {67, "special", 3}, {68, "search", 3}};
+
+  /** GAME_SETUP_URL: the player's materials in the shape MaterialUtil.parseMaterialList reads. */
+  static List<Object> materialList(Player p) {
+    List<Object> list = new ArrayList<>();
+    for (Object[] m : MATERIALS) {
+      int id = (Integer) m[0];
+      Map<String, Object> item = map("materialId", id, "materialName", m[1], "materialType", m[2], "image", "",
+          "description", m[1], "quantity", p.materials.getOrDefault(id, id <= 5 ? 100 : 1), "color", "255,255,255",
+          "flag", "", "price", "10");
+      if (id >= 11 && id <= 17) {
+        item.put("materialAttribute", map("continuousTime", 120, "scanRangeMultiple", 2, "refreshSpeedMultiple", 2,
+            "monsterRewardMultiple", 2, "damageChanceMultiple", 2, "bossRewardMultiple", 2));
+      }
+      list.add(item);
+    }
+    return list;
+  }
+
+  /** Every stored land with its owner, as GameSocketUserLandData. */
+  static synchronized List<Object> allLands() {
+    List<Object> list = new ArrayList<>();
+    for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
+      for (Map<String, Object> land : e.getValue().lands.values()) {
+        Map<String, Object> d = new LinkedHashMap<>(land);
+        d.put("userName", e.getKey().userName);
+        d.put("avatar", e.getKey().avatar);
+        list.add(d);
+      }
+    }
+    return list;
+  }
+
+  static Map<String, Object> boss(double latitude, double longitude) {
+    return map("latitude", latitude, "longitude", longitude, "monsterPositionId", 1, "address", "observatory 1",
+        "nextRefreshTime", "2020-01-01T00:00:00+0000");
+  }
+
+  static void registerMap(ApiServer server) {
+    // GameLoadingActivity (Retrofit GameApi, absolute /lbs paths on the base URL)
+    server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> {
+      Store.Account a = call.user();
+      Player p = player(a);
+      return ok(map("userId", Long.parseLong(a.userId), "userName", a.userName, "avatar", a.avatar, "experience", 0,
+          "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
+          "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
+          "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
+          "userLotteryStatus", 1, "elementMax", 100, "campId", 0, "campName", "", "campImage", "", "isGetNewGift", 1,
+          "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000"));
+    });
+    server.on(() -> ApiUrls.baseUrl + "lbs/getGameInfo", call -> ok(map("id", 1, "story", "story")));
+    server.on(() -> ApiUrls.baseUrl + "lbs/getMonsterList", call -> {
+      List<Object> list = new ArrayList<>();
+      for (int i = 1; i <= 4; i++) {
+        list.add(map("monsterId", i, "monsterName", "monster " + i, "monsterType", i == 4 ? 2 : 1, "monsterLevel", i,
+            "refreshTime", 60, "userNumber", 1, "image", "", "description", "monster " + i,
+            "bloodList", new ArrayList<>(), "awardList", new ArrayList<>()));
+      }
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.baseUrl + "lbs/getRoleLevelList", call -> {
+      List<Object> list = new ArrayList<>();
+      for (int i = 1; i <= 3; i++) {
+        list.add(map("levelNumber", i, "levelName", "level", "experience", (i - 1) * 100, "scanRange", 500,
+            "elementCount", 10, "monsterCount", 3, "monsterLevel", i, "normalDamageMultiple", 1,
+            "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1,
+            "monsterRefreshTime", 60, "elementRefreshTime", 30, "crystalCount", 0, "buildingLevel", i));
+      }
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.baseUrl + "lbs/getMaterialList", call -> ok(materialList(player(call.user()))));
+    // GameParameterCallback: GameGetParameterData
+    server.on(() -> ApiUrls.READ_LOG_HASH_TABLE_URL, call -> ok(map("rate", 1, "capacity", 100, "continuousTime", 120,
+        "stealPunishment", 1, "noStealPercentage", 10, "createCampCostMoney", 100, "createCampLowestLevel", 1,
+        "userNewGiftInfo", new ArrayList<>(), "activityImage", "", "activityDescription", "")));
+    // GameMaterialListCallback
+    server.on(() -> ApiUrls.GAME_SETUP_URL, call -> ok(materialList(player(call.user()))));
+    // DescriptionInfoCallback: GameInfoData {data: {story}}
+    server.on(() -> ApiUrls.GAME_DESCRIPTION, call -> ok(map("story", "story")));
+
+    // Bosses near a point (NearbyBossCallback, BossListCallback): GameNearByBossData
+    ApiServer.Endpoint bosses = call -> {
+      List<Object> list = new ArrayList<>();
+      JsonObject d = call.data();
+      list.add(d.has("latitude") ? boss(d.get("latitude").getAsDouble() + 0.001, d.get("longitude").getAsDouble())
+          : boss(22.543, 114.057));
+      return ok(list);
+    };
+    server.on(() -> ApiUrls.landInfo, bosses);
+    server.on(() -> ApiUrls.bossList, bosses);
+    // Land lists (UserLandListCallback, ProgressCallback, MessageCallback): GameUserLandList
+    server.on(() -> ApiUrls.surroundingLands, call -> ok(allLands()));
+    server.on(() -> ApiUrls.campLand, call -> ok(allLands()));
+    server.on(() -> ApiUrls.landByLocation, call -> ok(allLands()));
+    server.on(() -> ApiUrls.userDetail, call -> {
+      List<Object> list = new ArrayList<>();
+      String userId = call.data().has("userId") ? call.data().get("userId").getAsString() : "";
+      for (Object land : allLands()) {
+        if (userId.equals(String.valueOf(((Map<?, ?>) land).get("userId")))) list.add(land);
+      }
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.monsterRefresh, call -> ok(null));
+    // Messages popup: system messages, steal/attack logs, camp hints
+    server.on(() -> ApiUrls.gameMessages, call -> ok(new ArrayList<>()));
+    server.on(() -> ApiUrls.mapAction, call -> ok(new ArrayList<>()));
+    server.on(() -> ApiUrls.campHint, call -> ok(null));
+    server.on(() -> ApiUrls.campApplyHint, call -> ok(null));
+    // Ranking popup
+    server.on(() -> ApiUrls.rankList, call -> {
+      Store.Account a = call.user();
+      List<Object> list = new ArrayList<>();
+      list.add(map("userId", a.userId, "avatar", a.avatar, "userName", a.userName, "levelNumber", 1, "levelName", "level",
+          "experience", "0", "ranking", "1", "campId", 0, "campName", ""));
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.landRankList, call -> {
+      Store.Account a = call.user();
+      List<Object> list = new ArrayList<>();
+      list.add(map("userId", Integer.parseInt(a.userId), "avatar", a.avatar, "userName", a.userName, "levelNumber", 1,
+          "levelName", "level", "num", player(a).lands.size(), "ranking", 1, "campId", 0));
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.campRankList, call -> ok(new ArrayList<>()));
+    // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}
+    server.on(() -> ApiUrls.shakeLottery, call -> {
+      Player p = player(call.user());
+      p.materials.put(8, p.materials.getOrDefault(8, 0) + 10);
+      List<Object> list = new ArrayList<>();
+      list.add(map("materialId", 8, "amount", 10));
+      return ok(list);
+    });
+    // Items: use one (UseMaterialCallback), boss items, boss building
+    server.on(() -> ApiUrls.USE_MATERIAL, call -> {
+      Player p = player(call.user());
+      int id = call.data().has("materialId") ? call.data().get("materialId").getAsInt() : 0;
+      int have = p.materials.getOrDefault(id, 0);
+      if (have < 1) return fail("not enough material");
+      p.materials.put(id, have - 1);
+      return ok(map("materialId", id));
+    });
+    server.on(() -> ApiUrls.USE_MONSTER_MATERIAL, call -> ok(map()));
+    server.on(() -> ApiUrls.COMMIT_BOSS_BUILDING, call -> ok(map()));
+    // Land income: steal (StealResultCallback) and collect (BuildingIncomeCallback)
+    server.on(() -> ApiUrls.stealIncome, call -> ok(map("stealType", call.str("stealType"), "amount", call.str("amount"))));
+    server.on(() -> ApiUrls.GET_BUILDING_INCOME, call -> ok(map()));
+    // Player card: rename
+    server.on(() -> ApiUrls.UPDATE_GAME_USER_NAME, call -> ok(map("userName", call.str("userName"))));
+  }
+}

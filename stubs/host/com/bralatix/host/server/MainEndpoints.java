@@ -1,0 +1,130 @@
+package com.bralatix.host.server;
+
+import static com.bralatix.host.server.ApiServer.map;
+import static com.bralatix.host.server.ApiServer.ok;
+
+import com.bralatix.util.ApiUrls;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The main screen's endpoints (fragment/MainActivity and util/UserDataRequester): the unread counts, the
+ * user's tasks and honours, the finished tasks whose coin award was not yet shown (the mission-complete
+ * panel), and the car statistics file upload. Tasks and honours are kept per account; the server gives
+ * them (addTask, finishTask, addHonor) and the app reads them. Shapes as the app's callbacks read them:
+ * UnReadCountCallback, UnreadTaskCallback (UnReadFinishedTaskListBean), TaskListCallback
+ * (UserTaskListBean), HonorListCallback (UserHonorListBean), UploadCallback.
+ */
+public final class MainEndpoints {
+  /** One task of a user. */
+  public static final class Task {
+    public final String taskName;
+    public final int price;
+    public boolean finished;
+    /** The award of the finished task was reported to the app (unreadTask answers each once). */
+    public boolean reported;
+
+    Task(String taskName, int price) {
+      this.taskName = taskName;
+      this.price = price;
+    }
+  }
+
+  private static final Map<String, List<Task>> TASKS = new HashMap<>();
+  private static final Map<String, List<Map<String, Object>>> HONORS = new HashMap<>();
+  /** Car statistics files received: sn (as sent in "data") and the file's bytes, per user. */
+  private static final Map<String, List<Object[]>> STATISTICS = new HashMap<>();
+
+  private MainEndpoints() {
+  }
+
+  static void register(ApiServer server) {
+    // UnReadCountCallback: {messageCount, shareArticleCommentCount, shareArticleLikeCount}
+    server.on(() -> ApiUrls.unreadCountUrl, call -> {
+      Store.Account a = call.user();
+      return ok(map("messageCount", a.messageCount, "shareArticleCommentCount", a.commentCount,
+          "shareArticleLikeCount", a.likeCount));
+    });
+
+    // UnreadTaskCallback: the finished tasks not reported yet, [{taskName, price}]; each is reported once
+    server.on(() -> ApiUrls.unreadTaskUrl, call -> {
+      Store.Account a = call.user();
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (MainEndpoints.class) {
+        for (Task t : tasks(a)) {
+          if (t.finished && !t.reported) {
+            t.reported = true;
+            out.add(map("taskName", t.taskName, "price", t.price));
+          }
+        }
+      }
+      return ok(out);
+    });
+
+    // TaskListCallback: [{taskName, price, isFinished, sortId}]
+    server.on(() -> ApiUrls.taskListUrl, call -> {
+      Store.Account a = call.user();
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (MainEndpoints.class) {
+        List<Task> list = tasks(a);
+        for (int i = 0; i < list.size(); i++) {
+          Task t = list.get(i);
+          out.add(map("taskName", t.taskName, "price", String.valueOf(t.price),
+              "isFinished", t.finished ? "1" : "0", "sortId", String.valueOf(i)));
+        }
+      }
+      return ok(out);
+    });
+
+    // HonorListCallback: [{honorId, honorName, isOwned, ...}] as the server gave them
+    server.on(() -> ApiUrls.honorListUrl, call -> {
+      Store.Account a = call.user();
+      synchronized (MainEndpoints.class) {
+        return ok(new ArrayList<>(HONORS.getOrDefault(a.userName, new ArrayList<>())));
+      }
+    });
+
+    // UploadCallback: the statistics file (part carStatisticsAttachmentFile) is kept; success deletes it on the phone
+    server.on(() -> ApiUrls.carStatisticsUrl, call -> {
+      Store.Account a = call.user();
+      byte[] file = call.files.get("carStatisticsAttachmentFile");
+      if (file == null) return ApiServer.fail("no file");
+      synchronized (MainEndpoints.class) {
+        STATISTICS.computeIfAbsent(a.userName, k -> new ArrayList<>()).add(new Object[] {call.params.get("data"), file});
+      }
+      return ok(null);
+    });
+  }
+
+  private static List<Task> tasks(Store.Account a) {
+    return TASKS.computeIfAbsent(a.userName, k -> new ArrayList<>());
+  }
+
+  /** Gives the user a task (not finished). */
+  public static synchronized void addTask(Store.Account a, String taskName, int price) {
+    tasks(a).add(new Task(taskName, price));
+  }
+
+  /** The user finished the task: its award is credited and waits to be reported. */
+  public static synchronized void finishTask(Store.Account a, String taskName) {
+    for (Task t : tasks(a)) {
+      if (t.taskName.equals(taskName) && !t.finished) {
+        t.finished = true;
+        a.money += t.price;
+      }
+    }
+  }
+
+  /** Gives the user's honour list an entry. */
+  public static synchronized void addHonor(Store.Account a, String honorId, String honorName, boolean owned) {
+    HONORS.computeIfAbsent(a.userName, k -> new ArrayList<>())
+        .add(map("honorId", honorId, "honorName", honorName, "isOwned", owned ? "1" : "0"));
+  }
+
+  /** The statistics uploads received from the user: {data, file bytes}. */
+  public static synchronized List<Object[]> statistics(Store.Account a) {
+    return new ArrayList<>(STATISTICS.getOrDefault(a.userName, new ArrayList<>()));
+  }
+}

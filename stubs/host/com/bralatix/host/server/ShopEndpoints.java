@@ -1,0 +1,369 @@
+package com.bralatix.host.server;
+
+import static com.bralatix.host.server.ApiServer.fail;
+import static com.bralatix.host.server.ApiServer.map;
+import static com.bralatix.host.server.ApiServer.ok;
+
+import com.bralatix.util.ApiUrls;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The shop (goods, categories, goods detail, coupon check, orders) and the coin exchange (categories,
+ * items, detail, exchange for coins, my records, announcement), and the address book. In memory; shapes
+ * as ShopFragment, CampusGoodDetailCallback, OrderSubmitCallback, OrderListActivity, AddressActivity
+ * (HttpResponse of Address) and the Exchange beans read them. Orders are created unpaid (payStatus 0):
+ * nothing here takes a payment; only a test may mark an order paid with {@link #markPaid}.
+ */
+public final class ShopEndpoints {
+  private ShopEndpoints() {}
+
+  /** Goods type 1: cars, 2: accessories and other goods (ShopFragment.GOODS_TYPE_*). */
+  static final List<Map<String, Object>> GOODS = new ArrayList<>();
+  static final List<Map<String, Object>> CATEGORIES = new ArrayList<>();
+  static final List<Map<String, Object>> EXCHANGE_CATEGORIES = new ArrayList<>();
+  static final List<Map<String, Object>> EXCHANGE_ITEMS = new ArrayList<>();
+  /** Valid S-codes (coupon codes). */
+  static final List<String> COUPONS = new ArrayList<>(Arrays.asList("S0001"));
+
+  static final class Shopper {
+    final List<Map<String, Object>> addresses = new ArrayList<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
+    final List<Map<String, Object>> records = new ArrayList<>();
+  }
+
+  private static final Map<Store.Account, Shopper> SHOPPERS = new WeakHashMap<>();
+  private static int nextId = 1;
+
+  static synchronized Shopper shopper(Store.Account a) {
+    return SHOPPERS.computeIfAbsent(a, k -> new Shopper());
+  }
+
+  static {
+    CATEGORIES.add(map("goodsCategoryId", "11", "categoryName", "wheels"));
+    CATEGORIES.add(map("goodsCategoryId", "12", "categoryName", "lights"));
+    CATEGORIES.add(map("goodsCategoryId", "13", "categoryName", "other"));
+    GOODS.add(goods("101", "car", 1, "", "1999.00", 1, 1));
+    GOODS.add(goods("102", "wheel", 2, "11", "99.00", 1, 0));
+    GOODS.add(goods("103", "lamp", 2, "12", "49.00", 0, 1));
+    GOODS.add(goods("104", "sticker", 2, "13", "9.90", 0, 0));
+    EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 1, "categoryName", "goods"));
+    EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 2, "categoryName", "functions"));
+    EXCHANGE_ITEMS.add(item("201", 1, "cap", 1, 100, 5, "30"));
+    EXCHANGE_ITEMS.add(item("202", 2, "light effect", 2, 50, 99, "30"));
+  }
+
+  private static Map<String, Object> goods(String id, String name, int type, String categoryId, String price,
+      int supportCoupon, int supportCurrency) {
+    Map<String, Object> g = map("goodsInfoId", id, "goodsName", name, "image", "", "price", price,
+        "discountPrice", price, "count", 100, "isSupportCoupon", supportCoupon,
+        "isSupportVirtualCurrency", supportCurrency, "description", name);
+    g.put("goodsType", type);
+    g.put("goodsCategoryId", categoryId);
+    g.put("goodsStockList", new ArrayList<>(Arrays.asList(
+        map("attributeName", "standard", "attributeType", 1, "goodsStockId", id + "1", "count", 100))));
+    g.put("goodsImageList", new ArrayList<>());
+    g.put("maxVirtualCurrency", supportCurrency == 1 ? 100 : 0);
+    g.put("maxCurrencyDiscount", supportCurrency == 1 ? "1" : "0");
+    return g;
+  }
+
+  /** type 1: physical goods (needs an address), 2: a car function. */
+  private static Map<String, Object> item(String id, int categoryId, String name, int type, int price, int stock,
+      String carType) {
+    Map<String, Object> i = map("exchangeItemId", id, "exchangeItemCategoryId", categoryId, "itemName", name,
+        "type", type, "price", price, "stock", stock, "carType", carType, "cover", "", "description", name);
+    i.put("pictureList", new ArrayList<>());
+    i.put("isPublishOwner", 0);
+    i.put("userName", "");
+    i.put("avatar", "");
+    return i;
+  }
+
+  static synchronized Map<String, Object> findIn(List<Map<String, Object>> list, String key, String value) {
+    for (Map<String, Object> m : list) if (value.equals(String.valueOf(m.get(key)))) return m;
+    return null;
+  }
+
+  /** A test's own call: marks an order paid on this server (no run of the app can). */
+  public static synchronized boolean markPaid(String goodsOrderId) {
+    for (Shopper s : SHOPPERS.values()) {
+      Map<String, Object> o = findIn(s.orders, "goodsOrderId", goodsOrderId);
+      if (o != null) {
+        o.put("payStatus", 2);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** The first goods with a stock (for tests). */
+  public static synchronized Map<String, Object> goodsForTest() {
+    return GOODS.get(0);
+  }
+
+  /** Adds a default address to an account (for tests, as addUserExpressAddress does). */
+  public static synchronized void addAddressForTest(Store.Account a, String recipient, String phone, String address) {
+    Map<String, Object> ad = map("userExpressAddressId", String.valueOf(nextId++), "recipient", recipient, "phone", phone,
+        "province", "", "city", "", "area", "", "address", address, "isDefault", 1);
+    shopper(a).addresses.add(ad);
+  }
+
+  /** The orders of all shoppers (for tests). */
+  public static synchronized List<Map<String, Object>> allOrders() {
+    List<Map<String, Object>> out = new ArrayList<>();
+    for (Shopper s : SHOPPERS.values()) out.addAll(s.orders);
+    return out;
+  }
+
+  static void register(ApiServer server) {
+    // ShopFragment TokenRequestCallback: data = [{goodsCategoryId, categoryName}]
+    server.on(() -> ApiUrls.goodsCategoryListUrl, call -> ok(CATEGORIES));
+
+    // ShopFragment onGoodsResponse: data.data = [goods]; {goodsType, goodsCategoryId, pageIndex, pageSize}
+    server.on(() -> ApiUrls.goodsListUrl, call -> {
+      String type = call.str("goodsType");
+      String category = call.str("goodsCategoryId");
+      int page = parseInt(call.str("pageIndex"), 1);
+      int size = parseInt(call.str("pageSize"), 100);
+      List<Map<String, Object>> all = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> g : GOODS) {
+          if (!type.isEmpty() && !type.equals(String.valueOf(g.get("goodsType")))) continue;
+          if (!category.isEmpty() && !category.equals(g.get("goodsCategoryId"))) continue;
+          all.add(g);
+        }
+      }
+      int from = Math.min(all.size(), (page - 1) * size);
+      return ok(map("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))));
+    });
+
+    // CampusGoodDetailCallback: data = the goods with goodsStockList and goodsImageList
+    server.on(() -> ApiUrls.CAMPUS_GOODS_DETAIL_URL, call -> {
+      Map<String, Object> g = findIn(GOODS, "goodsInfoId", call.str("goodsInfoId"));
+      return g == null ? fail("no such goods") : ok(g);
+    });
+
+    // CouponCheckCallback: data = 1 valid, 0 not
+    server.on(() -> ApiUrls.checkCouponCodeUrl, call -> ok(COUPONS.contains(call.str("couponCode")) ? 1 : 0));
+
+    // OrderSubmitCallback: {remark, virtualCurrencyCount|couponCode, count, userExpressAddressId, goodsStockId}
+    server.on(() -> ApiUrls.submitGoodsOrderUrl, call -> {
+      Store.Account a = call.user();
+      String stockId = call.str("goodsStockId");
+      int count = parseInt(call.str("count"), 0);
+      if (count < 1) return fail("count must be at least 1");
+      synchronized (ShopEndpoints.class) {
+        Shopper s = shopper(a);
+        Map<String, Object> address = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
+        if (address == null) return fail("no such address");
+        Map<String, Object> goods = null;
+        Map<String, Object> stock = null;
+        for (Map<String, Object> g : GOODS) {
+          @SuppressWarnings("unchecked")
+          List<Map<String, Object>> stocks = (List<Map<String, Object>>) g.get("goodsStockList");
+          for (Map<String, Object> st : stocks) if (stockId.equals(st.get("goodsStockId"))) { goods = g; stock = st; }
+        }
+        if (goods == null) return fail("no such goods stock");
+        String coupon = call.str("couponCode");
+        if (!coupon.isEmpty() && !COUPONS.contains(coupon)) return fail("invalid coupon code");
+        int coins = parseInt(call.str("virtualCurrencyCount"), 0);
+        if (coins > a.money || coins > ((Number) goods.get("maxVirtualCurrency")).intValue()) return fail("too many coins");
+        double price = Double.parseDouble((String) goods.get("price"));
+        double money = price * count;
+        double couponMoney = coins / 100.0;
+        String id = String.valueOf(nextId++);
+        Map<String, Object> o = map("goodsOrderId", id, "orderNumber", "NO" + (100000 + Integer.parseInt(id)),
+            "goodsInfoId", goods.get("goodsInfoId"), "goodsName", goods.get("goodsName"), "image", goods.get("image"),
+            "attributeName", stock.get("attributeName"), "attributeType", String.valueOf(stock.get("attributeType")),
+            "attributeValue", stock.get("attributeName"), "price", price, "count", count, "money", money,
+            "couponMoney", couponMoney, "payMoney", money - couponMoney, "payStatus", 0, "payType", 0,
+            "dispatchStatus", 0, "receiveStatus", 0, "expressCompany", "", "expressNumber", "",
+            "remark", call.str("remark"), "createTime", MeEndpoints.now());
+        for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) o.put(k, address.get(k));
+        s.orders.add(0, o);
+        a.money -= coins;
+        return ok(o);
+      }
+    });
+
+    // OrderListActivity: data.data = [orders]
+    server.on(() -> ApiUrls.CAMPUS_ORDER_LIST, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        return ok(map("data", new ArrayList<>(shopper(a).orders)));
+      }
+    });
+    // ListCancelOrderCallback / DetailCancelOrderCallback: {goodsOrderId}; only an unpaid order
+    server.on(() -> ApiUrls.CANCEL_ORDER, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> o = findIn(shopper(a).orders, "goodsOrderId", call.str("goodsOrderId"));
+        if (o == null) return fail("no such order");
+        if (((Number) o.get("payStatus")).intValue() != 0) return fail("order already paid");
+        shopper(a).orders.remove(o);
+      }
+      return ok(null);
+    });
+    // ListConfirmReceiptCallback / DetailConfirmReceiptCallback: {goodsOrderId}; only a paid order
+    server.on(() -> ApiUrls.CONFIRM_RECEIPT, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> o = findIn(shopper(a).orders, "goodsOrderId", call.str("goodsOrderId"));
+        if (o == null) return fail("no such order");
+        if (((Number) o.get("payStatus")).intValue() != 2) return fail("order not paid");
+        o.put("receiveStatus", 1);
+      }
+      return ok(null);
+    });
+    // PayStatusCallback: {payStatus, payMoney} as stored (unpaid unless a test marked it paid)
+    server.on(() -> ApiUrls.payStatusUrl, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> o : shopper(a).orders) {
+          if (o.get("goodsOrderId").equals(call.str("goodsOrderId")) || o.get("orderNumber").equals(call.str("orderNumber"))) {
+            return ok(map("payStatus", o.get("payStatus"), "payMoney", o.get("payMoney")));
+          }
+        }
+      }
+      return fail("no such order");
+    });
+    // Alipay / WeChat Pay: no payment service behind this server
+    server.on(() -> ApiUrls.zhifubaoPayUrl, call -> fail("payment not available"));
+    server.on(() -> ApiUrls.wechatPayUrl, call -> fail("payment not available"));
+
+    // ShopApi (Retrofit, query "data"): the address book; HttpResponse<ArrayList<Address>> / <Address>
+    server.on(() -> ApiUrls.serverUrl + "getUserExpressAddressList", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        return ok(new ArrayList<>(shopper(a).addresses));
+      }
+    });
+    server.on(() -> ApiUrls.serverUrl + "addUserExpressAddress", call -> {
+      Store.Account a = call.user();
+      if (call.str("recipient").isEmpty() || call.str("phone").isEmpty() || call.str("address").isEmpty()) {
+        return fail("address incomplete");
+      }
+      synchronized (ShopEndpoints.class) {
+        Shopper s = shopper(a);
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("userExpressAddressId", String.valueOf(nextId++));
+        fill(ad, call);
+        if (s.addresses.isEmpty()) ad.put("isDefault", 1);
+        if (((Number) ad.get("isDefault")).intValue() == 1) for (Map<String, Object> o : s.addresses) o.put("isDefault", 0);
+        s.addresses.add(ad);
+        return ok(ad);
+      }
+    });
+    server.on(() -> ApiUrls.serverUrl + "editUserExpressAddress", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Shopper s = shopper(a);
+        Map<String, Object> ad = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
+        if (ad == null) return fail("no such address");
+        fill(ad, call);
+        if (((Number) ad.get("isDefault")).intValue() == 1) for (Map<String, Object> o : s.addresses) if (o != ad) o.put("isDefault", 0);
+        return ok(ad);
+      }
+    });
+    server.on(() -> ApiUrls.serverUrl + "deleteUserExpressAddress", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Shopper s = shopper(a);
+        Map<String, Object> ad = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
+        if (ad == null) return fail("no such address");
+        s.addresses.remove(ad);
+      }
+      return ok(null);
+    });
+
+    // ExchangeApi (Retrofit): the coin exchange
+    server.on(() -> ApiUrls.serverUrl + "getAnnouncement", call -> ok(map("description", "")));
+    server.on(() -> ApiUrls.serverUrl + "getExchangeItemByCategory", call -> {
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> c : EXCHANGE_CATEGORIES) {
+          Map<String, Object> row = new LinkedHashMap<>(c);
+          List<Map<String, Object>> items = new ArrayList<>();
+          for (Map<String, Object> i : EXCHANGE_ITEMS) if (i.get("exchangeItemCategoryId").equals(c.get("exchangeItemCategoryId"))) items.add(i);
+          row.put("exchangeItemInfo", items);
+          out.add(row);
+        }
+      }
+      return ok(out);
+    });
+    server.on(() -> ApiUrls.serverUrl + "getExchangeItemListByCategory", call -> {
+      int category = parseInt(call.str("exchangeItemCategoryId"), 0);
+      String carType = call.str("carType");
+      int page = parseInt(call.str("pageIndex"), 1);
+      int size = parseInt(call.str("pageSize"), 30);
+      List<Map<String, Object>> all = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> i : EXCHANGE_ITEMS) {
+          if (category != 0 && category != ((Number) i.get("exchangeItemCategoryId")).intValue()) continue;
+          if (!carType.isEmpty() && !carType.equals(i.get("carType"))) continue;
+          all.add(i);
+        }
+      }
+      int from = Math.min(all.size(), (page - 1) * size);
+      return ok(map("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))));
+    });
+    server.on(() -> ApiUrls.serverUrl + "getExchangeItemDetail", call -> {
+      Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", call.str("exchangeItemId"));
+      return i == null ? fail("no such item") : ok(i);
+    });
+    // exchangeGoods: coins only; physical goods (type 1) need an address
+    server.on(() -> ApiUrls.serverUrl + "buyExchangeItem", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", call.str("exchangeItemId"));
+        if (i == null) return fail("no such item");
+        int price = ((Number) i.get("price")).intValue();
+        int stock = ((Number) i.get("stock")).intValue();
+        if (stock <= 0) return fail("sold out");
+        if (a.money < price) return fail("not enough coins");
+        Shopper s = shopper(a);
+        Map<String, Object> address = null;
+        if (((Number) i.get("type")).intValue() == 1) {
+          address = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
+          if (address == null) return fail("an address is needed");
+        }
+        a.money -= price;
+        i.put("stock", stock - 1);
+        Map<String, Object> r = map("itemName", i.get("itemName"), "cover", i.get("cover"), "price", price,
+            "type", i.get("type"), "dispatchStatus", 0, "expressCompany", "", "expressNumber", "",
+            "remark", call.str("remark"), "parseTime", MeEndpoints.now());
+        for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) {
+          r.put(k, address == null ? "" : address.get(k));
+        }
+        s.records.add(0, r);
+        return ok(null);
+      }
+    });
+    server.on(() -> ApiUrls.serverUrl + "getMyExchangeItemList", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        return ok(map("data", new ArrayList<>(shopper(a).records)));
+      }
+    });
+  }
+
+  private static void fill(Map<String, Object> ad, Call call) {
+    for (String k : new String[] {"recipient", "phone", "province", "city", "area", "address"}) {
+      if (!ad.containsKey(k) || !call.str(k).isEmpty()) ad.put(k, call.str(k));
+    }
+    ad.put("isDefault", parseInt(call.str("isDefault"), ad.containsKey("isDefault") ? ((Number) ad.get("isDefault")).intValue() : 0));
+  }
+
+  static int parseInt(String s, int fallback) {
+    try {
+      return Integer.parseInt(s);
+    } catch (NumberFormatException e) {
+      return fallback;
+    }
+  }
+}

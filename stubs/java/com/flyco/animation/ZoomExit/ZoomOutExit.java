@@ -1,0 +1,16 @@
+// Stand-in for FlycoAnimation's com.flyco.animation.ZoomExit.ZoomOutExit: shrinks and fades out.
+package com.flyco.animation.ZoomExit;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class ZoomOutExit extends BaseAnimatorSet {
+    @Override
+    public void setAnimation(View view) {
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "alpha", 1, 0),
+                ObjectAnimator.ofFloat(view, "scaleX", 1, 0.3f),
+                ObjectAnimator.ofFloat(view, "scaleY", 1, 0.3f));
+    }
+}

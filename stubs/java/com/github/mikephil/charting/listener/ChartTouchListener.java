@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart 3.0 com.github.mikephil.charting.listener.ChartTouchListener (only its ChartGesture enum).
+package com.github.mikephil.charting.listener;
+
+public abstract class ChartTouchListener {
+    public enum ChartGesture { NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING }
+}
