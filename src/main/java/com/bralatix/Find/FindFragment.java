@@ -211,7 +211,7 @@ public class FindFragment extends Fragment {
         super.onResume();
         Executors.newCachedThreadPool().execute(new DelayedRefreshTask(this));
 
-        StatService.onResume(getActivity());
+        StatService.onResume(this);
         refreshMessageCount();
 
         if ("".equals(AppConstants.token)
@@ -239,7 +239,7 @@ public class FindFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPause(getActivity());
+        StatService.onPause(this);
     }
 
     public final void refreshMessageCount() {

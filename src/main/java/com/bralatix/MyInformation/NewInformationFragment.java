@@ -262,7 +262,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
             super.onResume();
-            StatService.onResume(getActivity());
+            StatService.onResume(this);
             loadTasks();
             HashMap<String, String> rp =  new HashMap<String, String>();
             rp.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));
@@ -285,7 +285,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onPause() {
-        StatService.onPause(getActivity());
+        StatService.onPause(this);
         super.onPause();
         EventBus.getDefault().unregister(this);
         if(missionBackground.getVisibility() == View.VISIBLE){

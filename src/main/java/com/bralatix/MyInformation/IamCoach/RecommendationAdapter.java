@@ -75,7 +75,11 @@ public final class RecommendationAdapter extends BaseAdapter {
 			holder.nameText.setText(user.getUserName());
 		}
 		if (user.getCreateTime() != null) {
-			holder.timeText.setText(TimeUtil.formatTime(user.getCreateTime()));
+			try {
+				holder.timeText.setText(TimeUtil.formatTime(user.getCreateTime()));
+			} catch (java.text.ParseException e) {
+				holder.timeText.setText(user.getCreateTime());
+			}
 		}
 		ByteUtils.setUserTypeIcon(user.getUserType(), holder.userTypeImage);
 		// 显示用户头像

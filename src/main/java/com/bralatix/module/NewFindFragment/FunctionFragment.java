@@ -113,7 +113,7 @@ public class FunctionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onResume(getActivity());
+        StatService.onResume(this);
         updateUnreadBadge();
         if (!requestSent) {
             requestSent = true;
@@ -134,7 +134,7 @@ public class FunctionFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPause(getActivity());
+        StatService.onPause(this);
     }
 
     /**
