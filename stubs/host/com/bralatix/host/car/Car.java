@@ -113,6 +113,7 @@ public final class Car {
   private final ByteArrayOutputStream received = new ByteArrayOutputStream();
   private String fileName;
   private ByteArrayOutputStream fileData;
+  private int fileNext;
   private final Handler main = new Handler(Looper.getMainLooper());
 
   /** Switches the car on with a default name and address (the start command's switch). */
@@ -135,6 +136,9 @@ public final class Car {
     BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     shadowOf(adapter).setEnabled(true);
     device = adapter.getRemoteDevice(address);
+    if (current != null) {
+      current.dropLink(); // the car switched on before this one is gone: its link drops
+    }
     ShadowBluetoothDevice shadowDevice = shadowOf(device);
     shadowDevice.setName(name);
     shadowDevice.setGattConnectionInterceptor(this::accept);
@@ -425,6 +429,7 @@ public final class Car {
       case FILE_NAME:
         fileName = payload == null ? "" : new String(payload, Charset.forName("gb2312")).replace("\0", "");
         fileData = new ByteArrayOutputStream();
+        fileNext = 0;
         send(command, null, new byte[] {0});
         return;
       case FILE_CHUNK:
@@ -494,12 +499,20 @@ public final class Car {
   }
 
   private void fileChunk(byte[] payload) {
+    if (payload != null && payload.length >= 8 && getInt(payload, 0) < fileNext) {
+      // a chunk it already took (the app sends it again when it missed the answer): answered again, kept once
+      byte[] again = new byte[5];
+      putInt(again, 1, getInt(payload, 0));
+      send(FILE_CHUNK, null, again);
+      return;
+    }
     if (payload == null || payload.length < 8 || fileData == null) {
       send(FILE_CHUNK, null, new byte[] {1, 0, 0, 0, 0});
       return;
     }
     int index = getInt(payload, 0);
     int remaining = getInt(payload, 4);
+    fileNext = index + 1;
     fileData.write(payload, 8, payload.length - 8);
     byte[] reply = new byte[5];
     putInt(reply, 1, index);
