@@ -58,6 +58,7 @@ final class SendCodeTask implements Runnable {
 
             int connectID = this.activity.bleManager.addResponseSlot();
             isSuccess = false;
+            boolean answered = false;
 
             // Up to 5 tries with a 1000 ms timeout each. The first reply of any kind ends the
             // loop, and only data[0]==1 counts as success.
@@ -67,6 +68,7 @@ final class SendCodeTask implements Runnable {
                 if (setCodeResp == null) {
                     continue;
                 }
+                answered = true;
                 if (setCodeResp.header[0] == 1) {
                     isSuccess = true;
                     //set success
@@ -84,7 +86,7 @@ final class SendCodeTask implements Runnable {
             }
 
             // 验证AccessCode 无返回 即为超时
-            if (!isSuccess) {
+            if (!answered) {
                 this.activity.handler.sendEmptyMessage(6);
             }
         } else {

@@ -50,6 +50,7 @@ final class SendResetCodeTask implements Runnable {
             setCode.header[7] = 0;
 
             isSuccess = false;
+            boolean answered = false;
 
             // Up to 5 tries with a 1000 ms timeout each; the first reply ends the loop.
             for (int index = 0; index < 5; index++) {
@@ -58,6 +59,7 @@ final class SendResetCodeTask implements Runnable {
                 if (setCodeResp == null) {
                     continue;
                 }
+                answered = true;
                 if (setCodeResp.header[0] == 1) {
                     isSuccess = true;
                     //set success
@@ -69,7 +71,7 @@ final class SendResetCodeTask implements Runnable {
             }
 
             // 验证AccessCode 无返回 即为超时
-            if (!isSuccess) {
+            if (!answered) {
                 this.activity.handler.sendEmptyMessage(6);
             }
         } else {
