@@ -105,7 +105,12 @@ public class LightsMusicJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("", "40");
         BrightLightListActivity activity = Robolectric.buildActivity(BrightLightListActivity.class, intent).setup().get();
         idle(1500);
-        assertEquals(2, activity.officialLights.size());
+        int official = 0;
+        synchronized (LightsMusicEndpoints.LIGHTS) {
+            for (LightsMusicEndpoints.Light l : LightsMusicEndpoints.LIGHTS.values()) official += l.owner == null ? 1 : 0;
+        }
+        assertEquals(official, activity.officialLights.size());
+        assertTrue(official >= 2);
         assertEquals(1, activity.diyLights.size());
         assertTrue(activity.selectedIds.containsAll(Arrays.asList(1, 2)));
         int row = activity.officialLights.size() + 2;

@@ -149,6 +149,8 @@ public class PaintMapsJobsTest {
         idle();
         activity.findViewById(com.bralatix.ble.R.id.lock).performClick();
         idle();
+        ((android.view.View) get(activity, "confirmText")).performClick(); // the lock dialog's confirm
+        idle();
         assertEquals("1", serverCar.get("isLock"));
     }
 

@@ -297,7 +297,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 bp.header[6] = 0;
                 bp.header[7] = 0;
                 bp.state = AppConstants.CommandType.REQUEST;
-                bp.option = AppConstants.ByteOrderFlag.off;
+                bp.option = AppConstants.ByteOrderFlag.on;
                 bp.payload = b;
                 com.bralatix.bluetooth.BlePacket replyPacket = null;
                 int retryCount = 0;

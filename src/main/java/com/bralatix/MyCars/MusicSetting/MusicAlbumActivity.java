@@ -597,7 +597,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			sendpacket.header[6] = 0;
 			sendpacket.header[7] = 0;
 			sendpacket.state = AppConstants.CommandType.SET;
-			sendpacket.option = AppConstants.ByteOrderFlag.off;
+			sendpacket.option = AppConstants.ByteOrderFlag.on;
 			sendpacket.payload = part;
 			while (((response == null)) && (managing)) {
 				response = bluetooth.awaitReplyRetry(connectionId,

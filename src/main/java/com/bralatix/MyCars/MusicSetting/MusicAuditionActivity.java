@@ -225,7 +225,7 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             dataOffset += 16;
             byte adpcm[] = AppConstants.subBytes(abyte0, dataOffset, length);
             dataOffset += length;
-            MusicData info = new MusicData(index, length, adpcm);
+            MusicData info = new MusicData(length, index, adpcm);
             clips.add(info);
         }
         progressLayout.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ final class MusicUploadThread extends Thread {
             iDrPacket.header[6] = 0;
             iDrPacket.header[7] = 0;
             iDrPacket.state = AppConstants.CommandType.DATA;
-            iDrPacket.option = AppConstants.ByteOrderFlag.off;
+            iDrPacket.option = AppConstants.ByteOrderFlag.on;
             iDrPacket.payload = temp;
 
             new StringBuilder().append(temp.length).append(" changdu ").append(AppConstants.bytesToHex(iDrPacket.payload));

@@ -15,9 +15,11 @@ public final class LightsMusicAccess {
         return activity.adapter.getCount();
     }
 
-    /** Selects a slot and sends the recorded sound to the car. */
+    /** Selects a slot, opens its record popup (as tapping the slot does; the test writes the recording) and sends the
+     *  recorded sound to the car. */
     public static void sendRecording(MusicSettingActivity activity, int slot) {
         activity.adapter.setSelected(slot);
+        activity.fileHelper = new RecordPopupWindow(activity, activity.handler, "");
         activity.sendRecording();
     }
 
