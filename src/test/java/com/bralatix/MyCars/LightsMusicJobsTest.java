@@ -145,7 +145,7 @@ public class LightsMusicJobsTest {
         idle(1000);
         assertEquals(1, activity.frameDataList.size());
         BrightLightsPreviewForV8Activity.buildLightData(activity);
-        idle(8000);
+        for (int t = 0; t < 8000 && (activity.sending || !car.lights.contains(Integer.parseInt(id))); t += 250) idle(250);
         assertTrue(car.lights.contains(Integer.parseInt(id)));
         assertFalse(activity.sending);
         activity.findViewById(R.id.applyBtn).performClick();
@@ -240,7 +240,7 @@ public class LightsMusicJobsTest {
         com.bralatix.MyCars.FirmwareUpgrade.LightsMusicAccess.download(activity);
         idle(500);
         activity.startUpgradeThread();
-        idle(8000);
+        for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) idle(250);
         assertArrayEquals(LightsMusicEndpoints.firmwareImage, car.flashedFirmware);
     }
 }
