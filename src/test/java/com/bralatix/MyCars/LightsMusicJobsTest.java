@@ -105,7 +105,12 @@ public class LightsMusicJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("", "40");
         BrightLightListActivity activity = Robolectric.buildActivity(BrightLightListActivity.class, intent).setup().get();
         idle(1500);
-        assertEquals(2, activity.officialLights.size());
+        int official = 0;
+        synchronized (LightsMusicEndpoints.LIGHTS) {
+            for (LightsMusicEndpoints.Light l : LightsMusicEndpoints.LIGHTS.values()) official += l.owner == null ? 1 : 0;
+        }
+        assertEquals(official, activity.officialLights.size());
+        assertTrue(official >= 2);
         assertEquals(1, activity.diyLights.size());
         assertTrue(activity.selectedIds.containsAll(Arrays.asList(1, 2)));
         int row = activity.officialLights.size() + 2;
@@ -140,7 +145,7 @@ public class LightsMusicJobsTest {
         idle(1000);
         assertEquals(1, activity.frameDataList.size());
         BrightLightsPreviewForV8Activity.buildLightData(activity);
-        idle(8000);
+        for (int t = 0; t < 8000 && (activity.sending || !car.lights.contains(Integer.parseInt(id))); t += 250) idle(250);
         assertTrue(car.lights.contains(Integer.parseInt(id)));
         assertFalse(activity.sending);
         activity.findViewById(R.id.applyBtn).performClick();
@@ -235,7 +240,7 @@ public class LightsMusicJobsTest {
         com.bralatix.MyCars.FirmwareUpgrade.LightsMusicAccess.download(activity);
         idle(500);
         activity.startUpgradeThread();
-        idle(8000);
+        for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) idle(250);
         assertArrayEquals(LightsMusicEndpoints.firmwareImage, car.flashedFirmware);
     }
 }
