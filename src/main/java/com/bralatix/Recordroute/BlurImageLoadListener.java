@@ -21,6 +21,7 @@ final class BlurImageLoadListener extends com.nostra13.universalimageloader.core
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Sets the bitmap after it has been processed with the argument 70.
+        if (loadedImage != null) // an author without an avatar has no image to show
         imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 70));
     }
 }

@@ -23,6 +23,7 @@ final class BlurredCoverListener extends com.nostra13.universalimageloader.core.
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		// Prepares the blur helper with the activity context before the blur call.
+		if (loadedImage != null) // a user without an avatar has no image to show
 		imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 70));
 	}
 }

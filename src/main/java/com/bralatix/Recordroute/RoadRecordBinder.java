@@ -28,6 +28,7 @@ final class RoadRecordBinder extends RouteService.Stub {
 		service.recordStartTime = SystemClock.elapsedRealtime();
 		// Clearing the points on every start means a restart discards the previous recording.
 		service.routePoints.clear();
+		service.locationClient.start(); // stopRecord stopped the fixes: a new recording needs them again
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class MyApplicationLike {
     private static MyApplicationLike instance;
 
     private final Application application;
-    private CarData carData;
+    private CarData carData = new CarData();
     private final ArrayList<CarData> carDataArrayList = new ArrayList<>();
     private GameUserData gameUserData;
 

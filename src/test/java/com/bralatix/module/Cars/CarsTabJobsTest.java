@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,10 @@ public class CarsTabJobsTest {
         ble.setScanning(false);
         ble.setDeviceAddress(car.address);
         ble.connect(car.device());
-        for (int i = 0; i < 60 && !ble.isConnected(); i++) Thread.sleep(50);
+        for (int i = 0; i < 60 && !ble.isConnected(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(); // the link's callbacks come through the main looper
+        }
         return ble;
     }
 
@@ -72,6 +76,8 @@ public class CarsTabJobsTest {
         request.length = 8;
         request.id = AppConstants.batteryStatusId;
         request.type = 5;
+        BleManager.getInstance().disconnect(); // the app's link outlives a test: start with no car
+        BleManager.getInstance().close();
         assertFalse(FrameManager.instance.isConnected());
         Car car = new Car("BX000002", "00:11:22:33:44:56");
         connect(car);
