@@ -126,7 +126,9 @@ public class RoutesJobsTest {
         d.settle(6000);
         d.tap("@id/start").settle(500);
         assertEquals(before + 1, localRoutes().routeInfoDao.loadAll().size());
-        assertTrue(d.top() instanceof RecordListActivity);
+        // the list opens (and at once opens the saved route's report or result screen over itself)
+        assertTrue(d.stackNames().toString(), d.stackNames().contains(RecordListActivity.class.getName())
+                && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
     /** D15: the service records through RouteService: state, points (near fixes are not kept), stop. */
