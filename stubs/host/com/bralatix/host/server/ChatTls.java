@@ -27,6 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Encoding;
 import org.bouncycastle.asn1.ASN1Integer;
@@ -158,7 +159,8 @@ final class ChatTls {
     if (context == null) {
       KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
       keys.init(keyStore(), PASSWORD);
-      SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
+      // The JVM's own TLS (under Robolectric Conscrypt, first provider: SunJSSE's NamedGroup cannot start behind it).
+      SSLContext c = SSLContext.getInstance("TLS");
       c.init(keys.getKeyManagers(), null, null);
       context = c;
     }
@@ -173,10 +175,45 @@ final class ChatTls {
     byte[] consumed = {(byte) first};
     if (first != 0x16) return new ChatSocketServer.Client(raw, new SequenceInputStream(new ByteArrayInputStream(consumed), in));
     try {
-      Socket tls = context().getSocketFactory().createSocket(raw, new ByteArrayInputStream(consumed), true);
+      SSLSocket tls = (SSLSocket) context().getSocketFactory().createSocket(new Replayed(raw, consumed), null, raw.getPort(), true);
+      tls.setUseClientMode(false);
       return new ChatSocketServer.Client(tls, tls.getInputStream());
     } catch (GeneralSecurityException e) {
       throw new IOException(e);
     }
+  }
+
+  /** The accepted socket with its first, already read byte put back in front (layered TLS reads through it). */
+  private static final class Replayed extends Socket {
+    private final Socket raw;
+    private final InputStream in;
+
+    Replayed(Socket raw, byte[] consumed) throws IOException {
+      this.raw = raw;
+      this.in = new SequenceInputStream(new ByteArrayInputStream(consumed), raw.getInputStream());
+    }
+
+    @Override public InputStream getInputStream() { return in; }
+    @Override public OutputStream getOutputStream() throws IOException { return raw.getOutputStream(); }
+    @Override public boolean isConnected() { return raw.isConnected(); }
+    @Override public boolean isBound() { return raw.isBound(); }
+    @Override public boolean isClosed() { return raw.isClosed(); }
+    @Override public boolean isInputShutdown() { return raw.isInputShutdown(); }
+    @Override public boolean isOutputShutdown() { return raw.isOutputShutdown(); }
+    @Override public void shutdownInput() throws IOException { raw.shutdownInput(); }
+    @Override public void shutdownOutput() throws IOException { raw.shutdownOutput(); }
+    @Override public synchronized void close() throws IOException { raw.close(); }
+    @Override public java.net.InetAddress getInetAddress() { return raw.getInetAddress(); }
+    @Override public java.net.InetAddress getLocalAddress() { return raw.getLocalAddress(); }
+    @Override public int getPort() { return raw.getPort(); }
+    @Override public int getLocalPort() { return raw.getLocalPort(); }
+    @Override public java.net.SocketAddress getRemoteSocketAddress() { return raw.getRemoteSocketAddress(); }
+    @Override public java.net.SocketAddress getLocalSocketAddress() { return raw.getLocalSocketAddress(); }
+    @Override public synchronized int getSoTimeout() throws java.net.SocketException { return raw.getSoTimeout(); }
+    @Override public synchronized void setSoTimeout(int ms) throws java.net.SocketException { raw.setSoTimeout(ms); }
+    @Override public boolean getTcpNoDelay() throws java.net.SocketException { return raw.getTcpNoDelay(); }
+    @Override public void setTcpNoDelay(boolean on) throws java.net.SocketException { raw.setTcpNoDelay(on); }
+    @Override public boolean getKeepAlive() throws java.net.SocketException { return raw.getKeepAlive(); }
+    @Override public void setKeepAlive(boolean on) throws java.net.SocketException { raw.setKeepAlive(on); }
   }
 }
