@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the me tab: A4 feedback, B2 log out, B8 top-up by card, C1-C4 profile and album, D1/D2 notes, E1 service centre, F1 ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +53,19 @@ public class MeJobsTest {
     }
 
     @Test
-    public void logoutEndsTheSession() {
+    public void logoutEndsTheSession() throws InterruptedException {
         Device d = open(ConfigActivity.class);
         d.tap("@id/exitButton");
-        d.tap("@id/confirmTv").waitFor(1500);
+        // The main screen below takes the CLEAR_TOP intent (onNewIntent); it is not on this test's stack, so it is not started here.
+        d.find("@id/confirmTv").performClick();
+        for (int i = 0; i < 40 && !AppConstants.isGuest; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         assertTrue(AppConstants.token == null || AppConstants.token.isEmpty());
         assertTrue(AppConstants.isGuest);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bralatix.fragment.MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

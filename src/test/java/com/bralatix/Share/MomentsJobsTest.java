@@ -58,6 +58,8 @@ public class MomentsJobsTest {
         LoginTestSupport.logIn(me);
         AppConstants.isGuest = false;
         AppConstants.userTableId = me.userId;
+        // The user grants the phone-state permission the share lists ask for (ShareSDK share out).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         if (AppConstants.currentUser != null) {
             AppConstants.currentUser.setUserId(me.userId);
             AppConstants.currentUser.setUserName(me.userName);
@@ -107,7 +109,7 @@ public class MomentsJobsTest {
         newest.shareAdapter.sendArticleAction(row.getShareArticleId(), row, 1);
         d.waitFor(1000);
         assertTrue(share.likes.contains(me.userId));
-        assertEquals(2, row.getIsLiked());
+        assertEquals(1, row.getIsLiked()); // 2 ("just liked": the +1 shows) turns 1 once the row is drawn again
     }
 
     /** A2: an empty post cannot be sent; a text post is stored by the server. */

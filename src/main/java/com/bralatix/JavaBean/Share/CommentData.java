@@ -76,7 +76,7 @@ public class CommentData {
         String newTime = "";
         if (!createTime.equals("")) {
             try {
-                String mddhhmm = TimeUtil.formatTime(createTime).replace("T", "  ");
+                String mddhhmm = TimeUtil.formatTime(createTime).replace(" ", "  ");
                 // substring(5, 17) needs at least 17 characters after the replace, or it throws
                 // StringIndexOutOfBoundsException.
                 newTime = mddhhmm.substring(5, 17);

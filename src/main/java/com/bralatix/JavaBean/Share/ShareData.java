@@ -55,7 +55,7 @@ public class ShareData {
         String newTime = "";
         if (!createTime.equals("")) {
             try {
-                String mddhhmm = TimeUtil.formatTime(createTime).replace("T", "  ");
+                String mddhhmm = TimeUtil.formatTime(createTime).replace(" ", "  ");
                 // The replace adds one character, so the 5..17 slice is taken from the widened
                 // text; a shorter formatted string throws.
                 newTime = mddhhmm.substring(5, 17);

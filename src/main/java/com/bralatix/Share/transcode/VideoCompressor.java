@@ -27,7 +27,7 @@ public class VideoCompressor {
 
         try {
             this.ffmpeg.loadBinary(new CompressorLoadCallback(this));
-        } catch (FFmpegNotSupportedException ex) {
+        } catch (FFmpegNotSupportedException | LinkageError ex) { // LinkageError: its CPU probe's native library is missing
             // Load failure sends the same code 1048 as a failed compression, so the receiver
             // cannot tell them apart.
             handler.sendEmptyMessage(1048);
