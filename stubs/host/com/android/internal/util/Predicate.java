@@ -1,7 +1,9 @@
-// Stand-in for the platform's hidden com.android.internal.util.Predicate, which Fresco 1.3.0's image pipeline uses
-// and which SDK 35 (the device Robolectric plays) no longer has.
 package com.android.internal.util;
 
+/**
+ * Stand-in for the framework interface com.android.internal.util.Predicate (Android up to 7.1), which
+ * Fresco 1.3.0 (ImagePipeline, memory caches) is compiled against and SDK 35's android-all no longer holds.
+ */
 public interface Predicate<T> {
     boolean apply(T t);
 }
