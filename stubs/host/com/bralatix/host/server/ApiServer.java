@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -102,12 +104,17 @@ public final class ApiServer {
   private void listen() {
     int port = URI.create(ApiUrls.baseUrl).getPort();
     try {
-      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+      Object old = System.getProperties().get(RELAY);
+      if (old instanceof ServerSocket) ((ServerSocket) old).close();
+      ServerSocket relay = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+      System.getProperties().put(RELAY, relay);
+      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
     } catch (BindException e) {
       throw new IllegalStateException("the server stand-in cannot listen on port " + port + " (in use)", e);
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }
+    relay((ServerSocket) System.getProperties().get(RELAY), http.getAddress().getPort());
     http.createContext("/", this::serve);
     http.setExecutor(Executors.newCachedThreadPool(r -> {
       Thread t = new Thread(r, "api-server");
@@ -116,6 +123,82 @@ public final class ApiServer {
     }));
     http.start();
     System.out.println("[server] listening on " + ApiUrls.baseUrl);
+  }
+
+  private static final String RELAY = "bralatix.server.relay";
+
+  /**
+   * The port the app calls is a relay in front of the JDK's HttpServer: the app's Retrofit client sends
+   * JSON in query strings unescaped ({, }, "), which a device's server takes but the JDK's request parser
+   * refuses. The relay escapes them in each request line and asks for one request per connection.
+   */
+  private static void relay(ServerSocket front, int backPort) {
+    Thread accept = new Thread(() -> {
+      while (!front.isClosed()) {
+        try {
+          Socket in = front.accept();
+          Thread t = new Thread(() -> forward(in, backPort), "api-relay");
+          t.setDaemon(true);
+          t.start();
+        } catch (IOException e) {
+          return;
+        }
+      }
+    }, "api-relay-accept");
+    accept.setDaemon(true);
+    accept.start();
+  }
+
+  private static void forward(Socket in, int backPort) {
+    try (Socket s = in; Socket out = new Socket(InetAddress.getLoopbackAddress(), backPort)) {
+      InputStream from = s.getInputStream();
+      OutputStream to = out.getOutputStream();
+      StringBuilder head = new StringBuilder();
+      String line;
+      boolean first = true;
+      while ((line = readLine(from)) != null && !line.isEmpty()) {
+        if (first) {
+          StringBuilder escaped = new StringBuilder();
+          for (char c : line.toCharArray()) {
+            if ("{}\"|<>^`".indexOf(c) >= 0) escaped.append(String.format("%%%02X", (int) c));
+            else escaped.append(c);
+          }
+          line = escaped.toString();
+          first = false;
+        } else if (line.toLowerCase().startsWith("connection:")) {
+          continue;
+        }
+        head.append(line).append("\r\n");
+      }
+      head.append("Connection: close\r\n\r\n");
+      to.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+      to.flush();
+      Thread body = new Thread(() -> {
+        try {
+          byte[] buf = new byte[8192];
+          for (int n; (n = from.read(buf)) > 0; ) { to.write(buf, 0, n); to.flush(); }
+        } catch (IOException ignored) {
+          // the exchange is over
+        }
+      }, "api-relay-body");
+      body.setDaemon(true);
+      body.start();
+      InputStream back = out.getInputStream();
+      OutputStream reply = s.getOutputStream();
+      byte[] buf = new byte[8192];
+      for (int n; (n = back.read(buf)) > 0; ) { reply.write(buf, 0, n); reply.flush(); }
+    } catch (IOException ignored) {
+      // the client went away
+    }
+  }
+
+  private static String readLine(InputStream in) throws IOException {
+    StringBuilder b = new StringBuilder();
+    for (int c; (c = in.read()) != -1; ) {
+      if (c == '\n') return b.toString();
+      if (c != '\r') b.append((char) c);
+    }
+    return b.length() == 0 ? null : b.toString();
   }
 
   /** The running server (null before start()). */
