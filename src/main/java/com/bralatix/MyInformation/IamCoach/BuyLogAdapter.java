@@ -66,7 +66,11 @@ public final class BuyLogAdapter  extends BaseAdapter{
 			h.timeText.setText(context.getString(R.string.unknown));
 			break;
 		}
-		h.nameText.setText(TimeUtil.formatTime(item.getTime()));
+		try {
+			h.nameText.setText(TimeUtil.formatTime(item.getTime()));
+		} catch (java.text.ParseException e) {
+			h.nameText.setText(item.getTime());
+		}
 		switch (item.getStatus()) {
 		case 1:
 			h.moneyText.setText(context.getString(R.string.pending));
