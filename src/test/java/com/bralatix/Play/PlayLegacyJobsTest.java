@@ -164,6 +164,8 @@ public class PlayLegacyJobsTest {
     @Test
     public void oldChecksNeedAConnectedCar() {
         AppConstants.bluetoothSupported = true;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         Device b = open(CheckForBActivity.class, null);
         b.tap("@id/roundProgressBar");
         assertEquals(b.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());

@@ -6,7 +6,7 @@ import java.util.List;
  * QaStarList: one item of the server JSON (field names as in the JSON).
  */
 public class QaStarList {
-    private List<QaStarList.DataBean> data;
+    private List<QaStarList.DataBean> data = new java.util.ArrayList<QaStarList.DataBean>();
 
     public List<QaStarList.DataBean> getData() {
         return data;

@@ -10,7 +10,7 @@ public class SchoolClassBean {
     private String avatar;
     private int browseCount;
     private String carCategoryName;
-    private ArrayList<SchoolCommentInfoBean> commentInfo;
+    private ArrayList<SchoolCommentInfoBean> commentInfo = new ArrayList<SchoolCommentInfoBean>();
     private String courseContent;
     private int courseId;
     private String courseName;
