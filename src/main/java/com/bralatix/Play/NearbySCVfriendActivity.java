@@ -200,7 +200,7 @@ public class NearbySCVfriendActivity extends BaseActivity implements View.OnClic
                 HashMap<String, String> params = new HashMap<String, String>();
                 JSONObject object = new JSONObject();
                 try {
-                    String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
+                    String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
 
                     params.put("token", token);
 

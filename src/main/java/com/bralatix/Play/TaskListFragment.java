@@ -155,7 +155,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject object = new JSONObject();
 			try {
-				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
+				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
 				params.put("token", token);
 
 				String url = null;
@@ -193,7 +193,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 			HashMap<String, String> params = new HashMap<String, String>();
 			JSONObject object = new JSONObject();
 			try {
-				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
+				String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
 				params.put("token", token);
 
 				String url = ApiUrls.taskListUrl;
@@ -395,7 +395,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 				HashMap<String, String> params = new HashMap<String, String>();
 				JSONObject object = new JSONObject();
 				try {
-					String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getCurrentTime());
+					String token = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
 					params.put("token", token);
 
 

@@ -1,8 +1,11 @@
 package com.bralatix.Play;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Message;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.Overlay;
@@ -17,7 +20,6 @@ import com.bralatix.login.LoginTestSupport;
 import com.bralatix.module.Cars.CheckForBActivity;
 import com.bralatix.module.Cars.CheckForCActivity;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.MyApplicationLike;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the older Play / SCV friends screens and the old car screens (cars.md G25-G30), each started by intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +72,23 @@ public class PlayLegacyJobsTest {
         return DiscoverEndpoints.addTaskFor(other, data);
     }
 
-    /** A location fix as the app's location listener hands it to the screen that asked (message 343). */
-    private static void fix(Device d, double lat, double lng) {
-        Message m = Message.obtain(MyApplicationLike.getInstance().handler, 343);
-        Bundle b = new Bundle();
-        b.putDouble("latitude", lat);
-        b.putDouble("longitude", lng);
-        m.setData(b);
-        m.sendToTarget();
-        d.waitFor(1500);
+    /** The device's location fix, as the location stand-in reads it (the app's listener hands it on as message 343). */
+    private static void where(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Waits (up to 3 s) until the network answers have done what the test expects. */
+    private static void until(Device d, BooleanSupplier done) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) d.waitFor(100);
     }
 
     /** G25: the fun-task hub lists the tasks I joined under "my tasks". */
@@ -101,15 +114,20 @@ public class PlayLegacyJobsTest {
         b.putString("isFinished", "0");
         Device d = open(TaskDetailActivity.class, b).waitFor(1000);
         TaskDetailActivity screen = (TaskDetailActivity) d.top();
-        d.tap("@id/li_join").waitFor(1500);
+        d.tap("@id/li_join");
+        until(d, () -> screen.joinedFlag == 1);
         assertTrue(PlayEndpoints.joined(t, me));
         assertEquals(1, screen.joinedFlag);
-        d.tap("@id/li_quit").waitFor(1500);
+        d.tap("@id/li_quit");
+        until(d, () -> screen.joinedFlag == 0);
         assertFalse(PlayEndpoints.joined(t, me));
-        d.tap("@id/li_join").waitFor(1500);
         d.tap("@id/li_join");
+        until(d, () -> screen.joinedFlag == 1);
+        where(31.2, 121.4);
+        // clicked without letting the looper run: finishing first asks for a location fix
+        screen.findViewById(R.id.li_join).performClick();
         assertEquals(1, screen.pendingAction);
-        fix(d, 31.2, 121.4);
+        until(d, () -> screen.finishedFlag == 1);
         assertTrue(PlayEndpoints.finished(t, me));
         assertEquals(1, screen.finishedFlag);
     }
@@ -120,8 +138,8 @@ public class PlayLegacyJobsTest {
         PlayEndpoints.place(other, 31.2001, 121.4001);
         Bundle b = new Bundle();
         b.putInt("maptype", 1);
-        Device d = open(NearbySCVfriendActivity.class, b);
-        fix(d, 31.2, 121.4);
+        where(31.2, 121.4);
+        Device d = open(NearbySCVfriendActivity.class, b).waitFor(1500);
         ListView list = (ListView) d.find("@id/listV");
         assertTrue(list.getAdapter().getCount() >= 1);
         boolean found = false;
@@ -136,8 +154,8 @@ public class PlayLegacyJobsTest {
     public void nearbyMapMarksPeopleAndTasks() {
         PlayEndpoints.place(other, 31.2001, 121.4001);
         task("Nearby ride", 31.201, 121.401);
-        Device d = open(NearbyActivity.class, null);
-        fix(d, 31.2, 121.4);
+        where(31.2, 121.4);
+        Device d = open(NearbyActivity.class, null).waitFor(1500);
         int people = 0;
         int tasks = 0;
         for (Overlay o : ((NearbyActivity) d.top()).baiduMap.getOverlays()) {
