@@ -31,8 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
  * timers, delivers results, and takes the user's steps: tap, type, back, wait, start an activity.
  */
 public class Device {
+  static {
+    // As on a device: bindService creates the app's own service and delivers its onBind binder.
+    System.setProperty("robolectric.bindRealServices", "true");
+  }
+
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final List<Object[]> waitingForResult = new ArrayList<>();
+  private Activity anyActivity;
 
   /** Starts the activity that the manifest's MAIN/LAUNCHER filter names, as a launcher does. */
   public Device launch() {
@@ -57,6 +63,7 @@ public class Device {
       throw new IllegalStateException("no activity class " + intent.getComponent().getClassName(), e);
     }
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+    anyActivity = c.get();
     stack.add(c);
     c.setup().visible();
     if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
@@ -77,8 +84,10 @@ public class Device {
     boolean moved = true;
     while (moved) {
       moved = false;
-      ShadowActivity.IntentForResult next = top() != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
-      if (next == null) {
+      // Robolectric logs each start twice (the app's list and the for-result list): take it once from each.
+      ShadowActivity.IntentForResult next = anyActivity != null ? shadowOf(anyActivity).getNextStartedActivityForResult() : null;
+      if (next != null) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      else {
         Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (fromApp != null) next = new ShadowActivity.IntentForResult(fromApp, -1, null);
       }

@@ -122,6 +122,7 @@ public class MyApplicationLike {
     }
 
     public CarData getCarData() {
+        if (carData == null) carData = new CarData(); // no car connected yet: an empty current car
         return carData;
     }
 
