@@ -157,7 +157,7 @@ public class Device {
     View target = v;
     while (target != null && !target.isClickable() && target.getParent() instanceof View
         && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
-    if (target != null && target.getParent() instanceof AdapterView) {
+    if (target != null && !target.isClickable() && target.getParent() instanceof AdapterView) { // a row that takes no click itself
       AdapterView<?> list = (AdapterView<?>) target.getParent();
       int pos = list.getPositionForView(target);
       list.performItemClick(target, pos, list.getItemIdAtPosition(pos));

@@ -61,6 +61,10 @@ public class MainScreenJobsTest {
     @After
     public void tearDown() {
         store.release.clear();
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: they leave the event bus
+            d.top().finish();
+            d.settle(0);
+        }
     }
 
     /** Launcher -> guide -> splash -> main screen, with the tabs made. */

@@ -158,7 +158,7 @@ public final class Car {
   }
 
   private void advertiseLoop() {
-    advertise();
+    main.post(this::advertise); // as a radio does: a result comes after what the app queued before it
     main.postDelayed(this::advertiseLoop, 500);
   }
 

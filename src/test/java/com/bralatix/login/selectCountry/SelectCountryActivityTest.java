@@ -36,6 +36,10 @@ public class SelectCountryActivityTest {
         ListView list = (ListView) picker.findViewById(R.id.country_lvcountry);
         assertEquals(1, list.getAdapter().getCount());
         d.type("@id/filter_edit", "");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) { // scroll to it, as a user does on a small screen
+            if ("Japan".equals(((Country) list.getAdapter().getItem(i)).getEnglishName())) list.setSelection(i);
+        }
+        d.settle(100);
         d.tap("Japan");
 
         assertEquals(LoginActivity.class, d.top().getClass());
