@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 }
             } else if (AppConstants.isActivationPromptEnabled || HttpUtil.isNetworkAvailable(activity)) {
                 Intent intent = new Intent(activity, ActivateActivity.class);
-                intent.putExtra("", activity.carData);
-                intent.putExtra("", activity.activationData);
+                intent.putExtra("carData", activity.carData);
+                intent.putExtra("sn", activity.activationData);
                 activity.startActivity(intent);
             }
             break;

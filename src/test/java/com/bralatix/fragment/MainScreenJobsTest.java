@@ -46,6 +46,7 @@ public class MainScreenJobsTest {
     private Store store;
     private Store.Account account;
     private Device d;
+    private boolean carConnected;
 
     @Before
     public void setUp() {
@@ -56,11 +57,14 @@ public class MainScreenJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         d = new Device();
+        // a fresh process: no Bluetooth manager left from an earlier test's application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
     }
 
     @After
     public void tearDown() {
         store.release.clear();
+        if (carConnected) d.waitFor(1200); // the connect-wait thread (about 1.1 s) reports to these screens, not the next test's
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: they leave the event bus
             d.top().finish();
             d.settle(0);
@@ -134,6 +138,7 @@ public class MainScreenJobsTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
+        carConnected = true;
         MainActivity main = openMain();
         for (int i = 0; i < 30 && (main.scannedDevices == null || main.scannedDevices.isEmpty()); i++) d.waitFor(100);
         assertFalse(main.scannedDevices.isEmpty());
