@@ -40,9 +40,8 @@ public final class ClubMessageStore {
     public ArrayList<ClubMessage> loadRecentMessages() {
         List<ClubMessage> conversationList = queryBuilder.orderDesc(ClubMessageDao.Properties.ClubMessageId)
                 .limit(30).build().list();
-        // The cast relies on the DAO returning an ArrayList; any other List type throws
-        // ClassCastException.
-        return (ArrayList<ClubMessage>) conversationList;
+        // The DAO answers an empty result with Collections.EMPTY_LIST, so the list is copied, not cast.
+        return new ArrayList<ClubMessage>(conversationList);
     }
 
     /**
@@ -51,7 +50,7 @@ public final class ClubMessageStore {
     public ArrayList<ClubMessage> loadMessagesBefore(long clubMessageId) {
         List<ClubMessage> conversationList = queryBuilder.where(ClubMessageDao.Properties.ClubMessageId.lt(clubMessageId))
                 .orderDesc(ClubMessageDao.Properties.ClubMessageId).limit(30).build().list();
-        return (ArrayList<ClubMessage>) conversationList;
+        return new ArrayList<ClubMessage>(conversationList);
     }
 
     public void saveMessage(ClubMessage conversation) {

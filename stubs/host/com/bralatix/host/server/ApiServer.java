@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -61,6 +63,7 @@ public final class ApiServer {
   private final Store store = new Store();
   private final List<Object[]> routes = new ArrayList<>();
   private HttpServer http;
+  private AutoCloseable closer;
 
   /**
    * Starts the server at the port of ApiUrls.baseUrl, with every part's endpoints. Idempotent. Each
@@ -90,10 +93,16 @@ public final class ApiServer {
       RobotEndpoints.register(running);
     }
     Object listening = System.getProperties().get(LISTENING);
-    if (running.http != null && listening == running.http) return running;
-    if (listening instanceof HttpServer) ((HttpServer) listening).stop(0);
+    if (running.http != null && listening == running.closer) return running;
+    if (listening instanceof AutoCloseable) {
+      try {
+        ((AutoCloseable) listening).close();
+      } catch (Exception ignored) {
+        // already closed
+      }
+    }
     running.listen();
-    System.getProperties().put(LISTENING, running.http);
+    System.getProperties().put(LISTENING, running.closer);
     return running;
   }
 
@@ -101,8 +110,11 @@ public final class ApiServer {
 
   private void listen() {
     int port = URI.create(ApiUrls.baseUrl).getPort();
+    ServerSocket front;
     try {
-      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+      front = new ServerSocket();
+      front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
     } catch (BindException e) {
       throw new IllegalStateException("the server stand-in cannot listen on port " + port + " (in use)", e);
     } catch (IOException e) {
@@ -115,7 +127,135 @@ public final class ApiServer {
       return t;
     }));
     http.start();
+    int inner = http.getAddress().getPort();
+    HttpServer server = http;
+    closer = () -> {
+      front.close();
+      server.stop(0);
+    };
+    Thread accept = new Thread(() -> {
+      while (!front.isClosed()) {
+        try {
+          Socket s = front.accept();
+          Thread t = new Thread(() -> relay(s, inner), "api-server-connection");
+          t.setDaemon(true);
+          t.start();
+        } catch (IOException e) {
+          return;
+        }
+      }
+    }, "api-server-accept");
+    accept.setDaemon(true);
+    accept.start();
     System.out.println("[server] listening on " + ApiUrls.baseUrl);
+  }
+
+  // ---- the connection front: a server takes a query as the app sends it ("{", '"' unescaped, as the app's
+  // Retrofit calls send JSON in a query); HttpServer refuses such a request line (400), so each request of a
+  // connection reaches it with those characters percent-encoded, everything else passed on as it is ----
+
+  private static void relay(Socket client, int inner) {
+    try (Socket back = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+      Thread replies = new Thread(() -> {
+        try {
+          byte[] buffer = new byte[8192];
+          int n;
+          InputStream in = back.getInputStream();
+          OutputStream out = client.getOutputStream();
+          while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+            out.flush();
+          }
+        } catch (IOException e) {
+          // a side closed the connection
+        } finally {
+          closeQuietly(client);
+        }
+      }, "api-server-reply");
+      replies.setDaemon(true);
+      replies.start();
+      InputStream in = new java.io.BufferedInputStream(client.getInputStream());
+      OutputStream out = back.getOutputStream();
+      String head;
+      while ((head = readHead(in)) != null) {
+        int lineEnd = head.indexOf("\r\n");
+        String[] line = head.substring(0, lineEnd).split(" ", 3);
+        if (line.length == 3) head = line[0] + " " + validTarget(line[1]) + " " + line[2] + head.substring(lineEnd);
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        String lower = head.toLowerCase(java.util.Locale.ROOT);
+        if (lower.contains("\r\ntransfer-encoding: chunked")) {
+          String size;
+          do {
+            size = readLine(in);
+            out.write((size + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            copy(in, out, Long.parseLong(size.split(";")[0].trim(), 16));
+            String end = readLine(in);
+            out.write((end + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+          } while (Long.parseLong(size.split(";")[0].trim(), 16) > 0);
+        } else {
+          int at = lower.indexOf("\r\ncontent-length:");
+          if (at >= 0) {
+            int end = lower.indexOf("\r\n", at + 2);
+            copy(in, out, Long.parseLong(lower.substring(at + 17, end).trim()));
+          }
+        }
+        out.flush();
+      }
+    } catch (IOException | RuntimeException e) {
+      // the app closed the connection
+    } finally {
+      closeQuietly(client);
+    }
+  }
+
+  /** A request's line and headers up to the empty line (null at the end of the connection). */
+  private static String readHead(InputStream in) throws IOException {
+    StringBuilder b = new StringBuilder();
+    int c;
+    while ((c = in.read()) != -1) {
+      b.append((char) c);
+      if (c == '\n' && b.length() >= 4 && b.substring(b.length() - 4).equals("\r\n\r\n")) return b.toString();
+    }
+    return null;
+  }
+
+  private static String readLine(InputStream in) throws IOException {
+    StringBuilder b = new StringBuilder();
+    int c;
+    while ((c = in.read()) != -1 && c != '\n') if (c != '\r') b.append((char) c);
+    if (c == -1) throw new IOException("connection closed");
+    return b.toString();
+  }
+
+  private static void copy(InputStream in, OutputStream out, long length) throws IOException {
+    byte[] buffer = new byte[8192];
+    while (length > 0) {
+      int n = in.read(buffer, 0, (int) Math.min(buffer.length, length));
+      if (n == -1) throw new IOException("connection closed");
+      out.write(buffer, 0, n);
+      length -= n;
+    }
+  }
+
+  /** The request target with the characters java.net.URI refuses percent-encoded (bytes as they came). */
+  static String validTarget(String target) {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < target.length(); i++) {
+      char c = target.charAt(i);
+      boolean escape = c == '%'
+          ? !(i + 2 < target.length() && Character.digit(target.charAt(i + 1), 16) >= 0 && Character.digit(target.charAt(i + 2), 16) >= 0)
+          : c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0;
+      b.append(escape ? String.format("%%%02X", (int) c) : String.valueOf(c));
+    }
+    return b.toString();
+  }
+
+  private static void closeQuietly(Socket s) {
+    try {
+      s.close();
+    } catch (IOException ignored) {
+      // already closed
+    }
   }
 
   /** The running server (null before start()). */

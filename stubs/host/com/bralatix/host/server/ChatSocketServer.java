@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the realtime socket that MyInformation/message/SslSocketClient (TLS, see ChatTls) and
  * SocketClient (plain TCP) talk to, at
- * ApiUrls.chatHost:chatPort. Frames are JSON texts {connectionType, infoType, data} ending in "#\t#".
+ * ApiUrls.chatHost:chatPort, and for the game socket (SocketClient of MyApplicationLike) at gamePort. Frames are JSON texts {connectionType, infoType, data} ending in "#\t#".
  * 100001 (login: data.token, data.userId) ties the connection to the account of the request token.
  * 110001 (a private note was sent over HTTP): the note's peer, when connected, gets a 110001 frame with
  * data {userId, userName, avatar} of the sender (NoteMessageData). 110002 (club/camp message): relayed
@@ -56,22 +56,26 @@ public final class ChatSocketServer {
 
   static final String END = "#\t#";
   private static final String LISTENING = "bralatix.chat.listening";
+  private static final String LISTENING_GAME = "bralatix.game.listening";
   private static ChatSocketServer running;
 
   private final List<Client> clients = new CopyOnWriteArrayList<>();
   private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
   private ServerSocket serverSocket;
+  private ServerSocket gameSocket;
 
   /** Starts the socket stand-in once per process at ApiUrls.chatPort (needs ApiServer started). */
   public static synchronized ChatSocketServer start() {
     if (running != null && System.getProperties().get(LISTENING) == running.serverSocket) return running;
     // Each Robolectric sandbox has its own copy of this class: the one that starts takes the port over.
-    Object listening = System.getProperties().get(LISTENING);
-    if (listening instanceof ServerSocket) {
-      try {
-        ((ServerSocket) listening).close();
-      } catch (IOException ignored) {
-        // already closed
+    for (String key : new String[] {LISTENING, LISTENING_GAME}) {
+      Object listening = System.getProperties().get(key);
+      if (listening instanceof ServerSocket) {
+        try {
+          ((ServerSocket) listening).close();
+        } catch (IOException ignored) {
+          // already closed
+        }
       }
     }
     ChatTls.keyStore(); // the certificate, trusted by this JVM
@@ -82,10 +86,20 @@ public final class ChatSocketServer {
     } catch (IOException e) {
       throw new IllegalStateException("the chat socket stand-in cannot listen on port " + ApiUrls.chatPort, e);
     }
-    Thread accept = new Thread(server::acceptLoop, "chat-socket");
-    accept.setDaemon(true);
-    accept.start();
+    // the game socket (MyApplicationLike's SocketClient, ApiUrls.gamePort): the same frames and relay
+    try {
+      server.gameSocket = new ServerSocket();
+      server.gameSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiUrls.gamePort));
+    } catch (IOException e) {
+      throw new IllegalStateException("the game socket stand-in cannot listen on port " + ApiUrls.gamePort, e);
+    }
+    for (ServerSocket listening : new ServerSocket[] {server.serverSocket, server.gameSocket}) {
+      Thread accept = new Thread(() -> server.acceptLoop(listening), "chat-socket");
+      accept.setDaemon(true);
+      accept.start();
+    }
     System.getProperties().put(LISTENING, server.serverSocket);
+    System.getProperties().put(LISTENING_GAME, server.gameSocket);
     System.out.println("[chat] listening on " + ApiUrls.chatHost + ":" + ApiUrls.chatPort);
     running = server;
     ClubEndpoints.registerChat(server);
@@ -108,7 +122,7 @@ public final class ChatSocketServer {
     for (Client other : clients) if (other != from && other.account != null) other.send(json);
   }
 
-  private void acceptLoop() {
+  private void acceptLoop(ServerSocket serverSocket) {
     while (!serverSocket.isClosed()) {
       try {
         Socket s = serverSocket.accept();

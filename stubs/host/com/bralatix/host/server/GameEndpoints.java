@@ -53,10 +53,10 @@ final class GameEndpoints {
 
   static Map<String, Object> building(int categoryId, int level, int landId) {
     Object[] c = CATEGORIES[categoryId == 2 ? 1 : 0];
-    return map("buildingCategoryId", c[0], "buildingName", c[1], "buildingLevel", level, "image", "",
+    return map("buildingCategoryId", c[0], "buildingName", c[1], "buildingLevel", level, "image", image(),
         "income", String.valueOf((Integer) c[4] * level), "landBuildingId", landId, "nextDescription", c[2],
         "price", level >= 5 ? -1 : (Integer) c[3] * level, "recordTime", "2020-01-01 00:00:00", "userLandId", landId,
-        "materialId", 8, "materialName", "coin", "materialImage", "", "stealPercentage", 20);
+        "materialId", 8, "materialName", "coin", "materialImage", image(), "stealPercentage", 20);
   }
 
   static Map<String, Object> landDetail(Store.Account a, Map<String, Object> land) {
@@ -72,8 +72,16 @@ final class GameEndpoints {
     return d;
   }
 
+  /** The picture the game's beans name (materials, monsters, buildings, bases, the activity): a 1x1 PNG. */
+  static String image() {
+    return ApiUrls.baseUrl + "upload/game.png";
+  }
+
   static void register(ApiServer server) {
     registerMap(server);
+    // the game's pictures (the app loads them into icons: MaterialImageListener, GameImageLoadCallback)
+    server.on(GameEndpoints::image, call -> java.util.Base64.getDecoder().decode(
+        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
     // ManorActivity: GameAllLandDetail of the land at (latitude, longitude); userId 0 when nobody owns it
     server.on(() -> ApiUrls.landDetailUrl, call -> {
       Player p = player(call.user());
@@ -118,7 +126,7 @@ final class GameEndpoints {
     server.on(() -> ApiUrls.GET_BUILDING_CATEGORY, call -> {
       List<Object> list = new ArrayList<>();
       for (Object[] c : CATEGORIES) {
-        list.add(map("buildingCategoryId", c[0], "categoryName", c[1], "cateImage", "", "description", c[2],
+        list.add(map("buildingCategoryId", c[0], "categoryName", c[1], "cateImage", image(), "description", c[2],
             "price", c[3], "income", c[4]));
       }
       return ok(map("buildingCategory", list));
@@ -192,8 +200,8 @@ final class GameEndpoints {
     // GameStoreActivity: GameSaleMaterialList {data: [GameMaterialData]}
     server.on(() -> ApiUrls.GAME_SALE_MATERIAL_LIST, call -> {
       List<Object> list = new ArrayList<>();
-      list.add(map("materialId", 7, "materialName", "material 7", "price", 50, "image", "", "description", ""));
-      list.add(map("materialId", 62, "materialName", "material 62", "price", 100, "image", "", "description", ""));
+      list.add(map("materialId", 7, "materialName", "material 7", "price", 50, "image", image(), "description", ""));
+      list.add(map("materialId", 62, "materialName", "material 62", "price", 100, "image", image(), "description", ""));
       return ok(list);
     });
 
@@ -217,7 +225,7 @@ final class GameEndpoints {
       String sn = call.str("sn");
       if (sn.isEmpty()) return fail("no car SN");
       p.carBase = map("userCarId", 1, "userId", Integer.parseInt(call.user().userId), "carType", sn, "totalMileage", 0,
-          "name", "car base", "levelNumber", 1, "baseImage", "", "addElementMax", 0, "havingAmount", 0,
+          "name", "car base", "levelNumber", 1, "baseImage", image(), "addElementMax", 0, "havingAmount", 0,
           "upLevelRewardInfo", new ArrayList<>(), "rewardInfo", new ArrayList<>());
       return ok(p.carBase);
     });
@@ -227,7 +235,7 @@ final class GameEndpoints {
       List<Object> list = new ArrayList<>();
       for (int i = 1; i <= 3; i++) {
         list.add(map("userBaseId", i, "virtualBaseId", i, "baseCategoryId", i, "stateCode", 0, "name", "base " + i,
-            "baseImage", "", "levelNumber", 1, "lowestLevel", i, "repairMaterial", 7, "repairFrequency", 1,
+            "baseImage", image(), "levelNumber", 1, "lowestLevel", i, "repairMaterial", 7, "repairFrequency", 1,
             "productionMaterial", 7));
       }
       return ok(list);
@@ -255,7 +263,7 @@ final class GameEndpoints {
       Player p = player(call.user());
       p.materials.put(63, p.materials.getOrDefault(63, 0) + 1);
       List<Object> info = new ArrayList<>();
-      info.add(map("image", "", "materialId", 63, "materialName", "material 63", "quantity", 1));
+      info.add(map("image", image(), "materialId", 63, "materialName", "material 63", "quantity", 1));
       return ok(map("productionInfo", info));
     });
     // RewardCallback: GameGetReward {data: [{materialId, materialName, materialImage, amount}]}
@@ -263,7 +271,7 @@ final class GameEndpoints {
       Player p = player(call.user());
       p.materials.put(8, p.materials.getOrDefault(8, 0) + 10);
       List<Object> list = new ArrayList<>();
-      list.add(map("materialId", 8, "materialName", "coin", "materialImage", "", "amount", 10));
+      list.add(map("materialId", 8, "materialName", "coin", "materialImage", image(), "amount", 10));
       return ok(list);
     });
   }
@@ -281,7 +289,7 @@ final class GameEndpoints {
     List<Object> list = new ArrayList<>();
     for (Object[] m : MATERIALS) {
       int id = (Integer) m[0];
-      Map<String, Object> item = map("materialId", id, "materialName", m[1], "materialType", m[2], "image", "",
+      Map<String, Object> item = map("materialId", id, "materialName", m[1], "materialType", m[2], "image", image(),
           "description", m[1], "quantity", p.materials.getOrDefault(id, id <= 5 ? 100 : 1), "color", "255,255,255",
           "flag", "", "price", "10");
       if (id >= 11 && id <= 17) {
@@ -329,7 +337,7 @@ final class GameEndpoints {
       List<Object> list = new ArrayList<>();
       for (int i = 1; i <= 4; i++) {
         list.add(map("monsterId", i, "monsterName", "monster " + i, "monsterType", i == 4 ? 2 : 1, "monsterLevel", i,
-            "refreshTime", 60, "userNumber", 1, "image", "", "description", "monster " + i,
+            "refreshTime", 60, "userNumber", 1, "image", image(), "description", "monster " + i,
             "bloodList", new ArrayList<>(), "awardList", new ArrayList<>()));
       }
       return ok(list);
@@ -348,7 +356,7 @@ final class GameEndpoints {
     // GameParameterCallback: GameGetParameterData
     server.on(() -> ApiUrls.READ_LOG_HASH_TABLE_URL, call -> ok(map("rate", 1, "capacity", 100, "continuousTime", 120,
         "stealPunishment", 1, "noStealPercentage", 10, "createCampCostMoney", 100, "createCampLowestLevel", 1,
-        "userNewGiftInfo", new ArrayList<>(), "activityImage", "", "activityDescription", "")));
+        "userNewGiftInfo", new ArrayList<>(), "activityImage", image(), "activityDescription", "")));
     // GameMaterialListCallback
     server.on(() -> ApiUrls.GAME_SETUP_URL, call -> ok(materialList(player(call.user()))));
     // DescriptionInfoCallback: GameInfoData {data: {story}}

@@ -43,6 +43,15 @@ public class GameCoreJobsTest {
         AppConstants.token = server.store().openSession(a);
     }
 
+    /** Loads the player (user data and materials) as the game's loading screen does before these screens open. */
+    private static void loadPlayer() throws InterruptedException {
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
+            idle();
+        }
+        assertTrue(loading.userDataLoaded && loading.materialDataLoaded);
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
@@ -53,6 +62,7 @@ public class GameCoreJobsTest {
     /** C1: the manor screen of an unowned land shows the occupy button. */
     @Test
     public void c1_manorOfFreeLand() throws Exception {
+        loadPlayer();
         Intent intent = new Intent(RuntimeEnvironment.application, ManorActivity.class)
                 .putExtra("mLatLng", "{\"latitude\":22.5,\"longitude\":113.9}").putExtra("isInDistance", true);
         ManorActivity activity = Robolectric.buildActivity(ManorActivity.class, intent).setup().get();
@@ -63,6 +73,7 @@ public class GameCoreJobsTest {
     /** C2: the building categories of the server fill the choice list. */
     @Test
     public void c2_buildingCategories() throws Exception {
+        loadPlayer();
         Intent intent = new Intent(RuntimeEnvironment.application, BuildingChooseActivity.class).putExtra("userLandId", 1);
         BuildingChooseActivity activity = Robolectric.buildActivity(BuildingChooseActivity.class, intent).setup().get();
         idle();
@@ -73,7 +84,8 @@ public class GameCoreJobsTest {
     /** C3: the upgrade button opens the upgrade dialog with the building's price. */
     @Test
     public void c3_upgradeDialog() throws Exception {
-        String info = "{\"buildingName\":\"b\",\"buildingLevel\":1,\"price\":100,\"income\":\"10\",\"landBuildingId\":1,\"userLandId\":1}";
+        loadPlayer();
+        String info = "{\"buildingName\":\"b\",\"buildingLevel\":1,\"price\":100,\"income\":\"10\",\"recordTime\":\"2020-01-01T00:00:00+0000\",\"landBuildingId\":1,\"userLandId\":1}";
         Intent intent = new Intent(RuntimeEnvironment.application, BuildingUpdateActivity.class).putExtra("buildingInfo", info);
         BuildingUpdateActivity activity = Robolectric.buildActivity(BuildingUpdateActivity.class, intent).setup().get();
         activity.findViewById(R.id.bt_game_build_update).performClick();
@@ -84,6 +96,7 @@ public class GameCoreJobsTest {
     /** C4: the base levels of the server reach the base upgrade screen. */
     @Test
     public void c4_baseLevels() throws Exception {
+        loadPlayer();
         BaseUpdateActivity activity = Robolectric.buildActivity(BaseUpdateActivity.class).setup().get();
         idle();
         GameGetUpgradeLand levels = activity.upgradeLand;
@@ -93,7 +106,9 @@ public class GameCoreJobsTest {
     /** C5 and C6: holding the repeating button fires its listener again and again. */
     @Test
     public void c5c6_repeatingButton() {
-        RepeatingButton button = new RepeatingButton(RuntimeEnvironment.application);
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RepeatingButton button = new RepeatingButton(screen);
+        screen.setContentView(button);
         final AtomicInteger count = new AtomicInteger();
         button.setRepeatListener(new RepeatingButton.RepeatListener() {
             @Override
@@ -113,6 +128,7 @@ public class GameCoreJobsTest {
     /** E1: the hardware base lists the player's three bases. */
     @Test
     public void e1_hardBase() throws Exception {
+        loadPlayer();
         GameHardBaseActivity activity = Robolectric.buildActivity(GameHardBaseActivity.class).setup().get();
         idle();
         assertEquals(3, activity.userBase.getData().size());
@@ -121,6 +137,7 @@ public class GameCoreJobsTest {
     /** E2: buying in the store is paid in coins (material 8); too large a purchase is refused. */
     @Test
     public void e2_storeBuy() throws Exception {
+        loadPlayer();
         GameStoreActivity activity = Robolectric.buildActivity(GameStoreActivity.class).setup().get();
         idle();
         assertEquals(2, activity.materialList.data.size());

@@ -250,6 +250,6 @@ public class GameMapJobsTest {
     /** G4: the note push receiver takes a push without failing. */
     @Test
     public void g4_noteReceiver() {
-        new NoteDialoguePushReceiver().onReceive(RuntimeEnvironment.application, new Intent());
+        new NoteDialoguePushReceiver().onReceive(RuntimeEnvironment.application, new Intent("com.bralatix.ble.push.note.dialogue"));
     }
 }
