@@ -41,6 +41,15 @@ public class GameCoreJobsTest {
         server = ApiServer.start();
         Store.Account a = server.store().register("1380000" + (System.nanoTime() % 10000), "pw");
         AppConstants.token = server.store().openSession(a);
+        // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
+        // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Loads the player (user data and materials) as the game's loading screen does before these screens open. */

@@ -46,6 +46,15 @@ public class GameMapJobsTest {
         server = ApiServer.start();
         Store.Account a = server.store().register("1390000" + (System.nanoTime() % 10000), "pw");
         AppConstants.token = server.store().openSession(a);
+        // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
+        // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -140,6 +149,7 @@ public class GameMapJobsTest {
     @Test
     public void b6_messages() throws Exception {
         GameMapActivity map = openMap();
+        idle(); // the messages the map asks for on opening
         map.findViewById(R.id.rl_game_map_message).performClick();
         assertTrue(map.messagePopup.isShowing());
         map.selectMessageTab(map.messageViewHolder.mTvGameMapMessageSystem, 3);
@@ -178,7 +188,8 @@ public class GameMapJobsTest {
     @Test
     public void b10_monsterFight() throws Exception {
         GameMapActivity map = openMap();
-        Marker marker = (Marker) map.baiduMap.addOverlay(new MarkerOptions().position(new LatLng(22.5431, 114.057)));
+        Marker marker = (Marker) map.baiduMap.addOverlay(new MarkerOptions().position(new LatLng(22.5431, 114.057))
+                .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.back_btn)));
         marker.setTitle("" + map.monsterDataList.get(0).getMonsterLevel());
         marker.setPeriod(1);
         new MarkerClickListener(map).onMarkerClick(marker);
@@ -210,7 +221,10 @@ public class GameMapJobsTest {
     @Test
     public void d2_bossFight() throws Exception {
         openMap();
-        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 1);
+        // the extras GameBossInActivity starts the fight with: the boss's blood and the fighters who joined
+        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 1)
+                .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":10}]}")
+                .putExtra("MemberDataArrayList", new java.util.ArrayList<com.bralatix.JavaBean.game.GameBattleMemberData>());
         BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().get();
         assertFalse(activity.isFinishing());
     }
