@@ -95,15 +95,19 @@ public class CampJobsTest {
         int camp = CampEndpoints.createCamp(other, "Red camp");
         Device d = open(SearchCampActivity.class, null);
         SearchCampActivity search = (SearchCampActivity) d.top();
-        assertEquals(1, search.camps.size());
-        assertNotNull(d.find("Red camp"));
+        // the server's camps (those of the other tests stay on the server stand-in too)
+        boolean listed = false;
+        for (com.bralatix.JavaBean.camp.CampDetailBean c : search.camps) listed |= c.getCampId() == camp;
+        assertTrue(listed);
         d.type("@id/filter_edit", "zzz");
         search.loadCamps();
         d.waitFor(1000);
         assertEquals(0, search.camps.size());
-        d.type("@id/filter_edit", "");
+        d.type("@id/filter_edit", "Red camp");
         search.loadCamps();
         d.waitFor(1000);
+        assertEquals(1, search.camps.size());
+        assertNotNull(d.find("Red camp"));
         ListView list = (ListView) d.find("@id/listV");
         list.performItemClick(list.getChildAt(0), 0, 0);
         d.waitFor(1500);
@@ -147,7 +151,7 @@ public class CampJobsTest {
         assertEquals("Green camp", detail.titleText.getText().toString());
         assertEquals(1, detail.joinStatus);
         d.tap("@id/submit");
-        d.tap("@id/confirm").waitFor(1000);
+        d.tap("@id/confirmTv").waitFor(1000);
         assertFalse(CampEndpoints.isMember(camp, me));
     }
 
@@ -191,6 +195,9 @@ public class CampJobsTest {
         CampEndpoints.say(camp, other, "welcome");
         Bundle extras = campExtra(camp);
         extras.putString("campName", "Chat camp");
+        // the game socket, as the game's loading screen connects it (the camp chat goes over it)
+        MyApplicationLike.getInstance().createSocketGame();
+        MyApplicationLike.getInstance().connectSocketGame();
         Device d = open(CampDialogActivity.class, extras).waitFor(1000);
         CampDialogActivity chat = (CampDialogActivity) d.top();
         assertEquals(1, chat.clubMessages.size());
