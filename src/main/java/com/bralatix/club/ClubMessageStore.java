@@ -40,9 +40,8 @@ public final class ClubMessageStore {
     public ArrayList<ClubMessage> loadRecentMessages() {
         List<ClubMessage> conversationList = queryBuilder.orderDesc(ClubMessageDao.Properties.ClubMessageId)
                 .limit(30).build().list();
-        // The cast relies on the DAO returning an ArrayList; any other List type throws
-        // ClassCastException.
-        return (ArrayList<ClubMessage>) conversationList;
+        // greenDAO 2.1 answers an empty table with Collections.EMPTY_LIST, so the rows are copied.
+        return new ArrayList<>(conversationList);
     }
 
     /**
@@ -51,7 +50,7 @@ public final class ClubMessageStore {
     public ArrayList<ClubMessage> loadMessagesBefore(long clubMessageId) {
         List<ClubMessage> conversationList = queryBuilder.where(ClubMessageDao.Properties.ClubMessageId.lt(clubMessageId))
                 .orderDesc(ClubMessageDao.Properties.ClubMessageId).limit(30).build().list();
-        return (ArrayList<ClubMessage>) conversationList;
+        return new ArrayList<>(conversationList);
     }
 
     public void saveMessage(ClubMessage conversation) {

@@ -51,7 +51,12 @@ public class DiscoverJobsTest {
         data.addProperty("taskName", "ride " + owner.userId);
         data.addProperty("address", "park");
         data.addProperty("limitNumber", 10);
+        data.addProperty("startTime", "2030-01-01 10:00:00");
+        data.addProperty("endTime", "2030-01-01 12:00:00");
         task = DiscoverEndpoints.addTaskFor(owner, data);
+        // the discover tab and the square load the activities after the location permission
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private static Intent intent(Class<?> screen) {

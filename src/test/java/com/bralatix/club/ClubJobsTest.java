@@ -83,15 +83,19 @@ public class ClubJobsTest {
     @Test
     public void clubsTabShowsHotClubsAndPendingRequests() {
         String hot = ClubEndpoints.createClub(other, "Hot riders");
-        ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
+        for (int i = 0; i < 3; i++) ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
         String mine = ClubEndpoints.createClub(me, "My club");
         ClubEndpoints.apply(mine, other);
         Device d = open(ActivityActivity.class, null).waitFor(1500);
         TextView badge = (TextView) d.find("@id/tv_unapprove_club_message");
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertTrue(badge.getText().toString().startsWith("1"));
-        d.tap("@id/tv_apply").waitFor(1000);
-        assertTrue("applied to the first hot club", ClubEndpoints.applied(hot, me));
+        // the hot club's own card (other tests' clubs and activities may be listed too)
+        View card = d.find("Hot riders");
+        while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
+        card.findViewById(R.id.tv_apply).performClick();
+        d.waitFor(1000);
+        assertTrue("applied to the hot club", ClubEndpoints.applied(hot, me));
     }
 
     /** C2: the old club list shows my clubs and their unread counts. */

@@ -102,7 +102,8 @@ public final class ApiServer {
   private void listen() {
     int port = URI.create(ApiUrls.baseUrl).getPort();
     try {
-      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+      http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+      UriFront.start(port, LISTENING);
     } catch (BindException e) {
       throw new IllegalStateException("the server stand-in cannot listen on port " + port + " (in use)", e);
     } catch (IOException e) {

@@ -160,6 +160,17 @@ final class ChatTls {
       keys.init(keyStore(), PASSWORD);
       SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
       c.init(keys.getKeyManagers(), null, null);
+      // Robolectric puts Conscrypt first among the providers; the JDK's TLS classes would take its EC
+      // parameters (no binary curves) and fail to load for good: they are loaded once without it.
+      java.security.Provider first = java.security.Security.getProviders()[0];
+      if (!"SUN".equals(first.getName())) {
+        java.security.Security.removeProvider(first.getName());
+        try {
+          c.createSSLEngine();
+        } finally {
+          java.security.Security.insertProviderAt(first, 1);
+        }
+      }
       context = c;
     }
     return context;

@@ -33,7 +33,7 @@ public final class ClubEndpoints {
   /** A club created by the account (its president), as addClub creates it; returns its id. */
   public static String createClub(Store.Account creator, String name) {
     synchronized (CLUBS) {
-      Club c = new Club(String.valueOf(nextClubId++), creator);
+      Club c = new Club(newClubId(), creator);
       c.info.addProperty("clubName", name);
       c.info.addProperty("country", "86");
       c.members.put(creator.userId, new Member(creator, 1, 0));
@@ -175,6 +175,11 @@ public final class ClubEndpoints {
   static final Map<Integer, RedPacket> PACKETS = new LinkedHashMap<>();
   static final Map<String, byte[]> FILES = new LinkedHashMap<>();
   private static int nextClubId = 1;
+
+  /** One id space with the route rides' clubs (RoutesEndpoints), which joinClub and clubMemberList serve too. */
+  static synchronized String newClubId() {
+    return String.valueOf(nextClubId++);
+  }
   private static long nextMessageId = 1;
   private static int nextPacketId = 1;
 
@@ -372,7 +377,7 @@ public final class ClubEndpoints {
       Store.Account a = call.user();
       if (call.str("clubName").isEmpty()) return fail("club name is empty");
       synchronized (CLUBS) {
-        Club c = new Club(String.valueOf(nextClubId++), a);
+        Club c = new Club(newClubId(), a);
         for (Map.Entry<String, com.google.gson.JsonElement> e : call.data().entrySet()) c.info.add(e.getKey(), e.getValue());
         c.members.put(a.userId, new Member(a, 1, 0));
         CLUBS.put(c.clubId, c);

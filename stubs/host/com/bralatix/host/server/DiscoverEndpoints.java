@@ -169,6 +169,25 @@ public final class DiscoverEndpoints {
     return ok(null);
   }
 
+  /** The events list v1 (ApiUrls.taskListUrl with "data"): all events, or with finishStatus -1 the viewer's own
+   *  (myPublishTask 1: published, else joined), in TastListData pages. */
+  static Object eventList(Call call) {
+    Store.Account a = call.user();
+    JsonObject data = call.data();
+    boolean mine = data.has("finishStatus") && data.get("finishStatus").getAsInt() == -1;
+    boolean published = data.has("myPublishTask") && data.get("myPublishTask").getAsInt() == 1;
+    List<Map<String, Object>> rows = new ArrayList<>();
+    for (Task t : tasks()) {
+      boolean joined;
+      synchronized (DiscoverEndpoints.class) {
+        joined = t.members.containsKey(a.userId);
+      }
+      boolean own = t.owner.userId.equals(a.userId);
+      if (matches(t, data) && (!mine || (published ? own : joined))) rows.add(taskJson(t, a, false));
+    }
+    return ok(page(rows, data));
+  }
+
   static void on(ApiServer server, String name, ApiServer.Endpoint endpoint) {
     Supplier<String> address = () -> ApiUrls.serverUrl + name;
     server.on(address, endpoint);

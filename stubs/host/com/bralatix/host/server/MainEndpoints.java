@@ -63,8 +63,10 @@ public final class MainEndpoints {
       return ok(out);
     });
 
-    // TaskListCallback: [{taskName, price, isFinished, sortId}]
+    // TaskListCallback: [{taskName, price, isFinished, sortId}]; a request with "data" is the events list
+    // (Find's GsonRequest, Play's task list), answered in pages by the discover part
     server.on(() -> ApiUrls.taskListUrl, call -> {
+      if (call.params.containsKey("data")) return DiscoverEndpoints.eventList(call);
       Store.Account a = call.user();
       List<Map<String, Object>> out = new ArrayList<>();
       synchronized (MainEndpoints.class) {

@@ -356,7 +356,7 @@ public final class RoutesEndpoints {
       Route r = route(call, call.str("routeId"));
       if (r == null) return fail("no such route");
       long seconds = call.data().get("activityTime").getAsLong();
-      Club c = new Club(newId(), r.routeId, iso(new Date(seconds * 1000)));
+      Club c = new Club(ClubEndpoints.newClubId(), r.routeId, iso(new Date(seconds * 1000)));
       c.members.add(me);
       synchronized (CLUBS) { CLUBS.put(c.clubId, c); }
       synchronized (r.clubs) { r.clubs.add(c); }

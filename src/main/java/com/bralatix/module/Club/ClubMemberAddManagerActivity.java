@@ -134,8 +134,8 @@ public class ClubMemberAddManagerActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     };
-                    dialog.setTitle(R.string.club_add_vice_president_message);
                     dialog.show();
+                    dialog.setTitle(R.string.club_add_vice_president_message);
                 }
             }
         });
