@@ -69,6 +69,8 @@ public class MainScreenJobsTest {
             d.top().finish();
             d.settle(0);
         }
+        // the process ends with the test: the next test's app makes its own Bluetooth manager (on its own device)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
     }
 
     /** Launcher -> guide -> splash -> main screen, with the tabs made. */

@@ -115,10 +115,11 @@ public final class Car {
   private ByteArrayOutputStream fileData;
   private int fileNext;
   private final Handler main = new Handler(Looper.getMainLooper());
+  private final Context home = RuntimeEnvironment.getApplication(); // the test (device) it was switched on in
 
   /** Switches the car on with a default name and address (the start command's switch). */
   public static synchronized Car start() {
-    if (current == null) {
+    if (current == null || current.home != RuntimeEnvironment.getApplication()) { // one left from an earlier test is off
       current = new Car("BX000001", "00:11:22:33:44:55");
     }
     return current;

@@ -76,6 +76,7 @@ public class CarsTabJobsTest {
         request.length = 8;
         request.id = AppConstants.batteryStatusId;
         request.type = 5;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true); // the phone has Bluetooth LE
         BleManager.getInstance().disconnect(); // the app's link outlives a test: start with no car
         BleManager.getInstance().close();
         assertFalse(FrameManager.instance.isConnected());

@@ -64,6 +64,7 @@ public class RobotJobsTest {
         AppConstants.bluetoothSupported = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true); // the phone has Bluetooth LE
         BleManager ble = BleManager.getInstance();
         // the app keeps its link across tests (BleManager is the app's singleton): the car it is linked to stays the car
         car = ble.isConnected() && Car.current() != null ? Car.current() : new Car("BX000001", "00:11:22:33:44:55");
