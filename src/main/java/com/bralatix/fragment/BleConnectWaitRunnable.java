@@ -41,6 +41,7 @@ final class BleConnectWaitRunnable implements Runnable {
             }
             if (AppConstants.carInfoReceived) {
                 activity.bleManager.startPolling();
+                MainActivity.requestCarInfo(activity);
                 MainActivity.checkCarActivation(activity);
             } else
                 activity.carFragment.refreshCarData();

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     /** 查询车辆激活状态；设备未应答时通知 bleHandler. */
-    static void checkCarActivation(MainActivity activity) {
+    static void checkCarActivation(final MainActivity activity) {
         boolean answered = false;
         BlePacket request = new BlePacket();
         request.type = 8;
@@ -236,16 +236,41 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                     CarSyncManager.getInstance().start(activity);
                 }
             } else if (AppConstants.isActivationPromptEnabled || HttpUtil.isNetworkAvailable(activity)) {
-                Intent intent = new Intent(activity, ActivateActivity.class);
-                intent.putExtra("carData", activity.carData);
-                intent.putExtra("sn", activity.activationData);
-                activity.startActivity(intent);
+                // posted behind message 1 (requestCarInfo), which builds carData on the main thread
+                activity.bleHandler.post(new Runnable() {
+                    public void run() {
+                        Intent intent = new Intent(activity, ActivateActivity.class);
+                        intent.putExtra("carData", activity.carData);
+                        intent.putExtra("sn", activity.activationData);
+                        activity.startActivity(intent);
+                    }
+                });
             }
             break;
         }
         activity.bleManager.removeResponseSlot(slot);
         if (!answered) {
             activity.bleHandler.sendEmptyMessage(6);
+        }
+    }
+
+    /** 读取设备信息；应答经 bleHandler 消息 1 建立 carData（同 SearchDevicesActivity.sendInfoQuery）. */
+    static void requestCarInfo(MainActivity activity) {
+        BlePacket request = new BlePacket();
+        request.type = 8;
+        request.command = 257229076;
+        request.mode = 5;
+        request.state = AppConstants.Channel.SECONDARY;
+        request.header[0] = 33;
+        request.header[3] = 2;
+        int slot = activity.bleManager.addResponseSlot();
+        BlePacket response = null;
+        for (int attempt = 0; attempt < 3 && response == null; attempt++) {
+            response = activity.bleManager.awaitReply(slot, request, 2000);
+        }
+        activity.bleManager.removeResponseSlot(slot);
+        if (response != null) {
+            activity.bleHandler.obtainMessage(1, response).sendToTarget();
         }
     }
 
