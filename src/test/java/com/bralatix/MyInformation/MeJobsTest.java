@@ -144,6 +144,10 @@ public class MeJobsTest {
         Device d = new Device();
         d.start(album);
         d.waitFor(1500);
+        // the list may be shorter than the profile header (window size left by earlier tests): scroll to the share
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) d.find("@id/listV")).getRefreshableView();
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        d.settle(200);
         assertNotNull("the share is listed", d.find("my first ride"));
     }
 
