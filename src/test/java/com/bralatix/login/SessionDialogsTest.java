@@ -39,7 +39,8 @@ public class SessionDialogsTest {
 
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class));
-        d.waitFor(1500);
+        // the update check answers on an okhttp thread: under load it can take longer than a fixed wait
+        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof LogoutHelper.LogoutDialog); i++) d.waitFor(100);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LogoutHelper.LogoutDialog);
