@@ -57,6 +57,12 @@ public class GameMapJobsTest {
         }
     }
 
+    /** Runs what the test left queued (layout passes, popups) while its application still exists. */
+    @org.junit.After
+    public void drainMainLooper() {
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
