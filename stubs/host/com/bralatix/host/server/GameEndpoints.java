@@ -336,9 +336,12 @@ final class GameEndpoints {
     server.on(() -> ApiUrls.baseUrl + "lbs/getMonsterList", call -> {
       List<Object> list = new ArrayList<>();
       for (int i = 1; i <= 4; i++) {
+        // A monster's blood: an amount of each of the five element materials (ids 1-5) that beats it.
+        List<Object> blood = new ArrayList<>();
+        for (int m = 1; m <= 5; m++) blood.add(map("monsterId", i, "materialId", m, "materialName", "element " + m, "quantity", 10 * i));
         list.add(map("monsterId", i, "monsterName", "monster " + i, "monsterType", i == 4 ? 2 : 1, "monsterLevel", i,
             "refreshTime", 60, "userNumber", 1, "image", image(), "description", "monster " + i,
-            "bloodList", new ArrayList<>(), "awardList", new ArrayList<>()));
+            "bloodList", blood, "awardList", new ArrayList<>()));
       }
       return ok(list);
     });

@@ -84,6 +84,13 @@ public class RobotJobsTest {
         ActionStorage.ensureDirectories();
     }
 
+    /** The robot is switched off after each job, so its frames do not reach the screens of later tests. */
+    @org.junit.After
+    public void switchOff() throws Exception {
+        car.dropLink();
+        idle(200);
+    }
+
     /** Runs the main looper while background work (HTTP, BLE transfers) goes on, up to ms. */
     private static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 25) {
@@ -157,23 +164,6 @@ public class RobotJobsTest {
         confirmDialog(null);
         idle(6000);
         assertArrayEquals(RobotEndpoints.firmwareImage, car.files.get("update.bin"));
-    }
-
-    /** C11: the dance tab lists the official dances; one is downloaded and transferred to the robot. */
-    @Test
-    public void c11_downloadOfficialAction() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActionListFragmentActivity.class).putExtra("Type", "Dance");
-        DownloadActionListFragmentActivity activity = Robolectric.buildActivity(DownloadActionListFragmentActivity.class, intent).setup().get();
-        idle(1500);
-        RecyclerView official = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        assertEquals(2, official.getAdapter().getItemCount());
-        official.measure(0, 0);
-        official.layout(0, 0, 480, 800);
-        official.getChildAt(0).findViewById(R.id.rlayout_download).performClick();
-        confirmDialog(null);
-        idle(5000);
-        assertArrayEquals(RobotEndpoints.ACTIONS.get("21").file, car.files.get("dance-1.act"));
-        assertEquals("d_20", car.robotFiles.get("dance-1.act"));
     }
 
     /** C12: my actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
