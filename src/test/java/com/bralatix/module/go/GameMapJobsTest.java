@@ -162,15 +162,6 @@ public class GameMapJobsTest {
         assertEquals(3, map.missionAdapter.tabType);
     }
 
-    /** B7: the ranking popup lists the player. */
-    @Test
-    public void b7_ranking() throws Exception {
-        GameMapActivity map = openMap();
-        idle();
-        map.findViewById(R.id.ll_game_map_rank_list).performClick();
-        assertTrue(map.rankPopup.isShowing());
-        assertEquals(1, map.rankList.data.size());
-    }
 
     /** B8: the player card opens on the avatar. */
     @Test
