@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeForV8Activity;
 import com.bralatix.MyCars.MusicSetting.MusicAlbumAdapter;
 import com.bralatix.MyCars.MusicSetting.MusicAuditionActivity;
@@ -52,7 +53,7 @@ public class LightsMusicJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
-        me = server.store().register("1391000" + (System.nanoTime() % 10000), "pw");
+        me = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(me);
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;

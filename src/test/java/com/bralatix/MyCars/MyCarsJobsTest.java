@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
 import com.bralatix.ble.R;
@@ -41,7 +42,7 @@ public class MyCarsJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
-        me = server.store().register("1390000" + (System.nanoTime() % 10000), "pw");
+        me = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(me);
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;

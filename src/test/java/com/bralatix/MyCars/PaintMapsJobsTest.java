@@ -2,6 +2,7 @@ package com.bralatix.MyCars;
 
 import android.content.Intent;
 
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.FindCarActivity;
@@ -46,7 +47,7 @@ public class PaintMapsJobsTest {
     @Before
     public void setUp() {
         server = ApiServer.start();
-        me = server.store().register("1380000" + (System.nanoTime() % 10000), "pw");
+        me = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(me);
         AppConstants.userName = me.userName;
         List<Map<String, Object>> cars = new ArrayList<>();

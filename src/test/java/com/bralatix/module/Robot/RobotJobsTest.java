@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.JavaBean.Robot.ActionData;
 import com.bralatix.JavaBean.Robot.ActionFile;
 import com.bralatix.bluetooth.BleManager;
@@ -58,7 +59,7 @@ public class RobotJobsTest {
     @Before
     public void setUp() throws Exception {
         ApiServer server = ApiServer.start();
-        Store.Account me = server.store().register("1392000" + (System.nanoTime() % 10000), "pw");
+        Store.Account me = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(me);
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.JavaBean.game.GameBuildingData;
 import com.bralatix.JavaBean.game.GameGetUpgradeLand;
 import com.bralatix.JavaBean.game.ShoppingBean;
@@ -39,7 +40,7 @@ public class GameCoreJobsTest {
     @Before
     public void login() {
         server = ApiServer.start();
-        Store.Account a = server.store().register("1380000" + (System.nanoTime() % 10000), "pw");
+        Store.Account a = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(a);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored

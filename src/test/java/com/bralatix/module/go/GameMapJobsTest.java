@@ -7,6 +7,7 @@ import android.view.View;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.MyInformation.NoteDialogueActivity;
 import com.bralatix.ble.R;
@@ -44,7 +45,7 @@ public class GameMapJobsTest {
     @Before
     public void login() {
         server = ApiServer.start();
-        Store.Account a = server.store().register("1390000" + (System.nanoTime() % 10000), "pw");
+        Store.Account a = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(a);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
