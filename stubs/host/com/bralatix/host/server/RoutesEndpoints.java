@@ -362,27 +362,5 @@ public final class RoutesEndpoints {
       synchronized (r.clubs) { r.clubs.add(c); }
       return ok(c.clubId);
     });
-    server.on(() -> ApiUrls.joinClubUrl, call -> {
-      Store.Account me = call.user();
-      Club c;
-      synchronized (CLUBS) { c = CLUBS.get(call.str("clubId")); }
-      if (c == null) return fail("no such club");
-      synchronized (c.members) {
-        if (c.members.contains(me)) return fail("already a member");
-        c.members.add(me);
-      }
-      return ok(null);
-    });
-    server.on(() -> ApiUrls.clubMemberListUrl, call -> {
-      call.user();
-      Club c;
-      synchronized (CLUBS) { c = CLUBS.get(call.str("clubId")); }
-      if (c == null) return fail("no such club");
-      List<Object> list = new ArrayList<>();
-      synchronized (c.members) {
-        for (int i = 0; i < c.members.size(); i++) list.add(member(c.members.get(i), 0, i == 0));
-      }
-      return ok(map("data", list, "totalCount", list.size()));
-    });
   }
 }
