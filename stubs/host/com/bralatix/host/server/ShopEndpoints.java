@@ -27,6 +27,9 @@ public final class ShopEndpoints {
   static final List<Map<String, Object>> CATEGORIES = new ArrayList<>();
   static final List<Map<String, Object>> EXCHANGE_CATEGORIES = new ArrayList<>();
   static final List<Map<String, Object>> EXCHANGE_ITEMS = new ArrayList<>();
+  static final List<Map<String, Object>> ANNOUNCEMENTS = new ArrayList<>();
+  /** Uploaded covers, by file name. */
+  static final Map<String, byte[]> COVERS = new LinkedHashMap<>();
   /** Valid S-codes (coupon codes). */
   static final List<String> COUPONS = new ArrayList<>(Arrays.asList("S0001"));
 
@@ -51,10 +54,13 @@ public final class ShopEndpoints {
     GOODS.add(goods("102", "wheel", 2, "11", "99.00", 1, 0));
     GOODS.add(goods("103", "lamp", 2, "12", "49.00", 0, 1));
     GOODS.add(goods("104", "sticker", 2, "13", "9.90", 0, 0));
-    EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 1, "categoryName", "goods"));
+    EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 8, "categoryName", "goods"));
     EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 2, "categoryName", "functions"));
-    EXCHANGE_ITEMS.add(item("201", 1, "cap", 1, 100, 5, "30"));
+    EXCHANGE_ITEMS.add(item("201", 8, "cap", 1, 100, 999, "30"));
+    EXCHANGE_ITEMS.add(item("203", 8, "mug", 1, 60, 999, "80"));
     EXCHANGE_ITEMS.add(item("202", 2, "light effect", 2, 50, 99, "30"));
+    EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 10, "categoryName", "light effects"));
+    ANNOUNCEMENTS.add(map("description", "new goods every month"));
   }
 
   private static Map<String, Object> goods(String id, String name, int type, String categoryId, String price,
@@ -282,7 +288,7 @@ public final class ShopEndpoints {
     });
 
     // ExchangeApi (Retrofit): the coin exchange
-    server.on(() -> ApiUrls.serverUrl + "getAnnouncement", call -> ok(map("description", "")));
+    server.on(() -> ApiUrls.serverUrl + "getAnnouncement", call -> ok(new ArrayList<>(ANNOUNCEMENTS)));
     server.on(() -> ApiUrls.serverUrl + "getExchangeItemByCategory", call -> {
       List<Map<String, Object>> out = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
@@ -314,13 +320,110 @@ public final class ShopEndpoints {
     });
     server.on(() -> ApiUrls.serverUrl + "getExchangeItemDetail", call -> {
       Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", call.str("exchangeItemId"));
-      return i == null ? fail("no such item") : ok(i);
+      if (i == null) return fail("no such item");
+      Map<String, Object> shown = new LinkedHashMap<>(i);
+      Store.Account a = call.store().sessionUser(ApiServer.loginTokenOf(call.params.get("token")));
+      shown.put("isPublishOwner", a != null && a.userName.equals(i.get("owner")) ? 1 : 0);
+      return ok(shown);
     });
     // exchangeGoods: coins only; physical goods (type 1) need an address
-    server.on(() -> ApiUrls.serverUrl + "buyExchangeItem", call -> {
+    server.on(() -> ApiUrls.serverUrl + "buyExchangeItem", ShopEndpoints::buy);
+    // the old exchange (MyInformation/exchange): BuyActivity {exchangeItemId, userExpressAddressId}
+    server.on(() -> ApiUrls.EXCHANGE_BUY, ShopEndpoints::buy);
+    // old ExchangeListActivity: data.data = items of a category {exchangeItemCategoryId}
+    server.on(() -> ApiUrls.EXCHANGE_ITEM_LIST_URL, call -> {
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> i : EXCHANGE_ITEMS) {
+          if (call.str("exchangeItemCategoryId").equals(String.valueOf(i.get("exchangeItemCategoryId")))) out.add(i);
+        }
+      }
+      return ok(map("data", out));
+    });
+    // old ExchangeLogActivity (goods tab): data.data = my records of goods
+    server.on(() -> ApiUrls.EXCHANGE_ITEM_LOG_URL, call -> {
+      Store.Account a = call.user();
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> r : shopper(a).records) if (((Number) r.get("type")).intValue() == 1) out.add(r);
+      }
+      return ok(map("data", out));
+    });
+    // Publish (module/Exchange/Publish): my light effects offered for exchange, in category 10
+    server.on(() -> ApiUrls.serverUrl + "getMyPublishCarLightList", call -> {
+      Store.Account a = call.user();
+      List<Map<String, Object>> out = new ArrayList<>();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> i : EXCHANGE_ITEMS) if (a.userName.equals(i.get("owner"))) out.add(i);
+      }
+      return ok(out);
+    });
+    // MyCarLightActivity: the account's DIY lights of the light library (GetLightListBean)
+    server.on(() -> ApiUrls.serverUrl + "getLightList", call -> {
+      Store.Account a = call.user();
+      List<Object> diy = new ArrayList<>();
+      synchronized (LightsMusicEndpoints.LIGHTS) {
+        for (LightsMusicEndpoints.Light l : LightsMusicEndpoints.LIGHTS.values()) {
+          if (a.userName.equals(l.owner)) diy.add(map("lightId", l.lightId, "lightName", l.lightName));
+        }
+      }
+      return ok(map("official", new ArrayList<>(), "diy", diy, "buy", new ArrayList<>()));
+    });
+    // uploadCover (multipart "cover"): data = the address the cover is served at
+    server.on(() -> ApiUrls.serverUrl + "uploadCover", call -> {
+      call.user();
+      byte[] file = call.files.get("cover");
+      if (file == null || file.length == 0) return fail("no cover");
+      synchronized (ShopEndpoints.class) {
+        String name = "cover" + (nextId++) + ".jpg";
+        COVERS.put(name, file);
+        return ok(ApiUrls.baseUrl + "covers/" + name);
+      }
+    });
+    server.on(() -> ApiUrls.serverUrl + "publishCarLight", call -> {
+      Store.Account a = call.user();
+      LightsMusicEndpoints.Light light = LightsMusicEndpoints.LIGHTS.get(call.str("lightId"));
+      if (light == null || !a.userName.equals(light.owner)) return fail("no such light of yours");
+      int price = parseInt(call.str("price"), -1);
+      if (call.str("itemName").isEmpty() || call.str("cover").isEmpty() || price < 0) return fail("item incomplete");
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> i = item(String.valueOf(1000 + nextId++), 10, call.str("itemName"), 2, price, 999, "80");
+        i.put("cover", call.str("cover"));
+        i.put("description", call.str("description"));
+        i.put("lightId", light.lightId);
+        i.put("owner", a.userName);
+        i.put("userName", a.userName);
+        EXCHANGE_ITEMS.add(i);
+      }
+      return ok(null);
+    });
+    server.on(() -> ApiUrls.serverUrl + "getMyExchangeItemList", call -> {
       Store.Account a = call.user();
       synchronized (ShopEndpoints.class) {
-        Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", call.str("exchangeItemId"));
+        return ok(map("data", new ArrayList<>(shopper(a).records)));
+      }
+    });
+  }
+
+  /** exchangeGoods / the old EXCHANGE_BUY: coins only; physical goods (type 1) need an address. */
+  static Object buy(Call call) {
+    return buy(call.user(), call.str("exchangeItemId"), call.str("userExpressAddressId"), call.str("remark"));
+  }
+
+  /** An exchange of the account (for tests, as buyExchangeItem does). */
+  public static Map<String, Object> exchangeForTest(Store.Account a, String itemId) {
+    List<Map<String, Object>> addresses = shopper(a).addresses;
+    return buy(a, itemId, addresses.isEmpty() ? "" : String.valueOf(addresses.get(0).get("userExpressAddressId")), "");
+  }
+
+  /** The account's exchange records, newest first (for tests). */
+  public static synchronized List<Map<String, Object>> recordsForTest(Store.Account a) {
+    return new ArrayList<>(shopper(a).records);
+  }
+
+  static Map<String, Object> buy(Store.Account a, String itemId, String addressId, String remark) {
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", itemId);
         if (i == null) return fail("no such item");
         int price = ((Number) i.get("price")).intValue();
         int stock = ((Number) i.get("stock")).intValue();
@@ -329,27 +432,22 @@ public final class ShopEndpoints {
         Shopper s = shopper(a);
         Map<String, Object> address = null;
         if (((Number) i.get("type")).intValue() == 1) {
-          address = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
+          address = findIn(s.addresses, "userExpressAddressId", addressId);
           if (address == null) return fail("an address is needed");
         }
         a.money -= price;
         i.put("stock", stock - 1);
         Map<String, Object> r = map("itemName", i.get("itemName"), "cover", i.get("cover"), "price", price,
             "type", i.get("type"), "dispatchStatus", 0, "expressCompany", "", "expressNumber", "",
-            "remark", call.str("remark"), "parseTime", MeEndpoints.now());
+            "remark", remark, "parseTime", MeEndpoints.now());
+        r.put("exchangeItemId", i.get("exchangeItemId"));
+        r.put("createTime", r.get("parseTime"));
         for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) {
           r.put(k, address == null ? "" : address.get(k));
         }
         s.records.add(0, r);
         return ok(null);
       }
-    });
-    server.on(() -> ApiUrls.serverUrl + "getMyExchangeItemList", call -> {
-      Store.Account a = call.user();
-      synchronized (ShopEndpoints.class) {
-        return ok(map("data", new ArrayList<>(shopper(a).records)));
-      }
-    });
   }
 
   private static void fill(Map<String, Object> ad, Call call) {

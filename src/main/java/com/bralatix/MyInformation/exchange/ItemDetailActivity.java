@@ -208,7 +208,7 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
             finish();
             break;
         case R.id.buy:
-            if (!AppConstants.isGuest) {
+            if (AppConstants.isGuest) {
                 LoginChecker.getInstance().checkLogin(this);
             } else {
                 if (1 == type) {

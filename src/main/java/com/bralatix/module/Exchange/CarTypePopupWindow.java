@@ -75,6 +75,7 @@ public final class CarTypePopupWindow extends PopupWindow implements View.OnClic
     }
 
     @Override public void onDismiss() {
+        ((ExchangeListActivity) context).onActivityResult(50, 50, null);
     }
 
     /**

@@ -50,6 +50,7 @@ public class ExchangeListActivity extends BaseActivity {
         setCustomView(R.layout.activity_exchange_list);
         ButterKnife.bind(this);
         carTypePopup = new CarTypePopupWindow(this);
+        setCustomTextButtonRight(carTypePopup.getCarTypeName());
         // A category id extra of -1 means it is missing, and the serialized category extra is used
         // instead.
         categoryId = getIntent().getIntExtra("INTENT_EXTRA_GOODS_CATEGORY_ID", -1);

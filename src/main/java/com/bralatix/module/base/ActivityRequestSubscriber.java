@@ -43,7 +43,7 @@ final class ActivityRequestSubscriber extends Subscriber {
 
                     new StringBuilder().append(identify.get()).append(" ").append(response.toString());
 
-                    activity.onDataLoaded(response.getData(), identify.get());
+                    activity.onDataLoaded(response.getData() == null && activity instanceof BaseActivity ? response : response.getData(), identify.get());
 
                     break;
                 // This code opens the logout dialog.

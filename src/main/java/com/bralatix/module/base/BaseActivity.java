@@ -135,6 +135,7 @@ public abstract class BaseActivity extends BaseActivity2 {
     protected final <T> void onDataLoaded(T data, String identify) {
         if (data instanceof HttpResponse) {
             onHttpResponse((HttpResponse) data, identify);
+            onHttpResponse((Object) null, identify);
         } else {
             onHttpResponse(data, identify);
         }

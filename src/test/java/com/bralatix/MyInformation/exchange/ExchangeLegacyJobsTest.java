@@ -1,0 +1,78 @@
+package com.bralatix.MyInformation.exchange;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bralatix.host.Device;
+import com.bralatix.host.server.ShopEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.util.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The old exchange: H6 list and log, H7 buy an item with coins (ItemDetailActivity, BuyActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeLegacyJobsTest {
+    private Store.Account me;
+    private final Device d = new Device();
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(me.userId);
+        me.money = 500;
+    }
+
+    /** As the "first exchange" task opens it. */
+    private void openList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        bundle.putString("exchangeItemCategoryId", "8");
+        intent.putExtras(bundle);
+        d.start(intent);
+        d.waitFor(1200);
+    }
+
+    @Test
+    public void listShowsTheItemsAndTheLogMyExchanges() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        ShopEndpoints.exchangeForTest(me, "203");
+        openList();
+        assertTrue(d.texts().toString(), d.texts().contains("cap"));
+        d.tap("@id/addBtn").waitFor(300);
+        assertTrue(d.top() instanceof ExchangeLogActivity);
+        d.tap("@id/goodBtn").waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().contains("mug"));
+    }
+
+    @Test
+    public void anItemIsBoughtWithCoinsToMyAddress() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        openList();
+        d.tap("cap").waitFor(300);
+        assertTrue(d.top() instanceof ItemDetailActivity);
+        d.tap("@id/buy").waitFor(1200);
+        assertTrue(d.top() instanceof BuyActivity);
+        d.tap("@id/submit").tap("@id/confirmTv").waitFor(1500);
+        assertEquals(400, me.money);
+        Map<String, Object> record = ShopEndpoints.recordsForTest(me).get(0);
+        assertEquals("cap", record.get("itemName"));
+        assertEquals("1 Road", record.get("address"));
+        assertFalse(d.stackNames().toString(), d.top() instanceof BuyActivity || d.top() instanceof ItemDetailActivity);
+    }
+}

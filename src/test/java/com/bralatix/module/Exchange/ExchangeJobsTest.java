@@ -1,0 +1,93 @@
+package com.bralatix.module.Exchange;
+
+import android.content.Intent;
+
+import com.bralatix.host.Device;
+import com.bralatix.host.server.ShopEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
+import com.bralatix.util.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeJobsTest {
+    private Store.Account me;
+    private final Device d = new Device();
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.loggedOut();
+        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(me.userId);
+        me.money = 500;
+    }
+
+    private void open(Class<?> screen, String extra, int value) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extra != null) i.putExtra(extra, value);
+        d.start(i);
+        d.waitFor(1200);
+    }
+
+    @Test
+    public void exchangeCentreShowsCategoriesGoodsAndNotice() {
+        open(ExchangeActivity.class, null, 0);
+        List<String> texts = d.texts();
+        assertTrue(texts.toString(), texts.contains("goods"));
+        assertTrue(texts.toString(), texts.contains("cap"));
+        ExchangeActivity centre = (ExchangeActivity) d.top();
+        assertEquals(android.view.View.VISIBLE, centre.llayoutMarquee.getVisibility());
+        assertEquals("new goods every month", centre.announcements.get(0).getDescription());
+    }
+
+    @Test
+    public void categoryListFollowsTheCarTypeChosen() {
+        open(ExchangeActivity.class, null, 0);
+        d.tap("@id/tv_category_more").waitFor(1200);
+        ExchangeListActivity list = (ExchangeListActivity) d.top();
+        assertEquals(1, list.goodsList.size());
+        assertEquals("mug", list.goodsList.get(0).getItemName());
+        d.tap("@id/tv_titlebar_right");
+        list.carTypePopup.getContentView().findViewById(com.bralatix.ble.R.id.tv_question).performClick();
+        d.waitFor(1200);
+        assertEquals(1, list.goodsList.size());
+        assertEquals("cap", list.goodsList.get(0).getItemName());
+    }
+
+    @Test
+    public void goodsAreExchangedForCoinsToTheAddressGiven() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        open(ExchangeDetailActivity.class, "exchangeItemId", 201);
+        d.tap("@id/btn_exchange").waitFor(1200);
+        assertTrue(d.top() instanceof ExchangeGoodsActivity);
+        d.tap("@id/btn_exchange").tap("@id/confirmTv").waitFor(1500);
+        assertEquals(400, me.money);
+        Map<String, Object> record = ShopEndpoints.recordsForTest(me).get(0);
+        assertEquals("cap", record.get("itemName"));
+        assertEquals("1 Road", record.get("address"));
+        assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
+    }
+
+    @Test
+    public void aFunctionExchangedShowsInMyRecords() {
+        open(ExchangeDetailActivity.class, "exchangeItemId", 202);
+        d.tap("@id/btn_exchange").tap("@id/confirmTv").waitFor(1500);
+        assertEquals(450, me.money);
+        assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
+        assertTrue(d.texts().toString(), d.texts().contains("light effect"));
+    }
+}
