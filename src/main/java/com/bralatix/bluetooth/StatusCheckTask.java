@@ -25,7 +25,7 @@ import com.bralatix.util.MyApplicationLike;
      */
     @Override
     public void run() {
-        if (com.bralatix.util.AppConstants.isConnected) {
+        if (connection.isConnected()) {
             // 只有在已连接时才进行
             getClass().getName();
 

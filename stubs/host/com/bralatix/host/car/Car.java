@@ -98,6 +98,10 @@ public final class Car {
   public volatile long robotStorageTotal = 8L << 30, robotStorageFree = 6L << 30;
   /** Type under which a received file is listed: that of the list the app synced last (flags of the app's tabs). */
   private volatile String robotSyncType = "0";
+  /** The battery pack (the D1 about page reads it): design capacity (mAh), cycles, serial, remaining capacity
+   *  (mAh) and fault bits (bit i: fault i of the page's list). */
+  public volatile int packCapacity = 4400, packCycles = 12, packRemain = 3500, packFaults = 0;
+  public volatile String packSn = "BP00000000001";
   /** Sound storage the car reports (bytes). */
   public volatile int soundCapacity = 1 << 20;
   // the chunked transfers (light effect, music package, firmware, sound slot): what has arrived so far
@@ -400,6 +404,23 @@ public final class Car {
       case DEVICE_INFO:
         send(command, null, deviceInfoPayload());
         return;
+      case AppConstants.batteryInfoId: {
+        byte[] p = new byte[21];
+        putInt(p, 0, packCapacity);
+        putShort(p, 6, packCycles);
+        byte[] sn = packSn.getBytes(Charset.forName("US-ASCII"));
+        System.arraycopy(sn, 0, p, 8, Math.min(13, sn.length));
+        send(command, null, p);
+        return;
+      }
+      case AppConstants.batteryStatusId: {
+        byte[] p = new byte[12];
+        p[0] = (byte) batteryPercent;
+        putShort(p, 1, packRemain);
+        p[11] = (byte) packFaults;
+        send(command, null, p);
+        return;
+      }
       case PASSWORD:
         authenticated = password.equals(new String(header, 0, 6, Charset.forName("US-ASCII")));
         send(command, ack(authenticated ? 1 : 0), null);

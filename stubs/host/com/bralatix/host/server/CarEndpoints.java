@@ -15,13 +15,13 @@ import java.util.Map;
  * model's feature list (CarDataApi), car info updates, and nearby riders (the car map page). It
  * keeps the last position and the uploads of each account.
  */
-final class CarEndpoints {
+public final class CarEndpoints {
   private CarEndpoints() {}
 
   /** The firmware version the server offers; a car reporting a lower one is asked to update. */
   static volatile String firmwareVersion = "0";
   static final Map<String, double[]> POSITIONS = new LinkedHashMap<>();
-  static final List<JsonObject> STATISTICS = new ArrayList<>();
+  public static final List<JsonObject> STATISTICS = new ArrayList<>();
   static final List<JsonObject> GPS = new ArrayList<>();
   static final Map<String, JsonObject> CAR_INFO = new LinkedHashMap<>();
 

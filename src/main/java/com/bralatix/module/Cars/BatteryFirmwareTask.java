@@ -11,6 +11,6 @@ final class BatteryFirmwareTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on whichever thread executes this task.
-		activity.refreshBatteryInfo();
+		AboutSCV_D1_Activity.pollBatteryInfo(activity);
 	}
 }

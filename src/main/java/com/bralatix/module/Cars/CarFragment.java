@@ -821,6 +821,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		getActivity().registerReceiver(bluetoothStateReceiver, filter);
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction(AppConstants.FAST_INFO_ACTION);
+		filter2.addAction(AppConstants.ACTION_CAR_STATE);
 		getActivity().registerReceiver(carReceiver, filter2);
 	}
 

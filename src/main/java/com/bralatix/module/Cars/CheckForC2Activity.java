@@ -195,6 +195,10 @@ public class CheckForC2Activity extends CommonActivity {
 			}
 		}
 	}
+
+	final void runCheck() {
+		checking = false;
+	}
 	
 	/**
 	 * Reads the left and right fault bitmasks from the reply data.

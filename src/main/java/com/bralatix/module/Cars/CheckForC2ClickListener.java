@@ -32,7 +32,7 @@ final class CheckForC2ClickListener implements View.OnClickListener {
                 // step is set to 2 before runCheck, so the next click resets the screen instead of
                 // starting another check.
                 activity.step = 2;
-                activity.startCheck();
+                activity.runCheck();
             } else if (activity.step == 2) {
                 activity.handler.sendEmptyMessage(3);
             }

@@ -25,7 +25,7 @@ final class CheckForC2ProgressRunnable implements Runnable {
             activity.handler.sendMessage(message);
             activity.progressBar.setProgress((float) i);
             if (i == 100) {
-                activity.startCheck();
+                activity.runCheck();
                 activity.handler.sendEmptyMessage(2);
             }
             // i keeps counting past 100 until checking is cleared, but the check fires only at

@@ -182,6 +182,10 @@ public class CheckForD1Activity extends Activity {
 			}
 		}
 	}
+
+	final void runCheck() {
+		checking = false;
+	}
 	
 	/**
 	 * Reads the left and right fault bitmasks from the reply data.

@@ -32,7 +32,7 @@ final class CheckForD1ClickListener implements View.OnClickListener {
             } else if (activity.step == 1) {
                 // step is set to 2 before runCheck, so the next click resets the screen.
                 activity.step = 2;
-                activity.startCheck();
+                activity.runCheck();
             } else if (activity.step == 2) {
                 activity.handler.sendEmptyMessage(3);
             }

@@ -1,101 +1,199 @@
 package com.bralatix.module.Cars;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.bralatix.JavaBean.ble.DeviceData;
+import com.bralatix.MyCars.CarData;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.ble.R;
+import com.bralatix.host.Device;
 import com.bralatix.host.car.Car;
+import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.CarEndpoints;
+import com.bralatix.login.LoginTestSupport;
 import com.bralatix.module.Cars.PassionMode.PassionFragment;
-import com.bralatix.module.Cars.PassionMode.entity.WheelView;
-import com.bralatix.protocol.Frame;
-import com.bralatix.protocol.FrameManager;
 import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** [cars-tab] jobs A1, A5, B6, B7, B8 through the app's own classes and the car stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTabJobsTest {
+    private Device d;
+    private Car car;
+    private BleManager ble;
 
-    private static BleManager connect(Car car) throws InterruptedException {
-        BleManager ble = BleManager.getInstance();
+    /** The app's link is a singleton that outlives a test: drop it, so the next one is made on this test's phone. */
+    static void dropLink() {
+        BleManager old = ReflectionHelpers.getStaticField(BleManager.class, "instance");
+        if (old != null) {
+            old.disconnect();
+            old.close();
+        }
+        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
+    }
+
+    @Before
+    public void setUp() {
+        ApiServer server = ApiServer.start();
+        AppConstants.token = server.store().openSession(server.store().register(LoginTestSupport.newPhone(), "pw"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        dropLink();
+        car = new Car("BX000002", "00:11:22:33:44:56");
+        ble = BleManager.getInstance();
+        d = new Device();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
+        dropLink();
+        car.dropLink();
+    }
+
+    private CarData carData(String model) {
+        CarData data = new CarData();
+        data.setSn(car.name);
+        data.setCarType(model);
+        data.setBleAddress(car.address);
+        MyApplicationLike.getInstance().setCarData(data);
+        return data;
+    }
+
+    /** Connects the app's link to the car (as MainActivity.connectDevice does); waits up to 10 s. */
+    private void connect() {
         ble.setScanning(true);
         car.advertise();
         ble.setScanning(false);
         ble.setDeviceAddress(car.address);
         ble.connect(car.device());
-        for (int i = 0; i < 60 && !ble.isConnected(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(); // the link's callbacks come through the main looper
+        until(ble::isConnected, 10000);
+        assertTrue("connected to the car", ble.isConnected());
+    }
+
+    private void until(BooleanSupplier done, long millis) {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) d.waitFor(100);
+    }
+
+    private FragmentActivity host(Fragment... fragments) {
+        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        for (Fragment f : fragments) {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         }
-        return ble;
+        d.settle(100);
+        return activity;
     }
 
-    /** A1: the car tab shows its search panel, and a successful connection fades it out. */
-    @Test
-    public void carTabSearchPanel() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        CarFragment fragment = new CarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertNotNull(fragment.getView().findViewById(R.id.rl_search_device));
-        fragment.showConnectSuccess();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A5: the passion dashboard's wheels hold their arrays and start on the first item. */
+    /** A1: the device list shows the car; connecting hides the search panel; the car's statistics reach the server. */
     @Test
-    public void passionWheels() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        PassionFragment fragment = new PassionFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        WheelView wheel = (WheelView) fragment.getView().findViewById(R.id.wheelview_power);
-        assertEquals(0, wheel.getSelectedIndex());
+    public void carTabConnectAndUpload() {
+        carData("1");
+        CarFragment tab = new CarFragment();
+        host(tab);
+        assertEquals(View.VISIBLE, tab.mRlSearchDevice.getVisibility());
+        DeviceData found = new DeviceData();
+        found.device = car.device();
+        ArrayList<DeviceData> devices = new ArrayList<>();
+        devices.add(found);
+        tab.showDeviceList(devices);
+        d.settle(100);
+        assertTrue(d.texts().toString(), d.texts().contains(car.name));
+
+        int uploads = CarEndpoints.STATISTICS.size();
+        connect();
+        until(() -> tab.mRlSearchDevice.getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, tab.mRlSearchDevice.getVisibility());
+        tab.retryCount = 199; // 199 status frames counted: the next one sends the statistics
+        until(() -> CarEndpoints.STATISTICS.size() > uploads, 5000);
+        assertTrue(CarEndpoints.STATISTICS.size() > uploads);
+        assertTrue(CarEndpoints.STATISTICS.get(uploads).toString().contains(car.name));
     }
 
-    /** B6: the function grid opens (CarFunctionActivity). */
+    /** A5: the passion dashboard shows the speed the car reports. */
     @Test
-    public void functionGridOpens() {
-        CarFunctionActivity activity = Robolectric.setupActivity(CarFunctionActivity.class);
-        assertNotNull(activity.findViewById(R.id.recycler_view_function));
+    public void passionShowsCarSpeed() {
+        carData("1");
+        car.speedKmh = 17.5;
+        CarFragment tab = new CarFragment();
+        PassionFragment passion = new PassionFragment();
+        host(tab, passion);
+        tab.setCallback(passion::updateValues); // as MainActivity joins them (CarCallbackForwarder)
+        connect();
+        until(() -> "17.".equals(text(passion.getView(), R.id.tv_speed_integer)), 5000);
+        assertEquals("17.", text(passion.getView(), R.id.tv_speed_integer));
+        assertEquals("5", text(passion.getView(), R.id.tv_speed_decimals));
     }
 
-    /** B7: a battery frame of the D1 about page is answered by the car; with no car there is no answer. */
+    /** B6: the settings page shows the top speed read from the car; the lock switch locks the car. */
     @Test
-    public void aboutFrames() throws Exception {
-        Frame request = new Frame();
-        request.length = 8;
-        request.id = AppConstants.batteryStatusId;
-        request.type = 5;
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true); // the phone has Bluetooth LE
-        BleManager.getInstance().disconnect(); // the app's link outlives a test: start with no car
-        BleManager.getInstance().close();
-        assertFalse(FrameManager.instance.isConnected());
-        Car car = new Car("BX000002", "00:11:22:33:44:56");
-        connect(car);
-        assertTrue(FrameManager.instance.isConnected());
-        int session = FrameManager.instance.obtainSession();
-        Frame answer = FrameManager.instance.sendFrame(session, request, 1000);
-        FrameManager.instance.releaseSession(session);
-        assertNotNull(answer);
-        assertNotNull(answer.receiveData);
+    public void settingsReadAndWrite() {
+        carData("20");
+        connect();
+        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), CarFunctionActivity.class));
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        until(() -> "7".equals(text(page, R.id.speedMaxTextView)), 5000);
+        assertEquals("7", text(page, R.id.speedMaxTextView)); // 25000 raw / 3812 per km/h
+        page.findViewById(R.id.lockToggleButton).performClick();
+        d.settle(100);
+        assertEquals(3, car.lastControl);
+        assertEquals(2, car.status); // locked
     }
 
-    /** B8: the D1 self-check screen starts and runs its check against the connected car. */
+    /** B7: the D1 about page shows the battery pack the car reports. */
     @Test
-    public void selfCheckD1() throws Exception {
-        connect(new Car("BX000003", "00:11:22:33:44:57"));
-        CheckForD1Activity activity = Robolectric.setupActivity(CheckForD1Activity.class);
-        activity.startCheck();
-        assertNotNull(RuntimeEnvironment.getApplication());
+    public void aboutShowsBatteryPack() {
+        carData("130");
+        car.packSn = "BP12345678901";
+        car.packCapacity = 5200;
+        connect();
+        AboutSCV_D1_Activity about = (AboutSCV_D1_Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), AboutSCV_D1_Activity.class));
+        View root = about.getWindow().getDecorView();
+        until(() -> car.packSn.equals(text(root, R.id.tv_about_battery_sn)), 5000);
+        assertEquals(car.packSn, text(root, R.id.tv_about_battery_sn));
+        assertEquals("5200mAh", text(root, R.id.tv_about_capacity_design));
+    }
+
+    /** B8: the D1 self-check says "not connected" without a car, and shows the faults the car reports. */
+    @Test
+    public void selfCheckD1() {
+        CheckForD1Activity check = (CheckForD1Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckForD1Activity.class));
+        check.progressBar.performClick();
+        assertEquals(check.getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, check.step);
+
+        connect();
+        car.registers.put(AppConstants.checkCommand, new byte[] {0x11, 0, 0, 0, 0, 0, 0, 0}); // faults 0 and 4 (left)
+        check.progressBar.performClick();
+        check.handler.sendEmptyMessage(2); // the result, which the progress ring shows after its 10 s turn
+        d.settle(100);
+        String[] names = check.getResources().getStringArray(R.array.check_D1_errors);
+        assertEquals(names[0] + "(ID:0)\n" + names[2] + "(ID:4)\n", check.dialogTitle.getText().toString());
     }
 }
