@@ -662,7 +662,10 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 						if (bluetoothManager.isConnected())
 						{
 							if (carFragment.speedFragment != null)
+							{
+								carFragment.speedFragment.updateCarData();
 								carFragment.speedFragment.refreshSpeedDisplay();
+							}
 							if (carFragment.powerFragment != null)
 								carFragment.powerFragment.refreshData();
 							if (carFragment.callback != null)

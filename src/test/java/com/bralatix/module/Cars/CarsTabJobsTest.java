@@ -58,6 +58,9 @@ public class CarsTabJobsTest {
         ApiServer server = ApiServer.start();
         AppConstants.token = server.store().openSession(server.store().register(LoginTestSupport.newPhone(), "pw"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // the car's first announcement in a process replaces the app's car data (the main screen then reads the
+        // car's info into it): taken as done, so the car data each test sets is the one the screens read
+        AppConstants.carInfoReceived = true;
         dropLink();
         car = new Car("BX000002", "00:11:22:33:44:56");
         ble = BleManager.getInstance();
