@@ -662,7 +662,10 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 						if (bluetoothManager.isConnected())
 						{
 							if (carFragment.speedFragment != null)
+							{
+								carFragment.speedFragment.updateCarData();
 								carFragment.speedFragment.refreshSpeedDisplay();
+							}
 							if (carFragment.powerFragment != null)
 								carFragment.powerFragment.refreshData();
 							if (carFragment.callback != null)
@@ -821,6 +824,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		getActivity().registerReceiver(bluetoothStateReceiver, filter);
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction(AppConstants.FAST_INFO_ACTION);
+		filter2.addAction(AppConstants.ACTION_CAR_STATE);
 		getActivity().registerReceiver(carReceiver, filter2);
 	}
 
