@@ -57,6 +57,9 @@ public class MyCarsJobsTest {
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             Thread.sleep(50);
         }
+        for (int i = 0; i < 40 && !AppConstants.carInfoReceived; i++) {
+            Thread.sleep(25); // the car's first announcement replaces the current car: the tests set theirs after it
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -181,6 +184,7 @@ public class MyCarsJobsTest {
         activity.sendTurnZeroCorrection(65536);
         idle();
         assertFalse(activity.isFinishing());
+        assertEquals(1, car.registers.get(activity.frameId)[6]);
     }
 
     /** C2: a self-check whose car reports no error code shows no fault dialog. */
@@ -201,6 +205,53 @@ public class MyCarsJobsTest {
         activity.readErrorCode();
         idle();
         assertEquals(0, activity.errorCode);
+    }
+
+    /** B2: the old functions hub (started by intent): a feature the account lacks is bought with coins, then opens. */
+    @Test
+    public void b2_buyAndOpenFeature() throws Exception {
+        me.money = 25;
+        CarData data = currentCar();
+        data.setCarId("7");
+        MyCarFunctionActivity activity = Robolectric.buildActivity(MyCarFunctionActivity.class,
+            new Intent().putExtra("", data)).setup().get();
+        idle();
+        activity.findViewById(R.id.control).performClick();
+        activity.mFunctionChoseDialog.deleteView.performClick();
+        idle();
+        activity.mBuyConfirmDialog.confirmView.performClick();
+        idle();
+        assertEquals(25 - MyCarsEndpoints.FEATURE_PRICE, me.money);
+        activity.findViewById(R.id.control).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCarControlActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** B3: the old status screens (started by intent) show the car's settings and send a change to the car. */
+    @Test
+    public void b3_oldStatusScreens() throws Exception {
+        currentCar().setBatteryType("1");
+        org.robolectric.android.controller.ActivityController<MyCarStatusActivity> status =
+            Robolectric.buildActivity(MyCarStatusActivity.class).setup();
+        for (int i = 0; i < 100 && !status.get().initialized; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("15", status.get().speedMaxTextView.getText().toString());
+        status.get().lockToggle.performClick();
+        idle();
+        assertEquals(3, car.registers.get(AppConstants.CONTROL_ID)[4]);
+        status.destroy();
+        org.robolectric.android.controller.ActivityController<MyCarStatusActivityWithL6> l6 =
+            Robolectric.buildActivity(MyCarStatusActivityWithL6.class).setup();
+        for (int i = 0; i < 100 && !l6.get().dataLoaded; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        l6.get().slidingBootToggle.performClick();
+        idle();
+        assertEquals(1, car.registers.get(AppConstants.slidingBootFrameId)[0]);
+        l6.destroy();
     }
 
     /** B1: the remote-drive screen opens with its control view. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
+import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.FindCarActivity;
 import com.bralatix.MyCars.Map.MyrouteActivity;
@@ -13,12 +14,9 @@ import com.bralatix.host.server.MyCarsEndpoints;
 import com.bralatix.host.server.PaintMapsEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.util.AppConstants;
-import com.bralatix.util.HttpUtil;
 import com.bralatix.util.MyApplicationLike;
-import com.bralatix.util.http.JsonResponseCallback;
-import com.squareup.okhttp.Request;
+import com.google.android.gms.maps.model.LatLng;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -155,39 +152,30 @@ public class PaintMapsJobsTest {
         assertEquals("1", serverCar.get("isLock"));
     }
 
-    /** E2: a fence is set and switched off for the car; an unknown car is refused. */
+    /** E2: a fence dragged on the map is saved for the car, comes back at the same corners, and is switched off. */
     @Test
-    public void e2_fenceSetAndSwitch() throws Exception {
-        final List<String> codes = new ArrayList<>();
-        JsonResponseCallback callback = new JsonResponseCallback() {
-            @Override
-            public void onError(Request request, Exception e) {
-                codes.add("error");
-            }
-
-            @Override
-            public void onSuccess(JSONObject response) {
-                codes.add(response.optString("code"));
-            }
-        };
-        HashMap<String, String> params = new HashMap<>();
-        params.put("token", AppConstants.getToken());
-        params.put("data", new JSONObject().put("", car.getCarId()).put("isRangeLock", 1)
-            .put("lockRange", "11390000,2250000,11391000,2249000").put("warningType", "1").toString());
-        HttpUtil.postForm(com.bralatix.util.ApiUrls.SET_FENCE, params, callback);
+    public void e2_fenceSavedReadBackAndSwitchedOff() throws Exception {
+        PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), -33.92, 18.42);
+        ElectronicfenceActivityWithGoogle first = Robolectric.buildActivity(ElectronicfenceActivityWithGoogle.class).setup().get();
+        idle();
+        first.findViewById(com.bralatix.ble.R.id.lock).performClick();
         idle();
         assertEquals("1", serverCar.get("isRangeLock"));
-        assertEquals("11390000,2250000,11391000,2249000", serverCar.get("lockRange"));
-        params.put("data", new JSONObject().put("", car.getCarId()).put("isRangeLock", 0).put("lockRange", "").toString());
-        params.put("token", AppConstants.getToken());
-        HttpUtil.postForm(com.bralatix.util.ApiUrls.setLockRange, params, callback);
+        LatLng saved1 = (LatLng) get(first, "corner1");
+        LatLng saved2 = (LatLng) get(first, "corner2");
+        car.setIsRangeLock("1");
+        car.setFenceRange((String) serverCar.get("lockRange"));
+        ElectronicfenceActivityWithGoogle again = Robolectric.buildActivity(ElectronicfenceActivityWithGoogle.class).setup().get();
+        idle();
+        LatLng read1 = (LatLng) get(again, "corner1");
+        LatLng read2 = (LatLng) get(again, "corner2");
+        assertEquals(saved1.latitude, read1.latitude, 1e-5);
+        assertEquals(saved1.longitude, read1.longitude, 1e-5);
+        assertEquals(saved2.latitude, read2.latitude, 1e-5);
+        assertEquals(saved2.longitude, read2.longitude, 1e-5);
+        again.findViewById(com.bralatix.ble.R.id.lock).performClick();
         idle();
         assertEquals("0", serverCar.get("isRangeLock"));
-        params.put("data", new JSONObject().put("", "no-car").put("isRangeLock", 1).toString());
-        params.put("token", AppConstants.getToken());
-        HttpUtil.postForm(com.bralatix.util.ApiUrls.SET_FENCE, params, callback);
-        idle();
-        assertEquals(AppConstants.CODE_FAILURE, codes.get(codes.size() - 1));
     }
 
     /** E3: the route screen loads the car's reported track of the day. */

@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * My cars ([car-manage]): each account's bound cars (bind, list, rename, delete), the owner check
- * before a password reset, car activation, and the self-check log uploads. A car is a map in the
+ * before a password reset, car activation, the self-check log uploads, and the features of the old
+ * functions hub bought with coins. A car is a map in the
  * field names the app's car list parser reads (CarListHandler2 / util.CarListCallback).
  */
 public final class MyCarsEndpoints {
@@ -27,6 +28,10 @@ public final class MyCarsEndpoints {
   /** Uploaded car logs: file name -> bytes. */
   public static final Map<String, byte[]> LOGS = new LinkedHashMap<>();
   private static int nextCarId = 1;
+  /** userName -> codes of the old functions hub's features (1-8) the account bought. */
+  public static final Map<String, List<Integer>> FEATURES = new LinkedHashMap<>();
+  /** Price in coins of one feature of the old functions hub. */
+  public static final int FEATURE_PRICE = 10;
 
   static List<Map<String, Object>> carsOf(Store.Account account) {
     synchronized (CARS) {
@@ -113,6 +118,34 @@ public final class MyCarsEndpoints {
       else if (!call.str("password").equals(a.password)) return fail("wrong password");
       String key = call.store().openSession(a);
       return ok(map("token", TokenEncoder.encode(a.userName + "@" + key)));
+    });
+    // the old functions hub (MyCarFunctionActivity): features 1-8, each bought once with the account's coins
+    server.on(() -> ApiUrls.carFeaturesUrl, call -> {
+      List<Object> list = new ArrayList<>();
+      synchronized (FEATURES) {
+        List<Integer> bought = FEATURES.computeIfAbsent(call.user().userName, k -> new ArrayList<>());
+        for (int code = 1; code <= 8; code++) list.add(map("carFeatureCode", code, "available", bought.contains(code) ? 1 : 0));
+      }
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.featureRequestUrl, call -> {
+      call.user();
+      String code = call.str("");
+      if (!code.matches("[1-8]")) return fail("no such feature");
+      return ok(map("featureName", "feature " + code, "description", "", "price", FEATURE_PRICE));
+    });
+    server.on(() -> ApiUrls.buyFeatureUrl, call -> {
+      Store.Account me = call.user();
+      String code = call.str("carFeatureCode");
+      if (!code.matches("[1-8]")) return fail("no such feature");
+      synchronized (FEATURES) {
+        List<Integer> bought = FEATURES.computeIfAbsent(me.userName, k -> new ArrayList<>());
+        if (bought.contains(Integer.valueOf(code))) return fail("already bought");
+        if (me.money < FEATURE_PRICE) return fail("not enough coins");
+        me.money -= FEATURE_PRICE;
+        bought.add(Integer.valueOf(code));
+      }
+      return ok(null);
     });
     server.on(() -> ApiUrls.carLogUpload, call -> {
       call.user();

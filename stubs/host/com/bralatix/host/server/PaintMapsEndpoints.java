@@ -84,7 +84,7 @@ public final class PaintMapsEndpoints {
   /** A point as the map callbacks read it. */
   static Map<String, Object> point(long time, double latitude, double longitude) {
     return map("longitude", dm(Math.abs(longitude)), "latitude", dm(Math.abs(latitude)),
-        "longitudeDir", longitude >= 0 ? "" : "W", "latitudeDir", latitude >= 0 ? "" : "S",
+        "longitudeDir", longitude >= 0 ? "E" : "W", "latitudeDir", latitude >= 0 ? "N" : "S",
         "createTime", time(time));
   }
 

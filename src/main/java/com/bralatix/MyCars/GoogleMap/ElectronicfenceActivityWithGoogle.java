@@ -298,17 +298,17 @@ class ElectronicfenceActivityWithGoogle
 						k = locationHelper.reverseOffset(corner1);
 						w = locationHelper.reverseOffset(corner2);
 					}
-					int            latk = (int) (k.latitude * 1e5);
-					String         latkd = "";
+					int            latk = (int) (Math.abs(k.latitude) * 1e5);
+					String         latkd = "S";
 					if (k.latitude > 0) {
-						latkd = "";
+						latkd = "N";
 					}
-					int lngk = (int) (k.longitude * 1e5);
-					String lngkd = (k.longitude > 0) ? "" : "";
-					int    latw  = (int) (w.latitude * 1e5);
-					String latwd = (w.latitude > 0) ? "" : "";
-					int lngw = (int) (w.longitude * 1e5);
-					String lngwd = (w.longitude > 0) ? "" : "";
+					int lngk = (int) (Math.abs(k.longitude) * 1e5);
+					String lngkd = (k.longitude > 0) ? "E" : "W";
+					int    latw  = (int) (Math.abs(w.latitude) * 1e5);
+					String latwd = (w.latitude > 0) ? "N" : "S";
+					int lngw = (int) (Math.abs(w.longitude) * 1e5);
+					String lngwd = (w.longitude > 0) ? "E" : "W";
 					lockRange = String.valueOf(lngk) + lngkd + "," +
 							String.valueOf
 							(latk) + latkd + "," +

@@ -3,7 +3,6 @@ package com.bralatix.MyCars.GoogleMap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -51,7 +50,7 @@ final class ElectronicfenceLocationHandler extends Handler
 
             case 61:
             {
-                ((RelativeLayout) null).setVisibility(View.INVISIBLE);
+                this.activity.dragScaleView.setVisibility(View.INVISIBLE);
                 // Type 2: the corners are drawn as they are, then cleared so the next fence starts
                 // empty.
                 this.activity.coordType = 2;
@@ -75,7 +74,7 @@ final class ElectronicfenceLocationHandler extends Handler
                     this.activity.fenceCorners.set(i, gcjPoint);
                 }
 
-                ((RelativeLayout) null).setVisibility(View.INVISIBLE);
+                this.activity.dragScaleView.setVisibility(View.INVISIBLE);
                 this.activity.drawFencePolygon();
                 this.activity.fenceCorners.clear();
                 break;

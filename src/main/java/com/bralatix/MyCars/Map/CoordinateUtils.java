@@ -38,7 +38,7 @@ public final class CoordinateUtils {
         // 相加得到结果
         double degree = degreePart + minutePart;
 
-        if (hemisphere.equals("") || hemisphere.equals("")) {
+        if (hemisphere.equals("N") || hemisphere.equals("E")) {
             return degree;
         } else {
             return -degree;
@@ -58,7 +58,7 @@ public final class CoordinateUtils {
 
     // 根据方向输出正/负坐标
     public static double applyHemisphereSign(double location, String hemisphere) {
-        if (hemisphere.equals("") || hemisphere.equals("")) {
+        if (hemisphere.equals("N") || hemisphere.equals("E")) {
             // 输出正坐标
             return location;
         } else {

@@ -351,14 +351,14 @@ public class ElectronicfenceActivity extends CommonActivity implements
 					 */
 					LatLng A = CoordinateUtils.toGpsCoordinate(a);
 					LatLng B = CoordinateUtils.toGpsCoordinate(b);
-					int latitudeA = (int) (A.latitude * 100000);
-					String hemisphereA = A.latitude > 0 ? "" : "";
-					int longitudeA = (int) (A.longitude * 100000);
-					String hemisphereO = A.longitude > 0 ? "" : "";
-					int latitudeB = (int) (B.latitude * 100000);
-					String hemisphereB = B.latitude > 0 ? "" : "";
-					int longitudeB = (int) (B.longitude * 100000);
-					String hemisphereo = B.longitude > 0 ? "" : "";
+					int latitudeA = (int) (Math.abs(A.latitude) * 100000);
+					String hemisphereA = A.latitude > 0 ? "N" : "S";
+					int longitudeA = (int) (Math.abs(A.longitude) * 100000);
+					String hemisphereO = A.longitude > 0 ? "E" : "W";
+					int latitudeB = (int) (Math.abs(B.latitude) * 100000);
+					String hemisphereB = B.latitude > 0 ? "N" : "S";
+					int longitudeB = (int) (Math.abs(B.longitude) * 100000);
+					String hemisphereo = B.longitude > 0 ? "E" : "W";
 					fenceCoords = longitudeA + hemisphereO + ","
 							+ latitudeA + hemisphereA + ","
 							+ longitudeB + hemisphereo + ","
