@@ -18,8 +18,72 @@ import java.util.WeakHashMap;
  * building on a land, base levels, car base) kept in memory and returned in the shapes the beans of
  * JavaBean/game read.
  */
-final class GameEndpoints {
+public final class GameEndpoints {
   private GameEndpoints() {}
+
+  // ---- seeding and reading (for tests) ----
+
+  /** The account's material counts (8 = coins). */
+  public static synchronized Map<Integer, Integer> materials(Store.Account a) {
+    return new LinkedHashMap<>(player(a).materials);
+  }
+
+  /** The land at a point as stored (owner, building, engines), or null. */
+  public static synchronized Map<String, Object> land(double latitude, double longitude) {
+    Map.Entry<Store.Account, Map<String, Object>> e = landAt(latitude + "," + longitude);
+    return e == null ? null : e.getValue();
+  }
+
+  /** Occupies the land at a point for the account, as occupyLand does; null when taken or unpaid. */
+  public static synchronized Map<String, Object> occupy(Store.Account a, double latitude, double longitude) {
+    Player p = player(a);
+    String k = latitude + "," + longitude;
+    if (landAt(k) != null || p.materials.getOrDefault(7, 0) < 1) return null;
+    p.materials.put(7, p.materials.get(7) - 1);
+    int id = nextLandId++;
+    int campId = CampEndpoints.campOf(a);
+    List<Object> defense = new ArrayList<>();
+    defense.add(map("landDefenseId", id * 10 + 1, "userId", Integer.parseInt(a.userId), "userLandId", id, "number", 1,
+        "campId", campId, "userName", a.userName, "avatar", a.avatar, "energyValue", 1));
+    Map<String, Object> land = map("userLandId", id, "userId", Integer.parseInt(a.userId), "campId", campId,
+        "levelNumber", 1, "energyMax", 10, "isLocking", 0, "hide", 0, "latitude", latitude, "longitude", longitude,
+        "userDefenseInfo", defense);
+    p.lands.put(k, land);
+    return land;
+  }
+
+  /** Puts a level 1 building of a category on the account's land at a point, as addLandBuilding does unpaid. */
+  public static synchronized void build(Store.Account a, double latitude, double longitude, int categoryId) {
+    Map<String, Object> land = player(a).lands.get(latitude + "," + longitude);
+    land.put("userBuildingInfo", building(categoryId, 1, (Integer) land.get("userLandId")));
+  }
+
+  /** The owner and land at a point key, whoever owns it. */
+  static synchronized Map.Entry<Store.Account, Map<String, Object>> landAt(String k) {
+    for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
+      Map<String, Object> land = e.getValue().lands.get(k);
+      if (land != null) return new java.util.AbstractMap.SimpleEntry<>(e.getKey(), land);
+    }
+    return null;
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<Map<String, Object>> defense(Map<String, Object> land) {
+    return (List<Map<String, Object>>) land.get("userDefenseInfo");
+  }
+
+  /** The owner and land holding an engine. */
+  @SuppressWarnings("unchecked")
+  static synchronized Map.Entry<Store.Account, Map<String, Object>> landOfDefense(int landDefenseId) {
+    for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
+      for (Map<String, Object> land : e.getValue().lands.values()) {
+        for (Map<String, Object> d : defense(land)) {
+          if (((Integer) d.get("landDefenseId")) == landDefenseId) return new java.util.AbstractMap.SimpleEntry<>(e.getKey(), land);
+        }
+      }
+    }
+    return null;
+  }
 
   /** One player's game state. */
   static final class Player {
@@ -61,13 +125,9 @@ final class GameEndpoints {
 
   static Map<String, Object> landDetail(Store.Account a, Map<String, Object> land) {
     if (land == null) return map("userId", 0, "userDefenseInfo", new ArrayList<>(), "landAwardInfo", new ArrayList<>());
-    List<Object> defense = new ArrayList<>();
-    defense.add(map("userId", land.get("userId"), "userLandId", land.get("userLandId"), "number", 1, "campId", 0,
-        "userName", a.userName, "avatar", a.avatar, "energyValue", 1));
     Map<String, Object> d = new LinkedHashMap<>(land);
     d.put("userName", a.userName);
     d.put("avatar", a.avatar);
-    d.put("userDefenseInfo", defense);
     d.put("landAwardInfo", new ArrayList<>());
     return d;
   }
@@ -84,26 +144,15 @@ final class GameEndpoints {
         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
     // ManorActivity: GameAllLandDetail of the land at (latitude, longitude); userId 0 when nobody owns it
     server.on(() -> ApiUrls.landDetailUrl, call -> {
-      Player p = player(call.user());
-      return ok(landDetail(call.user(), p.lands.get(key(call.data()))));
+      Map.Entry<Store.Account, Map<String, Object>> e = landAt(key(call.data()));
+      return ok(e == null ? landDetail(call.user(), null) : landDetail(e.getKey(), e.getValue()));
     });
 
     // ManorLandLoadCallback: occupying costs one material 7
     server.on(() -> ApiUrls.occupyLandUrl, call -> {
       Store.Account a = call.user();
-      Player p = player(a);
-      String k = key(call.data());
-      if (p.lands.containsKey(k)) return fail("land already occupied");
-      if (p.materials.getOrDefault(7, 0) < 1) return fail("not enough material");
-      p.materials.put(7, p.materials.get(7) - 1);
-      int id;
-      synchronized (GameEndpoints.class) {
-        id = nextLandId++;
-      }
-      Map<String, Object> land = map("userLandId", id, "userId", Integer.parseInt(a.userId), "campId", 0,
-          "levelNumber", 1, "energyMax", 10, "isLocking", 0, "hide", 0,
-          "latitude", call.data().get("latitude").getAsDouble(), "longitude", call.data().get("longitude").getAsDouble());
-      p.lands.put(k, land);
+      Map<String, Object> land = occupy(a, call.data().get("latitude").getAsDouble(), call.data().get("longitude").getAsDouble());
+      if (land == null) return fail(landAt(key(call.data())) != null ? "land already occupied" : "not enough material");
       return ok(landDetail(a, land));
     });
 
@@ -244,15 +293,49 @@ final class GameEndpoints {
     server.on(() -> ApiUrls.engineActionUrl, call -> ok(map("status", 1)));
     // AttackEngineActivity: the attack is accepted; ENGINE_RESULT settles the energy taken
     server.on(() -> ApiUrls.ATTACK_ENGINE, call -> ok(map()));
-    server.on(() -> ApiUrls.ENGINE_RESULT, call -> ok(map()));
-    // UpdateEngineActivity: placing an engine, adding energy (paid in material 7), syncing its place
-    server.on(() -> ApiUrls.ADD_DEFENSE, call -> ok(map("status", 1)));
+    server.on(() -> ApiUrls.ENGINE_RESULT, call -> {
+      int id = call.data().get("landDefenseId").getAsInt();
+      synchronized (GameEndpoints.class) {
+        Map.Entry<Store.Account, Map<String, Object>> e = landOfDefense(id);
+        if (e == null) return fail("no such engine");
+        List<Map<String, Object>> defense = defense(e.getValue());
+        for (Map<String, Object> d : new ArrayList<>(defense)) {
+          if (((Integer) d.get("landDefenseId")) != id) continue;
+          int left = (Integer) d.get("energyValue") - call.data().get("energyValue").getAsInt();
+          if (left <= 0) defense.remove(d);
+          else d.put("energyValue", left);
+        }
+        return ok(landDetail(e.getKey(), e.getValue()));
+      }
+    });
+    // UpdateEngineActivity: placing an engine in a free slot of a land, adding energy to one
+    server.on(() -> ApiUrls.ADD_DEFENSE, call -> {
+      Store.Account a = call.user();
+      int number = call.data().get("number").getAsInt();
+      synchronized (GameEndpoints.class) {
+        Map.Entry<Store.Account, Map<String, Object>> e = landAt(key(call.data()));
+        if (e == null) return fail("no such land");
+        List<Map<String, Object>> defense = defense(e.getValue());
+        for (Map<String, Object> d : defense) if (((Integer) d.get("number")) == number) return fail("slot taken");
+        int landId = (Integer) e.getValue().get("userLandId");
+        defense.add(map("landDefenseId", landId * 10 + number, "userId", Integer.parseInt(a.userId), "userLandId", landId,
+            "number", number, "campId", CampEndpoints.campOf(a), "userName", a.userName, "avatar", a.avatar,
+            "energyValue", call.data().get("energyValue").getAsInt()));
+        return ok(landDetail(e.getKey(), e.getValue()));
+      }
+    });
     server.on(() -> ApiUrls.ADD_DEFENSE_ENERGY, call -> {
-      Player p = player(call.user());
-      int energy = call.data().has("energyValue") ? call.data().get("energyValue").getAsInt() : 0;
-      if (p.materials.getOrDefault(7, 0) < energy) return fail("not enough material");
-      p.materials.put(7, p.materials.getOrDefault(7, 0) - energy);
-      return ok(map("energyValue", energy));
+      int id = call.data().get("landDefenseId").getAsInt();
+      synchronized (GameEndpoints.class) {
+        Map.Entry<Store.Account, Map<String, Object>> e = landOfDefense(id);
+        if (e == null) return fail("no such engine");
+        for (Map<String, Object> d : defense(e.getValue())) {
+          if (((Integer) d.get("landDefenseId")) == id) {
+            d.put("energyValue", (Integer) d.get("energyValue") + call.data().get("energyValue").getAsInt());
+          }
+        }
+        return ok(landDetail(e.getKey(), e.getValue()));
+      }
     });
     server.on(() -> ApiUrls.SYNC_BUILD_LOCATION, call -> ok(map()));
     // GameHardBaseActivity: a slot's production and a base repair are accepted
@@ -280,7 +363,7 @@ final class GameEndpoints {
 
   static final Object[][] MATERIALS = {
       {1, "metal", 1}, {2, "wood", 1}, {3, "water", 1}, {4, "fire", 1}, {5, "earth", 1}, {7, "crystal", 2},
-      {8, "coin", 2}, {9, "experience", 5}, {11, "auto collect", 3}, {12, "big scan", 3}, {13, "refresh", 3},
+      {8, "coin", 2}, {9, "experience", 5}, {50, "energy", 8}, {66, "bullet", 7}, {11, "auto collect", 3}, {12, "big scan", 3}, {13, "refresh", 3},
       {14, "double refresh", 3}, {15, "double reward", 3}, {16, "double crit", 3}, {17, "observatory reward", 3},
       {18, "beacon", 3}, {37, "distance", 13}, {62, "lock", 4}, {67, "special", 3}, {68, "search", 3}};
 
@@ -329,7 +412,7 @@ final class GameEndpoints {
           "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
           "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
           "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
-          "userLotteryStatus", 1, "elementMax", 100, "campId", 0, "campName", "", "campImage", "", "isGetNewGift", 1,
+          "userLotteryStatus", 1, "elementMax", 100, "campId", CampEndpoints.campOf(a), "campName", "", "campImage", "", "isGetNewGift", 1,
           "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000"));
     });
     server.on(() -> ApiUrls.baseUrl + "lbs/getGameInfo", call -> ok(map("id", 1, "story", "story")));

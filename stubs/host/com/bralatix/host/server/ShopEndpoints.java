@@ -101,6 +101,17 @@ public final class ShopEndpoints {
     return false;
   }
 
+  /** An unpaid order of one of the first goods for an account (for tests, as createOrder leaves it). */
+  public static synchronized Map<String, Object> orderForTest(Store.Account a) {
+    Map<String, Object> goods = GOODS.get(0);
+    String id = String.valueOf(nextId++);
+    Map<String, Object> o = map("goodsOrderId", id, "orderNumber", "NO" + (100000 + Integer.parseInt(id)),
+        "goodsInfoId", goods.get("goodsInfoId"), "goodsName", goods.get("goodsName"), "count", 1,
+        "payMoney", Double.parseDouble((String) goods.get("price")), "payStatus", 0);
+    shopper(a).orders.add(0, o);
+    return o;
+  }
+
   /** The first goods with a stock (for tests). */
   public static synchronized Map<String, Object> goodsForTest() {
     return GOODS.get(0);
@@ -232,8 +243,17 @@ public final class ShopEndpoints {
       }
       return fail("no such order");
     });
-    // Alipay / WeChat Pay: no payment service behind this server
-    server.on(() -> ApiUrls.zhifubaoPayUrl, call -> fail("payment not available"));
+    // PayParamsCallback: the order string handed to the Alipay client (unsigned: no merchant key here, so it never pays)
+    server.on(() -> ApiUrls.zhifubaoPayUrl, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        Map<String, Object> o = findIn(shopper(a).orders, "orderNumber", call.str("orderNumber"));
+        if (o == null) return fail("no such order");
+        if (((Number) o.get("payStatus")).intValue() != 0) return fail("order already paid");
+        return ok(map("params", "out_trade_no=" + o.get("orderNumber") + "&total_amount=" + o.get("payMoney") + "&subject=" + o.get("goodsName")));
+      }
+    });
+    // WeChat Pay: no payment service behind this server
     server.on(() -> ApiUrls.wechatPayUrl, call -> fail("payment not available"));
 
     // ShopApi (Retrofit, query "data"): the address book; HttpResponse<ArrayList<Address>> / <Address>

@@ -1,5 +1,6 @@
 // Stand-in for Baidu Push (com.baidu.android.pushservice.PushMessageReceiver): the callbacks an app receiver
-// implements. No push service exists here to send it broadcasts, so onReceive has nothing to dispatch.
+// implements. A pass-through message arrives as the broadcast action.MESSAGE (extras "message", "custom_content")
+// and is handed to onMessage.
 package com.baidu.android.pushservice;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +12,9 @@ import java.util.List;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if ("com.baidu.android.pushservice.action.MESSAGE".equals(intent.getAction())) {
+            onMessage(context, intent.getStringExtra("message"), intent.getStringExtra("custom_content"));
+        }
     }
 
     public abstract void onBind(Context context, int errorCode, String appId, String userId, String channelId, String requestId);

@@ -2,18 +2,19 @@ package com.bralatix.module.go;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.JavaBean.game.GameBuildingData;
 import com.bralatix.JavaBean.game.GameGetUpgradeLand;
-import com.bralatix.JavaBean.game.ShoppingBean;
 import com.bralatix.ble.R;
+import com.bralatix.host.Device;
 import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.CampEndpoints;
+import com.bralatix.host.server.GameEndpoints;
 import com.bralatix.host.server.Store;
-import com.bralatix.module.go.view.RepeatingButton;
 import com.bralatix.util.AppConstants;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,12 +38,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GameCoreJobsTest {
     private ApiServer server;
+    private Store.Account me;
 
     @Before
     public void login() {
         server = ApiServer.start();
-        Store.Account a = server.store().register(LoginTestSupport.newPhone(), "pw");
-        AppConstants.token = server.store().openSession(a);
+        me = server.store().register(LoginTestSupport.newPhone(), "pw");
+        AppConstants.token = server.store().openSession(me);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
         try {
@@ -55,11 +58,29 @@ public class GameCoreJobsTest {
 
     /** Loads the player (user data and materials) as the game's loading screen does before these screens open. */
     private static void loadPlayer() throws InterruptedException {
-        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
-        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
+        org.robolectric.android.controller.ActivityController<GameLoadingActivity> screen = Robolectric.buildActivity(GameLoadingActivity.class).setup();
+        GameLoadingActivity loading = screen.get();
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded && loading.roleLevelDataLoaded); i++) {
             idle();
         }
-        assertTrue(loading.userDataLoaded && loading.materialDataLoaded);
+        assertTrue(loading.userDataLoaded && loading.materialDataLoaded && loading.roleLevelDataLoaded);
+        // the screen the loading one goes on to is not wanted here
+        screen.pause().stop().destroy();
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.application).getNextStartedActivity() != null
+                | org.robolectric.Shadows.shadowOf(loading).getNextStartedActivityForResult() != null) { }
+    }
+
+    /** Opens the manor screen of the land at a point, as the game map does on a tap. */
+    private static Device openManor(double latitude, double longitude) {
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.application, ManorActivity.class)
+                .putExtra("mLatLng", "{\"latitude\":" + latitude + ",\"longitude\":" + longitude + "}").putExtra("isInDistance", true));
+        d.waitFor(600);
+        return d;
+    }
+
+    private static String text(Device d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
     }
 
     private static void idle() throws InterruptedException {
@@ -69,15 +90,16 @@ public class GameCoreJobsTest {
         }
     }
 
-    /** C1: the manor screen of an unowned land shows the occupy button. */
+    /** C1: occupying a free land takes one material 7 and shows the player's engine in its first slot. */
     @Test
-    public void c1_manorOfFreeLand() throws Exception {
+    public void c1_occupyFreeLand() throws Exception {
         loadPlayer();
-        Intent intent = new Intent(RuntimeEnvironment.application, ManorActivity.class)
-                .putExtra("mLatLng", "{\"latitude\":22.5,\"longitude\":113.9}").putExtra("isInDistance", true);
-        ManorActivity activity = Robolectric.buildActivity(ManorActivity.class, intent).setup().get();
-        idle();
-        assertNotNull(activity.findViewById(R.id.bt_manor_engine_occupy));
+        Device d = openManor(22.501, 113.901);
+        d.tap("@id/bt_manor_engine_occupy").waitFor(600);
+        assertEquals(me.userId, String.valueOf(GameEndpoints.land(22.501, 113.901).get("userId")));
+        assertEquals(9, (int) GameEndpoints.materials(me).get(7));
+        assertEquals(View.GONE, d.find("@id/bt_manor_engine_occupy").getVisibility());
+        assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":1"));
     }
 
     /** C2: the building categories of the server fill the choice list. */
@@ -91,16 +113,22 @@ public class GameCoreJobsTest {
         assertEquals(2, data.getData().getBuildingCategory().size());
     }
 
-    /** C3: the upgrade button opens the upgrade dialog with the building's price. */
+    /** C3: the building of the player's land is upgraded on the server, paid in coins, and shown one level up. */
     @Test
-    public void c3_upgradeDialog() throws Exception {
+    public void c3_upgradeBuilding() throws Exception {
+        GameEndpoints.occupy(me, 22.503, 113.903);
+        GameEndpoints.build(me, 22.503, 113.903, 1);
         loadPlayer();
-        String info = "{\"buildingName\":\"b\",\"buildingLevel\":1,\"price\":100,\"income\":\"10\",\"recordTime\":\"2020-01-01T00:00:00+0000\",\"landBuildingId\":1,\"userLandId\":1}";
-        Intent intent = new Intent(RuntimeEnvironment.application, BuildingUpdateActivity.class).putExtra("buildingInfo", info);
-        BuildingUpdateActivity activity = Robolectric.buildActivity(BuildingUpdateActivity.class, intent).setup().get();
-        activity.findViewById(R.id.bt_game_build_update).performClick();
-        assertTrue(activity.upgradeDialog.isShowing());
-        assertEquals("100", ((TextView) activity.upgradeDialog.findViewById(R.id.tv_game_build_need_money)).getText().toString());
+        Device d = openManor(22.503, 113.903);
+        d.tap("@id/iv_manor_update_building");
+        assertTrue(d.top() instanceof BuildingUpdateActivity);
+        d.tap("@id/bt_game_build_update");
+        assertEquals("100", text(d, "@id/tv_game_build_need_money"));
+        d.tap("@id/bt_game_build_use").waitFor(600);
+        Map<?, ?> building = (Map<?, ?>) GameEndpoints.land(22.503, 113.903).get("userBuildingInfo");
+        assertEquals(2, building.get("buildingLevel"));
+        assertEquals(900, (int) GameEndpoints.materials(me).get(8));
+        assertTrue(text(d, "@id/tv_building_update_income_level").startsWith("20"));
     }
 
     /** C4: the base levels of the server reach the base upgrade screen. */
@@ -113,26 +141,39 @@ public class GameCoreJobsTest {
         assertEquals(10, levels.getData().size());
     }
 
-    /** C5 and C6: holding the repeating button fires its listener again and again. */
+    /** C5: on another camp's engine, holding the fire button shoots until the engine's energy is gone; the result reaches the server. */
     @Test
-    public void c5c6_repeatingButton() {
-        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        RepeatingButton button = new RepeatingButton(screen);
-        screen.setContentView(button);
-        final AtomicInteger count = new AtomicInteger();
-        button.setRepeatListener(new RepeatingButton.RepeatListener() {
-            @Override
-            public void onRepeat() {
-                count.incrementAndGet();
-            }
-        });
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
-        int held = count.get();
-        assertTrue(held >= 3);
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(held, count.get());
+    public void c5_attackEngine() throws Exception {
+        Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");
+        CampEndpoints.createCamp(other, "other camp");
+        GameEndpoints.occupy(other, 22.505, 113.905);
+        loadPlayer();
+        Device d = openManor(22.505, 113.905);
+        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        assertTrue(d.top() instanceof AttackEngineActivity);
+        View fire = d.find("@id/bt_game_engine_fire");
+        fire.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        d.settle(700);
+        fire.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 0, 0, 0));
+        d.settle(300).back().waitFor(800);
+        assertTrue(d.top() instanceof ManorActivity);
+        assertTrue(((List<?>) GameEndpoints.land(22.505, 113.905).get("userDefenseInfo")).isEmpty());
+        assertEquals(View.GONE, d.find("@id/tv_item_manor_engine_value_1").getVisibility());
+    }
+
+    /** C6: on the player's own engine, energy put in from an energy item is saved on the server and shown. */
+    @Test
+    public void c6_chargeOwnEngine() throws Exception {
+        GameEndpoints.occupy(me, 22.506, 113.906);
+        loadPlayer();
+        Device d = openManor(22.506, 113.906);
+        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        assertTrue(d.top() instanceof UpdateEngineActivity);
+        d.tap("@id/bt_game_engine_input").tap("@id/bt_game_engine_update").waitFor(800);
+        assertTrue(d.top() instanceof ManorActivity);
+        Map<?, ?> engine = (Map<?, ?>) ((List<?>) GameEndpoints.land(22.506, 113.906).get("userDefenseInfo")).get(0);
+        assertEquals(2, engine.get("energyValue"));
+        assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":2"));
     }
 
     /** E1: the hardware base lists the player's three bases. */
@@ -144,31 +185,17 @@ public class GameCoreJobsTest {
         assertEquals(3, activity.userBase.getData().size());
     }
 
-    /** E2: buying in the store is paid in coins (material 8); too large a purchase is refused. */
+    /** E2: buying two of an item in the store is paid in coins (material 8) on the server and the coins shown drop. */
     @Test
     public void e2_storeBuy() throws Exception {
         loadPlayer();
-        GameStoreActivity activity = Robolectric.buildActivity(GameStoreActivity.class).setup().get();
-        idle();
-        assertEquals(2, activity.materialList.data.size());
-        String reply = new okhttp3Free().post("GAME_BUY_MATERIAL", "{\"materialId\":7,\"quantity\":2}");
-        ShoppingBean bean = new Gson().fromJson(reply, ShoppingBean.class);
-        assertEquals(900, bean.getData().getCoinAmount());
-        assertTrue(new okhttp3Free().post("GAME_BUY_MATERIAL", "{\"materialId\":7,\"quantity\":1000}")
-                .contains(AppConstants.CODE_FAILURE));
-    }
-
-    /** Posts to the stand-in as the app's HttpUtil does (form: token, data). */
-    static final class okhttp3Free {
-        String post(String apiUrlField, String data) throws Exception {
-            String url = (String) com.bralatix.util.ApiUrls.class.getField(apiUrlField).get(null);
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setDoOutput(true);
-            String token = com.bralatix.util.TokenEncoder.encode(AppConstants.token + com.bralatix.util.TimeUtil.getTimestamp());
-            String body = "token=" + java.net.URLEncoder.encode(token, "UTF-8") + "&data=" + java.net.URLEncoder.encode(data, "UTF-8");
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-            java.util.Scanner s = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return s.hasNext() ? s.next() : "";
-        }
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
+        d.waitFor(600);
+        d.tap("material 7");
+        d.tap("@id/iv_shopping_add").tap("@id/rlayout_confirm").waitFor(600);
+        assertEquals(900, (int) GameEndpoints.materials(me).get(8));
+        assertEquals(12, (int) GameEndpoints.materials(me).get(7));
+        assertEquals("900", text(d, "@id/tv_game_store_user_money"));
     }
 }
