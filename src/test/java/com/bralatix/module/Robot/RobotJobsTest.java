@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -29,20 +31,24 @@ import com.bralatix.module.Robot.RobotAction.MusicListActivity;
 import com.bralatix.module.Robot.storage.ActionStorage;
 import com.bralatix.util.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RobotJobsTest {
     private Car car;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -67,11 +74,16 @@ public class RobotJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true); // the phone has Bluetooth LE
         BleManager ble = BleManager.getInstance();
-        // the app keeps its link across tests (BleManager is the app's singleton): the car it is linked to stays the car
-        car = ble.isConnected() && Car.current() != null ? Car.current() : new Car("BX000001", "00:11:22:33:44:55");
-        car.robotFiles.clear();
-        car.files.clear();
-        car.robotPlaying = null;
+        // the app's Bluetooth manager outlives earlier tests' screens: it lets go of their listeners, replies and link
+        ble.setConnectionListener(null);
+        ble.setDataListener(null);
+        ble.clearResponseSlots();
+        ble.disconnect();
+        ble.close();
+        // and a phone without Bluetooth LE may have made it: this test's phone makes its own (as in MainScreenJobsTest)
+        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
+        ble = BleManager.getInstance();
+        car = new Car("BX000001", "00:11:22:33:44:55");
         ble.initAdapter(RuntimeEnvironment.getApplication());
         ble.setScanning(true);
         car.advertise();
@@ -85,9 +97,14 @@ public class RobotJobsTest {
         ActionStorage.ensureDirectories();
     }
 
-    /** The robot is switched off after each job, so its frames do not reach the screens of later tests. */
-    @org.junit.After
+    /** The screens are closed (they leave the event bus and stop their heartbeat) and the robot is switched off,
+     *  so nothing of this job reaches the screens of later tests. */
+    @After
     public void switchOff() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        idle(100);
         car.dropLink();
         idle(200);
     }
@@ -110,6 +127,20 @@ public class RobotJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Opens a screen in one go, as the device launches it: what the car and the server answer waits behind
+     *  the launch (a sync barrier on the main queue) and reaches the screen after its first layout. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+            screens.add(controller);
+            return controller.setup().get();
+        } finally {
+            ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier", ReflectionHelpers.ClassParameter.from(int.class, barrier));
+        }
+    }
+
     private static Intent next(Activity activity) {
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
@@ -118,7 +149,7 @@ public class RobotJobsTest {
     /** C9: the robot home opens dance, story, my actions, compose and settings; the action folder is made. */
     @Test
     public void c9_robotHome() throws Exception {
-        RobotActivity activity = Robolectric.buildActivity(RobotActivity.class).setup().get();
+        RobotActivity activity = open(RobotActivity.class, null);
         assertTrue(new File(ActionStorage.robotDir).isDirectory());
         activity.findViewById(R.id.llayout_dance).performClick();
         Intent dance = next(activity);
@@ -138,7 +169,7 @@ public class RobotJobsTest {
     @Test
     public void c10_settingsAboutFirmware() throws Exception {
         car.robotVolume = 40;
-        RobotSettingActivity settings = Robolectric.buildActivity(RobotSettingActivity.class).setup().get();
+        RobotSettingActivity settings = open(RobotSettingActivity.class, null);
         idle(1000);
         SeekBar volume = (SeekBar) settings.findViewById(R.id.seekbar_volume);
         assertEquals(40, volume.getProgress());
@@ -147,7 +178,7 @@ public class RobotJobsTest {
         idle(800);
         assertEquals(70, car.robotVolume);
 
-        AboutRobotActivity about = Robolectric.buildActivity(AboutRobotActivity.class).setup().get();
+        AboutRobotActivity about = open(AboutRobotActivity.class, null);
         idle(1500);
         ListView list = (ListView) about.findViewById(R.id.listview_about_SCV);
         StringBuilder texts = new StringBuilder();
@@ -157,7 +188,7 @@ public class RobotJobsTest {
         }
         assertTrue(texts.toString(), texts.toString().contains(car.robotFirmware));
 
-        RobotFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(RobotFirmwareUpgradeActivity.class).setup().get();
+        RobotFirmwareUpgradeActivity upgrade = open(RobotFirmwareUpgradeActivity.class, null);
         idle(1500);
         assertTrue(upgrade.versionText.getText().toString().contains(RobotEndpoints.firmwareVersion));
         assertTrue(upgrade.canUpgrade);
@@ -165,6 +196,23 @@ public class RobotJobsTest {
         confirmDialog(null);
         idle(6000);
         assertArrayEquals(RobotEndpoints.firmwareImage, car.files.get("update.bin"));
+    }
+
+    /** C11: the dance tab lists the official dances; one is downloaded and transferred to the robot. */
+    @Test
+    public void c11_downloadOfficialAction() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActionListFragmentActivity.class).putExtra("Type", "Dance");
+        DownloadActionListFragmentActivity activity = open(DownloadActionListFragmentActivity.class, intent);
+        idle(1500);
+        RecyclerView official = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        assertEquals(2, official.getAdapter().getItemCount());
+        official.measure(0, 0);
+        official.layout(0, 0, 480, 800);
+        official.getChildAt(0).findViewById(R.id.rlayout_download).performClick();
+        confirmDialog(null);
+        idle(5000);
+        assertArrayEquals(RobotEndpoints.ACTIONS.get("21").file, car.files.get("dance-1.act"));
+        assertEquals("d_20", car.robotFiles.get("dance-1.act"));
     }
 
     /** C12: my actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
@@ -175,7 +223,7 @@ public class RobotJobsTest {
         new ActionStorage("MyAcion").saveAction("wave.act", local);
         car.robotFiles.put("wave.act", "0_12");
         car.robotFiles.put("hello.act", "0_5");
-        MyActionListFragmentActivity activity = Robolectric.buildActivity(MyActionListFragmentActivity.class).setup().get();
+        MyActionListFragmentActivity activity = open(MyActionListFragmentActivity.class, null);
         idle(1500);
         MyActionListFragment mine = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -214,7 +262,7 @@ public class RobotJobsTest {
     /** C13: a combination is previewed on the robot, given music from the robot's list and saved under a name. */
     @Test
     public void c13_composeWithMusic() throws Exception {
-        ActionCombinationActivity activity = Robolectric.buildActivity(ActionCombinationActivity.class).setup().get();
+        ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);
         ActionData frame = new ActionData();
         frame.setLeftAngle(new short[] {9000, 9000, 0});
         ((com.bralatix.Widget.ScaleView.HorizontalScaleScrollView) activity.findViewById(R.id.view_scale))
@@ -230,7 +278,7 @@ public class RobotJobsTest {
         confirmDialog(null);
         Intent pick = next(activity);
         assertEquals(MusicListActivity.class.getName(), pick.getComponent().getClassName());
-        MusicListActivity music = Robolectric.buildActivity(MusicListActivity.class, pick).setup().get();
+        MusicListActivity music = open(MusicListActivity.class, pick);
         idle(1500);
         assertEquals(car.robotMusic.size(), ((RecyclerView) music.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         music.findViewById(R.id.btn_save).performClick();
