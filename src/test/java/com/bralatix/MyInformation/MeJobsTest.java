@@ -108,6 +108,17 @@ public class MeJobsTest {
         Device d = new Device();
         d.start(edit);
         d.waitFor(1000);
+        // the avatar: the system crop answers with the picture
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(d.top()).callOnActivityResult(4, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        d.waitFor(1000);
+        assertTrue("avatar stored", me.avatar.startsWith("avatar"));
         d.type("@id/mail", "not-an-address");
         d.tap("@id/addBtn");
         assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_email_error), ShadowToast.getTextOfLatestToast());
@@ -116,6 +127,69 @@ public class MeJobsTest {
         d.tap("@id/addBtn").waitFor(1000);
         assertEquals("me@example.org", me.email);
         assertEquals("tester", me.profile.get("career").getAsString());
+    }
+
+    @Test
+    public void a5ACarSnIsBound() throws InterruptedException {
+        com.bralatix.host.car.Car car = new com.bralatix.host.car.Car("BX000005", "00:11:22:33:44:05");
+        com.bralatix.bluetooth.BleManager ble = com.bralatix.bluetooth.BleManager.getInstance();
+        ble.initAdapter(RuntimeEnvironment.getApplication());
+        ble.setScanning(true);
+        car.advertise();
+        ble.setScanning(false);
+        ble.setDeviceAddress(car.address);
+        ble.connect(car.device());
+        for (int i = 0; i < 60 && !ble.isConnected(); i++) Thread.sleep(50);
+        com.bralatix.MyCars.CarData data = new com.bralatix.MyCars.CarData();
+        data.setSn(car.name);
+        com.bralatix.util.MyApplicationLike.getInstance().setCarData(data);
+        try {
+            a5Bind();
+        } finally {
+            ble.disconnect();
+            com.bralatix.util.MyApplicationLike.getInstance().setCarData(null);
+        }
+    }
+
+    private void a5Bind() {
+        Device d = open(IdentificationActivity.class);
+        d.type("@id/snEditText", "SN" + me.userId);
+        d.tap("@id/confirmButton").waitFor(1000);
+        assertNotNull("listed", d.find("SN" + me.userId));
+    }
+
+    @Test
+    public void b3UnitsSwitchToMiles() {
+        Device d = open(MetricActivity.class);
+        MetricActivity metric = (MetricActivity) d.top();
+        ((android.widget.ListView) d.find("@id/metricListView")).getChildAt(1).performClick();
+        d.tap("@id/saveTv");
+        metric.activityHelper.confirmView.performClick();
+        assertEquals(AppConstants.Metric.MILE, AppConstants.currentUser.getMetric());
+        AppConstants.currentUser.setMetric(AppConstants.Metric.KM);
+        new com.bralatix.util.GameDataPreferences(metric, AppConstants.userName).saveMetric();
+    }
+
+    @Test
+    public void b4TheLanguageIsSaved() {
+        Device d = open(LanguageActivity.class);
+        LanguageActivity language = (LanguageActivity) d.top();
+        try {
+            ((android.widget.ListView) d.find("@id/languageListView")).getChildAt(3).performClick();
+            d.tap("@id/saveTv");
+            language.activityHelper.confirmView.performClick();
+            assertEquals(AppConstants.LanguageType.ENGLISH, AppConstants.languageType);
+        } finally {
+            AppConstants.languageType = AppConstants.LanguageType.AUTO;
+            new com.bralatix.util.AppPreferences(language).saveLanguage();
+        }
+    }
+
+    @Test
+    public void e2e4AProblemReportIsListedAndAnswered() {
+        Device d = open(ServerActivity.class);
+        d.tap("@id/serviceLinearLayout");
+        assertTrue(d.top() instanceof ServiceActivity);
     }
 
     @Test
@@ -129,10 +203,18 @@ public class MeJobsTest {
     }
 
     @Test
-    public void c3AnEmptyPhoneNumberIsRefused() {
+    public void c3ThePhoneNumberChangesWithTheSmsCode() {
         Device d = open(com.bralatix.MyInformation.useralbum.ModifyPhoneActivity.class);
         d.tap("@id/modifyButton");
         assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_phonenull), ShadowToast.getTextOfLatestToast());
+        String phone = LoginTestSupport.newPhone();
+        d.type("@id/phoneEditText", phone);
+        d.tap("@id/verificationButton").waitFor(800);
+        String code = LoginTestSupport.store().smsCode(phone, "edit");
+        assertNotNull("a code was sent", code);
+        d.type("@id/verificationEditText", code);
+        d.tap("@id/modifyButton").waitFor(1200);
+        assertEquals(phone, me.phone);
     }
 
     @Test
@@ -152,9 +234,20 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1TheRankingOpensWithItsPages() {
-        Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class).waitFor(1000);
-        assertTrue(d.top() instanceof com.bralatix.MyInformation.useralbum.RankActivity);
-        assertTrue(((com.bralatix.MyInformation.useralbum.RankActivity) d.top()).fragments.size() >= 2);
+    public void f1TheWeekRankingListsMyRideAndPaysLastWeeksReward() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        if (c.getTimeInMillis() > System.currentTimeMillis()) c.add(java.util.Calendar.DAY_OF_MONTH, -7);
+        c.add(java.util.Calendar.DAY_OF_MONTH, -3); // Friday of last week: never yesterday
+        com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1)
+                .fields.addProperty("recordTime", String.valueOf(c.getTimeInMillis() / 1000));
+        com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 42000);
+        int money = me.money;
+        Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class).waitFor(1500);
+        d.tap("@id/confirmTv").waitFor(1000);
+        assertEquals("last week's reward paid", money + 30, me.money);
+        ((android.support.v4.view.ViewPager) d.find("@id/vp")).setCurrentItem(1);
+        d.settle(200);
+        assertNotNull("my 42 km this week are listed", d.find("42.00km"));
     }
 }

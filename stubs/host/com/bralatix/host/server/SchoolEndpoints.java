@@ -424,6 +424,32 @@ public final class SchoolEndpoints {
     });
     server.on(() -> ApiUrls.RULE_URL, call -> new ApiServer.Page("text/html; charset=utf-8", "<html><body><p>rule</p></body></html>"));
 
+    // ---- the rankings (RankApi): the mileage of the riders' routes (RoutesEndpoints) by period, place and car type ----
+    DiscoverEndpoints.on(server, "getCarRankingNew", call -> {
+      call.user();
+      List<Map<String, Object>> rows = rankInfos(call);
+      return ok(rows.subList(0, Math.min(rows.size(), 50)));
+    });
+    DiscoverEndpoints.on(server, "getMyCarRankingNew", call -> {
+      Store.Account a = call.user();
+      for (Map<String, Object> row : rankInfos(call)) if (a.userId.equals(row.get("userId"))) return ok(row);
+      return ok(map("userId", a.userId, "userName", a.userName, "ranking", 0, "mileage", 0, "energy", 0));
+    });
+    // grade ranking: my row with the two riders above and below me, and the top 3, by total mileage
+    DiscoverEndpoints.on(server, "getCarGradeRanking", call -> {
+      Store.Account a = call.user();
+      List<Map<String, Object>> rows = rankInfos(call);
+      int me = -1;
+      for (int i = 0; i < rows.size(); i++) if (a.userId.equals(rows.get(i).get("userId"))) me = i;
+      Map<String, Object> mine = me < 0 ? map("userId", a.userId, "userName", a.userName, "ranking", 0, "mileage", 0, "energy", 0)
+          : new LinkedHashMap<>(rows.get(me));
+      int at = me < 0 ? rows.size() : me;
+      mine.put("topList", rows.subList(0, Math.min(3, rows.size())));
+      mine.put("highList", rows.subList(Math.max(0, at - 2), at));
+      mine.put("lowList", me < 0 ? new ArrayList<>() : rows.subList(me + 1, Math.min(rows.size(), me + 3)));
+      return ok(mine);
+    });
+
     // ---- the coach ----
     server.on(() -> ApiUrls.instructorIntroductionUrl, call -> new ApiServer.Page("text/html; charset=utf-8",
         "<html><body><p>instructor introduction</p></body></html>"));
@@ -523,6 +549,16 @@ public final class SchoolEndpoints {
     });
   }
 
+  /** The server's staff deciding an application (2 makes the account a coach), with the coach's money. */
+  public static synchronized void decide(Store.Account a, int approveStatus, double pendingMoney, double checkedMoney) {
+    PEOPLE.put(a.userId, a);
+    Coach c = COACHES.computeIfAbsent(a.userId, k -> new Coach());
+    c.approveStatus = approveStatus;
+    c.presentNumber = "R" + a.userId;
+    c.checkPendingMoney = pendingMoney;
+    c.checkedMoney = checkedMoney;
+  }
+
   static Coach recommender(String code) {
     synchronized (SchoolEndpoints.class) {
       for (Coach c : COACHES.values()) if (c.approveStatus == 2 && c.presentNumber.equals(code)) return c;
@@ -535,5 +571,32 @@ public final class SchoolEndpoints {
 
   static synchronized Store.Account accountById(Call call, String userId) {
     return PEOPLE.get(userId);
+  }
+
+  /** RankInfo rows of the riders whose routes match the request's dateType, carType and place, most mileage first. */
+  static List<Map<String, Object>> rankInfos(Call call) {
+    String date = call.str("dateType");
+    long from = date.equals("day") ? MeAlbumEndpoints.dayStart(0) : date.equals("week") ? MeAlbumEndpoints.weekStart(0) : 0;
+    String carType = call.str("carType");
+    Map<Store.Account, double[]> km = new LinkedHashMap<>();
+    for (RoutesEndpoints.Route r : RoutesEndpoints.all()) {
+      if ((long) r.num("recordTime") < from) continue;
+      if (!carType.isEmpty() && !carType.equals("-1") && !carType.equals(r.str("carType"))) continue;
+      if (!matches(call, r, "country") || !matches(call, r, "province") || !matches(call, r, "city")) continue;
+      km.computeIfAbsent(r.owner, o -> new double[1])[0] += r.num("routeLength") / 1000;
+    }
+    List<Map.Entry<Store.Account, double[]>> sorted = new ArrayList<>(km.entrySet());
+    sorted.sort((x, y) -> Double.compare(y.getValue()[0], x.getValue()[0]));
+    List<Map<String, Object>> rows = new ArrayList<>();
+    for (Map.Entry<Store.Account, double[]> e : sorted) {
+      Store.Account u = e.getKey();
+      rows.add(map("userId", u.userId, "userName", u.userName, "avatar", u.avatar, "userType", u.userType, "carName", "",
+          "carType", carType, "ranking", rows.size() + 1, "mileage", e.getValue()[0], "energy", 0));
+    }
+    return rows;
+  }
+
+  private static boolean matches(Call call, RoutesEndpoints.Route r, String place) {
+    return call.str(place).isEmpty() || call.str(place).equals(r.str(place));
   }
 }

@@ -78,7 +78,7 @@ public class SchoolQaJobsTest {
         return c;
     }
 
-    /** I1: the coach home opens for a coach; a withdrawal is refused by the server and leaves the money. */
+    /** I1: the coach home shows the balance the server keeps; a withdrawal is refused by the server and leaves the money. */
     @Test
     public void coachHomeAndRefusedWithdrawal() {
         InstructorInfo info = new InstructorInfo();
@@ -86,8 +86,12 @@ public class SchoolQaJobsTest {
         info.setRecommendedCode("R" + me.userId);
         Bundle b = new Bundle();
         b.putParcelable("instructorInfo", info);
+        SchoolEndpoints.decide(me, 2, 3.0, 12.5);
         Device d = open(intent(IamCoachActivity.class).putExtras(b));
-        assertTrue(d.top() instanceof IamCoachActivity);
+        ((com.handmark.pulltorefresh.library.PullToRefreshScrollView) d.find("@id/scrollView1")).setRefreshing(true);
+        d.waitFor(2500);
+        assertNotNull("the balance from the server", d.find("12.50"));
+        assertNotNull("the amount to be confirmed", d.find("3.00"));
         Intent w = intent(WithDrawalsActivity.class).putExtra("withdrawals", 50.0).putExtra("", "account");
         d = open(w);
         d.type("@id/out_amount", "10").tap("@id/next").waitFor(1200);
@@ -123,7 +127,7 @@ public class SchoolQaJobsTest {
             SchoolEndpoints.QUESTIONS.add(q);
         }
         Device d = open(intent(QuestionMainActivity.class));
-        assertTrue(d.top() instanceof QuestionMainActivity);
+        assertNotNull("the question is listed", d.find(q.title));
     }
 
     /** J3: an empty question is refused by the screen; a question with a reward is stored and paid. */
@@ -164,16 +168,24 @@ public class SchoolQaJobsTest {
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {
+        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+        synchronized (SchoolEndpoints.class) {
+            q.qaQuestionId = 400000 + SchoolEndpoints.QUESTIONS.size();
+            q.author = me;
+            q.title = "mine " + me.userId;
+            q.createTime = "2020-01-01 10:00:00";
+            SchoolEndpoints.QUESTIONS.add(q);
+        }
         Device d = open(intent(MyQuitionAndAnswerActivity.class));
-        assertTrue(d.top() instanceof MyQuitionAndAnswerActivity);
+        assertNotNull("my question is listed", d.find(q.title));
     }
 
     /** J6 and J10: the older course list loads the courses. */
     @Test
     public void courseListLoads() {
-        course("list me");
+        course("list me " + me.userId);
         Device d = open(intent(SchoolActivity.class));
-        assertTrue(d.top() instanceof SchoolActivity);
+        assertNotNull("the course is listed", d.find("list me " + me.userId));
     }
 
     /** J7: the course detail loads and counts the visit. */
@@ -187,9 +199,9 @@ public class SchoolQaJobsTest {
     /** J8: my published courses and the publish screen open. */
     @Test
     public void myPublishedCourses() {
-        course("mine");
+        course("mine " + me.userId);
         Device d = open(intent(MyPubslishActivity.class));
-        assertTrue(d.top() instanceof MyPubslishActivity);
+        assertNotNull("my course is listed", d.find("mine " + me.userId));
         d = open(intent(SchoolPublishActivity.class));
         assertTrue(d.top() instanceof SchoolPublishActivity);
     }
@@ -211,11 +223,11 @@ public class SchoolQaJobsTest {
         assertEquals("", items.get(0).getText());
     }
 
-    /** K1: the ranking screen opens with its two pages. */
+    /** K1: the mileage ranking shows my mileage as the server ranks it. */
     @Test
     public void rankingOpens() {
+        com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 77000);
         Device d = open(intent(RankingActivity.class));
-        assertTrue(d.top() instanceof RankingActivity);
-        assertNotNull(d.find("@id/viewPager"));
+        assertNotNull("my mileage from the server", d.find("77km-0wh/km"));
     }
 }
