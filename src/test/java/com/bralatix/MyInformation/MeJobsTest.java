@@ -186,7 +186,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void e2e4AProblemReportIsListedAndAnswered() {
+    public void e1TheServiceCentreOpensMyProblemReports() {
         Device d = open(ServerActivity.class);
         d.tap("@id/serviceLinearLayout");
         assertTrue(d.top() instanceof ServiceActivity);
@@ -246,8 +246,17 @@ public class MeJobsTest {
         Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class).waitFor(1500);
         d.tap("@id/confirmTv").waitFor(1000);
         assertEquals("last week's reward paid", money + 30, me.money);
-        ((android.support.v4.view.ViewPager) d.find("@id/vp")).setCurrentItem(1);
-        d.settle(200);
-        assertNotNull("my 42 km this week are listed", d.find("42.00km"));
+        // the week page's rows, as its list draws them
+        com.bralatix.MyInformation.useralbum.RankActivity rank = (com.bralatix.MyInformation.useralbum.RankActivity) d.top();
+        android.view.View page = rank.fragments.get(1).getView();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(com.bralatix.ble.R.id.listV)).getRefreshableView();
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row == null) continue;
+            android.widget.TextView distance = (android.widget.TextView) row.findViewById(com.bralatix.ble.R.id.distance);
+            listed |= distance != null && "42.00km".contentEquals(distance.getText());
+        }
+        assertTrue("my 42 km this week are listed", listed);
     }
 }

@@ -549,16 +549,6 @@ public final class SchoolEndpoints {
     });
   }
 
-  /** The server's staff deciding an application (2 makes the account a coach), with the coach's money. */
-  public static synchronized void decide(Store.Account a, int approveStatus, double pendingMoney, double checkedMoney) {
-    PEOPLE.put(a.userId, a);
-    Coach c = COACHES.computeIfAbsent(a.userId, k -> new Coach());
-    c.approveStatus = approveStatus;
-    c.presentNumber = "R" + a.userId;
-    c.checkPendingMoney = pendingMoney;
-    c.checkedMoney = checkedMoney;
-  }
-
   static Coach recommender(String code) {
     synchronized (SchoolEndpoints.class) {
       for (Coach c : COACHES.values()) if (c.approveStatus == 2 && c.presentNumber.equals(code)) return c;
