@@ -65,6 +65,12 @@ public class SchoolQaJobsTest {
         return d.waitFor(1000);
     }
 
+    /** A text shown on the screen holds the given text (list rows put a label before it). */
+    private static boolean shows(Device d, String text) {
+        for (String t : d.texts()) if (t.contains(text)) return true;
+        return false;
+    }
+
     private SchoolEndpoints.Course course(String name) {
         SchoolEndpoints.Course c = new SchoolEndpoints.Course();
         synchronized (SchoolEndpoints.class) {
@@ -78,7 +84,7 @@ public class SchoolQaJobsTest {
         return c;
     }
 
-    /** I1: the coach home opens for a coach; a withdrawal is refused by the server and leaves the money. */
+    /** I1: the coach home shows the coach's recommend code; a withdrawal is refused by the server and leaves the money. */
     @Test
     public void coachHomeAndRefusedWithdrawal() {
         InstructorInfo info = new InstructorInfo();
@@ -87,7 +93,7 @@ public class SchoolQaJobsTest {
         Bundle b = new Bundle();
         b.putParcelable("instructorInfo", info);
         Device d = open(intent(IamCoachActivity.class).putExtras(b));
-        assertTrue(d.top() instanceof IamCoachActivity);
+        assertNotNull("the recommend code shown", d.find("R" + me.userId));
         Intent w = intent(WithDrawalsActivity.class).putExtra("withdrawals", 50.0).putExtra("", "account");
         d = open(w);
         d.type("@id/out_amount", "10").tap("@id/next").waitFor(1200);
@@ -123,7 +129,7 @@ public class SchoolQaJobsTest {
             SchoolEndpoints.QUESTIONS.add(q);
         }
         Device d = open(intent(QuestionMainActivity.class));
-        assertTrue(d.top() instanceof QuestionMainActivity);
+        assertTrue("the question is listed", shows(d, q.title));
     }
 
     /** J3: an empty question is refused by the screen; a question with a reward is stored and paid. */
@@ -164,14 +170,22 @@ public class SchoolQaJobsTest {
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {
+        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+        synchronized (SchoolEndpoints.class) {
+            q.qaQuestionId = 400000 + SchoolEndpoints.QUESTIONS.size();
+            q.author = me;
+            q.title = "mine " + me.userId;
+            q.createTime = "2020-01-01 10:00:00";
+            SchoolEndpoints.QUESTIONS.add(q);
+        }
         Device d = open(intent(MyQuitionAndAnswerActivity.class));
-        assertTrue(d.top() instanceof MyQuitionAndAnswerActivity);
+        assertTrue("my question is listed", shows(d, q.title));
     }
 
     /** J6 and J10: the older course list loads the courses. */
     @Test
     public void courseListLoads() {
-        course("list me");
+        course("list me " + me.userId);
         Device d = open(intent(SchoolActivity.class));
         assertTrue(d.top() instanceof SchoolActivity);
     }
@@ -187,7 +201,7 @@ public class SchoolQaJobsTest {
     /** J8: my published courses and the publish screen open. */
     @Test
     public void myPublishedCourses() {
-        course("mine");
+        course("mine " + me.userId);
         Device d = open(intent(MyPubslishActivity.class));
         assertTrue(d.top() instanceof MyPubslishActivity);
         d = open(intent(SchoolPublishActivity.class));
@@ -211,11 +225,11 @@ public class SchoolQaJobsTest {
         assertEquals("", items.get(0).getText());
     }
 
-    /** K1: the ranking screen opens with its two pages. */
+    /** K1: the mileage ranking shows my mileage as the server ranks it. */
     @Test
     public void rankingOpens() {
+        com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 77000);
         Device d = open(intent(RankingActivity.class));
-        assertTrue(d.top() instanceof RankingActivity);
-        assertNotNull(d.find("@id/viewPager"));
+        assertNotNull("my mileage from the server", d.find("77km-0wh/km"));
     }
 }
