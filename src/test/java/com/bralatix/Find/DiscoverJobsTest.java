@@ -1,9 +1,18 @@
 package com.bralatix.Find;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.bralatix.JavaBean.Activity.Activity;
+import com.bralatix.eventbus.ClubNewMessageEvent;
 import com.bralatix.ble.R;
 import com.bralatix.host.Device;
 import com.bralatix.host.server.DiscoverEndpoints;
@@ -14,10 +23,13 @@ import com.bralatix.module.Activity.ActivityDetailActivity;
 import com.bralatix.module.Activity.ActivityMemberActivity;
 import com.bralatix.module.Activity.ApplyActivity;
 import com.bralatix.module.FindFragment.FindFragment;
+import com.bralatix.module.NewFindFragment.FunctionFragment;
 import com.bralatix.module.NewFindFragment.FunctionListActivity;
 import com.bralatix.util.AppConstants;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Discover jobs: A11, B1-B7, D1-D5, E1-E3 (one short check each, through the app's own screens). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +141,123 @@ public class DiscoverJobsTest {
         assertEquals(before, DiscoverEndpoints.tasks().size());
     }
 
-    /** A11 / E3: the search screen and the discovery message history open. */
+    /** A11: the search screen opens. */
     @Test
-    public void searchAndHistoryOpen() {
+    public void searchOpens() {
         assertTrue(open(intent(SearchActivity.class)).top() instanceof SearchActivity);
-        assertTrue(open(intent(FunctionListActivity.class)).top() instanceof FunctionListActivity);
+    }
+
+    /** The device's GPS fix (what the Baidu and Google location stand-ins read). */
+    private static void where(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    private static List<String> textsOf(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** D1: the Baidu variant locates the phone, lists the events and puts them on the map. */
+    @Test
+    public void baiduEventsListAndMap() {
+        where(31.2300, 121.4700);
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "map ride " + owner.userId);
+        data.addProperty("latitude", 31.2400);
+        data.addProperty("longitude", 121.4800);
+        DiscoverEndpoints.addTaskFor(owner, data);
+        Device d = open(intent(EventsListBaiduFragmentActivity.class));
+        EventsListBaiduFragmentActivity screen = (EventsListBaiduFragmentActivity) d.top();
+        assertTrue(textsOf(screen.listFragment.getView()).contains("map ride " + owner.userId));
+        com.baidu.mapapi.model.LatLng at = com.bralatix.MyCars.Map.CoordinateUtils.toBaiduCoordinate(
+                new com.baidu.mapapi.model.LatLng(31.2400, 121.4800));
+        boolean marked = false;
+        for (Overlay o : screen.mapFragment.mapView.getMap().getOverlays()) {
+            if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - at.latitude) < 1e-6
+                    && Math.abs(((Marker) o).getPosition().longitude - at.longitude) < 1e-6) marked = true;
+        }
+        assertTrue(marked);
+    }
+
+    /** D2: the Google variant loads the events when the map's location layer reports the fix. */
+    @Test
+    public void googleEventsListFromTheMapFix() {
+        where(31.2300, 121.4700);
+        Device d = open(intent(EventsListGoogleFragmentActivity.class));
+        EventsListGoogleFragmentActivity screen = (EventsListGoogleFragmentActivity) d.top();
+        assertTrue(textsOf(screen.listFragment.getView()).contains("ride " + owner.userId));
+    }
+
+    /** D3: my events: the published tab lists what I published, the joined tab does not. */
+    @Test
+    public void myEventsSplitPublishedAndJoined() {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "mine " + me.userId);
+        DiscoverEndpoints.addTaskFor(me, data);
+        Device d = open(intent(MyEventsListFragmentActivity.class));
+        d.tap("@id/publishLinearLayout").waitFor(300);
+        MyEventsListFragmentActivity screen = (MyEventsListFragmentActivity) d.top();
+        assertTrue(textsOf(screen.eventLists.get(1).getView()).contains("mine " + me.userId));
+        assertFalse(textsOf(screen.eventLists.get(0).getView()).contains("mine " + me.userId));
+        assertFalse(textsOf(screen.eventLists.get(1).getView()).contains("ride " + owner.userId));
+    }
+
+    /** E1: the other discover page shows the server's functions and the newest discovery message. */
+    @Test
+    public void otherDiscoverPageShowsFunctionsAndMessages() {
+        Device d = new Device();
+        FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
+        d.waitFor(1500);
+        assertTrue(d.texts().contains("Clubs"));
+        assertTrue(d.texts().contains("ride " + owner.userId + " @ park"));
+    }
+
+    /** E2: the stripped copy reports the club messages I have not read (the tab's red dot). */
+    @Test
+    public void strippedDiscoverPageReportsUnreadClubMessages() {
+        String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
+        com.bralatix.host.server.ClubEndpoints.addMember(club, me, 0);
+        com.bralatix.host.server.ClubEndpoints.say(club, owner, "hello");
+        com.bralatix.club.ClubActivity.unreadCounts.clear();
+        TabDot tab = new TabDot();
+        EventBus.getDefault().register(tab);
+        try {
+            Device d = new Device();
+            FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new FunctionFragment()).commitNow();
+            d.waitFor(1000);
+        } finally {
+            EventBus.getDefault().unregister(tab);
+        }
+        assertEquals(Integer.valueOf(1), tab.dots.get(tab.dots.size() - 1));
+    }
+
+    /** What MainActivity's tab bar receives. */
+    public static final class TabDot {
+        final List<Integer> dots = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ClubNewMessageEvent e) {
+            dots.add(e.getType());
+        }
+    }
+
+    /** E3: the message history of a function lists its messages, as "more" opens it. */
+    @Test
+    public void messageHistoryListsActivities() {
+        Device d = open(intent(FunctionListActivity.class).putExtra("title", "Activities").putExtra("flag", "ACTIVITY"));
+        assertTrue(d.texts().contains("ride " + owner.userId + " @ park"));
     }
 }

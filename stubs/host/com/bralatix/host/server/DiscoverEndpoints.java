@@ -32,6 +32,7 @@ public final class DiscoverEndpoints {
     public final List<Map<String, Object>> comments = new ArrayList<>();
     public final List<String> likes = new ArrayList<>();
     public final List<String> finishedBy = new ArrayList<>();
+    final String createTime = MomentsEndpoints.now();
 
     Task(String taskId, Store.Account owner) {
       this.taskId = taskId;
@@ -186,6 +187,32 @@ public final class DiscoverEndpoints {
       if (matches(t, data) && (!mine || (published ? own : joined))) rows.add(taskJson(t, a, false));
     }
     return ok(page(rows, data));
+  }
+
+  /** The functions of the other discover page (Find/FindFragment): flag and name, in the order the page shows them. */
+  static final String[][] FUNCTIONS = {{"ACTIVITY", "Activities"}, {"QA", "Q&A"}, {"CLUB", "Clubs"}, {"RANKING", "Ranking"},
+      {"LANDS", "Lands"}, {"SCHOOL", "School"}, {"EXCHANGE", "Exchange"}, {"ALBUM", "Album"}};
+
+  /** The discovery messages of a function, newest first (DiscoveryMessageBean shape): new activities, new questions. */
+  static List<Map<String, Object>> messages(String flag) {
+    String name = flag;
+    for (String[] f : FUNCTIONS) if (f[0].equals(flag)) name = f[1];
+    List<Map<String, Object>> rows = new ArrayList<>();
+    if ("ACTIVITY".equals(flag)) {
+      for (Task t : tasks()) {
+        Object address = t.fields.get("address");
+        rows.add(map("flag", flag, "name", name, "title", t.fields.get("taskName"), "createTime", t.createTime,
+            "content", t.fields.get("taskName") + (address == null ? "" : " @ " + address)));
+      }
+    } else if ("QA".equals(flag)) {
+      synchronized (SchoolEndpoints.class) {
+        for (int i = SchoolEndpoints.QUESTIONS.size() - 1; i >= 0; i--) {
+          SchoolEndpoints.Question q = SchoolEndpoints.QUESTIONS.get(i);
+          rows.add(map("flag", flag, "name", name, "title", q.title, "content", q.content, "createTime", q.createTime));
+        }
+      }
+    }
+    return rows;
   }
 
   static void on(ApiServer server, String name, ApiServer.Endpoint endpoint) {
@@ -347,6 +374,27 @@ public final class DiscoverEndpoints {
     });
     server.on(() -> ApiUrls.TASK_COMMENT_DELETE, call -> deleteComment(call.user(), call.str("taskCommentId")));
     server.on(() -> ApiUrls.TASK_DELETE, call -> delete(task(call.str("taskId")), call.user()));
+    // ---- the other discover page (Find/FindFragment, module/NewFindFragment) ----
+    server.on(() -> ApiUrls.DISCOVERY_ICON_LIST, call -> {
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (String[] f : FUNCTIONS) {
+        rows.add(map("flag", f[0], "name", f[1], "icon1", "", "icon2", "", "nameColor1", "#333333", "nameColor2", "#666666"));
+      }
+      return ok(rows);
+    });
+    server.on(() -> ApiUrls.DISCOVERY_MESSAGE_LIST, call -> {
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (String[] f : FUNCTIONS) {
+        List<Map<String, Object>> m = messages(f[0]);
+        if (!m.isEmpty()) rows.add(m.get(0));
+      }
+      return ok(rows);
+    });
+    server.on(() -> ApiUrls.DISCOVERY_QA_LIST, call -> {
+      List<Map<String, Object>> rows = messages("QA");
+      return ok(map("name", "Q&A", "dataList", new ArrayList<>(rows.subList(0, Math.min(4, rows.size())))));
+    });
+    server.on(() -> ApiUrls.FUNCTION_LIST, call -> ok(page(messages(call.str("flag")), call.data())));
     server.on(() -> ApiUrls.addTaskUrl, call -> {
       Store.Account a = call.user();
       if (call.str("taskName").isEmpty()) return fail("no title");
