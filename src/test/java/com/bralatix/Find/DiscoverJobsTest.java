@@ -42,7 +42,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +95,7 @@ public class DiscoverJobsTest {
         assertTrue(d.texts().contains("ride " + owner.userId));
     }
 
-    /** B2/B7: the activities hub opens on the square and lists the stored activity. */
+    /** B2: the activities hub opens on the square and lists the stored activity. */
     @Test
     public void hubListsActivities() {
         Device d = open(intent(ActivityActivity.class));
@@ -112,13 +111,11 @@ public class DiscoverJobsTest {
         assertTrue(task.members.isEmpty());
     }
 
-    /** B5/B6: the detail opens by intent; the member list shows what the intent carries. */
+    /** B5: the detail opens by intent and shows the activity. */
     @Test
-    public void detailAndMembersOpenByIntent() {
+    public void detailOpensByIntent() {
         Device d = open(intent(ActivityDetailActivity.class).putExtra("intent_extra_task_id", task.taskId));
         assertTrue(d.texts().contains("ride " + owner.userId));
-        Device m = open(intent(ActivityMemberActivity.class).putExtra("intent_extra_activity", new Activity()));
-        assertNotNull(m.top());
     }
 
     /** D4: a comment on an event reaches the server. */
@@ -139,6 +136,52 @@ public class DiscoverJobsTest {
         d.tap("@id/publishButton").waitFor(300);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
         assertEquals(before, DiscoverEndpoints.tasks().size());
+    }
+
+    /** B4: the owner edits an activity (as the card's edit menu opens it) and the server keeps the new title. */
+    @Test
+    public void editsAnActivity() throws InterruptedException {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "old " + me.userId);
+        data.addProperty("address", "lake");
+        data.addProperty("limitNumber", 8);
+        data.addProperty("startTime", "1893456000");
+        data.addProperty("cover", "http://127.0.0.1:1/cover.jpg");
+        DiscoverEndpoints.Task mine = DiscoverEndpoints.addTaskFor(me, data);
+        data.addProperty("taskId", mine.taskId);
+        Activity listed = new com.google.gson.Gson().fromJson(data, Activity.class);
+        Device d = open(intent(com.bralatix.module.Activity.PublishActivity.class).putExtra("intent_extra_activity", listed));
+        d.type("@id/edt_title", "new " + me.userId);
+        LoginTestSupport.tapGuarded(d, "@id/tv_titlebar_right");
+        d.waitFor(1000);
+        assertEquals("new " + me.userId, mine.fields.get("taskName"));
+    }
+
+    /** B6: the card's member count opens the members of the activity with the applicant's name. */
+    @Test
+    public void membersOfAnActivity() {
+        Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        JsonObject form = new JsonObject();
+        form.addProperty("name", "Rider " + rider.userId);
+        form.addProperty("phone", "13900000000");
+        form.addProperty("country", "1");
+        DiscoverEndpoints.joinFor(task, rider, form);
+        Device d = open(intent(ActivityActivity.class));
+        d.tap("@id/btn_member_account").waitFor(500);
+        assertTrue(d.top() instanceof ActivityMemberActivity);
+        assertTrue(d.texts().contains("Rider " + rider.userId));
+    }
+
+    /** B7: the other-version screens list the square and my published activities. */
+    @Test
+    public void otherVersionActivityScreensList() {
+        where(31.2300, 121.4700);
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "mine " + me.userId);
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.addTaskFor(me, data);
+        assertTrue(open(intent(com.bralatix.module.Activity.ActivityActivity1.class)).texts().contains("mine " + me.userId));
+        assertTrue(open(intent(com.bralatix.module.Activity.MyActivityListFragmentActivity.class)).texts().contains("mine " + me.userId));
     }
 
     /** A11: the search screen opens. */

@@ -58,13 +58,18 @@ public final class DiscoverEndpoints {
 
   static Object value(JsonObject data, String name) {
     if (!data.has(name) || data.get(name).isJsonNull()) return null;
-    if (data.get(name).getAsJsonPrimitive().isNumber()) return data.get(name).getAsNumber();
+    if (data.get(name).getAsJsonPrimitive().isNumber()) return data.get(name).getAsBigDecimal();
     return data.get(name).getAsString();
   }
 
   /** Stores an activity as addTask does (for tests and the start command). */
   public static Task addTaskFor(Store.Account owner, JsonObject data) {
     return addTask(owner, data);
+  }
+
+  /** An application to the activity as joinTask stores it (for tests and the start command). */
+  public static Object joinFor(Task t, Store.Account a, JsonObject data) {
+    return join(t, a, data);
   }
 
   static synchronized Task addTask(Store.Account owner, JsonObject data) {

@@ -1,6 +1,7 @@
 package com.bralatix.module.Activity;
 
 import com.baidu.location.BDLocation;
+import com.bralatix.HttpConnect.Api.ActivityApiManager;
 import com.bralatix.location.LocationHelper;
 
 final class ActivityLocationListener implements LocationHelper.LocationCallback {
@@ -17,5 +18,7 @@ final class ActivityLocationListener implements LocationHelper.LocationCallback 
     if (location != null) {
       ActivityActivity1.convertLocation(location);
     }
+    activity.requestHttpResponse(ActivityApiManager.getActivityList(location == null ? 0.0 : location.getLongitude(),
+        location == null ? 0.0 : location.getLatitude(), "", 1, 1, 20));
   }
 }
