@@ -400,10 +400,5 @@ public final class DiscoverEndpoints {
       return ok(map("name", "Q&A", "dataList", new ArrayList<>(rows.subList(0, Math.min(4, rows.size())))));
     });
     server.on(() -> ApiUrls.FUNCTION_LIST, call -> ok(page(messages(call.str("flag")), call.data())));
-    server.on(() -> ApiUrls.addTaskUrl, call -> {
-      Store.Account a = call.user();
-      if (call.str("taskName").isEmpty()) return fail("no title");
-      return ok(map("taskId", addTask(a, call.data()).taskId));
-    });
   }
 }
