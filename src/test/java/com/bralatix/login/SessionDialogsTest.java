@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SessionDialogsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         LoginTestSupport.loggedOut();
+        // a fresh app shows no logout dialog; a request of an earlier test class that came back E03000 to its
+        // leftover activity leaves the dialog's once-only flag set in this JVM
+        Field showing = LogoutHelper.class.getDeclaredField("dialogShowing");
+        showing.setAccessible(true);
+        showing.setBoolean(null, false);
     }
 
     @Test
@@ -40,13 +47,20 @@ public class SessionDialogsTest {
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class));
         // the update check answers on an okhttp thread: under load it can take longer than a fixed wait
-        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof LogoutHelper.LogoutDialog); i++) d.waitFor(100);
+        for (int i = 0; i < 40 && logoutDialog() == null; i++) d.waitFor(100);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LogoutHelper.LogoutDialog);
-        assertTrue(dialog.isShowing());
+        Dialog dialog = logoutDialog();
+        assertTrue(dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.confirmTv).performClick();
         assertTrue(AppConstants.token == null || AppConstants.token.isEmpty());
+    }
+
+    /** The logout dialog among those shown: the splash may go on and show others over it. */
+    private static Dialog logoutDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LogoutHelper.LogoutDialog) return dialog;
+        }
+        return null;
     }
 
     @Test

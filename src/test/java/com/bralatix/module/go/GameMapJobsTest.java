@@ -2,7 +2,9 @@ package com.bralatix.module.go;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,12 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameMapJobsTest {
     private ApiServer server;
+    private Store.Account account;
 
     @Before
     public void login() {
         server = ApiServer.start();
-        Store.Account a = server.store().register(LoginTestSupport.newPhone(), "pw");
-        AppConstants.token = server.store().openSession(a);
+        account = server.store().register(LoginTestSupport.newPhone(), "pw");
+        AppConstants.token = server.store().openSession(account);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
         try {
@@ -163,6 +168,17 @@ public class GameMapJobsTest {
         assertEquals(3, map.missionAdapter.tabType);
     }
 
+    /** B7: the ranking popup's experience tab lists the player as the server ranks them. */
+    @Test
+    public void b7_ranking() throws Exception {
+        GameMapActivity map = openMap();
+        idle(); // the rankings the map asks for on opening
+        map.findViewById(R.id.ll_game_map_rank_list).performClick();
+        map.rankListHolder.mTvGameMapExperience.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = map.rankListHolder.mRlRankList.getChildAt(0);
+        assertEquals(account.userName, ((TextView) row.findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+    }
 
     /** B8: the player card opens on the avatar. */
     @Test
