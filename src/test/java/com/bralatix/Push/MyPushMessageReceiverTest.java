@@ -26,6 +26,7 @@ public class MyPushMessageReceiverTest {
     public void aPushMessageIsNotifiedAndAnnounced() {
         Application app = RuntimeEnvironment.getApplication();
         AppConstants.hasNewMessage = false;
+        AppConstants.currentPage = 0; // no note screen open (an earlier test may leave one)
         app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
                 .putExtra("message", "{\"title\":\"Li\",\"description\":\"hello\",\"custom_content\":{\"messageFrom\":1}}"));
         shadowOf(Looper.getMainLooper()).idle();
