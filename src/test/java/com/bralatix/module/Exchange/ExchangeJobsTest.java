@@ -8,6 +8,7 @@ import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.util.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class ExchangeJobsTest {
     private Store.Account me;
     private final Device d = new Device();
+    private final List<ExchangeActivity> centres = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -41,6 +43,13 @@ public class ExchangeJobsTest {
         if (extra != null) i.putExtra(extra, value);
         d.start(i);
         d.waitFor(1200);
+        if (d.top() instanceof ExchangeActivity) centres.add((ExchangeActivity) d.top());
+    }
+
+    /** The centre's marquee thread stops when its surface goes, which the host never does: stop it as that would. */
+    @After
+    public void tearDown() {
+        for (ExchangeActivity centre : centres) centre.tvMarquee.surfaceDestroyed(null);
     }
 
     @Test
