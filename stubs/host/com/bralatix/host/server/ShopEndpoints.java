@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The shop (goods, categories, goods detail, coupon check, orders) and the coin exchange (categories,
+ * The shop (goods, categories, goods detail, coupon check, orders; the old campus shop serves the same goods) and the coin exchange (categories,
  * items, detail, exchange for coins, my records, announcement), and the address book. In memory; shapes
  * as ShopFragment, CampusGoodDetailCallback, OrderSubmitCallback, OrderListActivity, AddressActivity
  * (HttpResponse of Address) and the Exchange beans read them. Orders are created unpaid (payStatus 0):
@@ -112,6 +112,11 @@ public final class ShopEndpoints {
     return GOODS.get(0);
   }
 
+  /** The goods of this id (for tests). */
+  public static synchronized Map<String, Object> goodsForTest(String goodsInfoId) {
+    return findIn(GOODS, "goodsInfoId", goodsInfoId);
+  }
+
   /** Adds a default address to an account (for tests, as addUserExpressAddress does). */
   public static synchronized void addAddressForTest(Store.Account a, String recipient, String phone, String address) {
     Map<String, Object> ad = map("userExpressAddressId", String.valueOf(nextId++), "recipient", recipient, "phone", phone,
@@ -119,11 +124,14 @@ public final class ShopEndpoints {
     shopper(a).addresses.add(ad);
   }
 
-  /** The orders of all shoppers (for tests). */
-  public static synchronized List<Map<String, Object>> allOrders() {
-    List<Map<String, Object>> out = new ArrayList<>();
-    for (Shopper s : SHOPPERS.values()) out.addAll(s.orders);
-    return out;
+  /** The account's address book (for tests). */
+  public static synchronized List<Map<String, Object>> addressesForTest(Store.Account a) {
+    return new ArrayList<>(shopper(a).addresses);
+  }
+
+  /** The account's orders, newest first (for tests). */
+  public static synchronized List<Map<String, Object>> ordersForTest(Store.Account a) {
+    return new ArrayList<>(shopper(a).orders);
   }
 
   static void register(ApiServer server) {
@@ -160,41 +168,41 @@ public final class ShopEndpoints {
     // OrderSubmitCallback: {remark, virtualCurrencyCount|couponCode, count, userExpressAddressId, goodsStockId}
     server.on(() -> ApiUrls.submitGoodsOrderUrl, call -> {
       Store.Account a = call.user();
-      String stockId = call.str("goodsStockId");
-      int count = parseInt(call.str("count"), 0);
-      if (count < 1) return fail("count must be at least 1");
+      return order(a, call.str("goodsStockId"), parseInt(call.str("count"), 0),
+          findIn(shopper(a).addresses, "userExpressAddressId", call.str("userExpressAddressId")), call.str("couponCode"),
+          parseInt(call.str("virtualCurrencyCount"), 0), call.str("remark"));
+    });
+
+    // The old campus shop (CampusOnly): CategoryListCallback data = [categories]; CampusOnlyDataCallback data.data
+    server.on(() -> ApiUrls.CAMPUS_GOODS_CATEGORY_URL, call -> {
+      call.user();
+      return ok(CATEGORIES);
+    });
+    server.on(() -> ApiUrls.CAMPUS_GOODS_LIST_URL, call -> {
+      call.user();
+      String category = call.str("goodsCategoryId");
+      List<Map<String, Object>> out = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
-        Shopper s = shopper(a);
-        Map<String, Object> address = findIn(s.addresses, "userExpressAddressId", call.str("userExpressAddressId"));
-        if (address == null) return fail("no such address");
-        Map<String, Object> goods = null;
-        Map<String, Object> stock = null;
-        for (Map<String, Object> g : GOODS) {
-          @SuppressWarnings("unchecked")
-          List<Map<String, Object>> stocks = (List<Map<String, Object>>) g.get("goodsStockList");
-          for (Map<String, Object> st : stocks) if (stockId.equals(st.get("goodsStockId"))) { goods = g; stock = st; }
-        }
-        if (goods == null) return fail("no such goods stock");
-        String coupon = call.str("couponCode");
-        if (!coupon.isEmpty() && !COUPONS.contains(coupon)) return fail("invalid coupon code");
-        int coins = parseInt(call.str("virtualCurrencyCount"), 0);
-        if (coins > a.money || coins > ((Number) goods.get("maxVirtualCurrency")).intValue()) return fail("too many coins");
-        double price = Double.parseDouble((String) goods.get("price"));
-        double money = price * count;
-        double couponMoney = coins / 100.0;
-        String id = String.valueOf(nextId++);
-        Map<String, Object> o = map("goodsOrderId", id, "orderNumber", "NO" + (100000 + Integer.parseInt(id)),
-            "goodsInfoId", goods.get("goodsInfoId"), "goodsName", goods.get("goodsName"), "image", goods.get("image"),
-            "attributeName", stock.get("attributeName"), "attributeType", String.valueOf(stock.get("attributeType")),
-            "attributeValue", stock.get("attributeName"), "price", price, "count", count, "money", money,
-            "couponMoney", couponMoney, "payMoney", money - couponMoney, "payStatus", 0, "payType", 0,
-            "dispatchStatus", 0, "receiveStatus", 0, "expressCompany", "", "expressNumber", "",
-            "remark", call.str("remark"), "createTime", MeEndpoints.now());
-        for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) o.put(k, address.get(k));
-        s.orders.add(0, o);
-        a.money -= coins;
-        return ok(o);
+        for (Map<String, Object> g : GOODS) if (category.isEmpty() || category.equals(g.get("goodsCategoryId"))) out.add(g);
       }
+      return ok(map("data", out));
+    });
+    // campus ShoppingPageActivity: PageLoadCallback reads only the answer (a live session); coupon check 1 valid, 0 not
+    server.on(() -> ApiUrls.campusPageInfo, call -> {
+      call.user();
+      return ok(null);
+    });
+    server.on(() -> ApiUrls.campusCheckCoupon, call -> {
+      call.user();
+      return ok(COUPONS.contains(call.str("couponCode")) ? 1 : 0);
+    });
+    // campus SubmitCallback: the order with its address given inline {recipient, phone, province, city, area, address}
+    server.on(() -> ApiUrls.campusSubmitOrder, call -> {
+      Map<String, Object> address = new LinkedHashMap<>();
+      for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) address.put(k, call.str(k));
+      if (call.str("recipient").isEmpty() || call.str("phone").isEmpty() || call.str("address").isEmpty()) address = null;
+      return order(call.user(), call.str("goodsStockId"), parseInt(call.str("count"), 0), address, call.str("couponCode"), 0,
+          call.str("remark"));
     });
 
     // OrderListActivity: data.data = [orders]
@@ -405,6 +413,48 @@ public final class ShopEndpoints {
     });
   }
 
+  /** An order of the account, as submitGoodsOrderUrl makes it (unpaid). */
+  static Map<String, Object> order(Store.Account a, String stockId, int count, Map<String, Object> address, String coupon,
+      int coins, String remark) {
+      if (count < 1) return fail("count must be at least 1");
+      synchronized (ShopEndpoints.class) {
+        Shopper s = shopper(a);
+        if (address == null) return fail("no such address");
+        Map<String, Object> goods = null;
+        Map<String, Object> stock = null;
+        for (Map<String, Object> g : GOODS) {
+          @SuppressWarnings("unchecked")
+          List<Map<String, Object>> stocks = (List<Map<String, Object>>) g.get("goodsStockList");
+          for (Map<String, Object> st : stocks) if (stockId.equals(st.get("goodsStockId"))) { goods = g; stock = st; }
+        }
+        if (goods == null) return fail("no such goods stock");
+        if (!coupon.isEmpty() && !COUPONS.contains(coupon)) return fail("invalid coupon code");
+        if (coins > a.money || coins > ((Number) goods.get("maxVirtualCurrency")).intValue()) return fail("too many coins");
+        double price = Double.parseDouble((String) goods.get("price"));
+        double money = price * count;
+        double couponMoney = coins / 100.0;
+        String id = String.valueOf(nextId++);
+        Map<String, Object> o = map("goodsOrderId", id, "orderNumber", "NO" + (100000 + Integer.parseInt(id)),
+            "goodsInfoId", goods.get("goodsInfoId"), "goodsName", goods.get("goodsName"), "image", goods.get("image"),
+            "attributeName", stock.get("attributeName"), "attributeType", String.valueOf(stock.get("attributeType")),
+            "attributeValue", stock.get("attributeName"), "price", price, "count", count, "money", money,
+            "couponMoney", couponMoney, "payMoney", money - couponMoney, "payStatus", 0, "payType", 0,
+            "dispatchStatus", 0, "receiveStatus", 0, "expressCompany", "", "expressNumber", "",
+            "remark", remark, "createTime", MeEndpoints.now());
+        for (String k : new String[] {"province", "city", "area", "recipient", "phone", "address"}) o.put(k, address.get(k));
+        s.orders.add(0, o);
+        a.money -= coins;
+        return ok(o);
+      }
+  }
+
+  /** An order of the account for the first goods, to its first address (for tests, as submitGoodsOrderUrl does). */
+  @SuppressWarnings("unchecked")
+  public static Map<String, Object> orderForTest(Store.Account a) {
+    String stockId = (String) ((List<Map<String, Object>>) GOODS.get(0).get("goodsStockList")).get(0).get("goodsStockId");
+    return order(a, stockId, 1, shopper(a).addresses.get(0), "", 0, "");
+  }
+
   /** exchangeGoods / the old EXCHANGE_BUY: coins only; physical goods (type 1) need an address. */
   static Object buy(Call call) {
     return buy(call.user(), call.str("exchangeItemId"), call.str("userExpressAddressId"), call.str("remark"));
@@ -414,6 +464,13 @@ public final class ShopEndpoints {
   public static Map<String, Object> exchangeForTest(Store.Account a, String itemId) {
     List<Map<String, Object>> addresses = shopper(a).addresses;
     return buy(a, itemId, addresses.isEmpty() ? "" : String.valueOf(addresses.get(0).get("userExpressAddressId")), "");
+  }
+
+  /** The items the account has published for exchange (for tests). */
+  public static synchronized List<Map<String, Object>> publishedForTest(Store.Account a) {
+    List<Map<String, Object>> out = new ArrayList<>();
+    for (Map<String, Object> i : EXCHANGE_ITEMS) if (a.userName.equals(i.get("owner"))) out.add(i);
+    return out;
   }
 
   /** The account's exchange records, newest first (for tests). */

@@ -17,9 +17,9 @@ final class GoodDetailBuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The shopping page opens, with the goods as a Parcelable, only when isLoggedIn is false.
+		// The shopping page opens, with the goods as a Parcelable, only for a logged-in user.
 		// Otherwise the login check runs.
-		if (AppConstants.isGuest) {
+		if (!AppConstants.isGuest) {
 			Intent intent = new Intent(this.activity, ShoppingPageActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("campusgood", this.activity.goods);

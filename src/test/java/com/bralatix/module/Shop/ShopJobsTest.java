@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.bralatix.JavaBean.Shop.Address;
 import com.bralatix.MyInformation.CampusOnly.CampusGood;
-import com.bralatix.MyInformation.CampusOnly.OrderDetail;
+import com.bralatix.MyInformation.CampusOnly.CampusGoodDetailActvity;
+import com.bralatix.MyInformation.CampusOnly.CampusOnlyActivity;
+import com.bralatix.MyInformation.CampusOnly.OrderDetailActivity;
 import com.bralatix.MyInformation.CampusOnly.OrderListActivity;
 import com.bralatix.MyInformation.CampusOnly.PayPageActivity;
 import com.bralatix.host.Device;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +33,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Shop jobs: G1 shop tab, G3 order form, G4 address book, G5 pay (ends unpaid), G6 my orders. */
+/** Shop jobs: G1 shop tab, G2 goods detail and share, G3 order form, G4 address book, G5 pay (ends unpaid), G6 my orders, G7 the old campus shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Store.Account me;
@@ -58,9 +63,27 @@ public class ShopJobsTest {
     @Test
     public void addressBookRejectsAnEmptyFieldAndKeepsAGoodOne() {
         Device d = new Device();
-        d.start(new Intent(RuntimeEnvironment.getApplication(), EditDeliveryActivity.class));
-        d.waitFor(500);
-        assertTrue(d.top() instanceof EditDeliveryActivity);
+        d.start(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        d.tap("@id/tv_titlebar_right");
+        d.type("@id/name", "Li").type("@id/phone", "13800000000").type("@id/address", "1 Road");
+        d.tap("@id/tv_titlebar_right").waitFor(1000); // the next tap comes after the app's double-tap guard
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_allnull),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopEndpoints.addressesForTest(me).isEmpty());
+        shadowOf(d.top()).setCurrentFocus(d.find("@id/address")); // the field typed into keeps the focus
+        d.tap("@id/selectpca");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.bralatix.ble.R.id.sure).performClick();
+        d.settle(100);
+        d.tap("@id/tv_titlebar_right").waitFor(1000);
+        assertTrue(d.stackNames().toString(), d.top() instanceof AddressActivity);
+        List<Map<String, Object>> book = ShopEndpoints.addressesForTest(me);
+        assertEquals(1, book.size());
+        assertEquals("1 Road", book.get(0).get("address"));
+        assertEquals("110000", book.get(0).get("province"));
+        d.tap("@id/llayout_edit").type("@id/address", "2 Road").tap("@id/tv_titlebar_right").waitFor(1000);
+        assertEquals("2 Road", ShopEndpoints.addressesForTest(me).get(0).get("address"));
+        assertTrue(d.texts().toString(), d.texts().stream().anyMatch(t -> t.endsWith("2 Road")));
     }
 
     @Test
@@ -82,7 +105,7 @@ public class ShopJobsTest {
         d.start(form);
         d.waitFor(1500);
         d.tap("@id/submit").waitFor(2000);
-        List<Map<String, Object>> orders = ShopEndpoints.allOrders();
+        List<Map<String, Object>> orders = ShopEndpoints.ordersForTest(me);
         assertEquals(1, orders.size());
         assertEquals(0, ((Number) orders.get(0).get("payStatus")).intValue());
         assertTrue("pay page opened", d.top() instanceof PayPageActivity || d.top() == null);
@@ -94,18 +117,81 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void orderDetailSurvivesAParcel() {
-        OrderDetail o = new OrderDetail();
-        o.setGoodsOrderId("7");
-        o.setOrderNumber("NO7");
-        o.setRecipient("Li");
-        o.setPayStatus(0);
-        android.os.Parcel p = android.os.Parcel.obtain();
-        o.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        OrderDetail back = OrderDetail.CREATOR.createFromParcel(p);
-        assertEquals("7", back.getGoodsOrderId());
-        assertEquals("NO7", back.getOrderNumber());
-        assertEquals("Li", back.getRecipient());
+    public void anUnpaidOrderIsOpenedFromMyOrdersAndCancelled() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        String number = (String) ((Map<?, ?>) ShopEndpoints.orderForTest(me).get("data")).get("orderNumber");
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        d.waitFor(1200);
+        d.tap("car");
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderDetailActivity);
+        assertTrue(d.texts().toString(), d.texts().contains(number));
+        d.tap("@id/cancalorder").waitFor(1200);
+        assertTrue(ShopEndpoints.ordersForTest(me).isEmpty());
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderListActivity);
+        assertEquals(0, ((android.widget.ListView) d.top().findViewById(com.bralatix.ble.R.id.listV)).getAdapter().getCount());
+    }
+
+    @Test
+    public void goodsDetailFromTheGridSharesAndLeadsToTheOrderForm() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ShopFragment shop = new ShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        Device d = new Device();
+        d.waitFor(1200);
+        GridView grid = (GridView) shop.rootView.findViewById(com.bralatix.ble.R.id.gv);
+        String price = shop.goods.get(0).getPrice();
+        grid.performItemClick(null, 0, 0);
+        d.waitFor(1200);
+        assertTrue(d.stackNames().toString(), d.top() instanceof CampusGoodDetailActvity);
+        assertTrue(d.texts().toString(), d.texts().contains("\uffe5" + price));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        d.tap("@id/shareImageButton");
+        assertTrue(d.texts().toString(), d.texts().contains("Wechat"));
+        d.tap("Wechat");
+        assertTrue(d.top() instanceof CampusGoodDetailActvity);
+        d.tap("@id/buy");
+        assertTrue(d.stackNames().toString(), d.top() instanceof ShoppingPageActivity);
+    }
+
+    @Test
+    public void oldCampusShopFiltersByCategoryAndTakesAnOrderToTheAddressEntered() {
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CampusOnlyActivity.class));
+        d.waitFor(1200);
+        d.tap("@id/select");
+        ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.bralatix.ble.R.id.listV);
+        categories.performItemClick(null, 2, 2);
+        d.waitFor(1200);
+        assertEquals(1, ((GridView) d.top().findViewById(com.bralatix.ble.R.id.gv)).getAdapter().getCount());
+        assertTrue(d.texts().toString(), d.texts().contains("lamp"));
+        // Its order page (reached from no screen now) with its own address form.
+        Map<String, Object> lamp = ShopEndpoints.goodsForTest("103");
+        CampusGood good = new CampusGood();
+        good.setGoodsInfoId("103");
+        good.setGoodsName("lamp");
+        good.setPrice((String) lamp.get("price"));
+        good.setImage("");
+        good.setGoodsStockList(new com.google.gson.Gson().toJson(lamp.get("goodsStockList")));
+        Bundle b = new Bundle();
+        b.putParcelable("campusgood", good);
+        d.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class).putExtras(b));
+        d.waitFor(600);
+        d.tap("@id/addadress");
+        d.type("@id/name", "Wu").type("@id/phone", "13900000000").type("@id/address", "3 Lane");
+        shadowOf(d.top()).setCurrentFocus(d.find("@id/address")); // the field typed into keeps the focus
+        d.tap("@id/selectpca");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.bralatix.ble.R.id.sure).performClick();
+        d.settle(100);
+        d.tap("@id/addBtn").tap("@id/submit").waitFor(1200);
+        Map<String, Object> order = ShopEndpoints.ordersForTest(me).get(0);
+        assertEquals("lamp", order.get("goodsName"));
+        assertEquals("3 Lane", order.get("address"));
+        assertEquals("110000", order.get("province"));
+        assertEquals(0, ((Number) order.get("payStatus")).intValue());
+        assertTrue(d.stackNames().toString(), d.top() instanceof PayPageActivity);
     }
 }
