@@ -1,6 +1,16 @@
 package com.bralatix.module.Exchange;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralatix.ble.R;
+import com.bralatix.host.server.LightsMusicEndpoints;
+import com.bralatix.module.Exchange.Publish.PublishActivity;
+import com.bralatix.module.School.ui.EditActivity;
+import com.soundcloud.android.crop.Crop;
 
 import com.bralatix.host.Device;
 import com.bralatix.host.server.ShopEndpoints;
@@ -13,14 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records. */
+/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect (up to the cover). */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeJobsTest {
     private Store.Account me;
@@ -89,5 +102,47 @@ public class ExchangeJobsTest {
         assertEquals(450, me.money);
         assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
         assertTrue(d.texts().toString(), d.texts().contains("light effect"));
+    }
+
+    /** Takes the intent the screen started from both start lists (the system, not the device, answers it). */
+    private static Intent startedBy(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * H5 up to the cover: on this host the cropped picture cannot be shown (ImageView.setImageURI decodes a file
+     * descriptor natively), so the cropper answers its error path, and publishing without a cover is refused.
+     */
+    @Test
+    public void myLightEffectIsReadiedForPublishingAndRefusedWithoutACover() throws Exception {
+        String lightId = "pub" + me.userId;
+        synchronized (LightsMusicEndpoints.LIGHTS) {
+            LightsMusicEndpoints.LIGHTS.put(lightId, new LightsMusicEndpoints.Light(lightId, "my glow", "", me.userName));
+        }
+        open(ExchangeActivity.class, null, 0);
+        d.tap("@id/llayout_publish").waitFor(800);
+        d.tap("@id/tv_titlebar_right").waitFor(800);
+        d.tap("my glow");
+        PublishActivity publish = (PublishActivity) d.top();
+        assertEquals("my glow", ((TextView) d.find("@id/edt_name")).getText().toString());
+        // The gallery answers a picture, the cropper its error.
+        publish.findViewById(R.id.btn_add_picture).performClick();
+        shadowOf(publish).receiveResult(startedBy(publish), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(publish.getCacheDir(), "picked.jpg"))));
+        shadowOf(publish).receiveResult(startedBy(publish), Crop.RESULT_ERROR,
+                new Intent().putExtra("error", new IllegalStateException("crop failed")));
+        d.settle(100);
+        assertEquals("crop failed", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.tap("@id/tv_content_hint");
+        ((EditActivity) d.top()).jsBridge.getHtmlContent("<p>bright</p>");
+        d.settle(300).type("@id/edt_price", "30").tap("@id/btn_exchange").waitFor(300);
+        assertEquals(View.GONE, d.find("@id/tv_content_hint").getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_publish_picture_null),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(d.top() instanceof PublishActivity);
+        assertTrue(ShopEndpoints.publishedForTest(me).isEmpty());
     }
 }
