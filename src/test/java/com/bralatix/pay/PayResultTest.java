@@ -35,11 +35,13 @@ public class PayResultTest {
     private OrderDetail order;
 
     @Before
+    @SuppressWarnings("unchecked")
     public void setUp() {
         LoginTestSupport.loggedOut();
         Store.Account me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         LoginTestSupport.logIn(me);
-        stored = ShopEndpoints.orderForTest(me);
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        stored = (Map<String, Object>) ShopEndpoints.orderForTest(me).get("data");
         order = new OrderDetail();
         order.setGoodsOrderId((String) stored.get("goodsOrderId"));
         order.setOrderNumber((String) stored.get("orderNumber"));

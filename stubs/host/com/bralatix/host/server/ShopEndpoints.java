@@ -107,17 +107,6 @@ public final class ShopEndpoints {
     return false;
   }
 
-  /** An unpaid order of one of the first goods for an account (for tests, as createOrder leaves it). */
-  public static synchronized Map<String, Object> orderForTest(Store.Account a) {
-    Map<String, Object> goods = GOODS.get(0);
-    String id = String.valueOf(nextId++);
-    Map<String, Object> o = map("goodsOrderId", id, "orderNumber", "NO" + (100000 + Integer.parseInt(id)),
-        "goodsInfoId", goods.get("goodsInfoId"), "goodsName", goods.get("goodsName"), "count", 1,
-        "payMoney", Double.parseDouble((String) goods.get("price")), "payStatus", 0);
-    shopper(a).orders.add(0, o);
-    return o;
-  }
-
   /** The first goods with a stock (for tests). */
   public static synchronized Map<String, Object> goodsForTest() {
     return GOODS.get(0);
