@@ -104,6 +104,7 @@ public final class ChatSocketServer {
     running = server;
     ClubEndpoints.registerChat(server);
     CampEndpoints.registerChat(server);
+    GameEndpoints.registerChat(server);
     return running;
   }
 

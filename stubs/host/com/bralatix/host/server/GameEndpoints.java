@@ -28,6 +28,12 @@ public final class GameEndpoints {
     return new LinkedHashMap<>(player(a).materials);
   }
 
+  /** The player's name in the game (the account's until renamed). */
+  public static synchronized String gameName(Store.Account a) {
+    String name = player(a).gameName;
+    return name == null ? a.userName : name;
+  }
+
   /** The land at a point as stored (owner, building, engines), or null. */
   public static synchronized Map<String, Object> land(double latitude, double longitude) {
     Map.Entry<Store.Account, Map<String, Object>> e = landAt(latitude + "," + longitude);
@@ -90,6 +96,7 @@ public final class GameEndpoints {
     final Map<Integer, Integer> materials = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> lands = new LinkedHashMap<>();
     int baseLevel = 1;
+    String gameName;
     Map<String, Object> carBase;
 
     Player() {
@@ -135,6 +142,35 @@ public final class GameEndpoints {
   /** The picture the game's beans name (materials, monsters, buildings, bases, the activity): a 1x1 PNG. */
   static String image() {
     return ApiUrls.baseUrl + "upload/game.png";
+  }
+
+  /** A material count as the player has it (elements start at 100, other unlisted materials at 1). */
+  static int count(Player p, int id) {
+    return p.materials.getOrDefault(id, id <= 5 ? 100 : 1);
+  }
+
+  /**
+   * Called by ChatSocketServer.start(): the game socket's material sync. 200001 with a syncId adds the
+   * pending amount to the count and answers 200002 {syncId, userId, materialId, quantity: the new count,
+   * newquantity: the amount taken in}; without a syncId the quantity is spent.
+   */
+  static void registerChat(ChatSocketServer chat) {
+    chat.on(200001, (server, from, frame) -> {
+      JsonObject d = frame.getAsJsonObject("data");
+      int id = d.get("materialId").getAsInt();
+      int amount = (int) d.get("quantity").getAsFloat();
+      boolean sync = d.has("syncId");
+      int total;
+      synchronized (GameEndpoints.class) {
+        Player p = player(from.account);
+        total = count(p, id) + (sync ? amount : -amount);
+        p.materials.put(id, total);
+      }
+      if (!sync) return;
+      from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 200002, "data", map("syncId",
+          d.get("syncId").getAsInt(), "userId", Long.parseLong(from.account.userId), "materialId", id, "quantity", total,
+          "newquantity", amount))));
+    });
   }
 
   static void register(ApiServer server) {
@@ -373,7 +409,7 @@ public final class GameEndpoints {
     for (Object[] m : MATERIALS) {
       int id = (Integer) m[0];
       Map<String, Object> item = map("materialId", id, "materialName", m[1], "materialType", m[2], "image", image(),
-          "description", m[1], "quantity", p.materials.getOrDefault(id, id <= 5 ? 100 : 1), "color", "255,255,255",
+          "description", m[1], "quantity", count(p, id), "color", "255,255,255",
           "flag", "", "price", "10");
       if (id >= 11 && id <= 17) {
         item.put("materialAttribute", map("continuousTime", 120, "scanRangeMultiple", 2, "refreshSpeedMultiple", 2,
@@ -408,11 +444,11 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> {
       Store.Account a = call.user();
       Player p = player(a);
-      return ok(map("userId", Long.parseLong(a.userId), "userName", a.userName, "avatar", a.avatar, "experience", 0,
+      return ok(map("userId", Long.parseLong(a.userId), "userName", gameName(a), "avatar", a.avatar, "experience", 0,
           "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
           "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
           "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
-          "userLotteryStatus", 1, "elementMax", 100, "campId", CampEndpoints.campOf(a), "campName", "", "campImage", "", "isGetNewGift", 1,
+          "userLotteryStatus", 1, "elementMax", 200, "campId", CampEndpoints.campOf(a), "campName", "", "campImage", "", "isGetNewGift", 1,
           "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000"));
     });
     server.on(() -> ApiUrls.baseUrl + "lbs/getGameInfo", call -> ok(map("id", 1, "story", "story")));
@@ -492,10 +528,9 @@ public final class GameEndpoints {
       return ok(list);
     });
     server.on(() -> ApiUrls.campRankList, call -> ok(new ArrayList<>()));
-    // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}
+    // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}; the app adds the award to its
+    // counts and syncs it over the game socket
     server.on(() -> ApiUrls.shakeLottery, call -> {
-      Player p = player(call.user());
-      p.materials.put(8, p.materials.getOrDefault(8, 0) + 10);
       List<Object> list = new ArrayList<>();
       list.add(map("materialId", 8, "amount", 10));
       return ok(list);
@@ -515,6 +550,11 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.stealIncome, call -> ok(map("stealType", call.str("stealType"), "amount", call.str("amount"))));
     server.on(() -> ApiUrls.GET_BUILDING_INCOME, call -> ok(map()));
     // Player card: rename
-    server.on(() -> ApiUrls.UPDATE_GAME_USER_NAME, call -> ok(map("userName", call.str("userName"))));
+    server.on(() -> ApiUrls.UPDATE_GAME_USER_NAME, call -> {
+      String name = call.str("userName");
+      if (name.isEmpty()) return fail("no name");
+      player(call.user()).gameName = name;
+      return ok(map("userName", name));
+    });
   }
 }

@@ -15,6 +15,7 @@ import com.bralatix.MyInformation.NoteDialogueActivity;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.game.GameMonsterBossInfo;
 import com.bralatix.host.server.ApiServer;
+import com.bralatix.host.server.GameEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.module.go.helper.DeviceChecker;
 import com.bralatix.module.go.helper.MaterialUtil;
@@ -50,8 +51,10 @@ public class GameMapJobsTest {
     @Before
     public void login() {
         server = ApiServer.start();
+        com.bralatix.host.server.ChatSocketServer.start(); // the game socket
         account = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(account);
+        AppConstants.currentUser.setUserId(account.userId);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
         try {
@@ -122,12 +125,24 @@ public class GameMapJobsTest {
         assertNotNull(map.drawLandPolygon(22.543, 114.057, 1, 0));
     }
 
-    /** B2: a spawn tick puts elements on the map. */
+    /** B2: a spawn tick puts elements on the map; collected metal is synced to the server's count. */
     @Test
     public void b2_spawn() throws Exception {
         GameMapActivity map = openMap();
         map.spawnMonstersTick(true);
         assertTrue(map.materialMarkers.size() + map.activeMonsters > 0);
+        for (int i = 0; i < 10; i++) { // two syncs of five; the first goes out when the second is queued
+            Marker metal = (Marker) map.baiduMap.addOverlay(new MarkerOptions().position(map.currentLatLng)
+                    .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.back_btn)));
+            metal.setTitle("ivGameMapMetal");
+            new MarkerClickListener(map).onMarkerClick(metal);
+            Thread.sleep(5);
+        }
+        for (int i = 0; i < 20 && GameEndpoints.materials(account).getOrDefault(1, 100) != 110; i++) {
+            idle();
+        }
+        assertEquals(110, (int) GameEndpoints.materials(account).get(1));
+        assertEquals(110, MaterialUtil.getMaterialById(1).getQuantity());
     }
 
     /** B3: a user's lands are shown in check mode with the close button. */
@@ -153,8 +168,25 @@ public class GameMapJobsTest {
     @Test
     public void b5_shake() throws Exception {
         GameMapActivity map = openMap();
+        int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) map.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
         map.startShake();
         assertTrue(map.shakeDialog.isShowing());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {20f, 0f, 9.8f}).build());
+        for (int i = 0; i < 20 && map.isShaking; i++) {
+            idle();
+        }
+        // the award is added to the coins and queued for the game socket's sync
+        assertEquals(coins + 10, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
+        com.bralatix.JavaBean.game.GameSocketMaterialData queued = MyApplicationLike.getInstance().syncMaterialDataHashMap
+                .values().iterator().next();
+        assertEquals(8, queued.materialId);
+        assertEquals(10, queued.quantity);
+        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
     /** B6: the messages popup switches to the system tab. */
@@ -186,6 +218,16 @@ public class GameMapJobsTest {
         GameMapActivity map = openMap();
         map.findViewById(R.id.iv_game_map_head).performClick();
         assertTrue(map.informationDialog.isShowing());
+        View edit = map.informationDialog.findViewById(R.id.tv_information_edit);
+        edit.performClick();
+        ((TextView) map.informationDialog.findViewById(R.id.et_information_name)).setText("renamed");
+        edit.performClick();
+        for (int i = 0; i < 20 && !"renamed".equals(GameEndpoints.gameName(account)); i++) {
+            idle();
+        }
+        idle();
+        assertEquals("renamed", GameEndpoints.gameName(account));
+        assertEquals("renamed", ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
     /** B9: nearby players are parsed with their level. */

@@ -58,7 +58,7 @@ public final class InformationDialog extends com.flyco.dialog.widget.base.BaseDi
         try {
             object.put("userName", dialog.viewHolder.mEtInformationName.getText().toString());
             params.put("data", object.toString());
-            HttpUtil.postForm(ApiUrls.UPDATE_GAME_USER_NAME, params, new UserNameUpdateCallback(dialog, dialog.mContext));
+            HttpUtil.postWithToken(ApiUrls.UPDATE_GAME_USER_NAME, params, new UserNameUpdateCallback(dialog, dialog.mContext));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
