@@ -495,8 +495,8 @@ public class ActivateActivity extends CommonActivity2 implements OnClickListener
     }
 
     // 通过蓝牙发送激活指令，最多尝试5次
-    static void sendActivatePacket(ActivateActivity activity) {
-        LoadingDialogUtil.showLoading(activity);
+    static void sendActivatePacket(final ActivateActivity activity) {
+        activity.runOnUiThread(() -> LoadingDialogUtil.showLoading(activity));
         BlePacket packet = new BlePacket();
         // An 8-byte payload holding the first 8 SN bytes on channel 5.
         packet.type = 8;

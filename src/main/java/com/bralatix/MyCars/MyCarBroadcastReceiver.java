@@ -18,7 +18,7 @@ final class MyCarBroadcastReceiver extends BroadcastReceiver{
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// getAction() may be null, which would make this call throw.
-		if (intent.getAction().equals(AppConstants.FAST_INFO_ACTION)) {
+		if (intent.getAction().equals(AppConstants.FAST_INFO_ACTION) || intent.getAction().equals(AppConstants.ACTION_CAR_STATE)) {
 			final BlePacket packet = new BlePacket(intent.getByteArrayExtra("FastInformation"));
 			// The packet is handed to uiHandler because the activity's views may only be touched
 			// on the UI thread.

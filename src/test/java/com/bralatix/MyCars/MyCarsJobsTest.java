@@ -8,11 +8,13 @@ import com.bralatix.login.LoginTestSupport;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
 import com.bralatix.ble.R;
+import com.bralatix.host.SurfaceShadow;
 import com.bralatix.host.car.Car;
 import com.bralatix.host.server.ApiServer;
 import com.bralatix.host.server.MyCarsEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.util.AppConstants;
+import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.MyApplicationLike;
 
 import org.junit.Before;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** car-manage jobs (mycars.md A1-A6, B1, C1-C2) through the app's own classes, the server and car stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurfaceShadow.class)
 public class MyCarsJobsTest {
     private ApiServer server;
     private Store.Account me;
@@ -140,18 +145,20 @@ public class MyCarsJobsTest {
         assertEquals(8, last[0]);
     }
 
-    /** A3: the activate command activates the car. */
+    /** A3: the owner confirms the activation: the server records it for the car, then the car is activated. */
     @Test
-    public void a3_activateCommand() throws Exception {
+    public void a3_activateCar() throws Exception {
         car.activated = false;
-        int slot = ble.addResponseSlot();
-        BlePacket packet = new BlePacket();
-        packet.type = 8;
-        packet.command = AppConstants.activateCommand;
-        packet.mode = 5;
-        BlePacket reply = ble.awaitReply(slot, packet, 1000);
-        assertNotNull(reply);
-        assertEquals(1, reply.header[0]);
+        AppConstants.isGuest = false;
+        Intent intent = new Intent().putExtra("carData", currentCar())
+            .putExtra("sn", java.util.Arrays.copyOf(car.name.getBytes("US-ASCII"), 8));
+        ActivateActivity activity = Robolectric.buildActivity(ActivateActivity.class, intent).setup().get();
+        activity.findViewById(R.id.confirmButton).performClick();
+        for (int i = 0; i < 80 && !car.activated; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(MyCarsEndpoints.ACTIVATIONS.containsKey(car.name));
         assertTrue(car.activated);
     }
 
@@ -169,11 +176,17 @@ public class MyCarsJobsTest {
         assertEquals("654321", car.password);
     }
 
-    /** A5: the max-speed notice screen opens. */
+    /** A5: agreeing to the max-speed notice answers OK to the settings screen and is kept for the next start. */
     @Test
     public void a5_maxSpeedNotice() {
+        AppConstants.driverAge = 0;
         MaxSpeedNoticeActivity activity = Robolectric.buildActivity(MaxSpeedNoticeActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.tv_MaxSpeedNotice));
+        activity.findViewById(R.id.tv_MaxSpeedNotice_agree).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        AppConstants.driverAge = 0;
+        new GameDataPreferences(activity, AppConstants.userName).loadDriverAge();
+        assertEquals(2, AppConstants.driverAge);
     }
 
     /** A6: the restore button sends the zero calibration to the car. */
@@ -254,11 +267,39 @@ public class MyCarsJobsTest {
         l6.destroy();
     }
 
-    /** B1: the remote-drive screen opens with its control view. */
+    /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
-    public void b1_remoteDriveScreen() {
+    public void b1_remoteDrive() throws Exception {
         currentCar();
-        MyCarControlActivity activity = Robolectric.buildActivity(MyCarControlActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.controlFrameLayout).getVisibility());
+        ActivityController<MyCarControlActivity> screen = Robolectric.buildActivity(MyCarControlActivity.class).setup();
+        MyCarControlActivity activity = screen.get();
+        activity.findViewById(R.id.turnOnTv).performClick();
+        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
+        float x = field(activity.controlView, "centerX");
+        float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;
+        activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        byte[] drive = null;
+        for (int i = 0; i < 40 && (drive == null || AppConstants.bytesToInt(4, drive) == 0); i++) {
+            Thread.sleep(25);
+            drive = car.registers.get(0x0F550804);
+        }
+        activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Thread.sleep(200);
+        byte[] released = car.registers.get(0x0F550804);
+        screen.pause().stop().destroy();
+        assertEquals(1, drive[0]);
+        assertTrue(AppConstants.bytesToInt(4, drive) != 0);
+        assertEquals(0, AppConstants.readShort(2, drive)); // straight ahead: no turn
+        assertEquals(0, AppConstants.bytesToInt(4, released));
+    }
+
+    private static float field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getFloat(target);
     }
 }

@@ -3,15 +3,25 @@ package com.bralatix.MyCars;
 import android.content.Intent;
 
 import com.bralatix.login.LoginTestSupport;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bralatix.MyCars.ActionRecorder.ActionRecorderActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
 import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.FindCarActivity;
 import com.bralatix.MyCars.Map.MyrouteActivity;
+import com.bralatix.MyCars.Paint.PaintActivity;
 import com.bralatix.MyCars.Paint.PaintListviewActivity;
+import com.bralatix.ble.R;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.host.SurfaceShadow;
+import com.bralatix.host.car.Car;
 import com.bralatix.host.server.ApiServer;
 import com.bralatix.host.server.MyCarsEndpoints;
 import com.bralatix.host.server.PaintMapsEndpoints;
+import com.bralatix.host.server.PlayEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.MyApplicationLike;
@@ -22,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,11 +41,12 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** paint-maps jobs (mycars.md G1-G2, E1-E4) through the app's own classes and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurfaceShadow.class)
 @SuppressWarnings("unchecked")
 public class PaintMapsJobsTest {
     private ApiServer server;
@@ -60,6 +73,31 @@ public class PaintMapsJobsTest {
         MyApplicationLike.getInstance().setCarData(car);
         MyApplicationLike.getInstance().clearCarDataArrayList();
         MyApplicationLike.getInstance().getCarDataArrayList().add(car);
+    }
+
+    /** Switches the car stand-in on and links the app to it (as the connect screens do); the app's car stays the test's. */
+    private static Car linkCar() throws InterruptedException {
+        AppConstants.bluetoothSupported = true;
+        Car car = new Car("BX000001", "00:11:22:33:44:55");
+        BleManager ble = BleManager.getInstance();
+        ble.initAdapter(RuntimeEnvironment.application);
+        ble.setScanning(true);
+        car.advertise();
+        ble.setScanning(false);
+        ble.setDeviceAddress(car.address);
+        ble.connect(car.device());
+        for (int i = 0; i < 60 && !ble.isConnected(); i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 40 && !AppConstants.carInfoReceived; i++) {
+            Thread.sleep(25);
+        }
+        idle();
+        return car;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static void idle() throws InterruptedException {
@@ -124,6 +162,57 @@ public class PaintMapsJobsTest {
         assertEquals(0, ((List<?>) get(activity, "paintList")).size());
     }
 
+    /** G1: a path drawn to the right of its start is played to the car as a right turn, and is saved on the server. */
+    @Test
+    public void g1_drawnPathDrivesTheCar() throws Exception {
+        Car carLink = linkCar();
+        MyApplicationLike.getInstance().setCarData(car);
+        PaintActivity activity = Robolectric.buildActivity(PaintActivity.class).setup().get();
+        View board = (View) get(activity, "paintView");
+        touch(board, MotionEvent.ACTION_DOWN, 300, 500);
+        touch(board, MotionEvent.ACTION_MOVE, 400, 500);
+        touch(board, MotionEvent.ACTION_UP, 400, 500);
+        activity.findViewById(R.id.playButton).performClick();
+        byte[] drive = null;
+        for (int i = 0; i < 40 && (drive == null || drive[4] == 0); i++) {
+            Thread.sleep(25);
+            drive = carLink.registers.get(0x0F550804);
+        }
+        activity.findViewById(R.id.playButton).performClick();
+        assertNotNull(drive);
+        assertEquals(1, drive[0]);
+        assertEquals(1906, AppConstants.readShort(2, drive)); // half the turn limit: a quarter turn to the right
+        assertEquals(3812, AppConstants.bytesToInt(4, drive));
+        activity.findViewById(R.id.saveButton).performClick();
+        ((View) get(get(activity, "saveDialog"), "confirmView")).performClick();
+        idle();
+        assertEquals(1, rows(PaintMapsEndpoints.PAINTS, me).size());
+        assertTrue(((String) rows(PaintMapsEndpoints.PAINTS, me).get(0).get("drawCommand")).split("\\|").length == 2);
+    }
+
+    /** G2: the car's wheel speeds are recorded while the car drives, then uploaded as a trajectory. */
+    @Test
+    public void g2_recordAndUpload() throws Exception {
+        Car carLink = linkCar();
+        MyApplicationLike.getInstance().setCarData(car);
+        carLink.speedKmh = 2;
+        ActionRecorderActivity activity = Robolectric.buildActivity(ActionRecorderActivity.class).setup().get();
+        View start = activity.findViewById(R.id.startButton);
+        start.performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        start.performClick();
+        ((View) get(activity, "confirmTv")).performClick();
+        idle();
+        List<Map<String, Object>> saved = rows(PaintMapsEndpoints.ACTIONS, me);
+        assertEquals(1, saved.size());
+        String[] first = ((String) saved.get(0).get("action")).split("\\|")[0].split(",");
+        assertTrue(Float.parseFloat(first[0]) > 0);
+        assertEquals(first[0], first[1]); // both wheels at the car's speed: straight ahead
+    }
+
     /** G2: saved trajectories are listed from the server and deleted there. */
     @Test
     public void g2_actionListAndDelete() throws Exception {
@@ -145,6 +234,9 @@ public class PaintMapsJobsTest {
         Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, car);
         FindCarActivity activity = Robolectric.buildActivity(FindCarActivity.class, intent).setup().get();
         idle();
+        com.baidu.mapapi.model.LatLng shown = ((com.baidu.mapapi.map.BaiduMap) get(activity, "baiduMap")).getMapStatus().target;
+        assertEquals(22.5, shown.latitude, 0.02); // the reported position, in the map's (Baidu) coordinates
+        assertEquals(113.9, shown.longitude, 0.02);
         activity.findViewById(com.bralatix.ble.R.id.lock).performClick();
         idle();
         ((android.view.View) get(activity, "confirmText")).performClick(); // the lock dialog's confirm
@@ -186,15 +278,33 @@ public class PaintMapsJobsTest {
         PaintMapsEndpoints.reportPosition(car.getCarName(), now - 30000, 22.51, 113.91);
         MyrouteActivity activity = Robolectric.buildActivity(MyrouteActivity.class).setup().get();
         idle();
-        assertFalse(activity.isFinishing());
+        List<com.baidu.mapapi.model.LatLng> route = (List<com.baidu.mapapi.model.LatLng>) get(activity, "routePoints");
+        assertEquals(2, route.size());
+        assertEquals(22.50, route.get(0).latitude, 0.02);
+        assertEquals(113.91, route.get(1).longitude, 0.02);
     }
 
-    /** E4: the nearby screen asks the server for nearby people without failing. */
+    /** E4: from my position the nearby map marks the other riders the server knows around it. */
     @Test
     public void e4_nearby() throws Exception {
+        Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");
+        PlayEndpoints.place(other, -33.9201, 18.4201);
+        android.location.LocationManager lm = (android.location.LocationManager)
+            RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.92);
+        here.setLongitude(18.42);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
         NearbyActivityWithGoogle activity = Robolectric.buildActivity(NearbyActivityWithGoogle.class).setup().get();
-        activity.requestNearby(true);
         idle();
-        assertFalse(activity.isFinishing());
+        boolean marked = false;
+        for (android.os.Bundle b : ((Map<String, android.os.Bundle>) get(activity, "markerBundles")).values()) {
+            marked |= b.getInt("type") == 1 && other.userName.equals(b.getString("name"));
+        }
+        assertTrue(marked);
     }
 }

@@ -46,6 +46,7 @@ public final class Car {
   static final int STATUS = 0x0F550113;          // realtime data (polling)
   static final int DEVICE_INFO = 0x0F550114;     // name, model, firmware, limits
   static final int CONTROL = 0x0F550116;         // header[4]: control byte
+  static final int DRIVE = 0x0F550804;           // header[0] 1: remote drive on (2-3 turn, 4-7 speed), 0: off
   static final int PASSWORD_RESET = 0x0F550306;  // zeros: read the password; six ASCII digits: set it ("000000" resets)
   static final int PASSWORD = 0x0F550307;        // six ASCII digits: verify
   static final int TIME = 0x0F550106;
@@ -393,8 +394,9 @@ public final class Car {
     byte[] payload = content.length > 16 ? Arrays.copyOfRange(content, 16, content.length) : null;
     switch (command) {
       case STATUS:
-        // header[1] 0x40: the action recorder's request, answered with the wheel speeds block
-        send(command, null, header[1] == 0x40 ? recorderPayload() : statusPayload());
+        // header[1] 0x40: the action recorder's request, answered with the wheel speeds block;
+        // header[2] 1: the remote-drive screen's request, wheel speeds and the state word
+        send(command, null, header[1] == 0x40 ? recorderPayload() : header[2] == 1 ? drivePayload() : statusPayload());
         return;
       case CAR_INFO:
       case AppConstants.statusFrameId:
@@ -431,6 +433,13 @@ public final class Car {
           return;
         }
         password = new String(header, 0, 6, Charset.forName("US-ASCII"));
+        send(command, ack(1), null);
+        return;
+      case DRIVE:
+        if (!isQuery(header)) {
+          registers.put(command, header);
+        }
+        status = header[0] == 1 ? 6 : 0; // remote control while driven, idle when released
         send(command, ack(1), null);
         return;
       case CONTROL:
@@ -778,6 +787,16 @@ public final class Car {
     putInt(p, 0, wheel);
     putInt(p, 4, wheel);
     putInt(p, 8, 2 * wheel);
+    return p;
+  }
+
+  /** Remote-drive block: left and right wheel speed (km/h * 1000), then the state word (status, mode, gear). */
+  byte[] drivePayload() {
+    byte[] p = new byte[12];
+    int wheel = (int) Math.round(speedKmh * 1000);
+    putInt(p, 0, wheel);
+    putInt(p, 4, wheel);
+    putInt(p, 8, status | mode << 8 | gear << 16);
     return p;
   }
 
