@@ -13,6 +13,7 @@ import com.bralatix.module.School.ui.EditActivity;
 import com.soundcloud.android.crop.Crop;
 
 import com.bralatix.host.Device;
+import com.bralatix.host.SurfaceShadow;
 import com.bralatix.host.server.ShopEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect (up to the cover). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurfaceShadow.class) // the marquee draws on a surface
 public class ExchangeJobsTest {
     private Store.Account me;
     private final Device d = new Device();
