@@ -218,7 +218,7 @@ public class RecordListActivity extends CommonActivity implements
     }
 
     final void loadLocalRoutes() {
-        this.routes = (ArrayList) this.routeDb.routeInfoDao.loadAll();
+        this.routes = new ArrayList(this.routeDb.routeInfoDao.loadAll());
         this.adapter.setRoutes(this.routes);
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();

@@ -27,6 +27,7 @@ import com.bralatix.module.NewCars.RecordReportActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.MyApplicationLike;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class RoutesJobsTest {
         AppConstants.currentUser.setUserId(me.userId);
         AppConstants.currentUser.setUserName(me.userName);
         where(31.2300, 121.4700);
+    }
+
+    @After
+    public void tearDown() {
+        AppConstants.languageType = AppConstants.LanguageType.AUTO;
     }
 
     /** The device's GPS fix (what the location stand-ins read). */
@@ -131,6 +137,32 @@ public class RoutesJobsTest {
                 && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
+    /** D14, Google map (the recorder the route list opens when the app's language is not Chinese): the same
+     *  recording; the list then shows the saved route on the Google result screen. */
+    @Test
+    public void recordsARouteOnTheGoogleMap() {
+        AppConstants.languageType = AppConstants.LanguageType.ENGLISH;
+        Device d = new Device();
+        d.start(intent(app, RecordListActivity.class, null));
+        d.tap("@id/sendemail").settle(6000);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordGoogleMapActivity);
+        d.tap("@id/start").settle(200);
+        d.tap("@id/start").settle(200);
+        assertEquals(app.getString(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, localRoutes().routeInfoDao.loadAll().size());
+        d.tap("@id/start").settle(200);
+        where(31.2400, 121.4800);
+        d.settle(6000);
+        where(31.2500, 121.4900);
+        d.settle(6000);
+        d.tap("@id/start").settle(500);
+        List<RouteInfo> saved = localRoutes().routeInfoDao.loadAll();
+        assertEquals(1, saved.size());
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordResultGoogleMapActivity);
+        String km = new java.text.DecimalFormat("#.##").format(saved.get(0).getRouteLength() / 1000);
+        assertTrue(d.texts().toString(), saved.get(0).getRouteLength() > 1000 && d.texts().contains(km));
+    }
+
     /** D15: the service records through RouteService: state, points (near fixes are not kept), stop. */
     @Test
     public void backgroundRecordingThroughRouteService() throws Exception {
@@ -185,8 +217,9 @@ public class RoutesJobsTest {
         assertEquals(null, localRoutes().loadRoute(local).getRouteId());
     }
 
-    /** D17: a recorded route is shown; "save" of an uploaded route opens its detail screen. A route not yet uploaded
-     *  stays local (its upload waits on Baidu's reverse geocoding, "not found" on this host). */
+    /** D17: a recorded route is shown; "save" of an uploaded route opens its detail screen, on the Baidu and the
+     *  Google result screens. A route not yet uploaded stays local (its upload waits on Baidu's reverse geocoding,
+     *  "not found" on this host; the Google screen sets no listener for it). */
     @Test
     public void showsARecordedRouteAndSavesIt() {
         long id = localRoute("");
@@ -202,6 +235,9 @@ public class RoutesJobsTest {
         b.putLong("id", localRoute(RoutesEndpoints.addRoute(me, GPS, 0).routeId));
         d.start(intent(app, RecordResultActivity.class, b));
         d.tap("@id/start").waitFor(1000);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RouteFinishDetailActivity);
+        d.start(intent(app, RecordResultGoogleMapActivity.class, b));
+        d.tap("@id/start").settle(100);
         assertTrue(d.stackNames().toString(), d.top() instanceof RouteFinishDetailActivity);
     }
 

@@ -38,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** [main] jobs 1-6 (core.md 12-17): from the launcher through the splash to the main screen. */
@@ -165,17 +166,26 @@ public class MainScreenJobsTest {
         assertFalse(main.updateChecker.isShowing());
     }
 
-    /** Job 5: mission-complete panel on resume; check-in and unread counts on restart. */
+    /** Job 5: mission-complete panel, honour and task lists on resume; check-in and unread counts on restart. */
     @Test
     public void missionPanelCheckInUnread() {
         MainEndpoints.addTask(account, "ride", 10);
         MainEndpoints.finishTask(account, "ride");
+        MainEndpoints.addTask(account, "climb", 5);
+        MainEndpoints.addHonor(account, "h7", "first ride", true);
+        AppConstants.userTaskList = null;
+        AppConstants.userHonorList = null;
         MainActivity main = openMain();
         d.waitFor(500);
         assertEquals(View.VISIBLE, main.missionDonePanel.getVisibility());
         assertTrue(main.missionTaskNames.getText().toString().contains("ride"));
         assertTrue(main.missionDoneButton.getText().toString().endsWith("+10"));
-        assertNotNull(AppConstants.userTaskList);
+        assertEquals("ride", AppConstants.userTaskList.data.get(0).taskName);
+        assertEquals("1", AppConstants.userTaskList.data.get(0).isFinished);
+        assertEquals("climb", AppConstants.userTaskList.data.get(1).taskName);
+        assertEquals("0", AppConstants.userTaskList.data.get(1).isFinished);
+        assertEquals("first ride", AppConstants.userHonorList.data.get(0).honorName);
+        assertEquals("1", AppConstants.userHonorList.data.get(0).isOwned);
         d.tap("@id/bt_main_misson_done");
         d.settle(500);
         assertEquals(View.GONE, main.missionDonePanel.getVisibility());
@@ -191,7 +201,8 @@ public class MainScreenJobsTest {
         assertTrue(account.money > money); // checked in
     }
 
-    /** Job 6: car statistics upload on the event; the keep-alive service; back once warns, then resets. */
+    /** Job 6: car statistics upload on the event; the keep-alive service; back once warns, then resets; back twice
+     *  stops the service, goes home and ends the process (System.exit, refused here so the test JVM lives on). */
     @Test
     public void statisticsServiceBack() throws Exception {
         MainActivity main = openMain();
@@ -212,5 +223,28 @@ public class MainScreenJobsTest {
         assertEquals(main.getString(R.string.src_quitapp), ShadowToast.getTextOfLatestToast());
         d.settle(2100);
         assertFalse(main.isExitPending);
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission p) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("the second back ends the app");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(CarDataService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 }
