@@ -19,7 +19,16 @@ import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.module.Cars.CheckForBActivity;
 import com.bralatix.module.Cars.CheckForCActivity;
+import com.bralatix.MyCars.CarData;
+import com.bralatix.bluetooth.BleManager;
+import com.bralatix.host.car.Car;
+import com.bralatix.module.Cars.CarFragmentOld;
 import com.bralatix.util.AppConstants;
+import com.bralatix.util.MyApplicationLike;
+import com.bralatix.util.PasswordInputDialog;
+import android.support.v4.app.FragmentActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -178,11 +187,13 @@ public class PlayLegacyJobsTest {
         assertTrue(PlayEndpoints.applied(me));
     }
 
-    /** G30: the old B and C checks refuse to start without a connected car, as the code checks. */
+    /** G30: the old car tab (hosted as the old main screen's car tab) connects to the chosen car, asks the car's
+     *  password and then shows the car's model and the speed it reports; the old B and C checks refuse to start
+     *  without a connected car. */
     @Test
-    public void oldChecksNeedAConnectedCar() {
+    public void oldCarTabShowsTheCar() {
         AppConstants.bluetoothSupported = true;
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         Device b = open(CheckForBActivity.class, null);
         b.tap("@id/roundProgressBar");
@@ -190,5 +201,32 @@ public class PlayLegacyJobsTest {
         Device c = open(CheckForCActivity.class, null);
         c.tap("@id/roundProgressBar");
         assertEquals(c.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+
+        AppConstants.carInfoReceived = true; // the car's first announcement in a process is taken (as the main screen does)
+        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
+        Car car = new Car("BX000030", "00:11:22:33:44:30");
+        car.speedKmh = 17.5;
+        CarData data = new CarData();
+        data.setSn(car.name);
+        data.setCarType("1");
+        data.setBleAddress(car.address);
+        MyApplicationLike.getInstance().setCarData(data);
+        Device d = new Device();
+        FragmentActivity main = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        CarFragmentOld tab = new CarFragmentOld();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        try {
+            until(d, () -> ShadowDialog.getLatestDialog() instanceof PasswordInputDialog && ShadowDialog.getLatestDialog().isShowing());
+            d.type("@id/nameEt", car.password);
+            d.tap("@id/confirmTv");
+            until(d, () -> d.texts().contains("17."));
+            assertTrue(car.authenticated);
+            assertTrue(d.texts().toString(), d.texts().containsAll(java.util.Arrays.asList("R1S", "17.", "5", "80%")));
+        } finally {
+            main.finish(); // the tab leaves the link and the car's fast information mode
+            d.settle(0);
+            ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
+            car.dropLink();
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.bralatix.util.AppConstants;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -119,6 +120,7 @@ public final class Car {
   private ByteArrayOutputStream fileData;
   private int fileNext;
   private final Handler main = new Handler(Looper.getMainLooper());
+  private volatile boolean dropping; // the car drops the link itself: the app hears of it at once
   private final Context home = RuntimeEnvironment.getApplication(); // the test (device) it was switched on in
 
   /** Switches the car on with a default name and address (the start command's switch). */
@@ -219,7 +221,22 @@ public final class Car {
   private final class Link extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-      app.onConnectionStateChange(g, status, newState);
+      if (newState != BluetoothProfile.STATE_DISCONNECTED || dropping) {
+        app.onConnectionStateChange(g, status, newState);
+        return;
+      }
+      // as over the air: the app hears of the drop a moment later, and not at all once it has closed the GATT
+      BluetoothGattCallback to = app;
+      Thread radio = new Thread(() -> {
+        try {
+          Thread.sleep(20);
+        } catch (InterruptedException e) {
+          return;
+        }
+        if (!shadowOf(g).isClosed()) to.onConnectionStateChange(g, status, newState);
+      }, "car-radio");
+      radio.setDaemon(true);
+      radio.start();
     }
 
     @Override
@@ -827,7 +844,9 @@ public final class Car {
       g = gatt;
     }
     if (g != null) {
+      dropping = true;
       shadowOf(g).notifyDisconnection(address);
+      dropping = false;
     }
   }
 

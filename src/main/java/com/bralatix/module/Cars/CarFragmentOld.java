@@ -191,8 +191,6 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
         // The adapter reads fragments, so the list must be filled before setAdapter.
         mViewPaper.setAdapter(pagerAdapter);
 
-        speedFragment.setupView(inflater, getActivity());
-        functionFragment.onCreateContent(inflater, getActivity());
 
         mViewPaper.setOnPageChangeListener(new CarPageChangeListener(this));
 
@@ -233,12 +231,14 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
     public void onResume() {
         super.onResume();
         AppConstants.needReconnect = true;
+        AppConstants.fastInformationMode = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         AppConstants.needReconnect = false;
+        AppConstants.fastInformationMode = false;
     }
 
     /**
@@ -575,6 +575,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
                 case 1:// 已连接时刷新车速和功能页面
                     if (fragment.bleManager.isConnected()) {
                         if (fragment.speedFragment != null) {
+                            fragment.speedFragment.updateCarData();
                             fragment.speedFragment.refreshSpeedDisplay();
                         }
                         if (fragment.functionFragment != null) {
