@@ -209,7 +209,7 @@ public final class AppConstants {
     public static final int lightProgressCommand = 0x0F04000A;
     public static final int lightPrepareCommand = 0x0F04000B;
     public static final int CMD_LIGHT_COLOR = 0x0F04000C;
-    public static final int CMD_LIGHT_MODE = 0x0F04000D;
+    public static final int CMD_LIGHT_MODE = lightModeCommandId;
     public static final int CMD_LIGHT_PREPARE = 0x0F04000E;
     public static final int CMD_LIGHT_START = 0x0F04000F;
     public static final int CMD_LIGHT_DATA = 0x0F040010;

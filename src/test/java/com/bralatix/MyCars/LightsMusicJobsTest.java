@@ -1,15 +1,25 @@
 package com.bralatix.MyCars;
 
 import android.content.Intent;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatix.login.LoginTestSupport;
+import com.bralatix.JavaBean.FrameData;
+import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
 import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeForV8Activity;
 import com.bralatix.MyCars.MusicSetting.MusicAlbumAdapter;
 import com.bralatix.MyCars.MusicSetting.MusicAuditionActivity;
 import com.bralatix.MyCars.MusicSetting.MusicItem2;
 import com.bralatix.MyCars.MusicSetting.MusicSettingActivity;
+import com.bralatix.MyCars.lightSettingForL8.AdjustColorForL8Activity;
+import com.bralatix.MyCars.lightSettingForL8.LightModeSettingForL8Activity;
 import com.bralatix.MyCars.lightSettingForL8.LightSettingForL8Activity;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.ble.R;
@@ -17,6 +27,7 @@ import com.bralatix.host.car.Car;
 import com.bralatix.host.server.ApiServer;
 import com.bralatix.host.server.LightsMusicEndpoints;
 import com.bralatix.host.server.Store;
+import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.MyApplicationLike;
@@ -27,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,6 +70,9 @@ public class LightsMusicJobsTest {
         AppConstants.token = server.store().openSession(me);
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;
+        // the car's first announcement in a process replaces the app's car data: taken as done, so the car data set
+        // below is the one the screens read
+        AppConstants.carInfoReceived = true;
         car = new Car("BX000001", "00:11:22:33:44:55");
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
@@ -70,6 +86,7 @@ public class LightsMusicJobsTest {
         }
         CarData data = new CarData();
         data.setSn(car.name);
+        data.setCarName(car.name);
         data.setCarType("40");
         data.setBleAddress(car.address);
         MyApplicationLike.getInstance().setCarData(data);
@@ -124,16 +141,69 @@ public class LightsMusicJobsTest {
         assertEquals(0, activity.diyLights.size());
     }
 
-    /** D2: the V8 editor adds a frame and hands the frames to the preview. */
+    /** Taps a point of a view (finger down and up there), then the screen draws its next frames. */
+    private static void tapAt(View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View screen = view.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static boolean holds(int[] colors, int color) {
+        for (int c : colors) if (c == color) return true;
+        return false;
+    }
+
+    /** D2: a colour picked on the custom colour screen paints a lamp of the V8 editor; the frames go to the preview. */
     @Test
     public void d2_editFrames() throws Exception {
         BrightLightsForV8Activity activity = Robolectric.buildActivity(BrightLightsForV8Activity.class).setup().get();
+        activity.findViewById(R.id.add_edit_color).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BrightLightsCustomEditColorActivity picker = Robolectric.buildActivity(BrightLightsCustomEditColorActivity.class, pick).setup().get();
+        picker.findViewById(R.id.edit_color_3).performClick();
+        picker.findViewById(R.id.tv_okButton).performClick();
+        int chosen = picker.getResources().obtainTypedArray(R.array.custom_color_array).getColor(2, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View lamps = activity.findViewById(R.id.bright_lights_view);
+        float x = lamps.getWidth() * 0.0375f + 0.72f * (lamps.getWidth() - 80), y = lamps.getHeight() / 2f; // the middle lamp
+        tapAt(lamps, x, y); // opens the colour row with the newest colour
+        tapAt(lamps, x, y); // paints the lamp
         activity.findViewById(R.id.add_frame_icon).performClick();
-        assertEquals(2, activity.frames.size());
         activity.findViewById(R.id.preViewBtn).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrightLightsPreviewForV8Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getParcelableArrayListExtra("frameDataList").size());
+        ArrayList<FrameData> frames = next.getParcelableArrayListExtra("frameDataList");
+        assertEquals(2, frames.size());
+        assertTrue(holds(frames.get(0).getColors(), chosen));
+        assertFalse(holds(frames.get(1).getColors(), chosen));
+    }
+
+    /** D2 (V6 editor, its own code): a stored light is loaded for editing, a lamp painted from the colour row. */
+    @Test
+    public void d2_editFramesV6() throws Exception {
+        String id = diyLight("edit-me");
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "edit-me");
+        BrightLightsForV6Activity activity = Robolectric.buildActivity(BrightLightsForV6Activity.class, intent).setup().get();
+        idle(1000);
+        View lamps = activity.findViewById(R.id.bright_lights_view);
+        float cell = lamps.getWidth() / 33f, gap = (lamps.getHeight() / cell - 7) / 8;
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell); // the first lamp: opens the colour row
+        activity.findViewById(R.id.edit_color_4).performClick();
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell);
+        activity.findViewById(R.id.confirm).performClick();
+        activity.findViewById(R.id.preViewBtn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrightLightsPreviewForV6Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("lightId"));
+        ArrayList<FrameData> frames = next.getParcelableArrayListExtra("frameDataList");
+        assertEquals(1, frames.size());
+        assertEquals(activity.colors[3], frames.get(0).getColors()[0]);
+        assertEquals(0xFFFF0000, frames.get(0).getColors()[1]);
     }
 
     /** D3: a stored light is loaded, sent to the car frame by frame, and applied. */
@@ -154,6 +224,28 @@ public class LightsMusicJobsTest {
         assertEquals(Integer.parseInt(id), car.light);
     }
 
+    /** D3 (V6 preview, its own transfer): a stored light not yet in the car is loaded and sent to it; the car holds its frames. */
+    @Test
+    public void d3_previewSendV6() throws Exception {
+        String id = diyLight("send-v6");
+        car.status = 1;
+        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "send-v6").putExtra("isHas", false);
+        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
+        idle(1000);
+        assertEquals(1, activity.frames.size());
+        activity.transBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.sendDialog.confirmView.performClick();
+        for (int t = 0; t < 9000 && activity.applyBtn.getVisibility() != View.VISIBLE; t += 250) idle(250);
+        assertTrue(car.lights.contains(Integer.parseInt(id)));
+        byte[] stored = car.files.get("light-" + id);
+        assertEquals(14 + 48 + 1, stored.length); // head, one frame of 16 lamps, checksum
+        assertArrayEquals(new byte[] {(byte) 0xFF, 0, 0, (byte) 0xFF, 0, 0}, Arrays.copyOfRange(stored, 14, 20));
+        assertFalse(activity.sending);
+    }
+
     /** D4: the official light read from the raw file is added on the server (orphan screen, by intent). */
     @Test
     public void d4_addOfficialLight() throws Exception {
@@ -166,14 +258,31 @@ public class LightsMusicJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** D5: the L8 lamp screen reads the mode and its colours from the car. */
+    /** D5: the L8 lamp screen shows the car's mode; the atmosphere lamp is switched on, a mode chosen and its colour
+     *  changed on the colour screen, and the car takes each. */
     @Test
     public void d5_l8LampSettings() throws Exception {
-        car.lampColors.put(0, 0x00FF00);
+        car.registers.put(AppConstants.lightModeCommandId, new byte[] {2, 0, 0, 0, 0, 0, 0, 0});
         LightSettingForL8Activity activity = Robolectric.buildActivity(LightSettingForL8Activity.class).setup().get();
         idle(1500);
-        String label = activity.getResources().getStringArray(R.array.SCV_light_setting_for_L8_atmosphere_lamp_modes)[0];
-        assertTrue(((TextView) activity.findViewById(R.id.tv_car_mode)).getText().toString().contains(label));
+        String[] modes = activity.getResources().getStringArray(R.array.SCV_light_setting_for_L8_atmosphere_lamp_modes);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_car_mode)).getText().toString().contains(modes[2]));
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.toggleButton).performClick();
+        idle(300);
+        assertEquals(15, car.lastControl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        rows.getChildAt(2).findViewById(R.id.llayout_mode).performClick();
+        LightModeSettingForL8Activity modeScreen = Robolectric.buildActivity(LightModeSettingForL8Activity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((RecyclerView) modeScreen.findViewById(R.id.recycler_view)).getChildAt(4).findViewById(R.id.llayout_mode).performClick();
+        idle(300);
+        assertEquals(4, car.registers.get(AppConstants.lightModeCommandId)[0]);
+        AdjustColorForL8Activity colorScreen = Robolectric.buildActivity(AdjustColorForL8Activity.class,
+                shadowOf(modeScreen).getNextStartedActivity()).setup().get();
+        tapAt(colorScreen.findViewById(R.id.color_picker_view), 0, 0); // top left of the square: white
+        idle(300);
+        assertEquals(0xFFFFFF, (int) car.lampColors.get(4));
     }
 
     /** F1: the car's sound slots are listed; a recorded sound is uploaded to the selected slot. */
@@ -216,32 +325,58 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
-    /** F3: a downloaded pack is decoded into its ADPCM clips for preview. */
+    /** F3: a pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
     @Test
     public void f3_auditionDecodes() throws Exception {
-        MusicAuditionActivity activity = Robolectric.buildActivity(MusicAuditionActivity.class).setup().get();
-        File file = new File(Environment.getExternalStorageDirectory() + "/inmotion/audition.rmf");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(LightsMusicEndpoints.PACKAGE_FILES.get("1"));
+        java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener sink = (track, data, format) -> pcm.write(data, 0, data.length);
+        ShadowAudioTrack.addAudioDataListener(sink);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.application, MusicAuditionActivity.class).putExtra("name", "pack-1")
+                    .putExtra("netpath", ApiUrls.baseUrl + "music/1.rmf").putExtra("hasdl", false);
+            MusicAuditionActivity activity = Robolectric.buildActivity(MusicAuditionActivity.class, intent).setup().get();
+            idle(1500);
+            ListView list = (ListView) activity.findViewById(R.id.listV);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            for (int t = 0; t < 3000 && pcm.size() < 3200; t += 100) idle(100);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(sink);
         }
-        activity.loadAudio(file.getPath(), "");
-        activity.playClip(0);
-        idle(500);
-        assertNotNull(com.bralatix.MyCars.MusicSetting.LightsMusicAccess.audioTrack(activity));
+        java.nio.ShortBuffer samples = java.nio.ByteBuffer.wrap(pcm.toByteArray()).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        assertEquals(1600, samples.remaining()); // two 16-bit samples per ADPCM byte
+        short[] got = new short[1600];
+        samples.get(got);
+        // IMA ADPCM, low nibble first, of the stand-in's bytes (i * 31)
+        assertArrayEquals(new short[] {0, 0, -11, -5, -27, -6, -36, 10, -46, 66, -47, -90}, Arrays.copyOf(got, 12));
+        assertArrayEquals(new short[] {32767, 17379, 25773, 2880}, Arrays.copyOfRange(got, 1596, 1600));
     }
 
-    /** F5 (F4 is the same flow on the V6 screen): version check, fw.bin download, transfer and verify on the car. */
-    @Test
-    public void f4f5_firmwareUpgrade() throws Exception {
+    /** Runs the firmware job on a screen: the version from the server is shown, a tap downloads fw.bin and sends it
+     *  to the car, which ends flashed with the image; the screen reports success. */
+    private void upgradeFirmware(Class<? extends android.app.Activity> screen) throws Exception {
         new GameDataPreferences(RuntimeEnvironment.application, AppConstants.userName).setVersion(car.name, "1.2.3");
-        FirmwareUpgradeForV8Activity activity = Robolectric.buildActivity(FirmwareUpgradeForV8Activity.class).setup().get();
-        idle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
+        idle(1000);
         assertTrue(((TextView) activity.findViewById(R.id.versionTextView)).getText().toString().contains("1.3.0"));
-        com.bralatix.MyCars.FirmwareUpgrade.LightsMusicAccess.download(activity);
-        idle(500);
-        activity.startUpgradeThread();
+        activity.findViewById(R.id.upgradeLinearLayout).performClick();
         for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) idle(250);
+        idle(250);
         assertArrayEquals(LightsMusicEndpoints.firmwareImage, car.flashedFirmware);
+        assertEquals(activity.getString(R.string.src_updatesuccess),
+                ((TextView) activity.findViewById(R.id.upgradeTextView)).getText().toString());
+    }
+
+    /** F4: firmware upgrade on the V6 screen. */
+    @Test
+    public void f4_firmwareUpgradeV6() throws Exception {
+        upgradeFirmware(FirmwareUpgradeActivity.class);
+    }
+
+    /** F5: firmware upgrade on the V8 screen (its own code). */
+    @Test
+    public void f5_firmwareUpgradeV8() throws Exception {
+        upgradeFirmware(FirmwareUpgradeForV8Activity.class);
     }
 }

@@ -48,7 +48,7 @@ public final class LightsMusicEndpoints {
   /** The published firmware release: firmwareName, versionCode, url, description. */
   public static final Map<String, Object> FIRMWARE = new LinkedHashMap<>();
   /** The firmware image served as fw.bin (last byte: XOR of the others, as the app checks). */
-  public static volatile byte[] firmwareImage = withXorSum(new byte[4096]);
+  public static volatile byte[] firmwareImage = withXorSum(new byte[1024]);
   private static int nextLightId = 100;
 
   static {

@@ -85,7 +85,7 @@ final class UpgradeHandler extends Handler {
                 activity.loadFirmwareFile();
             }
             break;
-            case 7: {
+            case 14: {
                 // 尝试开始传送固件
                 activity.startUpgrade();
             }
@@ -100,7 +100,7 @@ final class UpgradeHandler extends Handler {
                 activity.showResultDialog(2);
             }
             break;
-            case 14: {
+            case 7: {
                 // 升级中断，提示用户
                 activity.showInterruptDialog();
             }

@@ -86,7 +86,7 @@ final class UpgradeHandlerForV8 extends Handler {
                 activity.loadFirmwareFile();
             }
             break;
-            case 7: {
+            case 14: {
                 // 尝试开始传送固件
                 activity.startUpgradeThread();
             }
@@ -101,7 +101,7 @@ final class UpgradeHandlerForV8 extends Handler {
                 activity.showResultDialog(2);
             }
             break;
-            case 14: {
+            case 7: {
                 // 升级中断，提示用户
                 activity.showInterruptDialog();
             }

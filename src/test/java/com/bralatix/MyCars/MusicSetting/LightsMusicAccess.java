@@ -22,8 +22,4 @@ public final class LightsMusicAccess {
         activity.fileHelper = new RecordPopupWindow(activity, activity.handler, "");
         activity.sendRecording();
     }
-
-    public static Object audioTrack(MusicAuditionActivity activity) {
-        return activity.audioTrack;
-    }
 }
