@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect (up to the cover). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurfaceShadow.class) // the marquee draws on a surface
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // and paces itself by its text's measured width
 public class ExchangeJobsTest {
     private Store.Account me;
     private final Device d = new Device();
