@@ -1,6 +1,6 @@
 // Stand-in for MobTech ShareSDK's cn.sharesdk.framework.Platform (+ ShareParams): a named share platform. No
 // platform client or service exists here, so share() answers through the listener's onError that the platform is
-// not available.
+// not available. The last share asked of a platform is kept (lastShared), as that platform's client would receive it.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -11,6 +11,9 @@ public abstract class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
 
+    public static Platform lastPlatform;
+    public static ShareParams lastShared;
+
     private PlatformActionListener listener;
 
     public abstract String getName();
@@ -20,6 +23,8 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        lastPlatform = this;
+        lastShared = params;
         if (listener != null) {
             listener.onError(this, ACTION_SHARE, new IllegalStateException(getName() + " is not available"));
         }
@@ -66,6 +71,10 @@ public abstract class Platform {
 
         public void setSiteUrl(String siteUrl) {
             params.put("siteUrl", siteUrl);
+        }
+
+        public Object get(String key) {
+            return params.get(key);
         }
 
         @Override

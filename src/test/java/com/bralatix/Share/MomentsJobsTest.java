@@ -1,6 +1,5 @@
 package com.bralatix.Share;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.Platform;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,9 +111,9 @@ public class MomentsJobsTest {
         assertEquals(1, row.getIsLiked()); // 2 ("just liked": the +1 shows) turns 1 once the row is drawn again
     }
 
-    /** A2: an empty post cannot be sent; a text post is stored by the server. */
+    /** A2: an empty post cannot be sent; a text post is stored by the server; a picture post is queued for upload. */
     @Test
-    public void postsATextShare() {
+    public void postsATextShare() throws Exception {
         Device d = open(intent(ShareActivity.class));
         assertFalse(d.find("@id/addBtn").isClickable());
         String text = "my first ride " + me.userId;
@@ -123,6 +122,15 @@ public class MomentsJobsTest {
         boolean stored = false;
         for (MomentsEndpoints.Share s : MomentsEndpoints.all()) stored |= s.content.equals(text) && s.author == me;
         assertTrue(stored);
+        // a picture handed over as the riding report hands it (ShareScreenshotTask)
+        ShareDataStore store = ShareDataStore.getInstance(RuntimeEnvironment.getApplication());
+        store.createShareTable();
+        String path = picture("report.jpg").getAbsolutePath();
+        Device p = open(intent(ShareActivity.class).putExtra("RecordReportPath", path)).tap("@id/addBtn");
+        assertEquals(1, store.loadAllShares().size());
+        assertEquals(path, store.loadAllShares().get(0).getFilePath());
+        assertEquals(2, store.loadAllShares().get(0).getArticleType());
+        assertTrue(p.top() == null || p.top().isFinishing());
     }
 
     /** A3: the upload service sends a queued picture, then posts the share with it. */
@@ -211,16 +219,23 @@ public class MomentsJobsTest {
         assertNotNull(d.find("keep this " + author.userId));
     }
 
-    /** A9: sharing out needs text or a picture; with text the platform list opens. */
+    /** A9: the detail's share button lists the platforms; the one tapped gets the share as ShareHelper shapes it. */
     @Test
     public void shareOutOffersThePlatforms() {
-        Device d = open(intent(FragmentActivity.class));
-        ShareHelper.shareArticle(d.top(), "", "", "1");
-        assertEquals(d.top().getString(R.string.src_sharenull), ShadowToast.getTextOfLatestToast());
-        ShareHelper.shareArticle(d.top(), "look", "", "1");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
+        MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "look " + author.userId, "", 1);
+        Intent i = intent(CommentListActivity.class);
+        i.putExtra("shareArticleId", share.id);
+        i.putExtra("type", 3);
+        Device d = open(i);
+        Platform.lastShared = null;
+        d.tap("@id/zhuanfa");
+        d.tap(cn.sharesdk.wechat.friends.Wechat.NAME);
+        Platform.ShareParams sent = Platform.lastShared;
+        assertEquals(cn.sharesdk.wechat.friends.Wechat.NAME, Platform.lastPlatform.getName());
+        assertEquals(Platform.SHARE_WEBPAGE, sent.get("shareType"));
+        assertEquals("look " + author.userId, sent.get("text"));
+        assertEquals(d.top().getString(R.string.src_inmotioncc), sent.get("title"));
+        assertEquals(com.bralatix.util.ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + share.id, sent.get("url"));
     }
 
     /** A10: the following list shows whom the user follows; a tap unfollows. */
