@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatix.JavaBean.Club.ClubApplyMember;
@@ -109,9 +108,9 @@ public class ClubJobsTest {
         assertEquals(Integer.valueOf(1), ClubActivity.unreadCounts.get(club));
     }
 
-    /** C3: the chat loads the history and sends a text; an empty text is refused as the code refuses it. */
+    /** C3: the chat loads the history, refuses an empty text as the code does, sends a text and receives a member's. */
     @Test
-    public void chatLoadsHistoryAndSendsText() throws InterruptedException {
+    public void chatLoadsHistoryAndSendsText() throws Exception {
         String club = ClubEndpoints.createClub(other, "Chat club");
         ClubEndpoints.addMember(club, me, 0);
         ClubEndpoints.say(club, other, "welcome");
@@ -126,6 +125,10 @@ public class ClubJobsTest {
         d.waitFor(1500);
         assertTrue(ClubEndpoints.texts(club).contains("hello club"));
         assertEquals(2, chat.messages.size());
+        ClubEndpoints.sayOnline(club, other, "ride at eight");
+        d.waitFor(1500);
+        assertEquals(3, chat.messages.size());
+        assertEquals("ride at eight", chat.messages.get(2).getMessageContent());
     }
 
     /** C4: the detail screen joins (a request), and a member sets do-not-disturb and quits. */
@@ -160,17 +163,18 @@ public class ClubJobsTest {
         assertEquals("New name", ClubEndpoints.clubName(club));
     }
 
-    /** C6: picking a province and a city returns the place. */
+    /** C6: the province tapped, then its city tapped, come back as the place. */
     @Test
     public void selectPlaceReturnsProvinceAndCity() {
         Device d = open(SelectPlaceActivity.class, null);
         SelectPlaceActivity screen = (SelectPlaceActivity) d.top();
-        ListView cities = (ListView) d.find("@id/city");
-        assertTrue(cities.getAdapter().getCount() > 0);
-        cities.performItemClick(null, 0, 0);
+        d.tap("河北省").tap("唐山市");
         assertTrue(screen.isFinishing());
+        assertEquals(707, shadowOf(screen).getResultCode());
         PlaceData place = shadowOf(screen).getResultIntent().getExtras().getParcelable("placedata");
-        assertNotNull(place);
+        // as AddClubActivity reads it: the names in cityCode and district, their codes in province and city
+        assertEquals("河北省 唐山市", place.getCityCode() + " " + place.getDistrict());
+        assertEquals("130000 130200", place.getProvince() + " " + place.getCity());
     }
 
     /** C7: searching lists the clubs whose name matches. */

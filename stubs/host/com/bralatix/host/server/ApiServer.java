@@ -61,7 +61,7 @@ public final class ApiServer {
   private static ApiServer running;
 
   private final Store store = new Store();
-  private final List<Object[]> routes = new ArrayList<>();
+  private final List<Object[]> routes = new java.util.concurrent.CopyOnWriteArrayList<>();
   private HttpServer http;
   private AutoCloseable closer;
 

@@ -145,6 +145,13 @@ public final class CampEndpoints {
     return p.id;
   }
 
+  /** The camp's logo, stored and served as UPLOAD_CAMP_IMAGE_URL does; returns its address. */
+  public static String logo(int campId, byte[] image) {
+    synchronized (CAMPS) {
+      return CAMPS.get(campId).campImage = ClubEndpoints.store("camp_" + campId + "_" + System.nanoTime() + ".jpg", image);
+    }
+  }
+
   public static boolean exists(int campId) {
     synchronized (CAMPS) { return CAMPS.containsKey(campId); }
   }

@@ -28,6 +28,9 @@ import java.util.Random;
 public final class ClubEndpoints {
   private ClubEndpoints() {}
 
+  /** The chat socket (set by ChatSocketServer.start()). */
+  private static volatile ChatSocketServer chat;
+
   // ---- seeding and reading the clubs (for tests and the start command's optional steps) ----
 
   /** A club created by the account (its president), as addClub creates it; returns its id. */
@@ -58,6 +61,23 @@ public final class ClubEndpoints {
   /** A text message of a member, as clubSendMessage stores it; returns its id. */
   public static long say(String clubId, Store.Account a, String text) {
     synchronized (CLUBS) { return post(CLUBS.get(clubId), a, 1, text).id; }
+  }
+
+  /**
+   * A text message a member's app sends: stored as clubSendMessage stores it, then relayed by the chat
+   * socket to the club's other connected members as that app's 110002 frame is (see registerChat).
+   */
+  public static long sayOnline(String clubId, Store.Account a, String text) throws java.io.IOException {
+    List<Store.Account> to = new ArrayList<>();
+    Message m;
+    synchronized (CLUBS) {
+      Club c = CLUBS.get(clubId);
+      m = post(c, a, 1, text);
+      for (Member mb : c.members.values()) if (mb.account != a) to.add(mb.account);
+    }
+    String json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 110002, "data", message(m)));
+    for (Store.Account x : to) chat.sendTo(x, json);
+    return m.id;
   }
 
   public static boolean exists(String clubId) {
@@ -173,7 +193,7 @@ public final class ClubEndpoints {
 
   static final Map<String, Club> CLUBS = new LinkedHashMap<>();
   static final Map<Integer, RedPacket> PACKETS = new LinkedHashMap<>();
-  static final Map<String, byte[]> FILES = new LinkedHashMap<>();
+  static final Map<String, byte[]> FILES = new java.util.concurrent.ConcurrentHashMap<>();
   private static int nextClubId = 1;
 
   /** One id space with the route rides' clubs (RoutesEndpoints), which joinClub and clubMemberList serve too. */
@@ -364,6 +384,7 @@ public final class ClubEndpoints {
 
   static String store(String name, byte[] bytes) {
     FILES.put(name, bytes);
+    ApiServer.get().on(() -> ApiUrls.baseUrl + "upload/" + name, c -> FILES.get(name));
     return ApiUrls.baseUrl + "upload/" + name;
   }
 
@@ -697,6 +718,7 @@ public final class ClubEndpoints {
    * (camp messages) go to every other logged-in connection, as the socket relays them otherwise.
    */
   static void registerChat(ChatSocketServer chat) {
+    ClubEndpoints.chat = chat;
     chat.on(110002, (server, from, frame) -> {
       JsonObject data = frame.has("data") && frame.get("data").isJsonObject() ? frame.getAsJsonObject("data") : new JsonObject();
       String clubId = data.has("clubId") && !data.get("clubId").isJsonNull() ? data.get("clubId").getAsString() : null;

@@ -214,19 +214,23 @@ public class CampJobsTest {
         assertEquals(3, chat.clubMessages.size());
     }
 
-    /** F7: the image viewer opens full screen on the picture it is given. */
+    /** F7: the camp's logo tapped on its detail opens full screen, loaded from the server. */
     @Test
     public void imageViewerOpens() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceImageDetailActivity.class);
-        intent.putExtra("images", "drawable://" + R.drawable.back_btn);
-        intent.putExtra("locationX", 10);
-        intent.putExtra("locationY", 10);
-        intent.putExtra("width", 50);
-        intent.putExtra("height", 50);
-        Device d = new Device();
-        d.start(intent);
-        d.waitFor(500);
-        assertTrue(d.top() instanceof SpaceImageDetailActivity);
+        int camp = CampEndpoints.createCamp(other, "Logo camp");
+        android.graphics.Bitmap logo = android.graphics.Bitmap.createBitmap(60, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        logo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        CampEndpoints.logo(camp, png.toByteArray());
+        Device d = open(CampDetailActivity.class, campExtra(camp));
+        d.tap("@id/icon").waitFor(1000);
+        SpaceImageDetailActivity viewer = (SpaceImageDetailActivity) d.top();
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) screen.getChildAt(0)).getDrawable();
+        assertTrue(shown instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap loaded = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();
+        // the logo's 3:1 shape, scaled to the screen
+        assertEquals(3.0, loaded.getWidth() / (double) loaded.getHeight(), 0.05);
     }
 
     /** F8: a camp screen opened without a login sends the user back to the main screen. */
