@@ -16,6 +16,7 @@ import com.bralatix.eventbus.ClubNewMessageEvent;
 import com.bralatix.ble.R;
 import com.bralatix.host.Device;
 import com.bralatix.host.server.DiscoverEndpoints;
+import com.bralatix.host.server.MomentsEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.module.Activity.ActivityActivity;
@@ -102,13 +103,25 @@ public class DiscoverJobsTest {
         assertTrue(d.texts().contains("ride " + owner.userId));
     }
 
-    /** B3: applying with name and phone stores a member; empty fields are refused. */
+    /** B3: empty fields are refused; with name, phone, country and car type the application is stored. */
     @Test
     public void appliesToAnActivity() {
         Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
+        ApplyActivity apply = (ApplyActivity) d.top();
         d.tap("@id/tv_titlebar_right").waitFor(300);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
         assertTrue(task.members.isEmpty());
+        d.type("@id/edt_name", "Rider " + me.userId);
+        d.type("@id/edt_phone", "13900000000");
+        // the address row's picker (the row is hidden while AppConstants.addressEnabled is off): "other" opens the country list (request 30)
+        d.tap("@id/tv_address").tap(apply.getString(R.string.src_other)).tap("Germany");
+        d.tap("@id/tv_car_type");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        d.tap("@id/tv_titlebar_right").waitFor(1000);
+        java.util.Map<String, Object> row = task.members.get(me.userId);
+        assertEquals("Rider " + me.userId, row.get("name"));
+        assertEquals("13900000000", row.get("phone"));
+        assertEquals("49", row.get("country"));
     }
 
     /** B5: the detail opens by intent and shows the activity. */
@@ -184,10 +197,22 @@ public class DiscoverJobsTest {
         assertTrue(open(intent(com.bralatix.module.Activity.MyActivityListFragmentActivity.class)).texts().contains("mine " + me.userId));
     }
 
-    /** A11: the search screen opens. */
+    /** A11: a name lists the users who have it; on the shares tab a word lists the shares whose text holds it. */
     @Test
-    public void searchOpens() {
-        assertTrue(open(intent(SearchActivity.class)).top() instanceof SearchActivity);
+    public void searchFindsUsersAndShares() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        String word = "trip" + owner.userId;
+        MomentsEndpoints.addShare(owner, "a " + word, "", 1);
+        MomentsEndpoints.addShare(owner, "not this " + owner.userId, "", 1);
+        Device d = open(intent(SearchActivity.class));
+        SearchActivity screen = (SearchActivity) d.top();
+        d.type("@id/edit", owner.userName).waitFor(800);
+        assertTrue(textsOf(screen.userFragment.getView()).contains(owner.userName));
+        assertFalse(textsOf(screen.userFragment.getView()).contains(me.userName));
+        d.type("@id/edit", word);
+        d.tap("@id/share").waitFor(800);
+        assertTrue(textsOf(screen.shareFragment.getView()).contains("a " + word));
+        assertFalse(textsOf(screen.shareFragment.getView()).contains("not this " + owner.userId));
     }
 
     /** The device's GPS fix (what the Baidu and Google location stand-ins read). */

@@ -225,7 +225,33 @@ public final class DiscoverEndpoints {
     server.on(address, endpoint);
   }
 
+  /** A user as the search lists read one (ClubMember). */
+  static Map<String, Object> member(Store.Account a) {
+    return map("userId", a.userId, "clubMemberId", a.userId, "userName", a.userName, "avatar", a.avatar,
+        "userType", a.userType, "age", 0, "sex", 0);
+  }
+
   public static void register(ApiServer server) {
+    // ---- the search screen (Find/SearchActivity): users of a type before a keyword, users by name, shares by text ----
+    server.on(() -> ApiUrls.USER_LIST_URL, call -> {
+      call.user();
+      JsonObject data = call.data();
+      int type = data.has("userType") ? data.get("userType").getAsInt() : 0;
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (Store.Account a : call.store().accounts()) if (a.userType == type) rows.add(member(a));
+      return ok(page(rows, data));
+    });
+    server.on(() -> ApiUrls.SEARCH_USER_URL, call -> {
+      call.user();
+      String keyword = call.str("keyword");
+      List<Object> rows = new ArrayList<>();
+      for (Store.Account a : call.store().accounts()) if (a.userName.contains(keyword)) rows.add(member(a));
+      return MomentsEndpoints.page(call, rows);
+    });
+    server.on(() -> ApiUrls.SEARCH_SHARE_URL, call -> {
+      String keyword = call.str("keyword");
+      return MomentsEndpoints.page(call, MomentsEndpoints.shares(call, s -> s.content.contains(keyword)));
+    });
     // ---- activities v2 (ActivityApi) ----
     on(server, "getTaskList", call -> {
       Store.Account a = call.user();

@@ -65,6 +65,11 @@ public final class Store {
     return accounts.get(userName);
   }
 
+  /** Every account, in the order they registered. */
+  public synchronized List<Account> accounts() {
+    return new ArrayList<>(accounts.values());
+  }
+
   /** The account with this phone number (with or without its "+area " prefix). */
   public synchronized Account accountByPhone(String phone) {
     String number = phoneNumber(phone);
