@@ -47,18 +47,18 @@ public final class SchoolEndpoints {
     final List<Map<String, Object>> answers = new ArrayList<>();
   }
 
-  static final class Coach {
-    int approveStatus; // 1 pending, 2 coach, 3 refused
-    String presentNumber = "", payAccount = "", remark = "", identityName = "", identityCardNumber = "";
-    double checkPendingMoney, checkedMoney;
-    final List<Map<String, Object>> coupons = new ArrayList<>();
+  public static final class Coach {
+    public int approveStatus; // 1 pending, 2 coach, 3 refused
+    public String presentNumber = "", payAccount = "", remark = "", identityName = "", identityCardNumber = "";
+    public double checkPendingMoney, checkedMoney;
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
     final List<Map<String, Object>> bills = new ArrayList<>();
     final List<Map<String, Object>> recommended = new ArrayList<>();
   }
 
   public static final List<Course> COURSES = new ArrayList<>();
   public static final List<Question> QUESTIONS = new ArrayList<>();
-  static final Map<String, Coach> COACHES = new LinkedHashMap<>();
+  public static final Map<String, Coach> COACHES = new LinkedHashMap<>();
   private static int nextId = 1, nextComment = 1, nextAnswer = 1, nextCoupon = 1, nextMedia = 1;
 
   /** Course tags: two groups, the class of a course and the car type (the publish screen treats id 5). */

@@ -1,13 +1,24 @@
 package com.bralatix.module.School;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 
 import com.bralatix.MyInformation.IamCoach.CoachApplicationIntroduceActivity;
-import com.bralatix.MyInformation.IamCoach.DiscountCodeListActivity;
+import com.bralatix.MyInformation.IamCoach.CoachApplicationActivity;
+import com.bralatix.MyInformation.IamCoach.EnterRecommendCodeActivity;
 import com.bralatix.MyInformation.IamCoach.IamCoachActivity;
 import com.bralatix.MyInformation.IamCoach.InstructorInfo;
 import com.bralatix.MyInformation.IamCoach.WithDrawalsActivity;
+import com.bralatix.ble.R;
 import com.bralatix.host.Device;
 import com.bralatix.host.server.SchoolEndpoints;
 import com.bralatix.host.server.Store;
@@ -27,6 +38,7 @@ import com.bralatix.module.question_answer.QuestionDetailActivity;
 import com.bralatix.module.question_answer.QuestionMainActivity;
 import com.bralatix.module.question_answer.QusetionAndSchoolActivity;
 import com.bralatix.util.AppConstants;
+import com.bralatix.util.X5WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +46,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs I1-I2 (coach), J1-J10 (Q&A and school), K1 (ranking). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +88,15 @@ public class SchoolQaJobsTest {
         return false;
     }
 
+    /** The user's finger pulls the view down and lets go. */
+    private static void pull(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {5, 40, 120, 240, 400};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
+    }
+
     private SchoolEndpoints.Course course(String name) {
         SchoolEndpoints.Course c = new SchoolEndpoints.Course();
         synchronized (SchoolEndpoints.class) {
@@ -84,37 +110,85 @@ public class SchoolQaJobsTest {
         return c;
     }
 
-    /** I1: the coach home shows the coach's recommend code; a withdrawal is refused by the server and leaves the money. */
+    /** I1: the coach home reloads income and balance from the server on a pull; its discount codes are the server's; a withdrawal is refused. */
     @Test
-    public void coachHomeAndRefusedWithdrawal() {
+    public void coachHomeAndRefusedWithdrawal() throws Exception {
+        SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
+        coach.approveStatus = 2;
+        coach.presentNumber = "R" + me.userId;
+        synchronized (SchoolEndpoints.class) {
+            SchoolEndpoints.COACHES.put(me.userId, coach);
+        }
         InstructorInfo info = new InstructorInfo();
         info.setStatus(2);
-        info.setRecommendedCode("R" + me.userId);
+        info.setRecommendedCode(coach.presentNumber);
         Bundle b = new Bundle();
         b.putParcelable("instructorInfo", info);
         Device d = open(intent(IamCoachActivity.class).putExtras(b));
         assertNotNull("the recommend code shown", d.find("R" + me.userId));
-        Intent w = intent(WithDrawalsActivity.class).putExtra("withdrawals", 50.0).putExtra("", "account");
-        d = open(w);
+        coach.checkPendingMoney = 12.5;
+        coach.checkedMoney = 30;
+        pull(d.find("@id/scrollView1"));
+        d.waitFor(1800);
+        assertNotNull("income to be confirmed from the server", d.find("12.50"));
+        assertNotNull("balance from the server", d.find("30.00"));
+        d.tap("@id/discount_code").waitFor(600);
+        LoginTestSupport.tapGuarded(d, "@id/generate_discount_code");
+        d.waitFor(600);
+        d.back().tap("@id/discount_code").waitFor(600);
+        assertNotNull("the server's discount code listed", d.find(String.valueOf(coach.coupons.get(0).get("couponCode"))));
+        d.back().tap("@id/withdrawals");
         d.type("@id/out_amount", "10").tap("@id/next").waitFor(1200);
         assertEquals("withdrawal is not available", ShadowToast.getTextOfLatestToast());
     }
 
-    /** I2: applying opens the introduction; the discount code list answers for a non-coach with its refusal. */
+    /** I2: the introduction leads to the form; the application with a coach's recommend code lands on the server, pending. */
     @Test
-    public void coachApplicationScreens() {
+    public void coachApplication() throws Exception {
         Device d = open(intent(CoachApplicationIntroduceActivity.class));
-        assertTrue(d.top() instanceof CoachApplicationIntroduceActivity);
-        d = open(intent(DiscountCodeListActivity.class));
-        assertTrue(d.top() instanceof DiscountCodeListActivity);
+        LoginTestSupport.tapGuarded(d, "@id/next");
+        assertTrue(d.top() instanceof CoachApplicationActivity);
+        Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        SchoolEndpoints.Coach by = new SchoolEndpoints.Coach();
+        by.approveStatus = 2;
+        by.presentNumber = "R" + other.userId;
+        synchronized (SchoolEndpoints.class) {
+            SchoolEndpoints.COACHES.put(other.userId, by);
+        }
+        // the identity card picture is picked in the gallery, outside the app: the next step gets the form as the form sends it
+        File card = File.createTempFile("card", ".jpg");
+        Files.write(card.toPath(), new byte[] {1, 2, 3});
+        d.start(intent(EnterRecommendCodeActivity.class).putExtra("", "pay" + me.userId).putExtra("identity_name", "name")
+                .putExtra("identity_card_number", "110101199003070011").putExtra("picturePath", card.getPath()));
+        d.type("@id/recommended_code", by.presentNumber);
+        LoginTestSupport.tapGuarded(d, "@id/next");
+        d.waitFor(1500);
+        SchoolEndpoints.Coach mine = SchoolEndpoints.COACHES.get(me.userId);
+        assertNotNull("the application is on the server", mine);
+        assertEquals(1, mine.approveStatus);
+        assertEquals("pay" + me.userId, mine.payAccount);
     }
 
-    /** J1: the Q&A and school host shows its two tabs. */
+    /** J1: the Q&A and school host switches to the school tab; its publish popup opens my questions and my courses. */
     @Test
     public void questionAndSchoolHost() {
         Device d = open(intent(QusetionAndSchoolActivity.class));
-        assertTrue(d.top() instanceof QusetionAndSchoolActivity);
-        assertNotNull(d.find("@id/viewPager"));
+        d.tap("@id/llayout_school");
+        assertNotNull(d.find(RuntimeEnvironment.getApplication().getString(R.string.school)));
+        d.tap("@id/otherButton");
+        popupEntry(R.id.tv_question).performClick();
+        d.waitFor(800);
+        assertTrue(d.top() instanceof MyQuitionAndAnswerActivity);
+        d.back().tap("@id/otherButton");
+        popupEntry(R.id.tv_school).performClick();
+        d.waitFor(800);
+        assertTrue(d.top() instanceof MyPubslishActivity);
+    }
+
+    private static android.view.View popupEntry(int id) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the publish popup shows", popup != null && popup.isShowing());
+        return popup.getContentView().findViewById(id);
     }
 
     /** J2 and J10: the older question list loads the questions on the server. */
@@ -185,9 +259,9 @@ public class SchoolQaJobsTest {
     /** J6 and J10: the older course list loads the courses. */
     @Test
     public void courseListLoads() {
-        course("list me " + me.userId);
+        SchoolEndpoints.Course c = course("list me " + me.userId);
         Device d = open(intent(SchoolActivity.class));
-        assertTrue(d.top() instanceof SchoolActivity);
+        assertNotNull("the course is listed", d.find(c.courseName));
     }
 
     /** J7: the course detail loads and counts the visit. */
@@ -201,18 +275,49 @@ public class SchoolQaJobsTest {
     /** J8: my published courses and the publish screen open. */
     @Test
     public void myPublishedCourses() {
-        course("mine " + me.userId);
+        SchoolEndpoints.Course c = course("mine " + me.userId);
         Device d = open(intent(MyPubslishActivity.class));
-        assertTrue(d.top() instanceof MyPubslishActivity);
-        d = open(intent(SchoolPublishActivity.class));
+        assertNotNull("my course is listed", d.find(c.courseName));
+        d.tap("@id/otherButton");
         assertTrue(d.top() instanceof SchoolPublishActivity);
     }
 
-    /** J9: the shared editor opens with the content it is given. */
+    /** J9: the course's editor puts a gallery picture, uploaded, into its page and hands the page's text back to the publish screen. */
     @Test
-    public void editorOpens() {
-        Device d = open(intent(EditActivity.class).putExtra("content", "<p>x</p>"));
-        assertEquals("<p>x</p>", ((EditActivity) d.top()).content);
+    public void editorReturnsContent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Device d = open(intent(SchoolPublishActivity.class));
+        SchoolPublishActivity caller = (SchoolPublishActivity) d.top();
+        d.tap("@id/tv_school_publish_edit");
+        EditActivity editor = (EditActivity) d.top();
+        ShadowWebView page = shadowOf((WebView) ((X5WebView) d.find("@id/wv_school_edit")).getView());
+        // the page's script asks for a picture; the gallery, outside the app, answers with one it holds
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "pic" + me.userId + ".png");
+        Uri picked = gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File picture;
+        try (Cursor c = gallery.query(picked, null, null, null, null)) {
+            c.moveToFirst();
+            picture = new File(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
+        }
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.jsBridge.getImage();
+        shadowOf(editor).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        d.waitFor(1200);
+        assertTrue("the uploaded picture goes into the page", page.getLastLoadedUrl().startsWith("javascript:getImageUrl(\"media"));
+        d.tap("@id/otherButton");
+        assertEquals("javascript:getContent()", page.getLastLoadedUrl());
+        // the page's script answers with what was written
+        String html = "<p>brake early " + me.userId + "</p><img src=\"media1.jpg\">";
+        editor.jsBridge.getHtmlContent(html);
+        d.settle(300);
+        assertTrue("back on the publish screen", d.top() == caller);
+        assertEquals(html, caller.courseContent);
     }
 
     /** J10: the native editor lists its lines. */
