@@ -17,7 +17,6 @@ import com.bralatix.MyInformation.IamCoach.CoachApplicationActivity;
 import com.bralatix.MyInformation.IamCoach.EnterRecommendCodeActivity;
 import com.bralatix.MyInformation.IamCoach.IamCoachActivity;
 import com.bralatix.MyInformation.IamCoach.InstructorInfo;
-import com.bralatix.MyInformation.IamCoach.WithDrawalsActivity;
 import com.bralatix.ble.R;
 import com.bralatix.host.Device;
 import com.bralatix.host.server.SchoolEndpoints;
