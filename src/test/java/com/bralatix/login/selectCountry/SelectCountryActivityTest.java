@@ -36,11 +36,15 @@ public class SelectCountryActivityTest {
         ListView list = (ListView) picker.findViewById(R.id.country_lvcountry);
         assertEquals(1, list.getAdapter().getCount());
         d.type("@id/filter_edit", "");
+        int japan = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) { // scroll to it, as a user does on a small screen
-            if ("Japan".equals(((Country) list.getAdapter().getItem(i)).getEnglishName())) list.setSelection(i);
+            if ("Japan".equals(((Country) list.getAdapter().getItem(i)).getEnglishName())) japan = i;
         }
+        list.setSelection(japan);
         d.settle(100);
-        d.tap("Japan");
+        // its row, in whichever language the list shows
+        list.performItemClick(list.getChildAt(japan - list.getFirstVisiblePosition()), japan, list.getItemIdAtPosition(japan));
+        d.settle(100);
 
         assertEquals(LoginActivity.class, d.top().getClass());
         assertEquals("+81", ((TextView) login.findViewById(R.id.areaCodeTextView)).getText().toString());
