@@ -90,7 +90,7 @@ public final class AppConstants {
     public static boolean useBaiduLocation = true;
     public static boolean useLocalMap = false;
     public static boolean useRecordReport = false;
-    public static boolean addressEnabled = false;
+    public static boolean addressEnabled = true;
     public static boolean addDisabled = false;
     public static boolean hidePasswordReset = false;
     public static boolean passwordResetMode = false;

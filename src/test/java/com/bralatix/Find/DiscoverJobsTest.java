@@ -113,7 +113,8 @@ public class DiscoverJobsTest {
         assertTrue(task.members.isEmpty());
         d.type("@id/edt_name", "Rider " + me.userId);
         d.type("@id/edt_phone", "13900000000");
-        // the address row's picker (the row is hidden while AppConstants.addressEnabled is off): "other" opens the country list (request 30)
+        // the address row's picker: "other" opens the country list (request 30)
+        assertEquals(android.view.View.VISIBLE, apply.findViewById(R.id.llayout_address).getVisibility());
         d.tap("@id/tv_address").tap(apply.getString(R.string.src_other)).tap("Germany");
         d.tap("@id/tv_car_type");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
