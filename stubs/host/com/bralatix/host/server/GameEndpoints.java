@@ -64,6 +64,37 @@ public final class GameEndpoints {
     land.put("userBuildingInfo", building(categoryId, 1, (Integer) land.get("userLandId")));
   }
 
+  /** Lets the building on the account's land at a point ripen an amount of income, as time does on the server. */
+  public static synchronized void ripen(Store.Account a, double latitude, double longitude, int amount) {
+    player(a).lands.get(latitude + "," + longitude).put("userIncomeInfo", map("restAmount", amount, "totalAmount", amount,
+        "recordTime", now()));
+  }
+
+  /** The boss fight at an observatory as the server keeps it: "members" (accounts) and "blood" (material id to amount left), or null. */
+  public static synchronized Map<String, Object> bossFight(int monsterPositionId) {
+    Map<String, Object> f = BOSS_FIGHTS.get(monsterPositionId);
+    return f == null ? null : map("members", new ArrayList<>(fighters(f)), "blood", new LinkedHashMap<>((Map<?, ?>) f.get("blood")));
+  }
+
+  /** The boss buildings declared (CommitBossBuildingActivity), as sent. */
+  public static synchronized List<Map<String, Object>> bossBuildings() {
+    return new ArrayList<>(BOSS_BUILDINGS);
+  }
+
+  static String now() {
+    return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
+  }
+
+  /** The owner and land with a userLandId. */
+  static synchronized Map.Entry<Store.Account, Map<String, Object>> landById(int landId) {
+    for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
+      for (Map<String, Object> land : e.getValue().lands.values()) {
+        if (((Integer) land.get("userLandId")) == landId) return new java.util.AbstractMap.SimpleEntry<>(e.getKey(), land);
+      }
+    }
+    return null;
+  }
+
   /** The owner and land at a point key, whoever owns it. */
   static synchronized Map.Entry<Store.Account, Map<String, Object>> landAt(String k) {
     for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
@@ -98,6 +129,9 @@ public final class GameEndpoints {
     int baseLevel = 1;
     String gameName;
     Map<String, Object> carBase;
+    /** The map's messages: steals from and attacks on this player's lands, newest first. */
+    final List<Object> steals = new ArrayList<>();
+    final List<Object> attacks = new ArrayList<>();
 
     Player() {
       materials.put(7, 10);   // build material
@@ -108,6 +142,8 @@ public final class GameEndpoints {
 
   private static final Map<Store.Account, Player> PLAYERS = new WeakHashMap<>();
   private static int nextLandId = 1;
+  private static final Map<Integer, Map<String, Object>> BOSS_FIGHTS = new java.util.HashMap<>();
+  private static final List<Map<String, Object>> BOSS_BUILDINGS = new ArrayList<>();
 
   static synchronized Player player(Store.Account a) {
     Player p = PLAYERS.get(a);
@@ -155,6 +191,7 @@ public final class GameEndpoints {
    * newquantity: the amount taken in}; without a syncId the quantity is spent.
    */
   static void registerChat(ChatSocketServer chat) {
+    registerMapChat(chat);
     chat.on(200001, (server, from, frame) -> {
       JsonObject d = frame.getAsJsonObject("data");
       int id = d.get("materialId").getAsInt();
@@ -171,6 +208,76 @@ public final class GameEndpoints {
           d.get("syncId").getAsInt(), "userId", Long.parseLong(from.account.userId), "materialId", id, "quantity", total,
           "newquantity", amount))));
     });
+  }
+
+  /**
+   * Called by ChatSocketServer.start(): the map's land list (220003 answered with every land, as
+   * GameUserLandList) and the boss fight at an observatory: 210001 joins it (every member gets 210004 with
+   * the members), 210003 hits the boss's blood of a material by the quantity (members get 210005 with the
+   * blood left; at none, 210006 with the award and the fight ends), 210002 leaves it.
+   */
+  static void registerMapChat(ChatSocketServer chat) {
+    chat.on(220003, (server, from, frame) -> from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 220003,
+        "data", allLands()))));
+    chat.on(210001, (server, from, frame) -> {
+      int position = frame.getAsJsonObject("data").get("monsterPositionId").getAsInt();
+      List<Object> members = new ArrayList<>();
+      List<Store.Account> in;
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> f = BOSS_FIGHTS.get(position);
+        if (f == null) {
+          Map<Integer, Integer> blood = new LinkedHashMap<>();
+          for (int m = 1; m <= 5; m++) blood.put(m, 40);
+          BOSS_FIGHTS.put(position, f = map("members", new ArrayList<Store.Account>(), "blood", blood));
+        }
+        in = fighters(f);
+        if (!in.contains(from.account)) in.add(from.account);
+        in = new ArrayList<>(in);
+        for (Store.Account a : in) {
+          members.add(map("userId", Integer.parseInt(a.userId), "userName", gameName(a), "avatar", a.avatar));
+        }
+      }
+      String json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210004, "data", members));
+      for (Store.Account a : in) server.sendTo(a, json);
+    });
+    chat.on(210003, (server, from, frame) -> {
+      JsonObject d = frame.getAsJsonObject("data");
+      int position = d.get("monsterPositionId").getAsInt();
+      List<Object> left = new ArrayList<>();
+      List<Store.Account> in;
+      boolean beaten = true;
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> f = BOSS_FIGHTS.get(position);
+        if (f == null) return;
+        @SuppressWarnings("unchecked")
+        Map<Integer, Integer> blood = (Map<Integer, Integer>) f.get("blood");
+        blood.computeIfPresent(d.get("materialId").getAsInt(), (m, q) -> Math.max(0, q - d.get("quantity").getAsInt()));
+        for (Map.Entry<Integer, Integer> b : blood.entrySet()) {
+          left.add(map("materialId", b.getKey(), "quantity", b.getValue()));
+          beaten &= b.getValue() == 0;
+        }
+        in = new ArrayList<>(fighters(f));
+        if (beaten) BOSS_FIGHTS.remove(position);
+      }
+      String json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210005, "data", left));
+      for (Store.Account a : in) server.sendTo(a, json);
+      if (!beaten) return;
+      List<Object> award = new ArrayList<>();
+      award.add(map("materialId", 8, "quantity", 50));
+      json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210006, "data", award));
+      for (Store.Account a : in) server.sendTo(a, json);
+    });
+    chat.on(210002, (server, from, frame) -> {
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> f = BOSS_FIGHTS.get(frame.getAsJsonObject("data").get("monsterPositionId").getAsInt());
+        if (f != null) fighters(f).remove(from.account);
+      }
+    });
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<Store.Account> fighters(Map<String, Object> fight) {
+    return (List<Store.Account>) fight.get("members");
   }
 
   static void register(ApiServer server) {
@@ -340,6 +447,9 @@ public final class GameEndpoints {
           int left = (Integer) d.get("energyValue") - call.data().get("energyValue").getAsInt();
           if (left <= 0) defense.remove(d);
           else d.put("energyValue", left);
+          player(e.getKey()).attacks.add(0, map("userName", gameName(call.user()), "createTime", now(), "energyValue",
+              call.data().get("energyValue").getAsString(), "againstStatus", left <= 0 ? 1 : 0, "ownerUserId", 0, "isRead", 0,
+              "latitude", e.getValue().get("latitude"), "longitude", e.getValue().get("longitude")));
         }
         return ok(landDetail(e.getKey(), e.getValue()));
       }
@@ -398,7 +508,7 @@ public final class GameEndpoints {
   // ---- entry, loading and the map hub (GameLoadingActivity, GameDescriptionActivity, GameMapActivity, bosses) ----
 
   static final Object[][] MATERIALS = {
-      {1, "metal", 1}, {2, "wood", 1}, {3, "water", 1}, {4, "fire", 1}, {5, "earth", 1}, {7, "crystal", 2},
+      {1, "metal", 1}, {2, "wood", 1}, {3, "water", 1}, {4, "fire", 1}, {5, "earth", 1}, {6, "key", 2}, {7, "crystal", 2},
       {8, "coin", 2}, {9, "experience", 5}, {50, "energy", 8}, {66, "bullet", 7}, {11, "auto collect", 3}, {12, "big scan", 3}, {13, "refresh", 3},
       {14, "double refresh", 3}, {15, "double reward", 3}, {16, "double crit", 3}, {17, "observatory reward", 3},
       {18, "beacon", 3}, {37, "distance", 13}, {62, "lock", 4}, {67, "special", 3}, {68, "search", 3}};
@@ -458,9 +568,13 @@ public final class GameEndpoints {
         // A monster's blood: an amount of each of the five element materials (ids 1-5) that beats it.
         List<Object> blood = new ArrayList<>();
         for (int m = 1; m <= 5; m++) blood.add(map("monsterId", i, "materialId", m, "materialName", "element " + m, "quantity", 10 * i));
+        // the boss (4) is approached with keys (material 6): GameBossInActivity reads the cost as its sixth entry
+        if (i == 4) blood.add(map("monsterId", i, "materialId", 6, "materialName", "key", "quantity", 1));
+        List<Object> award = new ArrayList<>();
+        award.add(map("monsterId", i, "materialId", 8, "minQuantity", 5 * i, "maxQuantity", 5 * i));
         list.add(map("monsterId", i, "monsterName", "monster " + i, "monsterType", i == 4 ? 2 : 1, "monsterLevel", i,
             "refreshTime", 60, "userNumber", 1, "image", image(), "description", "monster " + i,
-            "bloodList", blood, "awardList", new ArrayList<>()));
+            "bloodList", blood, "awardList", award));
       }
       return ok(list);
     });
@@ -509,7 +623,13 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.monsterRefresh, call -> ok(null));
     // Messages popup: system messages, steal/attack logs, camp hints
     server.on(() -> ApiUrls.gameMessages, call -> ok(new ArrayList<>()));
-    server.on(() -> ApiUrls.mapAction, call -> ok(new ArrayList<>()));
+    // MessageHintCallback: type 1 the steals from the player's lands, 2 the attacks on them
+    server.on(() -> ApiUrls.mapAction, call -> {
+      Player p = player(call.user());
+      synchronized (GameEndpoints.class) {
+        return ok(new ArrayList<>(call.data().get("type").getAsInt() == 1 ? p.steals : p.attacks));
+      }
+    });
     server.on(() -> ApiUrls.campHint, call -> ok(null));
     server.on(() -> ApiUrls.campApplyHint, call -> ok(null));
     // Ranking popup
@@ -545,10 +665,46 @@ public final class GameEndpoints {
       return ok(map("materialId", id));
     });
     server.on(() -> ApiUrls.USE_MONSTER_MATERIAL, call -> ok(map()));
-    server.on(() -> ApiUrls.COMMIT_BOSS_BUILDING, call -> ok(map()));
-    // Land income: steal (StealResultCallback) and collect (BuildingIncomeCallback)
-    server.on(() -> ApiUrls.stealIncome, call -> ok(map("stealType", call.str("stealType"), "amount", call.str("amount"))));
-    server.on(() -> ApiUrls.GET_BUILDING_INCOME, call -> ok(map()));
+    server.on(() -> ApiUrls.COMMIT_BOSS_BUILDING, call -> {
+      if (call.str("province").isEmpty() || !call.data().has("latitude")) return fail("no place");
+      Map<String, Object> b = map("userId", call.user().userId);
+      for (String k : call.data().keySet()) b.put(k, call.str(k));
+      synchronized (GameEndpoints.class) {
+        BOSS_BUILDINGS.add(b);
+      }
+      return ok(map());
+    });
+    // Land income: steal (StealResultCallback) takes the amount from the land's ripe income (a failed steal
+    // takes nothing) and tells the owner; collect (BuildingIncomeCallback) empties it, the app adds it to its coins
+    server.on(() -> ApiUrls.stealIncome, call -> {
+      Store.Account thief = call.user();
+      int type = call.data().get("stealType").getAsInt();
+      synchronized (GameEndpoints.class) {
+        Map.Entry<Store.Account, Map<String, Object>> e = landById(call.data().get("userLandId").getAsInt());
+        if (e == null) return fail("no such land");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> income = (Map<String, Object>) e.getValue().get("userIncomeInfo");
+        if (income == null) return fail("income is not enough");
+        int rest = (Integer) income.get("restAmount");
+        int amount = type == 1 ? Math.min(rest, (int) call.data().get("amount").getAsDouble()) : call.data().get("amount").getAsInt();
+        if (type == 1) income.put("restAmount", rest - amount);
+        player(e.getKey()).steals.add(0, map("userName", gameName(thief), "stealType", type, "amount", amount, "materialName",
+            "coin", "createTime", now(), "isRead", 0, "latitude", e.getValue().get("latitude"), "longitude", e.getValue().get("longitude")));
+        return ok(map("materialId", 8, "amount", amount, "userName", gameName(e.getKey()), "stealType", type));
+      }
+    });
+    server.on(() -> ApiUrls.GET_BUILDING_INCOME, call -> {
+      synchronized (GameEndpoints.class) {
+        Map.Entry<Store.Account, Map<String, Object>> e = landById(call.data().get("userLandId").getAsInt());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> income = e == null ? null : (Map<String, Object>) e.getValue().get("userIncomeInfo");
+        if (income == null || (Integer) income.get("restAmount") == 0) return fail("income is not ripe");
+        int amount = (Integer) income.get("restAmount");
+        income.put("restAmount", 0);
+        income.put("recordTime", now());
+        return ok(map("amount", amount));
+      }
+    });
     // Player card: rename
     server.on(() -> ApiUrls.UPDATE_GAME_USER_NAME, call -> {
       String name = call.str("userName");

@@ -145,12 +145,43 @@ public class GameMapJobsTest {
         assertEquals(110, MaterialUtil.getMaterialById(1).getQuantity());
     }
 
-    /** B3: a user's lands are shown in check mode with the close button. */
+    /** The marker with a title the map put up (the lands around the player come over the game socket). */
+    private static Marker marker(GameMapActivity map, String title) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
+                if (o instanceof Marker && title.equals(((Marker) o).getTitle())) return (Marker) o;
+            }
+            idle();
+        }
+        throw new AssertionError("no " + title + " marker");
+    }
+
+    /** A land of the account at a corner of the grid with a building whose income has ripened. */
+    private static LatLng ripeLand(Store.Account owner, double latitude, double longitude) {
+        LatLng corner = MaterialUtil.correctLatLng(new LatLng(latitude, longitude));
+        GameEndpoints.occupy(owner, corner.latitude, corner.longitude);
+        GameEndpoints.build(owner, corner.latitude, corner.longitude, 1);
+        GameEndpoints.ripen(owner, corner.latitude, corner.longitude, 30);
+        return corner;
+    }
+
+    /** B3: the ripe income of my building on the map is collected: the server empties it, my coins take it in. */
     @Test
-    public void b3_landCheck() throws Exception {
+    public void b3_landIncome() throws Exception {
+        LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
-        map.showLandCheck("{\"code\":\"N00000\",\"data\":[{\"userId\":1,\"latitude\":22.543,\"longitude\":114.057}]}");
-        assertEquals(View.VISIBLE, map.mTvGameMapCloseCheck.getVisibility());
+        map.currentLatLng = corner;
+        map.findViewById(R.id.ibt_game_map_location).performClick();
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
+        java.util.Map<?, ?> income = (java.util.Map<?, ?>) GameEndpoints.land(corner.latitude, corner.longitude).get("userIncomeInfo");
+        for (int i = 0; i < 20 && !Integer.valueOf(0).equals(income.get("restAmount")); i++) {
+            idle();
+        }
+        idle();
+        assertEquals(0, income.get("restAmount"));
+        assertEquals(30, MyApplicationLike.getInstance().syncMaterialDataHashMap.values().iterator().next().quantity);
+        assertEquals(1030, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
     }
 
     /** B4: using the big-scan item widens the scan range and starts its timer. */
@@ -189,15 +220,29 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
-    /** B6: the messages popup switches to the system tab. */
+    /** B6: my steal from another player's land shows in that player's messages with my name. */
     @Test
     public void b6_messages() throws Exception {
+        Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
+        LatLng corner = ripeLand(owner, 22.5465, 114.0605);
         GameMapActivity map = openMap();
+        map.currentLatLng = corner;
+        map.findViewById(R.id.ibt_game_map_location).performClick();
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_steal).performClick();
+        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        // the owner opens the map and its messages
+        AppConstants.token = server.store().openSession(owner);
+        AppConstants.currentUser.setUserId(owner.userId);
+        GameMapActivity ownerMap = openMap();
         idle(); // the messages the map asks for on opening
-        map.findViewById(R.id.rl_game_map_message).performClick();
-        assertTrue(map.messagePopup.isShowing());
-        map.selectMessageTab(map.messageViewHolder.mTvGameMapMessageSystem, 3);
-        assertEquals(3, map.missionAdapter.tabType);
+        ownerMap.findViewById(R.id.rl_game_map_message).performClick();
+        assertTrue(ownerMap.messagePopup.isShowing());
+        View row = ownerMap.missionAdapter.getView(0, null, ownerMap.messageViewHolder.mLvMissionDialog);
+        String text = ((TextView) row.findViewById(R.id.item_game_message)).getText().toString();
+        assertTrue(text, text.startsWith("1. " + account.userName + " "));
     }
 
     /** B7: the ranking popup's experience tab lists the player as the server ranks them. */
@@ -266,31 +311,70 @@ public class GameMapJobsTest {
     @Test
     public void d1_bossIn() throws Exception {
         GameMapActivity map = openMap();
+        // the player stands at the observatory (the server gives it in GPS coordinates)
+        map.currentLatLng = new com.baidu.mapapi.utils.CoordinateConverter().from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.GPS)
+                .coord(new LatLng(22.543, 114.057)).convert();
         map.onEventMainThread(new GameMonsterBossInfo("{\"latitude\":22.543,\"longitude\":114.057,\"address\":\"a\","
                 + "\"monsterPositionId\":1,\"monsterStatus\":1}"));
         Intent started = shadowOf(map).getNextStartedActivity();
         assertEquals(GameBossInActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("monsterPositionId", 0));
+        GameBossInActivity in = Robolectric.buildActivity(GameBossInActivity.class, started).setup().get();
+        in.findViewById(R.id.tv_game_relic_inbreake).performClick();
+        Intent fight = null;
+        for (int i = 0; i < 20 && (fight == null || !fight.getComponent().getClassName().endsWith("BossBattleActivity")); i++) {
+            idle();
+            fight = shadowOf(in).getNextStartedActivity();
+        }
+        assertEquals(BossBattleActivity.class.getName(), fight.getComponent().getClassName());
+        assertTrue(((java.util.List<?>) GameEndpoints.bossFight(1).get("members")).contains(account));
+        assertEquals(0, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(6)));
     }
 
-    /** D2: the boss fight screen opens. */
+    /** D2: an element flicked at the boss takes its blood on the server, and the screen shows what is left. */
     @Test
     public void d2_bossFight() throws Exception {
         openMap();
+        MyApplicationLike.getInstance().getSocketClientGame().send(com.bralatix.MyInformation.message.SocketMessages
+                .buildBattleJoinMessage(Long.parseLong(account.userId), 2));
         // the extras GameBossInActivity starts the fight with: the boss's blood and the fighters who joined
-        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 1)
+        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 2)
                 .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":10}]}")
                 .putExtra("MemberDataArrayList", new java.util.ArrayList<com.bralatix.JavaBean.game.GameBattleMemberData>());
-        BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().get();
-        assertFalse(activity.isFinishing());
+        BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 20 && GameEndpoints.bossFight(2) == null; i++) {
+            idle();
+        }
+        View metal = activity.evBattlePlayerMetal;
+        float x = metal.getLeft() + metal.getWidth() / 2f;
+        float y = metal.getTop() + metal.getHeight() / 2f;
+        activity.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        Object left = null;
+        for (int i = 0; i < 20 && !String.valueOf(left).equals(activity.tvBattleBossMetal.getText().toString()); i++) {
+            idle();
+            left = ((java.util.Map<?, ?>) GameEndpoints.bossFight(2).get("blood")).get(1);
+        }
+        assertTrue((Integer) left < 40);
+        assertEquals(String.valueOf(left), activity.tvBattleBossMetal.getText().toString());
     }
 
-    /** D3: the boss building screen opens on the map. */
+    /** D3: a boss building declared at my place reaches the server with the picked region. */
     @Test
     public void d3_bossBuilding() throws Exception {
         openMap();
         CommitBossBuildingActivity activity = Robolectric.buildActivity(CommitBossBuildingActivity.class).setup().get();
-        assertFalse(activity.isFinishing());
+        idle(); // the first location fix
+        activity.findViewById(R.id.ll_game_commit_select_place).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        idle();
+        activity.findViewById(R.id.bt_game_commit).performClick();
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            idle();
+        }
+        java.util.Map<String, Object> declared = GameEndpoints.bossBuildings().get(GameEndpoints.bossBuildings().size() - 1);
+        assertEquals(account.userId, declared.get("userId"));
+        assertEquals(activity.province, declared.get("province"));
+        assertTrue(activity.isFinishing());
     }
 
     /** G1: the tabbed game screen of the other version starts by intent. */
