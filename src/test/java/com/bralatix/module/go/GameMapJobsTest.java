@@ -101,9 +101,11 @@ public class GameMapJobsTest {
     @Test
     public void a2_loading() throws Exception {
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
-        for (int i = 0; i < 40 && !loading.materialDataLoaded; i++) {
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.monsterDataLoaded && loading.roleLevelDataLoaded
+                && loading.materialDataLoaded); i++) {
             idle();
         }
+        idle(); // the answers still in flight, so none reaches the next test
         assertTrue(loading.userDataLoaded && loading.resourcesLoaded && loading.materialDataLoaded);
         assertNotNull(MyApplicationLike.getInstance().getGameUserData());
         assertEquals(4, com.bralatix.DBManager.GameDataManager.getInstance().getMonsterList().size());
@@ -145,12 +147,13 @@ public class GameMapJobsTest {
         assertEquals(110, MaterialUtil.getMaterialById(1).getQuantity());
     }
 
-    /** The marker with a title the map put up (the lands around the player come over the game socket). */
+    /** The marker with a title the map puts up on the location button (the lands around come over the game socket). */
     private static Marker marker(GameMapActivity map, String title) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
                 if (o instanceof Marker && title.equals(((Marker) o).getTitle())) return (Marker) o;
             }
+            map.findViewById(R.id.ibt_game_map_location).performClick();
             idle();
         }
         throw new AssertionError("no " + title + " marker");
@@ -171,7 +174,6 @@ public class GameMapJobsTest {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
         map.currentLatLng = corner;
-        map.findViewById(R.id.ibt_game_map_location).performClick();
         new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
         java.util.Map<?, ?> income = (java.util.Map<?, ?>) GameEndpoints.land(corner.latitude, corner.longitude).get("userIncomeInfo");
@@ -227,7 +229,6 @@ public class GameMapJobsTest {
         LatLng corner = ripeLand(owner, 22.5465, 114.0605);
         GameMapActivity map = openMap();
         map.currentLatLng = corner;
-        map.findViewById(R.id.ibt_game_map_location).performClick();
         new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_steal).performClick();
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
