@@ -33,10 +33,10 @@ final class NoteDialogueHandler extends Handler {
 			activity.noteAdapter.notifyDataSetChanged();
 			activity.noteListView.scrollToItem(activity.noteList.size());
 			break;
-		// Reconnects using the fixed socket URL and parameters.
+		// Reconnects the game socket.
 		case 1102: // 断开重连
-			activity.webSocketClient.connect(ApiUrls.socketUrl,
-					ApiUrls.socketParam);
+			activity.webSocketClient.connect(ApiUrls.gameHost,
+					ApiUrls.gamePort);
 			break;
 		// A socket failure clears socketConnected and shows a transfer failure toast.
 		case 1048:

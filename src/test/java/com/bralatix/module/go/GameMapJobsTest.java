@@ -11,9 +11,9 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.login.LoginTestSupport;
 import com.bralatix.JavaBean.game.GameMaterialData;
-import com.bralatix.MyInformation.NoteDialogueActivity;
 import com.bralatix.ble.R;
 import com.bralatix.eventbus.game.GameMonsterBossInfo;
+import com.bralatix.host.Device;
 import com.bralatix.host.server.ApiServer;
 import com.bralatix.host.server.GameEndpoints;
 import com.bralatix.host.server.Store;
@@ -252,14 +252,33 @@ public class GameMapJobsTest {
         assertTrue(map.battleDialog.isShowing());
     }
 
-    /** B11: a note to a player opens the notes chat with that player. */
+    /** B11: a note sent from the game's notes chat shows there and in the other player's chat, from the server. */
     @Test
     public void b11_notes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MaterialUtil.startNoteDialogue(activity, "7", "", "p");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NoteDialogueActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("7", started.getStringExtra("fromUserId"));
+        Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Device d = new Device();
+        // the peer has been in its notes chat, so the server knows it
+        AppConstants.token = server.store().openSession(peer);
+        MaterialUtil.startNoteDialogue(host, account.userId, "", account.userName);
+        d.start(shadowOf(host).getNextStartedActivity());
+        d.waitFor(300);
+        AppConstants.token = server.store().openSession(account);
+        MaterialUtil.startNoteDialogue(host, peer.userId, "", peer.userName);
+        d.start(shadowOf(host).getNextStartedActivity());
+        d.waitFor(300).type("@id/dialogueEt", "hello").tap("@id/sendBtn");
+        for (int i = 0; i < 20 && d.find("hello") == null; i++) {
+            d.waitFor(100);
+        }
+        assertNotNull("shows in the chat", d.find("hello"));
+        AppConstants.token = server.store().openSession(peer);
+        MaterialUtil.startNoteDialogue(host, account.userId, "", account.userName);
+        GameNoteDialogueActivity chat = (GameNoteDialogueActivity) d.start(shadowOf(host).getNextStartedActivity());
+        for (int i = 0; i < 20 && d.find("hello") == null; i++) {
+            d.waitFor(100);
+        }
+        assertNotNull("the peer reads it", d.find("hello"));
+        assertEquals(account.userId, chat.noteList.get(chat.noteList.size() - 1).getSenderId());
     }
 
     /** D1: the boss reply opens the pre-fight screen for that observatory. */

@@ -19,7 +19,7 @@ import com.bralatix.JavaBean.game.GameRoleLevelData;
 import com.bralatix.JavaBean.game.GameSocketMaterialData;
 import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.JavaBean.game.ProductionInfoBean;
-import com.bralatix.MyInformation.NoteDialogueActivity;
+import com.bralatix.module.go.GameNoteDialogueActivity;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.GameDataPreferences;
 import com.bralatix.util.MyApplicationLike;
@@ -158,7 +158,7 @@ public final class MaterialUtil
 
     public static void startNoteDialogue(Context context, String fromUserId, String fromAvatar, String fromUserName)
     {
-        Intent intent = new Intent(context, NoteDialogueActivity.class);
+        Intent intent = new Intent(context, GameNoteDialogueActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("fromUserId", fromUserId);
         bundle.putString("fromAvatar", fromAvatar);

@@ -197,6 +197,12 @@ public final class ViewHelper {
         MaterialSync.requestMaterialSync(gameUserId);
     }
 
+    /** The player card of a player met outside the camp screens (the note chat). */
+    public static void showInformationDialog(Activity activity, String name, String headUrl, int gameUserId) {
+        new InformationDialog(activity, headUrl, name).show();
+        MaterialSync.requestMaterialSync(gameUserId);
+    }
+
     public static void openSpaceImageDetail(Activity activity, String images, ImageView iv_image) {
         // The literal text "null" is treated the same as no image.
         if (images == null || images.equals("") || images.equals("null"))
