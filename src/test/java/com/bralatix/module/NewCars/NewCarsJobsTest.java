@@ -1,6 +1,10 @@
 package com.bralatix.module.NewCars;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -14,7 +18,14 @@ import com.bralatix.util.AppConstants;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.module.Cars.CarFragment;
 
-import org.json.JSONObject;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
+import com.bralatix.Recordroute.RecordListActivity;
+import com.bralatix.Recordroute.RoadRecordService;
+import com.bralatix.host.server.PlayEndpoints;
+import com.bralatix.host.server.Store;
+import com.bralatix.login.LoginTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewCarsJobsTest {
 
-    private static FragmentActivity host(android.support.v4.app.Fragment fragment) {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     private Device d;
     private Car car;
     private BleManager ble;
+    private RoadRecordService service;
 
     /** The app's link is a singleton that outlives a test: drop it, so the next one is made on this test's phone. */
     private static void dropLink() {
@@ -72,6 +78,7 @@ public class NewCarsJobsTest {
             d.top().finish();
             d.settle(0);
         }
+        if (service != null) service.onDestroy();
         dropLink();
         car.dropLink();
     }
@@ -122,15 +129,64 @@ public class NewCarsJobsTest {
         assertEquals("42.3", text(tab.powerFragment, R.id.tv_mileage));
     }
 
-    /** A4: the map page reads the nearby riders answer; a failed answer keeps the list. */
+    /** The device's GPS fix (what the Baidu location stand-in reads). */
+    private static void where(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** A4: on the car tab's map page my fix centres the map, the page asks the server for the riders near me,
+     *  the people button puts another rider the server knows on the map, and the routes button opens my routes. */
     @Test
-    public void carMapNearbyRiders() throws Exception {
-        CarMapFragment fragment = new CarMapFragment();
-        host(fragment);
-        fragment.parseNearbyPeople(new JSONObject("{\"code\":\"" + com.bralatix.util.AppConstants.SUCCESS_CODE
-                + "\",\"data\":[{\"userId\":\"7\",\"userName\":\"rider\",\"latitude\":31.2,\"longitude\":121.4}]}"));
-        assertEquals(1, fragment.nearbyUsers.size());
-        fragment.parseNearbyPeople(new JSONObject("{\"code\":\"E0\",\"message\":\"x\"}"));
-        assertEquals(1, fragment.nearbyUsers.size());
+    public void carMapNearbyRiders() {
+        Store.Account me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(me);
+        Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        PlayEndpoints.place(rider, 31.2350, 121.4750);
+        where(31.2300, 121.4700);
+        service = Robolectric.buildService(RoadRecordService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class), new ComponentName(RuntimeEnvironment.getApplication(), RoadRecordService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class)));
+        MyApplicationLike.getInstance().setCarData(new CarData());
+        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        CarFragment tab = new CarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.mViewPaper.setCurrentItem(2);
+        d.settle(100);
+        CarMapFragment page = null;
+        for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarMapFragment) page = (CarMapFragment) f;
+        }
+        CarMapFragment map = page;
+        until(() -> !map.nearbyUsers.isEmpty(), 5000);
+        LatLng centre = map.baiduMap.getMapStatus().target;
+        assertEquals(31.2300, centre.latitude, 0.01);
+        assertEquals(121.4700, centre.longitude, 0.01);
+
+        d.tap("@id/iv_people");
+        until(() -> riderMarker(map, rider) != null, 3000);
+        Marker marker = riderMarker(map, rider);
+        assertTrue("a marker for the rider", marker != null);
+        assertEquals(31.2350, marker.getPosition().latitude, 0.02);
+        assertEquals(121.4750, marker.getPosition().longitude, 0.02);
+
+        d.tap("@id/iv_car_route_list");
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordListActivity);
+    }
+
+    private static Marker riderMarker(CarMapFragment map, Store.Account rider) {
+        for (Overlay o : map.baiduMap.getOverlays()) {
+            if (o instanceof Marker && o.getExtraInfo() != null && rider.userId.equals(o.getExtraInfo().getString("userId"))) {
+                return (Marker) o;
+            }
+        }
+        return null;
     }
 }
