@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -111,12 +110,9 @@ public final class ApiServer {
   private void listen() {
     int port = URI.create(ApiUrls.baseUrl).getPort();
     ServerSocket front;
+    front = ChatSocketServer.listen("server", port);
     try {
-      front = new ServerSocket();
-      front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
       http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
-    } catch (BindException e) {
-      throw new IllegalStateException("the server stand-in cannot listen on port " + port + " (in use)", e);
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }

@@ -80,19 +80,9 @@ public final class ChatSocketServer {
     }
     ChatTls.keyStore(); // the certificate, trusted by this JVM
     ChatSocketServer server = new ChatSocketServer();
-    try {
-      server.serverSocket = new ServerSocket();
-      server.serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiUrls.chatPort));
-    } catch (IOException e) {
-      throw new IllegalStateException("the chat socket stand-in cannot listen on port " + ApiUrls.chatPort, e);
-    }
+    server.serverSocket = listen("chat", ApiUrls.chatPort);
     // the game socket (MyApplicationLike's SocketClient, ApiUrls.gamePort): the same frames and relay
-    try {
-      server.gameSocket = new ServerSocket();
-      server.gameSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiUrls.gamePort));
-    } catch (IOException e) {
-      throw new IllegalStateException("the game socket stand-in cannot listen on port " + ApiUrls.gamePort, e);
-    }
+    server.gameSocket = listen("game", ApiUrls.gamePort);
     for (ServerSocket listening : new ServerSocket[] {server.serverSocket, server.gameSocket}) {
       Thread accept = new Thread(() -> server.acceptLoop(listening), "chat-socket");
       accept.setDaemon(true);
@@ -106,6 +96,32 @@ public final class ChatSocketServer {
     CampEndpoints.registerChat(server);
     GameEndpoints.registerChat(server);
     return running;
+  }
+
+  /** Binds the port; a socket another sandbox just closed frees it once its accept thread has left (up to 2 s). */
+  static ServerSocket listen(String what, int port) {
+    for (int attempt = 0; ; attempt++) {
+      ServerSocket socket = null;
+      try {
+        socket = new ServerSocket();
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        return socket;
+      } catch (IOException e) {
+        if (socket != null) {
+          try {
+            socket.close();
+          } catch (IOException ignored) {
+            // never bound
+          }
+        }
+        if (attempt == 40) throw new IllegalStateException("the " + what + " socket stand-in cannot listen on port " + port, e);
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException stop) {
+          throw new IllegalStateException(stop);
+        }
+      }
+    }
   }
 
   /** Registers the handler of one info type (one per type). */
