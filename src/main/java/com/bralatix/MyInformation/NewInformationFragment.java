@@ -336,6 +336,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
                     }
                 }
             }
+            taskAdapter.notifyDataSetChanged();
             progressLayout.setVisibility(View.GONE);
 
         }else if(event.getType()  == 3){

@@ -245,7 +245,7 @@ public class NoteActivity extends BaseActivity {
 		params.put("token", paramToken);
 		try {
 			NoteLikeListCallback lcb = new NoteLikeListCallback(this);
-			HttpUtil.getForm(ApiUrls.noteList, params, lcb);
+			HttpUtil.getForm(ApiUrls.NOTE_LIST_URL, params, lcb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

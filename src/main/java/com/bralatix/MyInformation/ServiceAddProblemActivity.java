@@ -38,7 +38,7 @@ public class ServiceAddProblemActivity extends CommonActivity implements
 	private TextView submitView;
 
 	CarData defaultCar;
-	private CarData selectedCar;
+	CarData selectedCar;
 	private EditText descriptionEdit;
 
 	private LinearLayout chooseLayout, checkLayout;

@@ -38,7 +38,7 @@ public class ServiceChooseCarActivity extends CommonActivity {
 		adapter = this.new CarListAdapter();
 		carListView.setAdapter(adapter);
 
-		inflater = (LayoutInflater) getSystemService("");
+		inflater = (LayoutInflater) getSystemService("layout_inflater");
 
 		this.backButton
 				.setOnClickListener(new ServiceChooseCarCloseListener(this));

@@ -107,15 +107,13 @@ public class ServiceDialogueActivity extends CommonActivity implements
 		inputMethodManager = (InputMethodManager) ServiceDialogueActivity.this
 				.getSystemService(INPUT_METHOD_SERVICE);
 
-		sendView.setClickable(false);
-
 		// 异步网络请求
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", TokenEncoder.encode(AppConstants.token + ""
 				+ TimeUtil.getTimestamp()));
 		JSONObject json = new JSONObject();
 		try {
-			json.put("", problemId);
+			json.put("carProblemId", problemId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -197,7 +195,7 @@ public class ServiceDialogueActivity extends CommonActivity implements
 									+ TimeUtil.getTimestamp()));
 					JSONObject json = new JSONObject();
 					try {
-						json.put("", problemId);
+						json.put("carProblemId", problemId);
 						json.put("problemMessage", inputEdit.getText()
 								.toString());// 比传手机信息type 为1
 						json.put("userType", "1");

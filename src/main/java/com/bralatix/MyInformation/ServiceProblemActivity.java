@@ -37,8 +37,8 @@ public class ServiceProblemActivity extends CommonActivity implements
 		dialogueLayout.setOnClickListener(this);
 
 		if (savedInstanceState == null) {
-			if (this.getIntent().hasExtra(""))
-				problemId = this.getIntent().getStringExtra("");
+			if (this.getIntent().hasExtra("carProblemId"))
+				problemId = this.getIntent().getStringExtra("carProblemId");
 
 			if (this.getIntent().hasExtra("description")) {
 				description = this.getIntent().getStringExtra("description");

@@ -143,6 +143,7 @@ public final class ApiUrls {
     public static String NEARBY_PEOPLE;
     public static String NEARBY_TASKS;
     public static String NOTE_READ_URL;
+    public static String NOTE_LIST_URL;
     public static String OPEN_RED_PACKET;
     public static String PAGE_COURSE_LIST;
     public static String PUBLISH_QUESTION;
@@ -494,6 +495,7 @@ public final class ApiUrls {
         NEARBY_PEOPLE = serverUrl + "nearbyPeople";
         NEARBY_TASKS = serverUrl + "nearbyTasks";
         NOTE_READ_URL = serverUrl + "noteRead";
+        NOTE_LIST_URL = serverUrl + "noteNoticeList";
         OPEN_RED_PACKET = serverUrl + "openRedPacket";
         PAGE_COURSE_LIST = serverUrl + "pageCourseList";
         PUBLISH_QUESTION = serverUrl + "publishQuestion";

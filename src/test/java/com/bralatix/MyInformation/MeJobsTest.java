@@ -41,6 +41,193 @@ public class MeJobsTest {
         return d.waitFor(500);
     }
 
+    private static void until(Device d, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) d.waitFor(100);
+    }
+
+    /** The user waited longer than the app's double-click guard (ToastUtil.isRapidClickOne, 1 s). */
+    private static void clickGuardPassed() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.util.ToastUtil.class, "lastDialogTime", 0L);
+    }
+
+    @Test
+    public void a1TheMeTabShowsMyMessagesTasksAndCounters() {
+        Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        com.bralatix.host.server.MeEndpoints.addNote(peer, me, "see you at the lake");
+        com.bralatix.host.server.MainEndpoints.addTask(me, "ride 10 km", 20);
+        com.bralatix.host.server.MomentsEndpoints.addShare(me, "my first ride", "", 1);
+        com.bralatix.host.server.MomentsEndpoints.follow(peer, me);
+        int money = me.money;
+        // the main screen makes its own Bluetooth manager (as a fresh process does); the next test's app makes its own again
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        com.bralatix.fragment.MainActivity main = (com.bralatix.fragment.MainActivity)
+                d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
+        try {
+            d.waitFor(300);
+            d.tap("@id/radio_my");
+            NewInformationFragment tab = main.informationFragment;
+            until(d, () -> "1".contentEquals(tab.tvFansNumber.getText()) && d.find("ride 10 km") != null
+                    && tab.tvMessageContent1.getText().length() > 0);
+            assertEquals(me.userName, tab.nameText.getText().toString());
+            assertEquals(peer.userName + ":", tab.tvMessageName1.getText().toString());
+            assertEquals("see you at the lake", tab.tvMessageContent1.getText().toString());
+            assertEquals("1", tab.tvMyShareNumber.getText().toString());
+            assertEquals("1", tab.tvFansNumber.getText().toString());
+            assertNotNull("the task is listed", d.find("ride 10 km"));
+            assertEquals("checked in", money + 5, me.money);
+        } finally {
+            d.top().finish();
+            d.settle(0);
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        }
+    }
+
+    @Test
+    public void d3CommentAndLikeNoticesAreListedAndRead() {
+        Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        com.bralatix.host.server.MomentsEndpoints.Share share = com.bralatix.host.server.MomentsEndpoints.addShare(me, "sunset", "", 1);
+        com.bralatix.host.server.MomentsEndpoints.comment(peer, share, "nice photo", null);
+        com.bralatix.host.server.MomentsEndpoints.like(peer, share);
+        Device d = open(NoteActivity.class);
+        until(d, () -> d.find("nice photo") != null);
+        assertNotNull("the comment is listed", d.find("nice photo"));
+        d.tap("@id/likeBtn");
+        assertNotNull("the like is listed", d.find(peer.userName));
+        clickGuardPassed();
+        d.tap("@id/oneKeyRead").waitFor(500);
+        assertEquals(0, ((NoteActivity) d.top()).likes.size());
+        d.top().finish();
+        d.settle(0);
+        NoteActivity again = (NoteActivity) open(NoteActivity.class).waitFor(300).top();
+        assertEquals("the likes were read", 0, again.likes.size());
+        assertEquals("the comment is still unread", 1, again.comments.size());
+    }
+
+    @Test
+    public void e2e4MyProblemReportOpensItsChat() {
+        com.bralatix.host.server.MeEndpoints.addProblem(me, "battery");
+        String id = com.bralatix.host.server.MeEndpoints.addProblem(me, "brakes");
+        java.util.List<java.util.Map<String, Object>> chat = com.bralatix.host.server.MeEndpoints.problemMessages(me, id);
+        chat.add(com.bralatix.host.server.ApiServer.map("userType", "2", "problemMessage", "bring it in"));
+        Device d = open(ServiceActivity.class);
+        until(d, () -> d.find("brakes") != null);
+        d.tap("brakes");
+        assertTrue(d.top() instanceof ServiceProblemActivity);
+        d.tap("@id/dialogueLinearLayout");
+        until(d, () -> d.find("bring it in") != null);
+        assertNotNull("the service's answer", d.find("bring it in"));
+        d.type("@id/dialogueEt", "thanks");
+        clickGuardPassed();
+        d.tap("@id/sendBtn").waitFor(500);
+        assertEquals("thanks", chat.get(chat.size() - 1).get("problemMessage"));
+    }
+
+    @Test
+    public void e3ACarProblemIsReported() {
+        com.bralatix.MyCars.CarData car = new com.bralatix.MyCars.CarData();
+        car.setSku("My R1");
+        car.setCarName("R1-0001");
+        car.setModelName("R1");
+        car.setColor("7");
+        java.util.ArrayList<com.bralatix.MyCars.CarData> cars = com.bralatix.util.MyApplicationLike.getInstance().getCarDataArrayList();
+        cars.add(car);
+        try {
+            Device d = open(ServiceActivity.class);
+            d.tap("@id/addBtn");
+            d.tap("@id/chooseLinearLayout");
+            d.tap("My R1");
+            assertTrue(d.top() instanceof ServiceAddProblemActivity);
+            assertEquals("My R1", ((TextView) d.find("@id/carNameTextView")).getText().toString());
+            d.type("@id/descriptionEditText", "lamp out");
+            d.tap("@id/submitTv").waitFor(500);
+            java.util.List<java.util.Map<String, Object>> chat = com.bralatix.host.server.MeEndpoints.problemMessages(me, "1");
+            assertNotNull("the problem was filed", chat);
+            assertTrue(d.top() instanceof ServiceActivity);
+            until(d, () -> d.find("lamp out") != null);
+            assertNotNull("listed", d.find("lamp out"));
+        } finally {
+            cars.remove(car);
+        }
+    }
+
+    /** The address the screen's web view (system or X5) was last told to load. */
+    private static String loadedUrl(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String url = loadedUrl(((android.view.ViewGroup) v).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void a2MyMissionsShowTasksAndHonoursAndCheckIn() {
+        com.bralatix.host.server.MainEndpoints.addTask(me, "daily check-in", 5, "TASK_USER_CHECKIN");
+        com.bralatix.host.server.MainEndpoints.addHonor(me, "1", "first ride", false);
+        int money = me.money;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.bralatix.util.UserDataRequester.fetchTaskList(gson); // as the main screen does on resume
+        com.bralatix.util.UserDataRequester.fetchHonorList(gson);
+        Device d = new Device();
+        until(d, () -> AppConstants.userTaskList.data.size() == 1 && "daily check-in".equals(AppConstants.userTaskList.data.get(0).taskName)
+                && AppConstants.userHonorList.data.size() == 1 && "first ride".equals(AppConstants.userHonorList.data.get(0).honorName));
+        MyMissionActivity missions = (MyMissionActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), MyMissionActivity.class));
+        d.settle(200);
+        assertNotNull("the honour is shown", d.find("first ride"));
+        missions.recyclerViewTask.getChildAt(0).findViewById(com.bralatix.ble.R.id.tv_finish).performClick();
+        until(d, () -> me.money == money + 5);
+        assertEquals("checked in", money + 5, me.money);
+        d.settle(200);
+        assertEquals("daily check-in(+5)", missions.acceptButton.getText().toString());
+    }
+
+    @Test
+    public void a3TheLevelPageShowsMyLevelAndTheLevelRules() {
+        AppConstants.currentUser.setUserLevel(3);
+        LevelActivity level = (LevelActivity) open(LevelActivity.class).top();
+        assertEquals("3", ((TextView) level.findViewById(com.bralatix.ble.R.id.levelTv)).getText().toString());
+        assertEquals(me.userName, ((TextView) level.findViewById(com.bralatix.ble.R.id.nameTv)).getText().toString());
+        assertEquals(com.bralatix.util.ApiUrls.LEVEL_URL, loadedUrl(level.findViewById(com.bralatix.ble.R.id.web)));
+    }
+
+    @Test
+    public void b1TheImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
+        java.io.File cache = new java.io.File(com.bralatix.util.BitmapUtil.getCachePath(RuntimeEnvironment.getApplication(), "imageloader/Cache"), "picture");
+        java.nio.file.Files.write(cache.toPath(), new byte[2048]);
+        Device d = open(ConfigActivity.class);
+        assertEquals("2.00", ((TextView) d.find("@id/tv_config_cache")).getText().toString());
+        d.tap("@id/ll_config_cache");
+        until(d, () -> !cache.exists());
+        assertTrue("cleared", !cache.exists());
+        assertEquals("0Byte", ((TextView) d.find("@id/tv_config_cache")).getText().toString());
+        d.tap("@id/ll_config_answer");
+        assertEquals(com.bralatix.util.ApiUrls.SERVER_ANSWER_URL, loadedUrl(d.top().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void b5AboutFindsTheNewReleaseAndOpensTheDeclaration() {
+        Store store = LoginTestSupport.store();
+        store.release.put("versionCode", "99.0");
+        store.release.put("url", "http://127.0.0.1/app.apk");
+        store.release.put("description", "<p>faster maps</p>");
+        try {
+            Device d = open(AboutActivity.class);
+            AboutActivity about = (AboutActivity) d.top();
+            d.tap("@id/checkUpdateLinearLayout");
+            until(d, () -> about.loadingDialog.isShowing());
+            assertTrue("the update is offered", about.loadingDialog.isShowing());
+            about.loadingDialog.cancelView.performClick();
+            d.settle(100);
+            d.tap("@id/declarationLinearLayout");
+            assertEquals(com.bralatix.util.ApiUrls.DECLARATION_URL, loadedUrl(d.top().getWindow().getDecorView()));
+        } finally {
+            store.release.clear();
+        }
+    }
+
     @Test
     public void feedbackEmptyIsRefusedAndTextIsSent() {
         Device d = open(FeedbackActivity.class);

@@ -22,13 +22,16 @@ public final class MainEndpoints {
   public static final class Task {
     public final String taskName;
     public final int price;
+    /** The task's kind as the app knows it (TASK_USER_CHECKIN, TASK_ROUTE_FIRST ...), "" for others. */
+    public final String flag;
     public boolean finished;
     /** The award of the finished task was reported to the app (unreadTask answers each once). */
     public boolean reported;
 
-    Task(String taskName, int price) {
+    Task(String taskName, int price, String flag) {
       this.taskName = taskName;
       this.price = price;
+      this.flag = flag;
     }
   }
 
@@ -63,7 +66,7 @@ public final class MainEndpoints {
       return ok(out);
     });
 
-    // TaskListCallback: [{taskName, price, isFinished, sortId}]; a request with "data" is the events list
+    // TaskListCallback: [{taskName, price, flag, isFinished, sortId}]; a request with "data" is the events list
     // (Find's GsonRequest, Play's task list), answered in pages by the discover part
     server.on(() -> ApiUrls.taskListUrl, call -> {
       if (call.params.containsKey("data")) return DiscoverEndpoints.eventList(call);
@@ -73,7 +76,7 @@ public final class MainEndpoints {
         List<Task> list = tasks(a);
         for (int i = 0; i < list.size(); i++) {
           Task t = list.get(i);
-          out.add(map("taskName", t.taskName, "price", String.valueOf(t.price),
+          out.add(map("taskName", t.taskName, "price", String.valueOf(t.price), "flag", t.flag,
               "isFinished", t.finished ? "1" : "0", "sortId", String.valueOf(i)));
         }
       }
@@ -106,7 +109,12 @@ public final class MainEndpoints {
 
   /** Gives the user a task (not finished). */
   public static synchronized void addTask(Store.Account a, String taskName, int price) {
-    tasks(a).add(new Task(taskName, price));
+    addTask(a, taskName, price, "");
+  }
+
+  /** Gives the user a task of a kind the app knows (flag). */
+  public static synchronized void addTask(Store.Account a, String taskName, int price, String flag) {
+    tasks(a).add(new Task(taskName, price, flag));
   }
 
   /** The user finished the task: its award is credited and waits to be reported. */

@@ -17,10 +17,10 @@ import java.util.WeakHashMap;
 /**
  * The endpoints of the me tab (MyInformation): counters, check-in, car types, feedback, the bound car
  * SNs, log-out, top-up by card (no card is valid here: always refused), the problem reports and their
- * chat, and private notes (conversation list, a conversation, sending). State per account, in memory;
+ * chat, the comment and like notices on my shares, and private notes (conversation list, a conversation, sending). State per account, in memory;
  * shapes as the callbacks of MyInformation read them.
  */
-final class MeEndpoints {
+public final class MeEndpoints {
   private MeEndpoints() {}
 
   /** What the me tab keeps for one account. */
@@ -28,6 +28,8 @@ final class MeEndpoints {
     final List<String> sns = new ArrayList<>();
     final List<String> feedback = new ArrayList<>();
     final List<Map<String, Object>> problems = new ArrayList<>();
+    /** The comment and like notices read (NOTE_READ_URL). */
+    final java.util.Set<String> read = new java.util.HashSet<>();
     String lastCheckIn = "";
     int continuousDays = 0;
   }
@@ -92,6 +94,9 @@ final class MeEndpoints {
       return ok(null);
     });
 
+    // AboutUpdateCallback: {versionCode, url, description} of the published release, else no fields
+    server.on(() -> ApiUrls.CHECK_UPDATE_URL, call -> ok(new LinkedHashMap<>(store.release)));
+
     // FeedbackCallback: {feedbackContent}
     server.on(() -> ApiUrls.FEEDBACK_URL, call -> {
       String text = call.str("feedbackContent");
@@ -107,8 +112,12 @@ final class MeEndpoints {
 
     // UserCountCallback: {shareArticleCount, followingCount, followerCount}
     server.on(() -> ApiUrls.USER_COUNT, call -> {
-      user(call);
-      return ok(map("shareArticleCount", "0", "followingCount", "0", "followerCount", "0"));
+      Store.Account a = user(call);
+      int shares = 0;
+      for (MomentsEndpoints.Share s : MomentsEndpoints.all()) if (s.author == a) shares++;
+      int[] follows = MomentsEndpoints.followCounts(a);
+      return ok(map("shareArticleCount", String.valueOf(shares), "followingCount", String.valueOf(follows[0]),
+          "followerCount", String.valueOf(follows[1])));
     });
 
     // CheckInCallback: {isCheckIn, money}; once a day, CHECK_IN_MONEY coins
@@ -172,17 +181,11 @@ final class MeEndpoints {
       return fail("invalid card number");
     });
 
-    // ServiceAddProblemCallback: {description, detectionMessage}; ServiceProblemListCallback: [{problemId, description, createTime, dealStatus}]
+    // ServiceAddProblemCallback: {description, detectionMessage}; ServiceProblemListCallback: [{carProblemId, description, createTime, dealStatus}]
     server.on(() -> ApiUrls.ADD_PROBLEM_URL, call -> {
       String description = call.str("description");
       if (description.isEmpty()) return fail("description empty");
-      synchronized (MeEndpoints.class) {
-        List<Map<String, Object>> problems = me(user(call)).problems;
-        Map<String, Object> p = map("problemId", String.valueOf(problems.size() + 1), "description", description,
-            "createTime", now(), "dealStatus", "1");
-        p.put("messages", new ArrayList<Map<String, Object>>());
-        problems.add(p);
-      }
+      addProblem(user(call), description);
       return ok(null);
     });
     server.on(() -> ApiUrls.SERVICE_LIST_URL, call -> {
@@ -196,24 +199,50 @@ final class MeEndpoints {
       }
       return ok(out);
     });
-    // ProblemListCallback / SendMessageCallback: the chat of one problem [{userType, problemMessage}]
+    // ProblemListCallback / SendMessageCallback: the chat of one problem {carProblemId}: [{userType, problemMessage}]
     server.on(() -> ApiUrls.DIALOGUE_URL, call -> {
       synchronized (MeEndpoints.class) {
-        Map<String, Object> p = problem(call);
-        return p == null ? fail("no such problem") : ok(p.get("messages"));
+        List<Map<String, Object>> messages = problemMessages(user(call), call.str("carProblemId"));
+        return messages == null ? fail("no such problem") : ok(messages);
       }
     });
     server.on(() -> ApiUrls.SEND_MESSAGE_URL, call -> {
       String text = call.str("problemMessage");
       if (text.isEmpty()) return fail("message empty");
       synchronized (MeEndpoints.class) {
-        Map<String, Object> p = problem(call);
-        if (p == null) return fail("no such problem");
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> messages = (List<Map<String, Object>>) p.get("messages");
+        List<Map<String, Object>> messages = problemMessages(user(call), call.str("carProblemId"));
+        if (messages == null) return fail("no such problem");
         messages.add(map("userType", "1", "problemMessage", text));
       }
       return ok(null);
+    });
+
+    // NoteLikeListCallback: the comments and likes others left on my shares, not read yet:
+    // {commentList: [{shareArticleId, userName, avatar, userType, commentContent, createTime}], likeList: [..]}
+    server.on(() -> ApiUrls.NOTE_LIST_URL, call -> {
+      Store.Account a = user(call);
+      List<Map<String, Object>> comments = new ArrayList<>();
+      List<Map<String, Object>> likes = new ArrayList<>();
+      synchronized (MeEndpoints.class) {
+        Me me = me(a);
+        for (Object[] n : notices(a)) {
+          if (me.read.contains((String) n[0])) continue;
+          (((String) n[0]).startsWith("c") ? comments : likes).add(row((MomentsEndpoints.Share) n[1], (Map<?, ?>) n[2]));
+        }
+      }
+      return ok(map("commentList", comments, "likeList", likes));
+    });
+    // NoteCommentListCallback: {type} 1 the comments, 2 the likes are read; answered RESULT_CODE_CLEARED
+    server.on(() -> ApiUrls.NOTE_READ_URL, call -> {
+      Store.Account a = user(call);
+      String kind = "1".equals(call.str("type")) ? "c" : "2".equals(call.str("type")) ? "l" : null;
+      if (kind == null) return fail("unknown type");
+      synchronized (MeEndpoints.class) {
+        for (Object[] n : notices(a)) if (((String) n[0]).startsWith(kind)) me(a).read.add((String) n[0]);
+      }
+      Map<String, Object> reply = ok(null);
+      reply.put("code", com.bralatix.util.AppConstants.RESULT_CODE_CLEARED);
+      return reply;
     });
 
     // NewNoteListCallback: one row per user who wrote to me [{fromUserId, fromUserName, fromAvatar, fromUserType, messageCount}]
@@ -269,9 +298,47 @@ final class MeEndpoints {
     });
   }
 
-  private static Map<String, Object> problem(Call call) {
-    String id = call.str("problemId");
-    for (Map<String, Object> p : me(user(call)).problems) if (id.isEmpty() || id.equals(p.get("problemId"))) return p;
+  /** The comments ("c" key) and likes ("l" key) others left on the account's shares: {key, share, row}. */
+  private static List<Object[]> notices(Store.Account a) {
+    List<Object[]> out = new ArrayList<>();
+    for (MomentsEndpoints.Share s : MomentsEndpoints.all()) {
+      if (s.author != a) continue;
+      synchronized (MomentsEndpoints.class) {
+        for (Map<String, Object> c : s.comments) {
+          if (!a.userId.equals(c.get("userId"))) out.add(new Object[] {"c" + s.id + ":" + c.get("shareArticleCommentId"), s, c});
+        }
+        for (Map<String, Object> l : s.likeRows) {
+          if (!a.userId.equals(l.get("userId"))) out.add(new Object[] {"l" + s.id + ":" + l.get("userId"), s, l});
+        }
+      }
+    }
+    return out;
+  }
+
+  private static Map<String, Object> row(MomentsEndpoints.Share s, Map<?, ?> from) {
+    Map<String, Object> row = map("shareArticleId", s.id, "userName", from.get("userName"), "avatar", from.get("avatar"),
+        "userType", from.get("userType"), "createTime", from.get("createTime"));
+    if (from.containsKey("commentContent")) row.put("commentContent", from.get("commentContent"));
+    return row;
+  }
+
+  /** Files a problem report for the account (as ADD_PROBLEM_URL does); returns its carProblemId. */
+  public static synchronized String addProblem(Store.Account a, String description) {
+    seen(a);
+    List<Map<String, Object>> problems = me(a).problems;
+    String id = String.valueOf(problems.size() + 1);
+    Map<String, Object> p = map("carProblemId", id, "description", description, "createTime", now(), "dealStatus", "1");
+    p.put("messages", new ArrayList<Map<String, Object>>());
+    problems.add(p);
+    return id;
+  }
+
+  /** The chat of one problem of the account ({userType "1" the user, "2" the service, problemMessage}), or null. */
+  @SuppressWarnings("unchecked")
+  public static synchronized List<Map<String, Object>> problemMessages(Store.Account a, String carProblemId) {
+    for (Map<String, Object> p : me(a).problems) {
+      if (p.get("carProblemId").equals(carProblemId)) return (List<Map<String, Object>>) p.get("messages");
+    }
     return null;
   }
 
@@ -281,6 +348,14 @@ final class MeEndpoints {
     } catch (RuntimeException e) {
       return otherwise;
     }
+  }
+
+  /** A text note from one user to another, kept as SEND_NOTE_MESSAGE keeps it. */
+  public static synchronized void addNote(Store.Account from, Store.Account to, String content) {
+    seen(from);
+    seen(to);
+    NOTES.add(new Note(NOTES.size() + 1, from, to, 1, content));
+    to.messageCount++;
   }
 
   /** The newest note the account sent (what the chat socket relays on its 110001 frame), or null. */

@@ -155,6 +155,41 @@ public final class MomentsEndpoints {
     return FOLLOWS.contains(from.userId + ">" + to.userId);
   }
 
+  /** The account likes the share (as likeUrl does). */
+  public static synchronized void like(Store.Account a, Share s) {
+    USERS.put(a.userId, a);
+    if (s.likes.add(a.userId)) {
+      Map<String, Object> row = user(a);
+      row.put("createTime", now());
+      s.likeRows.add(0, row);
+    }
+  }
+
+  /** The account comments on the share, replying to another account or to none (as ADD_COMMENT does). */
+  public static synchronized void comment(Store.Account a, Share s, String text, Store.Account to) {
+    USERS.put(a.userId, a);
+    Map<String, Object> row = user(a);
+    row.put("shareArticleCommentId", String.valueOf(nextComment++));
+    row.put("commentContent", text);
+    row.put("createTime", now());
+    row.put("replyToUserId", to == null ? "" : to.userId);
+    row.put("replyToUserName", to == null ? "" : to.userName);
+    row.put("replyToAvatar", to == null ? "" : to.avatar);
+    row.put("isCrown", 0);
+    row.put("userNameColor", "");
+    s.comments.add(row);
+  }
+
+  /** How many users the account follows ([0]) and how many follow it ([1]). */
+  static synchronized int[] followCounts(Store.Account a) {
+    int[] n = new int[2];
+    for (String pair : FOLLOWS) {
+      if (pair.startsWith(a.userId + ">")) n[0]++;
+      if (pair.endsWith(">" + a.userId)) n[1]++;
+    }
+    return n;
+  }
+
   /** The account collects the share (as COLLECT_URL does). */
   public static synchronized void collect(Store.Account a, Share s) {
     COLLECTIONS.add(a.userId + ">" + s.id);
@@ -236,13 +271,7 @@ public final class MomentsEndpoints {
       Store.Account a = me(call);
       Share s = share(call.str("shareArticleId"));
       if (s == null) return fail("no such share");
-      synchronized (MomentsEndpoints.class) {
-        if (s.likes.add(a.userId)) {
-          Map<String, Object> row = user(a);
-          row.put("createTime", now());
-          s.likeRows.add(0, row);
-        }
-      }
+      like(a, s);
       return ok(null);
     });
     server.on(() -> ApiUrls.unlikeUrl, call -> {
@@ -301,17 +330,7 @@ public final class MomentsEndpoints {
       if (s == null) return fail("no such share");
       if (call.str("commentContent").isEmpty()) return fail("empty comment");
       synchronized (MomentsEndpoints.class) {
-        Map<String, Object> row = user(a);
-        row.put("shareArticleCommentId", String.valueOf(nextComment++));
-        row.put("commentContent", call.str("commentContent"));
-        row.put("createTime", now());
-        Store.Account to = USERS.get(call.str("replyToUserId"));
-        row.put("replyToUserId", to == null ? "" : to.userId);
-        row.put("replyToUserName", to == null ? "" : to.userName);
-        row.put("replyToAvatar", to == null ? "" : to.avatar);
-        row.put("isCrown", 0);
-        row.put("userNameColor", "");
-        s.comments.add(row);
+        comment(a, s, call.str("commentContent"), USERS.get(call.str("replyToUserId")));
       }
       return ok(null);
     });
