@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the me tab: A4 feedback, B2 log out, B8 top-up by card, C1-C4 profile and album, D1/D2 notes, E1 service centre, F1 ranking. */
+/** Jobs of the me tab: A1-A5 tab, missions, level, feedback, car SN; B1-B5, B8 settings; C1-C4 profile and album; D1-D3 notes and notices; E1-E4 service; F1 ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private Store.Account me;
