@@ -99,9 +99,12 @@ public class MeJobsTest {
         assertEquals(0, ((NoteActivity) d.top()).likes.size());
         d.top().finish();
         d.settle(0);
-        NoteActivity again = (NoteActivity) open(NoteActivity.class).waitFor(300).top();
+        Device reopened = open(NoteActivity.class).waitFor(300);
+        NoteActivity again = (NoteActivity) reopened.top();
         assertEquals("the likes were read", 0, again.likes.size());
         assertEquals("the comment is still unread", 1, again.comments.size());
+        again.finish(); // leaves the notices page (AppConstants.currentPage): pushes are notified again
+        reopened.settle(0);
     }
 
     @Test
@@ -200,9 +203,10 @@ public class MeJobsTest {
         Device d = open(ConfigActivity.class);
         assertEquals("2.00", ((TextView) d.find("@id/tv_config_cache")).getText().toString());
         d.tap("@id/ll_config_cache");
-        until(d, () -> !cache.exists());
+        TextView size = (TextView) d.find("@id/tv_config_cache");
+        until(d, () -> "0Byte".contentEquals(size.getText()));
         assertTrue("cleared", !cache.exists());
-        assertEquals("0Byte", ((TextView) d.find("@id/tv_config_cache")).getText().toString());
+        assertEquals("0Byte", size.getText().toString());
         d.tap("@id/ll_config_answer");
         assertEquals(com.bralatix.util.ApiUrls.SERVER_ANSWER_URL, loadedUrl(d.top().getWindow().getDecorView()));
     }
@@ -280,6 +284,8 @@ public class MeJobsTest {
         d.waitFor(500);
         d.type("@id/dialogueEt", "hello");
         d.tap("@id/sendBtn").waitFor(1000);
+        d.top().finish(); // leaves the chat (AppConstants.currentPage): pushes are notified again
+        d.settle(0);
 
         LoginTestSupport.logIn(peer);
         Device list = open(NewNoteActivity.class).waitFor(1000);
