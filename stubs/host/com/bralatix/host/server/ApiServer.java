@@ -108,12 +108,29 @@ public final class ApiServer {
 
   private static final String LISTENING = "bralatix.server.listening";
 
+  /** A listener at the loopback port, once the listener another sandbox has just closed lets the port go. */
+  static ServerSocket listenAt(int port) throws IOException {
+    for (int tries = 1; ; tries++) {
+      ServerSocket socket = new ServerSocket();
+      try {
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        return socket;
+      } catch (BindException e) {
+        if (tries == 40) throw e;
+      }
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+  }
+
   private void listen() {
     int port = URI.create(ApiUrls.baseUrl).getPort();
     ServerSocket front;
     try {
-      front = new ServerSocket();
-      front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+      front = listenAt(port);
       http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
     } catch (BindException e) {
       throw new IllegalStateException("the server stand-in cannot listen on port " + port + " (in use)", e);

@@ -9,8 +9,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -81,15 +79,13 @@ public final class ChatSocketServer {
     ChatTls.keyStore(); // the certificate, trusted by this JVM
     ChatSocketServer server = new ChatSocketServer();
     try {
-      server.serverSocket = new ServerSocket();
-      server.serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiUrls.chatPort));
+      server.serverSocket = ApiServer.listenAt(ApiUrls.chatPort);
     } catch (IOException e) {
       throw new IllegalStateException("the chat socket stand-in cannot listen on port " + ApiUrls.chatPort, e);
     }
     // the game socket (MyApplicationLike's SocketClient, ApiUrls.gamePort): the same frames and relay
     try {
-      server.gameSocket = new ServerSocket();
-      server.gameSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiUrls.gamePort));
+      server.gameSocket = ApiServer.listenAt(ApiUrls.gamePort);
     } catch (IOException e) {
       throw new IllegalStateException("the game socket stand-in cannot listen on port " + ApiUrls.gamePort, e);
     }

@@ -2,21 +2,24 @@ package com.bralatix.module.Exchange;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralatix.ble.R;
 import com.bralatix.host.server.LightsMusicEndpoints;
+import com.bralatix.module.Exchange.Publish.MyPublishActivity;
 import com.bralatix.module.Exchange.Publish.PublishActivity;
 import com.bralatix.module.School.ui.EditActivity;
-import com.soundcloud.android.crop.Crop;
 
 import com.bralatix.host.Device;
 import com.bralatix.host.SurfaceShadow;
 import com.bralatix.host.server.ShopEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
+import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect (up to the cover). */
+/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurfaceShadow.class) // the marquee draws on a surface
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // and paces itself by its text's measured width
@@ -124,12 +128,9 @@ public class ExchangeJobsTest {
         return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 
-    /**
-     * H5 up to the cover: on this host the cropped picture cannot be shown (ImageView.setImageURI decodes a file
-     * descriptor natively), so the cropper answers its error path, and publishing without a cover is refused.
-     */
+    /** H5: my light with a cropped cover, a description from the editor and a price is published and listed as mine. */
     @Test
-    public void myLightEffectIsReadiedForPublishingAndRefusedWithoutACover() throws Exception {
+    public void myLightEffectIsPublishedWithItsCoverAndListedAsMine() throws Exception {
         String lightId = "pub" + me.userId;
         synchronized (LightsMusicEndpoints.LIGHTS) {
             LightsMusicEndpoints.LIGHTS.put(lightId, new LightsMusicEndpoints.Light(lightId, "my glow", "", me.userName));
@@ -140,23 +141,31 @@ public class ExchangeJobsTest {
         d.tap("my glow");
         PublishActivity publish = (PublishActivity) d.top();
         assertEquals("my glow", ((TextView) d.find("@id/edt_name")).getText().toString());
-        // The gallery answers a picture, the cropper its error.
+        d.tap("@id/btn_exchange");
+        assertEquals(publish.getString(R.string.exchange_publish_picture_null), ShadowToast.getTextOfLatestToast());
+        // The gallery answers a picture, the cropper writes its square to the output it was given.
         publish.findViewById(R.id.btn_add_picture).performClick();
         shadowOf(publish).receiveResult(startedBy(publish), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(publish.getCacheDir(), "picked.jpg"))));
-        shadowOf(publish).receiveResult(startedBy(publish), Crop.RESULT_ERROR,
-                new Intent().putExtra("error", new IllegalStateException("crop failed")));
-        d.settle(100);
-        assertEquals("crop failed", ShadowToast.getTextOfLatestToast());
+        Intent crop = startedBy(publish);
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        d.waitFor(800);
+        assertEquals(8, ((ImageView) d.find("@id/iv_picture")).getDrawable().getIntrinsicWidth());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         d.tap("@id/tv_content_hint");
         ((EditActivity) d.top()).jsBridge.getHtmlContent("<p>bright</p>");
-        d.settle(300).type("@id/edt_price", "30").tap("@id/btn_exchange").waitFor(300);
-        assertEquals(View.GONE, d.find("@id/tv_content_hint").getVisibility());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_publish_picture_null),
-                ShadowToast.getTextOfLatestToast());
-        assertTrue(d.top() instanceof PublishActivity);
-        assertTrue(ShopEndpoints.publishedForTest(me).isEmpty());
+        d.settle(300).type("@id/edt_price", "30").tap("@id/btn_exchange").tap("@id/confirmTv").waitFor(1200);
+        Map<String, Object> item = ShopEndpoints.publishedForTest(me).get(0);
+        assertEquals("my glow", item.get("itemName"));
+        assertEquals(30, item.get("price"));
+        assertEquals("<p>bright</p>", item.get("description"));
+        assertTrue(String.valueOf(item.get("cover")), String.valueOf(item.get("cover")).startsWith(ApiUrls.baseUrl + "covers/"));
+        assertTrue(d.stackNames().toString(), d.top() instanceof MyPublishActivity);
+        assertTrue(d.texts().toString(), d.texts().contains("my glow"));
     }
 }
