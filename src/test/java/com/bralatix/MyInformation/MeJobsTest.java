@@ -259,6 +259,23 @@ public class MeJobsTest {
         assertEquals(com.bralatix.fragment.MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
+    /** B7: the chosen server address is saved and the user is logged out, so the next login goes there. */
+    @Test
+    public void serverSwitchSavesTheAddressAndLogsOut() throws InterruptedException {
+        Device d = open(ChooseUrlActivity.class);
+        ChooseUrlActivity choose = (ChooseUrlActivity) d.top();
+        android.widget.ListView list = (android.widget.ListView) choose.findViewById(com.bralatix.ble.R.id.chooseListView);
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        d.tap("@id/saveTv");
+        for (int i = 0; i < 40 && !choose.isFinishing(); i++) {
+            d.waitFor(50);
+        }
+        assertTrue("closed after the log-out", choose.isFinishing());
+        assertTrue(AppConstants.isGuest);
+        assertEquals(choose.urlList.get(1), RuntimeEnvironment.getApplication()
+                .getSharedPreferences("mycar", android.content.Context.MODE_PRIVATE).getString("changeUrl", null));
+    }
+
     @Test
     public void rechargeCardIsRefused() {
         Device d = open(RechargeCentreActivity.class);
