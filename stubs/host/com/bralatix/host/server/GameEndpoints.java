@@ -34,6 +34,11 @@ public final class GameEndpoints {
     return name == null ? a.userName : name;
   }
 
+  /** The faction the player chose on GameCampChooseActivity (1 empire, 2 league), or 0. */
+  public static synchronized int faction(Store.Account a) {
+    return player(a).faction;
+  }
+
   /** The land at a point as stored (owner, building, engines), or null. */
   public static synchronized Map<String, Object> land(double latitude, double longitude) {
     Map.Entry<Store.Account, Map<String, Object>> e = landAt(latitude + "," + longitude);
@@ -128,6 +133,7 @@ public final class GameEndpoints {
     final Map<String, Map<String, Object>> lands = new LinkedHashMap<>();
     int baseLevel = 1;
     String gameName;
+    int faction;
     Map<String, Object> carBase;
     /** The map's messages: steals from and attacks on this player's lands, newest first. */
     final List<Object> steals = new ArrayList<>();
@@ -597,6 +603,23 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.GAME_SETUP_URL, call -> ok(materialList(player(call.user()))));
     // DescriptionInfoCallback: GameInfoData {data: {story}}
     server.on(() -> ApiUrls.GAME_DESCRIPTION, call -> ok(map("story", "story")));
+    // GameCampChooseActivity (the other version): the two factions (GameGetCampOld), and the player's choice
+    server.on(() -> ApiUrls.CAMP_LIST, call -> {
+      call.user();
+      List<Object> list = new ArrayList<>();
+      list.add(map("campId", 1, "campName", "empire", "campImage", image()));
+      list.add(map("campId", 2, "campName", "league", "campImage", image()));
+      return ok(list);
+    });
+    server.on(() -> ApiUrls.SELECT_CAMP, call -> {
+      Store.Account a = call.user();
+      int campId = call.data().get("campId").getAsInt();
+      if (campId != 1 && campId != 2) return fail("no such camp");
+      synchronized (GameEndpoints.class) {
+        player(a).faction = campId;
+      }
+      return ok(null);
+    });
 
     // Bosses near a point (NearbyBossCallback, BossListCallback): GameNearByBossData
     ApiServer.Endpoint bosses = call -> {

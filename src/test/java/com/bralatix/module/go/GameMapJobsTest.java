@@ -397,21 +397,53 @@ public class GameMapJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** G1: the tabbed game screen of the other version starts by intent. */
+    /** G1: the tabbed game screen shows the server's goods and my coins in its store tab, and me in its land ranking. */
     @Test
-    @SuppressWarnings("unchecked")
     public void g1_tabbedScreen() throws Exception {
-        openMap();
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.bralatix.module.go.GamerActivity");
-        assertNotNull(Robolectric.buildActivity(cls).setup().get());
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
+            idle();
+        }
+        GamerActivity gamer = Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView goods = (android.support.v7.widget.RecyclerView) gamer.findViewById(R.id.rv_game_store_good);
+        gamer.findViewById(R.id.tv_game_information_store).performClick();
+        for (int i = 0; i < 20 && goods.getChildCount() == 0; i++) {
+            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, gamer.vpGameInformation.getCurrentItem());
+        assertEquals("1000", ((TextView) gamer.findViewById(R.id.tv_game_store_user_money)).getText().toString());
+        View item = goods.getChildAt(0);
+        assertEquals("material 7", ((TextView) item.findViewById(R.id.tv_item_gv_name)).getText().toString());
+        assertEquals("50" + gamer.getString(R.string.game_jinbi), ((TextView) item.findViewById(R.id.tv_item_gv_price)).getText().toString());
+        ShadowLooper.idleMainLooper(); // the tabs' click debounce
+        gamer.findViewById(R.id.tv_game_information_rank).performClick();
+        assertEquals(3, gamer.vpGameInformation.getCurrentItem());
+        android.widget.ListView ranks = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gamer.findViewById(R.id.lv_game_rank)).getRefreshableView();
+        for (int i = 0; i < 20 && ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount(); i++) {
+            idle();
+        }
+        View row = ranks.getAdapter().getView(ranks.getHeaderViewsCount(), null, ranks);
+        assertEquals(account.userName, ((TextView) row.findViewById(R.id.tv_item_game_rank_name)).getText().toString());
     }
 
-    /** G2: the faction choice screen starts by intent. */
+    /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
     public void g2_chooseFaction() throws Exception {
-        openMap();
-        GameCampChooseActivity activity = Robolectric.buildActivity(GameCampChooseActivity.class).setup().get();
-        assertFalse(activity.isFinishing());
+        GameCampChooseActivity activity = Robolectric.buildActivity(GameCampChooseActivity.class).setup().visible().get();
+        for (int i = 0; i < 20 && activity.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals("empire", activity.mTvGameCampeEmpireName.getText().toString());
+        assertEquals("league", activity.mTvGameCampeLeagueName.getText().toString());
+        activity.mRlGameCampeEnpire.performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(1, GameEndpoints.faction(account));
+        assertEquals(GameMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** G3: the static prototypes start by intent. */
