@@ -446,16 +446,55 @@ public class GameMapJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** G3: the static prototypes start by intent. */
+    /** G3: the static prototypes show their content: the manor opens the defence grid (slot 1 locked, slot 2 to add),
+     *  the attack grid locks its slot 1, and the old hard base opens its upgrade dialog. */
     @Test
     public void g3_prototypes() {
-        assertNotNull(Robolectric.buildActivity(GameManorNewActivity.class).setup().get());
-        assertNotNull(Robolectric.buildActivity(AttackArrangeActivity.class).setup().get());
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), GameManorNewActivity.class));
+        d.tap("@id/bt_game_manor_new_inside");
+        DefenseArrangeActivity defense = (DefenseArrangeActivity) d.top();
+        android.support.v7.widget.RecyclerView grid = defense.mRvDefenseArrange;
+        assertEquals(9, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.iv_item_defense_arrange_lock).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_add).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_lock).getVisibility());
+        grid.getChildAt(3).findViewById(R.id.rl_item_defense_arrange).performClick();
+        assertEquals("3", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AttackArrangeActivity attack = (AttackArrangeActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), AttackArrangeActivity.class));
+        d.settle(100);
+        assertEquals(9, attack.mRvAttackArrange.getChildCount());
+        assertEquals(View.VISIBLE, attack.mRvAttackArrange.getChildAt(1).findViewById(R.id.iv_item_defense_arrange_lock).getVisibility());
+        assertEquals(View.GONE, attack.mRvDefenseArrange.getChildAt(2).findViewById(R.id.iv_item_attack_arrange_soldier_type).getVisibility());
+        d.start(new Intent(RuntimeEnvironment.getApplication(), GameHardBaseOldActivity.class));
+        d.tap("@id/tv_hard_base_update");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bralatix.module.go.view.GameHardBaseUpdateDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** G4: the note push receiver takes a push without failing. */
+    /** G4: a note push arriving while a notes chat is open alerts (notification 1) and is forwarded as the
+     *  note-dialogue broadcast, which reaches the note push receiver registered for it. */
     @Test
     public void g4_noteReceiver() {
-        new NoteDialoguePushReceiver().onReceive(RuntimeEnvironment.application, new Intent("com.bralatix.ble.push.note.dialogue"));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        NoteDialoguePushReceiver receiver = new NoteDialoguePushReceiver();
+        app.registerReceiver(receiver, new android.content.IntentFilter("com.bralatix.ble.push.note.dialogue"));
+        int page = AppConstants.currentPage;
+        AppConstants.currentPage = 2; // the notes chat is open
+        try {
+            app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
+                    .putExtra("message", "{\"title\":\"peer\",\"description\":\"hello\",\"custom_content\":{\"messageFrom\":1}}"));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppConstants.currentPage = page;
+        }
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(1));
+        Intent forwarded = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.bralatix.ble.push.note.dialogue".equals(sent.getAction())) forwarded = sent;
+        }
+        assertNotNull(forwarded);
+        assertTrue(shadowOf(app).getReceiversForIntent(forwarded).contains(receiver));
     }
 }
