@@ -128,7 +128,7 @@ public class SchoolQaJobsTest {
         coach.checkPendingMoney = 12.5;
         coach.checkedMoney = 30;
         pull(d.find("@id/scrollView1"));
-        d.waitFor(1800);
+        for (int i = 0; i < 60 && d.find("12.50") == null; i++) d.waitFor(100); // the screen reloads 1 s after the pull
         assertNotNull("income to be confirmed from the server", d.find("12.50"));
         assertNotNull("balance from the server", d.find("30.00"));
         d.tap("@id/discount_code").waitFor(600);
