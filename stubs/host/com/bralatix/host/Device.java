@@ -259,4 +259,17 @@ public class Device {
     }
     return this;
   }
+
+  /** The device's GPS fix, which the Baidu and Google location stand-ins read. */
+  public static void gpsFix(double lat, double lng) {
+    android.location.LocationManager lm = (android.location.LocationManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+    l.setLatitude(lat);
+    l.setLongitude(lng);
+    l.setAccuracy(5);
+    l.setTime(System.currentTimeMillis());
+    shadowOf(lm).simulateLocation(l);
+  }
 }

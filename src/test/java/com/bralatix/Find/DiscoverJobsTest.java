@@ -1,9 +1,6 @@
 package com.bralatix.Find;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -218,14 +215,7 @@ public class DiscoverJobsTest {
 
     /** The device's GPS fix (what the Baidu and Google location stand-ins read). */
     private static void where(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
+        com.bralatix.host.Device.gpsFix(lat, lng);
     }
 
     private static List<String> textsOf(View v) {

@@ -461,11 +461,15 @@ public class MeJobsTest {
         android.view.View page = rank.fragments.get(1).getView();
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(com.bralatix.ble.R.id.listV)).getRefreshableView();
         boolean listed = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            if (row == null) continue;
-            android.widget.TextView distance = (android.widget.TextView) row.findViewById(com.bralatix.ble.R.id.distance);
-            listed |= distance != null && "42.00km".contentEquals(distance.getText());
+        for (int wait = 0; wait < 30 && !listed; wait++) { // the week list comes with its own answer
+            if (wait > 0) d.waitFor(100);
+            android.widget.ListAdapter rows = list.getAdapter();
+            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+                android.view.View row = rows.getView(i, null, list);
+                if (row == null) continue;
+                android.widget.TextView distance = (android.widget.TextView) row.findViewById(com.bralatix.ble.R.id.distance);
+                listed |= distance != null && "42.00km".contentEquals(distance.getText());
+            }
         }
         assertTrue("my 42 km this week are listed", listed);
     }

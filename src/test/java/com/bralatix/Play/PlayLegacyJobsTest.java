@@ -1,10 +1,7 @@
 package com.bralatix.Play;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -85,14 +82,7 @@ public class PlayLegacyJobsTest {
     private static void where(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
+        com.bralatix.host.Device.gpsFix(lat, lng);
     }
 
     /** Waits (up to 3 s) until the network answers have done what the test expects. */

@@ -1,10 +1,7 @@
 package com.bralatix.module.NewCars;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -131,14 +128,7 @@ public class NewCarsJobsTest {
 
     /** The device's GPS fix (what the Baidu location stand-in reads). */
     private static void where(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
+        com.bralatix.host.Device.gpsFix(lat, lng);
     }
 
     /** A4: on the car tab's map page my fix centres the map, the page asks the server for the riders near me,
