@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.widget.TextView;
 
+import com.bralatix.Find.PublishEventsActivity;
 import com.bralatix.JavaBean.Club.ClubInfo;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.Play.Geocode.GeoCodeBaiduActivity;
@@ -20,6 +23,7 @@ import com.bralatix.ble.RoadLocationListener;
 import com.bralatix.ble.RouteService;
 import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.host.Device;
+import com.bralatix.host.GeocoderShadow;
 import com.bralatix.host.server.RoutesEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
@@ -34,15 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +75,7 @@ public class RoutesJobsTest {
     @After
     public void tearDown() {
         AppConstants.languageType = AppConstants.LanguageType.AUTO;
+        AppConstants.useBaiduMap = true;
     }
 
     /** The device's GPS fix (what the location stand-ins read). */
@@ -326,18 +334,52 @@ public class RoutesJobsTest {
         assertEquals(1, r.clubs.size());
     }
 
-    /** F24: the picker locates the device and asks for the address there; an empty search does nothing. Baidu's
-     *  geocoding answers "not found" on this host, so there is no place to confirm: the picker stays open. */
+    private static Address place(String name, double lat, double lng) {
+        Address a = new Address(Locale.CHINA);
+        a.setFeatureName(name);
+        a.setAddressLine(0, name + ", Shanghai");
+        a.setLocality("Shanghai");
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        return a;
+    }
+
+    /** F24 (Baidu): the device's geocoder knows nothing at the fix ("not found"); a place searched by name moves the
+     *  map there, and confirming returns it to the caller, whose address field shows it. */
     @Test
-    public void picksAnAddress() {
+    @Config(shadows = GeocoderShadow.class)
+    public void picksAnAddress() throws InterruptedException {
+        GeocoderShadow.know(place("Lake Park", 31.2500, 121.5000));
         Device d = new Device();
-        Activity picker = d.start(intent(app, GeoCodeBaiduActivity.class, null));
-        d.waitFor(1500);
+        Activity caller = d.start(intent(app, PublishEventsActivity.class, null));
+        d.tap("@id/positionTextView");
+        Activity picker = d.top();
+        assertTrue(picker instanceof GeoCodeBaiduActivity);
         assertEquals(app.getString(R.string.sorry_cannt_find_result), ShadowToast.getTextOfLatestToast());
-        d.tap("@id/search").settle(200);
-        assertFalse(picker.isFinishing());
-        d.tap("@id/comfirm").settle(200);
-        assertFalse(picker.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        d.type("@id/edit", "lake");
+        LoginTestSupport.tapGuarded(d, "@id/search");
+        LoginTestSupport.tapGuarded(d, "@id/comfirm");
+        assertSame(caller, d.top());
+        assertEquals("Lake Park, Shanghai", ((TextView) caller.findViewById(R.id.positionEditText)).getText().toString());
+        assertEquals(31.25, shadowOf(picker).getResultIntent().getDoubleExtra("latitude", 0), 1e-4);
+        assertEquals("Shanghai", shadowOf(picker).getResultIntent().getStringExtra("city"));
+    }
+
+    /** F24 (Google): the camera goes to the device's fix and the places there fill the list; the picked row goes back
+     *  to the caller. */
+    @Test
+    @Config(shadows = GeocoderShadow.class)
+    public void picksAPlaceOnGoogleMaps() throws InterruptedException {
+        GeocoderShadow.know(place("Home", 31.2300, 121.4700), place("Corner Cafe", 31.2305, 121.4705));
+        AppConstants.useBaiduMap = false;
+        Device d = new Device();
+        Activity caller = d.start(intent(app, PublishEventsActivity.class, null));
+        d.tap("@id/positionTextView");
+        Activity picker = d.top();
+        d.tap("Corner Cafe");
+        LoginTestSupport.tapGuarded(d, "@id/comfirm");
+        assertSame(caller, d.top());
+        assertEquals("Corner Cafe, ShanghaiCorner Cafe", ((TextView) caller.findViewById(R.id.positionEditText)).getText().toString());
+        assertEquals(31.2305, shadowOf(picker).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 }
