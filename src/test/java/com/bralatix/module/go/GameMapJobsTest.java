@@ -286,7 +286,14 @@ public class GameMapJobsTest {
         assertEquals("p", map.nearbyPeople.get(0).getUserName());
     }
 
-    /** B10: tapping a small monster opens the fight. */
+    /** The host's renderer: one frame of a window (the fight's animations advance as it is drawn). */
+    private static void draw(View window) {
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** B10: a fight against a small monster runs to its end: the monster leaves the map, its blood is paid in
+     *  elements, its coins are won and the award shows them. */
     @Test
     public void b10_monsterFight() throws Exception {
         GameMapActivity map = openMap();
@@ -294,8 +301,26 @@ public class GameMapJobsTest {
                 .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.back_btn)));
         marker.setTitle("" + map.monsterDataList.get(0).getMonsterLevel());
         marker.setPeriod(1);
+        int metal = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1));
+        int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
         new MarkerClickListener(map).onMarkerClick(marker);
-        assertTrue(map.battleDialog.isShowing());
+        com.bralatix.module.go.Battle.SmallBossBattleDialog fight = map.battleDialog;
+        View window = fight.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(); // the dialog's window is attached
+        draw(window);
+        window.findViewById(R.id.rlayout_confirm).performClick();
+        for (int i = 0; i < 150 && fight.isShowing(); i++) { // ten ticks of 100 ms on the fight's own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw(window);
+        }
+        assertFalse(fight.isShowing());
+        assertFalse(map.baiduMap.getOverlays().contains(marker));
+        assertEquals(metal - 10, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1)));
+        assertEquals(coins + 5, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
+        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(award instanceof com.bralatix.module.go.Battle.SmallBossAwardDialog && award.isShowing());
+        assertEquals("x5", ((TextView) award.findViewById(R.id.textview_quantity_coin)).getText().toString());
     }
 
     /** B11: a note sent from the game's notes chat shows there and in the other player's chat, from the server. */
