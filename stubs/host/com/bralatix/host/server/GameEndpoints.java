@@ -29,6 +29,11 @@ public final class GameEndpoints {
   }
 
   /** The player's name in the game (the account's until renamed). */
+  /** When the account's map last refreshed its monsters (0: never). */
+  public static synchronized long refreshed(Store.Account a) {
+    return player(a).refreshed;
+  }
+
   public static synchronized String gameName(Store.Account a) {
     String name = player(a).gameName;
     return name == null ? a.userName : name;
@@ -134,6 +139,7 @@ public final class GameEndpoints {
     int baseLevel = 1;
     String gameName;
     int faction;
+    long refreshed;
     Map<String, Object> carBase;
     /** The map's messages: steals from and attacks on this player's lands, newest first. */
     final List<Object> steals = new ArrayList<>();
@@ -643,7 +649,14 @@ public final class GameEndpoints {
       }
       return ok(list);
     });
-    server.on(() -> ApiUrls.monsterRefresh, call -> ok(null));
+    // the map's monster refresh: the player's session is alive (E03000 otherwise); the server notes when
+    server.on(() -> ApiUrls.monsterRefresh, call -> {
+      Player p = player(call.user());
+      synchronized (GameEndpoints.class) {
+        p.refreshed = System.currentTimeMillis();
+      }
+      return ok(null);
+    });
     // Messages popup: system messages, steal/attack logs, camp hints
     server.on(() -> ApiUrls.gameMessages, call -> ok(new ArrayList<>()));
     // MessageHintCallback: type 1 the steals from the player's lands, 2 the attacks on them

@@ -91,10 +91,33 @@ public class GameMapJobsTest {
         return map;
     }
 
-    /** A1: the entry gate lets a supported phone through. */
+    /** A1: the game's entry (a game push opening the discover page, with the location and phone permissions): while
+     *  mock locations are allowed the game is refused; with them off the game starts loading. */
     @Test
     public void a1_entryGate() {
-        assertFalse(DeviceChecker.isUnsupportedModel());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        com.bralatix.JavaBean.game.NotificationMessageBean push = new com.bralatix.JavaBean.game.NotificationMessageBean();
+        push.setMessageFrom(101);
+        MyApplicationLike.getInstance().notificationMessageBean = push;
+        Device d = new Device();
+        android.support.v4.app.FragmentActivity host = (android.support.v4.app.FragmentActivity) d.start(
+                new Intent(app, android.support.v4.app.FragmentActivity.class));
+        try {
+            android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 1);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
+            assertEquals(null, shadowOf(host).getNextStartedActivity());
+            android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) refused.findViewById(android.R.id.message)).getText().toString().contains("模拟位置"));
+            refused.dismiss();
+            android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 0);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
+            assertEquals(GameLoadingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MyApplicationLike.getInstance().notificationMessageBean = null;
+        }
+        d.waitFor(300); // the discover page's own requests, so none reaches the next test
     }
 
     /** A2: loading fetches the player, monsters, levels, parameters and materials and moves on. */
@@ -119,12 +142,37 @@ public class GameMapJobsTest {
         assertEquals("story", activity.mTvGameInfo.getText().toString());
     }
 
-    /** B1: the land grid around the player is loaded and drawn. */
+    /** B1: the map follows the GPS: my position is where the fix puts me and moves with the next fix; my land around
+     *  comes from the server and is drawn; the map's refresh reaches the server with my session. */
     @Test
-    public void b1_landGrid() throws Exception {
-        GameMapActivity map = openMap();
-        map.drawUserLands();
-        assertNotNull(map.drawLandPolygon(22.543, 114.057, 1, 0));
+    public void b1_liveMap() throws Exception {
+        LatLng corner = MaterialUtil.correctLatLng(new LatLng(22.5405, 114.0545));
+        GameEndpoints.occupy(account, corner.latitude, corner.longitude);
+        Device.gpsFix(22.543, 114.057);
+        openMap();
+        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
+        idle(); // the first fix
+        java.lang.reflect.Field here = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("locationData");
+        here.setAccessible(true);
+        com.baidu.mapapi.map.MyLocationData first = (com.baidu.mapapi.map.MyLocationData) here.get(map.baiduMap);
+        assertEquals(22.543, first.latitude, 0.01);
+        assertEquals(114.057, first.longitude, 0.01);
+        Device.gpsFix(22.545, 114.057);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the next scan
+        com.baidu.mapapi.map.MyLocationData second = (com.baidu.mapapi.map.MyLocationData) here.get(map.baiduMap);
+        assertEquals(0.002, second.latitude - first.latitude, 0.0002);
+        com.baidu.mapapi.map.Polygon mine = null;
+        for (int i = 0; i < 20 && mine == null; i++) {
+            idle();
+            for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
+                LatLng p = o instanceof com.baidu.mapapi.map.Polygon ? ((com.baidu.mapapi.map.Polygon) o).getPoints().get(0) : null;
+                if (p != null && p.latitude == corner.latitude && p.longitude == corner.longitude) {
+                    mine = (com.baidu.mapapi.map.Polygon) o;
+                }
+            }
+        }
+        assertNotNull("my land is drawn", mine);
+        assertTrue(GameEndpoints.refreshed(account) > 0);
     }
 
     /** B2: a spawn tick puts elements on the map; collected metal is synced to the server's count. */
@@ -186,15 +234,29 @@ public class GameMapJobsTest {
         assertEquals(1030, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
     }
 
-    /** B4: using the big-scan item widens the scan range and starts its timer. */
+    /** B4: the big-scan item of the items bar is used: one is spent (queued for the server), the scan range widens while its
+     *  timer runs, and when the timer ends the range is back and the timer gone. */
     @Test
     public void b4_useItem() throws Exception {
         GameMapActivity map = openMap();
         int range = map.scanRange;
-        GameMaterialData item = MaterialUtil.getMaterialById(12);
-        map.useMaterial(item, 12);
+        int row = -1;
+        for (int i = 0; i < map.visibleGoods.size(); i++) {
+            if (map.visibleGoods.get(i).getMaterialId() == 12) row = i;
+        }
+        // the bar's cell of the item (its grid does not scroll, and the stand-in's player holds more items than it shows)
+        new GoodsItemClickListener((GameMapActivity.GoodsRecycleAdapter) map.mRvGameMapGoods.getAdapter(), row).onClick(null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_game_use).performClick();
         assertTrue(map.scanRange > range);
         assertEquals(1, map.skillList.size());
+        com.bralatix.JavaBean.game.GameSocketMaterialData spent = MyApplicationLike.getInstance().syncMaterialDataHashMap
+                .values().iterator().next(); // queued for the game socket's sync
+        assertEquals(12, spent.materialId);
+        assertEquals(-1, spent.quantity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121)); // the item's 120 s
+        assertEquals(range, map.scanRange);
+        assertEquals(0, map.skillList.size());
+        assertEquals(0, map.mGlGameMapCountTime.getChildCount());
     }
 
     /** B5: the shake lottery dialog opens and the lottery finishes it. */
@@ -276,14 +338,31 @@ public class GameMapJobsTest {
         assertEquals("renamed", ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
-    /** B9: nearby players are parsed with their level. */
+    /** B9: a player the server has near me shows on my map where they are, once I show the players; tapping them
+     *  opens their card. */
     @Test
     public void b9_nearbyPlayers() throws Exception {
+        Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
+        com.bralatix.host.server.PlayEndpoints.place(peer, 22.5445, 114.0585);
+        Device.gpsFix(22.543, 114.057);
         GameMapActivity map = openMap();
-        map.parseNearbyPeople(new JSONObject("{\"code\":\"N00000\",\"message\":\"ok\",\"data\":[{\"userId\":\"7\","
-                + "\"userName\":\"p\",\"latitude\":22.5,\"longitude\":114.0}]}"));
-        assertEquals(1, map.nearbyPeople.size());
-        assertEquals("p", map.nearbyPeople.get(0).getUserName());
+        for (int i = 0; i < 20 && map.nearbyPeople.isEmpty(); i++) {
+            idle();
+        }
+        map.findViewById(R.id.ibt_game_map_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibt_game_map_people).performClick();
+        Marker people = null;
+        for (int i = 0; i < 20 && people == null; i++) {
+            idle();
+            for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
+                if (o instanceof Marker && "people".equals(((Marker) o).getTitle())) people = (Marker) o;
+            }
+        }
+        assertNotNull("the player is on the map", people);
+        assertEquals(22.5445, people.getPosition().latitude, 1e-9);
+        assertEquals(114.0585, people.getPosition().longitude, 1e-9);
+        new MarkerClickListener(map).onMarkerClick(people);
+        assertEquals(peer.userName, ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
     /** The host's renderer: one frame of a window (the fight's animations advance as it is drawn). */
