@@ -285,10 +285,11 @@ public class BleManager {
 							MyApplicationLike.getInstance().getApplication()
 									.getApplicationContext().sendBroadcast(intent);
 							// the same frame for the screens that listen under their own names: a data block
-							// (car state, recorder speeds) or an 8-byte report (wheel moves, painted position)
-							intent.putExtra("FastInformation", data).putExtra("Paint", data);
+							// (car state, recorder speeds) or an 8-byte report of wheel moves (not to the painted-position
+							// receivers: they would read the same 8 bytes as a position and overwrite the moves)
+							intent.putExtra("FastInformation", data);
 							for (String action : data.length > 16 ? new String[] {AppConstants.ACTION_CAR_STATE, AppConstants.ACTION_RECORDER_DATA}
-									: new String[] {AppConstants.ACTION_MOVE, AppConstants.ACTION_MOTION_DATA, AppConstants.ACTION_PAINT, AppConstants.ACTION_PAINT_DATA}) {
+									: new String[] {AppConstants.ACTION_MOVE, AppConstants.ACTION_MOTION_DATA}) {
 								MyApplicationLike.getInstance().getApplication()
 										.getApplicationContext().sendBroadcast(new Intent(intent).setAction(action));
 							}

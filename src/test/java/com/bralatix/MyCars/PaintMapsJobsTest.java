@@ -8,12 +8,14 @@ import android.view.View;
 
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
+import com.bralatix.MyCars.ActionRecorder.ActionRecorderPlayActivity;
 import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.FindCarActivity;
 import com.bralatix.MyCars.Map.MyrouteActivity;
 import com.bralatix.MyCars.Paint.PaintActivity;
 import com.bralatix.MyCars.Paint.PaintListviewActivity;
+import com.bralatix.MyCars.Paint.PaintPlayActivity;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.host.SurfaceShadow;
@@ -190,6 +192,36 @@ public class PaintMapsJobsTest {
         assertTrue(((String) rows(PaintMapsEndpoints.PAINTS, me).get(0).get("drawCommand")).split("\\|").length == 2);
     }
 
+    /** G1: a saved path played from the list: steered by the car's own wheel reports, the car drives up the path, turns
+     *  right along its last leg to its end, and is stopped there. */
+    @Test
+    public void g1_replayFromTheList() throws Exception {
+        Car carLink = linkCar();
+        MyApplicationLike.getInstance().setCarData(car);
+        rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "up, right",
+            "drawCommand", "0.5,0.5|0.5,0.42|0.58,0.34|", "image", "", "createTime", "2024-01-01 10:00:00"));
+        PaintListviewActivity list = Robolectric.buildActivity(PaintListviewActivity.class).setup().get();
+        idle();
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.playBtn).performClick();
+        PaintPlayActivity play = Robolectric.buildActivity(PaintPlayActivity.class,
+            org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        android.widget.TextView state = (android.widget.TextView) play.findViewById(R.id.playTextView);
+        play.findViewById(R.id.playButton).performClick();
+        assertEquals(play.getString(R.string.mycar_paint_stop), state.getText().toString());
+        for (int i = 0; i < 160 && !state.getText().toString().equals(play.getString(R.string.mycar_paint_play)); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(play.getString(R.string.mycar_paint_play), state.getText().toString()); // the replay ended by itself
+        assertEquals(0, carLink.status); // and released the car
+        // the last point is 0.08 and 0.16 screen widths (320 px, 100 px a metre on the view) right of and above the
+        // start: the car stopped within the view's reach of it (16 px) plus what it drove until the stop came
+        assertEquals(0.256, carLink.x, 0.25);
+        assertEquals(0.512, carLink.y, 0.25);
+        assertTrue(carLink.heading > 0.3);
+    }
+
     /** G2: the car's wheel speeds are recorded while the car drives, then uploaded as a trajectory. */
     @Test
     public void g2_recordAndUpload() throws Exception {
@@ -211,6 +243,34 @@ public class PaintMapsJobsTest {
         String[] first = ((String) saved.get(0).get("action")).split("\\|")[0].split(",");
         assertTrue(Float.parseFloat(first[0]) > 0);
         assertEquals(first[0], first[1]); // both wheels at the car's speed: straight ahead
+    }
+
+    /** G2: a trajectory played from the list drives the car as recorded (straight on, then bearing right) and stops it. */
+    @Test
+    public void g2_replayFromTheList() throws Exception {
+        Car carLink = linkCar();
+        MyApplicationLike.getInstance().setCarData(car);
+        rows(PaintMapsEndpoints.ACTIONS, me).add(ApiServer.map("carActionId", "a1", "actionName", "run",
+            "action", "0.03,0.03|0.03,0.03|0.04,0.02|0.04,0.02|0.04,0.02|", "image", "", "timespan", "0.1", "runTime", "1",
+            "distance", "0.15", "createTime", "2024-01-01 10:00:00"));
+        ActionRecorderListviewActivity list = Robolectric.buildActivity(ActionRecorderListviewActivity.class).setup().get();
+        idle();
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.playBtn).performClick();
+        ActionRecorderPlayActivity play = Robolectric.buildActivity(ActionRecorderPlayActivity.class,
+            org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        play.findViewById(R.id.startButton).performClick();
+        for (int i = 0; i < 100 && (Boolean) get(play, "running"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("00:00", ((android.widget.TextView) play.findViewById(R.id.timeTv)).getText().toString());
+        assertEquals(false, get(play, "running")); // the replay ended by itself
+        assertEquals(0, carLink.status); // and released the car
+        // the recording drives 0.15 m (a little more: each pair lasts its 100 ms plus the send) and turns 0.17 rad right
+        assertTrue(carLink.y > 0.12);
+        assertTrue(carLink.x > 0);
+        assertTrue(carLink.heading > 0.12);
     }
 
     /** G2: saved trajectories are listed from the server and deleted there. */

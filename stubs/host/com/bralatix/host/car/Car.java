@@ -78,6 +78,12 @@ public final class Car {
   public volatile boolean authenticated = false;
   public volatile boolean advertising = true;
   public final int[] batteryLimits = {42000, 40000, 38500, 37000, 35500, 34000};
+  /** Where remote driving has taken the car: metres right of and ahead of where it was switched on, and the heading
+   *  turned to the right (radians). */
+  public volatile double x, y, heading;
+  // wheel speeds while driven (the drive command's units, km/h * 3812) and the wheel counts (137232 a metre) not reported yet
+  private double leftWheel, rightWheel, leftCount, rightCount;
+  private long driven = System.nanoTime();
   /** Values written to the other commands (settings), by command id; a query reads them back. */
   public final Map<Integer, byte[]> registers = new HashMap<>();
   /** Files received over the file transfer, by name. */
@@ -413,6 +419,11 @@ public final class Car {
       case STATUS:
         // header[1] 0x40: the action recorder's request, answered with the wheel speeds block;
         // header[2] 1: the remote-drive screen's request, wheel speeds and the state word
+        // header[0] 24 alone: the paint screens' request, answered with the wheel counts driven since the last one
+        if (header[0] == 24 && header[1] == 0 && header[2] == 0) {
+          send(command, wheelCounts(), null);
+          return;
+        }
         send(command, null, header[1] == 0x40 ? recorderPayload() : header[2] == 1 ? drivePayload() : statusPayload());
         return;
       case CAR_INFO:
@@ -457,6 +468,7 @@ public final class Car {
           registers.put(command, header);
         }
         status = header[0] == 1 ? 6 : 0; // remote control while driven, idle when released
+        drive(header[0] == 1 ? getInt(header, 4) : 0, header[0] == 1 ? AppConstants.readShort(2, header) : 0);
         send(command, ack(1), null);
         return;
       case CONTROL:
@@ -780,6 +792,40 @@ public final class Car {
       return false;
     }
     return true;
+  }
+
+  /** Drives on to now, then sets the wheels from a drive command: the inverse of the app's speed = (left + right) / 2.2
+   *  and turn = (left - right) / 3.88 (ActionRecorder's PathPlayRunnable), so a positive turn is to the right. */
+  private synchronized void drive(int speed, int turn) {
+    advance();
+    leftWheel = (2.2 * speed + 3.88 * turn) / 2;
+    rightWheel = (2.2 * speed - 3.88 * turn) / 2;
+  }
+
+  /** Moves the car by what its wheels drove since the last step (wheels 0.354 m apart) and counts their turns. */
+  private void advance() {
+    long now = System.nanoTime();
+    double seconds = (now - driven) / 1e9;
+    driven = now;
+    double left = leftWheel / 3812 / 3.6 * seconds;
+    double right = rightWheel / 3812 / 3.6 * seconds;
+    double turned = (left - right) / 0.354;
+    x += (left + right) / 2 * Math.sin(heading + turned / 2);
+    y += (left + right) / 2 * Math.cos(heading + turned / 2);
+    heading += turned;
+    leftCount += left * 137232;
+    rightCount += right * 137232;
+  }
+
+  /** The paint screens' report (header only): left and right wheel counts since the last report. */
+  private synchronized byte[] wheelCounts() {
+    advance();
+    byte[] h = new byte[8];
+    putInt(h, 0, (int) leftCount);
+    putInt(h, 4, (int) rightCount);
+    leftCount -= (int) leftCount;
+    rightCount -= (int) rightCount;
+    return h;
   }
 
   /** Realtime data block of the status answer (offsets the app's codec reads). */

@@ -186,9 +186,11 @@ public final class PaintPlayView extends SurfaceView implements
             this.curX = startX;
             this.curY = startY;
 
-            this.carX = startX;
-            this.carY = startY;
-            this.carAngle = (float) (Math.PI / 2);
+            if (!this.playing) {
+                this.carX = startX;
+                this.carY = startY;
+                this.carAngle = (float) (Math.PI / 2);
+            }
 
             // Each quadTo uses the previous point as its control point, so every segment is really
             // a straight line.
