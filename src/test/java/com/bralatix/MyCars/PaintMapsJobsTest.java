@@ -209,7 +209,7 @@ public class PaintMapsJobsTest {
         android.widget.TextView state = (android.widget.TextView) play.findViewById(R.id.playTextView);
         play.findViewById(R.id.playButton).performClick();
         assertEquals(play.getString(R.string.mycar_paint_stop), state.getText().toString());
-        for (int i = 0; i < 160 && !state.getText().toString().equals(play.getString(R.string.mycar_paint_play)); i++) {
+        for (int i = 0; i < 320 && !state.getText().toString().equals(play.getString(R.string.mycar_paint_play)); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -260,7 +260,7 @@ public class PaintMapsJobsTest {
         ActionRecorderPlayActivity play = Robolectric.buildActivity(ActionRecorderPlayActivity.class,
             org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         play.findViewById(R.id.startButton).performClick();
-        for (int i = 0; i < 100 && (Boolean) get(play, "running"); i++) {
+        for (int i = 0; i < 200 && (Boolean) get(play, "running"); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

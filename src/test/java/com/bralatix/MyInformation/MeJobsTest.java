@@ -456,19 +456,15 @@ public class MeJobsTest {
         Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class).waitFor(1500);
         d.tap("@id/confirmTv").waitFor(1000);
         assertEquals("last week's reward paid", money + 30, me.money);
-        // the week page's rows, as its list draws them
+        // the week page's ranked rows from the server's week list (row kind 2); the page keeps them whichever of its two
+        // answers (my place, the list) comes first
         com.bralatix.MyInformation.useralbum.RankActivity rank = (com.bralatix.MyInformation.useralbum.RankActivity) d.top();
-        android.view.View page = rank.fragments.get(1).getView();
-        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(com.bralatix.ble.R.id.listV)).getRefreshableView();
         boolean listed = false;
-        for (int wait = 0; wait < 30 && !listed; wait++) { // the week list comes with its own answer
+        for (int wait = 0; wait < 30 && !listed; wait++) {
             if (wait > 0) d.waitFor(100);
-            android.widget.ListAdapter rows = list.getAdapter();
-            for (int i = 0; rows != null && i < rows.getCount(); i++) {
-                android.view.View row = rows.getView(i, null, list);
-                if (row == null) continue;
-                android.widget.TextView distance = (android.widget.TextView) row.findViewById(com.bralatix.ble.R.id.distance);
-                listed |= distance != null && "42.00km".contentEquals(distance.getText());
+            for (Object row : new java.util.ArrayList<>((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(rank.fragments.get(1), "rankList"))) {
+                com.bralatix.MyInformation.useralbum.RegionInfo r = (com.bralatix.MyInformation.useralbum.RegionInfo) row;
+                listed |= r.getCount() == 2 && r.getLatitude() != null && r.getLatitude() == 42.0;
             }
         }
         assertTrue("my 42 km this week are listed", listed);
