@@ -65,6 +65,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jokar.permissiondispatcher.annotation.NeedsPermission;
 import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
@@ -127,6 +129,7 @@ public class FindFragment extends Fragment {
         super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.activity_new_function, null);
         unbinder = ButterKnife.bind(FindFragment.this, view);
+        EventBus.getDefault().register(this);
 
         mRl1.setPadding(0, AppConstants.statusBarHeight, 0, 0);
 
@@ -321,7 +324,16 @@ public class FindFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
+    }
+
+    /** A function icon tapped (DiscoveryIconClickListener): the lands icon goes through the game's entry gate. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DiscoveryIconListBean.DataBean item) {
+        if ("LANDS".equals(item.getFlag())) {
+            FindPermissions.requestLocationPermissions(this);
+        }
     }
 
     @OnClick({R.id.search_bar, R.id.ll_find_question_and_answer})

@@ -275,11 +275,12 @@ public class DiscoverJobsTest {
     public void otherDiscoverPageShowsFunctionsAndMessages() {
         Device d = new Device();
         FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
+        com.bralatix.Find.FindFragment page = new com.bralatix.Find.FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         d.waitFor(1500);
         assertTrue(d.texts().contains("Clubs"));
         assertTrue(d.texts().contains("ride " + owner.userId + " @ park"));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
     /** E2: the stripped copy reports the club messages I have not read (the tab's red dot). */

@@ -28,12 +28,12 @@ public final class GameEndpoints {
     return new LinkedHashMap<>(player(a).materials);
   }
 
-  /** The player's name in the game (the account's until renamed). */
   /** When the account's map last refreshed its monsters (0: never). */
   public static synchronized long refreshed(Store.Account a) {
     return player(a).refreshed;
   }
 
+  /** The player's name in the game (the account's until renamed). */
   public static synchronized String gameName(Store.Account a) {
     String name = player(a).gameName;
     return name == null ? a.userName : name;
@@ -649,7 +649,7 @@ public final class GameEndpoints {
       }
       return ok(list);
     });
-    // the map's monster refresh: the player's session is alive (E03000 otherwise); the server notes when
+    // the map's monster refresh: the player's session is alive (E03000 otherwise); the server notes when it came
     server.on(() -> ApiUrls.monsterRefresh, call -> {
       Player p = player(call.user());
       synchronized (GameEndpoints.class) {

@@ -91,8 +91,8 @@ public class GameMapJobsTest {
         return map;
     }
 
-    /** A1: the game's entry (a game push opening the discover page, with the location and phone permissions): while
-     *  mock locations are allowed the game is refused; with them off the game starts loading. */
+    /** A1: the game's entry (a game push opening the discover page, or its lands icon, with the location and phone
+     *  permissions): while mock locations are allowed the game is refused; with them off the game starts loading. */
     @Test
     public void a1_entryGate() {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -104,20 +104,24 @@ public class GameMapJobsTest {
         Device d = new Device();
         android.support.v4.app.FragmentActivity host = (android.support.v4.app.FragmentActivity) d.start(
                 new Intent(app, android.support.v4.app.FragmentActivity.class));
+        com.bralatix.Find.FindFragment page = new com.bralatix.Find.FindFragment();
         try {
             android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 1);
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             assertEquals(null, shadowOf(host).getNextStartedActivity());
             android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(((TextView) refused.findViewById(android.R.id.message)).getText().toString().contains("模拟位置"));
             refused.dismiss();
-            android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 0);
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.bralatix.Find.FindFragment()).commitNow();
-            assertEquals(GameLoadingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         } finally {
             MyApplicationLike.getInstance().notificationMessageBean = null;
         }
-        d.waitFor(300); // the discover page's own requests, so none reaches the next test
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 0);
+        d.waitFor(1500).tap("Lands"); // the page's function icons come from the server
+        Activity loading = d.top();
+        assertEquals(GameLoadingActivity.class, loading.getClass());
+        loading.finish();
+        d.waitFor(300); // the page's and the loading's own requests, so none reaches the next test
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
     /** A2: loading fetches the player, monsters, levels, parameters and materials and moves on. */
