@@ -272,4 +272,15 @@ public class Device {
     l.setTime(System.currentTimeMillis());
     shadowOf(lm).simulateLocation(l);
   }
+
+  /** The app's car link is a singleton that outlives a test: dropped, so the next one is made on this test's phone. */
+  public static void dropCarLink() {
+    com.bralatix.bluetooth.BleManager old = org.robolectric.util.ReflectionHelpers.getStaticField(
+        com.bralatix.bluetooth.BleManager.class, "instance");
+    if (old != null) {
+      old.disconnect();
+      old.close();
+    }
+    org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+  }
 }

@@ -327,10 +327,10 @@ public class NoteDialogueActivity extends BaseActivity implements
 			return;
 		}
 		if (requestCode == 1 && data != null && data.getData() != null) {
-			sendMedia(pathOf(data.getData()), 2);
+			sendMedia(pathOf(this, data.getData()), 2);
 		} else if (requestCode == 2 && data != null && data.getData() != null && !videoSending) {
 			videoSending = true;
-			pendingVideo = pathOf(data.getData());
+			pendingVideo = pathOf(this, data.getData());
 			progressLayout.setVisibility(View.VISIBLE);
 			handler.obtainMessage(1408, pendingVideo).sendToTarget();
 		}
@@ -346,8 +346,9 @@ public class NoteDialogueActivity extends BaseActivity implements
 		}
 	}
 
-	private String pathOf(Uri uri) {
-		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+	/** The file behind a picked media item (the game's notes chat picks the same way). */
+	public static String pathOf(Context context, Uri uri) {
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
 		if (cursor == null) {
 			return uri.getPath();
 		}

@@ -76,11 +76,7 @@ public class LightsMusicJobsTest {
         car = new Car("BX000001", "00:11:22:33:44:55");
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
-        ble.setScanning(true);
-        car.advertise();
-        ble.setScanning(false);
-        ble.setDeviceAddress(car.address);
-        ble.connect(car.device());
+        car.connectApp(ble);
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             Thread.sleep(50);
         }

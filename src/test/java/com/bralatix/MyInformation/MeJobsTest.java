@@ -27,11 +27,7 @@ public class MeJobsTest {
 
     @Before
     public void setUp() {
-        LoginTestSupport.loggedOut();
-        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(me);
-        AppConstants.isGuest = false;
-        AppConstants.currentUser.setUserId(me.userId);
+        me = LoginTestSupport.newUserLoggedIn();
         AppConstants.currentUser.setUserName(me.userName);
     }
 
@@ -344,11 +340,7 @@ public class MeJobsTest {
         com.bralatix.host.car.Car car = new com.bralatix.host.car.Car("BX000005", "00:11:22:33:44:05");
         com.bralatix.bluetooth.BleManager ble = com.bralatix.bluetooth.BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.getApplication());
-        ble.setScanning(true);
-        car.advertise();
-        ble.setScanning(false);
-        ble.setDeviceAddress(car.address);
-        ble.connect(car.device());
+        car.connectApp(ble);
         for (int i = 0; i < 60 && !ble.isConnected(); i++) Thread.sleep(50);
         com.bralatix.MyCars.CarData data = new com.bralatix.MyCars.CarData();
         data.setSn(car.name);

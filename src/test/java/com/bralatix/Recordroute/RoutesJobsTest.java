@@ -63,11 +63,7 @@ public class RoutesJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        LoginTestSupport.loggedOut();
-        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(me);
-        AppConstants.isGuest = false;
-        AppConstants.currentUser.setUserId(me.userId);
+        me = LoginTestSupport.newUserLoggedIn();
         AppConstants.currentUser.setUserName(me.userName);
         where(31.2300, 121.4700);
     }

@@ -30,11 +30,7 @@ public class BleCarLinkTest {
     public void connect() throws Exception {
         car = new Car("BX000001", "00:11:22:33:44:55");
         ble = BleManager.getInstance();
-        ble.setScanning(true);
-        car.advertise();
-        ble.setScanning(false);
-        ble.setDeviceAddress(car.address);
-        assertTrue(ble.connect(car.device()));
+        assertTrue(car.connectApp(ble));
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             Thread.sleep(50);
         }

@@ -53,6 +53,16 @@ public final class LoginTestSupport {
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
     }
 
+    /** A new account, logged in as the login screen leaves the app: no guest, the current user is the account. */
+    public static Store.Account newUserLoggedIn() {
+        loggedOut();
+        Store.Account account = account(newPhone(), "abc123");
+        logIn(account);
+        AppConstants.isGuest = false;
+        AppConstants.currentUser.setUserId(account.userId);
+        return account;
+    }
+
     /** Taps a view whose click the app guards against double clicks (1 s, real time). */
     public static void tapGuarded(Device d, String what) throws InterruptedException {
         Thread.sleep(1100);

@@ -7,6 +7,7 @@ package com.bralatix.host.car;
 // app's BluetoothGattCallback.onCharacteristicChanged. What it answers comes from the small state below.
 
 import android.bluetooth.BluetoothAdapter;
+import com.bralatix.bluetooth.BleManager;
 import com.bralatix.util.AppConstants;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -173,6 +174,16 @@ public final class Car {
     for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks().toArray(new BluetoothAdapter.LeScanCallback[0])) {
       scan.onLeScan(device, -50, advertisement());
     }
+  }
+
+  /** The app picks this car as its connect screens do: a scan that sees it, then a connect to its address. The link
+   *  comes up on the Bluetooth callbacks; the caller waits for it. */
+  public boolean connectApp(BleManager ble) {
+    ble.setScanning(true);
+    advertise();
+    ble.setScanning(false);
+    ble.setDeviceAddress(address);
+    return ble.connect(device);
   }
 
   private void advertiseLoop() {

@@ -3,11 +3,8 @@ package com.bralatix.module.go;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +18,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bralatix.MyInformation.NoteDialogueActivity;
 import com.bralatix.MyInformation.NoteItem;
 import com.bralatix.MyInformation.message.SocketClient;
 import com.bralatix.ble.R;
@@ -215,9 +213,9 @@ public class GameNoteDialogueActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		if (requestCode == 1) {
-			sendMedia(pathOf(data.getData()), 2);
+			sendMedia(NoteDialogueActivity.pathOf(this, data.getData()), 2);
 		} else if (requestCode == 2 && pendingVideo == null) {
-			pendingVideo = pathOf(data.getData());
+			pendingVideo = NoteDialogueActivity.pathOf(this, data.getData());
 			loadingView.setVisibility(View.VISIBLE);
 			handler.obtainMessage(1408, pendingVideo).sendToTarget();
 		}
@@ -231,18 +229,6 @@ public class GameNoteDialogueActivity extends BaseActivity implements View.OnCli
 			sendMedia(cameraImagePath, 2);
 		}
 		cameraImagePath = null;
-	}
-
-	private String pathOf(Uri uri) {
-		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
-		if (cursor == null) {
-			return uri.getPath();
-		}
-		try {
-			return cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
-		} finally {
-			cursor.close();
-		}
 	}
 
 	/** Uploads a photo (type 2) or a video (type 3) as a note to the peer. */

@@ -29,11 +29,7 @@ public class ExchangeLegacyJobsTest {
 
     @Before
     public void setUp() {
-        LoginTestSupport.loggedOut();
-        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(me);
-        AppConstants.isGuest = false;
-        AppConstants.currentUser.setUserId(me.userId);
+        me = LoginTestSupport.newUserLoggedIn();
         me.money = 500;
     }
 

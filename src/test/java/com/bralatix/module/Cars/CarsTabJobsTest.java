@@ -43,16 +43,6 @@ public class CarsTabJobsTest {
     private Car car;
     private BleManager ble;
 
-    /** The app's link is a singleton that outlives a test: drop it, so the next one is made on this test's phone. */
-    static void dropLink() {
-        BleManager old = ReflectionHelpers.getStaticField(BleManager.class, "instance");
-        if (old != null) {
-            old.disconnect();
-            old.close();
-        }
-        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
-    }
-
     @Before
     public void setUp() {
         ApiServer server = ApiServer.start();
@@ -61,7 +51,7 @@ public class CarsTabJobsTest {
         // the car's first announcement in a process replaces the app's car data (the main screen then reads the
         // car's info into it): taken as done, so the car data each test sets is the one the screens read
         AppConstants.carInfoReceived = true;
-        dropLink();
+        Device.dropCarLink();
         car = new Car("BX000002", "00:11:22:33:44:56");
         ble = BleManager.getInstance();
         d = new Device();
@@ -73,7 +63,7 @@ public class CarsTabJobsTest {
             d.top().finish();
             d.settle(0);
         }
-        dropLink();
+        Device.dropCarLink();
         car.dropLink();
     }
 
@@ -88,11 +78,7 @@ public class CarsTabJobsTest {
 
     /** Connects the app's link to the car (as MainActivity.connectDevice does); waits up to 10 s. */
     private void connect() {
-        ble.setScanning(true);
-        car.advertise();
-        ble.setScanning(false);
-        ble.setDeviceAddress(car.address);
-        ble.connect(car.device());
+        car.connectApp(ble);
         until(ble::isConnected, 10000);
         assertTrue("connected to the car", ble.isConnected());
     }

@@ -47,23 +47,13 @@ public class NewCarsJobsTest {
     private BleManager ble;
     private RoadRecordService service;
 
-    /** The app's link is a singleton that outlives a test: drop it, so the next one is made on this test's phone. */
-    private static void dropLink() {
-        BleManager old = ReflectionHelpers.getStaticField(BleManager.class, "instance");
-        if (old != null) {
-            old.disconnect();
-            old.close();
-        }
-        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
-    }
-
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         // the car's first announcement in a process replaces the app's car data (the main screen then reads the
         // car's info into it): taken as done, so the car data each test sets is the one the screens read
         AppConstants.carInfoReceived = true;
-        dropLink();
+        Device.dropCarLink();
         car = new Car("BX000004", "00:11:22:33:44:58");
         ble = BleManager.getInstance();
         d = new Device();
@@ -76,7 +66,7 @@ public class NewCarsJobsTest {
             d.settle(0);
         }
         if (service != null) service.onDestroy();
-        dropLink();
+        Device.dropCarLink();
         car.dropLink();
     }
 

@@ -85,11 +85,7 @@ public class RobotJobsTest {
         ble = BleManager.getInstance();
         car = new Car("BX000001", "00:11:22:33:44:55");
         ble.initAdapter(RuntimeEnvironment.getApplication());
-        ble.setScanning(true);
-        car.advertise();
-        ble.setScanning(false);
-        ble.setDeviceAddress(car.address);
-        ble.connect(car.device());
+        car.connectApp(ble);
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             idle(50);
         }

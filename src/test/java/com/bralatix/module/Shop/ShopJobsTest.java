@@ -42,11 +42,7 @@ public class ShopJobsTest {
 
     @Before
     public void setUp() {
-        LoginTestSupport.loggedOut();
-        me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(me);
-        AppConstants.isGuest = false;
-        AppConstants.currentUser.setUserId(me.userId);
+        me = LoginTestSupport.newUserLoggedIn();
     }
 
     @Test
