@@ -166,7 +166,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bright_light_list);
 		//获取版本标志
-		deviceVersion=getIntent().getStringExtra("");
+		deviceVersion=getIntent().getStringExtra("carType");
 
 		if(AppConstants.bluetoothSupported){
 			bleManager = BleManager.getInstance();

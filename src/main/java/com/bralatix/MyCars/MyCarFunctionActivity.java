@@ -589,7 +589,7 @@ public class MyCarFunctionActivity extends BaseActivity2 implements OnClickListe
 
         this.getWindowManager().getDefaultDisplay().getWidth();
         this.getWindowManager().getDefaultDisplay().getHeight();
-        carData = (CarData) this.getIntent().getParcelableExtra("");
+        carData = (CarData) this.getIntent().getParcelableExtra(AppConstants.CAR_DATA);
         if (savedInstanceState != null)
         {
             carData = savedInstanceState.getParcelable("");

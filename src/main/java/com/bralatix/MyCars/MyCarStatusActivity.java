@@ -566,7 +566,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		angleUnitTextView = (TextView) findViewById(R.id.angleUnitTextView);
 		powerUnitTextView = (TextView) findViewById(R.id.powerUnitTextView);
 		speedMaxUnitTextView = (TextView) findViewById(R.id.speedMaxUnitTextView);
-		typeface = Typeface.createFromAsset(getAssets(), "");
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTPro-UltLtEx.otf");
 		speedTextView.setTypeface(typeface);
 		averageSpeedTextView.setTypeface(typeface);
 		viameterTextView.setTypeface(typeface);

@@ -456,7 +456,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
             } else if (taskAction.equals("TASK_ROUTE_FIRST")) {
                 if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE
                         || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE
-                        || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains(""))) {
+                        || (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("zh"))) {
                     startActivity(new Intent(getActivity(), RecordActivity.class));
                 }else{
                     if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity().getApplicationContext()) != ConnectionResult.SUCCESS) {

@@ -19,7 +19,7 @@ final class RecordListEntryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE || AppConstants.languageType == AppConstants.LanguageType.TRADITIONAL_CHINESE) {
             activity.startActivity(new Intent(activity, RecordActivity.class));
-        } else if (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("")) {
+        } else if (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("zh")) {
             activity.startActivity(new Intent(activity, RecordActivity.class));
         } else if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.getApplicationContext()) != 0) {
             activity.startActivity(new Intent(activity, RecordActivity.class));

@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			backButton.setVisibility(View.INVISIBLE);
 		}
             boolean primaryLanguage = (AppConstants.languageType == AppConstants.LanguageType.SIMPLIFIED_CHINESE);
-            if(primaryLanguage  ||  (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("") && Locale.getDefault().getCountry().contains(""))){
+            if(primaryLanguage  ||  (AppConstants.languageType == AppConstants.LanguageType.AUTO && Locale.getDefault().getLanguage().contains("zh") && Locale.getDefault().getCountry().contains(""))){
             usePhoneVerification = true;
             areaCodeText.setOnClickListener(null);
             emailLayout.setVisibility(View.GONE);

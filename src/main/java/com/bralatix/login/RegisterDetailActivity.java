@@ -135,7 +135,7 @@ public class RegisterDetailActivity extends CommonActivity implements View.OnCli
                         userObject.put("career", workString);
                     }
                     if (sexCode != 0) {
-                        userObject.put("", sexCode);
+                        userObject.put("sex", sexCode);
                     }
                     userObject.put("userName", userName);
                     userObject.put("email", email);

@@ -116,7 +116,7 @@ public class LightsMusicJobsTest {
     @Test
     public void d1_lightLibrary() throws Exception {
         String id = diyLight("mine");
-        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("", "40");
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("carType", "40");
         BrightLightListActivity activity = Robolectric.buildActivity(BrightLightListActivity.class, intent).setup().get();
         idle(1500);
         int official = 0;
@@ -135,6 +135,22 @@ public class LightsMusicJobsTest {
         idle(800);
         assertNull(LightsMusicEndpoints.LIGHTS.get(id));
         assertEquals(0, activity.diyLights.size());
+    }
+
+    /** D1, from the car's function grid (V8 car): the list opens with the car's model, a light the car holds is applied. */
+    @Test
+    public void d1_applyALightFromTheList() throws Exception {
+        MyApplicationLike.getInstance().getCarData().setCarType("8");
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        d.start(new Intent(RuntimeEnvironment.application, com.bralatix.module.Cars.CarFunctionActivity.class));
+        for (int t = 0; t < 3000 && d.find("feature 9") == null; t += 100) d.waitFor(100);
+        d.tap("feature 9");
+        for (int t = 0; t < 3000 && d.find("official-2") == null; t += 100) d.waitFor(100);
+        d.tap("official-2");
+        assertTrue(d.stackNames().toString(), d.top() instanceof BrightLightsPreviewForV8Activity);
+        d.waitFor(1000).tap("@id/applyBtn");
+        for (int t = 0; t < 3000 && car.light != 2; t += 100) d.waitFor(100);
+        assertEquals(2, car.light);
     }
 
     /** Taps a point of a view (finger down and up there), then the screen draws its next frames. */

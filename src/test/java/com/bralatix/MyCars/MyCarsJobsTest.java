@@ -223,7 +223,7 @@ public class MyCarsJobsTest {
         CarData data = currentCar();
         data.setCarId("7");
         MyCarFunctionActivity activity = Robolectric.buildActivity(MyCarFunctionActivity.class,
-            new Intent().putExtra("", data)).setup().get();
+            new Intent().putExtra(AppConstants.CAR_DATA, data)).setup().get();
         idle();
         activity.findViewById(R.id.control).performClick();
         activity.mFunctionChoseDialog.deleteView.performClick();
@@ -238,6 +238,7 @@ public class MyCarsJobsTest {
 
     /** B3: the old status screens (started by intent) show the car's settings and send a change to the car. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
     public void b3_oldStatusScreens() throws Exception {
         currentCar().setBatteryType("1");
         org.robolectric.android.controller.ActivityController<MyCarStatusActivity> status =

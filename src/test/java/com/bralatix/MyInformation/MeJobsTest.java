@@ -79,6 +79,30 @@ public class MeJobsTest {
         }
     }
 
+    /** A2 from the me tab, under a language that isn't Chinese: the first-route mission opens the Google map recorder. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "en-rUS")
+    public void a2TheFirstRouteMissionOpensTheGoogleRecorder() {
+        com.bralatix.host.server.MainEndpoints.addTask(me, "first route", 10, "TASK_ROUTE_FIRST");
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
+        try {
+            d.waitFor(300);
+            d.tap("@id/radio_my");
+            until(d, () -> d.find("first route") != null);
+            d.tap("@id/tv_finish");
+            d.tap("@id/bt_mission_accept").waitFor(500);
+            assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.Recordroute.RecordGoogleMapActivity);
+        } finally {
+            for (int i = 0; i < 5 && d.top() != null; i++) {
+                d.top().finish();
+                d.settle(0);
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        }
+    }
+
     @Test
     public void d3CommentAndLikeNoticesAreListedAndRead() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");

@@ -141,11 +141,11 @@ public class RoutesJobsTest {
                 && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
-    /** D14, Google map (the recorder the route list opens when the app's language is not Chinese): the same
+    /** D14, Google map (the recorder the route list opens when the device's language is not Chinese): the same
      *  recording; the list then shows the saved route on the Google result screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "en-rUS")
     public void recordsARouteOnTheGoogleMap() {
-        AppConstants.languageType = AppConstants.LanguageType.ENGLISH;
         Device d = new Device();
         d.start(intent(app, RecordListActivity.class, null));
         d.tap("@id/sendemail").settle(6000);

@@ -80,6 +80,31 @@ public class RegisterActivityTest {
         assertEquals("", AppConstants.token);
     }
 
+    /** Under a language that isn't Chinese (the app's own language setting left to the device), the screen
+     *  registers by e-mail, without an SMS code; a malformed address is refused first. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "en-rUS")
+    public void registerByEmailUnderAnotherLanguage() throws Exception {
+        d.back();
+        AppConstants.languageType = AppConstants.LanguageType.AUTO;
+        d.tap("@id/regist");
+        assertEquals(android.view.View.GONE, d.find("@id/verificationLLayout").getVisibility());
+        String phone = LoginTestSupport.newPhone();
+        d.type("@id/phoneEditText", phone);
+        d.type("@id/emailEditText", "rider.example.com");
+        d.type("@id/passwordEditText", "abc123");
+        LoginTestSupport.tapGuarded(d, "@id/registerButton");
+        assertEquals(d.top().getString(com.bralatix.ble.R.string.src_email_error), ShadowToast.getTextOfLatestToast());
+
+        String email = phone + "@example.com";
+        d.type("@id/emailEditText", email);
+        LoginTestSupport.tapGuarded(d, "@id/registerButton");
+        d.waitFor(1500);
+        assertTrue(d.top() == null || !(d.top() instanceof RegisterActivity));
+        assertNotNull(store.accountByEmail(email));
+        assertEquals(store.accountByEmail(email), store.sessionUser(AppConstants.token));
+    }
+
     @Test
     public void agreementPage() {
         d.tap("@id/reg_protect");

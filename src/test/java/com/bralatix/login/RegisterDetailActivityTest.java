@@ -50,6 +50,7 @@ public class RegisterDetailActivityTest {
 
         assertEquals("Alice", account.profile.get("realName").getAsString());
         assertEquals("Engineer", account.profile.get("career").getAsString());
+        assertEquals(2, account.profile.get("sex").getAsInt());
         assertEquals("a@example.com", account.email);
         assertTrue(d.stackNames().contains(LoadActivity.class.getName()));
     }

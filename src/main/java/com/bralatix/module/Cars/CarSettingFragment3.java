@@ -508,7 +508,7 @@ public class CarSettingFragment3 extends Fragment implements
 		pedalHintText = ((TextView) rootView.findViewById(R.id.pedal_hint));
 		speedMaxUnitText = ((TextView) rootView.findViewById(R.id.speedMaxUnitTextView));
 		this.typeface = Typeface.createFromAsset(getActivity().getAssets(),
-				"");
+				"fonts/HelveticaNeueLTPro-UltLtEx.otf");
 
 		this.speedMaxText = ((TextView) rootView.findViewById(R.id.speedMaxTextView));
 		sensitivityText = ((TextView) rootView.findViewById(R.id.sensitivityTextView));

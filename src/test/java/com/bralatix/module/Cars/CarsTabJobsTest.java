@@ -142,6 +142,7 @@ public class CarsTabJobsTest {
 
     /** B6: the settings page shows the top speed read from the car; the lock switch locks the car. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
     public void settingsReadAndWrite() {
         carData("20");
         connect();
