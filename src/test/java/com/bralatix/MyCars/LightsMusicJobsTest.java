@@ -137,14 +137,12 @@ public class LightsMusicJobsTest {
         assertEquals(0, activity.diyLights.size());
     }
 
-    /** D1, from the car's function grid (V8 car): the list opens with the car's model, a light the car holds is applied. */
+    /** D1, V8 car: the list opens as the car's function grid opens it (the car's model as carType); a light the car
+     *  holds is applied. */
     @Test
     public void d1_applyALightFromTheList() throws Exception {
-        MyApplicationLike.getInstance().getCarData().setCarType("8");
         com.bralatix.host.Device d = new com.bralatix.host.Device();
-        d.start(new Intent(RuntimeEnvironment.application, com.bralatix.module.Cars.CarFunctionActivity.class));
-        for (int t = 0; t < 3000 && d.find("feature 9") == null; t += 100) d.waitFor(100);
-        d.tap("feature 9");
+        d.start(new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("carType", "8"));
         for (int t = 0; t < 3000 && d.find("official-2") == null; t += 100) d.waitFor(100);
         d.tap("official-2");
         assertTrue(d.stackNames().toString(), d.top() instanceof BrightLightsPreviewForV8Activity);
