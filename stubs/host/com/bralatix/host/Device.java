@@ -39,6 +39,10 @@ public class Device {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final List<Object[]> waitingForResult = new ArrayList<>();
   private Activity anyActivity;
+  private int toastsSeen;
+  private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+  private ShadowActivity.IntentForResult permissionAsk; // the system's permission dialog that shows
+  private Activity permissionFrom;
 
   /** Starts the activity that the manifest's MAIN/LAUNCHER filter names, as a launcher does. */
   public Device launch() {
@@ -48,8 +52,24 @@ public class Device {
     if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
     main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
     main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    phone();
     start(main);
     return this;
+  }
+
+  /** What a phone has from the start: Bluetooth LE (its adapter on) and a connected Wi-Fi network. */
+  public static void phone() {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+    shadowOf(((android.bluetooth.BluetoothManager) app.getSystemService(android.content.Context.BLUETOOTH_SERVICE))
+        .getAdapter()).setEnabled(true);
+    ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
+    android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+        android.net.NetworkInfo.State.CONNECTED);
+    android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+    shadowOf(cm).setActiveNetworkInfo(wifi);
   }
 
   /** Starts the activity an intent names (as `am start` does), on top of the stack. */
@@ -93,6 +113,12 @@ public class Device {
       }
       if (next != null) {
         Intent intent = next.intent;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) { // the system's dialog
+          permissionAsk = next;
+          permissionFrom = top();
+          moved = true;
+          continue;
+        }
         if (intent.getComponent() == null) {
           ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
           if (r == null) { System.out.println("(no activity here handles " + intent + ")"); moved = true; continue; }
@@ -154,6 +180,8 @@ public class Device {
   public Device tap(String what) {
     View v = find(what);
     if (v == null) throw new IllegalArgumentException("nothing to tap: " + what);
+    String unseen = unseen(v);
+    if (unseen != null) throw new IllegalArgumentException("cannot tap " + what + ": " + unseen);
     View target = v;
     while (target != null && !target.isClickable() && target.getParent() instanceof View
         && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
@@ -162,7 +190,9 @@ public class Device {
       int pos = list.getPositionForView(target);
       list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
     } else {
-      (target == null ? v : target).performClick();
+      View t = target == null ? v : target;
+      if (t.isFocusableInTouchMode()) t.requestFocus(); // a tap focuses what takes focus in touch mode
+      t.performClick();
     }
     return settle(300);
   }
@@ -171,6 +201,7 @@ public class Device {
   public Device type(String what, String text) {
     View v = find(what);
     if (!(v instanceof TextView)) throw new IllegalArgumentException("nothing to type into: " + what);
+    v.requestFocus(); // as the tap that puts the cursor in the field
     ((TextView) v).setText(text);
     return settle(100);
   }
@@ -186,16 +217,44 @@ public class Device {
     return settle(300);
   }
 
+  /** Why a user can't see a view to tap it (null when they can): not shown, zero size, or off the screen
+   *  (a scroll container is scrolled to it first, as the user does). */
+  static String unseen(View v) {
+    if (!v.isShown()) return "not shown";
+    if (v.getWidth() == 0 || v.getHeight() == 0) return "zero size";
+    android.graphics.Rect r = new android.graphics.Rect();
+    if (!v.getGlobalVisibleRect(r)) {
+      v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+      if (!v.getGlobalVisibleRect(r)) return "off the screen";
+    }
+    return null;
+  }
+
   public View find(String what) {
     View root = screen();
     if (root == null) return null;
     if (what.startsWith("@id/")) {
       int id = root.getResources().getIdentifier(what.substring(4), "id", RuntimeEnvironment.getApplication().getPackageName());
-      View v = id == 0 ? null : root.findViewById(id);
+      View v = id == 0 ? null : shownById(root, id);
+      if (v == null && id != 0) v = root.findViewById(id);
       if (v == null && top() != null && root != top().getWindow().getDecorView()) v = top().findViewById(id);
       return v;
     }
     return findText(root, what);
+  }
+
+  /** The first view with the id that is shown (a list or a hidden copy may hold others with the same id). */
+  private static View shownById(View v, int id) {
+    if (!v.isShown()) return null;
+    if (v.getId() == id) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = shownById(g.getChildAt(i), id);
+        if (f != null) return f;
+      }
+    }
+    return null;
   }
 
   private static View findText(View v, String text) {
@@ -258,6 +317,60 @@ public class Device {
       try { Thread.sleep(20); } catch (InterruptedException e) { break; }
     }
     return this;
+  }
+
+  /** Lets the app run for MS of its clock per MS of real time (network answers come on other threads). */
+  public Device run(long millis) {
+    long start = System.currentTimeMillis(), done = 0;
+    while (done < millis) {
+      try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+      long now = Math.min(millis, System.currentTimeMillis() - start);
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+      navigate();
+      done = now;
+    }
+    return this;
+  }
+
+  /** The texts of the toasts shown since the last call. */
+  public List<String> newToasts() {
+    List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    List<String> out = new ArrayList<>();
+    for (int i = toastsSeen; i < shown.size(); i++) {
+      android.widget.Toast t = shown.get(i);
+      CharSequence text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(t), "text");
+      if (text == null && t.getView() != null) {
+        List<String> inView = new ArrayList<>();
+        collect(t.getView(), inView);
+        text = String.join(" ", inView);
+      }
+      out.add(String.valueOf(text));
+    }
+    toastsSeen = shown.size();
+    return out;
+  }
+
+  /** The permissions the request that shows asks for (the system's dialog), or null. */
+  public String[] permissionAsked() {
+    return permissionAsk == null ? null : permissionAsk.intent.getStringArrayExtra(PERMISSION_NAMES);
+  }
+
+  /** Answers the permission request that shows, as the system's dialog does: grants (or denies) the permissions,
+   *  then returns its result to the screen that asked. */
+  public Device answerPermission(boolean allow) {
+    String[] names = permissionAsked();
+    if (names == null) throw new IllegalStateException("no permission request shows");
+    int[] results = new int[names.length];
+    if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+    else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+    java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+        : android.content.pm.PackageManager.PERMISSION_DENIED);
+    ShadowActivity.IntentForResult ask = permissionAsk;
+    Activity from = permissionFrom;
+    permissionAsk = null;
+    if (!from.isDestroyed()) shadowOf(from).receiveResult(ask.intent, Activity.RESULT_OK,
+        new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    return settle(300);
   }
 
   /** The device's GPS fix, which the Baidu and Google location stand-ins read. */

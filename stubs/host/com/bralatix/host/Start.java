@@ -16,13 +16,18 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: launches the app under Robolectric as a launcher does, with the Application the manifest
  * names, lets it run, then takes the optional steps given as arguments, one per argument:
- *   wait:MS                     let the app run MS milliseconds (its timers, network answers, navigation)
- *   tap:@id/NAME | tap:TEXT     tap a view by id name or by its text
- *   type:@id/NAME=TEXT          type TEXT into a view
+ *   wait:MS                     let the app run MS milliseconds of its clock, in as much real time
+ *   tap:@id/NAME | tap:TEXT     tap a view the user can see, by id name or by its text (focuses it as a tap does)
+ *   type:@id/NAME=TEXT          focus a view and type TEXT into it
+ *   sms:@id/NAME                type the last SMS code the server stand-in sent into a view
+ *   car:on[,model=N][,activated=true]  switch the car stand-in on (advertising, for the app's own scan)
+ *   gps:LAT,LNG                 a GPS fix of the device
+ *   allow | deny                answer the permission request that shows
  *   back                        press back
  *   start:CLASS[,key=value...]  start an activity by class name with string extras (as `am start` does)
  *   shot:FILE.png               save a PNG of the screen now
- * After each step it prints the screen stack and the visible texts; at the end it saves screen.png.
+ * The phone has Bluetooth LE and Wi-Fi from the launch. After each step it prints the screen stack, the toasts
+ * shown since the last step, a permission request that shows and the visible texts; at the end it saves screen.png.
  */
 public class Start {
   public static void main(String[] args) {
@@ -44,7 +49,11 @@ public class Start {
       print("start", d);
       String steps = System.getProperty("start.steps", "");
       for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
-        step(d, step);
+        try {
+          step(d, step);
+        } catch (IllegalArgumentException | IllegalStateException e) { // the step can't be done on this screen
+          System.out.println("!! " + step + ": " + e.getMessage());
+        }
         print(step, d);
       }
       d.screenshot("screen.png");
@@ -53,12 +62,28 @@ public class Start {
   }
 
   static void step(Device d, String step) throws Exception {
-    if (step.startsWith("wait:")) d.waitFor(Long.parseLong(step.substring(5)));
+    if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
     else if (step.startsWith("tap:")) d.tap(step.substring(4));
     else if (step.startsWith("type:")) {
       int eq = step.indexOf('=');
       d.type(step.substring(5, eq), step.substring(eq + 1));
-    } else if (step.equals("back")) d.back();
+    } else if (step.startsWith("sms:")) {
+      String code = com.bralatix.host.server.ApiServer.get().store().lastSmsCode();
+      if (code == null) throw new IllegalStateException("the server has sent no SMS code");
+      d.type(step.substring(4), code);
+    } else if (step.startsWith("car:on")) {
+      com.bralatix.host.car.Car car = com.bralatix.host.car.Car.start();
+      for (String kv : step.substring(6).split(",")) {
+        if (kv.startsWith("model=")) car.model = Integer.parseInt(kv.substring(6));
+        else if (kv.startsWith("activated=")) car.activated = Boolean.parseBoolean(kv.substring(10));
+      }
+      d.settle(300);
+    } else if (step.startsWith("gps:")) {
+      String[] p = step.substring(4).split(",");
+      Device.gpsFix(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+      d.settle(300);
+    } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
+    else if (step.equals("back")) d.back();
     else if (step.startsWith("shot:")) d.screenshot(step.substring(5));
     else if (step.startsWith("start:")) {
       String[] parts = step.substring(6).split(",");
@@ -77,6 +102,9 @@ public class Start {
     System.out.println("== " + step);
     System.out.println("stack: " + d.stackNames());
     System.out.println("top:   " + (top == null ? "-" : top.getClass().getName()));
+    for (String t : d.newToasts()) System.out.println("toast: " + t);
+    String[] asked = d.permissionAsked();
+    if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
     System.out.println("texts: " + d.texts());
   }
 }

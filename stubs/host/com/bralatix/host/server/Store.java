@@ -47,6 +47,7 @@ public final class Store {
   private final Map<String, Account> accounts = new LinkedHashMap<>();
   private final Map<String, String> sessions = new HashMap<>();
   private final Map<String, String> smsCodes = new HashMap<>();
+  private String lastSmsCode;
   private final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
   private final List<String> mails = new ArrayList<>();
 
@@ -132,8 +133,14 @@ public final class Store {
   public synchronized String issueSmsCode(String phone, String type) {
     String code = String.format("%06d", random.nextInt(1000000));
     smsCodes.put(type + ":" + phoneNumber(phone), code);
+    lastSmsCode = code;
     System.out.println("[server] SMS code for " + phone + " (" + type + "): " + code);
     return code;
+  }
+
+  /** The last code issued, to any phone (the SMS the user read last), or null. */
+  public synchronized String lastSmsCode() {
+    return lastSmsCode;
   }
 
   /** The last code issued for the phone and purpose ("register" or "forget"), or null. */
