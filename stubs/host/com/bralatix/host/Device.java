@@ -40,9 +40,17 @@ public class Device {
   private final List<Object[]> waitingForResult = new ArrayList<>();
   private Activity anyActivity;
   private int toastsSeen;
+  /** Taps only what a user can reach: the start sets it; tests still reach zero-size and off-screen views. */
+  public boolean asUser;
   private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
   private ShadowActivity.IntentForResult permissionAsk; // the system's permission dialog that shows
   private Activity permissionFrom;
+  private static final List<String> PICKERS = java.util.Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+      android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+  private ShadowActivity.IntentForResult pickerAsk; // the system's picker that shows
+  private Activity pickerFrom;
+  private int pictures;
+  private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 
   /** Starts the activity that the manifest's MAIN/LAUNCHER filter names, as a launcher does. */
   public Device launch() {
@@ -74,19 +82,61 @@ public class Device {
 
   /** Starts the activity an intent names (as `am start` does), on top of the stack. */
   public Activity start(Intent intent) {
-    Activity top = top();
-    if (top != null) stack.get(stack.size() - 1).pause();
     Class<? extends Activity> cls;
     try {
       cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no activity class " + intent.getComponent().getClassName(), e);
     }
+    Activity reused = reuse(cls, intent);
+    if (reused != null) return reused;
+    Activity top = top();
+    if (top != null) stack.get(stack.size() - 1).pause();
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
     anyActivity = c.get();
     stack.add(c);
     c.setup().visible();
     if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
+    return c.get();
+  }
+
+  /** FLAG_ACTIVITY_CLEAR_TOP (or a singleTask launch mode) finishes the screens above a running one of the class;
+   *  FLAG_ACTIVITY_SINGLE_TOP (or a singleTop launch mode) gives the intent to that one when it is then on top
+   *  (onNewIntent), as the system does. Returns it, or null when a new one is to be made. */
+  private Activity reuse(Class<? extends Activity> cls, Intent intent) {
+    int mode = android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+    try {
+      mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      // not in the manifest: a standard launch
+    }
+    boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+    boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+    int at = stack.size() - 1;
+    if (clearTop) while (at >= 0 && (stack.get(at).get().getClass() != cls || stack.get(at).get().isFinishing())) at--;
+    if (at < 0 || stack.get(at).get().getClass() != cls) return null;
+    if (!clearTop && !singleTop) return null;
+    boolean wasTop = at == stack.size() - 1;
+    for (int i = stack.size() - 1; i > at; i--) { // the screens above it finish (only the top one runs)
+      ActivityController<? extends Activity> c = stack.remove(i);
+      c.get().finish();
+      if (i == stack.size()) c.pause().stop();
+      c.destroy();
+      deliverResult(c.get());
+    }
+    ActivityController<? extends Activity> c = stack.get(at);
+    if (!singleTop) { // a standard screen is finished too and made anew
+      stack.remove(at);
+      c.get().finish();
+      if (wasTop) c.pause().stop();
+      c.destroy();
+      deliverResult(c.get());
+      if (!wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume(); // start() pauses the top
+      return null;
+    }
+    if (wasTop) c.pause().newIntent(intent).resume();
+    else c.restart().newIntent(intent).resume();
     return c.get();
   }
 
@@ -119,6 +169,12 @@ public class Device {
           moved = true;
           continue;
         }
+        if (PICKERS.contains(intent.getAction())) { // the system's gallery or camera: answered by the pick step
+          pickerAsk = next;
+          pickerFrom = top();
+          moved = true;
+          continue;
+        }
         if (intent.getComponent() == null) {
           ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
           if (r == null) { System.out.println("(no activity here handles " + intent + ")"); moved = true; continue; }
@@ -130,6 +186,11 @@ public class Device {
         Activity from = top();
         Activity started = start(intent);
         if (next.requestCode >= 0 && from != null) waitingForResult.add(new Object[] {started, from, next.requestCode, intent});
+        moved = true;
+      }
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null) {
+        startService(service);
         moved = true;
       }
       for (int i = stack.size() - 1; i >= 0; i--) {
@@ -168,17 +229,37 @@ public class Device {
     return null;
   }
 
-  /** The window the user sees on top: a showing dialog, else the top activity's. */
+  /** The window the user sees on top: a showing PopupWindow or dialog of the top activity, else its own. */
   public View screen() {
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing()) return d.getWindow().getDecorView();
     Activity a = top();
+    android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    if (p != null && p.isShowing() && p.getContentView() != null && activityOf(p.getContentView().getContext()) == a) {
+      return p.getContentView().getRootView();
+    }
+    Dialog d = topDialog();
+    if (d != null) return d.getWindow().getDecorView();
     return a == null ? null : a.getWindow().getDecorView();
+  }
+
+  /** The latest showing dialog of the top activity, or null. */
+  private Dialog topDialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog d = shown.get(i);
+      if (d.isShowing() && activityOf(d.getContext()) == top()) return d;
+    }
+    return null;
+  }
+
+  private static Activity activityOf(android.content.Context c) {
+    while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+    return c instanceof Activity ? (Activity) c : null;
   }
 
   /** Taps a view named by its id name ("@id/name") or by the text it shows. */
   public Device tap(String what) {
     View v = find(what);
+    if (v == null && tapMarker(what)) return settle(300);
     if (v == null) throw new IllegalArgumentException("nothing to tap: " + what);
     String unseen = unseen(v);
     if (unseen != null) throw new IllegalArgumentException("cannot tap " + what + ": " + unseen);
@@ -208,8 +289,8 @@ public class Device {
 
   /** Presses back, on the dialog when one shows, else on the top activity. */
   public Device back() {
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing()) d.onBackPressed();
+    Dialog d = topDialog();
+    if (d != null) d.onBackPressed();
     else if (top() != null) {
       top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
       top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -217,10 +298,14 @@ public class Device {
     return settle(300);
   }
 
-  /** Why a user can't see a view to tap it (null when they can): not shown, zero size, or off the screen
-   *  (a scroll container is scrolled to it first, as the user does). */
-  static String unseen(View v) {
+  /** Why a user can't see a view to tap it (null when they can): not shown, and for the start (asUser) zero size
+   *  or off the screen (a scroll container is scrolled to it first, as the user does). */
+  String unseen(View v) {
     if (!v.isShown()) return "not shown";
+    if (!asUser) return null;
+    for (int i = 0; i < 6 && (v.getWidth() == 0 || v.getHeight() == 0 || v.isLayoutRequested()); i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the screen's next frame lays it out
+    }
     if (v.getWidth() == 0 || v.getHeight() == 0) return "zero size";
     android.graphics.Rect r = new android.graphics.Rect();
     if (!v.getGlobalVisibleRect(r)) {
@@ -285,8 +370,11 @@ public class Device {
     return out;
   }
 
-  private static void collect(View v, List<String> out) {
+  private void collect(View v, List<String> out) {
     if (!v.isShown()) return;
+    if (asUser && v.getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return; // off the screen (another page)
+    Object map = mapOf(v);
+    if (map != null) out.add(describeMap(map));
     if (v instanceof TextView) {
       CharSequence t = ((TextView) v).getText();
       if (t != null && t.length() > 0) out.add(t.toString());
@@ -295,6 +383,171 @@ public class Device {
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  // ---- gestures: touches given to the window at a view's place, as a finger does ----
+
+  private void touch(View root, int action, long down, float x, float y) {
+    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  /** Long-presses a view (its centre) named by its id name or shown text. */
+  public Device longPress(String what) {
+    View v = find(what);
+    if (v == null) throw new IllegalArgumentException("nothing to press: " + what);
+    String unseen = unseen(v);
+    if (unseen != null) throw new IllegalArgumentException("cannot press " + what + ": " + unseen);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    View root = v.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    touch(root, android.view.MotionEvent.ACTION_DOWN, down, x, y);
+    settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+    touch(root, android.view.MotionEvent.ACTION_UP, down, x, y);
+    return settle(300);
+  }
+
+  /** Swipes the screen's pager (the first shown one, or the one named) a page to the left (next) or right. */
+  public Device swipe(boolean left, String pagerName) {
+    View pager = pagerName == null ? firstPager(screen()) : find(pagerName);
+    if (pager == null) throw new IllegalArgumentException("no pager shows");
+    String unseen = unseen(pager);
+    if (unseen != null) throw new IllegalArgumentException("cannot swipe the pager: " + unseen);
+    int[] at = new int[2];
+    pager.getLocationInWindow(at);
+    float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * (left ? 0.8f : 0.2f);
+    float to = at[0] + pager.getWidth() * (left ? 0.2f : 0.8f);
+    View root = pager.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    touch(root, android.view.MotionEvent.ACTION_DOWN, down, from, y);
+    for (int i = 1; i <= 10; i++) {
+      settle(16);
+      touch(root, android.view.MotionEvent.ACTION_MOVE, down, from + (to - from) * i / 10, y);
+    }
+    touch(root, android.view.MotionEvent.ACTION_UP, down, to, y);
+    return settle(800);
+  }
+
+  private static View firstPager(View v) {
+    if (v == null || !v.isShown()) return null;
+    if (v instanceof android.support.v4.view.ViewPager) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = firstPager(g.getChildAt(i));
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  /** Turns the phone: the top activity gets the new orientation as the system gives it (a configuration change). */
+  public Device turn(boolean landscape) {
+    RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+    ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+    c.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+    return settle(500);
+  }
+
+  // ---- the map stand-ins (Baidu MapView, Google SupportMapFragment): their markers and the device's place ----
+
+  /** The map model a view shows (a Baidu BaiduMap or a Google GoogleMap), or null. */
+  private Object mapOf(View v) {
+    if (v instanceof com.baidu.mapapi.map.MapView) return ((com.baidu.mapapi.map.MapView) v).getMap();
+    Activity a = activityOf(v.getContext());
+    if (a instanceof android.support.v4.app.FragmentActivity) {
+      for (android.support.v4.app.Fragment f : allFragments(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager())) {
+        if (f instanceof com.google.android.gms.maps.SupportMapFragment && f.getView() == v) {
+          return ((com.google.android.gms.maps.SupportMapFragment) f).getMap();
+        }
+      }
+    }
+    return null;
+  }
+
+  private static List<android.support.v4.app.Fragment> allFragments(android.support.v4.app.FragmentManager fm) {
+    List<android.support.v4.app.Fragment> out = new ArrayList<>();
+    List<android.support.v4.app.Fragment> fs = fm == null ? null : fm.getFragments();
+    if (fs != null) for (android.support.v4.app.Fragment f : fs) {
+      if (f == null) continue;
+      out.add(f);
+      if (f.getHost() != null) out.addAll(allFragments(f.getChildFragmentManager()));
+    }
+    return out;
+  }
+
+  /** "[map: me LAT,LNG; markers: TITLE, ...]": the map's my-location point and its markers' titles. */
+  private static String describeMap(Object map) {
+    StringBuilder b = new StringBuilder("[map:");
+    int n = 0;
+    if (map instanceof com.baidu.mapapi.map.BaiduMap) {
+      com.baidu.mapapi.map.MyLocationData me = org.robolectric.util.ReflectionHelpers.getField(map, "locationData");
+      if (me != null) b.append(" me ").append(me.latitude).append(',').append(me.longitude).append(';');
+      b.append(" markers:");
+      for (com.baidu.mapapi.map.Overlay o : ((com.baidu.mapapi.map.BaiduMap) map).getOverlays()) {
+        if (o instanceof com.baidu.mapapi.map.Marker) b.append(' ').append(markerName(((com.baidu.mapapi.map.Marker) o).getTitle(), ++n)).append(',');
+      }
+    } else {
+      android.location.Location me = Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(map, "myLocationEnabled"))
+          ? org.robolectric.util.ReflectionHelpers.callInstanceMethod(map, "lastKnownLocation") : null;
+      if (me != null) b.append(" me ").append(me.getLatitude()).append(',').append(me.getLongitude()).append(';');
+      b.append(" markers:");
+      for (Object o : (List<?>) org.robolectric.util.ReflectionHelpers.getField(map, "items")) {
+        if (o instanceof com.google.android.gms.maps.model.Marker) b.append(' ').append(markerName(((com.google.android.gms.maps.model.Marker) o).getTitle(), ++n)).append(',');
+      }
+    }
+    return b.append(']').toString();
+  }
+
+  /** A marker's name as printed and tapped: its title, or #N (its place among the map's markers) when it has none. */
+  private static String markerName(String title, int n) {
+    return title != null ? title : "#" + n;
+  }
+
+  /** Taps the marker with the title on a shown map of the screen, at its place on the map, as a finger does. */
+  private boolean tapMarker(String title) {
+    List<View> maps = new ArrayList<>();
+    shownMaps(screen(), maps);
+    for (View mv : maps) {
+      Object map = mapOf(mv);
+      android.graphics.Point p = null;
+      int n = 0;
+      if (map instanceof com.baidu.mapapi.map.BaiduMap) {
+        for (com.baidu.mapapi.map.Overlay o : ((com.baidu.mapapi.map.BaiduMap) map).getOverlays()) {
+          if (o instanceof com.baidu.mapapi.map.Marker && title.equals(markerName(((com.baidu.mapapi.map.Marker) o).getTitle(), ++n))) {
+            p = ((com.baidu.mapapi.map.BaiduMap) map).getProjection().toScreenLocation(((com.baidu.mapapi.map.Marker) o).getPosition());
+          }
+        }
+      } else {
+        for (Object o : (List<?>) org.robolectric.util.ReflectionHelpers.getField(map, "items")) {
+          if (o instanceof com.google.android.gms.maps.model.Marker && title.equals(markerName(((com.google.android.gms.maps.model.Marker) o).getTitle(), ++n))) {
+            p = ((com.google.android.gms.maps.GoogleMap) map).getProjection().toScreenLocation(((com.google.android.gms.maps.model.Marker) o).getPosition());
+          }
+        }
+      }
+      if (p == null) continue;
+      int[] at = new int[2];
+      mv.getLocationInWindow(at);
+      View root = mv.getRootView();
+      long down = android.os.SystemClock.uptimeMillis();
+      touch(root, android.view.MotionEvent.ACTION_DOWN, down, at[0] + p.x, at[1] + p.y);
+      settle(50);
+      touch(root, android.view.MotionEvent.ACTION_UP, down, at[0] + p.x, at[1] + p.y);
+      return true;
+    }
+    return false;
+  }
+
+  private void shownMaps(View v, List<View> out) {
+    if (v == null || !v.isShown()) return;
+    if (mapOf(v) != null) out.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) shownMaps(g.getChildAt(i), out);
     }
   }
 
@@ -371,6 +624,76 @@ public class Device {
     if (!from.isDestroyed()) shadowOf(from).receiveResult(ask.intent, Activity.RESULT_OK,
         new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     return settle(300);
+  }
+
+  /** Creates the app's service an intent names, as the system does for startService, and starts it (onStartCommand
+   *  on the running one when it already runs). */
+  private void startService(Intent intent) {
+    if (intent.getComponent() == null) {
+      ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+      if (r == null) { System.out.println("(no service here handles " + intent + ")"); return; }
+      intent.setComponent(new ComponentName(r.serviceInfo.packageName, r.serviceInfo.name));
+    }
+    String name = intent.getComponent().getClassName();
+    org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+    if (c == null || c.get() == null || shadowOf(c.get()).isStoppedBySelf()) {
+      try {
+        c = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException("no service class " + name, e);
+      }
+      services.put(name, c);
+    }
+    c.withIntent(intent).startCommand(0, services.size());
+  }
+
+  /** The action of the system picker that shows (gallery or camera), or null. */
+  public String pickerAsked() {
+    return pickerAsk == null ? null : pickerAsk.intent.getAction();
+  }
+
+  /** Answers the picker that shows: with a picture (a small PNG made now, put in the gallery) or cancelled. */
+  public Device pick(boolean picture) throws java.io.IOException {
+    if (pickerAsk == null) throw new IllegalStateException("no picker shows");
+    Intent ask = pickerAsk.intent;
+    Activity from = pickerFrom;
+    pickerAsk = null;
+    Intent result = null;
+    if (picture) {
+      Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+      b.eraseColor(0xff3366cc + 0x101010 * (pictures % 4));
+      android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+      android.net.Uri out = ask.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+      if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(ask.getAction())) {
+        if (out != null) {
+          java.io.OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(mkParent(out.getPath())) : cr.openOutputStream(out);
+          try { b.compress(Bitmap.CompressFormat.JPEG, 90, o); } finally { o.close(); }
+          result = new Intent();
+        } else {
+          result = new Intent().putExtra("data", b); // the camera's thumbnail
+        }
+      } else {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "picture" + (++pictures) + ".png");
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+        android.net.Uri picked = cr.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (android.database.Cursor c = cr.query(picked, null, null, null, null)) {
+          c.moveToFirst();
+          try (FileOutputStream o = new FileOutputStream(mkParent(c.getString(c.getColumnIndex(android.provider.MediaStore.Images.Media.DATA))))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+          }
+        }
+        result = new Intent().setData(picked);
+      }
+    }
+    if (!from.isDestroyed()) shadowOf(from).receiveResult(ask, picture ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+    return settle(300);
+  }
+
+  private static java.io.File mkParent(String path) {
+    java.io.File f = new java.io.File(path);
+    f.getParentFile().mkdirs();
+    return f;
   }
 
   /** The device's GPS fix, which the Baidu and Google location stand-ins read. */

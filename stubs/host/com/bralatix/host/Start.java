@@ -23,8 +23,16 @@ import org.robolectric.annotation.GraphicsMode;
  *   car:on[,model=N][,activated=true]  switch the car stand-in on (advertising, for the app's own scan)
  *   gps:LAT,LNG                 a GPS fix of the device
  *   allow | deny                answer the permission request that shows
+ *   press:@id/NAME | press:TEXT long-press a view
+ *   turn:land | turn:port       turn the phone
+ *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
+ *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
+ *   place:NAME,LAT,LNG          a place the device's geocoder knows from now on
+ * A tap or press by text also reaches a map's marker by its title, and a showing PopupWindow; a started service is
+ * created and started as the system does.
  *   back                        press back
- *   start:CLASS[,key=value...]  start an activity by class name with string extras (as `am start` does)
+ *   start:CLASS[,key=value...]  start an activity by class name with extras (as `am start` does): strings, or
+ *                               key:i=5, key:l=5, key:z=true for int, long, boolean (--ei, --el, --ez)
  *   shot:FILE.png               save a PNG of the screen now
  * The phone has Bluetooth LE and Wi-Fi from the launch. After each step it prints the screen stack, the toasts
  * shown since the last step, a permission request that shows and the visible texts; at the end it saves screen.png.
@@ -40,11 +48,13 @@ public class Start {
 
   @RunWith(RobolectricTestRunner.class)
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GeocoderShadow.class)
   public static class Run {
     @Test public void run() throws Exception {
       Services.start();
-      Device d = new Device().launch();
+      Device d = new Device();
+      d.asUser = true;
+      d.launch();
       d.waitFor(3000);
       print("start", d);
       String steps = System.getProperty("start.steps", "");
@@ -60,6 +70,8 @@ public class Start {
       System.out.println("saved screen.png");
     }
   }
+
+  private static final java.util.List<android.location.Address> places = new java.util.ArrayList<>();
 
   static void step(Device d, String step) throws Exception {
     if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
@@ -83,14 +95,33 @@ public class Start {
       Device.gpsFix(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
       d.settle(300);
     } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
-    else if (step.equals("back")) d.back();
+    else if (step.startsWith("press:")) d.longPress(step.substring(6));
+    else if (step.startsWith("turn:")) d.turn(step.substring(5).equals("land"));
+    else if (step.startsWith("swipe:")) {
+      String[] p = step.substring(6).split(":", 2);
+      d.swipe(p[0].equals("left"), p.length > 1 ? p[1] : null);
+    } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
+    else if (step.startsWith("place:")) {
+      String[] p = step.substring(6).split(",");
+      android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
+      a.setFeatureName(p[0]);
+      a.setAddressLine(0, p[0]);
+      a.setLatitude(Double.parseDouble(p[1]));
+      a.setLongitude(Double.parseDouble(p[2]));
+      places.add(a);
+      GeocoderShadow.know(places.toArray(new android.location.Address[0]));
+    } else if (step.equals("back")) d.back();
     else if (step.startsWith("shot:")) d.screenshot(step.substring(5));
     else if (step.startsWith("start:")) {
       String[] parts = step.substring(6).split(",");
       Intent i = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), parts[0]));
       for (String kv : Arrays.copyOfRange(parts, 1, parts.length)) {
         int eq = kv.indexOf('=');
-        i.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (key.endsWith(":i")) i.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
+        else if (key.endsWith(":l")) i.putExtra(key.substring(0, key.length() - 2), Long.parseLong(value));
+        else if (key.endsWith(":z")) i.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
+        else i.putExtra(key, value);
       }
       d.start(i);
       d.waitFor(1000);
@@ -105,6 +136,7 @@ public class Start {
     for (String t : d.newToasts()) System.out.println("toast: " + t);
     String[] asked = d.permissionAsked();
     if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
+    if (d.pickerAsked() != null) System.out.println("picker: " + d.pickerAsked() + " (pick or pick:cancel)");
     System.out.println("texts: " + d.texts());
   }
 }
