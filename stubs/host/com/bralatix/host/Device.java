@@ -40,7 +40,7 @@ public class Device {
   private final List<Object[]> waitingForResult = new ArrayList<>();
   private Activity anyActivity;
   private int toastsSeen;
-  /** Taps only what a user can reach: the start sets it; tests still reach zero-size and off-screen views. */
+  /** Taps only what a user can reach: the start sets it; tests still reach hidden, zero-size and off-screen views. */
   public boolean asUser;
   private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
   private ShadowActivity.IntentForResult permissionAsk; // the system's permission dialog that shows
@@ -65,7 +65,7 @@ public class Device {
     return this;
   }
 
-  /** What a phone has from the start: Bluetooth LE (its adapter on) and a connected Wi-Fi network. */
+  /** What a phone has from the start: Bluetooth LE (its adapter on), a connected Wi-Fi network, its storage mounted. */
   public static void phone() {
     android.app.Application app = RuntimeEnvironment.getApplication();
     shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -78,6 +78,7 @@ public class Device {
     android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
     shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
     shadowOf(cm).setActiveNetworkInfo(wifi);
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
   }
 
   /** Starts the activity an intent names (as `am start` does), on top of the stack. */
@@ -298,11 +299,11 @@ public class Device {
     return settle(300);
   }
 
-  /** Why a user can't see a view to tap it (null when they can): not shown, and for the start (asUser) zero size
-   *  or off the screen (a scroll container is scrolled to it first, as the user does). */
+  /** Why a user can't see a view to tap it (null when they can, or when not asUser): not shown, zero size or off
+   *  the screen (a scroll container is scrolled to it first, as the user does). */
   String unseen(View v) {
-    if (!v.isShown()) return "not shown";
     if (!asUser) return null;
+    if (!v.isShown()) return "not shown";
     for (int i = 0; i < 6 && (v.getWidth() == 0 || v.getHeight() == 0 || v.isLayoutRequested()); i++) {
       shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the screen's next frame lays it out
     }
@@ -656,6 +657,7 @@ public class Device {
   public Device pick(boolean picture) throws java.io.IOException {
     if (pickerAsk == null) throw new IllegalStateException("no picker shows");
     Intent ask = pickerAsk.intent;
+    int pickerCode = pickerAsk.requestCode;
     Activity from = pickerFrom;
     pickerAsk = null;
     Intent result = null;
@@ -673,21 +675,32 @@ public class Device {
           result = new Intent().putExtra("data", b); // the camera's thumbnail
         }
       } else {
-        android.content.ContentValues row = new android.content.ContentValues();
-        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "picture" + (++pictures) + ".png");
-        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
-        android.net.Uri picked = cr.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        try (android.database.Cursor c = cr.query(picked, null, null, null, null)) {
-          c.moveToFirst();
-          try (FileOutputStream o = new FileOutputStream(mkParent(c.getString(c.getColumnIndex(android.provider.MediaStore.Images.Media.DATA))))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-          }
-        }
-        result = new Intent().setData(picked);
+        result = new Intent().setData(putPicture());
       }
     }
-    if (!from.isDestroyed()) shadowOf(from).receiveResult(ask, picture ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+    if (pickerCode >= 0 && !from.isDestroyed()) { // a picker started without a request for its result answers nothing
+      shadowOf(from).receiveResult(ask, picture ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+    }
     return settle(300);
+  }
+
+  /** Puts a new picture in the device's gallery (the media store): a small PNG made now. Returns its content uri. */
+  public android.net.Uri putPicture() throws java.io.IOException {
+    Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    b.eraseColor(0xff3366cc + 0x101010 * (pictures % 4));
+    android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+    android.content.ContentValues row = new android.content.ContentValues();
+    row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "picture" + (++pictures) + ".png");
+    row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+    row.put(android.provider.MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+    android.net.Uri picked = cr.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    try (android.database.Cursor c = cr.query(picked, null, null, null, null)) {
+      c.moveToFirst();
+      try (FileOutputStream o = new FileOutputStream(mkParent(c.getString(c.getColumnIndex(android.provider.MediaStore.Images.Media.DATA))))) {
+        b.compress(Bitmap.CompressFormat.PNG, 100, o);
+      }
+    }
+    return picked;
   }
 
   private static java.io.File mkParent(String path) {

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   press:@id/NAME | press:TEXT long-press a view
  *   turn:land | turn:port       turn the phone
  *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
+ *   picture                     put a new picture (a small PNG made now) in the device's gallery
  *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
  *   place:NAME,LAT,LNG          a place the device's geocoder knows from now on
  * A tap or press by text also reaches a map's marker by its title, and a showing PopupWindow; a started service is
@@ -100,6 +101,9 @@ public class Start {
     else if (step.startsWith("swipe:")) {
       String[] p = step.substring(6).split(":", 2);
       d.swipe(p[0].equals("left"), p.length > 1 ? p[1] : null);
+    } else if (step.equals("picture")) {
+      d.putPicture();
+      d.settle(100);
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
     else if (step.startsWith("place:")) {
       String[] p = step.substring(6).split(",");

@@ -25,7 +25,9 @@ public class StartTest {
   @Test public void registerWithTheSmsStepThenTheCarTabListsTheCarSwitchedOn() throws Exception {
     LoginTestSupport.loggedOut();
     Device.dropCarLink();
-    Device d = new Device().launch();
+    Device d = new Device();
+    d.asUser = true; // taps only what a user can reach, as the start does
+    d.launch();
     d.waitFor(3000);
     Start.step(d, "tap:login_enter");
     d.waitFor(8000);
