@@ -40,6 +40,7 @@ final class RegisterCallback extends JsonResponseCallback{
                 AppConstants.userName = dataObject.getString("userName");
                 new AppPreferences(this.activity).saveLoginInfo();
 
+                AppConstants.isGuest = false;
                 AppConstants.needSetup = false;
                 AppConstants.flagA = true;
                 AppConstants.flagB = true;

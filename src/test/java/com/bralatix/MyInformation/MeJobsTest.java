@@ -307,6 +307,40 @@ public class MeJobsTest {
     }
 
     @Test
+    public void d2NotesSentAndReceivedShowInTheConversation() {
+        open(NewNoteActivity.class); // the peer is known to the server once it has made a request
+        Store.Account peer = me;
+        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(sender);
+        AppConstants.currentUser.setUserId(sender.userId);
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
+        chat.putExtra("fromUserId", peer.userId);
+        chat.putExtra("fromUserName", peer.userName);
+        Device d = new Device();
+        NoteDialogueActivity screen = (NoteDialogueActivity) d.start(chat);
+        d.waitFor(500);
+        d.type("@id/dialogueEt", "  ");
+        d.tap("@id/sendBtn");
+        assertEquals(screen.getString(com.bralatix.ble.R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        d.type("@id/dialogueEt", "hello");
+        d.tap("@id/sendBtn").waitFor(1000);
+        d.type("@id/dialogueEt", "second");
+        d.tap("@id/sendBtn").waitFor(1000);
+        assertNotNull("the first note shows", d.find("hello"));
+        assertNotNull("the second note shows", d.find("second"));
+        d.top().finish();
+        d.settle(0);
+
+        com.bralatix.host.server.MeEndpoints.addNote(peer, sender, "see you there");
+        Device again = new Device();
+        again.start(chat);
+        until(again, () -> again.find("see you there") != null);
+        assertEquals(java.util.Arrays.asList("hello", "second", "see you there"), ((NoteDialogueActivity) again.top()).notes
+                .stream().map(NoteItem::getContent).collect(java.util.stream.Collectors.toList()));
+        assertNotNull("the conversation is loaded from the server", again.find("hello"));
+    }
+
+    @Test
     public void c1ProfileEditIsSaved() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);
         edit.putExtra("userId", me.userId);

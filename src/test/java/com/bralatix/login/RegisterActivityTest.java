@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
+        AppConstants.isGuest = true; // a fresh install restores no login: a guest
         String phone = LoginTestSupport.newPhone();
         d.type("@id/phoneEditText", phone);
         LoginTestSupport.tapGuarded(d, "@id/verificationButton");
@@ -52,6 +54,7 @@ public class RegisterActivityTest {
         assertTrue(d.top() == null || !(d.top() instanceof RegisterActivity));
         assertEquals(phone, AppConstants.userName);
         assertEquals(phone, store.sessionUser(AppConstants.token).userName);
+        assertFalse(AppConstants.isGuest);
 
         AppConstants.token = "";
         AppConstants.userName = "";
