@@ -470,6 +470,29 @@ public class MeJobsTest {
     }
 
     @Test
+    public void f1TheDayRankingRanksTheUsersHeldByTodaysRides() {
+        Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        com.bralatix.host.server.RoutesEndpoints.addRoute(rider, "", 1).fields.addProperty("routeLength", 5000);
+        Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class);
+        com.bralatix.MyInformation.useralbum.RankActivity rank = (com.bralatix.MyInformation.useralbum.RankActivity) d.top();
+        Object day = rank.fragments.get(0);
+        java.util.Map<String, com.bralatix.MyInformation.useralbum.RegionInfo> mine = new java.util.HashMap<>(), theirs = new java.util.HashMap<>();
+        for (int wait = 0; wait < 30 && (mine.isEmpty() || theirs.isEmpty()); wait++) {
+            d.waitFor(100);
+            for (Object row : new java.util.ArrayList<>((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(day, "dataList"))) {
+                com.bralatix.MyInformation.useralbum.RegionInfo r = (com.bralatix.MyInformation.useralbum.RegionInfo) row;
+                if (r.getCount() == 1 && me.userId.equals(r.getCity())) mine.put(r.getCity(), r);
+                if (r.getCount() == 2 && rider.userId.equals(r.getCity())) theirs.put(r.getCity(), r);
+            }
+        }
+        assertTrue("my day place (no ride today) is shown", mine.containsKey(me.userId));
+        assertEquals(0.0, mine.get(me.userId).getLatitude(), 0);
+        assertEquals(5.0, theirs.get(rider.userId).getLatitude(), 0);
+        assertTrue("5 km today rank above none", theirs.get(rider.userId).getType() < mine.get(me.userId).getType());
+        assertNotNull("my row shows", d.find(me.userName));
+    }
+
+    @Test
     public void f1TheWeekRankingListsMyRideAndPaysLastWeeksReward() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);

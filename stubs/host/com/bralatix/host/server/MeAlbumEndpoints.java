@@ -89,19 +89,19 @@ final class MeAlbumEndpoints {
       return ok(a.avatar);
     });
 
-    // RankListResponseHandler: the riders by the mileage of their routes (RoutesEndpoints) this week / in total
+    // RankListResponseHandler: the users held, by the mileage of their routes (RoutesEndpoints) this week / in total
     server.on(() -> ApiUrls.weekRankingList, call -> {
       call.user();
-      return ok(rankRows(mileages(weekStart(0), Long.MAX_VALUE), "weekMileage", "weekMileageRanking"));
+      return ok(rankRows(ranked(call, weekStart(0)), "weekMileage", "weekMileageRanking"));
     });
     server.on(() -> ApiUrls.totalRankingList, call -> {
       call.user();
-      return ok(rankRows(mileages(0, Long.MAX_VALUE), "mileageTotal", "mileageRanking"));
+      return ok(rankRows(ranked(call, 0), "mileageTotal", "mileageRanking"));
     });
     // RankListResponseHandler (day page): {carRankingDayList, myCarRankingDayList}, today's mileage
     server.on(() -> ApiUrls.carRankingList, call -> {
       Store.Account a = call.user();
-      List<Object[]> rows = mileages(dayStart(0), Long.MAX_VALUE);
+      List<Object[]> rows = ranked(call, dayStart(0));
       List<Map<String, Object>> all = new ArrayList<>();
       List<Map<String, Object>> mine = new ArrayList<>();
       for (int i = 0; i < rows.size(); i++) {
@@ -113,10 +113,10 @@ final class MeAlbumEndpoints {
       }
       return ok(map("carRankingDayList", all, "myCarRankingDayList", mine));
     });
-    // RankResponseHandler: [my row] (empty when I rode nothing in the period)
-    server.on(() -> ApiUrls.myWeekRanking, call -> ok(myRank(call.user(), mileages(weekStart(0), Long.MAX_VALUE),
+    // RankResponseHandler: [my row] among the users held
+    server.on(() -> ApiUrls.myWeekRanking, call -> ok(myRank(call.user(), ranked(call, weekStart(0)),
         "weekMileage", "weekMileageRanking")));
-    server.on(() -> ApiUrls.myTotalRanking, call -> ok(myRank(call.user(), mileages(0, Long.MAX_VALUE),
+    server.on(() -> ApiUrls.myTotalRanking, call -> ok(myRank(call.user(), ranked(call, 0),
         "mileageTotal", "mileageRanking")));
     // RankInfoHandler / RewardInfoHandler: the reward not yet collected for my place among the top 3 of
     // the last week (weekRankingReward) or of yesterday (carRankingReward, rankingType 3); none for the total
@@ -169,6 +169,16 @@ final class MeAlbumEndpoints {
     List<Object[]> rows = new ArrayList<>();
     for (Map.Entry<Store.Account, double[]> e : km.entrySet()) rows.add(new Object[] {e.getKey(), e.getValue()[0]});
     rows.sort((x, y) -> Double.compare((Double) y[1], (Double) x[1]));
+    return rows;
+  }
+
+  /** [account, km] of every account held, by the mileage of its routes recorded since from (none: 0 km), most first. */
+  static List<Object[]> ranked(Call call, long from) {
+    call.user();
+    List<Object[]> rows = mileages(from, Long.MAX_VALUE);
+    Set<Store.Account> rode = new HashSet<>();
+    for (Object[] row : rows) rode.add((Store.Account) row[0]);
+    for (Store.Account a : call.store().accounts()) if (!rode.contains(a)) rows.add(new Object[] {a, 0.0});
     return rows;
   }
 
