@@ -15,8 +15,18 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.android.volley.Response;
+import com.bralatix.JavaBean.recordroute.AddRouteRequest;
+import com.bralatix.JavaBean.recordroute.RouteIdResponse;
+import com.bralatix.club.selectplace.PlaceData;
+import java.text.ParseException;
+import java.util.Date;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -60,7 +70,7 @@ import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
 public class RecordResultGoogleMapActivity extends CommonActivity2 implements
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
-        LocationListener {
+        LocationListener, OnGetGeoCoderResultListener {
 
     private LinearLayout backLayout;
 
@@ -84,6 +94,8 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
     private GoogleApiClient mGoogleApiClient;
 
     private GeoCoder mSearch = null;
+    /** The local route being uploaded (uploadOrShowRoute), as on the Baidu result screen. */
+    private RouteInfo routeInfoForStore;
 
     private RouteInfoStore routeStore;
 
@@ -117,9 +129,9 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
         timeText = (TextView) findView(R.id.time);
         progressLayout = (RelativeLayout) findView(R.id.progressLayout);
 
-        // The geocoder has no result listener set here, so reverse geocode requests in
-        // uploadOrShowRoute get no callback in this class.
+        // The reverse geocoding that uploadOrShowRoute asks for answers in onGetReverseGeoCodeResult.
         mSearch = GeoCoder.newInstance();
+        mSearch.setOnGetGeoCodeResultListener(this);
 
         backLayout.setOnClickListener(new RecordMapCloseListener(this));
 
@@ -285,6 +297,7 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
         RouteInfo routeInfo = routeStore.loadRoute(id);
         if (routeInfo.getRouteId() == null || routeInfo.getRouteId().equals("")) {
             progressLayout.setVisibility(View.VISIBLE);
+            routeInfoForStore = routeInfo;
             LatLng latLng = new LatLng(locationList.get(0).getLatitude(), locationList.get(0)
                     .getLongitude());
             ReverseGeoCodeOption geoCodeOption = new ReverseGeoCodeOption().location(latLng);
@@ -297,6 +310,65 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
             intent.putExtras(bundle);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onGetGeoCodeResult(GeoCodeResult result) {
+    }
+
+    /** The start point's place goes on the route, which is uploaded; its detail screen then opens (as RecordResultActivity does). */
+    @Override
+    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            Toast.makeText(this, getString(R.string.record_get_position_fail), Toast.LENGTH_LONG).show();
+            progressLayout.setVisibility(View.GONE);
+            return;
+        }
+        PlaceData place = ByteUtils.buildPlaceData(this, result.getAddressDetail().province, result.getAddressDetail().city);
+        final RouteInfo routeInfo = routeInfoForStore;
+        routeInfo.setCountry("86");
+        routeInfo.setProvince(place.getProvince());
+        routeInfo.setCity(place.getCity());
+        routeInfo.setAddress(place.getDistrict());
+        AddRouteRequest addRouteRequest = new AddRouteRequest();
+        addRouteRequest.setRideTime(routeInfo.getRideTime());
+        addRouteRequest.setRouteGps(routeInfo.getRouteGps());
+        addRouteRequest.setRouteLength(routeInfo.getRouteLength());
+        addRouteRequest.setAverageSpeed(routeInfo.getAverageSpeed());
+        Date recordTime = new Date();
+        try {
+            recordTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(routeInfo.getRecordTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        addRouteRequest.setRecordTime(recordTime.getTime() / 1000 + "");
+        addRouteRequest.setCountry(routeInfo.getCountry());
+        if (routeInfo.getProvince() != null && !routeInfo.getProvince().equals("")) {
+            addRouteRequest.setProvince(routeInfo.getProvince());
+        }
+        if (routeInfo.getCity() != null && !routeInfo.getCity().equals("")) {
+            addRouteRequest.setCity(routeInfo.getCity());
+        }
+        if (routeInfo.getAddress() != null && !routeInfo.getAddress().equals("")) {
+            addRouteRequest.setAddress(routeInfo.getAddress());
+        }
+        Volley.newRequestQueue(this).add(new GsonRequest<RouteIdResponse>(this, ApiUrls.addRouteUrl, addRouteRequest,
+                RouteIdResponse.class, new Response.Listener<RouteIdResponse>() {
+            @Override
+            public void onResponse(RouteIdResponse response) {
+                if (!response.getCode().equals(AppConstants.SUCCESS_CODE)) {
+                    progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(RecordResultGoogleMapActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                routeInfo.setRouteId(response.getData());
+                routeStore.insertOrReplaceRoute(routeInfo);
+                Intent intent = new Intent(RecordResultGoogleMapActivity.this, RouteFinishDetailActivity.class);
+                intent.putExtra("id", routeInfo.getId().longValue());
+                startActivity(intent);
+                finish();
+            }
+        }, new HideOnErrorListener(this)));
     }
 
     @Override

@@ -142,9 +142,14 @@ public class RoutesJobsTest {
     }
 
     /** D14, Google map (the recorder the route list opens when the app's language is not Chinese): the same
-     *  recording; the list then shows the saved route on the Google result screen. */
+     *  recording; the list then shows the saved route on the Google result screen, whose "save" uploads it with the
+     *  place of its start and opens its detail screen (D17). */
     @Test
+    @Config(shadows = GeocoderShadow.class)
     public void recordsARouteOnTheGoogleMap() {
+        Address home = place("Home", 31.2300, 121.4700);
+        home.setAdminArea("Shanghai");
+        GeocoderShadow.know(home);
         AppConstants.languageType = AppConstants.LanguageType.ENGLISH;
         Device d = new Device();
         d.start(intent(app, RecordListActivity.class, null));
@@ -165,6 +170,12 @@ public class RoutesJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordResultGoogleMapActivity);
         String km = new java.text.DecimalFormat("#.##").format(saved.get(0).getRouteLength() / 1000);
         assertTrue(d.texts().toString(), saved.get(0).getRouteLength() > 1000 && d.texts().contains(km));
+
+        d.tap("@id/start").waitFor(1500);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RouteFinishDetailActivity);
+        String routeId = localRoutes().loadRoute(saved.get(0).getId()).getRouteId();
+        assertTrue("uploaded", routeId != null && !routeId.isEmpty());
+        assertEquals(me, RoutesEndpoints.all().stream().filter(r -> r.routeId.equals(routeId)).findFirst().get().owner);
     }
 
     /** D15: the service records through RouteService: state, points (near fixes are not kept), stop. */
@@ -222,8 +233,8 @@ public class RoutesJobsTest {
     }
 
     /** D17: a recorded route is shown; "save" of an uploaded route opens its detail screen, on the Baidu and the
-     *  Google result screens. A route not yet uploaded stays local (its upload waits on Baidu's reverse geocoding,
-     *  "not found" on this host; the Google screen sets no listener for it). */
+     *  Google result screens. A route not yet uploaded stays local where the device's geocoder knows no place at its
+     *  start ("not found" on this host). */
     @Test
     public void showsARecordedRouteAndSavesIt() {
         long id = localRoute("");
@@ -235,6 +246,10 @@ public class RoutesJobsTest {
         assertEquals(app.getString(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(localRoutes().loadRoute(id).getRouteId().isEmpty());
         assertTrue(d.top() instanceof RecordResultActivity);
+        d.start(intent(app, RecordResultGoogleMapActivity.class, b));
+        d.tap("@id/start").waitFor(500);
+        assertEquals(app.getString(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(localRoutes().loadRoute(id).getRouteId().isEmpty());
 
         b.putLong("id", localRoute(RoutesEndpoints.addRoute(me, GPS, 0).routeId));
         d.start(intent(app, RecordResultActivity.class, b));
