@@ -193,6 +193,27 @@ public class MeJobsTest {
     }
 
     @Test
+    public void a3TheLevelPageCountsTheDaysSinceIRegistered() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.login.LoadActivity.class)); // the splash loads me from the server
+        try {
+            until(d, () -> d.top() instanceof com.bralatix.fragment.MainActivity);
+            d.waitFor(300);
+            d.tap("@id/radio_my");
+            d.tap("@id/leveIv");
+            assertTrue(d.stackNames().toString(), d.top() instanceof LevelActivity);
+            assertEquals("0 " + d.top().getString(com.bralatix.ble.R.string.day), ((TextView) d.find("@id/tv_sign_day")).getText().toString());
+        } finally {
+            while (d.top() != null) {
+                d.top().finish();
+                d.settle(0);
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        }
+    }
+
+    @Test
     public void b1TheImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
         java.io.File cache = new java.io.File(com.bralatix.util.BitmapUtil.getCachePath(RuntimeEnvironment.getApplication(), "imageloader/Cache"), "picture");
         java.nio.file.Files.write(cache.toPath(), new byte[2048]);

@@ -171,6 +171,8 @@ public class PlayLegacyJobsTest {
     public void coachShowcaseListsCoachesAndApplies() {
         Store.Account coach = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         PlayEndpoints.addTypedUser(3, coach);
+        assertNotNull("declared in the manifest (an orphan started by intent)", RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(RuntimeEnvironment.getApplication(), CoachFragmentActivity.class), 0));
         Device d = open(CoachFragmentActivity.class, null).waitFor(1500);
         assertNotNull(d.find(coach.userName));
         d.tap("@id/addBtn").waitFor(1500);

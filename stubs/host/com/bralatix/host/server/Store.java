@@ -89,7 +89,7 @@ public final class Store {
     String number = phoneNumber(phone);
     if (number.isEmpty() || accounts.containsKey(number) || accountByPhone(number) != null) return null;
     Account a = new Account(String.valueOf(accounts.size() + 1), number,
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date())); // as LevelActivity and UserInfoResponseHandler read it
     a.phone = number;
     a.areaCode = phone.contains(" ") ? phone.substring(0, phone.indexOf(' ')).replace("+", "") : "";
     a.password = password;
