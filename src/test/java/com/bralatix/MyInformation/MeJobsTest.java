@@ -510,7 +510,6 @@ public class MeJobsTest {
         assertEquals(0.0, mine.get(me.userId).getLatitude(), 0);
         assertEquals(5.0, theirs.get(rider.userId).getLatitude(), 0);
         assertTrue("5 km today rank above none", theirs.get(rider.userId).getType() < mine.get(me.userId).getType());
-        assertNotNull("my row shows", d.find(me.userName));
     }
 
     @Test

@@ -184,8 +184,6 @@ public final class UserAlbumFragment extends Fragment implements View.OnClickLis
 					rankUrl = ApiUrls.myTotalRanking;
 				} else if (flag == 1) {
 					rankUrl = ApiUrls.myWeekRanking;
-				} else {
-					rankUrl = ApiUrls.carRankingList;
 				}
 				HttpUtil.getForm(rankUrl, mRequestParams,
 						new RankResponseHandler(this));
