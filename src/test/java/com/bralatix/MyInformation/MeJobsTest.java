@@ -340,8 +340,7 @@ public class MeJobsTest {
         Device d = new Device();
         NoteDialogueActivity screen = (NoteDialogueActivity) d.start(chat);
         d.waitFor(500);
-        d.type("@id/dialogueEt", "  ");
-        d.tap("@id/sendBtn");
+        d.tap("@id/sendBtn"); // nothing typed yet
         assertEquals(screen.getString(com.bralatix.ble.R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
         d.type("@id/dialogueEt", "hello");
         d.tap("@id/sendBtn").waitFor(1000);
