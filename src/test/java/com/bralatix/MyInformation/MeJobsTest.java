@@ -217,6 +217,27 @@ public class MeJobsTest {
     }
 
     @Test
+    public void a3TheLevelPageCountsTheDaysSinceIRegistered() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.login.LoadActivity.class)); // the splash loads me from the server
+        try {
+            until(d, () -> d.top() instanceof com.bralatix.fragment.MainActivity);
+            d.waitFor(300);
+            d.tap("@id/radio_my");
+            d.tap("@id/leveIv");
+            assertTrue(d.stackNames().toString(), d.top() instanceof LevelActivity);
+            assertEquals("0 " + d.top().getString(com.bralatix.ble.R.string.day), ((TextView) d.find("@id/tv_sign_day")).getText().toString());
+        } finally {
+            while (d.top() != null) {
+                d.top().finish();
+                d.settle(0);
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        }
+    }
+
+    @Test
     public void b1TheImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
         java.io.File cache = new java.io.File(com.bralatix.util.BitmapUtil.getCachePath(RuntimeEnvironment.getApplication(), "imageloader/Cache"), "picture");
         java.nio.file.Files.write(cache.toPath(), new byte[2048]);
@@ -328,6 +349,39 @@ public class MeJobsTest {
         Device list = open(NewNoteActivity.class).waitFor(1000);
         TextView name = (TextView) list.find(sender.userName);
         assertNotNull("the sender is listed", name);
+    }
+
+    @Test
+    public void d2NotesSentAndReceivedShowInTheConversation() {
+        open(NewNoteActivity.class); // the peer is known to the server once it has made a request
+        Store.Account peer = me;
+        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(sender);
+        AppConstants.currentUser.setUserId(sender.userId);
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
+        chat.putExtra("fromUserId", peer.userId);
+        chat.putExtra("fromUserName", peer.userName);
+        Device d = new Device();
+        NoteDialogueActivity screen = (NoteDialogueActivity) d.start(chat);
+        d.waitFor(500);
+        d.tap("@id/sendBtn"); // nothing typed yet
+        assertEquals(screen.getString(com.bralatix.ble.R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        d.type("@id/dialogueEt", "hello");
+        d.tap("@id/sendBtn").waitFor(1000);
+        d.type("@id/dialogueEt", "second");
+        d.tap("@id/sendBtn").waitFor(1000);
+        assertNotNull("the first note shows", d.find("hello"));
+        assertNotNull("the second note shows", d.find("second"));
+        d.top().finish();
+        d.settle(0);
+
+        com.bralatix.host.server.MeEndpoints.addNote(peer, sender, "see you there");
+        Device again = new Device();
+        again.start(chat);
+        until(again, () -> again.find("see you there") != null);
+        assertEquals(java.util.Arrays.asList("hello", "second", "see you there"), ((NoteDialogueActivity) again.top()).notes
+                .stream().map(NoteItem::getContent).collect(java.util.stream.Collectors.toList()));
+        assertNotNull("the conversation is loaded from the server", again.find("hello"));
     }
 
     @Test
@@ -457,6 +511,28 @@ public class MeJobsTest {
         list.setSelection(list.getHeaderViewsCount() + 1);
         d.settle(200);
         assertNotNull("the share is listed", d.find("my first ride"));
+    }
+
+    @Test
+    public void f1TheDayRankingRanksTheUsersHeldByTodaysRides() {
+        Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        com.bralatix.host.server.RoutesEndpoints.addRoute(rider, "", 1).fields.addProperty("routeLength", 5000);
+        Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class);
+        com.bralatix.MyInformation.useralbum.RankActivity rank = (com.bralatix.MyInformation.useralbum.RankActivity) d.top();
+        Object day = rank.fragments.get(0);
+        java.util.Map<String, com.bralatix.MyInformation.useralbum.RegionInfo> mine = new java.util.HashMap<>(), theirs = new java.util.HashMap<>();
+        for (int wait = 0; wait < 30 && (mine.isEmpty() || theirs.isEmpty()); wait++) {
+            d.waitFor(100);
+            for (Object row : new java.util.ArrayList<>((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(day, "dataList"))) {
+                com.bralatix.MyInformation.useralbum.RegionInfo r = (com.bralatix.MyInformation.useralbum.RegionInfo) row;
+                if (r.getCount() == 1 && me.userId.equals(r.getCity())) mine.put(r.getCity(), r);
+                if (r.getCount() == 2 && rider.userId.equals(r.getCity())) theirs.put(r.getCity(), r);
+            }
+        }
+        assertTrue("my day place (no ride today) is shown", mine.containsKey(me.userId));
+        assertEquals(0.0, mine.get(me.userId).getLatitude(), 0);
+        assertEquals(5.0, theirs.get(rider.userId).getLatitude(), 0);
+        assertTrue("5 km today rank above none", theirs.get(rider.userId).getType() < mine.get(me.userId).getType());
     }
 
     @Test
