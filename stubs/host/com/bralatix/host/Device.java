@@ -170,7 +170,9 @@ public class Device {
           moved = true;
           continue;
         }
-        if (PICKERS.contains(intent.getAction())) { // the system's gallery or camera: answered by the pick step
+        if (PICKERS.contains(intent.getAction()) && intent.getComponent() == null
+            && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+          // the system's gallery or camera: answered by the pick step
           pickerAsk = next;
           pickerFrom = top();
           moved = true;
