@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: launches the app under Robolectric as a launcher does, with the Application the manifest
  * names, lets it run, then takes the optional steps given as arguments, one per argument:
+ *   lang:TAG                    the phone's language (e.g. zh-CN); leading ones are set before the launch
  *   wait:MS                     let the app run MS milliseconds of its clock, in as much real time
  *   tap:@id/NAME | tap:TEXT     tap a view the user can see, by id name or by its text (focuses it as a tap does)
  *   type:@id/NAME=TEXT          focus a view and type TEXT into it
@@ -53,13 +54,16 @@ public class Start {
   public static class Run {
     @Test public void run() throws Exception {
       Services.start();
+      String steps = System.getProperty("start.steps", "");
+      String[] all = steps.isEmpty() ? new String[0] : steps.split("\n");
+      int first = 0;
+      while (first < all.length && all[first].startsWith("lang:")) language(all[first++].substring(5)); // set on the phone before the app starts
       Device d = new Device();
       d.asUser = true;
       d.launch();
       d.waitFor(3000);
       print("start", d);
-      String steps = System.getProperty("start.steps", "");
-      for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
+      for (String step : Arrays.copyOfRange(all, first, all.length)) {
         try {
           step(d, step);
         } catch (IllegalArgumentException | IllegalStateException e) { // the step can't be done on this screen
@@ -74,8 +78,16 @@ public class Start {
 
   private static final java.util.List<android.location.Address> places = new java.util.ArrayList<>();
 
+  /** The phone's language setting: the default locale and the resources' configuration. */
+  static void language(String tag) {
+    java.util.Locale l = java.util.Locale.forLanguageTag(tag);
+    java.util.Locale.setDefault(l);
+    RuntimeEnvironment.setQualifiers("+" + l.getLanguage() + (l.getCountry().isEmpty() ? "" : "-r" + l.getCountry()));
+  }
+
   static void step(Device d, String step) throws Exception {
-    if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
+    if (step.startsWith("lang:")) language(step.substring(5));
+    else if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
     else if (step.startsWith("tap:")) d.tap(step.substring(4));
     else if (step.startsWith("type:")) {
       int eq = step.indexOf('=');

@@ -20,11 +20,12 @@ public class StartTest {
     assertEquals("com.bralatix.login.GuideActivity", d.stackNames().get(0));
   }
 
-  /** A new user, from the launcher, registers with the code the SMS step reads; the car switched on by its step is
+  /** A new user of a phone in Chinese, from the launcher, registers with the code the SMS step reads; the car switched on by its step is
    *  then listed on the car tab by the app's own scan. */
   @Test public void registerWithTheSmsStepThenTheCarTabListsTheCarSwitchedOn() throws Exception {
     LoginTestSupport.loggedOut();
     Device.dropCarLink();
+    Start.language("zh-CN"); // the phone path of registering (RegisterActivity) is the Chinese one
     Device d = new Device();
     d.asUser = true; // taps only what a user can reach, as the start does
     d.launch();
