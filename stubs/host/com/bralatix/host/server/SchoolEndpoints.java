@@ -298,8 +298,19 @@ public final class SchoolEndpoints {
       }
       return ok(map("data", page(new ArrayList<>(byUser.values()), call, 30)));
     });
+    // the course editor page (EditActivity): its buttons call the bridge the activity registers (SchoolEditActivityJSBridge
+    // getImage, getloadVideo); getImageUrl and getVideoUrl (a VideoUrlBean's JSON) put the uploaded media into the text;
+    // getContent (save, back) hands the text back through getHtmlContent
     server.on(() -> ApiUrls.SCHOOL_EDIT_URL, call -> new ApiServer.Page("text/html; charset=utf-8",
-        "<html><body><div id=\"content\" contenteditable=\"true\"></div></body></html>"));
+        "<html><head><meta charset=\"utf-8\"><script>\n"
+        + "function add(e){document.getElementById('content').appendChild(e);}\n"
+        + "function getImageUrl(url){var i=document.createElement('img');i.src=url;add(i);}\n"
+        + "function getVideoUrl(json){var v=JSON.parse(json),e=document.createElement('video');"
+        + "e.src=v.fileUrl;e.poster=v.videoImage;e.controls=true;add(e);}\n"
+        + "function getContent(){SchoolEditActivityJSBridge.getHtmlContent(document.getElementById('content').innerHTML);}\n"
+        + "</script></head><body><button onclick=\"SchoolEditActivityJSBridge.getImage()\">picture</button>"
+        + "<button onclick=\"SchoolEditActivityJSBridge.getloadVideo()\">video</button>"
+        + "<div id=\"content\" contenteditable=\"true\"></div></body></html>"));
 
     // ---- questions and answers ----
     server.on(() -> ApiUrls.QUESTION_LIST_URL, call -> {

@@ -54,6 +54,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +291,16 @@ public class SchoolQaJobsTest {
         d.tap("@id/tv_school_publish_edit");
         EditActivity editor = (EditActivity) d.top();
         ShadowWebView page = shadowOf((WebView) ((X5WebView) d.find("@id/wv_school_edit")).getView());
+        // no script runs here: the page it loads defines what the activity calls and calls back the bridge it registers
+        String html0;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page.getLastLoadedUrl()).openStream(), "UTF-8")) {
+            html0 = in.useDelimiter("\\A").next();
+        }
+        for (String f : new String[] {"function getContent()", "function getImageUrl(", "function getVideoUrl(",
+                "SchoolEditActivityJSBridge.getHtmlContent(", "SchoolEditActivityJSBridge.getImage()"}) {
+            assertTrue(f, html0.contains(f));
+        }
+        assertSame(editor.jsBridge, page.getJavascriptInterface("SchoolEditActivityJSBridge"));
         // the page's script asks for a picture; the gallery, outside the app, answers with one it holds
         ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues row = new ContentValues();
