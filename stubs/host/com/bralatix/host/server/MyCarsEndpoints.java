@@ -134,19 +134,7 @@ public final class MyCarsEndpoints {
       if (!code.matches("[1-8]")) return fail("no such feature");
       return ok(map("featureName", "feature " + code, "description", "", "price", FEATURE_PRICE));
     });
-    server.on(() -> ApiUrls.buyFeatureUrl, call -> {
-      Store.Account me = call.user();
-      String code = call.str("carFeatureCode");
-      if (!code.matches("[1-8]")) return fail("no such feature");
-      synchronized (FEATURES) {
-        List<Integer> bought = FEATURES.computeIfAbsent(me.userName, k -> new ArrayList<>());
-        if (bought.contains(Integer.valueOf(code))) return fail("already bought");
-        if (me.money < FEATURE_PRICE) return fail("not enough coins");
-        me.money -= FEATURE_PRICE;
-        bought.add(Integer.valueOf(code));
-      }
-      return ok(null);
-    });
+    server.on(() -> ApiUrls.buyFeatureUrl, call -> ShopEndpoints.buyFeature(call.user(), call.str("carFeatureCode")));
     server.on(() -> ApiUrls.carLogUpload, call -> {
       call.user();
       synchronized (LOGS) {

@@ -14,7 +14,8 @@ import java.util.WeakHashMap;
 
 /**
  * The shop (goods, categories, goods detail, coupon check, orders; the old campus shop serves the same goods) and the coin exchange (categories,
- * items, detail, exchange for coins, my records, announcement), and the address book. In memory; shapes
+ * items, detail, exchange for coins, my records, announcement; the old exchange's categories, and its car features: list,
+ * detail, buy, log), and the address book. In memory; shapes
  * as ShopFragment, CampusGoodDetailCallback, OrderSubmitCallback, OrderListActivity, AddressActivity
  * (HttpResponse of Address) and the Exchange beans read them. Orders are created unpaid (payStatus 0):
  * nothing here takes a payment; only a test may mark an order paid with {@link #markPaid}.
@@ -37,6 +38,8 @@ public final class ShopEndpoints {
     final List<Map<String, Object>> addresses = new ArrayList<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
     final List<Map<String, Object>> records = new ArrayList<>();
+    /** The car features bought (the old exchange's log), newest first. */
+    final List<Map<String, Object>> features = new ArrayList<>();
   }
 
   private static final Map<Store.Account, Shopper> SHOPPERS = new WeakHashMap<>();
@@ -59,6 +62,7 @@ public final class ShopEndpoints {
     EXCHANGE_ITEMS.add(item("201", 8, "cap", 1, 100, 999, "30"));
     EXCHANGE_ITEMS.add(item("203", 8, "mug", 1, 60, 999, "80"));
     EXCHANGE_ITEMS.add(item("202", 2, "light effect", 2, 50, 99, "30"));
+    EXCHANGE_ITEMS.add(item("204", 2, "horn sound", 2, 5, 99, "80")); // within a new user's 5 coins
     EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 10, "categoryName", "light effects"));
     ANNOUNCEMENTS.add(map("description", "new goods every month"));
   }
@@ -366,6 +370,36 @@ public final class ShopEndpoints {
       }
       return ok(map("data", out));
     });
+    // old ExchangeActivity: data = [{exchangeItemCategoryId, categoryName}], 30 a page {pageIndex}
+    server.on(() -> ApiUrls.EXCHANGE_CATEGORY_LIST, call -> {
+      call.user();
+      int from = (parseInt(call.str("pageIndex"), 1) - 1) * 30;
+      synchronized (ShopEndpoints.class) {
+        from = Math.max(0, Math.min(EXCHANGE_CATEGORIES.size(), from));
+        return ok(new ArrayList<>(EXCHANGE_CATEGORIES.subList(from, Math.min(EXCHANGE_CATEGORIES.size(), from + 30))));
+      }
+    });
+    // the old exchange's car features are the old functions hub's (MyCarsEndpoints, codes 1-8); the app reads and sends
+    // a feature's code under the blank key: {"": code}. The list and a feature's detail {carFeatureCode}:
+    server.on(() -> ApiUrls.EXCHANGE_FEATURE_LIST_URL, call -> {
+      Store.Account a = call.user();
+      List<Object> out = new ArrayList<>();
+      for (int code = 1; code <= 8; code++) out.add(feature(a, code));
+      return ok(out);
+    });
+    server.on(() -> ApiUrls.featureDetailUrl, ShopEndpoints::featureDetail);
+    server.on(() -> ApiUrls.CAR_FEATURE_DETAIL, ShopEndpoints::featureDetail);
+    // buying one with coins: ItemDetailActivity, BuyActivity, the list's buy button
+    server.on(() -> ApiUrls.featureBuyUrl, call -> buyFeature(call.user(), call.str("")));
+    server.on(() -> ApiUrls.CAR_FEATURE_BUY, call -> buyFeature(call.user(), call.str("")));
+    server.on(() -> ApiUrls.buyGoodsUrl, call -> buyFeature(call.user(), call.str("")));
+    // old ExchangeLogActivity (functions tab): data = [{createTime, "": code, featureName, price}]
+    server.on(() -> ApiUrls.EXCHANGE_FEATURE_LOG_URL, call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        return ok(new ArrayList<>(shopper(a).features));
+      }
+    });
     // Publish (module/Exchange/Publish): my light effects offered for exchange, in category 10
     server.on(() -> ApiUrls.serverUrl + "getMyPublishCarLightList", call -> {
       Store.Account a = call.user();
@@ -514,6 +548,37 @@ public final class ShopEndpoints {
         s.records.add(0, r);
         return ok(null);
       }
+  }
+
+  static Map<String, Object> feature(Store.Account a, int code) {
+    boolean bought;
+    synchronized (MyCarsEndpoints.FEATURES) {
+      bought = MyCarsEndpoints.FEATURES.computeIfAbsent(a.userName, k -> new ArrayList<>()).contains(code);
+    }
+    return map("", String.valueOf(code), "featureName", "feature " + code, "description", "", "userLevel", 0,
+        "supportCarTypes", "30|80", "price", MyCarsEndpoints.FEATURE_PRICE, "isPurchased", bought ? 1 : 0);
+  }
+
+  static Object featureDetail(Call call) {
+    String code = call.str("carFeatureCode");
+    return code.matches("[1-8]") ? ok(feature(call.user(), Integer.parseInt(code))) : fail("no such feature");
+  }
+
+  /** A car feature bought once with the account's coins (the old functions hub and the old exchange), logged. */
+  static Map<String, Object> buyFeature(Store.Account a, String code) {
+    if (!code.matches("[1-8]")) return fail("no such feature");
+    synchronized (MyCarsEndpoints.FEATURES) {
+      List<Integer> bought = MyCarsEndpoints.FEATURES.computeIfAbsent(a.userName, k -> new ArrayList<>());
+      if (bought.contains(Integer.valueOf(code))) return fail("already bought");
+      if (a.money < MyCarsEndpoints.FEATURE_PRICE) return fail("not enough coins");
+      a.money -= MyCarsEndpoints.FEATURE_PRICE;
+      bought.add(Integer.valueOf(code));
+    }
+    synchronized (ShopEndpoints.class) {
+      shopper(a).features.add(0, map("createTime", MeEndpoints.now(), "", code, "featureName", "feature " + code,
+          "price", MyCarsEndpoints.FEATURE_PRICE));
+    }
+    return ok(null);
   }
 
   private static void fill(Map<String, Object> ad, Call call) {

@@ -56,6 +56,22 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("mug"));
     }
 
+    /** A car feature of the functions list is bought with coins and shows in the log's functions tab. */
+    @Test
+    public void aFeatureIsBoughtAndLogged() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeListActivity.class);
+        intent.putExtra("type", 2);
+        d.start(intent);
+        d.waitFor(1200);
+        d.tap("feature 3").waitFor(300);
+        assertTrue(d.top() instanceof ItemDetailActivity);
+        d.tap("@id/buy").waitFor(1200);
+        assertEquals(490, me.money);
+        assertTrue(d.top() instanceof ExchangeListActivity);
+        d.tap("@id/addBtn").waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().contains("feature 3"));
+    }
+
     @Test
     public void anItemIsBoughtWithCoinsToMyAddress() {
         ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");

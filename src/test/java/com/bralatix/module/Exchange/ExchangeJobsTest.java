@@ -109,13 +109,15 @@ public class ExchangeJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
     }
 
+    /** A new user, with the 5 coins of the first day's check-in, can exchange the cheapest function. */
     @Test
     public void aFunctionExchangedShowsInMyRecords() {
-        open(ExchangeDetailActivity.class, "exchangeItemId", 202);
+        me.money = 5;
+        open(ExchangeDetailActivity.class, "exchangeItemId", 204);
         d.tap("@id/btn_exchange").tap("@id/confirmTv").waitFor(1500);
-        assertEquals(450, me.money);
+        assertEquals(0, me.money);
         assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
-        assertTrue(d.texts().toString(), d.texts().contains("light effect"));
+        assertTrue(d.texts().toString(), d.texts().contains("horn sound"));
     }
 
     /** Takes the intent the screen started from both start lists (the system, not the device, answers it). */
