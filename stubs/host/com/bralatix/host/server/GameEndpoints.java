@@ -137,6 +137,7 @@ public final class GameEndpoints {
     final Map<Integer, Integer> materials = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> lands = new LinkedHashMap<>();
     int baseLevel = 1;
+    int experience;
     String gameName;
     int faction;
     long refreshed;
@@ -204,6 +205,15 @@ public final class GameEndpoints {
    */
   static void registerChat(ChatSocketServer chat) {
     registerMapChat(chat);
+    // 200003 {userId}: the player card's data of that player (GameSocketUserData), answered to the one who asked
+    chat.on(200003, (server, from, frame) -> {
+      String userId = frame.getAsJsonObject("data").get("userId").getAsString();
+      Map<String, Object> data = null;
+      synchronized (GameEndpoints.class) {
+        for (Store.Account a : PLAYERS.keySet()) if (a.userId.equals(userId)) data = userData(a);
+      }
+      if (data != null) from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 200003, "data", data)));
+    });
     chat.on(200001, (server, from, frame) -> {
       JsonObject d = frame.getAsJsonObject("data");
       int id = d.get("materialId").getAsInt();
@@ -556,6 +566,34 @@ public final class GameEndpoints {
     return list;
   }
 
+  /** The player as GameUserData reads them, with their places in the experience and land rankings. */
+  static synchronized Map<String, Object> userData(Store.Account a) {
+    Player p = player(a);
+    int campId = CampEndpoints.campOf(a);
+    return map("userId", Long.parseLong(a.userId), "userName", gameName(a), "avatar", a.avatar, "experience", p.experience,
+        "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
+        "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
+        "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
+        "userLotteryStatus", 1, "elementMax", 200, "campId", campId, "campName", campId == 0 ? "" : CampEndpoints.campName(campId),
+        "campImage", "", "isGetNewGift", 1, "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000",
+        "experienceRanking", ranking(p.experience, PLAYERS.values(), o -> o.experience),
+        "landRanking", ranking(p.lands.size(), PLAYERS.values(), o -> o.lands.size()));
+  }
+
+  /** A place in a ranking: 1 + how many have more (equals share a place). */
+  static <T> int ranking(int value, Iterable<T> all, java.util.function.ToIntFunction<T> of) {
+    int place = 1;
+    for (T o : all) if (of.applyAsInt(o) > value) place++;
+    return place;
+  }
+
+  /** The players the game holds, most first by a stored figure. */
+  static synchronized List<Map.Entry<Store.Account, Player>> ranked(java.util.function.ToIntFunction<Player> of) {
+    List<Map.Entry<Store.Account, Player>> list = new ArrayList<>(PLAYERS.entrySet());
+    list.sort((x, y) -> of.applyAsInt(y.getValue()) - of.applyAsInt(x.getValue()));
+    return list;
+  }
+
   static Map<String, Object> boss(double latitude, double longitude) {
     return map("latitude", latitude, "longitude", longitude, "monsterPositionId", 1, "address", "observatory 1",
         "nextRefreshTime", "2020-01-01T00:00:00+0000");
@@ -563,16 +601,7 @@ public final class GameEndpoints {
 
   static void registerMap(ApiServer server) {
     // GameLoadingActivity (Retrofit GameApi, absolute /lbs paths on the base URL)
-    server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> {
-      Store.Account a = call.user();
-      Player p = player(a);
-      return ok(map("userId", Long.parseLong(a.userId), "userName", gameName(a), "avatar", a.avatar, "experience", 0,
-          "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
-          "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
-          "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
-          "userLotteryStatus", 1, "elementMax", 200, "campId", CampEndpoints.campOf(a), "campName", "", "campImage", "", "isGetNewGift", 1,
-          "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000"));
-    });
+    server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> ok(userData(call.user())));
     server.on(() -> ApiUrls.baseUrl + "lbs/getGameInfo", call -> ok(map("id", 1, "story", "story")));
     server.on(() -> ApiUrls.baseUrl + "lbs/getMonsterList", call -> {
       List<Object> list = new ArrayList<>();
@@ -669,21 +698,61 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.campHint, call -> ok(null));
     server.on(() -> ApiUrls.campApplyHint, call -> ok(null));
     // Ranking popup
+    // Ranking popup: every player the game holds by experience and by lands, every camp by its members' lands
     server.on(() -> ApiUrls.rankList, call -> {
-      Store.Account a = call.user();
+      call.user();
       List<Object> list = new ArrayList<>();
-      list.add(map("userId", a.userId, "avatar", a.avatar, "userName", a.userName, "levelNumber", 1, "levelName", "level",
-          "experience", "0", "ranking", "1", "campId", 0, "campName", ""));
+      synchronized (GameEndpoints.class) {
+        for (Map.Entry<Store.Account, Player> e : ranked(p -> p.experience)) {
+          Store.Account a = e.getKey();
+          list.add(map("userId", a.userId, "avatar", a.avatar, "userName", gameName(a), "levelNumber", 1, "levelName", "level",
+              "experience", String.valueOf(e.getValue().experience), "campId", CampEndpoints.campOf(a), "campName", "",
+              "ranking", String.valueOf(ranking(e.getValue().experience, PLAYERS.values(), p -> p.experience))));
+        }
+      }
       return ok(list);
     });
     server.on(() -> ApiUrls.landRankList, call -> {
-      Store.Account a = call.user();
+      call.user();
       List<Object> list = new ArrayList<>();
-      list.add(map("userId", Integer.parseInt(a.userId), "avatar", a.avatar, "userName", a.userName, "levelNumber", 1,
-          "levelName", "level", "num", player(a).lands.size(), "ranking", 1, "campId", 0));
+      synchronized (GameEndpoints.class) {
+        for (Map.Entry<Store.Account, Player> e : ranked(p -> p.lands.size())) {
+          Store.Account a = e.getKey();
+          list.add(map("userId", Integer.parseInt(a.userId), "avatar", a.avatar, "userName", gameName(a), "levelNumber", 1,
+              "levelName", "level", "num", e.getValue().lands.size(), "campId", CampEndpoints.campOf(a),
+              "ranking", ranking(e.getValue().lands.size(), PLAYERS.values(), p -> p.lands.size())));
+        }
+      }
       return ok(list);
     });
-    server.on(() -> ApiUrls.campRankList, call -> ok(new ArrayList<>()));
+    server.on(() -> ApiUrls.campRankList, call -> {
+      call.user();
+      Map<CampEndpoints.Camp, List<Store.Account>> members = new LinkedHashMap<>();
+      synchronized (CampEndpoints.CAMPS) {
+        for (CampEndpoints.Camp c : CampEndpoints.CAMPS.values()) {
+          List<Store.Account> in = new ArrayList<>();
+          for (CampEndpoints.Member m : c.members.values()) in.add(m.account);
+          members.put(c, in);
+        }
+      }
+      Map<CampEndpoints.Camp, Integer> lands = new LinkedHashMap<>();
+      synchronized (GameEndpoints.class) {
+        for (Map.Entry<CampEndpoints.Camp, List<Store.Account>> e : members.entrySet()) {
+          int n = 0;
+          for (Store.Account a : e.getValue()) n += player(a).lands.size();
+          lands.put(e.getKey(), n);
+        }
+      }
+      List<Map.Entry<CampEndpoints.Camp, Integer>> camps = new ArrayList<>(lands.entrySet());
+      camps.sort((x, y) -> y.getValue() - x.getValue());
+      List<Object> list = new ArrayList<>();
+      for (Map.Entry<CampEndpoints.Camp, Integer> e : camps) {
+        CampEndpoints.Camp c = e.getKey();
+        list.add(map("campId", c.campId, "campName", c.str("campName"), "campImage", c.campImage, "quantity", e.getValue(),
+            "memberCount", c.members.size(), "ranking", ranking(e.getValue(), lands.values(), n -> n)));
+      }
+      return ok(list);
+    });
     // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}; the app adds the award to its
     // counts and syncs it over the game socket
     server.on(() -> ApiUrls.shakeLottery, call -> {

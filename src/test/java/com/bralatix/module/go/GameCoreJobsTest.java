@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -185,7 +186,8 @@ public class GameCoreJobsTest {
         assertEquals(3, activity.userBase.getData().size());
     }
 
-    /** E2: buying two of an item in the store is paid in coins (material 8) on the server and the coins shown drop. */
+    /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
+     *  closes and the coins shown drop. */
     @Test
     public void e2_storeBuy() throws Exception {
         loadPlayer();
@@ -193,9 +195,11 @@ public class GameCoreJobsTest {
         d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
         d.waitFor(600);
         d.tap("material 7");
-        d.tap("@id/iv_shopping_add").tap("@id/rlayout_confirm").waitFor(600);
-        assertEquals(900, (int) GameEndpoints.materials(me).get(8));
-        assertEquals(12, (int) GameEndpoints.materials(me).get(7));
-        assertEquals("900", text(d, "@id/tv_game_store_user_money"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.tap("buy").waitFor(600);
+        assertFalse(dialog.isShowing());
+        assertEquals(950, (int) GameEndpoints.materials(me).get(8));
+        assertEquals(11, (int) GameEndpoints.materials(me).get(7));
+        assertEquals("950", text(d, "@id/tv_game_store_user_money"));
     }
 }

@@ -312,24 +312,44 @@ public class GameMapJobsTest {
         assertTrue(text, text.startsWith("1. " + account.userName + " "));
     }
 
-    /** B7: the ranking popup's experience tab lists the player as the server ranks them. */
+    /** The names in the ranking popup's rows. */
+    private static java.util.List<String> rankNames(GameMapActivity map) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < map.rankListHolder.mRlRankList.getChildCount(); i++) {
+            names.add(((TextView) map.rankListHolder.mRlRankList.getChildAt(i).findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** B7: the ranking popup opens on the camps the server ranks (mine among them), its experience tab lists the player. */
     @Test
     public void b7_ranking() throws Exception {
+        String camp = "camp " + account.userId;
+        com.bralatix.host.server.CampEndpoints.createCamp(account, camp);
         GameMapActivity map = openMap();
         idle(); // the rankings the map asks for on opening
         map.findViewById(R.id.ll_game_map_rank_list).performClick();
+        assertTrue(rankNames(map).toString(), rankNames(map).contains(camp));
         map.rankListHolder.mTvGameMapExperience.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = map.rankListHolder.mRlRankList.getChildAt(0);
-        assertEquals(account.userName, ((TextView) row.findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+        assertTrue(rankNames(map).toString(), rankNames(map).contains(account.userName));
     }
 
     /** B8: the player card opens on the avatar. */
     @Test
     public void b8_playerCard() throws Exception {
         GameMapActivity map = openMap();
+        GameEndpoints.occupy(account, 22.5405, 114.0545);
         map.findViewById(R.id.iv_game_map_head).performClick();
         assertTrue(map.informationDialog.isShowing());
+        // the card's figures come from the game socket's answer about the player
+        TextView land = (TextView) map.informationDialog.findViewById(R.id.tv_information_land);
+        for (int i = 0; i < 20 && land.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("1", land.getText().toString());
+        assertTrue(((TextView) map.informationDialog.findViewById(R.id.tv_information_rank_land)).getText().toString().matches("[1-9][0-9]*"));
+        assertEquals("0", ((TextView) map.informationDialog.findViewById(R.id.tv_information_experience)).getText().toString());
         View edit = map.informationDialog.findViewById(R.id.tv_information_edit);
         edit.performClick();
         ((TextView) map.informationDialog.findViewById(R.id.et_information_name)).setText("renamed");
