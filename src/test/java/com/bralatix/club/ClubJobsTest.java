@@ -177,7 +177,7 @@ public class ClubJobsTest {
         assertEquals("130000 130200", place.getProvince() + " " + place.getCity());
     }
 
-    /** C7: searching lists the clubs whose name matches. */
+    /** C7: searching lists the clubs whose name matches, in the screen's rows. */
     @Test
     public void searchFindsClubsByName() {
         String alpha = ClubEndpoints.createClub(other, "Alpha" + other.userId);
@@ -187,6 +187,8 @@ public class ClubJobsTest {
         SearchClubActivity screen = (SearchClubActivity) d.top();
         assertEquals(1, screen.clubs.size());
         assertEquals(alpha, screen.clubs.get(0).getClubId());
+        assertEquals(1, screen.listView.getChildCount());
+        assertTrue(d.texts().toString(), d.texts().contains("Alpha" + other.userId));
     }
 
     /** C8: a join request is approved from the requests list. */

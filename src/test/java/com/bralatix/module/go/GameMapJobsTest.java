@@ -176,6 +176,7 @@ public class GameMapJobsTest {
             }
         }
         assertNotNull("my land is drawn", mine);
+        assertNotNull("the first fix's nearby observatory (D1) is marked", marker(map, "monster 4"));
         assertTrue(GameEndpoints.refreshed(account) > 0);
     }
 
