@@ -62,7 +62,7 @@ public final class ShopEndpoints {
     EXCHANGE_ITEMS.add(item("201", 8, "cap", 1, 100, 999, "30"));
     EXCHANGE_ITEMS.add(item("203", 8, "mug", 1, 60, 999, "80"));
     EXCHANGE_ITEMS.add(item("202", 2, "light effect", 2, 50, 99, "30"));
-    EXCHANGE_ITEMS.add(item("204", 2, "horn sound", 2, 5, 99, "80")); // within a new user's 5 coins
+    EXCHANGE_ITEMS.add(item("204", 2, "horn", 2, 5, 99, "80")); // within a new user's 5 coins
     EXCHANGE_CATEGORIES.add(map("exchangeItemCategoryId", 10, "categoryName", "light effects"));
     ANNOUNCEMENTS.add(map("description", "new goods every month"));
   }

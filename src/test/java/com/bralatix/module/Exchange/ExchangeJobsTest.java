@@ -117,7 +117,7 @@ public class ExchangeJobsTest {
         d.tap("@id/btn_exchange").tap("@id/confirmTv").waitFor(1500);
         assertEquals(0, me.money);
         assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeRecordActivity);
-        assertTrue(d.texts().toString(), d.texts().contains("horn sound"));
+        assertTrue(d.texts().toString(), d.texts().contains("horn"));
     }
 
     /** Takes the intent the screen started from both start lists (the system, not the device, answers it). */
@@ -134,7 +134,8 @@ public class ExchangeJobsTest {
             LightsMusicEndpoints.LIGHTS.put(lightId, new LightsMusicEndpoints.Light(lightId, "my glow", "", me.userName));
         }
         open(ExchangeActivity.class, null, 0);
-        d.tap("@id/llayout_publish").waitFor(800);
+        d.find("@id/llayout_publish").performClick(); // the placeholder layout leaves it no height to tap
+        d.waitFor(800);
         d.tap("@id/tv_titlebar_right").waitFor(800);
         d.tap("my glow");
         PublishActivity publish = (PublishActivity) d.top();

@@ -288,7 +288,8 @@ public class SchoolQaJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Device d = open(intent(SchoolPublishActivity.class));
         SchoolPublishActivity caller = (SchoolPublishActivity) d.top();
-        d.tap("@id/tv_school_publish_edit");
+        d.find("@id/tv_school_publish_edit").performClick(); // the placeholder layout leaves it no height to tap
+        d.settle(300);
         EditActivity editor = (EditActivity) d.top();
         ShadowWebView page = shadowOf((WebView) ((X5WebView) d.find("@id/wv_school_edit")).getView());
         // no script runs here: the page it loads defines what the activity calls and calls back the bridge it registers
