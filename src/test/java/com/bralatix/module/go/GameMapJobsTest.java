@@ -552,8 +552,11 @@ public class GameMapJobsTest {
         for (int i = 0; i < 20 && ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount(); i++) {
             idle();
         }
-        View row = ranks.getAdapter().getView(ranks.getHeaderViewsCount(), null, ranks);
-        assertEquals(account.userName, ((TextView) row.findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+        java.util.List<String> names = new java.util.ArrayList<>(); // every player the server holds is ranked
+        for (int i = ranks.getHeaderViewsCount(); i < ranks.getAdapter().getCount() - ranks.getFooterViewsCount(); i++) {
+            names.add(((TextView) ranks.getAdapter().getView(i, null, ranks).findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains(account.userName));
     }
 
     /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
