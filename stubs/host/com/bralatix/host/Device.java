@@ -427,12 +427,16 @@ public class Device {
     View root = pager.getRootView();
     long down = android.os.SystemClock.uptimeMillis();
     touch(root, android.view.MotionEvent.ACTION_DOWN, down, from, y);
-    for (int i = 1; i <= 10; i++) {
-      settle(16);
+    for (int i = 1; i <= 10; i++) { // a quick swipe, as a finger flicks: 10 moves in 100 ms
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       touch(root, android.view.MotionEvent.ACTION_MOVE, down, from + (to - from) * i / 10, y);
     }
     touch(root, android.view.MotionEvent.ACTION_UP, down, to, y);
-    return settle(800);
+    for (int i = 0; i < 60; i++) { // the screen's frames: the pager's scroll runs as it is drawn (computeScroll)
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      pager.computeScroll();
+    }
+    return settle(300);
   }
 
   private static View firstPager(View v) {
