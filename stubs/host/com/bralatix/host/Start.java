@@ -29,14 +29,15 @@ import org.robolectric.annotation.GraphicsMode;
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
  *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
  *   place:NAME,LAT,LNG          a place the device's geocoder knows from now on
- * A tap or press by text also reaches a map's marker by its title, and a showing PopupWindow; a started service is
- * created and started as the system does.
  *   back                        press back
  *   start:CLASS[,key=value...]  start an activity by class name with extras (as `am start` does): strings, or
  *                               key:i=5, key:l=5, key:z=true for int, long, boolean (--ei, --el, --ez)
  *   shot:FILE.png               save a PNG of the screen now
- * The phone has Bluetooth LE and Wi-Fi from the launch. After each step it prints the screen stack, the toasts
- * shown since the last step, a permission request that shows and the visible texts; at the end it saves screen.png.
+ * The screen is the top activity with its own showing dialog or PopupWindow; a tap by text also reaches a map's
+ * marker by its title (#N when untitled). A started service is created and started as the system does;
+ * CLEAR_TOP/SINGLE_TOP and launch modes are honoured. The phone has Bluetooth LE, Wi-Fi and mounted storage from the
+ * launch. After each step it prints the screen stack, the toasts shown since the last step, a permission request
+ * or picker that shows and the visible texts (a map as [map: me LAT,LNG; markers: ...]); at the end it saves screen.png.
  */
 public class Start {
   public static void main(String[] args) {
