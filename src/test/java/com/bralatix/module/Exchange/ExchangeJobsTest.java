@@ -79,6 +79,8 @@ public class ExchangeJobsTest {
         ExchangeActivity centre = (ExchangeActivity) d.top();
         assertEquals(android.view.View.VISIBLE, centre.llayoutMarquee.getVisibility());
         assertEquals("new goods every month", centre.announcements.get(0).getDescription());
+        d.tap("cap").waitFor(1200); // a goods item opens from the centre
+        assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeDetailActivity);
     }
 
     @Test

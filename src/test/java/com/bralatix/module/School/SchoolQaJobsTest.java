@@ -168,10 +168,22 @@ public class SchoolQaJobsTest {
         assertEquals("pay" + me.userId, mine.payAccount);
     }
 
-    /** J1: the Q&A and school host switches to the school tab; its publish popup opens my questions and my courses. */
+    /** J1 and J2: the Q&A and school host lists the questions on the server, switches to the school tab; its publish popup opens my questions and my courses. */
     @Test
     public void questionAndSchoolHost() {
+        String[] titles = {"first " + me.userId, "second " + me.userId};
+        for (String title : titles) {
+            SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+            synchronized (SchoolEndpoints.class) {
+                q.qaQuestionId = 500000 + SchoolEndpoints.QUESTIONS.size();
+                q.author = me;
+                q.title = title;
+                q.createTime = "2020-01-01 10:00:00";
+                SchoolEndpoints.QUESTIONS.add(q);
+            }
+        }
         Device d = open(intent(QusetionAndSchoolActivity.class));
+        for (String title : titles) assertTrue(d.texts().toString(), shows(d, title));
         d.tap("@id/llayout_school");
         assertNotNull(d.find(RuntimeEnvironment.getApplication().getString(R.string.school)));
         d.tap("@id/otherButton");
