@@ -80,9 +80,15 @@ public class ShopJobsTest {
         d.tap("@id/llayout_edit").type("@id/address", "2 Road").tap("@id/tv_titlebar_right").waitFor(1000);
         assertEquals("2 Road", ShopEndpoints.addressesForTest(me).get(0).get("address"));
         assertTrue(d.texts().toString(), d.texts().stream().anyMatch(t -> t.endsWith("2 Road")));
-        ShopEndpoints.addAddressForTest(me, "Wang", "13900000000", "3 Road"); // a second address: both rows on one screen
-        d.start(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
-        d.waitFor(1000);
+        d.tap("@id/tv_titlebar_right"); // a second address: both rows on one screen
+        d.type("@id/name", "Wang").type("@id/phone", "13900000000").type("@id/address", "3 Road");
+        shadowOf(d.top()).setCurrentFocus(d.find("@id/address"));
+        d.tap("@id/selectpca");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.bralatix.ble.R.id.sure).performClick();
+        d.settle(100);
+        d.tap("@id/tv_titlebar_right").waitFor(1000);
+        assertEquals(2, ShopEndpoints.addressesForTest(me).size());
         assertTrue(d.texts().toString(), d.texts().stream().anyMatch(t -> t.endsWith("2 Road"))
                 && d.texts().stream().anyMatch(t -> t.endsWith("3 Road")));
     }
