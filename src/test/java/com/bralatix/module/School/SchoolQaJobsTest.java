@@ -90,7 +90,7 @@ public class SchoolQaJobsTest {
     /** The user's finger pulls the view down and lets go. */
     private static void pull(android.view.View v) {
         long t = android.os.SystemClock.uptimeMillis();
-        int[] ys = {5, 40, 120, 240, 400};
+        int[] ys = {5, 40, 60, 120, 240, 400}; // in steps a finger makes: the list passes "pull" before "release"
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
         for (int i = 1; i < ys.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
