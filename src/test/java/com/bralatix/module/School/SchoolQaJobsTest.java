@@ -91,7 +91,7 @@ public class SchoolQaJobsTest {
     /** The user's finger pulls the view down and lets go. */
     private static void pull(android.view.View v) {
         long t = android.os.SystemClock.uptimeMillis();
-        int[] ys = {5, 40, 120, 240, 400};
+        int[] ys = {5, 40, 60, 120, 240, 400}; // in steps a finger makes: the list passes "pull" before "release"
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
         for (int i = 1; i < ys.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
@@ -169,10 +169,22 @@ public class SchoolQaJobsTest {
         assertEquals("pay" + me.userId, mine.payAccount);
     }
 
-    /** J1: the Q&A and school host switches to the school tab; its publish popup opens my questions and my courses. */
+    /** J1 and J2: the Q&A and school host lists the questions on the server, switches to the school tab; its publish popup opens my questions and my courses. */
     @Test
     public void questionAndSchoolHost() {
+        String[] titles = {"first " + me.userId, "second " + me.userId};
+        for (String title : titles) {
+            SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+            synchronized (SchoolEndpoints.class) {
+                q.qaQuestionId = 500000 + SchoolEndpoints.QUESTIONS.size();
+                q.author = me;
+                q.title = title;
+                q.createTime = "2020-01-01 10:00:00";
+                SchoolEndpoints.QUESTIONS.add(q);
+            }
+        }
         Device d = open(intent(QusetionAndSchoolActivity.class));
+        for (String title : titles) assertTrue(d.texts().toString(), shows(d, title));
         d.tap("@id/llayout_school");
         assertNotNull(d.find(RuntimeEnvironment.getApplication().getString(R.string.school)));
         d.tap("@id/otherButton");
