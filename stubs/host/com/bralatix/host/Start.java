@@ -94,6 +94,7 @@ public class Start {
       d.settle(300);
     } else if (step.startsWith("gps:")) {
       String[] p = step.substring(4).split(",");
+      if (p.length != 2) throw new IllegalArgumentException("a fix is gps:LAT,LNG");
       Device.gpsFix(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
       d.settle(300);
     } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
@@ -108,6 +109,7 @@ public class Start {
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
     else if (step.startsWith("place:")) {
       String[] p = step.substring(6).split(",");
+      if (p.length != 3) throw new IllegalArgumentException("a place is place:NAME,LAT,LNG");
       android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
       a.setFeatureName(p[0]);
       a.setAddressLine(0, p[0]);
