@@ -313,12 +313,16 @@ public class GameMapJobsTest {
         assertTrue(text, text.startsWith("1. " + account.userName + " "));
     }
 
-    /** The names in the ranking popup's rows. */
+    /** The names in the ranking popup's rows, each bound by the list's adapter (the popup shows only its first rows). */
     private static java.util.List<String> rankNames(GameMapActivity map) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        android.support.v7.widget.RecyclerView list = map.rankListHolder.mRlRankList;
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
         java.util.List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < map.rankListHolder.mRlRankList.getChildCount(); i++) {
-            names.add(((TextView) map.rankListHolder.mRlRankList.getChildAt(i).findViewById(R.id.tv_item_game_rank_name)).getText().toString());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.tv_item_game_rank_name)).getText().toString());
         }
         return names;
     }
