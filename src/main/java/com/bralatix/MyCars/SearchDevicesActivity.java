@@ -269,7 +269,7 @@ public class SearchDevicesActivity extends CommonActivity {
         }
     }
 
-    static void queryActivation(SearchDevicesActivity activity) {
+    static void queryActivation(final SearchDevicesActivity activity) {
         int received = 1;
         com.bralatix.bluetooth.BlePacket request = new com.bralatix.bluetooth.BlePacket();
         request.type = 8;
@@ -282,11 +282,13 @@ public class SearchDevicesActivity extends CommonActivity {
                 received = 0;
                 break;
             }
-            com.bralatix.bluetooth.BlePacket response = activity.bleManager.awaitReply(activity.bleSlot, request, 1000);
+            final com.bralatix.bluetooth.BlePacket response = activity.bleManager.awaitReply(activity.bleSlot, request, 1000);
             if (response == null) {
                 attempt++;
                 continue;
             }
+            activity.runOnUiThread(new Runnable() { // the answer came on the waiting thread: the screen works on its own
+            public void run() {
             activity.progressLayout.setVisibility(View.GONE);
             // first data byte 1 means the car is already activated
             if (response.header[0] == 1) {
@@ -305,6 +307,7 @@ public class SearchDevicesActivity extends CommonActivity {
                 intent.putExtra("sn", activity.activateData);
                 activity.startActivity(intent);
             }
+            }});
             break;
         }
         if (received == 0) {

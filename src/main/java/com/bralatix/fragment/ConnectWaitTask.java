@@ -27,9 +27,9 @@ final class ConnectWaitTask implements Runnable {
     activity.carFragment.postUiUpdate();
     int i = 0;
     while (true) {
-      // Stops when the device is connected or after 11 sends, about 100 ms apart, so roughly 1.1
-      // seconds.
-      if (!AppConstants.connected && i <= 10) {
+      // Stops when the car has answered with its second info frame (0x0F060102) or after 11 sends,
+      // about 100 ms apart, so roughly 1.1 seconds.
+      if (!AppConstants.secondaryInfoReceived && i <= 10) {
         i++;
         activity.bleManager.writeMessage(CarMessageCodec.buildStartFrame());
         try {

@@ -24,7 +24,7 @@ final class ConnectWaitUiTask implements Runnable {
   @Override
   public final void run() {
     //超时连接失败
-    if (!AppConstants.connected) {
+    if (!AppConstants.secondaryInfoReceived) {
       task.activity.carFragment.showConnectFail();
     }
   }

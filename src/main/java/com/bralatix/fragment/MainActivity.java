@@ -228,13 +228,15 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
             }
             answered = true;
             if (response.header[0] == 1) {
-                activity.bleManager.disconnect();
-                activity.bleManager.close();
-                if (!AppConstants.isSyncEnabled) {
-                    activity.carFragment.showConnectSuccess();
-                } else {
-                    CarSyncManager.getInstance().start(activity);
-                }
+                // posted behind message 1 (requestCarInfo), which names the car that the sync stores
+                activity.bleHandler.post(new Runnable() {
+                    public void run() {
+                        if (AppConstants.isSyncEnabled) {
+                            CarSyncManager.getInstance().start(activity);
+                        }
+                        notifyConnectSuccess(activity);
+                    }
+                });
             } else if (AppConstants.isActivationPromptEnabled || HttpUtil.isNetworkAvailable(activity)) {
                 // posted behind message 1 (requestCarInfo), which builds carData on the main thread
                 activity.bleHandler.post(new Runnable() {

@@ -153,6 +153,38 @@ public class MainScreenJobsTest {
         assertTrue(d.stackNames().toString(), d.stackNames().contains(ActivateActivity.class.getName()));
     }
 
+    /** Job 3 (an activated car): the car in the car tab's list; the app asks for the password (a wrong one asks
+     *  again); the right one links: the speed page shows the car's speed and the car is stored. */
+    @Test
+    public void linkActivatedCarWithPassword() {
+        Car car = Car.start();
+        car.activated = true;
+        car.password = "246810";
+        car.speedKmh = 12.5;
+        carConnected = true;
+        MainActivity main = CarLinkSteps.openMain(d);
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        assertEquals(main.getString(R.string.bluetooth_password_error), ShadowToast.getTextOfLatestToast());
+        d.type("@id/nameEt", "135790");
+        d.tap("@id/confirmTv");
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        assertNotNull("asked again", d.find("@id/nameEt"));
+        assertFalse(car.authenticated);
+
+        CarLinkSteps.link(d, car);
+        View speed = main.carFragment.getView().findViewById(R.id.tv_speed_integer);
+        for (int i = 0; i < 50 && !"12.".equals(((android.widget.TextView) speed).getText().toString()); i++) d.waitFor(100);
+        assertEquals("12.", ((android.widget.TextView) speed).getText().toString());
+        com.bralatix.DBManager.CarDataStore.getInstance(main).loadCars();
+        boolean stored = false;
+        for (com.bralatix.MyCars.CarData c : com.bralatix.util.MyApplicationLike.getInstance().getCarDataArrayList()) {
+            stored |= car.name.equals(c.getCarName());
+        }
+        assertTrue("the car is stored", stored);
+    }
+
     /** Job 4: the update dialog when the server offers a newer version; none when it offers none. */
     @Test
     public void updateDialog() {

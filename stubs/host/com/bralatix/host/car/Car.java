@@ -58,6 +58,8 @@ public final class Car {
   static final int FILE_NAME = 0x880504;
   static final int FILE_CHUNK = 0x880F02;
   static final int CAR_INFO = 0x0F060101;        // sent by the car when the app starts listening
+  static final int START = 0x0F010001;           // the app's start frame, answered with the second info frame
+  static final int CAR_INFO_2 = 0x0F060102;
 
   private static Car current;
 
@@ -78,7 +80,7 @@ public final class Car {
   public volatile boolean activated = false;
   public volatile boolean authenticated = false;
   public volatile boolean advertising = true;
-  public final int[] batteryLimits = {42000, 40000, 38500, 37000, 35500, 34000};
+  public volatile int batteryType = 1;
   /** Where remote driving has taken the car: metres right of and ahead of where it was switched on, and the heading
    *  turned to the right (radians). */
   public volatile double x, y, heading;
@@ -436,6 +438,9 @@ public final class Car {
           return;
         }
         send(command, null, header[1] == 0x40 ? recorderPayload() : header[2] == 1 ? drivePayload() : statusPayload());
+        return;
+      case START:
+        send(CAR_INFO_2, null, carInfoPayload());
         return;
       case CAR_INFO:
       case AppConstants.statusFrameId:
@@ -883,7 +888,7 @@ public final class Car {
     return p;
   }
 
-  /** Device information block: name, model, firmware, settings and battery limits. */
+  /** Device information block: name, model, firmware, settings and the stored car's flags. */
   byte[] deviceInfoPayload() {
     byte[] p = new byte[128];
     byte[] n = name.getBytes(Charset.forName("US-ASCII"));
@@ -895,9 +900,11 @@ public final class Car {
     putInt(p, 24, version);
     putInt(p, 60, 25000);                                  // top speed, raw
     putInt(p, 80, light);
-    for (int i = 0; i < 6; i++) {
-      putShort(p, 108 + 2 * i, batteryLimits[i]);
-    }
+    // 108..119, as the app's parseDeviceInfo reads them into the stored car: fence range lock (0 off), two ranking
+    // words (0), the software version (its digits as one number), the owner flag (1: the user owns it), battery type
+    putShort(p, 114, Integer.parseInt(firmware.replace(".", "")));
+    putShort(p, 116, 1);
+    putShort(p, 118, batteryType);
     putInt(p, 120, version);
     return p;
   }

@@ -573,7 +573,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 				}
 				break;
 			// A payload of 1 starts the live session: init frame after 500 ms, BLE polling, hiding
-			// the search UI and GPS. Anything else sends the zero-digits frame instead.
+			// the search UI and GPS. Anything else is a wrong password: message 11 asks for it.
 			case 257229575:
 				if (blePacket.header[0] == 1)
 				{
@@ -586,7 +586,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 					}
 				} else
 				{
-					handler.sendEmptyMessage(10);
+					handler.sendEmptyMessage(11);
 				}
 				break;
 		}
@@ -694,7 +694,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 							carFragment.speedFragment.refreshBattery();
 						break;
 					// Device ready leads straight to message 9, so onDeviceReady and
-					// refreshCarData both begin the exchange with the zero-argument digits frame.
+					// refreshCarData both begin the exchange with the stored password.
 					case 6:
 						sendEmptyMessage(9);
 						break;
@@ -723,7 +723,8 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 					// Reached from 6 and 12, and from the error path of the 257229575 command, so
 					// this frame is resent after a failed exchange.
 					case 9:
-						bluetoothManager.sendMessage(CarMessageCodec.buildDigitsFrame(0));
+						bluetoothManager.sendMessage(CarMessageCodec.buildDigitsFrame(
+								carFragment.infoDialog.getPassword(carFragment.carData.getCarName())));
 						break;
 					case 10:
 						bluetoothManager.sendMessage(CarMessageCodec.buildZeroDigitsFrame());

@@ -1,0 +1,63 @@
+package com.bralatix.fragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.bralatix.ble.R;
+import com.bralatix.host.Device;
+import com.bralatix.host.car.Car;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's way to the car link: from the launcher to the main screen, the car in the car tab's list tapped,
+ *  the password typed when the app asks for it, until the car tab shows the car connected. */
+public final class CarLinkSteps {
+    private CarLinkSteps() {
+    }
+
+    /** Location allowed and on, as the car tab's scan needs. */
+    public static void locationOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Launches the app and opens the main screen (the user is logged in). */
+    public static MainActivity openMain(Device d) {
+        locationOn();
+        d.launch();
+        for (int i = 0; i < 120 && !(d.top() instanceof MainActivity); i++) d.waitFor(100);
+        assertTrue("main screen reached: " + d.stackNames(), d.top() instanceof MainActivity);
+        return (MainActivity) d.top();
+    }
+
+    /** Taps the car in the car tab's list; answers the password prompt with the car's password; waits for the link. */
+    public static MainActivity link(Device d, Car car) {
+        MainActivity main = d.top() instanceof MainActivity ? (MainActivity) d.top() : openMain(d);
+        if (d.find("@id/nameEt") == null) { // not asked for the password yet: the car is tapped in the list
+            for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+            d.tap(car.name);
+        }
+        for (int i = 0; i < 100 && !linked(main, car); i++) {
+            View prompt = d.find("@id/nameEt");
+            if (prompt != null && prompt.isShown()) {
+                d.type("@id/nameEt", car.password);
+                d.tap("@id/confirmTv");
+            }
+            d.waitFor(100);
+        }
+        assertTrue("linked to the car: " + d.texts(), linked(main, car));
+        return main;
+    }
+
+    private static boolean linked(MainActivity main, Car car) {
+        return car.authenticated && main.bleManager.isConnected()
+                && main.carFragment.getView().findViewById(R.id.rl_search_device).getVisibility() == View.GONE;
+    }
+}
