@@ -455,8 +455,8 @@ public class SearchDevicesActivity extends CommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (com.bralatix.util.AppConstants.connectPending) {
-            com.bralatix.util.AppConstants.connectPending = false;
+        if (com.bralatix.util.AppConstants.carActivated) { // back from a car's activation: it is bound
+            com.bralatix.util.AppConstants.carActivated = false;
             uploadCarData(carData);
         }
     }

@@ -141,6 +141,42 @@ public class MyCarsJobsTest {
         assertEquals(8, last[0]);
     }
 
+    /** A2/A3 through the search screen (from my cars): the car in its list, a wrong password refused, the right one
+     *  reads the car; a car not yet activated opens the activation, which the owner confirms. */
+    @Test
+    public void a2a3_searchPasswordActivate() throws Exception {
+        car.activated = false;
+        AppConstants.isGuest = false;
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.locationOn();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class));
+        d.tap("@id/searchBtn");
+        assertTrue(d.stackNames().toString(), d.top() instanceof SearchDevicesActivity);
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        d.type("@id/nameEt", "111111");
+        d.tap("@id/confirmTv");
+        for (int i = 0; i < 50 && !d.top().getString(R.string.bluetooth_password_error).equals(
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) d.waitFor(100);
+        assertEquals(d.top().getString(R.string.bluetooth_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        d.type("@id/nameEt", car.password);
+        d.tap("@id/confirmTv");
+        for (int i = 0; i < 100 && !(d.top() instanceof ActivateActivity); i++) d.waitFor(100);
+        assertTrue(d.stackNames().toString(), d.top() instanceof ActivateActivity);
+        d.tap("@id/confirmButton");
+        for (int i = 0; i < 50 && !car.activated; i++) d.waitFor(100);
+        assertTrue(MyCarsEndpoints.ACTIVATIONS.containsKey(car.name));
+        assertTrue(car.activated);
+        for (int i = 0; i < 50 && !(d.top() instanceof CarManagerActivity); i++) d.waitFor(100);
+        for (int i = 0; i < 50 && !d.texts().contains(car.name); i++) d.waitFor(100);
+        assertTrue("my cars lists the car: " + d.texts(), d.texts().contains(car.name));
+    }
+
     /** A3: the owner confirms the activation: the server records it for the car, then the car is activated. */
     @Test
     public void a3_activateCar() throws Exception {
