@@ -28,9 +28,13 @@ public final class CarLinkSteps {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Launches the app and opens the main screen (the user is logged in). */
+    /** Launches the app as a new process and opens the main screen (the user is logged in). */
     public static MainActivity openMain(Device d) {
         locationOn();
+        // a new process: no Bluetooth manager yet, no car info heard
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        com.bralatix.util.AppConstants.carInfoReceived = false;
+        com.bralatix.util.AppConstants.secondaryInfoReceived = false;
         d.launch();
         for (int i = 0; i < 120 && !(d.top() instanceof MainActivity); i++) d.waitFor(100);
         assertTrue("main screen reached: " + d.stackNames(), d.top() instanceof MainActivity);

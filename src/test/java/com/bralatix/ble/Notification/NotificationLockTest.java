@@ -1,41 +1,48 @@
 package com.bralatix.ble.Notification;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.bralatix.MyCars.CarData;
+import com.bralatix.fragment.CarLinkSteps;
+import com.bralatix.host.Device;
 import com.bralatix.host.car.Car;
+import com.bralatix.login.LoginTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-/** Job 20: the car-control notification's lock button reaches the car. */
+/** Job 20: the car-control notification's lock button reaches the car the app linked and stored. The service is
+ *  started as the system starts a service (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationLockTest {
-    @Test
-    public void lockButtonLocksTheCar() throws Exception {
-        Car car = new Car("BX000001", "00:11:22:33:44:55");
-        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        service.car = new CarData();
-        service.carModel = "1";
-        assertTrue(service.bleConnection.connect(car.device()));
-        for (int i = 0; i < 60 && !service.bleConnection.isConnected(); i++) {
-            Thread.sleep(50);
+    private final Device d = new Device();
+
+    @After
+    public void tearDown() {
+        d.waitFor(1200); // the connect-wait thread (about 1.1 s) reports to these screens, not the next test's
+        for (int i = 0; i < 10 && d.top() != null; i++) {
+            d.top().finish();
+            d.settle(0);
         }
-        assertTrue(service.bleConnection.isConnected());
+    }
+
+    @Test
+    public void lockButtonLocksTheCar() {
+        LoginTestSupport.newUserLoggedIn();
+        Car car = Car.start();
+        car.activated = true;
+        CarLinkSteps.link(d, car);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        assertNotNull("the stored car", service.car);
 
         service.sendBroadcast(new Intent("com.bralatix.ble.notification.button")
                 .setPackage(service.getPackageName()).putExtra("ButtonId", 3));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 40 && car.lastControl != 3; i++) {
-            Thread.sleep(50);
-        }
+        for (int i = 0; i < 40 && car.lastControl != 3; i++) d.waitFor(50);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
     }

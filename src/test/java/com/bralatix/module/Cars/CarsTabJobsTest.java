@@ -2,12 +2,10 @@ package com.bralatix.module.Cars;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bralatix.JavaBean.ble.DeviceData;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.ble.R;
@@ -29,14 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [cars-tab] jobs A1, A5, B6, B7, B8 through the app's own classes and the car stand-in. */
+/** [cars-tab] jobs A1, A5, B6, B7, B8 through the app's own classes and the car stand-in (A1, A5, B6 linked as a
+ *  user links the car: the car tab's list and the password). */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTabJobsTest {
     private Device d;
@@ -87,38 +85,24 @@ public class CarsTabJobsTest {
         for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) d.waitFor(100);
     }
 
-    private FragmentActivity host(Fragment... fragments) {
-        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        for (Fragment f : fragments) {
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        }
-        d.settle(100);
-        return activity;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A1: the device list shows the car; connecting hides the search panel; the car's statistics reach the server. */
+    /** The app linked to the car as a user links it: logged in, the car tapped in the car tab's list, its password. */
+    private com.bralatix.fragment.MainActivity linkedApp() {
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        return com.bralatix.fragment.CarLinkSteps.link(d, car);
+    }
+
+    /** A1: the car tab's list shows the car; linking hides the search panel; the car's statistics reach the server. */
     @Test
     public void carTabConnectAndUpload() {
-        carData("1");
-        CarFragment tab = new CarFragment();
-        host(tab);
-        assertEquals(View.VISIBLE, tab.mRlSearchDevice.getVisibility());
-        DeviceData found = new DeviceData();
-        found.device = car.device();
-        ArrayList<DeviceData> devices = new ArrayList<>();
-        devices.add(found);
-        tab.showDeviceList(devices);
-        d.settle(100);
-        assertTrue(d.texts().toString(), d.texts().contains(car.name));
-
-        int uploads = CarEndpoints.STATISTICS.size();
-        connect();
-        until(() -> tab.mRlSearchDevice.getVisibility() == View.GONE, 5000);
+        com.bralatix.fragment.MainActivity main = linkedApp();
+        CarFragment tab = main.carFragment;
         assertEquals(View.GONE, tab.mRlSearchDevice.getVisibility());
+        int uploads = CarEndpoints.STATISTICS.size();
         tab.retryCount = 199; // 199 status frames counted: the next one sends the statistics
         until(() -> CarEndpoints.STATISTICS.size() > uploads, 5000);
         assertTrue(CarEndpoints.STATISTICS.size() > uploads);
@@ -128,29 +112,32 @@ public class CarsTabJobsTest {
     /** A5: the passion dashboard shows the speed the car reports. */
     @Test
     public void passionShowsCarSpeed() {
-        carData("1");
         car.speedKmh = 17.5;
-        CarFragment tab = new CarFragment();
-        PassionFragment passion = new PassionFragment();
-        host(tab, passion);
-        tab.setCallback(passion::updateValues); // as MainActivity joins them (CarCallbackForwarder)
-        connect();
+        com.bralatix.fragment.MainActivity main = linkedApp();
+        android.content.res.Configuration land = new android.content.res.Configuration(main.getResources().getConfiguration());
+        land.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        main.onConfigurationChanged(land); // the phone turned: the dashboard over the car tab
+        d.settle(300);
+        PassionFragment passion = main.passionFragment;
         until(() -> "17.".equals(text(passion.getView(), R.id.tv_speed_integer)), 5000);
         assertEquals("17.", text(passion.getView(), R.id.tv_speed_integer));
         assertEquals("5", text(passion.getView(), R.id.tv_speed_decimals));
     }
 
-    /** B6: the settings page shows the top speed read from the car; the lock switch locks the car. */
+    /** B6: the settings page (the speed page's settings icon) shows the top speed read from the car; the lock switch
+     *  locks the car. */
     @Test
     public void settingsReadAndWrite() {
-        carData("20");
-        connect();
-        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), CarFunctionActivity.class));
+        car.model = 20;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        FragmentActivity activity = (FragmentActivity) d.top();
+        assertTrue(d.stackNames().toString(), activity instanceof CarFunctionActivity);
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
         until(() -> "7".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("7", text(page, R.id.speedMaxTextView)); // 25000 raw / 3812 per km/h
         page.findViewById(R.id.lockToggleButton).performClick();
-        d.settle(100);
+        until(() -> car.lastControl == 3, 2000);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
     }

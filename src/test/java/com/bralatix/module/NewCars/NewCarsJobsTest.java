@@ -74,22 +74,12 @@ public class NewCarsJobsTest {
         for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) d.waitFor(100);
     }
 
-    /** The car tab (which holds the power, speed and map pages), connected to the car; waits up to 10 s for the link. */
+    /** The car tab (which holds the power, speed and map pages), linked as a user links it: logged in, the car
+     *  tapped in the tab's list, its password. */
     private CarFragment carTab() {
-        CarData data = new CarData();
-        data.setSn(car.name);
-        data.setCarType("1");
-        data.setBleAddress(car.address);
-        MyApplicationLike.getInstance().setCarData(data);
-        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        CarFragment tab = new CarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        d.settle(100);
-        ble.setDeviceAddress(car.address);
-        ble.connect(car.device());
-        until(ble::isConnected, 10000);
-        assertTrue("connected to the car", ble.isConnected());
-        return tab;
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        return com.bralatix.fragment.CarLinkSteps.link(d, car).carFragment;
     }
 
     private static String text(android.support.v4.app.Fragment page, int id) {
