@@ -120,32 +120,12 @@ public class MyCarsJobsTest {
         assertEquals("Mine", cars.get(0).get("carName"));
     }
 
-    /** A2: the car's password is checked by the car: the right one passes (8), a wrong one is refused (7). */
-    @Test
-    public void a2_passwordCheckedByTheCar() throws Exception {
-        SearchDevicesActivity activity = Robolectric.buildActivity(SearchDevicesActivity.class).create().get();
-        activity.selectedDevice = car.device();
-        activity.requestSent = true;
-        final int[] last = {0};
-        activity.handler = new android.os.Handler() {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                last[0] = msg.what;
-            }
-        };
-        new SendCodeTask(activity, 111111).run();
-        idle();
-        assertEquals(7, last[0]);
-        new SendCodeTask(activity, Integer.parseInt(car.password)).run();
-        idle();
-        assertEquals(8, last[0]);
-    }
-
     /** A2/A3 through the search screen (from my cars): the car in its list, a wrong password refused, the right one
      *  reads the car; a car not yet activated opens the activation, which the owner confirms. */
     @Test
     public void a2a3_searchPasswordActivate() throws Exception {
         car.activated = false;
+        AppConstants.carActivated = false; // no activation finished before this search screen
         AppConstants.isGuest = false;
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.locationOn();
@@ -175,23 +155,6 @@ public class MyCarsJobsTest {
         for (int i = 0; i < 50 && !(d.top() instanceof CarManagerActivity); i++) d.waitFor(100);
         for (int i = 0; i < 50 && !d.texts().contains(car.name); i++) d.waitFor(100);
         assertTrue("my cars lists the car: " + d.texts(), d.texts().contains(car.name));
-    }
-
-    /** A3: the owner confirms the activation: the server records it for the car, then the car is activated. */
-    @Test
-    public void a3_activateCar() throws Exception {
-        car.activated = false;
-        AppConstants.isGuest = false;
-        Intent intent = new Intent().putExtra("carData", currentCar())
-            .putExtra("sn", java.util.Arrays.copyOf(car.name.getBytes("US-ASCII"), 8));
-        ActivateActivity activity = Robolectric.buildActivity(ActivateActivity.class, intent).setup().get();
-        activity.findViewById(R.id.confirmButton).performClick();
-        for (int i = 0; i < 80 && !car.activated; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(MyCarsEndpoints.ACTIVATIONS.containsKey(car.name));
-        assertTrue(car.activated);
     }
 
     /** A4: a new password is written to the car after the old one is checked. */
