@@ -265,14 +265,19 @@ public class MyCarsJobsTest {
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
     public void b1_remoteDrive() throws Exception {
-        currentCar();
-        ActivityController<MyCarControlActivity> screen = Robolectric.buildActivity(MyCarControlActivity.class).setup();
-        MyCarControlActivity activity = screen.get();
-        activity.findViewById(R.id.turnOnTv).performClick();
-        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.tap("@id/iv_car_new_setting"); // the speed page's settings: the function grid, remote control first
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) d.top().findViewById(R.id.recycler_view_function);
+        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) d.waitFor(100);
+        grid.getChildAt(0).findViewById(R.id.llayout).performClick();
+        d.settle(300);
+        assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);
+        MyCarControlActivity activity = (MyCarControlActivity) d.top();
+        d.tap("@id/turnOnTv");
+        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
         assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
         float x = field(activity.controlView, "centerX");
         float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;
@@ -283,9 +288,12 @@ public class MyCarsJobsTest {
             drive = car.registers.get(0x0F550804);
         }
         activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Thread.sleep(200);
+        d.waitFor(200);
         byte[] released = car.registers.get(0x0F550804);
-        screen.pause().stop().destroy();
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
         assertEquals(1, drive[0]);
         assertTrue(AppConstants.bytesToInt(4, drive) != 0);
         assertEquals(0, AppConstants.readShort(2, drive)); // straight ahead: no turn
