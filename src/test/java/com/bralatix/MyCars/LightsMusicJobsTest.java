@@ -355,7 +355,7 @@ public class LightsMusicJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
         idle(1000);
-        assertTrue(((TextView) activity.findViewById(R.id.versionTextView)).getText().toString().contains("1.3.0"));
+        assertTrue(((TextView) activity.findViewById(R.id.versionTextView)).getText().toString().contains("130"));
         activity.findViewById(R.id.upgradeLinearLayout).performClick();
         for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) idle(250);
         idle(250);
@@ -364,10 +364,34 @@ public class LightsMusicJobsTest {
                 ((TextView) activity.findViewById(R.id.upgradeTextView)).getText().toString());
     }
 
-    /** F4: firmware upgrade on the V6 screen. */
+    /** F4: from the linked car's settings page (the car locked), the upgrade screen offers the server's release over
+     *  the version the car reported; a tap downloads fw.bin and sends it to the car, which ends flashed with it. */
     @Test
     public void f4_firmwareUpgradeV6() throws Exception {
-        upgradeFirmware(FirmwareUpgradeActivity.class);
+        car.status = 2; // locked: the settings page lets the upgrade start
+        car.activated = true;
+        LoginTestSupport.newUserLoggedIn();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.tap("@id/iv_car_new_setting");
+        d.waitFor(1000);
+        // the page's own row (the screen also holds a bare copy of the page's layout under it)
+        ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting)
+                .getView().findViewById(R.id.firmwareUpgradeLinearLayout).performClick();
+        d.settle(300);
+        assertTrue(d.stackNames().toString(), d.top() instanceof FirmwareUpgradeActivity);
+        android.app.Activity activity = d.top();
+        for (int i = 0; i < 30 && !((TextView) activity.findViewById(R.id.versionTextView)).getText().toString().contains("130"); i++) d.waitFor(100);
+        assertTrue(((TextView) activity.findViewById(R.id.currentversion)).getText().toString().contains("123"));
+        d.tap("@id/upgradeLinearLayout");
+        for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) d.waitFor(250);
+        assertArrayEquals(LightsMusicEndpoints.firmwareImage, car.flashedFirmware);
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
     }
 
     /** F5: firmware upgrade on the V8 screen (its own code). */

@@ -57,7 +57,7 @@ public final class LightsMusicEndpoints {
     addPackage("1", "pack-1", 0);
     addPackage("2", "pack-2", 50);
     FIRMWARE.put("firmwareName", "fw ");
-    FIRMWARE.put("versionCode", "1.3.0");
+    FIRMWARE.put("versionCode", "130"); // in the form the car reports its own (its digits, CarEndpoints too)
     FIRMWARE.put("description", "<p>release notes</p>");
   }
 
