@@ -16,13 +16,26 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: launches the app under Robolectric as a launcher does, with the Application the manifest
  * names, lets it run, then takes the optional steps given as arguments, one per argument:
- *   wait:MS                     let the app run MS milliseconds (its timers, network answers, navigation)
- *   tap:@id/NAME | tap:TEXT     tap a view by id name or by its text
- *   type:@id/NAME=TEXT          type TEXT into a view
+ *   wait:MS                     let the app run MS milliseconds of its clock, in as much real time
+ *   tap:@id/NAME | tap:TEXT     tap a view the user can see, by id name or by its text (focuses it as a tap does)
+ *   type:@id/NAME=TEXT          focus a view and type TEXT into it
+ *   sms:@id/NAME                type the last SMS code the server stand-in sent into a view
+ *   car:on[,model=N][,activated=true]  switch the car stand-in on (advertising, for the app's own scan)
+ *   gps:LAT,LNG                 a GPS fix of the device
+ *   allow | deny                answer the permission request that shows
+ *   press:@id/NAME | press:TEXT long-press a view
+ *   turn:land | turn:port       turn the phone
+ *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
+ *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
+ *   place:NAME,LAT,LNG          a place the device's geocoder knows from now on
+ * A tap or press by text also reaches a map's marker by its title, and a showing PopupWindow; a started service is
+ * created and started as the system does.
  *   back                        press back
- *   start:CLASS[,key=value...]  start an activity by class name with string extras (as `am start` does)
+ *   start:CLASS[,key=value...]  start an activity by class name with extras (as `am start` does): strings, or
+ *                               key:i=5, key:l=5, key:z=true for int, long, boolean (--ei, --el, --ez)
  *   shot:FILE.png               save a PNG of the screen now
- * After each step it prints the screen stack and the visible texts; at the end it saves screen.png.
+ * The phone has Bluetooth LE and Wi-Fi from the launch. After each step it prints the screen stack, the toasts
+ * shown since the last step, a permission request that shows and the visible texts; at the end it saves screen.png.
  */
 public class Start {
   public static void main(String[] args) {
@@ -35,16 +48,22 @@ public class Start {
 
   @RunWith(RobolectricTestRunner.class)
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GeocoderShadow.class)
   public static class Run {
     @Test public void run() throws Exception {
       Services.start();
-      Device d = new Device().launch();
+      Device d = new Device();
+      d.asUser = true;
+      d.launch();
       d.waitFor(3000);
       print("start", d);
       String steps = System.getProperty("start.steps", "");
       for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
-        step(d, step);
+        try {
+          step(d, step);
+        } catch (IllegalArgumentException | IllegalStateException e) { // the step can't be done on this screen
+          System.out.println("!! " + step + ": " + e.getMessage());
+        }
         print(step, d);
       }
       d.screenshot("screen.png");
@@ -52,12 +71,45 @@ public class Start {
     }
   }
 
+  private static final java.util.List<android.location.Address> places = new java.util.ArrayList<>();
+
   static void step(Device d, String step) throws Exception {
-    if (step.startsWith("wait:")) d.waitFor(Long.parseLong(step.substring(5)));
+    if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
     else if (step.startsWith("tap:")) d.tap(step.substring(4));
     else if (step.startsWith("type:")) {
       int eq = step.indexOf('=');
       d.type(step.substring(5, eq), step.substring(eq + 1));
+    } else if (step.startsWith("sms:")) {
+      String code = com.bralatix.host.server.ApiServer.get().store().lastSmsCode();
+      if (code == null) throw new IllegalStateException("the server has sent no SMS code");
+      d.type(step.substring(4), code);
+    } else if (step.startsWith("car:on")) {
+      com.bralatix.host.car.Car car = com.bralatix.host.car.Car.start();
+      for (String kv : step.substring(6).split(",")) {
+        if (kv.startsWith("model=")) car.model = Integer.parseInt(kv.substring(6));
+        else if (kv.startsWith("activated=")) car.activated = Boolean.parseBoolean(kv.substring(10));
+      }
+      d.settle(300);
+    } else if (step.startsWith("gps:")) {
+      String[] p = step.substring(4).split(",");
+      Device.gpsFix(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+      d.settle(300);
+    } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
+    else if (step.startsWith("press:")) d.longPress(step.substring(6));
+    else if (step.startsWith("turn:")) d.turn(step.substring(5).equals("land"));
+    else if (step.startsWith("swipe:")) {
+      String[] p = step.substring(6).split(":", 2);
+      d.swipe(p[0].equals("left"), p.length > 1 ? p[1] : null);
+    } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
+    else if (step.startsWith("place:")) {
+      String[] p = step.substring(6).split(",");
+      android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
+      a.setFeatureName(p[0]);
+      a.setAddressLine(0, p[0]);
+      a.setLatitude(Double.parseDouble(p[1]));
+      a.setLongitude(Double.parseDouble(p[2]));
+      places.add(a);
+      GeocoderShadow.know(places.toArray(new android.location.Address[0]));
     } else if (step.equals("back")) d.back();
     else if (step.startsWith("shot:")) d.screenshot(step.substring(5));
     else if (step.startsWith("start:")) {
@@ -65,7 +117,11 @@ public class Start {
       Intent i = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), parts[0]));
       for (String kv : Arrays.copyOfRange(parts, 1, parts.length)) {
         int eq = kv.indexOf('=');
-        i.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (key.endsWith(":i")) i.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
+        else if (key.endsWith(":l")) i.putExtra(key.substring(0, key.length() - 2), Long.parseLong(value));
+        else if (key.endsWith(":z")) i.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
+        else i.putExtra(key, value);
       }
       d.start(i);
       d.waitFor(1000);
@@ -77,6 +133,10 @@ public class Start {
     System.out.println("== " + step);
     System.out.println("stack: " + d.stackNames());
     System.out.println("top:   " + (top == null ? "-" : top.getClass().getName()));
+    for (String t : d.newToasts()) System.out.println("toast: " + t);
+    String[] asked = d.permissionAsked();
+    if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
+    if (d.pickerAsked() != null) System.out.println("picker: " + d.pickerAsked() + " (pick or pick:cancel)");
     System.out.println("texts: " + d.texts());
   }
 }
