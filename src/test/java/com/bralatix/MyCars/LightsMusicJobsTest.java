@@ -63,6 +63,12 @@ public class LightsMusicJobsTest {
     private Car car;
     private BleManager ble;
 
+    /** The next test (or class) makes its own Bluetooth manager: none is left with this test's screens listening. */
+    @org.junit.After
+    public void dropLink() {
+        com.bralatix.host.Device.dropCarLink();
+    }
+
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
@@ -74,6 +80,7 @@ public class LightsMusicJobsTest {
         // below is the one the screens read
         AppConstants.carInfoReceived = true;
         car = new Car("BX000001", "00:11:22:33:44:55");
+        com.bralatix.host.Device.dropCarLink(); // a new process: no Bluetooth manager left from an earlier test
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
         car.connectApp(ble);

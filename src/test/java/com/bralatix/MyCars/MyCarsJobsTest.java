@@ -44,6 +44,12 @@ public class MyCarsJobsTest {
     private Car car;
     private BleManager ble;
 
+    /** The next test (or class) makes its own Bluetooth manager: none is left with this test's screens listening. */
+    @org.junit.After
+    public void dropLink() {
+        com.bralatix.host.Device.dropCarLink();
+    }
+
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
@@ -52,6 +58,7 @@ public class MyCarsJobsTest {
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;
         car = new Car("BX000001", "00:11:22:33:44:55");
+        com.bralatix.host.Device.dropCarLink(); // a new process: no Bluetooth manager left from an earlier test
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
         car.connectApp(ble);

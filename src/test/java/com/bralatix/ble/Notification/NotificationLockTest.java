@@ -29,6 +29,7 @@ public class NotificationLockTest {
             d.top().finish();
             d.settle(0);
         }
+        Device.dropCarLink(); // the next test's app makes its own Bluetooth manager
     }
 
     @Test
