@@ -43,7 +43,15 @@ public final class CarLinkSteps {
 
     /** Taps the car in the car tab's list; answers the password prompt with the car's password; waits for the link. */
     public static MainActivity link(Device d, Car car) {
-        MainActivity main = d.top() instanceof MainActivity ? (MainActivity) d.top() : openMain(d);
+        MainActivity main;
+        if (d.top() instanceof MainActivity) {
+            main = (MainActivity) d.top();
+        } else { // the car is switched on once the app is up (a scan answered before the car tab is made finds no
+            car.advertising = false; // tab to list it in)
+            main = openMain(d);
+            d.waitFor(500);
+            car.advertising = true;
+        }
         if (d.find("@id/nameEt") == null) { // not asked for the password yet: the car is tapped in the list
             for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
             d.tap(car.name);
