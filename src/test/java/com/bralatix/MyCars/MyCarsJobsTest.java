@@ -44,6 +44,12 @@ public class MyCarsJobsTest {
     private Car car;
     private BleManager ble;
 
+    /** The next test (or class) makes its own Bluetooth manager: none is left with this test's screens listening. */
+    @org.junit.After
+    public void dropLink() {
+        com.bralatix.host.Device.dropCarLink();
+    }
+
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
@@ -52,6 +58,7 @@ public class MyCarsJobsTest {
         AppConstants.userName = me.userName;
         AppConstants.bluetoothSupported = true;
         car = new Car("BX000001", "00:11:22:33:44:55");
+        com.bralatix.host.Device.dropCarLink(); // a new process: no Bluetooth manager left from an earlier test
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
         car.connectApp(ble);
@@ -120,42 +127,41 @@ public class MyCarsJobsTest {
         assertEquals("Mine", cars.get(0).get("carName"));
     }
 
-    /** A2: the car's password is checked by the car: the right one passes (8), a wrong one is refused (7). */
+    /** A2/A3 through the search screen (from my cars): the car in its list, a wrong password refused, the right one
+     *  reads the car; a car not yet activated opens the activation, which the owner confirms. */
     @Test
-    public void a2_passwordCheckedByTheCar() throws Exception {
-        SearchDevicesActivity activity = Robolectric.buildActivity(SearchDevicesActivity.class).create().get();
-        activity.selectedDevice = car.device();
-        activity.requestSent = true;
-        final int[] last = {0};
-        activity.handler = new android.os.Handler() {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                last[0] = msg.what;
-            }
-        };
-        new SendCodeTask(activity, 111111).run();
-        idle();
-        assertEquals(7, last[0]);
-        new SendCodeTask(activity, Integer.parseInt(car.password)).run();
-        idle();
-        assertEquals(8, last[0]);
-    }
-
-    /** A3: the owner confirms the activation: the server records it for the car, then the car is activated. */
-    @Test
-    public void a3_activateCar() throws Exception {
+    public void a2a3_searchPasswordActivate() throws Exception {
         car.activated = false;
+        AppConstants.carActivated = false; // no activation finished before this search screen
         AppConstants.isGuest = false;
-        Intent intent = new Intent().putExtra("carData", currentCar())
-            .putExtra("sn", java.util.Arrays.copyOf(car.name.getBytes("US-ASCII"), 8));
-        ActivateActivity activity = Robolectric.buildActivity(ActivateActivity.class, intent).setup().get();
-        activity.findViewById(R.id.confirmButton).performClick();
-        for (int i = 0; i < 80 && !car.activated; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.locationOn();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class));
+        d.tap("@id/searchBtn");
+        assertTrue(d.stackNames().toString(), d.top() instanceof SearchDevicesActivity);
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        d.type("@id/nameEt", "111111");
+        d.tap("@id/confirmTv");
+        for (int i = 0; i < 50 && !d.top().getString(R.string.bluetooth_password_error).equals(
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) d.waitFor(100);
+        assertEquals(d.top().getString(R.string.bluetooth_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
+        d.type("@id/nameEt", car.password);
+        d.tap("@id/confirmTv");
+        for (int i = 0; i < 100 && !(d.top() instanceof ActivateActivity); i++) d.waitFor(100);
+        assertTrue(d.stackNames().toString(), d.top() instanceof ActivateActivity);
+        d.tap("@id/confirmButton");
+        for (int i = 0; i < 50 && !car.activated; i++) d.waitFor(100);
         assertTrue(MyCarsEndpoints.ACTIVATIONS.containsKey(car.name));
         assertTrue(car.activated);
+        for (int i = 0; i < 50 && !(d.top() instanceof CarManagerActivity); i++) d.waitFor(100);
+        for (int i = 0; i < 50 && !d.texts().contains(car.name); i++) d.waitFor(100);
+        assertTrue("my cars lists the car: " + d.texts(), d.texts().contains(car.name));
     }
 
     /** A4: a new password is written to the car after the old one is checked. */
@@ -267,14 +273,19 @@ public class MyCarsJobsTest {
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
     public void b1_remoteDrive() throws Exception {
-        currentCar();
-        ActivityController<MyCarControlActivity> screen = Robolectric.buildActivity(MyCarControlActivity.class).setup();
-        MyCarControlActivity activity = screen.get();
-        activity.findViewById(R.id.turnOnTv).performClick();
-        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.tap("@id/iv_car_new_setting"); // the speed page's settings: the function grid, remote control first
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) d.top().findViewById(R.id.recycler_view_function);
+        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) d.waitFor(100);
+        grid.getChildAt(0).findViewById(R.id.llayout).performClick();
+        d.settle(300);
+        assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);
+        MyCarControlActivity activity = (MyCarControlActivity) d.top();
+        d.tap("@id/turnOnTv");
+        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
         assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
         float x = field(activity.controlView, "centerX");
         float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;
@@ -285,9 +296,12 @@ public class MyCarsJobsTest {
             drive = car.registers.get(0x0F550804);
         }
         activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Thread.sleep(200);
+        d.waitFor(200);
         byte[] released = car.registers.get(0x0F550804);
-        screen.pause().stop().destroy();
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
         assertEquals(1, drive[0]);
         assertTrue(AppConstants.bytesToInt(4, drive) != 0);
         assertEquals(0, AppConstants.readShort(2, drive)); // straight ahead: no turn
