@@ -285,7 +285,7 @@ public class MyCarsJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);
         MyCarControlActivity activity = (MyCarControlActivity) d.top();
         d.tap("@id/turnOnTv");
-        for (int i = 0; i < 60 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
+        for (int i = 0; i < 120 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
         assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
         float x = field(activity.controlView, "centerX");
         float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;

@@ -31,8 +31,10 @@ public final class CarLinkSteps {
     /** Launches the app as a new process and opens the main screen (the user is logged in). */
     public static MainActivity openMain(Device d) {
         locationOn();
-        // a new process: no Bluetooth manager yet, no car info heard
+        // a new process: no Bluetooth manager yet, no car info heard,
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        // nor a car store holding an earlier process's car list
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.DBManager.CarDataStore.class, "instance", null);
         com.bralatix.util.AppConstants.carInfoReceived = false;
         com.bralatix.util.AppConstants.secondaryInfoReceived = false;
         d.launch();
