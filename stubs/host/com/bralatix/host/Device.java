@@ -587,9 +587,22 @@ public class Device {
       long now = Math.min(millis, System.currentTimeMillis() - start);
       shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
       navigate();
+      frame();
       done = now;
     }
     return this;
+  }
+
+  private Bitmap frameBuffer;
+
+  /** The compositor's frame: the screen is drawn, so its views' animations run on as on a device. */
+  private void frame() {
+    View v = screen();
+    if (v == null || v.getWidth() == 0 || v.getHeight() == 0) return;
+    if (frameBuffer == null || frameBuffer.getWidth() != v.getWidth() || frameBuffer.getHeight() != v.getHeight()) {
+      frameBuffer = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+    v.draw(new Canvas(frameBuffer));
   }
 
   /** The texts of the toasts shown since the last call. */
