@@ -41,7 +41,7 @@ public class Device {
   private Activity anyActivity;
   private int toastsSeen;
   /** Taps only what a user can reach: the start sets it; tests still reach hidden, zero-size and off-screen views. */
-  public boolean asUser = true;
+  public boolean asUser;
   private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
   private ShadowActivity.IntentForResult permissionAsk; // the system's permission dialog that shows
   private Activity permissionFrom;
