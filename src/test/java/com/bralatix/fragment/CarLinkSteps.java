@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user's way to the car link: from the launcher to the main screen, the car in the car tab's list tapped,
- *  the password typed when the app asks for it, until the car tab shows the car connected. */
+ *  the password typed when the app asks for it, until the car tab shows the car connected and stored. */
 public final class CarLinkSteps {
     private CarLinkSteps() {
     }
@@ -72,6 +72,14 @@ public final class CarLinkSteps {
 
     private static boolean linked(MainActivity main, Car car) {
         return car.authenticated && main.bleManager.isConnected()
-                && main.carFragment.getView().findViewById(R.id.rl_search_device).getVisibility() == View.GONE;
+                && main.carFragment.getView().findViewById(R.id.rl_search_device).getVisibility() == View.GONE
+                && stored(car); // the panel fades as the connect wait starts: the link ends when the sync stored the car
+    }
+
+    private static boolean stored(Car car) {
+        for (com.bralatix.MyCars.CarData c : com.bralatix.util.MyApplicationLike.getInstance().getCarDataArrayList()) {
+            if (car.name.equals(c.getCarName())) return true;
+        }
+        return false;
     }
 }

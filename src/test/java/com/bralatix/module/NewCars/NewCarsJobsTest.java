@@ -61,6 +61,7 @@ public class NewCarsJobsTest {
 
     @After
     public void tearDown() {
+        d.waitFor(1200); // the connect-wait thread (about 1.1 s) reports to these screens, not the next test's
         for (int i = 0; i < 10 && d.top() != null; i++) {
             d.top().finish();
             d.settle(0);

@@ -173,6 +173,9 @@ public class SchoolQaJobsTest {
     @Test
     public void questionAndSchoolHost() {
         String[] titles = {"first " + me.userId, "second " + me.userId};
+        synchronized (SchoolEndpoints.class) {
+            SchoolEndpoints.QUESTIONS.clear(); // the list shows only these two (earlier tests' questions would push one off the screen)
+        }
         for (String title : titles) {
             SchoolEndpoints.Question q = new SchoolEndpoints.Question();
             synchronized (SchoolEndpoints.class) {
