@@ -286,6 +286,7 @@ public class Device {
     View v = find(what);
     if (!(v instanceof TextView)) throw new IllegalArgumentException("nothing to type into: " + what);
     v.requestFocus(); // as the tap that puts the cursor in the field
+    if (top() != null) shadowOf(top()).setCurrentFocus(v); // the activity's focused view (Robolectric keeps it apart)
     ((TextView) v).setText(text);
     return settle(100);
   }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
  *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
- *   place:NAME,LAT,LNG          a place the device's geocoder knows from now on
+ *   place:NAME,LAT,LNG[,PROVINCE,CITY]  a place the device's geocoder knows from now on
  *   back                        press back
  *   start:CLASS[,key=value...]  start an activity by class name with extras (as `am start` does): strings, or
  *                               key:i=5, key:l=5, key:z=true for int, long, boolean (--ei, --el, --ez)
@@ -121,12 +121,16 @@ public class Start {
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
     else if (step.startsWith("place:")) {
       String[] p = step.substring(6).split(",");
-      if (p.length != 3) throw new IllegalArgumentException("a place is place:NAME,LAT,LNG");
+      if (p.length != 3 && p.length != 5) throw new IllegalArgumentException("a place is place:NAME,LAT,LNG[,PROVINCE,CITY]");
       android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
       a.setFeatureName(p[0]);
       a.setAddressLine(0, p[0]);
       a.setLatitude(Double.parseDouble(p[1]));
       a.setLongitude(Double.parseDouble(p[2]));
+      if (p.length == 5) { // the place's province and city, as a geocoder gives them
+        a.setAdminArea(p[3]);
+        a.setLocality(p[4]);
+      }
       places.add(a);
       GeocoderShadow.know(places.toArray(new android.location.Address[0]));
     } else if (step.equals("back")) d.back();

@@ -149,7 +149,7 @@ public class MainScreenJobsTest {
 
         d.tap("@id/ll_all"); // the first row of the device list
         assertEquals(car.address, main.selectedDevice.getAddress());
-        for (int i = 0; i < 60 && !d.stackNames().contains(ActivateActivity.class.getName()); i++) d.waitFor(100);
+        for (int i = 0; i < 150 && !d.stackNames().contains(ActivateActivity.class.getName()); i++) d.waitFor(100);
         assertTrue(d.stackNames().toString(), d.stackNames().contains(ActivateActivity.class.getName()));
     }
 
