@@ -83,6 +83,24 @@ public class SchoolQaJobsTest {
     }
 
     /** A text shown on the screen holds the given text (list rows put a label before it). */
+    /** The texts of every row the question list's adapter binds (the screen shows only its first rows). */
+    private static java.util.List<String> listed(Device d) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.top().findViewById(R.id.rv_question_list);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(row.itemView));
+            while (!views.isEmpty()) {
+                android.view.View v = views.poll();
+                if (v instanceof android.widget.TextView) texts.add(((android.widget.TextView) v).getText().toString());
+                if (v instanceof android.view.ViewGroup) for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) views.add(((android.view.ViewGroup) v).getChildAt(c));
+            }
+        }
+        return texts;
+    }
+
     private static boolean shows(Device d, String text) {
         for (String t : d.texts()) if (t.contains(text)) return true;
         return false;
@@ -173,9 +191,6 @@ public class SchoolQaJobsTest {
     @Test
     public void questionAndSchoolHost() {
         String[] titles = {"first " + me.userId, "second " + me.userId};
-        synchronized (SchoolEndpoints.class) {
-            SchoolEndpoints.QUESTIONS.clear(); // the list shows only these two (earlier tests' questions would push one off the screen)
-        }
         for (String title : titles) {
             SchoolEndpoints.Question q = new SchoolEndpoints.Question();
             synchronized (SchoolEndpoints.class) {
@@ -187,7 +202,7 @@ public class SchoolQaJobsTest {
             }
         }
         Device d = open(intent(QusetionAndSchoolActivity.class));
-        for (String title : titles) assertTrue(d.texts().toString(), shows(d, title));
+        for (String title : titles) assertTrue(listed(d).toString(), listed(d).toString().contains(title));
         d.tap("@id/llayout_school");
         assertNotNull(d.find(RuntimeEnvironment.getApplication().getString(R.string.school)));
         d.tap("@id/otherButton");
