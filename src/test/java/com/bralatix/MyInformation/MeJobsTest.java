@@ -203,7 +203,7 @@ public class MeJobsTest {
         missions.recyclerViewTask.getChildAt(0).findViewById(com.bralatix.ble.R.id.tv_finish).performClick();
         until(d, () -> me.money == money + 5);
         assertEquals("checked in", money + 5, me.money);
-        d.settle(200);
+        until(d, () -> missions.acceptButton.getText().length() > 0); // the answer reaches the screen after the server counted it
         assertEquals("daily check-in(+5)", missions.acceptButton.getText().toString());
     }
 
