@@ -100,7 +100,7 @@ public class AboutRobotActivity extends BaseActivity {
                         float totalSizeTemp = bdTotalSize.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                         float availableSizeTemp = bdAvailableSize.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
-                        adapter.setStorageInfo(totalSizeTemp, availableSizeTemp);
+                        adapter.setStorageInfo(availableSizeTemp, totalSizeTemp);
                     } else if (packet.payload[0] == 6) {
                         Toast.makeText(this, R.string.robot_setting_about_sd_get_error, Toast.LENGTH_SHORT).show();
                     } else {

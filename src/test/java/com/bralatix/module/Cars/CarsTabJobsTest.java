@@ -144,6 +144,17 @@ public class CarsTabJobsTest {
         assertEquals(2, car.status); // locked
     }
 
+    /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
+    @Test
+    public void robotRowOpensTheRobotHome() {
+        car.model = 170;
+        linkedApp();
+        d.asUser = true; // the row is tapped where a user sees it
+        d.tap("@id/iv_car_new_setting");
+        d.tap("@id/robotLinearLayout");
+        assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.module.Robot.RobotActivity);
+    }
+
     /** B7: the D1 about page shows the battery pack the car reports. */
     @Test
     public void aboutShowsBatteryPack() {

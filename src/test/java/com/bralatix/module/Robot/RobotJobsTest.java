@@ -183,6 +183,7 @@ public class RobotJobsTest {
             texts.append(data.getText()).append('|');
         }
         assertTrue(texts.toString(), texts.toString().contains(car.robotFirmware));
+        assertTrue(texts.toString(), texts.toString().startsWith("8.0 GB|6.0 GB|")); // total, then free
 
         RobotFirmwareUpgradeActivity upgrade = open(RobotFirmwareUpgradeActivity.class, null);
         idle(1500);
