@@ -104,6 +104,7 @@ public final class Car {
   public final Map<String, String> robotFiles = new LinkedHashMap<>();
   public final List<String> robotMusic = new ArrayList<>(Arrays.asList("song1.mp3", "song2.mp3"));
   public volatile String robotPlaying;
+  private volatile long robotPlayStart; // when the robot began playing robotPlaying (its position runs from there)
   public volatile int robotVolume = 50;
   public volatile String robotFirmware = "1.0.3";
   public volatile long robotStorageTotal = 8L << 30, robotStorageFree = 6L << 30;
@@ -638,7 +639,10 @@ public final class Car {
       case 0x880101: { // play a file: 0, or 7 when the robot lacks it (the app offers the transfer)
         String name = text.replace("\0", "");
         boolean has = robotFiles.containsKey(name) || files.containsKey(name);
-        if (has) robotPlaying = name;
+        if (has) {
+          robotPlaying = name;
+          robotPlayStart = System.currentTimeMillis();
+        }
         send(command, null, new byte[] {(byte) (has ? 0 : 7)});
         return true;
       }
@@ -671,7 +675,9 @@ public final class Car {
           byte[] p = new byte[10 + name.length];
           p[1] = 1;
           String entry = robotFiles.get(robotPlaying);
-          putInt(p, 6, entry == null ? 0 : Integer.parseInt(entry.substring(entry.indexOf('_') + 1)) * 1000);
+          int length = entry == null ? 0 : Integer.parseInt(entry.substring(entry.indexOf('_') + 1)) * 1000;
+          putInt(p, 2, (int) Math.min(System.currentTimeMillis() - robotPlayStart, length));
+          putInt(p, 6, length);
           System.arraycopy(name, 0, p, 10, name.length);
           send(command, null, p);
         }
