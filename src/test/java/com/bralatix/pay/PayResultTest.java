@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.bralatix.MyInformation.CampusOnly.OrderDetail;
 import com.bralatix.MyInformation.CampusOnly.PayPageActivity;
+import com.bralatix.ble.R;
 import com.bralatix.ble.wxapi.WXPayEntryActivity;
 import com.bralatix.host.Device;
 import com.bralatix.host.server.ShopEndpoints;
@@ -51,6 +52,7 @@ public class PayResultTest {
     private void assertShownUnpaid(Device d) {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_confirm), dialog.confirmView.getText().toString());
         d.tap("@id/confirmTv");
         assertFalse(dialog.isShowing());
         assertTrue(d.top() instanceof PayPageActivity);
