@@ -340,6 +340,18 @@ public class GameMapJobsTest {
         assertTrue(rankNames(map).toString(), rankNames(map).contains(account.userName));
     }
 
+    /** B7: the ranking popup's tabs read their words, so a player whose first tab (the camps) is empty sees the others
+     *  to pick (b7_ranking shows what they list). */
+    @Test
+    public void b7_rankingTabsRead() throws Exception {
+        GameMapActivity map = openMap();
+        idle();
+        map.findViewById(R.id.ll_game_map_rank_list).performClick();
+        assertEquals(map.getString(R.string.game_contribution), map.rankListHolder.mTvGameCampContribution.getText().toString());
+        assertEquals(map.getString(R.string.game_experience), map.rankListHolder.mTvGameMapExperience.getText().toString());
+        assertEquals(map.getString(R.string.game_manor), map.rankListHolder.mTvGameMapManorLand.getText().toString());
+    }
+
     /** B8: the player card opens on the avatar. */
     @Test
     public void b8_playerCard() throws Exception {
