@@ -317,20 +317,25 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        saveRoute(this, progressLayout, routeStore, routeInfoForStore, result);
+    }
+
+    /** Also the Google result screen's answer (RecordResultGoogleMapActivity). */
+    static void saveRoute(android.app.Activity activity, View progressLayout, RouteInfoStore routeStore, RouteInfo routeInfoForStore, ReverseGeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            Toast.makeText(this, getString(R.string.record_get_position_fail), Toast.LENGTH_LONG)
+            Toast.makeText(activity, activity.getString(R.string.record_get_position_fail), Toast.LENGTH_LONG)
                     .show();
             progressLayout.setVisibility(View.GONE);
         } else {
             // The geocoder's province and city names are matched to the app's own place data
             // before they are stored on the route.
-            PlaceData place = ByteUtils.buildPlaceData(this, result.getAddressDetail().province, result.getAddressDetail().city);
+            PlaceData place = ByteUtils.buildPlaceData(activity, result.getAddressDetail().province, result.getAddressDetail().city);
             routeInfoForStore.setCountry("86");
             routeInfoForStore.setProvince(place.getProvince());
             routeInfoForStore.setCity(place.getCity());
             routeInfoForStore.setAddress(place.getDistrict());
             RouteInfo routeInfo = routeInfoForStore;
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             progressLayout.setVisibility(View.VISIBLE);
             AddRouteRequest addRouteRequest = new AddRouteRequest();
             addRouteRequest.setRideTime(routeInfo.getRideTime());
@@ -341,7 +346,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
             try {
                 // If the record time cannot be parsed, date2 keeps the current time, so the upload
                 // still has a timestamp.
-                date2 = format.parse(routeInfo.getRecordTime());
+                date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(routeInfo.getRecordTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -362,9 +367,9 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
                 addRouteRequest.setAddress(routeInfo.getAddress());
             }
             GsonRequest<RouteIdResponse> gsonRequest;
-            gsonRequest = new GsonRequest<>(this, ApiUrls.addRouteUrl,
-                    addRouteRequest, RouteIdResponse.class, new RecordResultSaveListener(this, routeInfo),
-                    new RecordResultErrorListener(this));
+            gsonRequest = new GsonRequest<>(activity, ApiUrls.addRouteUrl,
+                    addRouteRequest, RouteIdResponse.class, new RecordResultSaveListener(activity, progressLayout, routeStore, routeInfo),
+                    new RecordResultErrorListener(activity, progressLayout));
             queue.add(gsonRequest);
         }
     }

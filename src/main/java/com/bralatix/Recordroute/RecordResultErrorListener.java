@@ -8,15 +8,17 @@ import com.android.volley.VolleyError;
 import com.bralatix.ble.R;
 
 final class RecordResultErrorListener implements Response.ErrorListener {
-    private RecordResultActivity activity;
+    private android.app.Activity activity;
+    private View progressLayout;
 
-    RecordResultErrorListener(RecordResultActivity activity) {
+    RecordResultErrorListener(android.app.Activity activity, View progressLayout) {
         this.activity = activity;
+        this.progressLayout = progressLayout;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        this.activity.progressLayout.setVisibility(View.GONE);
+        this.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, R.string.record_list_synchronization_fail, Toast.LENGTH_SHORT).show();
     }
 }

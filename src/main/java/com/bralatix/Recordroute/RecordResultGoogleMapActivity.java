@@ -15,18 +15,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.android.volley.Response;
-import com.bralatix.JavaBean.recordroute.AddRouteRequest;
-import com.bralatix.JavaBean.recordroute.RouteIdResponse;
-import com.bralatix.club.selectplace.PlaceData;
-import java.text.ParseException;
-import java.util.Date;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -319,56 +312,7 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
     /** The start point's place goes on the route, which is uploaded; its detail screen then opens (as RecordResultActivity does). */
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            Toast.makeText(this, getString(R.string.record_get_position_fail), Toast.LENGTH_LONG).show();
-            progressLayout.setVisibility(View.GONE);
-            return;
-        }
-        PlaceData place = ByteUtils.buildPlaceData(this, result.getAddressDetail().province, result.getAddressDetail().city);
-        final RouteInfo routeInfo = routeInfoForStore;
-        routeInfo.setCountry("86");
-        routeInfo.setProvince(place.getProvince());
-        routeInfo.setCity(place.getCity());
-        routeInfo.setAddress(place.getDistrict());
-        AddRouteRequest addRouteRequest = new AddRouteRequest();
-        addRouteRequest.setRideTime(routeInfo.getRideTime());
-        addRouteRequest.setRouteGps(routeInfo.getRouteGps());
-        addRouteRequest.setRouteLength(routeInfo.getRouteLength());
-        addRouteRequest.setAverageSpeed(routeInfo.getAverageSpeed());
-        Date recordTime = new Date();
-        try {
-            recordTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(routeInfo.getRecordTime());
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        addRouteRequest.setRecordTime(recordTime.getTime() / 1000 + "");
-        addRouteRequest.setCountry(routeInfo.getCountry());
-        if (routeInfo.getProvince() != null && !routeInfo.getProvince().equals("")) {
-            addRouteRequest.setProvince(routeInfo.getProvince());
-        }
-        if (routeInfo.getCity() != null && !routeInfo.getCity().equals("")) {
-            addRouteRequest.setCity(routeInfo.getCity());
-        }
-        if (routeInfo.getAddress() != null && !routeInfo.getAddress().equals("")) {
-            addRouteRequest.setAddress(routeInfo.getAddress());
-        }
-        Volley.newRequestQueue(this).add(new GsonRequest<RouteIdResponse>(this, ApiUrls.addRouteUrl, addRouteRequest,
-                RouteIdResponse.class, new Response.Listener<RouteIdResponse>() {
-            @Override
-            public void onResponse(RouteIdResponse response) {
-                if (!response.getCode().equals(AppConstants.SUCCESS_CODE)) {
-                    progressLayout.setVisibility(View.GONE);
-                    Toast.makeText(RecordResultGoogleMapActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                routeInfo.setRouteId(response.getData());
-                routeStore.insertOrReplaceRoute(routeInfo);
-                Intent intent = new Intent(RecordResultGoogleMapActivity.this, RouteFinishDetailActivity.class);
-                intent.putExtra("id", routeInfo.getId().longValue());
-                startActivity(intent);
-                finish();
-            }
-        }, new HideOnErrorListener(this)));
+        RecordResultActivity.saveRoute(this, progressLayout, routeStore, routeInfoForStore, result);
     }
 
     @Override

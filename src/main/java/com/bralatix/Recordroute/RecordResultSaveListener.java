@@ -14,11 +14,15 @@ import com.bralatix.util.AppConstants;
  * 保存成功打开详情界面
  */
 final class RecordResultSaveListener implements Response.Listener {
-    private RecordResultActivity activity;
+    private android.app.Activity activity;
+    private View progressLayout;
+    private RouteInfoStore routeStore;
     private RouteInfo route;
 
-    RecordResultSaveListener(RecordResultActivity activity, RouteInfo route) {
+    RecordResultSaveListener(android.app.Activity activity, View progressLayout, RouteInfoStore routeStore, RouteInfo route) {
         this.activity = activity;
+        this.progressLayout = progressLayout;
+        this.routeStore = routeStore;
         this.route = route;
     }
 
@@ -28,7 +32,7 @@ final class RecordResultSaveListener implements Response.Listener {
         if (saveResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             String routeId = saveResponse.getData();
             this.route.setRouteId(routeId);
-            this.activity.routeStore.insertOrReplaceRoute(this.route);
+            this.routeStore.insertOrReplaceRoute(this.route);
 
             Intent detailIntent = new Intent(this.activity, RouteFinishDetailActivity.class);
             Bundle data = new Bundle();
@@ -37,7 +41,7 @@ final class RecordResultSaveListener implements Response.Listener {
             this.activity.startActivity(detailIntent);
             this.activity.finish();
         } else {
-            this.activity.progressLayout.setVisibility(View.GONE);
+            this.progressLayout.setVisibility(View.GONE);
             Toast.makeText(this.activity, saveResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
