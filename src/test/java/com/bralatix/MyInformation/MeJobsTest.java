@@ -513,6 +513,20 @@ public class MeJobsTest {
         assertNotNull("the share is listed", d.find("my first ride"));
     }
 
+    /** F1's way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
+    @Test
+    public void f1ANewUsersHonourWallOpensTheRankings() {
+        AppConstants.userHonorList = null;
+        com.bralatix.util.UserDataRequester.fetchHonorList(new com.google.gson.Gson()); // as the main screen does on resume
+        Device d = new Device();
+        until(d, () -> AppConstants.userHonorList != null);
+        assertEquals("0", AppConstants.userHonorList.data.get(0).isOwned);
+        d.start(new Intent(RuntimeEnvironment.getApplication(), MyMissionActivity.class));
+        d.settle(200);
+        d.tap(AppConstants.userHonorList.data.get(0).honorName).waitFor(500);
+        assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyInformation.useralbum.RankActivity);
+    }
+
     @Test
     public void f1TheDayRankingRanksTheUsersHeldByTodaysRides() {
         Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");

@@ -11,9 +11,10 @@ import java.util.Map;
 
 /**
  * The main screen's endpoints (fragment/MainActivity and util/UserDataRequester): the unread counts, the
- * user's tasks and honours, the finished tasks whose coin award was not yet shown (the mission-complete
- * panel), and the car statistics file upload. Tasks and honours are kept per account; the server gives
- * them (addTask, finishTask, addHonor) and the app reads them. Shapes as the app's callbacks read them:
+ * user's tasks and honours (the honour wall: every honour the server has, owned or not), the finished
+ * tasks whose coin award was not yet shown (the mission-complete panel), and the car statistics file
+ * upload. Tasks and honours are kept per account; the server gives them (addTask, finishTask, addHonor)
+ * and the app reads them. Shapes as the app's callbacks read them:
  * UnReadCountCallback, UnreadTaskCallback (UnReadFinishedTaskListBean), TaskListCallback
  * (UserTaskListBean), HonorListCallback (UserHonorListBean), UploadCallback.
  */
@@ -37,6 +38,8 @@ public final class MainEndpoints {
 
   private static final Map<String, List<Task>> TASKS = new HashMap<>();
   private static final Map<String, List<Map<String, Object>>> HONORS = new HashMap<>();
+  /** The honours the server has: {honorId, honorName}. */
+  private static final String[][] HONOR_KINDS = {{"1", "first ride"}};
   /** Car statistics files received: sn (as sent in "data") and the file's bytes, per user. */
   private static final Map<String, List<Object[]>> STATISTICS = new HashMap<>();
 
@@ -83,11 +86,16 @@ public final class MainEndpoints {
       return ok(out);
     });
 
-    // HonorListCallback: [{honorId, honorName, isOwned, ...}] as the server gave them
+    // HonorListCallback: [{honorId, honorName, isOwned, ...}]: the honour wall, the user's honours as the server gave
+    // them, then every other honour the server has, not owned (the app shows those grey)
     server.on(() -> ApiUrls.honorListUrl, call -> {
       Store.Account a = call.user();
       synchronized (MainEndpoints.class) {
-        return ok(new ArrayList<>(HONORS.getOrDefault(a.userName, new ArrayList<>())));
+        List<Map<String, Object>> out = new ArrayList<>(HONORS.getOrDefault(a.userName, new ArrayList<>()));
+        for (String[] k : HONOR_KINDS) {
+          if (out.stream().noneMatch(h -> k[0].equals(h.get("honorId")))) out.add(map("honorId", k[0], "honorName", k[1], "isOwned", "0"));
+        }
+        return ok(out);
       }
     });
 
