@@ -513,13 +513,31 @@ public class MeJobsTest {
         assertNotNull("the share is listed", d.find("my first ride"));
     }
 
+    /** D2's way in for the sender: another user's album (opened from their moments row) names them, and its note
+     *  button opens the conversation with them. */
+    @Test
+    public void d2AnotherUsersAlbumOpensTheChatWithThem() {
+        Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
+        album.putExtra("userId", peer.userId);
+        album.putExtra("userName", peer.userName);
+        Device d = new Device();
+        d.start(album);
+        d.waitFor(1500);
+        d.tap("@id/note").waitFor(500);
+        assertTrue(d.stackNames().toString(), d.top() instanceof NoteDialogueActivity);
+        assertEquals(peer.userId, d.top().getIntent().getStringExtra("fromUserId"));
+    }
+
     /** F1's way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
     @Test
     public void f1ANewUsersHonourWallOpensTheRankings() {
+        AppConstants.userTaskList = null;
         AppConstants.userHonorList = null;
-        com.bralatix.util.UserDataRequester.fetchHonorList(new com.google.gson.Gson()); // as the main screen does on resume
+        com.bralatix.util.UserDataRequester.fetchTaskList(new com.google.gson.Gson()); // as the main screen does on resume
+        com.bralatix.util.UserDataRequester.fetchHonorList(new com.google.gson.Gson());
         Device d = new Device();
-        until(d, () -> AppConstants.userHonorList != null);
+        until(d, () -> AppConstants.userTaskList != null && AppConstants.userHonorList != null);
         assertEquals("0", AppConstants.userHonorList.data.get(0).isOwned);
         d.start(new Intent(RuntimeEnvironment.getApplication(), MyMissionActivity.class));
         d.settle(200);

@@ -110,9 +110,10 @@ public final class MeEndpoints {
     // CarTypeCallback: data = [{carTypeName}] (the car types this server knows)
     server.on(() -> ApiUrls.CAR_TYPE, call -> ok(new ArrayList<>()));
 
-    // UserCountCallback: {shareArticleCount, followingCount, followerCount}
+    // UserCountCallback: {shareArticleCount, followingCount, followerCount} of the user asked for ("userId"), else mine
     server.on(() -> ApiUrls.USER_COUNT, call -> {
       Store.Account a = user(call);
+      for (Store.Account o : store.accounts()) if (o.userId.equals(call.str("userId"))) a = o;
       int shares = 0;
       for (MomentsEndpoints.Share s : MomentsEndpoints.all()) if (s.author == a) shares++;
       int[] follows = MomentsEndpoints.followCounts(a);

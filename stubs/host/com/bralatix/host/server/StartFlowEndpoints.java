@@ -29,8 +29,13 @@ final class StartFlowEndpoints {
     // ArticleBannerCallback: data = [{url, fileUrl, title}] for the flag asked
     server.on(() -> ApiUrls.bannerUrl, call -> ok(store.banners(call.str("flag"))));
 
-    // login/UserInfoCallback (and the other user-info readers): the logged-in user
-    server.on(() -> ApiUrls.userInfoUrl, call -> ok(userInfo(call.user())));
+    // login/UserInfoCallback (and the other user-info readers): the user asked for ("userId", as a user's album
+    // asks), else the logged-in user
+    server.on(() -> ApiUrls.userInfoUrl, call -> {
+      Store.Account a = call.user();
+      for (Store.Account o : store.accounts()) if (o.userId.equals(call.str("userId"))) a = o;
+      return ok(userInfo(a));
+    });
 
     // MessageCountCallback: {messageCount, shareArticleCommentCount, shareArticleLikeCount}
     server.on(() -> ApiUrls.messageCountUrl, call -> {
