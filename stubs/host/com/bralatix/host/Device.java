@@ -291,10 +291,13 @@ public class Device {
     return settle(100);
   }
 
-  /** Presses back, on the dialog when one shows, else on the top activity. */
+  /** Presses back: a showing focusable popup closes (as its window takes the key on a phone), else on the dialog
+   *  when one shows, else on the top activity. */
   public Device back() {
     Dialog d = topDialog();
-    if (d != null) d.onBackPressed();
+    android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    if (p != null && p.isShowing() && p.isFocusable() && screen() == p.getContentView().getRootView()) p.dismiss();
+    else if (d != null) d.onBackPressed();
     else if (top() != null) {
       top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
       top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
