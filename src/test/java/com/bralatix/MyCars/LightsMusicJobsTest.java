@@ -144,18 +144,40 @@ public class LightsMusicJobsTest {
         assertEquals(0, activity.diyLights.size());
     }
 
-    /** D1, V8 car: the list opens as the car's function grid opens it (the car's model as carType); a light the car
-     *  holds is applied. */
+    /** A new user links the car (of this model) through the car tab and opens its settings page, which holds the
+     *  car's function grid. */
+    private com.bralatix.host.Device carFunctions(int model) {
+        car.model = model;
+        car.activated = true;
+        LoginTestSupport.newUserLoggedIn();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.tap("@id/iv_car_new_setting");
+        for (int t = 0; t < 3000 && d.find("feature 9") == null; t += 100) d.waitFor(100);
+        return d;
+    }
+
+    /** Closes the screens left open: their threads and receivers stop. */
+    private static void closeScreens(com.bralatix.host.Device d) {
+        for (int i = 0; i < 10 && d.top() != null; i++) {
+            d.top().finish();
+            d.settle(0);
+        }
+    }
+
+    /** D1, V8 car linked through the car tab: the light tile of its function grid opens the library (the car's model as
+     *  carType); a light the car holds is applied. */
     @Test
     public void d1_applyALightFromTheList() throws Exception {
-        com.bralatix.host.Device d = new com.bralatix.host.Device();
-        d.start(new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("carType", "8"));
+        com.bralatix.host.Device d = carFunctions(8);
+        d.tap("feature 9");
         for (int t = 0; t < 3000 && d.find("official-2") == null; t += 100) d.waitFor(100);
         d.tap("official-2");
         assertTrue(d.stackNames().toString(), d.top() instanceof BrightLightsPreviewForV8Activity);
         d.waitFor(1000).tap("@id/applyBtn");
         for (int t = 0; t < 3000 && car.light != 2; t += 100) d.waitFor(100);
         assertEquals(2, car.light);
+        closeScreens(d);
     }
 
     /** Taps a point of a view (finger down and up there), then the screen draws its next frames. */
@@ -318,6 +340,29 @@ public class LightsMusicJobsTest {
         com.bralatix.MyCars.MusicSetting.LightsMusicAccess.sendRecording(activity, 0);
         idle(3000);
         assertArrayEquals(sound, car.sounds.get(1));
+    }
+
+    /** F1 from the function grid of an L8 car linked through the car tab: a sound recorded on the phone's microphone
+     *  is uploaded to the first slot, and the second slot is selected on the car. */
+    @Test
+    public void f1_recordASoundFromTheCarsGrid() throws Exception {
+        File recording = new File(com.bralatix.MyCars.MusicSetting.RecordPopupWindow.adpcmWavPath);
+        recording.delete(); // none left from an earlier test
+        com.bralatix.host.Device d = carFunctions(62);
+        d.tap("feature 8");
+        for (int t = 0; t < 3000 && d.find("sound-2") == null; t += 100) d.waitFor(100);
+        d.tap("@id/gotorecord"); // the first slot's record button: the recorder opens
+        d.tap("@id/gotorecord").waitFor(500); // records half a second
+        d.tap("@id/gotorecord"); // stops
+        for (int t = 0; t < 3000 && !recording.exists(); t += 100) d.waitFor(100);
+        LoginTestSupport.tapGuarded(d, "@id/comfirm");
+        for (int t = 0; t < 20000 && !car.sounds.containsKey(1); t += 250) d.waitFor(250);
+        assertTrue(car.sounds.containsKey(1));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(recording.toPath()), car.sounds.get(1));
+        d.waitFor(500).tap("sound-2");
+        for (int t = 0; t < 2000 && !car.registers.containsKey(AppConstants.CMD_SELECT_MUSIC); t += 100) d.waitFor(100);
+        assertEquals(2, AppConstants.bytesToInt(0, car.registers.get(AppConstants.CMD_SELECT_MUSIC)));
+        closeScreens(d);
     }
 
     /** F2: a pack is bought with the account's coins; without enough coins it is refused. */
