@@ -45,11 +45,10 @@ import java.util.List;
  * route and place texts, and the school tag selection.
  */
 public final class ByteUtils {
-    /** The L8 light screen's state: the selected light mode, the atmosphere light flag, the car's light state. */
+    /** The L8 light screen's state: the selected light mode, the atmosphere light flag. */
     public static int lightMode;
     public static int lightModeCount;
     public static int atmosphereState;
-    public static int carState;
     private ByteUtils() {
     }
 

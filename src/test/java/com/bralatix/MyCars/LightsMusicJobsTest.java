@@ -302,7 +302,8 @@ public class LightsMusicJobsTest {
     @Test
     public void d5_l8LampSettings() throws Exception {
         car.registers.put(AppConstants.lightModeCommandId, new byte[] {2, 0, 0, 0, 0, 0, 0, 0});
-        LightSettingForL8Activity activity = Robolectric.buildActivity(LightSettingForL8Activity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<LightSettingForL8Activity> lamp = Robolectric.buildActivity(LightSettingForL8Activity.class).setup();
+        LightSettingForL8Activity activity = lamp.get();
         idle(1500);
         String[] modes = activity.getResources().getStringArray(R.array.SCV_light_setting_for_L8_atmosphere_lamp_modes);
         assertTrue(((TextView) activity.findViewById(R.id.tv_car_mode)).getText().toString().contains(modes[2]));
@@ -322,6 +323,9 @@ public class LightsMusicJobsTest {
         tapAt(colorScreen.findViewById(R.id.color_picker_view), 0, 0); // top left of the square: white
         idle(300);
         assertEquals(0xFFFFFF, (int) car.lampColors.get(4));
+        lamp.pause().resume(); // back on the lamp screen: it asks the car again and shows the car while the lamp is on
+        idle(1500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_l8_car).getVisibility());
     }
 
     /** F1: the car's sound slots are listed; a recorded sound is uploaded to the selected slot. */

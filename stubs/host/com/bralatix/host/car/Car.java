@@ -77,6 +77,8 @@ public final class Car {
   public volatile int gear = 1;
   public volatile int light = 0;
   public volatile int lastControl = -1;
+  /** The L8 atmosphere lamp: 1 on, 0 off (control bytes 15 and 16). */
+  public volatile int atmosphere = 0;
   public volatile boolean activated = false;
   public volatile boolean authenticated = false;
   public volatile boolean advertising = true;
@@ -570,6 +572,10 @@ public final class Car {
       case 14:
         mode = 3; // bldc
         break;
+      case 15:
+      case 16:
+        atmosphere = code == 15 ? 1 : 0; // the L8 atmosphere lamp on / off
+        break;
       default:
         break;
     }
@@ -894,9 +900,9 @@ public final class Car {
     return p;
   }
 
-  /** Device information block: name, model, firmware, settings and the stored car's flags. */
+  /** Device information block: name, model, firmware, settings, the stored car's flags and the atmosphere lamp. */
   byte[] deviceInfoPayload() {
-    byte[] p = new byte[128];
+    byte[] p = new byte[131];
     byte[] n = name.getBytes(Charset.forName("US-ASCII"));
     System.arraycopy(n, 0, p, 0, Math.min(8, n.length));
     p[8] = (byte) model;
@@ -912,6 +918,7 @@ public final class Car {
     putShort(p, 116, 1);
     putShort(p, 118, batteryType);
     putInt(p, 120, version);
+    p[130] = (byte) atmosphere;                            // the L8 atmosphere lamp (LightSettingAdapter)
     return p;
   }
 

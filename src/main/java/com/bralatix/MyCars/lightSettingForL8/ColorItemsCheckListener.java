@@ -13,6 +13,7 @@ final class ColorItemsCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     public final void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+        ByteUtils.atmosphereState = isChecked ? 1 : 0; // the lamp's state, as the row and the car picture read it
         if (isChecked) {
             LightSettingAdapter.sendLampSwitch(this.adapter, (byte) 15);
             this.adapter.items.add(1, Integer.valueOf(3));

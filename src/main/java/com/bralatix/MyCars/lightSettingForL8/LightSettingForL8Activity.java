@@ -278,8 +278,8 @@ public class LightSettingForL8Activity extends CommonActivity {
      * 根据车辆状态显示或隐藏车的图片
      */
     public final void updateCarVisibility() {
-        // The car images and color grid appear only when carState is 1.
-        if (ByteUtils.carState == 1) {
+        // The car images and color grid appear only when the atmosphere lamp is on.
+        if (ByteUtils.atmosphereState == 1) {
             showCar();
         } else {
             hideCar();
