@@ -96,7 +96,20 @@ public class Device {
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
     anyActivity = c.get();
     stack.add(c);
-    c.setup().visible();
+    // As on a phone: what arrives while the screen is made (server and car answers) waits behind its launch and its
+    // first layout (a sync barrier on the main queue; the frames are asynchronous and pass it).
+    android.os.MessageQueue queue = android.os.Looper.getMainLooper().getQueue();
+    int barrier = org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
+    try {
+      c.setup().visible();
+      View root = c.get().getWindow().getDecorView();
+      for (int i = 0; i < 6 && root.isLayoutRequested(); i++) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the first frame lays it out
+      }
+    } finally {
+      org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier",
+          org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, barrier));
+    }
     if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
     return c.get();
   }
@@ -412,6 +425,57 @@ public class Device {
     touch(root, android.view.MotionEvent.ACTION_DOWN, down, x, y);
     settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
     touch(root, android.view.MotionEvent.ACTION_UP, down, x, y);
+    return settle(300);
+  }
+
+  /** Taps a point of a view (x, y in px from its top left), as a finger does: a touch down and up there. Refused when
+   *  the point is outside the view or not on the screen. */
+  public Device tapAt(String what, int x, int y) {
+    View v = find(what);
+    if (v == null) throw new IllegalArgumentException("nothing to tap: " + what);
+    String unseen = unseen(v);
+    if (unseen != null) throw new IllegalArgumentException("cannot tap " + what + ": " + unseen);
+    if (x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+      throw new IllegalArgumentException("cannot tap " + what + " at " + x + "," + y + ": outside it (" + v.getWidth() + "x" + v.getHeight() + ")");
+    }
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    android.graphics.Rect shown = new android.graphics.Rect();
+    if (asUser && (!v.getGlobalVisibleRect(shown) || !shown.contains(at[0] + x, at[1] + y))) {
+      throw new IllegalArgumentException("cannot tap " + what + " at " + x + "," + y + ": off the screen");
+    }
+    View root = v.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    touch(root, android.view.MotionEvent.ACTION_DOWN, down, at[0] + x, at[1] + y);
+    settle(50);
+    touch(root, android.view.MotionEvent.ACTION_UP, down, at[0] + x, at[1] + y);
+    return settle(300);
+  }
+
+  /** Drags a seek bar's thumb to a value, as a finger does: down on the thumb, moves along the bar, up at the value
+   *  (the bar itself tells its listener: start tracking, progress from the user, stop tracking). */
+  public Device seek(String what, int value) {
+    View v = find(what);
+    if (!(v instanceof android.widget.AbsSeekBar)) throw new IllegalArgumentException("no seek bar: " + what);
+    android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) v;
+    String unseen = unseen(bar);
+    if (unseen != null) throw new IllegalArgumentException("cannot drag " + what + ": " + unseen);
+    if (value < bar.getMin() || value > bar.getMax()) {
+      throw new IllegalArgumentException("cannot drag " + what + " to " + value + ": it goes " + bar.getMin() + ".." + bar.getMax());
+    }
+    int[] at = new int[2];
+    bar.getLocationInWindow(at);
+    float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), range = bar.getMax() - bar.getMin();
+    float from = at[0] + bar.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / range;
+    float to = at[0] + bar.getPaddingLeft() + track * (value - bar.getMin()) / range, y = at[1] + bar.getHeight() / 2f;
+    View root = bar.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    touch(root, android.view.MotionEvent.ACTION_DOWN, down, from, y);
+    for (int i = 1; i <= 10; i++) { // the drag: 10 moves in 200 ms
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      touch(root, android.view.MotionEvent.ACTION_MOVE, down, from + (to - from) * i / 10, y);
+    }
+    touch(root, android.view.MotionEvent.ACTION_UP, down, to, y);
     return settle(300);
   }
 

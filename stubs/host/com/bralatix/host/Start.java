@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   lang:TAG                    the phone's language (e.g. zh-CN); leading ones are set before the launch
  *   wait:MS                     let the app run MS milliseconds of its clock, in as much real time
  *   tap:@id/NAME | tap:TEXT     tap a view the user can see, by id name or by its text (focuses it as a tap does)
+ *   tap:@id/NAME@X,Y            touch a view the user can see at a point (px from its top left): down and up there
+ *   seek:@id/NAME=N             drag a seek bar the user can see to the value N (a touch along the bar)
  *   type:@id/NAME=TEXT          focus a view and type TEXT into it
  *   sms:@id/NAME                type the last SMS code the server stand-in sent into a view
  *   car:on[,model=N][,activated=true]  switch the car stand-in on (advertising, for the app's own scan)
@@ -89,7 +91,15 @@ public class Start {
   static void step(Device d, String step) throws Exception {
     if (step.startsWith("lang:")) language(step.substring(5));
     else if (step.startsWith("wait:")) d.run(Long.parseLong(step.substring(5)));
-    else if (step.startsWith("tap:")) d.tap(step.substring(4));
+    else if (step.matches("tap:.+@-?\\d+,-?\\d+")) {
+      int at = step.lastIndexOf('@'), comma = step.lastIndexOf(',');
+      d.tapAt(step.substring(4, at), Integer.parseInt(step.substring(at + 1, comma)), Integer.parseInt(step.substring(comma + 1)));
+    } else if (step.startsWith("tap:")) d.tap(step.substring(4));
+    else if (step.startsWith("seek:")) {
+      int eq = step.lastIndexOf('=');
+      if (eq < 0) throw new IllegalArgumentException("a drag is seek:@id/NAME=N");
+      d.seek(step.substring(5, eq), Integer.parseInt(step.substring(eq + 1)));
+    }
     else if (step.startsWith("type:")) {
       int eq = step.indexOf('=');
       d.type(step.substring(5, eq), step.substring(eq + 1));
