@@ -10,7 +10,7 @@ public class GameUserDefenseInfoBean {
     private String landDefenseId;
     private int number;
     private int userId;
-    private String userLandId;
+    private int userLandId;
     private String userName;
 
     public String getAvatar() {
@@ -37,7 +37,7 @@ public class GameUserDefenseInfoBean {
         return userId;
     }
 
-    public String getUserLandId() {
+    public int getUserLandId() {
         return userLandId;
     }
 

@@ -103,6 +103,20 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":1"));
     }
 
+    /** C1: on the land just occupied the land screen's building slot opens the choice; the chosen building is put up. */
+    @Test
+    public void c1_buildOnTheOccupiedLand() throws Exception {
+        loadPlayer();
+        Device d = openManor(22.507, 113.907);
+        d.tap("@id/bt_manor_engine_occupy").waitFor(600);
+        d.tap("@id/iv_manor_update_building").waitFor(600);
+        assertTrue(d.top() instanceof BuildingChooseActivity);
+        d.tap("building 2").tap("@id/bt_game_build_use").waitFor(600);
+        Map<?, ?> building = (Map<?, ?>) GameEndpoints.land(22.507, 113.907).get("userBuildingInfo");
+        assertEquals(2, building.get("buildingCategoryId"));
+        assertEquals(800, (int) GameEndpoints.materials(me).get(8));
+    }
+
     /** C2: the building categories of the server fill the choice list. */
     @Test
     public void c2_buildingCategories() throws Exception {
