@@ -258,8 +258,14 @@ public class MeJobsTest {
         store.release.put("versionCode", "99.0");
         store.release.put("url", "http://127.0.0.1/app.apk");
         store.release.put("description", "<p>faster maps</p>");
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
         try {
-            Device d = open(AboutActivity.class);
+            // as a user reaches it: the me tab's settings, then about
+            d.waitFor(300);
+            d.asUser = true;
+            d.tap("@id/radio_my").tap("@id/llayout_config").tap("@id/aboutLinearLayout");
             AboutActivity about = (AboutActivity) d.top();
             d.tap("@id/checkUpdateLinearLayout");
             until(d, () -> about.loadingDialog.isShowing());
@@ -270,6 +276,11 @@ public class MeJobsTest {
             assertEquals(com.bralatix.util.ApiUrls.DECLARATION_URL, loadedUrl(d.top().getWindow().getDecorView()));
         } finally {
             store.release.clear();
+            for (int i = 0; i < 5 && d.top() != null; i++) {
+                d.top().finish();
+                d.settle(0);
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         }
     }
 

@@ -57,6 +57,15 @@ public final class Store {
   public final Map<String, Object> articleName = ApiServer.map("theme", "", "topicName", "", "isShow", "0");
   /** The published app release (updateCheck): empty when none, else versionCode, url, description. */
   public final Map<String, Object> release = new LinkedHashMap<>();
+  {
+    // a release published for a run: the setting bralatix.release = VERSION[,URL] (README)
+    String published = System.getProperty("bralatix.release", "");
+    if (!published.isEmpty()) {
+      String[] parts = published.split(",", 2);
+      release.put("versionCode", parts[0]);
+      if (parts.length > 1) release.put("url", parts[1]);
+    }
+  }
   /** The user agreement page. */
   public volatile String agreementHtml = "<html><body><p>agreement</p></body></html>";
 

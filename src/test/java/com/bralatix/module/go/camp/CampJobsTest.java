@@ -140,6 +140,19 @@ public class CampJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    /** F2 as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
+    @Test
+    public void createCampFromTheSearch() {
+        Device d = open(SearchCampActivity.class, null);
+        d.asUser = true;
+        d.tap("@id/tv_create_camp").waitFor(500);
+        assertTrue(d.top() instanceof AddCampActivity);
+        d.tap("@id/confirm");
+        assertEquals(d.top().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        d.tap("@id/select_place");
+        assertNotNull(d.find(d.top().getString(R.string.src_china)));
+    }
+
     /** F3: the detail shows the camp; a member quits after confirming. */
     @Test
     public void detailShowsCampAndMemberQuits() {
