@@ -126,7 +126,10 @@ public class DiscoverJobsTest {
     @Test
     public void detailOpensByIntent() {
         Device d = open(intent(ActivityDetailActivity.class).putExtra("intent_extra_task_id", task.taskId));
+        d.asUser = true; // only what a user sees: the page's rows have their height
         assertTrue(d.texts().contains("ride " + owner.userId));
+        d.tap("@id/tv_comment_write");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the comment box
     }
 
     /** D4: a comment on an event reaches the server. */
