@@ -138,7 +138,7 @@ public class CarsTabJobsTest {
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
         until(() -> "7".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("7", text(page, R.id.speedMaxTextView)); // 25000 raw / 3812 per km/h
-        page.findViewById(R.id.lockToggleButton).performClick();
+        d.tap("@id/lockToggleButton"); // the user's tap (the bare copy of the page under the fragment's stays hidden)
         until(() -> car.lastControl == 3, 2000);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
