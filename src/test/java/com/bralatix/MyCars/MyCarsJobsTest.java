@@ -133,6 +133,7 @@ public class MyCarsJobsTest {
     public void a2a3_searchPasswordActivate() throws Exception {
         car.activated = false;
         AppConstants.carActivated = false; // no activation finished before this search screen
+        AppConstants.carDataLoaded = false; // nor a car list loaded by a link: my cars asks the server
         AppConstants.isGuest = false;
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.locationOn();
@@ -268,6 +269,25 @@ public class MyCarsJobsTest {
         idle();
         assertEquals(1, car.registers.get(AppConstants.slidingBootFrameId)[0]);
         l6.destroy();
+    }
+
+    /** A1 after the car tab's link: my cars lists the car the link stored (it asked the server, which has no car of
+     *  this user, and emptied the list). */
+    @Test
+    public void a1_myCarsListsCarLinkedOnCarTab() throws Exception {
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        AppConstants.carDataLoaded = false; // a new process: no car list loaded yet
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class));
+        for (int i = 0; i < 20 && !d.texts().contains(car.name); i++) d.waitFor(100);
+        List<String> texts = d.texts();
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
+        assertTrue("my cars lists the linked car: " + texts, texts.contains(car.name));
     }
 
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
