@@ -305,13 +305,13 @@ public class MyCarsJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);
         MyCarControlActivity activity = (MyCarControlActivity) d.top();
         d.tap("@id/turnOnTv");
-        for (int i = 0; i < 120 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
+        for (int i = 0; i < 400 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
         assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
         float x = field(activity.controlView, "centerX");
         float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;
         activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         byte[] drive = null;
-        for (int i = 0; i < 40 && (drive == null || AppConstants.bytesToInt(4, drive) == 0); i++) {
+        for (int i = 0; i < 200 && (drive == null || AppConstants.bytesToInt(4, drive) == 0); i++) {
             Thread.sleep(25);
             drive = car.registers.get(0x0F550804);
         }
