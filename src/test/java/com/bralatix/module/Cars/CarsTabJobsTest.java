@@ -144,16 +144,17 @@ public class CarsTabJobsTest {
         assertEquals(2, car.status); // locked
     }
 
-    /** The self-check from the settings page's function grid, as a user taps it: a C2 car's check screen opens. */
+    /** The self-check from the settings page's function grid, as a user taps it: an R0 car's check screen opens (its
+     *  ring sized to the frame). */
     @Test
     public void selfCheckFromTheFunctionGrid() {
-        car.model = 121;
+        car.model = 3;
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         until(() -> d.find("feature 7") != null, 5000);
         d.asUser = true;
         d.tap("feature 7");
-        assertTrue(d.stackNames().toString(), d.top() instanceof CheckForC2Activity);
+        assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.CheckR0Activity);
     }
 
     /** B7: the D1 about page shows the battery pack the car reports. */
