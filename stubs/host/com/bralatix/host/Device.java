@@ -482,7 +482,8 @@ public class Device {
     return settle(300);
   }
 
-  /** Swipes the screen's pager (the first shown one, or the one named) a page to the left (next) or right. */
+  /** Swipes a finger across the screen's first shown pager (a page to the left: next, or right), or across the named
+   *  view (a pager, or a list row whose menu a swipe opens). */
   public Device swipe(boolean left, String pagerName) {
     View pager = pagerName == null ? firstPager(screen()) : find(pagerName);
     if (pager == null) throw new IllegalArgumentException("no pager shows");
