@@ -284,6 +284,36 @@ public class MeJobsTest {
         }
     }
 
+    /** The me tab's entries open their screens as a user taps them (each entry a word a user sees). */
+    @Test
+    public void b6TheMeTabsEntriesOpenTheirScreens() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
+        try {
+            d.waitFor(300);
+            d.asUser = true;
+            d.tap("@id/radio_my");
+            Object[][] entries = {{"@id/llayout_collection", com.bralatix.Share.MyCollectionActivity.class},
+                {"@id/llayout_feedback", FeedbackActivity.class}, {"@id/llayout_my_car", IdentificationActivity.class},
+                {"@id/llayout_carType", IdentificationActivity.class}, {"@id/llayout_attention", com.bralatix.module.Share.AttentionListActivity.class},
+                {"@id/llayout_fans", com.bralatix.module.Share.AttentionListActivity.class},
+                {"@id/llayout_my_share", com.bralatix.MyInformation.useralbum.AlbumActivity.class}};
+            for (Object[] e : entries) {
+                d.tap((String) e[0]);
+                assertTrue(e[0] + " " + d.stackNames(), ((Class<?>) e[1]).isInstance(d.top()));
+                d.top().finish();
+                d.settle(100);
+            }
+        } finally {
+            for (int i = 0; i < 5 && d.top() != null; i++) {
+                d.top().finish();
+                d.settle(0);
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        }
+    }
+
     @Test
     public void feedbackEmptyIsRefusedAndTextIsSent() {
         Device d = open(FeedbackActivity.class);
