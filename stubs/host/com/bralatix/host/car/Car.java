@@ -192,7 +192,14 @@ public final class Car {
   }
 
   private void advertiseLoop() {
-    main.post(this::advertise); // as a radio does: a result comes after what the app queued before it
+    main.post(() -> { // as a radio does: a scan's result comes after what the app queued before and as it started it
+      BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+      for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks().toArray(new BluetoothAdapter.LeScanCallback[0])) {
+        main.post(() -> {
+          if (advertising && shadowOf(adapter).getLeScanCallbacks().contains(scan)) scan.onLeScan(device, -50, advertisement());
+        });
+      }
+    });
     main.postDelayed(this::advertiseLoop, 500);
   }
 
