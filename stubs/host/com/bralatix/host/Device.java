@@ -810,6 +810,48 @@ public class Device {
     shadowOf(lm).simulateLocation(l);
   }
 
+  /** The newest notification the app shows with its own view, laid out as the status bar shade lays it (null when
+   *  none shows). */
+  public View notification() {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+        app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      if (shown.get(i).contentView == null) continue;
+      android.widget.FrameLayout shade = new android.widget.FrameLayout(app);
+      shade.addView(shown.get(i).contentView.apply(app, shade));
+      shade.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+      shade.layout(0, 0, 1080, shade.getMeasuredHeight());
+      return shade;
+    }
+    return null;
+  }
+
+  /** The texts a laid-out view (the notification) shows, in layout order. */
+  public static List<String> textsOf(View v) {
+    List<String> out = new ArrayList<>();
+    if (v.getVisibility() != View.VISIBLE) return out;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+    }
+    return out;
+  }
+
+  /** Taps a view of the app's notification named by its id name ("@id/name"): its click sends what the app set. */
+  public Device tapNotification(String what) {
+    View shade = notification();
+    if (shade == null) throw new IllegalStateException("the app shows no notification");
+    int id = shade.getResources().getIdentifier(what.substring(4), "id", RuntimeEnvironment.getApplication().getPackageName());
+    View v = what.startsWith("@id/") && id != 0 ? shade.findViewById(id) : null;
+    for (View up = v; v != null && up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+      if (up.getVisibility() != View.VISIBLE) v = null; // hidden as the notification shows
+    }
+    if (v == null) throw new IllegalArgumentException("nothing to tap in the notification: " + what);
+    v.performClick();
+    return settle(300);
+  }
+
   /** The app's car link is a singleton that outlives a test: dropped, so the next one is made on this test's phone. */
   public static void dropCarLink() {
     com.bralatix.bluetooth.BleManager old = org.robolectric.util.ReflectionHelpers.getStaticField(

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   gps:LAT,LNG                 a GPS fix of the device
  *   allow | deny                answer the permission request that shows
  *   press:@id/NAME | press:TEXT long-press a view
+ *   notification:@id/NAME       tap a button of the notification the app shows
  *   turn:land | turn:port       turn the phone
  *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
@@ -40,7 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
  * marker by its title (#N when untitled). A started service is created and started as the system does;
  * CLEAR_TOP/SINGLE_TOP and launch modes are honoured. The phone has Bluetooth LE, Wi-Fi and mounted storage from the
  * launch. After each step it prints the screen stack, the toasts shown since the last step, a permission request
- * or picker that shows and the visible texts (a map as [map: me LAT,LNG; markers: ...]); at the end it saves screen.png.
+ * or picker that shows, the visible texts (a map as [map: me LAT,LNG; markers: ...]) and the app's notification's
+ * (notice:); at the end it saves screen.png.
  */
 public class Start {
   public static void main(String[] args) {
@@ -121,6 +123,7 @@ public class Start {
       d.settle(300);
     } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
     else if (step.startsWith("press:")) d.longPress(step.substring(6));
+    else if (step.startsWith("notification:")) d.tapNotification(step.substring(13));
     else if (step.startsWith("turn:")) d.turn(step.substring(5).equals("land"));
     else if (step.startsWith("swipe:")) {
       String[] p = step.substring(6).split(":", 2);
@@ -171,5 +174,7 @@ public class Start {
     if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
     if (d.pickerAsked() != null) System.out.println("picker: " + d.pickerAsked() + " (pick or pick:cancel)");
     System.out.println("texts: " + d.texts());
+    android.view.View n = d.notification();
+    if (n != null) System.out.println("notice: " + Device.textsOf(n));
   }
 }

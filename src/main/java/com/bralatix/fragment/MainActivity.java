@@ -52,6 +52,7 @@ import com.bralatix.MyCars.CarData;
 import com.bralatix.MyInformation.NewInformationFragment;
 import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.Share.ConcentrationFragment;
+import com.bralatix.ble.Notification.NotificationService;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.BlePacket;
@@ -278,6 +279,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
 
     static void notifyConnectSuccess(MainActivity activity) {
         activity.carFragment.showConnectSuccess();
+        // the car-control notification for the car the link stored
+        activity.startService(new Intent(activity, NotificationService.class));
     }
 
     static void showMissionPanel(MainActivity activity) {

@@ -1,7 +1,5 @@
 package com.bralatix.ble.Notification;
 
-import android.content.Intent;
-
 import com.bralatix.fragment.CarLinkSteps;
 import com.bralatix.host.Device;
 import com.bralatix.host.car.Car;
@@ -10,14 +8,12 @@ import com.bralatix.login.LoginTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-/** Job 20: the car-control notification's lock button reaches the car the app linked and stored. The service is
- *  started as the system starts a service (nothing in the app starts it). */
+/** Job 20: the link the car tab makes starts the car-control notification; its lock button locks the car the app
+ *  linked and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationLockTest {
     private final Device d = new Device();
@@ -37,12 +33,9 @@ public class NotificationLockTest {
         LoginTestSupport.newUserLoggedIn();
         Car car = Car.start();
         car.activated = true;
+        car.model = 6; // the notification shows its lock for this model
         CarLinkSteps.link(d, car);
-        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        assertNotNull("the stored car", service.car);
-
-        service.sendBroadcast(new Intent("com.bralatix.ble.notification.button")
-                .setPackage(service.getPackageName()).putExtra("ButtonId", 3));
+        d.tapNotification("@id/l6lockImageButton");
         for (int i = 0; i < 40 && car.lastControl != 3; i++) d.waitFor(50);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
