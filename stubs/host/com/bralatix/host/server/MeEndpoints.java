@@ -112,8 +112,7 @@ public final class MeEndpoints {
 
     // UserCountCallback: {shareArticleCount, followingCount, followerCount} of the user asked for ("userId"), else mine
     server.on(() -> ApiUrls.USER_COUNT, call -> {
-      Store.Account a = user(call);
-      for (Store.Account o : store.accounts()) if (o.userId.equals(call.str("userId"))) a = o;
+      Store.Account a = store.accountById(call.str("userId"), user(call));
       int shares = 0;
       for (MomentsEndpoints.Share s : MomentsEndpoints.all()) if (s.author == a) shares++;
       int[] follows = MomentsEndpoints.followCounts(a);

@@ -32,9 +32,7 @@ final class StartFlowEndpoints {
     // login/UserInfoCallback (and the other user-info readers): the user asked for ("userId", as a user's album
     // asks), else the logged-in user
     server.on(() -> ApiUrls.userInfoUrl, call -> {
-      Store.Account a = call.user();
-      for (Store.Account o : store.accounts()) if (o.userId.equals(call.str("userId"))) a = o;
-      return ok(userInfo(a));
+      return ok(userInfo(store.accountById(call.str("userId"), call.user())));
     });
 
     // MessageCountCallback: {messageCount, shareArticleCommentCount, shareArticleLikeCount}

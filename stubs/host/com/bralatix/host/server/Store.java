@@ -88,6 +88,12 @@ public final class Store {
     return null;
   }
 
+  /** The account with this user id, else the one given (the caller, where none is asked for). */
+  public synchronized Account accountById(String userId, Account orElse) {
+    for (Account a : accounts.values()) if (a.userId.equals(userId)) return a;
+    return orElse;
+  }
+
   public synchronized Account accountByEmail(String email) {
     if (email.isEmpty()) return null;
     for (Account a : accounts.values()) if (a.email.equalsIgnoreCase(email)) return a;
