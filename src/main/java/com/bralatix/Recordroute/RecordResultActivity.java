@@ -101,7 +101,9 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
 
     private RouteInfo routeInfoForStore;
 
-    private SimpleDateFormat format;
+    // This pattern must match the stored record time string, or the upload falls back to the
+    // current time.
+    private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,9 +120,6 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
         // Ride time is shown as a duration, so formatting in UTC keeps the local zone offset out
         // of it: 3725 seconds becomes 3725000 ms and prints "01:02:05".
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        // This pattern must match the stored record time string, or the upload falls back to the
-        // current time.
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         backLayout = (LinearLayout) findView(R.id.toback);
         titleText = (TextView) findView(R.id.titleTx);
@@ -346,7 +345,7 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
             try {
                 // If the record time cannot be parsed, date2 keeps the current time, so the upload
                 // still has a timestamp.
-                date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(routeInfo.getRecordTime());
+                date2 = format.parse(routeInfo.getRecordTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
