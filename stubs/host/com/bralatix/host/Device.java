@@ -98,20 +98,28 @@ public class Device {
     stack.add(c);
     // As on a phone: what arrives while the screen is made (server and car answers) waits behind its launch and its
     // first layout (a sync barrier on the main queue; the frames are asynchronous and pass it).
-    android.os.MessageQueue queue = android.os.Looper.getMainLooper().getQueue();
-    int barrier = org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
-    try {
+    launching(() -> {
       c.setup().visible();
       View root = c.get().getWindow().getDecorView();
       for (int i = 0; i < 6 && root.isLayoutRequested(); i++) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // the first frame lays it out
       }
+      return null;
+    });
+    if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
+    return c.get();
+  }
+
+  /** Runs make (a screen's launch) behind a sync barrier on the main queue, then removes it. */
+  public static <T> T launching(java.util.function.Supplier<T> make) {
+    android.os.MessageQueue queue = android.os.Looper.getMainLooper().getQueue();
+    int barrier = org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
+    try {
+      return make.get();
     } finally {
       org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier",
           org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, barrier));
     }
-    if (top != null && !top.isFinishing()) stack.get(stack.indexOf(controllerOf(top))).stop();
-    return c.get();
   }
 
   /** FLAG_ACTIVITY_CLEAR_TOP (or a singleTask launch mode) finishes the screens above a running one of the class;

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -18,6 +16,7 @@ import com.bralatix.JavaBean.Robot.ActionData;
 import com.bralatix.JavaBean.Robot.ActionFile;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.ble.R;
+import com.bralatix.host.Device;
 import com.bralatix.host.car.Car;
 import com.bralatix.host.server.ApiServer;
 import com.bralatix.host.server.RobotEndpoints;
@@ -126,15 +125,11 @@ public class RobotJobsTest {
     /** Opens a screen in one go, as the device launches it: what the car and the server answer waits behind
      *  the launch (a sync barrier on the main queue) and reaches the screen after its first layout. */
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
-        try {
+        return Device.launching(() -> {
             ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
             screens.add(controller);
             return controller.setup().get();
-        } finally {
-            ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier", ReflectionHelpers.ClassParameter.from(int.class, barrier));
-        }
+        });
     }
 
     private static Intent next(Activity activity) {
