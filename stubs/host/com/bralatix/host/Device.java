@@ -850,14 +850,23 @@ public class Device {
   public Device tapNotification(String what) {
     View shade = notification();
     if (shade == null) throw new IllegalStateException("the app shows no notification");
-    int id = shade.getResources().getIdentifier(what.substring(4), "id", RuntimeEnvironment.getApplication().getPackageName());
-    View v = what.startsWith("@id/") && id != 0 ? shade.findViewById(id) : null;
+    int id = what.startsWith("@id/") ? shade.getResources().getIdentifier(what.substring(4), "id",
+        RuntimeEnvironment.getApplication().getPackageName()) : 0;
+    View v = id == 0 ? null : shade.findViewById(id);
     for (View up = v; v != null && up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
       if (up.getVisibility() != View.VISIBLE) v = null; // hidden as the notification shows
     }
     if (v == null) throw new IllegalArgumentException("nothing to tap in the notification: " + what);
     v.performClick();
     return settle(300);
+  }
+
+  /** The app's event bus outlives a test: a main-thread delivery it queued as an earlier test ended went with that
+   *  test's main queue (Robolectric drops it), and the bus, still waiting for it, would hold every later one. A
+   *  message to its main poster delivers what waits (nothing when none does). */
+  public static void freeEventBus() {
+    ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(),
+        "mainThreadPoster")).sendEmptyMessage(0);
   }
 
   /** The app's car link is a singleton that outlives a test: dropped, so the next one is made on this test's phone. */

@@ -31,9 +31,7 @@ final class StartFlowEndpoints {
 
     // login/UserInfoCallback (and the other user-info readers): the user asked for ("userId", as a user's album
     // asks), else the logged-in user
-    server.on(() -> ApiUrls.userInfoUrl, call -> {
-      return ok(userInfo(store.accountById(call.str("userId"), call.user())));
-    });
+    server.on(() -> ApiUrls.userInfoUrl, call -> ok(userInfo(store.accountById(call.str("userId"), call.user()))));
 
     // MessageCountCallback: {messageCount, shareArticleCommentCount, shareArticleLikeCount}
     server.on(() -> ApiUrls.messageCountUrl, call -> {

@@ -30,7 +30,6 @@ import com.bralatix.module.Robot.RobotAction.MusicListActivity;
 import com.bralatix.module.Robot.storage.ActionStorage;
 import com.bralatix.util.AppConstants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +72,7 @@ public class RobotJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true); // the phone has Bluetooth LE
-        // the app's event bus outlives earlier tests: a main-thread delivery it queued as one ended went with that
-        // test's main queue (Robolectric drops it), and the bus, still waiting for it, would hold every later one
-        ((android.os.Handler) ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
+        Device.freeEventBus();
         BleManager ble = BleManager.getInstance();
         // the app's Bluetooth manager outlives earlier tests' screens: it lets go of their listeners, replies and link
         ble.setConnectionListener(null);

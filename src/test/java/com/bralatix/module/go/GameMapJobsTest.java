@@ -55,8 +55,7 @@ public class GameMapJobsTest {
         account = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(account);
         AppConstants.currentUser.setUserId(account.userId);
-        // the event bus outlives earlier tests: a main-thread delivery queued as one ended went with its main queue (as in RobotJobsTest)
-        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
+        Device.freeEventBus();
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
         // runs (Robolectric then drops the looper's queue) would leave every later bound click ignored
         try {

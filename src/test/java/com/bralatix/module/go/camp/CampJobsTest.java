@@ -44,8 +44,7 @@ public class CampJobsTest {
 
     @Before
     public void setUp() {
-        // the event bus outlives earlier tests: a main-thread delivery queued as one ended went with its main queue (as in RobotJobsTest)
-        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
+        Device.freeEventBus();
         LoginTestSupport.loggedOut();
         other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
