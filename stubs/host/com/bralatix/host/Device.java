@@ -79,6 +79,16 @@ public class Device {
     shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
     shadowOf(cm).setActiveNetworkInfo(wifi);
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    accelerometer();
+  }
+
+  /** The phone's accelerometer (what the shake step moves). */
+  private static void accelerometer() {
+    android.hardware.SensorManager sm = (android.hardware.SensorManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+    if (sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER) == null) {
+      shadowOf(sm).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+    }
   }
 
   /** Starts the activity an intent names (as `am start` does), on top of the stack. */
@@ -309,6 +319,7 @@ public class Device {
     v.requestFocus(); // as the tap that puts the cursor in the field
     if (top() != null) shadowOf(top()).setCurrentFocus(v); // the activity's focused view (Robolectric keeps it apart)
     ((TextView) v).setText(text);
+    if (v instanceof EditText) ((EditText) v).setSelection(text.length()); // the cursor after the typed text
     return settle(100);
   }
 
@@ -353,12 +364,21 @@ public class Device {
       if (v == null && top() != null && root != top().getWindow().getDecorView()) v = top().findViewById(id);
       return v;
     }
-    return findText(root, what);
+    View v = findText(root, what);
+    if (v == null && underPopup()) v = findText(top().getWindow().getDecorView(), what);
+    return v;
+  }
+
+  /** Whether the screen is a popup that leaves the window below it to the finger (not focusable: a touch outside it
+   *  reaches the screen below). */
+  private boolean underPopup() {
+    android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    return p != null && p.isShowing() && !p.isFocusable() && top() != null && screen() == p.getContentView().getRootView();
   }
 
   /** The first view with the id that is shown (a list or a hidden copy may hold others with the same id). */
   private static View shownById(View v, int id) {
-    if (!v.isShown()) return null;
+    if (!v.isShown() || offPage(v)) return null;
     if (v.getId() == id) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
@@ -371,7 +391,7 @@ public class Device {
   }
 
   private static View findText(View v, String text) {
-    if (!v.isShown()) return null;
+    if (!v.isShown() || offPage(v)) return null;
     if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
@@ -494,6 +514,7 @@ public class Device {
    *  view (a pager, or a list row whose menu a swipe opens). */
   public Device swipe(boolean left, String pagerName) {
     View pager = pagerName == null ? firstPager(screen()) : find(pagerName);
+    if (pager != null && pagerName != null && !pagerName.startsWith("@id/")) pager = rowOf(pager); // the row the text is on
     if (pager == null) throw new IllegalArgumentException("no pager shows");
     String unseen = unseen(pager);
     if (unseen != null) throw new IllegalArgumentException("cannot swipe the pager: " + unseen);
@@ -527,6 +548,311 @@ public class Device {
       }
     }
     return null;
+  }
+
+  // ---- more of what a finger does: vertical swipes, drags, a map's pan and pinch ----
+
+  /** Swipes a finger up (to what lies below) or down across the screen's first shown scrolling view, or the named one
+   *  (a row named by its text: its list): it drags across three fifths of the view's showing part and rests before it
+   *  lifts (no fling), so a scroll moves that far and a wheel turns by as many of its rows. */
+  public Device swipeVertical(boolean up, String name) {
+    View v = name == null ? firstScrolling(screen()) : find(name);
+    if (v != null && name != null && !name.startsWith("@id/")) v = listOf(v);
+    if (v == null) throw new IllegalArgumentException(name == null ? "no scrolling view shows" : "nothing to swipe: " + name);
+    String unseen = unseen(v);
+    if (unseen != null) throw new IllegalArgumentException("cannot swipe " + (name == null ? "the scrolling view" : name) + ": " + unseen);
+    android.graphics.Rect r = shownRect(v);
+    float x = r.exactCenterX(), from = r.top + r.height() * (up ? 0.8f : 0.2f), to = r.top + r.height() * (up ? 0.2f : 0.8f);
+    stroke(v.getRootView(), x, from, x, to);
+    for (int i = 0; i < 30; i++) { // the screen's frames: a scroll still running ends as it is drawn (computeScroll)
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      v.computeScroll();
+    }
+    return settle(300);
+  }
+
+  /** Moves a finger along points of a view (x, y in px from its top left, each on the view and the screen): down on
+   *  the first, along each leg, up on the last. */
+  public Device drag(String what, float[] points) {
+    View v = find(what);
+    if (v == null) throw new IllegalArgumentException("nothing to drag on: " + what);
+    String unseen = unseen(v);
+    if (unseen != null) throw new IllegalArgumentException("cannot drag on " + what + ": " + unseen);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    android.graphics.Rect shown = shownRect(v);
+    float[] path = new float[points.length];
+    for (int i = 0; i + 1 < points.length; i += 2) {
+      path[i] = at[0] + points[i];
+      path[i + 1] = at[1] + points[i + 1];
+      if (points[i] < 0 || points[i + 1] < 0 || points[i] >= v.getWidth() || points[i + 1] >= v.getHeight()
+          || !shown.contains((int) path[i], (int) path[i + 1])) {
+        throw new IllegalArgumentException("cannot drag on " + what + " at " + points[i] + "," + points[i + 1]
+            + ": outside its showing part (" + v.getWidth() + "x" + v.getHeight() + ")");
+      }
+    }
+    stroke(v.getRootView(), path);
+    return settle(300);
+  }
+
+  /** Drags a finger from the centre of one view to the centre of another (both shown on the screen). */
+  public Device dragOnto(String from, String onto) {
+    View a = find(from), b = find(onto);
+    if (a == null || b == null) throw new IllegalArgumentException("nothing to drag: " + (a == null ? from : onto));
+    for (View v : new View[] {a, b}) {
+      String unseen = unseen(v);
+      if (unseen != null) throw new IllegalArgumentException("cannot drag " + (v == a ? from : onto) + ": " + unseen);
+    }
+    if (a.getRootView() != b.getRootView()) throw new IllegalArgumentException("cannot drag " + from + " onto " + onto + ": another window");
+    android.graphics.Rect ra = shownRect(a), rb = shownRect(b);
+    stroke(a.getRootView(), ra.exactCenterX(), ra.exactCenterY(), rb.exactCenterX(), rb.exactCenterY());
+    return settle(300);
+  }
+
+  /** A finger's stroke on a window along points (window px): down on the first, moving about 24 px a frame along
+   *  each leg, resting on the last (so it lifts without a fling), up there. */
+  private void stroke(View root, float... xy) {
+    long down = android.os.SystemClock.uptimeMillis();
+    touch(root, android.view.MotionEvent.ACTION_DOWN, down, xy[0], xy[1]);
+    for (int i = 2; i + 1 < xy.length; i += 2) {
+      float fx = xy[i - 2], fy = xy[i - 1], tx = xy[i], ty = xy[i + 1];
+      int n = Math.max(1, (int) Math.ceil(Math.hypot(tx - fx, ty - fy) / 24));
+      for (int k = 1; k <= n; k++) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        touch(root, android.view.MotionEvent.ACTION_MOVE, down, fx + (tx - fx) * k / n, fy + (ty - fy) * k / n);
+      }
+    }
+    float lx = xy[xy.length - 2], ly = xy[xy.length - 1];
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+    touch(root, android.view.MotionEvent.ACTION_MOVE, down, lx, ly);
+    touch(root, android.view.MotionEvent.ACTION_UP, down, lx, ly);
+  }
+
+  /** The part of a view that shows in its window (window px). */
+  private static android.graphics.Rect shownRect(View v) {
+    android.graphics.Rect r = new android.graphics.Rect();
+    if (!v.getGlobalVisibleRect(r)) {
+      int[] at = new int[2];
+      v.getLocationInWindow(at);
+      r.set(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+    return r;
+  }
+
+  /** The first shown view that scrolls vertically (a scroll view or list with more than shows) or is a wheel. */
+  private static View firstScrolling(View v) {
+    if (v == null || !v.isShown()) return null;
+    if (v instanceof kankan.wheel.widget.WheelView || v.canScrollVertically(1) || v.canScrollVertically(-1)) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = firstScrolling(g.getChildAt(i));
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  /** The list row (the child of a list) that holds a view, or the view when no list holds it. */
+  private static View rowOf(View v) {
+    for (View up = v; up != null && up.getParent() instanceof View; up = (View) up.getParent()) {
+      if (up.getParent() instanceof AdapterView || up.getParent() instanceof android.support.v7.widget.RecyclerView) return up;
+    }
+    return v;
+  }
+
+  /** The list (or scroll view) that holds a view found by its text, or the view when none holds it. */
+  private static View listOf(View v) {
+    for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+      if (up.canScrollVertically(1) || up.canScrollVertically(-1) || up instanceof AdapterView) return up;
+    }
+    return v;
+  }
+
+  /** Whether a view is a page of a pager that is not the showing one (pages that share a layout share ids and texts). */
+  private static boolean offPage(View v) {
+    if (!(v.getParent() instanceof android.support.v4.view.ViewPager)) return false;
+    View pager = (View) v.getParent();
+    return v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth();
+  }
+
+  /** The first map shown on the screen, or refused. */
+  private View shownMap() {
+    List<View> maps = new ArrayList<>();
+    shownMaps(screen(), maps);
+    if (maps.isEmpty()) throw new IllegalArgumentException("no map shows");
+    return maps.get(0);
+  }
+
+  /** Pans the showing map as a finger does: drags from its centre by dx, dy px (the map moves with the finger). */
+  public Device pan(int dx, int dy) {
+    View mv = shownMap();
+    android.graphics.Rect r = shownRect(mv);
+    float x = r.exactCenterX(), y = r.exactCenterY();
+    if (!r.contains((int) (x + dx), (int) (y + dy))) {
+      throw new IllegalArgumentException("a pan from the map's centre stays on it: at most " + r.width() / 2 + "," + r.height() / 2 + " px");
+    }
+    stroke(mv.getRootView(), x, y, x + dx, y + dy);
+    return settle(300);
+  }
+
+  /** Pans the showing Baidu map toward a marker (by its title, #N when untitled) as a user does who saw it when zoomed
+   *  out: finger drags of at most two fifths of the map each, until the marker's point is at the map's centre (a short
+   *  last drag goes out past the touch slop and back, as a finger does to move the map a little). */
+  public Device panTo(String title) {
+    View mv = shownMap();
+    if (!(mv instanceof com.baidu.mapapi.map.MapView)) throw new IllegalArgumentException("no Baidu map shows");
+    com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) mv).getMap();
+    for (int drags = 0; drags < 40; drags++) {
+      com.baidu.mapapi.map.Marker m = null;
+      int n = 0;
+      for (com.baidu.mapapi.map.Overlay o : map.getOverlays()) {
+        if (o instanceof com.baidu.mapapi.map.Marker && title.equals(markerName(((com.baidu.mapapi.map.Marker) o).getTitle(), ++n))) m = (com.baidu.mapapi.map.Marker) o;
+      }
+      if (m == null) throw new IllegalArgumentException("the map has no marker " + title);
+      android.graphics.Point p = map.getProjection().toScreenLocation(m.getPosition());
+      int dx = mv.getWidth() / 2 - p.x, dy = mv.getHeight() / 2 - p.y;
+      if (Math.abs(dx) <= 1 && Math.abs(dy) <= 1) return this;
+      int maxX = mv.getWidth() * 2 / 5, maxY = mv.getHeight() * 2 / 5;
+      dx = Math.max(-maxX, Math.min(maxX, dx));
+      dy = Math.max(-maxY, Math.min(maxY, dy));
+      android.graphics.Rect r = shownRect(mv);
+      float x = r.exactCenterX(), y = r.exactCenterY();
+      if (Math.hypot(dx, dy) > 60) stroke(mv.getRootView(), x, y, x + dx, y + dy);
+      else stroke(mv.getRootView(), x, y, x + dx, y + dy + 80, x + dx, y + dy);
+      settle(300);
+    }
+    throw new IllegalStateException("the marker " + title + " is further than 40 drags");
+  }
+
+  /** Pinches the showing map as two fingers do: spread apart to twice their span (in: a zoom level closer) or drawn
+   *  together to half of it (out). */
+  public Device pinch(boolean in) {
+    View mv = shownMap();
+    android.graphics.Rect r = shownRect(mv);
+    // fingers wide apart, as the platform's pinch asks (a span of at least about 27 mm)
+    float cx = r.exactCenterX(), cy = r.exactCenterY(), from = Math.min(r.width(), r.height()) * (in ? 0.48f : 0.96f);
+    float to = in ? from * 2 : from / 2;
+    View root = mv.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    fingers(root, android.view.MotionEvent.ACTION_DOWN, down, 1, cx, cy, from);
+    fingers(root, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, 2, cx, cy, from);
+    for (int i = 1; i <= 20; i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      fingers(root, android.view.MotionEvent.ACTION_MOVE, down, 2, cx, cy, from + (to - from) * i / 20);
+    }
+    fingers(root, android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, 2, cx, cy, to);
+    fingers(root, android.view.MotionEvent.ACTION_UP, down, 1, cx, cy, to);
+    return settle(300);
+  }
+
+  /** A touch of one or two fingers on a line through a centre, the second finger half a span right of it, the first
+   *  half a span left (one finger alone: at the first's place). */
+  private static void fingers(View root, int action, long down, int count, float cx, float cy, float span) {
+    android.view.MotionEvent.PointerProperties[] props = new android.view.MotionEvent.PointerProperties[count];
+    android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[count];
+    for (int i = 0; i < count; i++) {
+      props[i] = new android.view.MotionEvent.PointerProperties();
+      props[i].id = i;
+      props[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+      coords[i] = new android.view.MotionEvent.PointerCoords();
+      coords[i].x = cx + (i == 0 ? -span / 2 : span / 2);
+      coords[i].y = cy;
+      coords[i].pressure = 1;
+      coords[i].size = 1;
+    }
+    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, count,
+        props, coords, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  /** "centre LAT,LNG zoom Z; on the screen: TITLE@X,Y, ...": where the showing Baidu map looks and the markers it shows
+   *  (their points, px from the map's top left). */
+  public String mapShows() {
+    List<View> maps = new ArrayList<>();
+    shownMaps(screen(), maps);
+    View mv = maps.isEmpty() ? null : maps.get(0);
+    if (!(mv instanceof com.baidu.mapapi.map.MapView)) return "no Baidu map shows";
+    com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) mv).getMap();
+    com.baidu.mapapi.map.MapStatus s = map.getMapStatus();
+    StringBuilder b = new StringBuilder(String.format(java.util.Locale.ROOT, "centre %.5f,%.5f zoom %.1f; on the screen:",
+        s.target.latitude, s.target.longitude, s.zoom));
+    int n = 0;
+    for (com.baidu.mapapi.map.Overlay o : map.getOverlays()) {
+      if (!(o instanceof com.baidu.mapapi.map.Marker)) continue;
+      com.baidu.mapapi.map.Marker m = (com.baidu.mapapi.map.Marker) o;
+      android.graphics.Point p = map.getProjection().toScreenLocation(m.getPosition());
+      n++;
+      if (p.x >= 0 && p.y >= 0 && p.x < mv.getWidth() && p.y < mv.getHeight()) {
+        b.append(' ').append(markerName(m.getTitle(), n)).append('@').append(p.x).append(',').append(p.y).append(',');
+      }
+    }
+    return b.toString();
+  }
+
+  // ---- the phone's sensors and services: a shake, a push message, a notification opened ----
+
+  /** Shakes the phone: a second of the accelerometer's readings as a hand swings it left and right (about 2 g each
+   *  way beside gravity), given to the listeners of the accelerometer. */
+  public Device shake() {
+    android.hardware.SensorManager sm = (android.hardware.SensorManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+    android.hardware.Sensor acc = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+    for (int i = 0; i < 10; i++) {
+      android.hardware.SensorEvent e = org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(acc)
+          .setValues(new float[] {i % 2 == 0 ? 20f : -20f, 9.81f, 0f}).setTimestamp(System.nanoTime()).build();
+      shadowOf(sm).sendSensorEventToListeners(e, acc);
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    return settle(300);
+  }
+
+  /** A push message as the Baidu push service hands it to the app (its MESSAGE broadcast, the message's text),
+   *  once the app has started push work. */
+  public Device push(String message) {
+    if (!Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getStaticField(com.baidu.android.pushservice.PushManager.class, "working"))) {
+      throw new IllegalStateException("the app has started no push work (PushManager.startWork)");
+    }
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
+        .putExtra("message", message));
+    return settle(300);
+  }
+
+  /** The title and text of each notification the app shows without a view of its own, newest first. */
+  public List<List<String>> plainNotices() {
+    List<List<String>> out = new ArrayList<>();
+    for (android.service.notification.StatusBarNotification s : notificationManager().getActiveNotifications()) {
+      android.app.Notification n = s.getNotification();
+      if (n.contentView != null) continue;
+      List<String> texts = new ArrayList<>();
+      for (String key : new String[] {android.app.Notification.EXTRA_TITLE, android.app.Notification.EXTRA_TEXT}) {
+        CharSequence t = n.extras.getCharSequence(key);
+        if (t != null && t.length() > 0) texts.add(t.toString());
+      }
+      if (!texts.isEmpty()) out.add(0, texts);
+    }
+    return out;
+  }
+
+  /** Opens the newest notification that shows the text (its title or text), as a tap on it in the shade does: its
+   *  content intent is sent, and it goes away when it cancels itself on a tap. */
+  public Device openNotification(String text) throws android.app.PendingIntent.CanceledException {
+    android.service.notification.StatusBarNotification[] shown = notificationManager().getActiveNotifications();
+    for (int i = shown.length - 1; i >= 0; i--) {
+      android.app.Notification n = shown[i].getNotification();
+      CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), body = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+      if (n.contentIntent == null || !(text.contentEquals(title == null ? "" : title) || text.contentEquals(body == null ? "" : body))) continue;
+      if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) notificationManager().cancel(shown[i].getTag(), shown[i].getId());
+      n.contentIntent.send();
+      return settle(300);
+    }
+    throw new IllegalArgumentException("no notification shows " + text);
+  }
+
+  private static android.app.NotificationManager notificationManager() {
+    return (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
   }
 
   /** Turns the phone: the top activity gets the new orientation as the system gives it (a configuration change). */
@@ -672,14 +998,22 @@ public class Device {
 
   private Bitmap frameBuffer;
 
-  /** The compositor's frame: the screen is drawn, so its views' animations run on as on a device. */
+  /** The compositor's frame: the screen is drawn, so its views' animations run on as on a device; as there, a layout
+   *  the views asked for is done first (a list whose rows changed is not drawn with its old rows). */
   private void frame() {
     View v = screen();
     if (v == null || v.getWidth() == 0 || v.getHeight() == 0) return;
+    layOut(v);
     if (frameBuffer == null || frameBuffer.getWidth() != v.getWidth() || frameBuffer.getHeight() != v.getHeight()) {
       frameBuffer = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
     }
     v.draw(new Canvas(frameBuffer));
+  }
+
+  /** The window's pending traversal (measure and layout) runs now, as it does before a phone draws a frame. */
+  private static void layOut(View v) {
+    Object window = v.isLayoutRequested() ? org.robolectric.util.ReflectionHelpers.callInstanceMethod(v, "getViewRootImpl") : null;
+    if (window != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(window, "doTraversal");
   }
 
   /** The texts of the toasts shown since the last call. */

@@ -28,8 +28,16 @@ import org.robolectric.annotation.GraphicsMode;
  *   allow | deny                answer the permission request that shows
  *   press:@id/NAME | press:TEXT long-press a view
  *   notification:@id/NAME       tap a button of the notification the app shows
+ *   notification:TEXT           open the notification that shows TEXT (its title or text), as a tap in the shade does
  *   turn:land | turn:port       turn the phone
  *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
+ *   swipe:left|right:TEXT       swipe the list row that shows TEXT (its menu)
+ *   swipe:up|down[:@id/NAME]    drag a finger up or down across the screen's first scrolling view or wheel (or the named)
+ *   drag:@id/NAME=X1,Y1;X2,Y2;... a finger along points of a view (px from its top left); drag:A>B from one view onto another
+ *   pan:DX,DY | zoom:in|out     drag the showing map by DX,DY px; pinch it a zoom level closer or further
+ *   pan:TITLE                   drag the showing map (as often as it takes) until the marker TITLE is in its middle
+ *   shake                       shake the phone (its accelerometer)
+ *   push:MESSAGE                a push message as the Baidu push service hands it to the app
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
  *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
  *   place:NAME,LAT,LNG[,PROVINCE,CITY]  a place the device's geocoder knows from now on
@@ -123,12 +131,21 @@ public class Start {
       d.settle(300);
     } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
     else if (step.startsWith("press:")) d.longPress(step.substring(6));
-    else if (step.startsWith("notification:")) d.tapNotification(step.substring(13));
+    else if (step.startsWith("notification:@id/")) d.tapNotification(step.substring(13));
+    else if (step.startsWith("notification:")) d.openNotification(step.substring(13));
     else if (step.startsWith("turn:")) d.turn(step.substring(5).equals("land"));
-    else if (step.startsWith("swipe:")) {
+    else if (step.startsWith("swipe:up") || step.startsWith("swipe:down")) {
+      String[] p = step.substring(6).split(":", 2);
+      d.swipeVertical(p[0].equals("up"), p.length > 1 ? p[1] : null);
+    } else if (step.startsWith("swipe:")) {
       String[] p = step.substring(6).split(":", 2);
       d.swipe(p[0].equals("left"), p.length > 1 ? p[1] : null);
-    } else if (step.equals("picture")) {
+    } else if (step.startsWith("drag:")) drag(d, step.substring(5));
+    else if (step.matches("pan:-?\\d+,-?\\d+")) {
+      String[] p = step.substring(4).split(",");
+      d.pan(Integer.parseInt(p[0]), Integer.parseInt(p[1]));
+    } else if (step.startsWith("pan:")) d.panTo(step.substring(4)); else if (step.equals("zoom:in") || step.equals("zoom:out")) d.pinch(step.equals("zoom:in")); else if (step.equals("shake")) d.shake();
+    else if (step.startsWith("push:")) d.push(step.substring(5)); else if (step.equals("picture")) {
       d.putPicture();
       d.settle(100);
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
@@ -164,6 +181,19 @@ public class Start {
     } else throw new IllegalArgumentException("unknown step: " + step);
   }
 
+  /** drag:@id/NAME=X1,Y1;X2,Y2;... (a finger along points of the view) or drag:A>B (from one view onto another). */
+  static void drag(Device d, String what) {
+    int eq = what.lastIndexOf('=');
+    if (eq > 0 && what.substring(eq + 1).matches("-?[\\d.]+,-?[\\d.]+(;-?[\\d.]+,-?[\\d.]+)+")) {
+      String[] xy = what.substring(eq + 1).split("[;,]");
+      float[] points = new float[xy.length];
+      for (int i = 0; i < xy.length; i++) points[i] = Float.parseFloat(xy[i]);
+      d.drag(what.substring(0, eq), points);
+    } else if (what.contains(">")) {
+      d.dragOnto(what.substring(0, what.indexOf('>')), what.substring(what.indexOf('>') + 1));
+    } else throw new IllegalArgumentException("a drag is drag:@id/NAME=X1,Y1;X2,Y2[;...] or drag:A>B");
+  }
+
   static void print(String step, Device d) {
     Activity top = d.top();
     System.out.println("== " + step);
@@ -174,7 +204,9 @@ public class Start {
     if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
     if (d.pickerAsked() != null) System.out.println("picker: " + d.pickerAsked() + " (pick or pick:cancel)");
     System.out.println("texts: " + d.texts());
+    if (step.startsWith("pan:") || step.startsWith("zoom:")) System.out.println("map:   " + d.mapShows());
     android.view.View n = d.notification();
     if (n != null) System.out.println("notice: " + Device.textsOf(n));
+    for (java.util.List<String> plain : d.plainNotices()) System.out.println("notice: " + plain);
   }
 }

@@ -53,6 +53,7 @@ public class BaiduMap {
     private boolean buildingsEnabled = true;
     private boolean showMapPoi = true;
     private boolean loaded;
+    private boolean gesturing;
     OnMarkerClickListener markerClickListener;
     OnMapLongClickListener longClickListener;
     private OnMapStatusChangeListener statusChangeListener;
@@ -122,6 +123,43 @@ public class BaiduMap {
                 public void run() {
                     l.onMapStatusChangeStart(s);
                     l.onMapStatusChange(s);
+                    l.onMapStatusChangeFinish(s);
+                }
+            });
+        }
+    }
+
+    /** A finger's gesture on the map view moves the camera: the listener hears of it as the SDK tells it, a start,
+     *  changes while the fingers move, a finish when they lift (gestureEnd). */
+    void gestureMove(MapStatus next) {
+        boolean starting = !gesturing;
+        gesturing = true;
+        status = next;
+        view.invalidate();
+        final MapStatus s = status;
+        final OnMapStatusChangeListener l = statusChangeListener;
+        if (l != null) {
+            handler.post(new Runnable() {
+                public void run() {
+                    if (starting) {
+                        l.onMapStatusChangeStart(s);
+                    }
+                    l.onMapStatusChange(s);
+                }
+            });
+        }
+    }
+
+    void gestureEnd() {
+        if (!gesturing) {
+            return;
+        }
+        gesturing = false;
+        final MapStatus s = status;
+        final OnMapStatusChangeListener l = statusChangeListener;
+        if (l != null) {
+            handler.post(new Runnable() {
+                public void run() {
                     l.onMapStatusChangeFinish(s);
                 }
             });

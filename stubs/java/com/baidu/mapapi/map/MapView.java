@@ -71,9 +71,17 @@ public final class MapView extends FrameLayout {
         }
     }
 
-    /** The map surface: plain background; a tap on a marker goes to the marker listener, a long press to the map. */
+    /** The map surface: plain background; a tap on a marker goes to the marker listener, a long press to the map; one
+     *  finger's drag pans the map with it, two fingers' pinch zooms it by the change of their span. */
     private final class Surface extends View {
         private final GestureDetector detector;
+        private final android.view.ScaleGestureDetector pinch;
+        private final int slop;
+        private MapStatus downStatus;
+        private Projection downProjection;
+        private float downX, downY;
+        private boolean panning;
+        private float spanAtStart;
 
         Surface(Context context) {
             super(context);
@@ -101,11 +109,59 @@ public final class MapView extends FrameLayout {
                     }
                 }
             });
+            slop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
+            pinch = new android.view.ScaleGestureDetector(context, new android.view.ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                @Override
+                public boolean onScaleBegin(android.view.ScaleGestureDetector d) {
+                    downStatus = map.getMapStatus();
+                    return spanAtStart > 0;
+                }
+
+                @Override
+                public boolean onScale(android.view.ScaleGestureDetector d) {
+                    float zoom = downStatus.zoom + (float) (Math.log(d.getCurrentSpan() / spanAtStart) / Math.log(2));
+                    map.gestureMove(new MapStatus(downStatus.target, Projection.clampZoom(zoom)));
+                    return false;
+                }
+            });
         }
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            return detector.onTouchEvent(event);
+            pinch.onTouchEvent(event);
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    getParent().requestDisallowInterceptTouchEvent(true); // the map takes the finger's moves
+                    downStatus = map.getMapStatus();
+                    downProjection = map.getProjection();
+                    downX = event.getX();
+                    downY = event.getY();
+                    panning = false;
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    panning = false; // two fingers: a pinch, not a pan; zoomed by their span against the span they touched with
+                    spanAtStart = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (event.getPointerCount() == 1 && !pinch.isInProgress() && downProjection != null) {
+                        float dx = event.getX() - downX, dy = event.getY() - downY;
+                        panning |= Math.hypot(dx, dy) > slop;
+                        if (panning) { // the point under the finger at the touch stays under it
+                            map.gestureMove(new MapStatus(downProjection.fromScreenLocation(new android.graphics.Point(
+                                    Math.round(getWidth() / 2f - dx), Math.round(getHeight() / 2f - dy))), downStatus.zoom));
+                        }
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    map.gestureEnd();
+                    downProjection = null;
+                    break;
+                default:
+                    break;
+            }
+            detector.onTouchEvent(event);
+            return true;
         }
     }
 }
