@@ -1,10 +1,13 @@
 // Stand-in for the Baidu Location SDK (com.baidu.location.LocationClient): answers from Android's LocationManager
 // (the newest last-known fix of the enabled providers), converted to the coordinate type asked for. start() and
 // requestLocation() deliver one fix to the listeners on the main thread; with a scan span of 1000 ms or more
-// start() keeps delivering one every span until stop().
+// start() keeps delivering one every span until stop(). With setIsNeedAddress(true) the fix carries the address,
+// country, province and city that the device's geocoder (android.location.Geocoder) gives for its point.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -112,6 +115,27 @@ public final class LocationClient {
         result.speed = best.getSpeed() * 3.6f;
         result.altitude = best.getAltitude();
         result.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(best.getTime()));
+        if (option.isNeedAddress) {
+            address(result, best);
+        }
         return result;
+    }
+
+    /** The fix's address from the device's geocoder, as the SDK's reverse geocoding gives it; none when it knows none. */
+    private void address(BDLocation result, Location fix) {
+        List<Address> found = null;
+        try {
+            found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+        } catch (Exception e) {
+            found = null;
+        }
+        if (found == null || found.isEmpty()) {
+            return;
+        }
+        Address a = found.get(0);
+        result.addrStr = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : a.getFeatureName();
+        result.country = a.getCountryName();
+        result.province = a.getAdminArea();
+        result.city = a.getLocality();
     }
 }

@@ -18,15 +18,20 @@ import java.util.Map;
 public final class CarEndpoints {
   private CarEndpoints() {}
 
-  /** The firmware version the server offers; a car reporting a lower one is asked to update. */
-  static volatile String firmwareVersion = "0";
   static final Map<String, double[]> POSITIONS = new LinkedHashMap<>();
   public static final List<JsonObject> STATISTICS = new ArrayList<>();
   static final List<JsonObject> GPS = new ArrayList<>();
   static final Map<String, JsonObject> CAR_INFO = new LinkedHashMap<>();
 
   static void register(ApiServer server) {
-    server.on(() -> ApiUrls.serverUrl + "updateFirmware", call -> ok(map("versionCode", firmwareVersion)));
+    // the published firmware release (LightsMusicEndpoints.FIRMWARE, what the firmware page offers); a car reporting
+    // a lower version is asked to update
+    server.on(() -> ApiUrls.serverUrl + "updateFirmware", call -> {
+      call.user();
+      synchronized (LightsMusicEndpoints.FIRMWARE) {
+        return ok(new LinkedHashMap<>(LightsMusicEndpoints.FIRMWARE));
+      }
+    });
     server.on(() -> ApiUrls.serverUrl + "addCarStatistics", call -> {
       synchronized (STATISTICS) { STATISTICS.add(call.data()); }
       return ok(null);

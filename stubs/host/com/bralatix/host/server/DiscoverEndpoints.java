@@ -80,7 +80,7 @@ public final class DiscoverEndpoints {
   }
 
   static Map<String, Object> user(Store.Account a) {
-    return map("userId", a.userId, "userName", a.userName, "avatar", a.avatar, "userType", a.userType);
+    return map("userId", a.userId, "userName", a.name(), "avatar", a.avatar, "userType", a.userType);
   }
 
   /** The Activity / TaskData shape of a task as the viewer sees it. */
@@ -129,6 +129,7 @@ public final class DiscoverEndpoints {
     for (String f : new String[] {"name", "phone", "country", "province", "city", "area"}) row.put(f, value(data, f));
     row.put("createTime", MomentsEndpoints.now());
     t.members.put(a.userId, row);
+    MainEndpoints.finishKind(a, "TASK_ACTIVITY_FIRST");
     return ok(null);
   }
 

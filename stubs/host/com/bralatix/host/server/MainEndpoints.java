@@ -14,7 +14,10 @@ import java.util.Map;
  * user's tasks and honours (the honour wall: every honour the server has, owned or not), the finished
  * tasks whose coin award was not yet shown (the mission-complete panel), and the car statistics file
  * upload. Tasks and honours are kept per account; the server gives them (addTask, finishTask, addHonor)
- * and the app reads them. Shapes as the app's callbacks read them:
+ * and the app reads them. A user who registers gets one task of each kind the app's task screens handle
+ * (newUserTasks); the server finishes one when it sees the user do it (finishKind: the first route, the
+ * first activity joined, the first exchange, the profile saved); the check-in task reads as finished on a
+ * day the user checked in. Shapes as the app's callbacks read them:
  * UnReadCountCallback, UnreadTaskCallback (UnReadFinishedTaskListBean), TaskListCallback
  * (UserTaskListBean), HonorListCallback (UserHonorListBean), UploadCallback.
  */
@@ -80,7 +83,8 @@ public final class MainEndpoints {
         for (int i = 0; i < list.size(); i++) {
           Task t = list.get(i);
           out.add(map("taskName", t.taskName, "price", String.valueOf(t.price), "flag", t.flag,
-              "isFinished", t.finished ? "1" : "0", "sortId", String.valueOf(i)));
+              "isFinished", t.finished || t.flag.equals("TASK_USER_CHECKIN") && MeEndpoints.checkedInToday(a) ? "1" : "0",
+              "sortId", String.valueOf(i)));
         }
       }
       return ok(out);
@@ -109,6 +113,29 @@ public final class MainEndpoints {
       }
       return ok(null);
     });
+  }
+
+  /** The kinds of task the app's task screens handle (NewInformationFragment, MyMissionActivity), with their coins. */
+  private static final Object[][] NEW_USER_TASKS = {
+      {"daily check-in", MeEndpoints.CHECK_IN_MONEY, "TASK_USER_CHECKIN"},
+      {"first route", 10, "TASK_ROUTE_FIRST"},
+      {"first activity", 10, "TASK_ACTIVITY_FIRST"},
+      {"first exchange", 10, "TASK_EXCHANGE_FIRST"},
+      {"complete the profile", 10, "TASK_USER_INFO_COMPLETE"}};
+
+  /** Gives a user who registered the tasks of each kind. */
+  static synchronized void newUserTasks(Store.Account a) {
+    for (Object[] t : NEW_USER_TASKS) addTask(a, (String) t[0], (Integer) t[1], (String) t[2]);
+  }
+
+  /** The user did what the tasks of this kind ask: each unfinished one is finished (its award credited). */
+  static synchronized void finishKind(Store.Account a, String flag) {
+    for (Task t : tasks(a)) {
+      if (t.flag.equals(flag) && !t.finished) {
+        t.finished = true;
+        a.money += t.price;
+      }
+    }
   }
 
   private static List<Task> tasks(Store.Account a) {

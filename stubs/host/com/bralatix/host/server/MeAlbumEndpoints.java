@@ -30,16 +30,25 @@ final class MeAlbumEndpoints {
       return MomentsEndpoints.page(call, MomentsEndpoints.shares(call, s -> s.author.userId.equals(userId)));
     });
 
-    // ModifyInfoResponseHandler: the fields UserInfoActivity sends are kept and answered by userInfoUrl
+    // ModifyInfoResponseHandler: the fields UserInfoActivity sends are kept and answered by userInfoUrl (a new user
+    // name, which no other account has, as the account's name)
     server.on(() -> ApiUrls.modifyUserInfoUrl, call -> {
       Store.Account a = call.user();
       String email = call.str("email");
+      String name = call.str("userName");
+      if (!name.isEmpty() && !name.equals(a.name())) {
+        synchronized (call.store()) {
+          if (call.store().account(name) != null) return fail("user name taken");
+          a.nickName = name;
+        }
+      }
       if (!email.isEmpty()) a.email = email;
       for (String key : call.data().keySet()) {
         if (!key.equals("userName") && !key.equals("email") && !key.equals("phone") && call.data().get(key).isJsonPrimitive()) {
           a.profile.add(key, call.data().get(key));
         }
       }
+      MainEndpoints.finishKind(a, "TASK_USER_INFO_COMPLETE");
       return ok(null);
     });
 

@@ -56,10 +56,15 @@ public final class MeEndpoints {
 
   private static final Map<Store.Account, Me> ME = new WeakHashMap<>();
   static final List<Note> NOTES = new ArrayList<>();
-  private static final int CHECK_IN_MONEY = 5;
+  static final int CHECK_IN_MONEY = 5;
 
   static synchronized Me me(Store.Account a) {
     return ME.computeIfAbsent(a, k -> new Me());
+  }
+
+  /** The user checked in today. */
+  static synchronized boolean checkedInToday(Store.Account a) {
+    return now().substring(0, 10).equals(me(a).lastCheckIn);
   }
 
   static String now() {

@@ -74,7 +74,7 @@ public final class MomentsEndpoints {
   }
 
   static Map<String, Object> user(Store.Account a) {
-    return map("userId", a.userId, "userName", a.userName, "avatar", a.avatar, "userType", a.userType);
+    return map("userId", a.userId, "userName", a.name(), "avatar", a.avatar, "userType", a.userType);
   }
 
   static Map<String, Object> shareJson(Share s, Store.Account viewer) {
@@ -203,6 +203,16 @@ public final class MomentsEndpoints {
     return ok(null);
   }
 
+  /** Uploaded files by name, served at upload/NAME. */
+  private static final Map<String, byte[]> FILES = new LinkedHashMap<>();
+
+  private static void serve(ApiServer server, String name, byte[] bytes) {
+    synchronized (FILES) {
+      FILES.put(name, bytes);
+    }
+    server.on(() -> ApiUrls.baseUrl + "upload/" + name, c -> FILES.get(name));
+  }
+
   static void register(ApiServer server) {
     // the feed (ConcentrationChildFragment): type 1 people I follow, 2 newest, 3 mine
     server.on(() -> ApiUrls.serverUrl + "shareList", call -> {
@@ -241,11 +251,18 @@ public final class MomentsEndpoints {
       addShare(a, call.str("shareContent"), "", 1);
       return ok(null);
     });
-    // pictures picked in ShareActivity are uploaded at once; ShareService uploads the queued ones
+    // pictures picked in ShareActivity are uploaded at once; ShareService uploads the queued ones. The file (part
+    // attachment; a video's thumbnail: thumbImage) is kept and served at upload/NAME (NAME_tn.jpg), the URL shareJson makes
     ApiServer.Endpoint upload = call -> {
+      byte[] file = call.files.get("attachment");
+      if (file == null) return fail("no file");
+      String name;
       synchronized (MomentsEndpoints.class) {
-        return ok("attachment" + (nextUpload++) + ".jpg");
+        name = "attachment" + (nextUpload++) + ".jpg";
       }
+      serve(server, name, file);
+      if (call.files.containsKey("thumbImage")) serve(server, name + "_tn.jpg", call.files.get("thumbImage"));
+      return ok(name);
     };
     server.on(() -> ApiUrls.UPLOAD_ATTACHMENT_URL, upload);
     server.on(() -> ApiUrls.SHARE_UPLOAD_URL, upload);

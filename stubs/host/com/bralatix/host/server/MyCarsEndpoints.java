@@ -114,8 +114,10 @@ public final class MyCarsEndpoints {
         return ok(null);
       }
       Store.Account a = call.store().accountByPhone(call.str("phone"));
-      if (a == null) a = call.store().register(call.str("phone"), call.str("password"));
-      else if (!call.str("password").equals(a.password)) return fail("wrong password");
+      if (a == null) {
+        a = call.store().register(call.str("phone"), call.str("password"));
+        MainEndpoints.newUserTasks(a);
+      } else if (!call.str("password").equals(a.password)) return fail("wrong password");
       String key = call.store().openSession(a);
       return ok(map("token", TokenEncoder.encode(a.userName + "@" + key)));
     });

@@ -184,6 +184,7 @@ public final class RoutesEndpoints {
       Route r = new Route(newId(), call.user());
       copy(call.data(), r.fields);
       synchronized (ROUTES) { ROUTES.put(r.routeId, r); }
+      MainEndpoints.finishKind(r.owner, "TASK_ROUTE_FIRST");
       return ok(r.routeId);
     });
     server.on(() -> ApiUrls.getMyRouteListUrl, call -> {

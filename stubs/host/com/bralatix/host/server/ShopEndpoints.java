@@ -546,6 +546,7 @@ public final class ShopEndpoints {
           r.put(k, address == null ? "" : address.get(k));
         }
         s.records.add(0, r);
+        MainEndpoints.finishKind(a, "TASK_EXCHANGE_FIRST");
         return ok(null);
       }
   }
@@ -578,6 +579,7 @@ public final class ShopEndpoints {
       shopper(a).features.add(0, map("createTime", MeEndpoints.now(), "", code, "featureName", "feature " + code,
           "price", MyCarsEndpoints.FEATURE_PRICE));
     }
+    MainEndpoints.finishKind(a, "TASK_EXCHANGE_FIRST");
     return ok(null);
   }
 

@@ -52,7 +52,7 @@ final class StartFlowEndpoints {
       if (a == null) a = name.contains(" ") || name.matches("[0-9]+") ? store.accountByPhone(name) : null;
       if (a == null) a = store.accountByEmail(name);
       if (a == null || !password.equals(a.password)) return fail("wrong user name or password");
-      return ok(map("loginToken", TokenEncoder.decode(store.openSession(a)), "userName", a.userName));
+      return ok(map("loginToken", TokenEncoder.decode(store.openSession(a)), "userName", a.name()));
     });
 
     // SendCodeCallback / RegisterSmsCallback: the code goes out "by SMS" (printed, kept in the store)
@@ -114,13 +114,14 @@ final class StartFlowEndpoints {
 
   private static Map<String, Object> registered(Store store, Store.Account a, String email) {
     if (a == null) return fail("phone number already registered");
+    MainEndpoints.newUserTasks(a);
     if (!email.isEmpty()) a.email = email;
-    return ok(map("loginToken", TokenEncoder.encode(store.openSession(a)), "userName", a.userName));
+    return ok(map("loginToken", TokenEncoder.encode(store.openSession(a)), "userName", a.name()));
   }
 
   /** The user as the user-info readers read it (UserData's fields), with the profile sent by addInfo. */
   static Map<String, Object> userInfo(Store.Account a) {
-    Map<String, Object> m = map("userId", a.userId, "userName", a.userName, "userLevel", a.userLevel,
+    Map<String, Object> m = map("userId", a.userId, "userName", a.name(), "userLevel", a.userLevel,
         "levelName", a.levelName, "registerTime", a.registerTime, "money", a.money, "nextLevelPercent", 0,
         "avatar", a.avatar, "userType", a.userType, "phone", a.phone, "email", a.email);
     for (String key : a.profile.keySet()) {

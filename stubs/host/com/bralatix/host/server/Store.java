@@ -19,6 +19,8 @@ public final class Store {
   public static final class Account {
     public final String userId;
     public final String userName;
+    /** The name the user gave in the profile (modifyUserInfo), shown in userName's place; null until given. */
+    public String nickName;
     public String areaCode = "";
     public String phone = "";
     public String email = "";
@@ -40,6 +42,11 @@ public final class Store {
       this.userId = userId;
       this.userName = userName;
       this.registerTime = registerTime;
+    }
+
+    /** The name the app shows and logs in with: the one the user gave, else the registered one. */
+    public String name() {
+      return nickName == null ? userName : nickName;
     }
   }
 
@@ -72,7 +79,9 @@ public final class Store {
   // ---- accounts ----
 
   public synchronized Account account(String userName) {
-    return accounts.get(userName);
+    if (accounts.containsKey(userName)) return accounts.get(userName);
+    for (Account a : accounts.values()) if (userName.equals(a.nickName)) return a;
+    return null;
   }
 
   /** Every account, in the order they registered. */
