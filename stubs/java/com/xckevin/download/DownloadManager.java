@@ -128,7 +128,6 @@ public class DownloadManager {
             return;
         }
         task.setStatus(DownloadTask.STATUS_RUNNING);
-        notify(task, resume ? Event.RESUMED : Event.START);
         HttpURLConnection connection = null;
         try {
             File file = new File(task.getSavePath());
@@ -152,6 +151,7 @@ public class DownloadManager {
             long length = connection.getContentLength();
             task.setTotalSize(length < 0 ? -1 : offset + length);
             task.setFinishedSize(offset);
+            notify(task, resume ? Event.RESUMED : Event.START); // the listeners hear of the start with the size known
             InputStream in = connection.getInputStream();
             RandomAccessFile out = new RandomAccessFile(file, "rw");
             try {

@@ -42,7 +42,7 @@ final class RecordListSyncResponseListener implements Response.Listener {
                             }
                         }
                         if (route) {
-                            server.setRecordTime(server.getRecordTime().replace("", "  ").replace("+0800", "").substring(0, 17));
+                            server.setRecordTime(server.getRecordTime().replace("T", "  ").replace("+0800", "").substring(0, 17));
                             this.activity.routeDb.insertRoute(server);
                         }
                     }

@@ -57,6 +57,7 @@ final class BluetoothMessageHandler extends Handler {
         activity.carData.setColor(activity.selectedDevice.getName());
         activity.carData.setPlate("1");
         activity.carData.setSku(activity.selectedDevice.getName());
+        activity.carData.setBleName(activity.selectedDevice.getName());
         // Model "1" gets pairing key "2"; every other model gets "1".
         if (model.equals("1")) {
           activity.carData.setPairingKey("2");

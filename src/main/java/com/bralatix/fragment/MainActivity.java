@@ -61,6 +61,7 @@ import com.bralatix.eventbus.NoteMessageEvent;
 import com.bralatix.eventbus.UpdateMessage;
 import com.bralatix.eventbus.scv.CarStatistics;
 import com.bralatix.eventbus.scv.K5Message;
+import com.bralatix.eventbus.scv.SCVConnectEvent;
 import com.bralatix.login.LoadActivity;
 import com.bralatix.login.LoginActivity;
 import com.bralatix.module.Cars.CarFragment;
@@ -281,6 +282,8 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         activity.carFragment.showConnectSuccess();
         // the car-control notification for the car the link stored
         activity.startService(new Intent(activity, NotificationService.class));
+        // the link as it stands, for the notification (sticky: it starts after this)
+        EventBus.getDefault().postSticky(new SCVConnectEvent(3, activity.carData.getCarName()));
     }
 
     static void showMissionPanel(MainActivity activity) {
@@ -590,6 +593,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         switch (data.getType()) {
             case 0:
                 carFragment.showConnectFail();
+                EventBus.getDefault().postSticky(new SCVConnectEvent(0, null));
                 break;
             case 1:
                 new Thread(new ConnectWaitTask(this)).start();
@@ -843,7 +847,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
             params.put("token",
                     TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
 
-            json.put("", sn);
+            json.put("sn", sn);
             params.put("data", json.toString());
             new StringBuilder().append(params.toString()).append(mFile.toString());
             HttpUtil.uploadFile(ApiUrls.carStatisticsUrl, params, "carStatisticsAttachmentFile", mFile,

@@ -391,6 +391,27 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
+    /** F2 on a model-8 car linked through the car tab: the free pack downloaded from the store tab is sent to the car
+     *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for). */
+    @Test
+    public void f2_sendDownloadedPackToModel8() throws Exception {
+        com.bralatix.host.Device d = carFunctions(8);
+        d.tap("feature 8");
+        String download = d.top().getString(R.string.src_dl), enable = d.top().getString(R.string.src_enable);
+        for (int t = 0; t < 3000 && d.find(download) == null; t += 100) d.waitFor(100);
+        d.tap(download);
+        for (int t = 0; t < 5000 && d.find(enable) == null; t += 100) d.waitFor(100);
+        d.tap(enable).waitFor(1500);
+        d.tap("@id/confirmTv");
+        for (int t = 0; t < 15000 && !car.files.containsKey("music-package"); t += 250) d.waitFor(250);
+        d.waitFor(500);
+        java.util.List<String> texts = d.texts();
+        String enabled = d.top().getString(R.string.src_has_enable);
+        closeScreens(d);
+        assertArrayEquals(LightsMusicEndpoints.PACKAGE_FILES.get("1"), car.files.get("music-package"));
+        assertTrue(texts.toString(), texts.contains(enabled));
+    }
+
     /** F3: a pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
     @Test
     public void f3_auditionDecodes() throws Exception {

@@ -290,6 +290,27 @@ public class MyCarsJobsTest {
         assertTrue("my cars lists the linked car: " + texts, texts.contains(car.name));
     }
 
+    /** A2 after the car tab's link: the search screen lists the car the link stored as stored (it stopped on the stored
+     *  car's missing BLE name). */
+    @Test
+    public void a2_searchListsCarLinkedOnCarTab() throws Exception {
+        LoginTestSupport.newUserLoggedIn();
+        car.activated = true;
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class));
+        d.tap("@id/searchBtn");
+        for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
+        d.tap(car.name);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        String stored = d.top().getString(R.string.mycar_search_exist);
+        for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
+            d.top().finish();
+            d.settle(0);
+        }
+        assertEquals(stored, toast);
+    }
+
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
     public void b1_remoteDrive() throws Exception {

@@ -218,7 +218,12 @@ public class RoutesJobsTest {
         RecordListActivity screen = (RecordListActivity) d.start(intent(app, RecordListActivity.class, null));
         d.waitFor(2500);
         List<String> ids = new ArrayList<>();
-        for (RouteInfo r : localRoutes().routeInfoDao.loadAll()) ids.add(r.getRouteId());
+        for (RouteInfo r : localRoutes().routeInfoDao.loadAll()) {
+            ids.add(r.getRouteId());
+            if (r.getRouteId().equals(serverOnly.routeId)) { // the synced row's server time, read as a date
+                assertTrue(r.getRecordTime(), r.getRecordTime().matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d"));
+            }
+        }
         assertTrue(ids.toString(), ids.contains(serverOnly.routeId) && ids.contains(uploaded.routeId));
         assertEquals(2, screen.routes.size());
         screen.deleteRoute(screen.routes.get(0));

@@ -61,7 +61,7 @@ public class CarDataApiManager {
         httpRequest.setIdentify(ADD_CAR_STATISTICS);
 
         Map map = new HashMap();
-        map.put("", carData.getCarName());
+        map.put("sn", carData.getCarName());
         map.put("mileageTotal", String.valueOf(carData.getDistance()));
         map.put("energy", String.valueOf(carData.getAverageSpeed()));
 

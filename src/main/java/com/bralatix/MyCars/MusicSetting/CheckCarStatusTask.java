@@ -45,7 +45,7 @@ final class CheckCarStatusTask implements Runnable {
                         && (!realCar.getModelName().equals("30")) && (!AppConstants.isModel(realCar.getModelName(), "14")) && (!AppConstants.isModel(realCar.getModelName(), "8"))) {
                     Toast.makeText(activity, activity.getString(R.string.version_no_support), Toast.LENGTH_LONG).show();
                 } else {
-                    activity.startSendMusic(filePath, musicName,
+                    activity.showSendDialog(filePath, musicName,
                             albumName, albumId);
                 }
 

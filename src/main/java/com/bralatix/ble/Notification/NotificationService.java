@@ -272,6 +272,9 @@ public class NotificationService
                 registerAppReceiver(this.buttonReceiver, clickFilter);
 
                 this.scanCallback = new CarScanCallback(this);
+                // the app's link as it stood when this started (MainActivity posts it sticky)
+                SCVConnectEvent linkState = EventBus.getDefault().getStickyEvent(SCVConnectEvent.class);
+                if (linkState != null && car != null) onEventMainThread(linkState);
             }
         }
     }

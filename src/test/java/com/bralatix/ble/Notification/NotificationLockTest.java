@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 20: the link the car tab makes starts the car-control notification; its lock button locks the car the app
  *  linked and stored. */
@@ -39,5 +41,21 @@ public class NotificationLockTest {
         for (int i = 0; i < 40 && car.lastControl != 3; i++) d.waitFor(50);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
+    }
+
+    /** Job 20 on the car tab's link: the notification reads connected; its connect button then ends that link (it
+     *  scanned for the car again, and read connecting, before it heard of the app's link). */
+    @Test
+    public void connectButtonReadsTheCarTabsLink() {
+        LoginTestSupport.newUserLoggedIn();
+        Car car = Car.start();
+        car.activated = true;
+        com.bralatix.fragment.MainActivity main = CarLinkSteps.link(d, car);
+        String connected = main.getString(com.bralatix.ble.R.string.mycar_main_connected);
+        for (int i = 0; i < 20 && !Device.textsOf(d.notification()).contains(connected); i++) d.waitFor(100);
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(connected));
+        d.tapNotification("@id/connectImageButton");
+        assertFalse(com.bralatix.bluetooth.BleManager.getInstance().isConnected());
+        assertFalse(Device.textsOf(d.notification()).contains(main.getString(com.bralatix.ble.R.string.mycar_main_connecting)));
     }
 }
