@@ -888,9 +888,10 @@ public final class Car {
     return p;
   }
 
-  /** Remote-drive block: left and right wheel speed (km/h * 1000), then the state word (status, mode, gear). */
+  /** Remote-drive block: left and right wheel speed (km/h * 1000), then the state word (status, mode, gear), at the
+   *  head of a realtime block (the app's statistics receiver reads the same answer as one, up to byte 101). */
   byte[] drivePayload() {
-    byte[] p = new byte[12];
+    byte[] p = statusPayload();
     int wheel = (int) Math.round(speedKmh * 1000);
     putInt(p, 0, wheel);
     putInt(p, 4, wheel);
