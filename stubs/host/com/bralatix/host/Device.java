@@ -187,7 +187,7 @@ public class Device {
         Intent intent = next.intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) { // the system's dialog
           permissionAsk = next;
-          permissionFrom = top();
+          permissionFrom = permissionRequester();
           moved = true;
           continue;
         }
@@ -698,6 +698,16 @@ public class Device {
     }
     toastsSeen = shown.size();
     return out;
+  }
+
+  /** The screen that asked for the permissions that show (the system's dialog answers it, not a screen it started
+   *  later on top): the topmost whose own request waits, else the top. */
+  private Activity permissionRequester() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Activity a = stack.get(i).get();
+      if (a != null && Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(a, "mHasCurrentPermissionsRequest"))) return a;
+    }
+    return top();
   }
 
   /** The permissions the request that shows asks for (the system's dialog), or null. */

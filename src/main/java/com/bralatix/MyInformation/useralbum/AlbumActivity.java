@@ -592,6 +592,8 @@ public class AlbumActivity extends BaseActivity2 implements View.OnClickListener
 			}
 		}
 
+		adapter = new ShareListAdapter();
+		refreshListView.setAdapter(adapter);
 		try {
 			if (this.isSelf) {
 
@@ -607,8 +609,6 @@ public class AlbumActivity extends BaseActivity2 implements View.OnClickListener
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		adapter = new ShareListAdapter();
-		refreshListView.setAdapter(adapter);
 		// Fetches fresh data whether or not a cached list was shown.
 		loadShareList();
 		requestUserInfo();
