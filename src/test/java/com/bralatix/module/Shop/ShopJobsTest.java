@@ -133,6 +133,8 @@ public class ShopJobsTest {
         d.tap("car");
         assertTrue(d.stackNames().toString(), d.top() instanceof OrderDetailActivity);
         assertTrue(d.texts().toString(), d.texts().contains(number));
+        String created = ((android.widget.TextView) d.top().findViewById(com.bralatix.ble.R.id.createTime)).getText().toString();
+        assertTrue(created, created.matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d"));
         d.tap("@id/cancalorder").waitFor(1200);
         assertTrue(ShopEndpoints.ordersForTest(me).isEmpty());
         assertTrue(d.stackNames().toString(), d.top() instanceof OrderListActivity);
