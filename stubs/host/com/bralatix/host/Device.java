@@ -515,7 +515,7 @@ public class Device {
   public Device swipe(boolean left, String pagerName) {
     View pager = pagerName == null ? firstPager(screen()) : find(pagerName);
     if (pager != null && pagerName != null && !pagerName.startsWith("@id/")) pager = rowOf(pager); // the row the text is on
-    if (pager == null) throw new IllegalArgumentException("no pager shows");
+    if (pager == null) throw new IllegalArgumentException(pagerName == null ? "no pager shows" : "nothing to swipe: " + pagerName);
     String unseen = unseen(pager);
     if (unseen != null) throw new IllegalArgumentException("cannot swipe the pager: " + unseen);
     int[] at = new int[2];
@@ -639,10 +639,12 @@ public class Device {
     return r;
   }
 
-  /** The first shown view that scrolls vertically (a scroll view or list with more than shows) or is a wheel. */
+  /** The first shown view that scrolls vertically: a list, scroll view or wheel, or another (not a text) that has more
+   *  than shows. */
   private static View firstScrolling(View v) {
-    if (v == null || !v.isShown()) return null;
-    if (v instanceof kankan.wheel.widget.WheelView || v.canScrollVertically(1) || v.canScrollVertically(-1)) return v;
+    if (v == null || !v.isShown() || offPage(v)) return null;
+    if (v.getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null; // off the screen
+    if (scrolls(v)) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
@@ -651,6 +653,12 @@ public class Device {
       }
     }
     return null;
+  }
+
+  private static boolean scrolls(View v) {
+    return v instanceof kankan.wheel.widget.WheelView || v instanceof android.widget.AbsListView || v instanceof android.widget.ScrollView
+        || v instanceof android.support.v4.view.ScrollingView
+        || (!(v instanceof TextView) && (v.canScrollVertically(1) || v.canScrollVertically(-1)));
   }
 
   /** The list row (the child of a list) that holds a view, or the view when no list holds it. */
@@ -664,7 +672,7 @@ public class Device {
   /** The list (or scroll view) that holds a view found by its text, or the view when none holds it. */
   private static View listOf(View v) {
     for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-      if (up.canScrollVertically(1) || up.canScrollVertically(-1) || up instanceof AdapterView) return up;
+      if (scrolls(up)) return up;
     }
     return v;
   }
