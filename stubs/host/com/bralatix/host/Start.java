@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   swipe:up|down[:@id/NAME]    drag a finger up or down across the screen's first scrolling view or wheel (or the named)
  *   drag:@id/NAME=X1,Y1;X2,Y2;... a finger along points of a view (px from its top left); drag:A>B from one view onto another
  *   pan:DX,DY | zoom:in|out     drag the showing map by DX,DY px; pinch it a zoom level closer or further
- *   pan:TITLE                   drag the showing map (as often as it takes) until the marker TITLE is in its middle
+ *   pan:TITLE                   drag the showing map (as often as it takes) until the marker TITLE is at its centre
  *   shake                       shake the phone (its accelerometer)
  *   push:MESSAGE                a push message as the Baidu push service hands it to the app
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
@@ -144,8 +144,11 @@ public class Start {
     else if (step.matches("pan:-?\\d+,-?\\d+")) {
       String[] p = step.substring(4).split(",");
       d.pan(Integer.parseInt(p[0]), Integer.parseInt(p[1]));
-    } else if (step.startsWith("pan:")) d.panTo(step.substring(4)); else if (step.equals("zoom:in") || step.equals("zoom:out")) d.pinch(step.equals("zoom:in")); else if (step.equals("shake")) d.shake();
-    else if (step.startsWith("push:")) d.push(step.substring(5)); else if (step.equals("picture")) {
+    } else if (step.startsWith("pan:")) d.panTo(step.substring(4));
+    else if (step.equals("zoom:in") || step.equals("zoom:out")) d.pinch(step.equals("zoom:in"));
+    else if (step.equals("shake")) d.shake();
+    else if (step.startsWith("push:")) d.push(step.substring(5));
+    else if (step.equals("picture")) {
       d.putPicture();
       d.settle(100);
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
