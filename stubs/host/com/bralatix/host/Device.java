@@ -196,6 +196,7 @@ public class Device {
           // the system's gallery or camera: answered by the pick step
           pickerAsk = next;
           pickerFrom = top();
+          cover(pickerFrom);
           moved = true;
           continue;
         }
@@ -592,7 +593,7 @@ public class Device {
     return title != null ? title : "#" + n;
   }
 
-  /** Taps the marker with the title on a shown map of the screen, at its place on the map, as a finger does. */
+  /** Taps the marker with the title on a shown map of the screen, on its picture (drawn on its place on the map), as a finger does. */
   private boolean tapMarker(String title) {
     List<View> maps = new ArrayList<>();
     shownMaps(screen(), maps);
@@ -603,13 +604,19 @@ public class Device {
       if (map instanceof com.baidu.mapapi.map.BaiduMap) {
         for (com.baidu.mapapi.map.Overlay o : ((com.baidu.mapapi.map.BaiduMap) map).getOverlays()) {
           if (o instanceof com.baidu.mapapi.map.Marker && title.equals(markerName(((com.baidu.mapapi.map.Marker) o).getTitle(), ++n))) {
-            p = ((com.baidu.mapapi.map.BaiduMap) map).getProjection().toScreenLocation(((com.baidu.mapapi.map.Marker) o).getPosition());
+            com.baidu.mapapi.map.Marker m = (com.baidu.mapapi.map.Marker) o;
+            p = pictureMiddle(((com.baidu.mapapi.map.BaiduMap) map).getProjection().toScreenLocation(m.getPosition()),
+                m.getIcon() == null ? null : m.getIcon().getBitmap(), org.robolectric.util.ReflectionHelpers.getField(m, "anchorX"),
+                org.robolectric.util.ReflectionHelpers.getField(m, "anchorY"));
           }
         }
       } else {
         for (Object o : (List<?>) org.robolectric.util.ReflectionHelpers.getField(map, "items")) {
           if (o instanceof com.google.android.gms.maps.model.Marker && title.equals(markerName(((com.google.android.gms.maps.model.Marker) o).getTitle(), ++n))) {
-            p = ((com.google.android.gms.maps.GoogleMap) map).getProjection().toScreenLocation(((com.google.android.gms.maps.model.Marker) o).getPosition());
+            Object icon = org.robolectric.util.ReflectionHelpers.getField(o, "icon");
+            p = pictureMiddle(((com.google.android.gms.maps.GoogleMap) map).getProjection().toScreenLocation(((com.google.android.gms.maps.model.Marker) o).getPosition()),
+                icon == null ? null : org.robolectric.util.ReflectionHelpers.callInstanceMethod(icon, "bitmap",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Context.class, mv.getContext())), 0.5f, 1f);
           }
         }
       }
@@ -624,6 +631,13 @@ public class Device {
       return true;
     }
     return false;
+  }
+
+  /** The middle of a marker's drawn picture: the map draws its icon (48 px square without one) with the anchor (a
+   *  fraction of its width and height; the middle of its bottom edge) on the marker's point. */
+  private static android.graphics.Point pictureMiddle(android.graphics.Point at, Bitmap icon, float anchorX, float anchorY) {
+    int w = icon != null ? icon.getWidth() : 48, h = icon != null ? icon.getHeight() : 48;
+    return new android.graphics.Point((int) (at.x - w * anchorX) + w / 2, (int) (at.y - h * anchorY) + h / 2);
   }
 
   private void shownMaps(View v, List<View> out) {
@@ -774,10 +788,19 @@ public class Device {
         result = new Intent().setData(putPicture());
       }
     }
+    ActivityController<? extends Activity> under = from == null || from.isFinishing() ? null : controllerOf(from);
+    if (under != null) under.restart(); // the screen below shows again: started, given the answer, then resumed
     if (pickerCode >= 0 && !from.isDestroyed()) { // a picker started without a request for its result answers nothing
       shadowOf(from).receiveResult(ask, picture ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
     }
+    if (under != null) under.resume();
     return settle(300);
+  }
+
+  /** The system's screen (the gallery or camera) shows over the app's top screen: it is paused and stopped. */
+  private void cover(Activity a) {
+    ActivityController<? extends Activity> c = a == null ? null : controllerOf(a);
+    if (c != null && !a.isFinishing()) c.pause().stop();
   }
 
   /** Puts a new picture in the device's gallery (the media store): a small PNG made now. Returns its content uri. */

@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   seek:@id/NAME=N             drag a seek bar the user can see to the value N (a touch along the bar)
  *   type:@id/NAME=TEXT          focus a view and type TEXT into it
  *   sms:@id/NAME                type the last SMS code the server stand-in sent into a view
- *   car:on[,model=N][,activated=true]  switch the car stand-in on (advertising, for the app's own scan)
+ *   car:on[,model=N][,activated=true][,fault=N]  switch the car stand-in on (advertising, for the app's own scan);
+ *                               fault=N: its self-check reports fault code N
  *   gps:LAT,LNG                 a GPS fix of the device
  *   allow | deny                answer the permission request that shows
  *   press:@id/NAME | press:TEXT long-press a view
@@ -114,6 +115,7 @@ public class Start {
       for (String kv : step.substring(6).split(",")) {
         if (kv.startsWith("model=")) car.model = Integer.parseInt(kv.substring(6));
         else if (kv.startsWith("activated=")) car.activated = Boolean.parseBoolean(kv.substring(10));
+        else if (kv.startsWith("fault=")) car.fault(Integer.parseInt(kv.substring(6)));
       }
       d.settle(300);
     } else if (step.startsWith("gps:")) {

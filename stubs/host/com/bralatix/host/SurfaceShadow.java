@@ -3,7 +3,8 @@ package com.bralatix.host;
 // Host side of a SurfaceView's surface (the device's compositor), where Robolectric's own holder has none (no
 // callbacks, lockCanvas null): the surface exists while the view is attached to a window (surfaceCreated and
 // surfaceChanged when it attaches, surfaceDestroyed when it leaves), and lockCanvas draws into a bitmap of the
-// view's size. Used by a test class with @Config(shadows = SurfaceShadow.class).
+// view's size. Used by the start (src/test/resources/com/bralatix/host/robolectric.properties) and by a test class
+// with @Config(shadows = SurfaceShadow.class).
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -213,6 +213,19 @@ public class MyCarsJobsTest {
         assertEquals(0, activity.errorCode);
     }
 
+    /** C3: the L6 self-check of a car that reports fault 1 ends in the fault dialog, whose confirm opens the report. */
+    @Test
+    public void c3_checkWithFaultOpensTheReport() throws Exception {
+        car.fault(1);
+        currentCar();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CheckL6Activity.class));
+        d.tap("@id/roundProgressBar");
+        for (int i = 0; i < 60 && d.find("@id/confirmTv") == null; i++) d.waitFor(200);
+        d.tap("@id/confirmTv");
+        assertTrue(d.top() instanceof com.bralatix.MyInformation.ServiceAddProblemActivity);
+    }
+
     /** C1: the V-series check reads the car's error code. */
     @Test
     public void c1_readErrorCode() throws Exception {

@@ -133,6 +133,18 @@ public class MomentsJobsTest {
         assertTrue(p.top() == null || p.top().isFinishing());
     }
 
+    /** A2: a camera photo: the camera shows over the post screen, and the photo it takes is added as the screen shows again. */
+    @Test
+    public void postsACameraPhoto() throws Exception {
+        Device.phone(); // its storage mounted, for the camera's file
+        Device d = open(intent(ShareActivity.class));
+        d.tap("@id/iv").answerPermission(true);
+        d.tap(d.top().getString(R.string.src_addcamera));
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, d.pickerAsked());
+        d.pick(true);
+        assertEquals(2, ((ShareActivity) d.top()).items.size()); // the photo, then the add button
+    }
+
     /** A3: the upload service sends a queued picture, then posts the share with it. */
     @Test
     public void uploadServicePostsTheQueuedShare() throws Exception {

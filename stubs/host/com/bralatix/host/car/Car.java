@@ -76,6 +76,10 @@ public final class Car {
   public volatile int mode = 0;     // index of AppConstants.CarMode
   public volatile int gear = 1;
   public volatile int light = 0;
+  /** The lamp: 1 on, 0 off (control bytes 11 and 12, or the light setting); the auto light is the setting the app wrote. */
+  public volatile int headlight = 0;
+  /** The top speed (km/h): the app writes it as setting 1 in the car's units. */
+  public volatile int topSpeed = 15;
   public volatile int lastControl = -1;
   /** The L8 atmosphere lamp: 1 on, 0 off (control bytes 15 and 16). */
   public volatile int atmosphere = 0;
@@ -512,6 +516,16 @@ public final class Car {
       case ACTIVATION_QUERY:
         send(command, ack(activated ? 1 : 0), null);
         return;
+      case AppConstants.lightCommand:
+      case AppConstants.autoLightKey:
+        if (header[0] != (byte) 0xFF) { // the lamp or the auto light switched: 0 (off) is a write here, not a query
+          registers.put(command, header);
+          if (command == AppConstants.lightCommand) {
+            headlight = getInt(header, 0);
+          }
+        }
+        send(command, ack(command == AppConstants.lightCommand ? headlight : autoLight()), null);
+        return;
       case FILE_NAME:
         fileName = payload == null ? "" : new String(payload, Charset.forName("gb2312")).replace("\0", "");
         fileData = new ByteArrayOutputStream();
@@ -536,6 +550,9 @@ public final class Car {
           send(command, stored != null ? stored : new byte[8], null);
         } else {
           registers.put(command, header);
+          if (getInt(header, 0) == 1 && in(command, 0x0F550115, AppConstants.C_MAX_SPEED_SETTING_CMD_TT, AppConstants.settingsFrameId)) {
+            topSpeed = (int) Math.round(getInt(header, 4) / (model == 6 ? 3812.0 : unit())); // setting 1: the top speed
+          }
           send(command, ack(1), null);
         }
     }
@@ -578,6 +595,10 @@ public final class Car {
         break;
       case 14:
         mode = 3; // bldc
+        break;
+      case 11:
+      case 12:
+        headlight = code == 11 ? 1 : 0; // the lamp on / off
         break;
       case 15:
       case 16:
@@ -901,10 +922,47 @@ public final class Car {
   /** Settings block of the old status screens: raw top speed at 60, sensitivity at 72, light at 80, GPS at 84. */
   byte[] settingsPayload() {
     byte[] p = new byte[96];
-    putInt(p, 60, 15 * 3812);
+    putInt(p, 60, topSpeed * 3812);
     putInt(p, 72, 100);
-    putInt(p, 80, light);
+    putInt(p, 80, headlight);
     return p;
+  }
+
+  /** Its self-check reports fault code N (0: none): the check commands' answer. */
+  public void fault(int code) {
+    registers.put(AppConstants.checkCommand, ack(code));
+    registers.put(AppConstants.readLogCommand, ack(code));
+  }
+
+  /** The top speed as the settings pages read it: in km/h from model 6 (CarSettingFragment2), else in the car's units. */
+  private int topSpeed() {
+    return model == 6 ? topSpeed : topSpeed * unit();
+  }
+
+  /** The car's speed units per km/h (the app's parseDeviceInfo and settings pages): 1000 for these models, else 3812. */
+  private int unit() {
+    return Arrays.asList(1, 5, 9, 8, 14, 10, 30, 130, 121, 170, 70, 150, 160).contains(model) ? 1000 : 3812;
+  }
+
+  private int autoLight() {
+    byte[] auto = registers.get(AppConstants.autoLightKey);
+    return auto == null ? 0 : getInt(auto, 0);
+  }
+
+  /** The lamp and state where each model's settings page reads them in the device information block: 130 and 121
+   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; 6, 70, 150, 160 (CarSettingFragment2), 9, 170 and
+   *  the L8's 62 and 64 (its lamp page) the lamp at 80; the others (CarSettingFragment3) the state word at 80 and the
+   *  lamp at 84. */
+  private void putLamp(byte[] p) {
+    if (model == 130 || model == 121) {
+      putInt(p, 80, autoLight());
+      putInt(p, 96, headlight);
+    } else if (Arrays.asList(6, 70, 150, 160, 9, 170, 62, 64).contains(model)) {
+      putInt(p, 80, headlight);
+    } else {
+      putInt(p, 80, status | mode << 8 | gear << 16);
+      putInt(p, 84, headlight);
+    }
   }
 
   /** Device information block: name, model, firmware, settings, the stored car's flags and the atmosphere lamp. */
@@ -917,8 +975,8 @@ public final class Car {
     int version = Integer.parseInt(v[0]) << 24 | Integer.parseInt(v[1]) << 16 | Integer.parseInt(v[2]);
     putInt(p, 16, version);
     putInt(p, 24, version);
-    putInt(p, 60, 25000);                                  // top speed, raw
-    putInt(p, 80, light);
+    putInt(p, 60, topSpeed());                             // top speed, raw
+    putLamp(p);
     // 108..119, as the app's parseDeviceInfo reads them into the stored car: fence range lock (0 off), two ranking
     // words (0), the software version (its digits as one number), the owner flag (1: the user owns it), battery type
     putShort(p, 114, Integer.parseInt(firmware.replace(".", "")));

@@ -126,7 +126,7 @@ public class CarsTabJobsTest {
     }
 
     /** B6: the settings page (the speed page's settings icon) shows the top speed read from the car; the lock switch
-     *  locks the car. */
+     *  locks the car, and the page opened again reads the lock back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
     public void settingsReadAndWrite() {
@@ -136,12 +136,18 @@ public class CarsTabJobsTest {
         FragmentActivity activity = (FragmentActivity) d.top();
         assertTrue(d.stackNames().toString(), activity instanceof CarFunctionActivity);
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
-        until(() -> "7".equals(text(page, R.id.speedMaxTextView)), 5000);
-        assertEquals("7", text(page, R.id.speedMaxTextView)); // 25000 raw / 3812 per km/h
+        until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
+        assertEquals("15", text(page, R.id.speedMaxTextView)); // the car's 15 km/h, sent as 3812 a km/h
         d.tap("@id/lockToggleButton"); // the user's tap (the bare copy of the page under the fragment's stays hidden)
         until(() -> car.lastControl == 3, 2000);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
+        d.back();
+        d.tap("@id/iv_car_new_setting");
+        View again = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        until(() -> "15".equals(text(again, R.id.speedMaxTextView)), 5000);
+        d.waitFor(1000); // the page's read of the car's settings block
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.lockToggleButton)).isChecked());
     }
 
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */

@@ -385,9 +385,22 @@ public class GameMapJobsTest {
     @Test
     public void b9_nearbyPlayers() throws Exception {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
-        com.bralatix.host.server.PlayEndpoints.place(peer, 22.5445, 114.0585);
         Device.gpsFix(22.543, 114.057);
-        GameMapActivity map = openMap();
+        Device d = new Device(); // the game as a player enters it: its loading, its story, then the map
+        d.start(new Intent(RuntimeEnvironment.getApplication(), GameLoadingActivity.class));
+        for (int i = 0; i < 60 && !(d.top() instanceof GameDescriptionActivity); i++) {
+            d.waitFor(250);
+        }
+        MaterialUtil.claimOnce(RuntimeEnvironment.getApplication(), "GameMapActivity"); // a player back: the map's tour was seen
+        d.tap("@id/bt_game_go_select_came");
+        GameMapActivity map = (GameMapActivity) d.top();
+        for (int i = 0; i < 20 && map.baiduMap.getMapStatus().zoom < 20; i++) { // the first fix zooms the map to me
+            idle();
+        }
+        // the player 5 m from where my map shows me; my next report of my place lists them
+        LatLng near = new LatLng(map.baiduMap.getMapStatus().target.latitude + 0.00005, map.baiduMap.getMapStatus().target.longitude + 0.00005);
+        com.bralatix.host.server.PlayEndpoints.place(peer, near.latitude, near.longitude);
+        map.reportLocation();
         for (int i = 0; i < 20 && map.nearbyPeople.isEmpty(); i++) {
             idle();
         }
@@ -401,9 +414,9 @@ public class GameMapJobsTest {
             }
         }
         assertNotNull("the player is on the map", people);
-        assertEquals(22.5445, people.getPosition().latitude, 1e-9);
-        assertEquals(114.0585, people.getPosition().longitude, 1e-9);
-        new MarkerClickListener(map).onMarkerClick(people);
+        assertEquals(near.latitude, people.getPosition().latitude, 1e-9);
+        assertEquals(near.longitude, people.getPosition().longitude, 1e-9);
+        d.tap("people"); // a finger on their picture
         assertEquals(peer.userName, ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
