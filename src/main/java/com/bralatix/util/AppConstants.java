@@ -297,9 +297,7 @@ public final class AppConstants {
     public static Bitmap activityBitmap;
     public static Bitmap metalBitmap, woodBitmap, waterBitmap, fireBitmap, earthBitmap;
     public static Bitmap metalIcon, woodIcon, waterIcon, fireIcon, earthIcon;
-    public static Bitmap materialBitmap1, materialBitmap2, materialBitmap3, materialBitmap4, materialBitmap5;
     public static int metalColor, woodColor, waterColor, fireColor, earthColor;
-    public static int materialColor1, materialColor2, materialColor3, materialColor4, materialColor5;
 
     // ---- nested constant holders ----
     public static final class LanguageType {

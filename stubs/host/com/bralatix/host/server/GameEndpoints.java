@@ -16,7 +16,9 @@ import java.util.WeakHashMap;
  * The land-grab game's HTTP endpoints used by the manor, building, base, engine and store screens
  * (module/go): each player's state (coins = material 8, materials, lands keyed by their corner, the
  * building on a land, base levels, car base) kept in memory and returned in the shapes the beans of
- * JavaBean/game read.
+ * JavaBean/game read. A building's income ripens with the clock (the stand-in's game day is a minute:
+ * see DAY_MS); a hard base's production takes its time; a new player gets the gift and one lottery
+ * draw a day; each area has its observatory (boss).
  */
 public final class GameEndpoints {
   private GameEndpoints() {}
@@ -47,6 +49,7 @@ public final class GameEndpoints {
   /** The land at a point as stored (owner, building, engines), or null. */
   public static synchronized Map<String, Object> land(double latitude, double longitude) {
     Map.Entry<Store.Account, Map<String, Object>> e = landAt(latitude + "," + longitude);
+    if (e != null) ripenByClock(e.getValue());
     return e == null ? null : e.getValue();
   }
 
@@ -62,7 +65,7 @@ public final class GameEndpoints {
     defense.add(map("landDefenseId", id * 10 + 1, "userId", Integer.parseInt(a.userId), "userLandId", id, "number", 1,
         "campId", campId, "userName", a.userName, "avatar", a.avatar, "energyValue", 1));
     Map<String, Object> land = map("userLandId", id, "userId", Integer.parseInt(a.userId), "campId", campId,
-        "levelNumber", 1, "energyMax", 10, "isLocking", 0, "hide", 0, "latitude", latitude, "longitude", longitude,
+        "levelNumber", 0, "energyMax", 10, "isLocking", 0, "hide", 0, "latitude", latitude, "longitude", longitude,
         "userDefenseInfo", defense);
     p.lands.put(k, land);
     return land;
@@ -71,13 +74,45 @@ public final class GameEndpoints {
   /** Puts a level 1 building of a category on the account's land at a point, as addLandBuilding does unpaid. */
   public static synchronized void build(Store.Account a, double latitude, double longitude, int categoryId) {
     Map<String, Object> land = player(a).lands.get(latitude + "," + longitude);
-    land.put("userBuildingInfo", building(categoryId, 1, (Integer) land.get("userLandId")));
+    putBuilding(land, building(categoryId, 1, (Integer) land.get("userLandId")));
   }
 
-  /** Lets the building on the account's land at a point ripen an amount of income, as time does on the server. */
+  /** Lets the building on the account's land at a point ripen an amount of income, as that much time does on the server. */
   public static synchronized void ripen(Store.Account a, double latitude, double longitude, int amount) {
-    player(a).lands.get(latitude + "," + longitude).put("userIncomeInfo", map("restAmount", amount, "totalAmount", amount,
-        "recordTime", now()));
+    Map<String, Object> land = player(a).lands.get(latitude + "," + longitude);
+    int income = Integer.parseInt((String) building(land).get("income"));
+    land.put("ripeFrom", System.currentTimeMillis() - (long) Math.ceil((double) amount / income) * DAY_MS);
+    land.put("stolen", 0);
+    ripenByClock(land);
+  }
+
+  /** A game day of the stand-in, short so that a run sees a building's income ripen: its daily income each minute. */
+  static final long DAY_MS = 60_000;
+  /** The most income a land holds uncollected (the parameters' capacity). */
+  static final int CAPACITY = 100;
+
+  @SuppressWarnings("unchecked")
+  static Map<String, Object> building(Map<String, Object> land) {
+    return (Map<String, Object>) land.get("userBuildingInfo");
+  }
+
+  /** The land's income as ripened since its building went up or was last collected (up to the capacity), less what was stolen. */
+  static void ripenByClock(Map<String, Object> land) {
+    Object from = land.get("ripeFrom");
+    if (building(land) == null || from == null) return;
+    long days = (System.currentTimeMillis() - (Long) from) / DAY_MS;
+    int total = (int) Math.min(CAPACITY, Integer.parseInt((String) building(land).get("income")) * days);
+    @SuppressWarnings("unchecked")
+    Map<String, Object> income = (Map<String, Object>) land.computeIfAbsent("userIncomeInfo", k -> new LinkedHashMap<>());
+    income.putAll(map("restAmount", Math.max(0, total - (Integer) land.get("stolen")), "totalAmount", total,
+        "recordTime", iso((Long) from)));
+  }
+
+  /** A building put up on a land: its income starts ripening now. */
+  static void putBuilding(Map<String, Object> land, Map<String, Object> building) {
+    land.put("userBuildingInfo", building);
+    land.put("ripeFrom", System.currentTimeMillis());
+    land.put("stolen", 0);
   }
 
   /** The boss fight at an observatory as the server keeps it: "members" (accounts) and "blood" (material id to amount left), or null. */
@@ -92,7 +127,12 @@ public final class GameEndpoints {
   }
 
   static String now() {
-    return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
+    return iso(System.currentTimeMillis());
+  }
+
+  /** A time as the game's beans carry it (MaterialUtil.createIsoDateFormat). */
+  static String iso(long millis) {
+    return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date(millis));
   }
 
   /** The owner and land with a userLandId. */
@@ -136,11 +176,15 @@ public final class GameEndpoints {
   static final class Player {
     final Map<Integer, Integer> materials = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> lands = new LinkedHashMap<>();
-    int baseLevel = 1;
     int experience;
     String gameName;
     int faction;
     long refreshed;
+    /** Whether the new player's gift was given; the day (yyyy-MM-dd) of the last lottery draw. */
+    boolean gifted;
+    String drawn;
+    /** The hard base's three buildings (weapon, energy, long-range weapon), made on first listing. */
+    List<Map<String, Object>> bases;
     Map<String, Object> carBase;
     /** The map's messages: steals from and attacks on this player's lands, newest first. */
     final List<Object> steals = new ArrayList<>();
@@ -175,12 +219,13 @@ public final class GameEndpoints {
     Object[] c = CATEGORIES[categoryId == 2 ? 1 : 0];
     return map("buildingCategoryId", c[0], "buildingName", c[1], "buildingLevel", level, "image", image(),
         "income", String.valueOf((Integer) c[4] * level), "landBuildingId", landId, "nextDescription", c[2],
-        "price", level >= 5 ? -1 : (Integer) c[3] * level, "recordTime", "2020-01-01 00:00:00", "userLandId", landId,
+        "price", level >= 5 ? -1 : (Integer) c[3] * level, "recordTime", now(), "userLandId", landId,
         "materialId", 8, "materialName", "coin", "materialImage", image(), "stealPercentage", 20);
   }
 
   static Map<String, Object> landDetail(Store.Account a, Map<String, Object> land) {
     if (land == null) return map("userId", 0, "userDefenseInfo", new ArrayList<>(), "landAwardInfo", new ArrayList<>());
+    ripenByClock(land);
     Map<String, Object> d = new LinkedHashMap<>(land);
     d.put("userName", a.userName);
     d.put("avatar", a.avatar);
@@ -236,7 +281,8 @@ public final class GameEndpoints {
    * Called by ChatSocketServer.start(): the map's land list (220003 answered with every land, as
    * GameUserLandList) and the boss fight at an observatory: 210001 joins it (every member gets 210004 with
    * the members), 210003 hits the boss's blood of a material by the quantity (members get 210005 with the
-   * blood left; at none, 210006 with the award and the fight ends), 210002 leaves it.
+   * blood left; at none, 210006 with the award and the fight ends), 210002 leaves it; 210007 asks for the boss
+   * of an observatory (its place, state and blood left).
    */
   static void registerMapChat(ChatSocketServer chat) {
     chat.on(220003, (server, from, frame) -> from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 220003,
@@ -249,7 +295,7 @@ public final class GameEndpoints {
         Map<String, Object> f = BOSS_FIGHTS.get(position);
         if (f == null) {
           Map<Integer, Integer> blood = new LinkedHashMap<>();
-          for (int m = 1; m <= 5; m++) blood.put(m, 40);
+          for (int m = 1; m <= 5; m++) blood.put(m, BOSS_BLOOD);
           BOSS_FIGHTS.put(position, f = map("members", new ArrayList<Store.Account>(), "blood", blood));
         }
         in = fighters(f);
@@ -289,6 +335,9 @@ public final class GameEndpoints {
       json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210006, "data", award));
       for (Store.Account a : in) server.sendTo(a, json);
     });
+    // 210007 {monsterPositionId}: the boss of that observatory (an unknown one: no place, the app says so)
+    chat.on(210007, (server, from, frame) -> from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210007,
+        "data", bossInfo(frame.getAsJsonObject("data").get("monsterPositionId").getAsInt())))));
     chat.on(210002, (server, from, frame) -> {
       synchronized (GameEndpoints.class) {
         Map<String, Object> f = BOSS_FIGHTS.get(frame.getAsJsonObject("data").get("monsterPositionId").getAsInt());
@@ -296,6 +345,9 @@ public final class GameEndpoints {
       }
     });
   }
+
+  /** A boss's blood of each element at the start of a fight. */
+  static final int BOSS_BLOOD = 40;
 
   @SuppressWarnings("unchecked")
   static List<Store.Account> fighters(Map<String, Object> fight) {
@@ -357,7 +409,7 @@ public final class GameEndpoints {
           if (p.materials.getOrDefault(8, 0) < price) return fail("not enough coins");
           p.materials.put(8, p.materials.get(8) - price);
           Map<String, Object> b = building(category, 1, landId);
-          land.put("userBuildingInfo", b);
+          putBuilding(land, b);
           return ok(b);
         }
       }
@@ -388,26 +440,31 @@ public final class GameEndpoints {
 
     // BaseUpdateLoadCallback: GameGetUpgradeLand {data: [...]}, two attributes per level
     server.on(() -> ApiUrls.GET_BASE_UPDATE, call -> {
-      Player p = player(call.user());
+      call.user();
+      Map.Entry<Store.Account, Map<String, Object>> land = landAt(key(call.data()));
+      int landLevel = land == null ? 0 : (Integer) land.getValue().get("levelNumber");
       List<Object> list = new ArrayList<>();
       for (int level = 1; level <= 5; level++) {
         for (int side = 0; side < 2; side++) {
           list.add(map("landCategoryAttributeId", level * 10 + side, "attributeName", side == 0 ? "attack" : "defence",
               "flag", side == 0 ? "ATTR_101" : "ATTR_102", "quantity", level * 5, "levelNumber", level,
-              "materialAmount", level, "isChoose", level < p.baseLevel));
+              "materialAmount", level, "isChoose", level <= landLevel));
         }
       }
       return ok(list);
     });
 
-    // BaseUpdateMaterialCallback: pays materialAmount of material 7
+    // BaseUpdateMaterialCallback: the land's next level, paid with materialAmount of material 7
     server.on(() -> ApiUrls.UPGRADE_BASE_ATTRIBUTE, call -> {
       Player p = player(call.user());
       int id = call.data().get("landCategoryAttributeId").getAsInt();
       int level = id / 10;
+      Map<String, Object> land = p.lands.get(key(call.data()));
+      if (land == null) return fail("no such land");
+      if (level != (Integer) land.get("levelNumber") + 1) return fail("not the next level");
       if (p.materials.getOrDefault(7, 0) < level) return fail("not enough material");
       p.materials.put(7, p.materials.get(7) - level);
-      p.baseLevel = Math.max(p.baseLevel, level + 1);
+      land.put("levelNumber", level);
       return ok(map("levelNumber", level));
     });
 
@@ -445,15 +502,7 @@ public final class GameEndpoints {
     });
 
     // GameHardBaseActivity: GameGetUserBase {data: [GameUserBaseBean]}
-    server.on(() -> ApiUrls.userBaseList, call -> {
-      List<Object> list = new ArrayList<>();
-      for (int i = 1; i <= 3; i++) {
-        list.add(map("userBaseId", i, "virtualBaseId", i, "baseCategoryId", i, "stateCode", 0, "name", "base " + i,
-            "baseImage", image(), "levelNumber", 1, "lowestLevel", i, "repairMaterial", 7, "repairFrequency", 1,
-            "productionMaterial", 7));
-      }
-      return ok(list);
-    });
+    server.on(() -> ApiUrls.userBaseList, call -> ok(bases(player(call.user()))));
       // EngineStatusCallback: GameUpdateLandDefenseTimeData {data: {status}}; 1 = the engine slot is free to use
     server.on(() -> ApiUrls.engineActionUrl, call -> ok(map("status", 1)));
     // AttackEngineActivity: the attack is accepted; ENGINE_RESULT settles the energy taken
@@ -507,11 +556,33 @@ public final class GameEndpoints {
     });
     server.on(() -> ApiUrls.SYNC_BUILD_LOCATION, call -> ok(map()));
     // GameHardBaseActivity: a slot's production and a base repair are accepted
-    server.on(() -> ApiUrls.userBaseSlotAction, call -> ok(map()));
+    // A slot's production: a ready building (1) within its daily amount spends productionMaterial of the slot's
+    // material (63, 65, 64, as HardBaseMaterialCallback) and produces for its time (2); then it is to collect (3)
+    server.on(() -> ApiUrls.userBaseSlotAction, call -> {
+      Player p = player(call.user());
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> b = base(p, call.data().get("userBaseId").getAsInt());
+        if (b == null || (Integer) b.get("stateCode") != 1) return fail("the building is not ready to produce");
+        int id = SLOT_MATERIALS[(Integer) b.get("userBaseId") - 1];
+        int need = (Integer) b.get("productionMaterial");
+        if (count(p, id) < need) return fail("not enough material");
+        p.materials.put(id, count(p, id) - need);
+        b.put("productionTimes", (Integer) b.get("productionTimes") + 1);
+        b.put("stateCode", 2);
+        b.put("recordTime", now());
+        b.put("started", System.currentTimeMillis());
+        return ok(map());
+      }
+    });
     server.on(() -> ApiUrls.userBaseAction, call -> ok(map()));
     // HardBaseProductionCallback: GameBaseProduction {data: {productionInfo: [...]}}; credits what was produced
     server.on(() -> ApiUrls.receiveProduction, call -> {
       Player p = player(call.user());
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> b = base(p, call.data().get("userBaseId").getAsInt());
+        if (b == null || (Integer) b.get("stateCode") != 3) return fail("nothing produced");
+        b.put("stateCode", (Integer) b.get("productionTimes") < (Integer) b.get("dailyMaxProductionAmount") ? 1 : 5);
+      }
       p.materials.put(63, p.materials.getOrDefault(63, 0) + 1);
       List<Object> info = new ArrayList<>();
       info.add(map("image", image(), "materialId", 63, "materialName", "material 63", "quantity", 1));
@@ -533,7 +604,7 @@ public final class GameEndpoints {
       {1, "metal", 1}, {2, "wood", 1}, {3, "water", 1}, {4, "fire", 1}, {5, "earth", 1}, {6, "key", 2}, {7, "crystal", 2},
       {8, "coin", 2}, {9, "experience", 5}, {50, "energy", 8}, {66, "bullet", 7}, {11, "auto collect", 3}, {12, "big scan", 3}, {13, "refresh", 3},
       {14, "double refresh", 3}, {15, "double reward", 3}, {16, "double crit", 3}, {17, "observatory reward", 3},
-      {18, "beacon", 3}, {37, "distance", 13}, {62, "lock", 4}, {67, "special", 3}, {68, "search", 3}};
+      {18, "beacon", 3}, {37, "distance", 13}, {62, "lock", 4}, {63, "weapon part", 2}, {64, "long-range part", 2}, {65, "energy part", 2}, {67, "special", 3}, {68, "search", 3}};
 
   /** GAME_SETUP_URL: the player's materials in the shape MaterialUtil.parseMaterialList reads. */
   static List<Object> materialList(Player p) {
@@ -557,6 +628,7 @@ public final class GameEndpoints {
     List<Object> list = new ArrayList<>();
     for (Map.Entry<Store.Account, Player> e : PLAYERS.entrySet()) {
       for (Map<String, Object> land : e.getValue().lands.values()) {
+        ripenByClock(land);
         Map<String, Object> d = new LinkedHashMap<>(land);
         d.put("userName", e.getKey().userName);
         d.put("avatar", e.getKey().avatar);
@@ -574,10 +646,23 @@ public final class GameEndpoints {
         "levelName", "level", "levelNumber", 1, "monsterLevel", 1, "monsterCount", 3, "scanRange", 500,
         "elementCount", 10, "monsterRefreshTime", 60, "elementRefreshTime", 30, "normalDamageMultiple", 1,
         "normalDamagePercent", 0.1, "maxDamageMultiple", 2, "maxDamagePercent", 0.2, "toll", 1, "crystalCount", 0,
-        "userLotteryStatus", 1, "elementMax", 200, "campId", campId, "campName", campId == 0 ? "" : CampEndpoints.campName(campId),
-        "campImage", "", "isGetNewGift", 1, "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000",
+        "userLotteryStatus", today().equals(p.drawn) ? 1 : 0, "elementMax", 200, "campId", campId, "campName", campId == 0 ? "" : CampEndpoints.campName(campId),
+        "campImage", "", "isGetNewGift", p.gifted ? 1 : 0, "landAmount", p.lands.size(), "createTime", "2020-01-01T00:00:00+0000",
         "experienceRanking", ranking(p.experience, PLAYERS.values(), o -> o.experience),
         "landRanking", ranking(p.lands.size(), PLAYERS.values(), o -> o.lands.size()));
+  }
+
+  /** The new player's gift: material id, amount, name. */
+  static final Object[][] NEW_GIFT = {{13, 2, "refresh"}, {15, 1, "double reward"}};
+
+  static List<Object> newGift() {
+    List<Object> list = new ArrayList<>();
+    for (Object[] g : NEW_GIFT) list.add(map("materialId", g[0], "amount", g[1], "materialName", g[2], "image", image()));
+    return list;
+  }
+
+  static String today() {
+    return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
   }
 
   /** A place in a ranking: 1 + how many have more (equals share a place). */
@@ -594,14 +679,81 @@ public final class GameEndpoints {
     return list;
   }
 
-  static Map<String, Object> boss(double latitude, double longitude) {
-    return map("latitude", latitude, "longitude", longitude, "monsterPositionId", 1, "address", "observatory 1",
-        "nextRefreshTime", "2020-01-01T00:00:00+0000");
+  /** The material each hard base slot spends on a production (HardBaseMaterialCallback's ids). */
+  static final int[] SLOT_MATERIALS = {63, 65, 64};
+
+  /** The player's hard base buildings as GameUserBaseBean reads them; a production whose time is up is to collect (3). */
+  static synchronized List<Map<String, Object>> bases(Player p) {
+    if (p.bases == null) {
+      p.bases = new ArrayList<>();
+      for (int i = 1; i <= 3; i++) {
+        p.bases.add(map("userBaseId", i, "virtualBaseId", i, "baseCategoryId", i, "stateCode", 1, "name", "base " + i,
+            "baseImage", image(), "levelNumber", 1, "lowestLevel", i, "repairMaterial", 7, "repairFrequency", 1,
+            "productionMaterial", 1, "dailyMaxProductionAmount", 3, "productionTimes", 0, "repairTimes", 0, "time", 60,
+            "recordTime", now(), "createTime", now()));
+      }
+    }
+    for (Map<String, Object> b : p.bases) {
+      if (!today().equals(b.put("day", today()))) { // a new day: the daily amount again
+        b.put("productionTimes", 0);
+        if ((Integer) b.get("stateCode") == 5) b.put("stateCode", 1);
+      }
+      if ((Integer) b.get("stateCode") == 2 && System.currentTimeMillis() - (Long) b.get("started") >= (Integer) b.get("time") * 1000L) {
+        b.put("stateCode", 3);
+      }
+    }
+    return p.bases;
+  }
+
+  static Map<String, Object> base(Player p, int userBaseId) {
+    for (Map<String, Object> b : bases(p)) if ((Integer) b.get("userBaseId") == userBaseId) return b;
+    return null;
+  }
+
+  /** The observatories (bosses), one to an area of 0.01 degrees, keyed by area; each placed where it was first asked about. */
+  private static final Map<String, Map<String, Object>> BOSSES = new LinkedHashMap<>();
+
+  /** The boss of the area of a point (GPS), placed just north of it when the area has none yet. */
+  static synchronized Map<String, Object> boss(double latitude, double longitude) {
+    String area = (int) Math.floor(latitude * 100) + "," + (int) Math.floor(longitude * 100);
+    Map<String, Object> b = BOSSES.get(area);
+    if (b == null) {
+      int id = BOSSES.size() + 1;
+      BOSSES.put(area, b = map("latitude", latitude + 0.001, "longitude", longitude, "monsterPositionId", id,
+          "address", "observatory " + id, "nextRefreshTime", iso(System.currentTimeMillis() + 3_600_000)));
+    }
+    return b;
+  }
+
+  /** The boss at an observatory as the socket's 210007 gives it: where, its state (1 safe), and its blood left. */
+  static synchronized Map<String, Object> bossInfo(int monsterPositionId) {
+    for (Map<String, Object> b : BOSSES.values()) {
+      if (!b.get("monsterPositionId").equals(monsterPositionId)) continue;
+      Map<String, Object> info = new LinkedHashMap<>(b);
+      Map<String, Object> fight = BOSS_FIGHTS.get(monsterPositionId);
+      List<Object> blood = new ArrayList<>();
+      for (int m = 1; m <= 5; m++) {
+        blood.add(map("materialId", m, "quantity", fight == null ? BOSS_BLOOD : ((Map<?, ?>) fight.get("blood")).get(m)));
+      }
+      info.putAll(map("monsterStatus", 1, "isLocking", 0, "bloodList", blood));
+      return info;
+    }
+    return map();
   }
 
   static void registerMap(ApiServer server) {
     // GameLoadingActivity (Retrofit GameApi, absolute /lbs paths on the base URL)
-    server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> ok(userData(call.user())));
+    // a new player's first answer says the gift is not yet taken, and the gift goes to the player's materials
+    server.on(() -> ApiUrls.baseUrl + "lbs/getUserData", call -> {
+      Store.Account a = call.user();
+      synchronized (GameEndpoints.class) {
+        Map<String, Object> data = userData(a);
+        Player p = player(a);
+        if (!p.gifted) for (Object[] g : NEW_GIFT) p.materials.put((Integer) g[0], count(p, (Integer) g[0]) + (Integer) g[1]);
+        p.gifted = true;
+        return ok(data);
+      }
+    });
     server.on(() -> ApiUrls.baseUrl + "lbs/getGameInfo", call -> ok(map("id", 1, "story", "story")));
     server.on(() -> ApiUrls.baseUrl + "lbs/getMonsterList", call -> {
       List<Object> list = new ArrayList<>();
@@ -633,7 +785,7 @@ public final class GameEndpoints {
     // GameParameterCallback: GameGetParameterData
     server.on(() -> ApiUrls.READ_LOG_HASH_TABLE_URL, call -> ok(map("rate", 1, "capacity", 100, "continuousTime", 120,
         "stealPunishment", 1, "noStealPercentage", 10, "createCampCostMoney", 100, "createCampLowestLevel", 1,
-        "userNewGiftInfo", new ArrayList<>(), "activityImage", image(), "activityDescription", "")));
+        "userNewGiftInfo", newGift(), "activityImage", image(), "activityDescription", "")));
     // GameMaterialListCallback
     server.on(() -> ApiUrls.GAME_SETUP_URL, call -> ok(materialList(player(call.user()))));
     // DescriptionInfoCallback: GameInfoData {data: {story}}
@@ -756,6 +908,11 @@ public final class GameEndpoints {
     // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}; the app adds the award to its
     // counts and syncs it over the game socket
     server.on(() -> ApiUrls.shakeLottery, call -> {
+      Player p = player(call.user());
+      synchronized (GameEndpoints.class) {
+        if (today().equals(p.drawn)) return fail("already drawn today");
+        p.drawn = today();
+      }
       List<Object> list = new ArrayList<>();
       list.add(map("materialId", 8, "amount", 10));
       return ok(list);
@@ -787,12 +944,14 @@ public final class GameEndpoints {
       synchronized (GameEndpoints.class) {
         Map.Entry<Store.Account, Map<String, Object>> e = landById(call.data().get("userLandId").getAsInt());
         if (e == null) return fail("no such land");
+        ripenByClock(e.getValue());
         @SuppressWarnings("unchecked")
         Map<String, Object> income = (Map<String, Object>) e.getValue().get("userIncomeInfo");
         if (income == null) return fail("income is not enough");
         int rest = (Integer) income.get("restAmount");
         int amount = type == 1 ? Math.min(rest, (int) call.data().get("amount").getAsDouble()) : call.data().get("amount").getAsInt();
-        if (type == 1) income.put("restAmount", rest - amount);
+        if (type == 1) e.getValue().put("stolen", (Integer) e.getValue().get("stolen") + amount);
+        ripenByClock(e.getValue());
         player(e.getKey()).steals.add(0, map("userName", gameName(thief), "stealType", type, "amount", amount, "materialName",
             "coin", "createTime", now(), "isRead", 0, "latitude", e.getValue().get("latitude"), "longitude", e.getValue().get("longitude")));
         return ok(map("materialId", 8, "amount", amount, "userName", gameName(e.getKey()), "stealType", type));
@@ -801,12 +960,14 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.GET_BUILDING_INCOME, call -> {
       synchronized (GameEndpoints.class) {
         Map.Entry<Store.Account, Map<String, Object>> e = landById(call.data().get("userLandId").getAsInt());
+        if (e != null) ripenByClock(e.getValue());
         @SuppressWarnings("unchecked")
         Map<String, Object> income = e == null ? null : (Map<String, Object>) e.getValue().get("userIncomeInfo");
         if (income == null || (Integer) income.get("restAmount") == 0) return fail("income is not ripe");
         int amount = (Integer) income.get("restAmount");
-        income.put("restAmount", 0);
-        income.put("recordTime", now());
+        e.getValue().put("ripeFrom", System.currentTimeMillis());
+        e.getValue().put("stolen", 0);
+        ripenByClock(e.getValue());
         return ok(map("amount", amount));
       }
     });

@@ -144,6 +144,10 @@ public class GameCoreJobsTest {
         assertEquals(2, building.get("buildingLevel"));
         assertEquals(900, (int) GameEndpoints.materials(me).get(8));
         assertTrue(text(d, "@id/tv_building_update_income_level").startsWith("20"));
+        // the server's date as the screen formats it, and its back button back to the land
+        assertTrue(text(d, "@id/tv_building_update_income_time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        d.tap("@id/iv_game_manor_building_back").waitFor(300);
+        assertTrue(d.top() instanceof ManorActivity);
     }
 
     /** C4: the base levels of the server reach the base upgrade screen. */
@@ -154,6 +158,19 @@ public class GameCoreJobsTest {
         idle();
         GameGetUpgradeLand levels = activity.upgradeLand;
         assertEquals(10, levels.getData().size());
+    }
+
+    /** C4: on my land's base screen the first level is chosen on its row (its left half) and confirmed: the land's level
+     *  on the server, paid in material 7. */
+    @Test
+    public void c4_chooseBaseLevel() throws Exception {
+        GameEndpoints.occupy(me, 22.509, 113.909);
+        loadPlayer();
+        Device d = openManor(22.509, 113.909);
+        d.tap("@id/tv_manor_camp_name").waitFor(600).tap("@id/ll_game_base_update_left");
+        d.tap(RuntimeEnvironment.application.getString(R.string.sure)).waitFor(600);
+        assertEquals(1, GameEndpoints.land(22.509, 113.909).get("levelNumber"));
+        assertEquals(8, (int) GameEndpoints.materials(me).get(7));
     }
 
     /** C5: on another camp's engine, holding the fire button shoots until the engine's energy is gone; the result reaches the server. */
@@ -170,7 +187,10 @@ public class GameCoreJobsTest {
         fire.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         d.settle(700);
         fire.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 0, 0, 0));
-        d.settle(300).back().waitFor(800);
+        d.settle(300);
+        assertTrue(Device.textsOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(RuntimeEnvironment.application.getString(R.string.dialog_game_victory)));
+        d.back().waitFor(800);
         assertTrue(d.top() instanceof ManorActivity);
         assertTrue(((List<?>) GameEndpoints.land(22.505, 113.905).get("userDefenseInfo")).isEmpty());
         assertEquals(View.GONE, d.find("@id/tv_item_manor_engine_value_1").getVisibility());
@@ -191,6 +211,20 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":2"));
     }
 
+    /** C6: the land's free engine slot 2 gets an engine with the energy put in, on the server. */
+    @Test
+    public void c6_fillEngineSlot2() throws Exception {
+        GameEndpoints.occupy(me, 22.508, 113.908);
+        loadPlayer();
+        Device d = openManor(22.508, 113.908);
+        d.tap("@id/autoRelativeLayout_2").waitFor(600);
+        assertTrue(d.top() instanceof UpdateEngineActivity);
+        d.tap("@id/bt_game_engine_input").tap("@id/bt_game_engine_update").waitFor(800);
+        List<?> engines = (List<?>) GameEndpoints.land(22.508, 113.908).get("userDefenseInfo");
+        assertEquals(2, engines.size());
+        assertEquals(2, ((Map<?, ?>) engines.get(1)).get("number"));
+    }
+
     /** E1: the hardware base lists the player's three bases. */
     @Test
     public void e1_hardBase() throws Exception {
@@ -198,6 +232,21 @@ public class GameCoreJobsTest {
         GameHardBaseActivity activity = Robolectric.buildActivity(GameHardBaseActivity.class).setup().get();
         idle();
         assertEquals(3, activity.userBase.getData().size());
+    }
+
+    /** E1: a hard base's building offers production; producing spends its material on the server, which then produces. */
+    @Test
+    public void e1_hardBaseProduction() throws Exception {
+        loadPlayer();
+        com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.application, "GameHardBaseActivity"); // its guide seen
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.application, GameHardBaseActivity.class));
+        d.waitFor(600);
+        assertEquals(RuntimeEnvironment.application.getString(R.string.product), text(d, "@id/bt_game_weapon_submit"));
+        // the dialog's button puts the material in, then produces
+        d.tap("@id/bt_game_weapon_submit").tap("@id/bt_game_base_product_element").tap("@id/bt_game_base_product_element").waitFor(600);
+        assertEquals(0, (int) GameEndpoints.materials(me).get(63));
+        assertTrue(text(d, "@id/bt_game_weapon_submit").startsWith(RuntimeEnvironment.application.getString(R.string.producting)));
     }
 
     /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog

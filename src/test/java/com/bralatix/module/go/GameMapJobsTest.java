@@ -153,10 +153,10 @@ public class GameMapJobsTest {
     public void b1_liveMap() throws Exception {
         LatLng corner = MaterialUtil.correctLatLng(new LatLng(22.5405, 114.0545));
         GameEndpoints.occupy(account, corner.latitude, corner.longitude);
-        Device.gpsFix(22.543, 114.057);
         openMap();
         GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
-        idle(); // the first fix
+        Device.gpsFix(22.543, 114.057); // after the screen's first layout, as a fix comes on a phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the next scan takes the fix
         java.lang.reflect.Field here = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("locationData");
         here.setAccessible(true);
         com.baidu.mapapi.map.MyLocationData first = (com.baidu.mapapi.map.MyLocationData) here.get(map.baiduMap);
@@ -201,16 +201,43 @@ public class GameMapJobsTest {
         assertEquals(110, MaterialUtil.getMaterialById(1).getQuantity());
     }
 
+    /** B2: the element pictures the loading fetched mark the elements; one spawned in my range is put on the map with its
+     *  picture and collected into my counts. */
+    @Test
+    public void b2_elementMarkerCollected() throws Exception {
+        GameMapActivity map = openMap();
+        assertNotNull(AppConstants.metalBitmap);
+        int before = 0;
+        for (int m = 1; m <= 5; m++) before += MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(m));
+        map.spawnMonstersTick(true);
+        int after = 0;
+        for (int m = 1; m <= 5; m++) after += MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(m));
+        assertEquals(before + 1, after);
+    }
+
     /** The marker with a title the map puts up on the location button (the lands around come over the game socket). */
     private static Marker marker(GameMapActivity map, String title) throws InterruptedException {
+        return marker(map, title, null);
+    }
+
+    /** The marker with a title, within 20 m of a point when one is given (other tests' lands ripen too). */
+    private static Marker marker(GameMapActivity map, String title, LatLng near) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
-                if (o instanceof Marker && title.equals(((Marker) o).getTitle())) return (Marker) o;
+                if (o instanceof Marker && title.equals(((Marker) o).getTitle())
+                        && (near == null || com.baidu.mapapi.utils.DistanceUtil.getDistance(near, ((Marker) o).getPosition()) < 20)) {
+                    return (Marker) o;
+                }
             }
             map.findViewById(R.id.ibt_game_map_location).performClick();
             idle();
         }
         throw new AssertionError("no " + title + " marker");
+    }
+
+    /** Where the map marks a land's ripe income (the middle of the land at its corner). */
+    private static LatLng income(LatLng corner) {
+        return new LatLng(corner.latitude - GameMapActivity.gridStep / 2, corner.longitude + GameMapActivity.gridStep / 2);
     }
 
     /** A land of the account at a corner of the grid with a building whose income has ripened. */
@@ -228,7 +255,7 @@ public class GameMapJobsTest {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
         map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
         java.util.Map<?, ?> income = (java.util.Map<?, ?>) GameEndpoints.land(corner.latitude, corner.longitude).get("userIncomeInfo");
         for (int i = 0; i < 20 && !Integer.valueOf(0).equals(income.get("restAmount")); i++) {
@@ -290,6 +317,20 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
+    /** B5: a new player's first fix shows the server's new-player gift (already in the player's counts there); closing it
+     *  opens the day's shake lottery, not yet drawn. */
+    @Test
+    public void b5_newPlayerGift() throws Exception {
+        GameMapActivity map = openMap(); // the first fix comes as the map starts
+        android.app.Dialog gift = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(gift instanceof com.bralatix.module.go.view.ShakeAwardDialog && gift.isShowing());
+        assertTrue(Device.textsOf(gift.getWindow().getDecorView()).contains("x2"));
+        assertEquals(3, (int) GameEndpoints.materials(account).get(13));
+        gift.dismiss();
+        idle(); // its closing animation
+        assertTrue(map.shakeDialog.isShowing());
+    }
+
     /** B6: my steal from another player's land shows in that player's messages with my name. */
     @Test
     public void b6_messages() throws Exception {
@@ -297,7 +338,7 @@ public class GameMapJobsTest {
         LatLng corner = ripeLand(owner, 22.5465, 114.0605);
         GameMapActivity map = openMap();
         map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome"));
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_steal).performClick();
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
@@ -386,8 +427,8 @@ public class GameMapJobsTest {
     public void b9_nearbyPlayers() throws Exception {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
         com.bralatix.host.server.PlayEndpoints.place(peer, 22.5445, 114.0585);
-        Device.gpsFix(22.543, 114.057);
         GameMapActivity map = openMap();
+        Device.gpsFix(22.543, 114.057);
         for (int i = 0; i < 20 && map.nearbyPeople.isEmpty(); i++) {
             idle();
         }
@@ -494,6 +535,24 @@ public class GameMapJobsTest {
         assertEquals(BossBattleActivity.class.getName(), fight.getComponent().getClassName());
         assertTrue(((java.util.List<?>) GameEndpoints.bossFight(1).get("members")).contains(account));
         assertEquals(0, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(6)));
+    }
+
+    /** D1: the observatory marker asks the game socket for its boss; the server's boss of my area opens the pre-fight
+     *  screen with its place and full blood. */
+    @Test
+    public void d1_bossFromServer() throws Exception {
+        GameMapActivity map = openMap();
+        new MarkerClickListener(map).onMarkerClick(marker(map, "monster 4"));
+        Intent started = null;
+        for (int i = 0; i < 20 && started == null; i++) {
+            idle();
+            started = shadowOf(map).getNextStartedActivity();
+        }
+        assertEquals(GameBossInActivity.class.getName(), started.getComponent().getClassName());
+        int position = map.nearbyBoss.data.get(0).monsterPositionId;
+        assertEquals(position, started.getIntExtra("monsterPositionId", -1));
+        assertEquals("observatory " + position, started.getStringExtra("address"));
+        assertTrue(started.getStringExtra("BossBlood"), started.getStringExtra("BossBlood").contains("\"quantity\":40"));
     }
 
     /** D2: an element flicked at the boss takes its blood on the server, and the screen shows what is left. */

@@ -29,23 +29,23 @@ final class MaterialImageListener implements com.nostra13.universalimageloader.c
         switch (materialData.getMaterialId())
         {
             case 1:
-                AppConstants.materialBitmap1 = materialImageBitmap;
+                AppConstants.metalBitmap = materialImageBitmap;
                 break;
 
             case 2:
-                AppConstants.materialBitmap2 = materialImageBitmap;
+                AppConstants.woodBitmap = materialImageBitmap;
                 break;
 
             case 3:
-                AppConstants.materialBitmap3 = materialImageBitmap;
+                AppConstants.waterBitmap = materialImageBitmap;
                 break;
 
             case 4:
-                AppConstants.materialBitmap4 = materialImageBitmap;
+                AppConstants.fireBitmap = materialImageBitmap;
                 break;
 
             case 5:
-                AppConstants.materialBitmap5 = materialImageBitmap;
+                AppConstants.earthBitmap = materialImageBitmap;
                 break;
         }
     }
@@ -61,23 +61,23 @@ final class MaterialImageListener implements com.nostra13.universalimageloader.c
         switch (materialData.getMaterialId())
         {
             case 1:
-                AppConstants.materialBitmap1 = bitmap;
+                AppConstants.metalBitmap = bitmap;
                 break;
 
             case 2:
-                AppConstants.materialBitmap2 = bitmap;
+                AppConstants.woodBitmap = bitmap;
                 break;
 
             case 3:
-                AppConstants.materialBitmap3 = bitmap;
+                AppConstants.waterBitmap = bitmap;
                 break;
 
             case 4:
-                AppConstants.materialBitmap4 = bitmap;
+                AppConstants.fireBitmap = bitmap;
                 break;
 
             case 5:
-                AppConstants.materialBitmap5 = bitmap;
+                AppConstants.earthBitmap = bitmap;
                 break;
         }
     }

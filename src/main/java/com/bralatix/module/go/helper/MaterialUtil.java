@@ -236,23 +236,23 @@ public final class MaterialUtil
                     case 1:
                         // 0x33 is about 20 percent alpha, applied to the server RGB for ids 1 to
                         // 5; other ids are ignored.
-                        AppConstants.materialColor1 = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
+                        AppConstants.metalColor = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
                         break;
 
                     case 2:
-                        AppConstants.materialColor2 = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
+                        AppConstants.woodColor = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
                         break;
 
                     case 3:
-                        AppConstants.materialColor3 = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
+                        AppConstants.waterColor = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
                         break;
 
                     case 4:
-                        AppConstants.materialColor4 = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
+                        AppConstants.fireColor = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
                         break;
 
                     case 5:
-                        AppConstants.materialColor5 = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
+                        AppConstants.earthColor = Color.argb(0x33, Integer.valueOf(colors[0]), Integer.valueOf(colors[1]), Integer.valueOf(colors[2]));
                         break;
                 }
             }
