@@ -46,7 +46,7 @@ public class Device {
   private ShadowActivity.IntentForResult permissionAsk; // the system's permission dialog that shows
   private Activity permissionFrom;
   private static final List<String> PICKERS = java.util.Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
-      android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+      android.provider.MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP");
   private ShadowActivity.IntentForResult pickerAsk; // the system's picker that shows
   private Activity pickerFrom;
   private int pictures;
@@ -193,7 +193,7 @@ public class Device {
         }
         if (PICKERS.contains(intent.getAction()) && intent.getComponent() == null
             && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
-          // the system's gallery or camera: answered by the pick step
+          // the system's gallery, camera or crop: answered by the pick step
           pickerAsk = next;
           pickerFrom = top();
           moved = true;
