@@ -9,7 +9,7 @@ public class QaQuestionDetail {
     private String avatar;
     private String createTime;
     private ArrayList<QaAnswerInfoBean> qaAnswerInfo;
-    private String qaQuestionId;
+    private int qaQuestionId;
     private String qaQuestionTitle;
     private int reward;
     private String userName;
@@ -30,7 +30,7 @@ public class QaQuestionDetail {
         return qaAnswerInfo;
     }
 
-    public String getQaQuestionId() {
+    public int getQaQuestionId() {
         return qaQuestionId;
     }
 

@@ -252,18 +252,20 @@ public class SchoolQaJobsTest {
         assertEquals(15, me.money);
     }
 
-    /** J4: the detail of a question loads; its owner closes it. */
+    /** J4: a question opens from its row in the list; its owner closes it. */
     @Test
     public void questionDetailAndClose() {
         SchoolEndpoints.Question q = new SchoolEndpoints.Question();
         synchronized (SchoolEndpoints.class) {
             q.qaQuestionId = 300000 + SchoolEndpoints.QUESTIONS.size();
             q.author = me;
-            q.title = "close me";
+            q.title = "close me " + me.userId;
             q.createTime = "2020-01-01 10:00:00";
             SchoolEndpoints.QUESTIONS.add(q);
         }
-        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        Device d = open(intent(QusetionAndSchoolActivity.class)); // its row opens the question
+        d.tap(RuntimeEnvironment.getApplication().getString(R.string.question_question) + q.title).waitFor(1200);
+        assertTrue(d.top() instanceof QuestionDetailActivity);
         d.tap("@id/otherButton");
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
