@@ -376,9 +376,10 @@ public class Device {
     return p != null && p.isShowing() && !p.isFocusable() && top() != null && screen() == p.getContentView().getRootView();
   }
 
-  /** The first view with the id that is shown (a list or a hidden copy may hold others with the same id). */
-  private static View shownById(View v, int id) {
-    if (!v.isShown() || offPage(v)) return null;
+  /** The first view with the id that is shown (a list or a hidden copy may hold others with the same id; to a user, a
+   *  pager shows only its showing page). */
+  private View shownById(View v, int id) {
+    if (!v.isShown() || (asUser && offPage(v))) return null;
     if (v.getId() == id) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
@@ -390,8 +391,8 @@ public class Device {
     return null;
   }
 
-  private static View findText(View v, String text) {
-    if (!v.isShown() || offPage(v)) return null;
+  private View findText(View v, String text) {
+    if (!v.isShown() || (asUser && offPage(v))) return null;
     if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
