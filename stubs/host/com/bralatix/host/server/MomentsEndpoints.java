@@ -252,15 +252,18 @@ public final class MomentsEndpoints {
       return ok(null);
     });
     // pictures picked in ShareActivity are uploaded at once; ShareService uploads the queued ones. The file (part
-    // attachment; a video's thumbnail: thumbImage) is kept and served at upload/NAME (NAME_tn.jpg), the URL shareJson makes
+    // attachment; a video's thumbnail: thumbImage) is kept and served at upload/NAME (NAME_tn.jpg), the URL shareJson makes,
+    // and as its large variant (the picture viewer asks for attachmentN_big.jpg)
     ApiServer.Endpoint upload = call -> {
       byte[] file = call.files.get("attachment");
       if (file == null) return fail("no file");
-      String name;
+      int n;
       synchronized (MomentsEndpoints.class) {
-        name = "attachment" + (nextUpload++) + ".jpg";
+        n = nextUpload++;
       }
+      String name = "attachment" + n + ".jpg";
       serve(server, name, file);
+      serve(server, "attachment" + n + "_big.jpg", file);
       if (call.files.containsKey("thumbImage")) serve(server, name + "_tn.jpg", call.files.get("thumbImage"));
       return ok(name);
     };

@@ -1,0 +1,76 @@
+package com.bralatix.host;
+
+import android.content.Intent;
+
+import com.bralatix.ble.R;
+import com.bralatix.login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs that stood on what the server and location stand-ins hold (issue 37), each through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GeocoderShadow.class) // the phone the start plays
+public class ServerDataJobsTest {
+    private final Device d = new Device();
+
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 8 && d.top() != null; i++) {
+            d.top().finish();
+            d.settle(0);
+        }
+        ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) d.waitFor(100);
+    }
+
+    /** The main screen as the launcher leaves a logged-in user (its own Bluetooth manager, as a fresh process). */
+    private void openMain() {
+        ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        Device.freeEventBus();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
+        d.waitFor(500);
+    }
+
+    /** Me A1, A2 and social D1: a user who registers gets the tasks the app's task screens handle; the me tab lists
+     *  them and the first-activity task's accept opens the events list. */
+    @Test
+    public void aRegisteredUsersTasksOpenTheirScreens() throws Exception {
+        LoginTestSupport.loggedOut();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.login.LoginActivity.class));
+        d.tap("@id/regist");
+        String phone = LoginTestSupport.newPhone();
+        d.type("@id/phoneEditText", phone);
+        LoginTestSupport.tapGuarded(d, "@id/verificationButton");
+        d.waitFor(1000);
+        d.type("@id/verificationEditText", LoginTestSupport.store().smsCode(phone, "register"));
+        d.type("@id/passwordEditText", "abc123");
+        LoginTestSupport.tapGuarded(d, "@id/registerButton");
+        d.waitFor(1500);
+        openMain();
+        d.tap("@id/radio_my");
+        until(() -> d.find("first exchange") != null);
+        assertNotNull(d.texts().toString(), d.find("first route"));
+        assertNotNull(d.find("first activity"));
+        d.tap(text(R.string.me_my_tasks)).waitFor(500);
+        android.view.View row = (android.view.View) d.find("first activity").getParent();
+        row.findViewById(R.id.tv_finish).performClick();
+        d.tap("@id/bt_mission_accept").waitFor(500);
+        assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.Find.EventsListBaiduFragmentActivity);
+    }
+}
