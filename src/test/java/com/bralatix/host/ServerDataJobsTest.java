@@ -21,14 +21,20 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GeocoderShadow.class) // the phone the start plays
 public class ServerDataJobsTest {
     private final Device d = new Device();
+    private com.bralatix.host.car.Car car;
 
     @After
     public void closeScreens() {
+        d.waitFor(1200); // a connect-wait thread reports to these screens, not the next test's
         for (int i = 0; i < 8 && d.top() != null; i++) {
             d.top().finish();
             d.settle(0);
         }
         ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
+        if (car != null) {
+            Device.dropCarLink();
+            car.dropLink();
+        }
     }
 
     private static String text(int id) {
@@ -72,5 +78,20 @@ public class ServerDataJobsTest {
         row.findViewById(R.id.tv_finish).performClick();
         d.tap("@id/bt_mission_accept").waitFor(500);
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.Find.EventsListBaiduFragmentActivity);
+    }
+
+    /** Cars 1: linked from the car tab, a car at firmware 1.2.3 (it reports 123) is offered the server's published
+     *  release (130): the update prompt shows. */
+    @Test
+    public void theFirmwarePromptShowsAtTheCarTabsLink() {
+        LoginTestSupport.newUserLoggedIn();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Device.dropCarLink();
+        car = new com.bralatix.host.car.Car("BX000007", "00:11:22:33:44:57");
+        car.activated = true;
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        until(() -> d.find(text(R.string.firmware_checkUpdate_title)) != null);
+        assertNotNull(d.texts().toString(), d.find(text(R.string.firmware_checkUpdate_title)));
     }
 }
