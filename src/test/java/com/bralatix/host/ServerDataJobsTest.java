@@ -94,4 +94,35 @@ public class ServerDataJobsTest {
         until(() -> d.find(text(R.string.firmware_checkUpdate_title)) != null);
         assertNotNull(d.texts().toString(), d.find(text(R.string.firmware_checkUpdate_title)));
     }
+
+    /** My cars A3: a new car found from my cars is activated with the address the location service gives for the
+     *  GPS fix (a place the phone's geocoder knows), and my cars then lists it from the server. */
+    @Test
+    public void aNewCarIsActivatedAtAKnownPlaceAndListed() {
+        LoginTestSupport.newUserLoggedIn();
+        com.bralatix.util.AppConstants.useBaiduLocation = true; // the app's own setting (the Baidu location client)
+        com.bralatix.util.AppConstants.carActivated = false;
+        com.bralatix.util.AppConstants.carDataLoaded = false;
+        Device.dropCarLink();
+        car = new com.bralatix.host.car.Car("BX000008", "00:11:22:33:44:58");
+        android.location.Address bund = new android.location.Address(java.util.Locale.CHINA);
+        bund.setAddressLine(0, "Bund");
+        bund.setLatitude(31.23);
+        bund.setLongitude(121.47);
+        GeocoderShadow.know(bund);
+        com.bralatix.fragment.CarLinkSteps.locationOn();
+        Device.gpsFix(31.23, 121.47);
+        d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyCars.CarManagerActivity.class));
+        d.tap("@id/searchBtn");
+        until(() -> d.find(car.name) != null);
+        d.tap(car.name);
+        until(() -> d.find("@id/nameEt") != null);
+        d.type("@id/nameEt", car.password).tap("@id/confirmTv");
+        until(() -> d.find("Bund") != null);
+        assertNotNull("the fix's address: " + d.texts(), d.find("Bund"));
+        d.tap("@id/confirmButton");
+        for (int i = 0; i < 3; i++) until(() -> d.top() instanceof com.bralatix.MyCars.CarManagerActivity && d.find(car.name) != null);
+        assertTrue(car.activated);
+        assertNotNull("my cars lists the car: " + d.texts(), d.find(car.name));
+    }
 }
