@@ -296,7 +296,6 @@ public final class AppConstants {
     public static final int MAX_STEAL_PENALTY = 100;
     public static Bitmap activityBitmap;
     public static Bitmap metalBitmap, woodBitmap, waterBitmap, fireBitmap, earthBitmap;
-    public static Bitmap metalIcon, woodIcon, waterIcon, fireIcon, earthIcon;
     public static int metalColor, woodColor, waterColor, fireColor, earthColor;
 
     // ---- nested constant holders ----

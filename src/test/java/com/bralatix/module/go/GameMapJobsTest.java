@@ -566,6 +566,7 @@ public class GameMapJobsTest {
                 .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":10}]}")
                 .putExtra("MemberDataArrayList", new java.util.ArrayList<com.bralatix.JavaBean.game.GameBattleMemberData>());
         BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().visible().get();
+        draw(activity.getWindow().getDecorView()); // its element rings draw the elements' pictures
         for (int i = 0; i < 20 && GameEndpoints.bossFight(2) == null; i++) {
             idle();
         }

@@ -53,23 +53,23 @@ public class ElementView extends View {
         // 元素类型  0金    1木     2水     3火     4土
         switch (elementType) {
             case 0:
-                icon = AppConstants.metalIcon;
+                icon = AppConstants.metalBitmap;
                 color = AppConstants.metalColor;
                 break;
             case 1:
-                icon = AppConstants.woodIcon;
+                icon = AppConstants.woodBitmap;
                 color = AppConstants.woodColor;
                 break;
             case 2:
-                icon = AppConstants.waterIcon;
+                icon = AppConstants.waterBitmap;
                 color = AppConstants.waterColor;
                 break;
             case 3:
-                icon = AppConstants.fireIcon;
+                icon = AppConstants.fireBitmap;
                 color = AppConstants.fireColor;
                 break;
             case 4:
-                icon = AppConstants.earthIcon;
+                icon = AppConstants.earthBitmap;
                 color = AppConstants.earthColor;
                 break;
             default:
