@@ -875,7 +875,17 @@ public final class Car {
     putInt(p, 60, status | mode << 8 | gear << 16);
     p[101] = (byte) batteryPercent;
     p[102] = 1;
+    driveHead(p);
     return p;
+  }
+
+  /** The realtime block's head, as the remote-drive screen reads every realtime answer (its own poll's and the car
+   *  tab's alike): left and right wheel speed (km/h * 1000), then the state word (status, mode, gear). */
+  void driveHead(byte[] p) {
+    int wheel = (int) Math.round(speedKmh * 1000);
+    putInt(p, 0, wheel);
+    putInt(p, 4, wheel);
+    putInt(p, 8, status | mode << 8 | gear << 16);
   }
 
   /** Wheel speeds block of the action recorder: left and right wheel speed (km/h * 1000), then their sum. */
@@ -888,15 +898,10 @@ public final class Car {
     return p;
   }
 
-  /** Remote-drive block: left and right wheel speed (km/h * 1000), then the state word (status, mode, gear), at the
-   *  head of a realtime block (the app's statistics receiver reads the same answer as one, up to byte 101). */
+  /** Remote-drive block: the realtime block, whose head holds the wheel speeds and the state word (the app's
+   *  statistics receiver reads the same answer as a realtime block, up to byte 101). */
   byte[] drivePayload() {
-    byte[] p = statusPayload();
-    int wheel = (int) Math.round(speedKmh * 1000);
-    putInt(p, 0, wheel);
-    putInt(p, 4, wheel);
-    putInt(p, 8, status | mode << 8 | gear << 16);
-    return p;
+    return statusPayload();
   }
 
   /** Settings block of the old status screens: raw top speed at 60, sensitivity at 72, light at 80, GPS at 84. */
