@@ -229,7 +229,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         } else {
             robotRowLayout.setVisibility(View.GONE);
         }
-        // This runs after the per-model branches, so the line under the password row is hidden for every model.
+        // This runs after the per-model branches, so the password entry is hidden for every model.
         modifyPasswordLayout.setVisibility(View.GONE);
         //请求车状态
         queryCarState();

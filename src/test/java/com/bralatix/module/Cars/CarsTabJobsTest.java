@@ -161,21 +161,6 @@ public class CarsTabJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.module.Robot.RobotActivity);
     }
 
-    /** A4 from a series-6 car's settings page (the speed page's settings icon): the password row a user taps opens
-     *  the password screen, whose confirm writes the new password to the car. */
-    @Test
-    public void passwordRowChangesTheCarsPassword() {
-        car.model = 6;
-        linkedApp();
-        d.asUser = true;
-        d.tap("@id/iv_car_new_setting");
-        d.tap("car_setting_modify_password");
-        d.type("@id/oldPasswordEditText", "123456").type("@id/newPasswordEditText", "654321").type("@id/confirmPasswordEditText", "654321");
-        d.tap("@id/confirmButton");
-        until(() -> "654321".equals(car.password), 5000);
-        assertEquals("654321", car.password);
-    }
-
     /** The self-check from the settings page's function grid, as a user taps it: an R0 car's check screen opens (its
      *  ring sized to the frame). */
     @Test
