@@ -336,7 +336,8 @@ public final class DiscoverEndpoints {
     on(server, "addTask", call -> {
       Store.Account a = call.user();
       if (call.str("taskName").isEmpty()) return fail("no title");
-      return ok(map("taskId", addTask(a, call.data()).taskId));
+      addTask(a, call.data());
+      return ok(null); // PublishActivity closes on a reply without data
     });
     on(server, "editTask", call -> {
       Store.Account a = call.user();
