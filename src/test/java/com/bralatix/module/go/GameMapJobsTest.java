@@ -71,6 +71,11 @@ public class GameMapJobsTest {
     @org.junit.After
     public void drainMainLooper() {
         ShadowLooper.idleMainLooper();
+        // the test's screens end with it: none left on the (static) event bus acts on a later test's player
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
+                org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber")).keySet())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -428,6 +433,7 @@ public class GameMapJobsTest {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
         Device.gpsFix(22.543, 114.057);
         Device d = new Device(); // the game as a player enters it: its loading, its story, then the map
+        Device.phone();
         d.start(new Intent(RuntimeEnvironment.getApplication(), GameLoadingActivity.class));
         for (int i = 0; i < 60 && !(d.top() instanceof GameDescriptionActivity); i++) {
             d.waitFor(250);
@@ -438,11 +444,12 @@ public class GameMapJobsTest {
         for (int i = 0; i < 20 && map.baiduMap.getMapStatus().zoom < 20; i++) { // the first fix zooms the map to me
             idle();
         }
+        d.tap("@id/bt_game_commit").waitFor(1000).shake().waitFor(1000).tap("@id/bt_game_commit"); // a new player's gift, the day's draw
         // the player 5 m from where my map shows me; my next report of my place lists them
         LatLng near = new LatLng(map.baiduMap.getMapStatus().target.latitude + 0.00005, map.baiduMap.getMapStatus().target.longitude + 0.00005);
         com.bralatix.host.server.PlayEndpoints.place(peer, near.latitude, near.longitude);
         map.reportLocation();
-        for (int i = 0; i < 20 && map.nearbyPeople.isEmpty(); i++) {
+        for (int i = 0; i < 20 && map.nearbyPeople.stream().noneMatch(p -> peer.userName.equals(p.getUserName())); i++) {
             idle();
         }
         map.findViewById(R.id.ibt_game_map_more).performClick();
@@ -451,13 +458,18 @@ public class GameMapJobsTest {
         for (int i = 0; i < 20 && people == null; i++) {
             idle();
             for (com.baidu.mapapi.map.Overlay o : map.baiduMap.getOverlays()) {
-                if (o instanceof Marker && "people".equals(((Marker) o).getTitle())) people = (Marker) o;
+                if (o instanceof Marker && "people".equals(((Marker) o).getTitle()) // the peer's (earlier tests' players may show too)
+                        && peer.userName.equals(map.nearbyPeople.get(((Marker) o).getExtraInfo().getInt("index")).getUserName())) people = (Marker) o;
             }
         }
         assertNotNull("the player is on the map", people);
         assertEquals(near.latitude, people.getPosition().latitude, 1e-9);
         assertEquals(near.longitude, people.getPosition().longitude, 1e-9);
-        d.tap("people"); // a finger on their picture
+        android.graphics.Point at = map.baiduMap.getProjection().toScreenLocation(people.getPosition());
+        android.graphics.Bitmap icon = people.getIcon().getBitmap(); // its picture stands with its anchor on its point
+        float ax = org.robolectric.util.ReflectionHelpers.getField(people, "anchorX"), ay = org.robolectric.util.ReflectionHelpers.getField(people, "anchorY");
+        d.tapAt("@id/game_map", (int) (at.x - icon.getWidth() * ax) + icon.getWidth() / 2,
+                (int) (at.y - icon.getHeight() * ay) + icon.getHeight() / 2).waitFor(1000); // a finger on their picture
         assertEquals(peer.userName, ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
