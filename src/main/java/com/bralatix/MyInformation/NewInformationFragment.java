@@ -220,7 +220,6 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
         taskAdapter.setListener(new TaskItemBinder(this));
 
 
-        EventBus.getDefault().register(this);
 
 
         userHeadLayout.setOnClickListener(this);
@@ -263,6 +262,7 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     public void onResume() {
             super.onResume();
             StatService.onResume(this);
+            EventBus.getDefault().register(this);
             loadTasks();
             HashMap<String, String> rp =  new HashMap<String, String>();
             rp.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));

@@ -264,7 +264,7 @@ public class ConcentrationChildFragment extends Fragment {
             if (task.getFilePath() != null && !task.getFilePath().equals("")) {
                 JSONObject picture = new JSONObject();
                 try {
-                    picture.put("fileUrl", Uri.fromFile(new java.io.File(task.getFilePath())).toString());
+                    picture.put("fileUrl", task.getFileType() == 2 ? Uri.fromFile(new java.io.File(task.getFilePath())).toString() : task.getFilePath());
                     picture.put("thumbImage", Uri.fromFile(new java.io.File(task.getFilePath())).toString());
                     picture.put("thumbWidth", 1);
                     picture.put("thumbHeight", 1);
