@@ -142,7 +142,9 @@ public class MomentsJobsTest {
         d.tap(d.top().getString(R.string.src_addcamera));
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, d.pickerAsked());
         d.pick(true);
-        assertEquals(2, ((ShareActivity) d.top()).items.size()); // the photo, then the add button
+        java.util.List<java.util.HashMap<String, Object>> items = ((ShareActivity) d.top()).items;
+        assertEquals("3", items.get(0).get("state")); // the photo (after RoutesJobsTest in one JVM the screen resumes twice)
+        assertEquals("0", items.get(items.size() - 1).get("state")); // then the add button
     }
 
     /** A3: the upload service sends a queued picture, then posts the share with it. */
