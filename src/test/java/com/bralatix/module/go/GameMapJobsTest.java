@@ -348,6 +348,9 @@ public class GameMapJobsTest {
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
+        // the thief leaves the map (off the bus: the owner's loading below must reach no map of the thief's)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(map)) org.greenrobot.eventbus.EventBus.getDefault().unregister(map);
+        map.finish();
         // the owner opens the map and its messages
         AppConstants.token = server.store().openSession(owner);
         AppConstants.currentUser.setUserId(owner.userId);
