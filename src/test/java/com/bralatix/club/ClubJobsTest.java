@@ -125,8 +125,9 @@ public class ClubJobsTest {
         d.waitFor(1500);
         assertTrue(ClubEndpoints.texts(club).contains("hello club"));
         assertEquals(2, chat.messages.size());
+        for (int i = 0; i < 100 && !ClubEndpoints.online(me); i++) d.waitFor(100);
         ClubEndpoints.sayOnline(club, other, "ride at eight");
-        d.waitFor(1500);
+        for (int i = 0; i < 100 && chat.messages.size() < 3; i++) d.waitFor(100);
         assertEquals(3, chat.messages.size());
         assertEquals("ride at eight", chat.messages.get(2).getMessageContent());
     }

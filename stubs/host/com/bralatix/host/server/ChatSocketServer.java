@@ -134,6 +134,12 @@ public final class ChatSocketServer {
     for (Client c : clients) if (c.account == account) c.send(json);
   }
 
+  /** Whether a connection is logged in as this account. */
+  public boolean online(Store.Account account) {
+    for (Client c : clients) if (c.account == account) return true;
+    return false;
+  }
+
   /** Sends the frame to every other logged-in connection. */
   public void relayToOthers(Client from, String json) throws IOException {
     for (Client other : clients) if (other != from && other.account != null) other.send(json);

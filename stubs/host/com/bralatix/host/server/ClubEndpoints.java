@@ -80,6 +80,11 @@ public final class ClubEndpoints {
     return m.id;
   }
 
+  /** Whether the account's app is logged in on the chat socket. */
+  public static boolean online(Store.Account a) {
+    return chat.online(a);
+  }
+
   public static boolean exists(String clubId) {
     synchronized (CLUBS) { return CLUBS.containsKey(clubId); }
   }

@@ -92,6 +92,10 @@ public class GameMapJobsTest {
                 && loading.materialDataLoaded); i++) {
             idle();
         }
+        loading.mLoadingTextView.setOnTypeListener(null); // the map opens here, not from its typewriter
+        while (shadowOf(loading).getNextStartedActivity() != null) {
+            // what its typewriter started already
+        }
         GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
         map.currentLatLng = new LatLng(22.543, 114.057);
         return map;
