@@ -198,6 +198,7 @@ public class PlayLegacyJobsTest {
         ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
         Car car = new Car("BX000030", "00:11:22:33:44:30");
         car.speedKmh = 17.5;
+        car.firmware = "1.3.0"; // the published release: no update prompt over the tab
         CarData data = new CarData();
         data.setSn(car.name);
         data.setCarType("1");

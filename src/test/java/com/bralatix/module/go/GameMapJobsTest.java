@@ -359,7 +359,9 @@ public class GameMapJobsTest {
         AppConstants.token = server.store().openSession(owner);
         AppConstants.currentUser.setUserId(owner.userId);
         GameMapActivity ownerMap = openMap();
-        idle(); // the messages the map asks for on opening
+        for (int i = 0; i < 20 && ownerMap.stealMessages.isEmpty(); i++) {
+            idle(); // the messages the map asks for on opening
+        }
         ownerMap.findViewById(R.id.rl_game_map_message).performClick();
         assertTrue(ownerMap.messagePopup.isShowing());
         View row = ownerMap.missionAdapter.getView(0, null, ownerMap.messageViewHolder.mLvMissionDialog);
