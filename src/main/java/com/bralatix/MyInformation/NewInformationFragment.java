@@ -262,7 +262,8 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
     public void onResume() {
             super.onResume();
             StatService.onResume(this);
-            EventBus.getDefault().register(this);
+            // the tab switcher resumes a tab the fragment manager resumed already
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
             loadTasks();
             HashMap<String, String> rp =  new HashMap<String, String>();
             rp.put("token", TokenEncoder.encode(AppConstants.token+""+TimeUtil.getTimestamp()));

@@ -72,6 +72,11 @@ public class MeJobsTest {
             assertEquals("1", tab.tvFansNumber.getText().toString());
             assertNotNull("the task is listed", d.find("ride 10 km"));
             assertEquals("checked in", money + 5, me.money);
+            // another tab, a screen over main and back, then the me tab again (which the tab switcher resumes too)
+            d.tap("@id/radio_discover").waitFor(300);
+            d.start(new Intent(main, ConfigActivity.class));
+            d.back().waitFor(300).tap("@id/radio_my").waitFor(300);
+            assertTrue(d.top() == main && tab.isVisible());
         } finally {
             d.top().finish();
             d.settle(0);
