@@ -208,7 +208,7 @@ public class MeJobsTest {
         missions.recyclerViewTask.getChildAt(0).findViewById(com.bralatix.ble.R.id.tv_finish).performClick();
         until(d, () -> me.money == money + 5);
         assertEquals("checked in", money + 5, me.money);
-        until(d, () -> missions.acceptButton.getText().length() > 0); // the answer reaches the screen after the server counted it
+        until(d, () -> "daily check-in(+5)".contentEquals(missions.acceptButton.getText())); // the answer reaches the screen after the server counted it
         assertEquals("daily check-in(+5)", missions.acceptButton.getText().toString());
     }
 
