@@ -11,6 +11,7 @@ import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderPlayActivity;
 import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
+import com.bralatix.MyCars.Map.ElectronicfenceActivity;
 import com.bralatix.MyCars.Map.FindCarActivity;
 import com.bralatix.MyCars.Map.MyrouteActivity;
 import com.bralatix.MyCars.Paint.PaintActivity;
@@ -324,6 +325,29 @@ public class PaintMapsJobsTest {
         again.findViewById(com.bralatix.ble.R.id.lock).performClick();
         idle();
         assertEquals("0", serverCar.get("isRangeLock"));
+    }
+
+    /** E2: the fence box, dragged narrower by a finger on the map, is saved around the car's position. */
+    @Test
+    public void e2_fenceBoxDraggedOnTheMap() throws Exception {
+        PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), 31.23, 121.47);
+        ElectronicfenceActivity activity = Robolectric.buildActivity(ElectronicfenceActivity.class).setup().get();
+        idle();
+        View box = activity.findViewById(R.id.ds), window = activity.getWindow().getDecorView();
+        int width = box.getWidth();
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + width - 10, y = at[1] + box.getHeight() / 2f; // on the box's right edge
+        touch(window, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, MotionEvent.ACTION_MOVE, x - width / 3f, y);
+        touch(window, MotionEvent.ACTION_UP, x - width / 3f, y);
+        assertTrue(box.getWidth() < width);
+        activity.findViewById(R.id.lock).performClick();
+        idle();
+        String[] range = ((String) serverCar.get("lockRange")).split(","); // west, north, east, south (1e-5 degrees)
+        double[] edge = new double[4];
+        for (int i = 0; i < 4; i++) edge[i] = Integer.parseInt(range[i].replaceAll("\\D", "")) / 1e5;
+        assertTrue(edge[0] < 121.47 && 121.47 < edge[2] && edge[3] < 31.23 && 31.23 < edge[1]);
     }
 
     /** E3: the route screen loads the car's reported track of the day. */
