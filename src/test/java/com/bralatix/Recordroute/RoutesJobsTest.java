@@ -325,6 +325,24 @@ public class RoutesJobsTest {
         assertTrue(r.rewards.isEmpty());
     }
 
+    /** E21: a public route opened from the public list is tipped from the like bar: the coins go to its author. */
+    @Test
+    public void tipsAPublicRouteFromTheLikeBar() {
+        Store.Account author = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        RoutesEndpoints.Route r = RoutesEndpoints.addRoute(author, GPS, 1);
+        r.fields.addProperty("routeName", "tip" + r.routeId);
+        int authorCoins = author.money;
+        me.money = 10;
+        Device d = new Device();
+        d.start(intent(app, RoutesActivity.class, null));
+        d.waitFor(2000);
+        d.tap("tip" + r.routeId).waitFor(2000);
+        d.tap("@id/llayout_reward").tap("5le_bi").tap("@id/bt_reward_send").waitFor(2000);
+        assertEquals(5, me.money);
+        assertEquals(authorCoins + 5, author.money);
+        assertEquals(1, r.rewards.size());
+    }
+
     /** E22: the tippers of a route are listed. */
     @Test
     public void tippersList() {
