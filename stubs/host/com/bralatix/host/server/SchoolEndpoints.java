@@ -446,10 +446,12 @@ public final class SchoolEndpoints {
       for (Map<String, Object> row : rankInfos(call)) if (a.userId.equals(row.get("userId"))) return ok(row);
       return ok(map("userId", a.userId, "userName", a.userName, "ranking", 0, "mileage", 0, "energy", 0));
     });
-    // grade ranking: my row with the two riders above and below me, and the top 3, by total mileage
+    // grade ranking: my row with the two riders above and below me, and the top 3, by total mileage (the grade
+    // page reads each row's place as energyRanking)
     DiscoverEndpoints.on(server, "getCarGradeRanking", call -> {
       Store.Account a = call.user();
       List<Map<String, Object>> rows = rankInfos(call);
+      for (Map<String, Object> row : rows) row.put("energyRanking", row.get("ranking"));
       int me = -1;
       for (int i = 0; i < rows.size(); i++) if (a.userId.equals(rows.get(i).get("userId"))) me = i;
       Map<String, Object> mine = me < 0 ? map("userId", a.userId, "userName", a.userName, "ranking", 0, "mileage", 0, "energy", 0)

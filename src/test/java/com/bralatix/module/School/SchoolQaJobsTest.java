@@ -380,4 +380,13 @@ public class SchoolQaJobsTest {
         Device d = open(intent(RankingActivity.class));
         assertNotNull("my mileage from the server", d.find("77km-0wh/km"));
     }
+
+    /** K1: the grade page (the first) shows my row with my place and mileage. */
+    @Test
+    public void rankingGradePage() {
+        com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 41000);
+        java.util.List<String> texts = open(intent(RankingActivity.class)).texts();
+        assertTrue(texts.toString(), texts.contains(me.userName) && texts.contains("41.0"));
+        assertTrue(texts.toString(), texts.get(texts.indexOf("41.0") + 2).matches("[1-9][0-9]*"));
+    }
 }
