@@ -97,6 +97,20 @@ public class ClubJobsTest {
         assertTrue("applied to the hot club", ClubEndpoints.applied(hot, me));
     }
 
+    /** C9: a hot club's card lists its members to a rider who is not one (members button). */
+    @Test
+    public void hotCardListsMembersToNonMember() {
+        String hot = ClubEndpoints.createClub(other, "Crowd" + other.userId);
+        for (int i = 0; i < 5; i++) ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
+        Device d = open(ActivityActivity.class, null).waitFor(1500);
+        View card = d.find("Crowd" + other.userId);
+        while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
+        card.findViewById(R.id.btn_member_account).performClick();
+        d.waitFor(1500);
+        assertTrue(d.top() instanceof com.bralatix.module.Club.ClubMemberActivity);
+        assertTrue(d.texts().toString(), d.texts().contains(other.userName));
+    }
+
     /** C2: the old club list shows my clubs and their unread counts. */
     @Test
     public void oldClubListShowsMyClubsAndUnreadCounts() {

@@ -538,11 +538,11 @@ public final class ClubEndpoints {
       }
     });
     on(server, "getClubMemberList", call -> {
-      Store.Account a = call.user();
-      synchronized (CLUBS) {
-        Object c = memberClub(call, a, false);
-        if (!(c instanceof Club)) return c;
-        List<Object> list = members((Club) c, call.str("keyword"));
+      call.user();
+      synchronized (CLUBS) { // anyone reads a club's members (a hot club's card offers the list)
+        Club c = CLUBS.get(call.str("clubId"));
+        if (c == null) return fail("no such club");
+        List<Object> list = members(c, call.str("keyword"));
         return ok(page(list, num(call, "pageIndex", 1), num(call, "pageSize", 100)));
       }
     });
