@@ -146,6 +146,20 @@ public class ClubJobsTest {
         assertEquals("ride at eight", chat.messages.get(2).getMessageContent());
     }
 
+    /** C3c: a member opens another's lucky money from the chat and gets a share of its coins. */
+    @Test
+    public void chatLuckyMoneyOpened() {
+        String club = ClubEndpoints.createClub(other, "Packet club");
+        ClubEndpoints.addMember(club, me, 0);
+        ClubEndpoints.luckyMoney(club, other, 4, 2, "Happy" + me.userId);
+        Device d = open(ClubDialogActivity.class, clubExtra(club, "Packet club")).waitFor(1000);
+        d.tap("Happy" + me.userId).waitFor(1000);
+        int before = me.money;
+        d.tap("@id/open_lucky_money").waitFor(2000);
+        assertTrue(d.top() instanceof ClubLuckyMoneyDetailActivity);
+        assertTrue(me.money > before);
+    }
+
     /** C4: the detail screen joins (a request), and a member sets do-not-disturb and quits. */
     @Test
     public void detailJoinsSetsDisturbAndQuits() {

@@ -63,6 +63,18 @@ public final class ClubEndpoints {
     synchronized (CLUBS) { return post(CLUBS.get(clubId), a, 1, text).id; }
   }
 
+  /** Lucky money a member sends to the club (as sendLuckyMoney stores it, the sender's coins aside). */
+  public static void luckyMoney(String clubId, Store.Account a, int money, int count, String description) {
+    synchronized (CLUBS) {
+      RedPacket p = new RedPacket(nextPacketId++, clubId, a, money, count, description);
+      PACKETS.put(p.id, p);
+      JsonObject content = new JsonObject();
+      content.addProperty("redPacketId", p.id);
+      content.addProperty("description", description);
+      post(CLUBS.get(clubId), a, 4, content.toString());
+    }
+  }
+
   /**
    * A text message a member's app sends: stored as clubSendMessage stores it, then relayed by the chat
    * socket to the club's other connected members as that app's 110002 frame is (see registerChat).
