@@ -97,6 +97,20 @@ public class ClubJobsTest {
         assertTrue("applied to the hot club", ClubEndpoints.applied(hot, me));
     }
 
+    /** C9: a hot club's card lists its members to a rider who is not one (members button). */
+    @Test
+    public void hotCardListsMembersToNonMember() {
+        String hot = ClubEndpoints.createClub(other, "Crowd" + other.userId);
+        for (int i = 0; i < 5; i++) ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
+        Device d = open(ActivityActivity.class, null).waitFor(1500);
+        View card = d.find("Crowd" + other.userId);
+        while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
+        card.findViewById(R.id.btn_member_account).performClick();
+        d.waitFor(1500);
+        assertTrue(d.top() instanceof com.bralatix.module.Club.ClubMemberActivity);
+        assertTrue(d.texts().toString(), d.texts().contains(other.userName));
+    }
+
     /** C2: the old club list shows my clubs and their unread counts. */
     @Test
     public void oldClubListShowsMyClubsAndUnreadCounts() {
@@ -130,6 +144,20 @@ public class ClubJobsTest {
         for (int i = 0; i < 100 && chat.messages.size() < 3; i++) d.waitFor(100);
         assertEquals(3, chat.messages.size());
         assertEquals("ride at eight", chat.messages.get(2).getMessageContent());
+    }
+
+    /** C3c: a member opens another's lucky money from the chat and gets a share of its coins. */
+    @Test
+    public void chatLuckyMoneyOpened() {
+        String club = ClubEndpoints.createClub(other, "Packet club");
+        ClubEndpoints.addMember(club, me, 0);
+        ClubEndpoints.luckyMoney(club, other, 4, 2, "Happy" + me.userId);
+        Device d = open(ClubDialogActivity.class, clubExtra(club, "Packet club")).waitFor(1000);
+        d.tap("Happy" + me.userId).waitFor(1000);
+        int before = me.money;
+        d.tap("@id/open_lucky_money").waitFor(2000);
+        assertTrue(d.top() instanceof ClubLuckyMoneyDetailActivity);
+        assertTrue(me.money > before);
     }
 
     /** C4: the detail screen joins (a request), and a member sets do-not-disturb and quits. */
