@@ -134,6 +134,11 @@ public final class ChatSocketServer {
     for (Client c : clients) if (c.account == account) c.send(json);
   }
 
+  /** Sends the frame to the account's game socket connections (ApiUrls.gamePort) only, as the game's own server does. */
+  public void sendToGame(Store.Account account, String json) throws IOException {
+    for (Client c : clients) if (c.account == account && c.socket.getLocalPort() == gameSocket.getLocalPort()) c.send(json);
+  }
+
   /** Whether a connection is logged in as this account. */
   public boolean online(Store.Account account) {
     for (Client c : clients) if (c.account == account) return true;

@@ -306,7 +306,7 @@ public final class GameEndpoints {
         }
       }
       String json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210004, "data", members));
-      for (Store.Account a : in) server.sendTo(a, json);
+      for (Store.Account a : in) server.sendToGame(a, json);
     });
     chat.on(210003, (server, from, frame) -> {
       JsonObject d = frame.getAsJsonObject("data");
@@ -328,12 +328,12 @@ public final class GameEndpoints {
         if (beaten) BOSS_FIGHTS.remove(position);
       }
       String json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210005, "data", left));
-      for (Store.Account a : in) server.sendTo(a, json);
+      for (Store.Account a : in) server.sendToGame(a, json);
       if (!beaten) return;
       List<Object> award = new ArrayList<>();
       award.add(map("materialId", 8, "quantity", 50));
       json = ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210006, "data", award));
-      for (Store.Account a : in) server.sendTo(a, json);
+      for (Store.Account a : in) server.sendToGame(a, json);
     });
     // 210007 {monsterPositionId}: the boss of that observatory (an unknown one: no place, the app says so)
     chat.on(210007, (server, from, frame) -> from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 210007,

@@ -589,7 +589,7 @@ public class GameMapJobsTest {
         assertTrue(started.getStringExtra("BossBlood"), started.getStringExtra("BossBlood").contains("\"quantity\":40"));
     }
 
-    /** D2: an element flicked at the boss takes its blood on the server, and the screen shows what is left. */
+    /** D2: an element flicked at the boss on the screen takes its blood on the server, and the screen shows what is left. */
     @Test
     public void d2_bossFight() throws Exception {
         openMap();
@@ -599,7 +599,8 @@ public class GameMapJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 2)
                 .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":10}]}")
                 .putExtra("MemberDataArrayList", new java.util.ArrayList<com.bralatix.JavaBean.game.GameBattleMemberData>());
-        BossBattleActivity activity = Robolectric.buildActivity(BossBattleActivity.class, intent).setup().visible().get();
+        Device d = new Device();
+        BossBattleActivity activity = (BossBattleActivity) d.start(intent);
         draw(activity.getWindow().getDecorView()); // its element rings draw the elements' pictures
         for (int i = 0; i < 20 && GameEndpoints.bossFight(2) == null; i++) {
             idle();
@@ -607,8 +608,7 @@ public class GameMapJobsTest {
         View metal = activity.evBattlePlayerMetal;
         float x = metal.getLeft() + metal.getWidth() / 2f;
         float y = metal.getTop() + metal.getHeight() / 2f;
-        activity.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        d.drag("@id/rl_animation", new float[] {x, y, x, y - 200}); // a finger flicks the metal up, on the screen
         Object left = null;
         for (int i = 0; i < 20 && !String.valueOf(left).equals(activity.tvBattleBossMetal.getText().toString()); i++) {
             idle();
