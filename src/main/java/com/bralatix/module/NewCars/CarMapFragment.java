@@ -265,6 +265,7 @@ public class CarMapFragment extends Fragment {
         request.setRouteLength(info.getRouteLength());
         request.setAverageSpeed(info.getAverageSpeed());
         request.setRecordTime(startDate.getTime() / 1000 + "");
+        routeStore = new RouteInfoStore(getActivity(), "route" + AppConstants.currentUser.getUserId());
         showProgressDialog();
         Volley.newRequestQueue(getActivity()).add(new GsonRequest<RouteIdResponse>(getActivity(), ApiUrls.addRouteUrl,
                 request, RouteIdResponse.class, new RouteSaveResponseListener(this, info), new RouteSaveErrorListener(this)));

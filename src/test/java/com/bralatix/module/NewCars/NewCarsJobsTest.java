@@ -20,6 +20,8 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.Recordroute.RecordListActivity;
 import com.bralatix.Recordroute.RoadRecordService;
+import com.bralatix.Recordroute.RouteInfoStore;
+import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.host.server.PlayEndpoints;
 import com.bralatix.host.server.Store;
 import com.bralatix.login.LoginTestSupport;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -121,21 +124,7 @@ public class NewCarsJobsTest {
         Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         PlayEndpoints.place(rider, 31.2350, 121.4750);
         where(31.2300, 121.4700);
-        service = Robolectric.buildService(RoadRecordService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class), new ComponentName(RuntimeEnvironment.getApplication(), RoadRecordService.class),
-                service.onBind(new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class)));
-        MyApplicationLike.getInstance().setCarData(new CarData());
-        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        CarFragment tab = new CarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.mViewPaper.setCurrentItem(2);
-        d.settle(100);
-        CarMapFragment page = null;
-        for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof CarMapFragment) page = (CarMapFragment) f;
-        }
-        CarMapFragment map = page;
+        CarMapFragment map = mapPage();
         until(() -> !map.nearbyUsers.isEmpty(), 5000);
         LatLng centre = map.baiduMap.getMapStatus().target;
         assertEquals(31.2300, centre.latitude, 0.01);
@@ -150,6 +139,49 @@ public class NewCarsJobsTest {
 
         d.tap("@id/iv_car_route_list");
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordListActivity);
+    }
+
+    /** The car tab's map page, made as the main screen makes it, with the recording service bound. */
+    private CarMapFragment mapPage() {
+        service = Robolectric.buildService(RoadRecordService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class), new ComponentName(RuntimeEnvironment.getApplication(), RoadRecordService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), RoadRecordService.class)));
+        MyApplicationLike.getInstance().setCarData(new CarData());
+        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        CarFragment tab = new CarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.mViewPaper.setCurrentItem(2);
+        d.settle(100);
+        CarMapFragment page = null;
+        for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarMapFragment) page = (CarMapFragment) f;
+        }
+        return page;
+    }
+
+    /** A4: a ride on the map page, made before the login (as the main screen is for a new user), is stored in the
+     *  routes of the user logged in when it is saved: my routes lists it. */
+    @Test
+    public void carMapRideAfterLoginInMyRoutes() {
+        LoginTestSupport.loggedOut();
+        AppConstants.currentUser = new com.bralatix.JavaBean.UserData();
+        where(31.2300, 121.4700);
+        CarMapFragment map = mapPage();
+        Store.Account me = LoginTestSupport.newUserLoggedIn();
+        until(() -> map.myLocationData != null, 5000);
+        map.start.performLongClick(); // the tab's search overlay (no car linked here) covers the page's centre
+        where(31.2400, 121.4800);
+        d.settle(6000);
+        where(31.2500, 121.4900);
+        d.settle(6000);
+        map.start.performLongClick();
+        d.settle(2000);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordListActivity);
+        // the ride's own local row (a row synced from the server reads its time with two spaces)
+        List<RouteInfo> mine = new RouteInfoStore(d.top(), "route" + me.userId).routeInfoDao.loadAll();
+        assertEquals(1, mine.size());
+        assertTrue(mine.get(0).getRecordTime(), mine.get(0).getRecordTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     private static Marker riderMarker(CarMapFragment map, Store.Account rider) {
