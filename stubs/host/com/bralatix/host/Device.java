@@ -1139,6 +1139,9 @@ public class Device {
         }
       } else {
         result = new Intent().setData(putPicture());
+        if ("com.android.camera.action.CROP".equals(ask.getAction()) && ask.getBooleanExtra("return-data", false)) {
+          result.putExtra("data", b); // the crop's picture itself, as a phone's crop answers return-data
+        }
       }
     }
     ActivityController<? extends Activity> under = from == null || from.isFinishing() ? null : controllerOf(from);

@@ -321,6 +321,7 @@ public class AddCampActivity extends CampApplyActivity implements
                             String file = Environment.getExternalStorageDirectory()
                                     + "/inmotion/clubIcon.jpg";
                             File saveFile = new File(file);
+                            saveFile.getParentFile().mkdirs();
                             FileOutputStream outStream = null;
                             try {
                                 outStream = new FileOutputStream(saveFile);

@@ -51,7 +51,7 @@ final class CreateCampResultCallback extends JsonResponseCallback {
                     Toast.makeText(activity, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else {
-                    AddCampActivity.uploadCampImage(activity, activity.imagePath, checkId);
+                    AddCampActivity.uploadCampImage(activity, activity.imagePath, String.valueOf(campId));
                 }
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

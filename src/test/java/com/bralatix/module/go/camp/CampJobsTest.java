@@ -141,6 +141,29 @@ public class CampJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    /** F2 with a logo: the album's picture, cropped by the system, shows on the form and becomes the camp's logo. */
+    @Test
+    public void createCampWithLogo() throws java.io.IOException {
+        Device.phone(); // its storage mounted
+        Device d = open(AddCampActivity.class, null);
+        AddCampActivity add = (AddCampActivity) d.top();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.tap("@id/picly").waitFor(500).tap(add.getString(R.string.src_addalbum));
+        d.pick(true).pick(true);
+        assertNotNull(((android.widget.ImageView) add.findViewById(R.id.icon)).getDrawable());
+        d.type("@id/club_name", "Logo camp");
+        Intent place = new Intent().putExtra("address", "Main street").putExtra("ccoun", "1").putExtra("cname", "US");
+        Intent asked = new Intent(add, com.bralatix.login.selectCountry.SelectCountryActivity.class);
+        add.startActivityForResult(asked, 777);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
+        d.tap("@id/confirm");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitFor(2000);
+        assertFalse(CampEndpoints.campImage(CampEndpoints.campOf(me)).isEmpty());
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.submit_success)));
+    }
+
     /** F2 as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
     @Test
     public void createCampFromTheSearch() {
