@@ -41,6 +41,9 @@ final class LogoutClickListener implements View.OnClickListener {
         if (MyApplicationLike.getInstance().sc != null) {
             MyApplicationLike.getInstance().sc.disconnect();
         }
+        if (MyApplicationLike.getInstance().mSocketClientGame != null) {
+            MyApplicationLike.getInstance().mSocketClientGame.disconnect();
+        }
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -742,4 +742,20 @@ public class GameMapJobsTest {
         assertNotNull(forwarded);
         assertTrue(shadowOf(app).getReceiversForIntent(forwarded).contains(receiver));
     }
+
+    /** A logout closes the game connection with the chat's: what the server pushes to the first account reaches no next one. */
+    @Test
+    public void logoutClosesGameConnection() throws Exception {
+        GameMapActivity map = openMap();
+        com.bralatix.MyInformation.message.SocketClient game = MyApplicationLike.getInstance().getSocketClientGame();
+        for (int i = 0; i < 20 && !game.isConnected(); i++) {
+            idle();
+        }
+        assertTrue(game.isConnected());
+        com.bralatix.util.LogoutHelper.logout(map);
+        for (int i = 0; i < 20 && game.isConnected(); i++) {
+            idle();
+        }
+        assertFalse(game.isConnected());
+    }
 }
