@@ -47,6 +47,7 @@ public class ClubJobsTest {
 
     @Before
     public void setUp() {
+        Device.freeEventBus();
         LoginTestSupport.loggedOut();
         other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         me = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
