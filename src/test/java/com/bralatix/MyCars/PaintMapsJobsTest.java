@@ -263,6 +263,10 @@ public class PaintMapsJobsTest {
         }
         assertEquals("00:00", ((android.widget.TextView) play.findViewById(R.id.timeTv)).getText().toString());
         assertEquals(false, get(play, "running")); // the replay ended by itself
+        for (int i = 0; i < 40 && carLink.status != 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(0, carLink.status); // and released the car
         // the recording drives 0.15 m (a little more: each pair lasts its 100 ms plus the send) and turns 0.17 rad right
         assertTrue(carLink.y > 0.12);

@@ -26,6 +26,7 @@ public final class LoginTestSupport {
 
     /** The app as after a fresh install: no login, language following the system. */
     public static void loggedOut() {
+        com.bralatix.host.Device.freeEventBus(); // a delivery an earlier test left would hold this test's events
         store();
         AppConstants.token = "";
         AppConstants.userName = "";
