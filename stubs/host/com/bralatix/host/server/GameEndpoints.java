@@ -454,9 +454,11 @@ public final class GameEndpoints {
       return ok(list);
     });
 
-    // BaseUpdateMaterialCallback: the land's next level, paid with materialAmount of material 7
+    // BaseUpdateMaterialCallback: the land's next level, paid with materialAmount of material 7; ManorActivity reads the
+    // reply as the land's GameAllLandDetail
     server.on(() -> ApiUrls.UPGRADE_BASE_ATTRIBUTE, call -> {
-      Player p = player(call.user());
+      Store.Account a = call.user();
+      Player p = player(a);
       int id = call.data().get("landCategoryAttributeId").getAsInt();
       int level = id / 10;
       Map<String, Object> land = p.lands.get(key(call.data()));
@@ -465,7 +467,7 @@ public final class GameEndpoints {
       if (p.materials.getOrDefault(7, 0) < level) return fail("not enough material");
       p.materials.put(7, p.materials.get(7) - level);
       land.put("levelNumber", level);
-      return ok(map("levelNumber", level));
+      return ok(landDetail(a, land));
     });
 
     // GameStoreActivity: GameSaleMaterialList {data: [GameMaterialData]}
