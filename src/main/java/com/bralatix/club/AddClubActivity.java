@@ -319,6 +319,7 @@ public class AddClubActivity
                             String path = Environment.getExternalStorageDirectory() +
                                     "/inmotion/clubIcon.jpg"; // 保存为准确的JPG文件
                             File file = new File(path);
+                            file.getParentFile().mkdirs();
                             try {
                                 FileOutputStream fout = new FileOutputStream(file);
                                 if (photo.compress(Bitmap.CompressFormat.JPEG, 70, fout)) {
