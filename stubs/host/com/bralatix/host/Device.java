@@ -1153,6 +1153,29 @@ public class Device {
     return settle(300);
   }
 
+  /** The showing web page's script calls the app's bridge: METHOD of the object the app added to its WebView as BRIDGE, with TEXT (the WebView here runs no page scripts). */
+  public Device script(String bridge, String method, String text) throws Exception {
+    Object o = bridgeOf(screen(), bridge);
+    if (o == null) throw new IllegalArgumentException("no showing web page has the bridge " + bridge);
+    for (java.lang.reflect.Method m : o.getClass().getMethods()) {
+      if (m.getName().equals(method) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class) && m.getParameterCount() == (text == null ? 0 : 1)) {
+        if (text == null) m.invoke(o); else m.invoke(o, text);
+        return settle(300);
+      }
+    }
+    throw new IllegalArgumentException(bridge + " offers its page no " + method + (text == null ? "()" : "(text)"));
+  }
+
+  private static Object bridgeOf(View v, String bridge) {
+    if (v == null || !v.isShown()) return null;
+    if (v instanceof android.webkit.WebView) return shadowOf((android.webkit.WebView) v).getJavascriptInterface(bridge);
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      Object o = bridgeOf(((ViewGroup) v).getChildAt(i), bridge);
+      if (o != null) return o;
+    }
+    return null;
+  }
+
   /** The system's screen (the gallery or camera) shows over the app's top screen: it is paused and stopped. */
   private void cover(Activity a) {
     ActivityController<? extends Activity> c = a == null ? null : controllerOf(a);

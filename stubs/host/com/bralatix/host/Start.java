@@ -154,6 +154,10 @@ public class Start {
       d.putPicture();
       d.settle(100);
     } else if (step.equals("pick") || step.equals("pick:cancel")) d.pick(step.equals("pick"));
+    else if (step.matches("script:[\\w$]+\\.\\w+(=.*)?")) {
+      int dot = step.indexOf('.'), eq = step.indexOf('=');
+      d.script(step.substring(7, dot), step.substring(dot + 1, eq < 0 ? step.length() : eq), eq < 0 ? null : step.substring(eq + 1));
+    }
     else if (step.startsWith("place:")) {
       String[] p = step.substring(6).split(",");
       if (p.length != 3 && p.length != 5) throw new IllegalArgumentException("a place is place:NAME,LAT,LNG[,PROVINCE,CITY]");

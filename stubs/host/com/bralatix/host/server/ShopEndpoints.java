@@ -428,6 +428,7 @@ public final class ShopEndpoints {
       synchronized (ShopEndpoints.class) {
         String name = "cover" + (nextId++) + ".jpg";
         COVERS.put(name, file);
+        server.on(() -> ApiUrls.baseUrl + "covers/" + name, c -> COVERS.get(name)); // the cover is served where the answer says
         return ok(ApiUrls.baseUrl + "covers/" + name);
       }
     });

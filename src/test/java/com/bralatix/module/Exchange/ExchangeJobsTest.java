@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,5 +170,9 @@ public class ExchangeJobsTest {
         assertTrue(String.valueOf(item.get("cover")), String.valueOf(item.get("cover")).startsWith(ApiUrls.baseUrl + "covers/"));
         assertTrue(d.stackNames().toString(), d.top() instanceof MyPublishActivity);
         assertTrue(d.texts().toString(), d.texts().contains("my glow"));
+        ImageView cover = (ImageView) d.find("@id/iv_picture");
+        for (int i = 0; i < 30 && cover.getDrawable() == null; i++) d.waitFor(100);
+        assertNotNull("the row shows its cover", cover.getDrawable());
+        assertFalse("the row's unused car type section is hidden", d.top().findViewById(R.id.tv_car_type).isShown());
     }
 }

@@ -273,6 +273,40 @@ public class SchoolQaJobsTest {
         assertEquals(1, q.endStatus);
     }
 
+    /** J4: another rider answers through the editor page; the asker adopts the answer, paying its author from the reward. */
+    @Test
+    public void answerAnsweredAndAdopted() {
+        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+        synchronized (SchoolEndpoints.class) {
+            q.qaQuestionId = 500000 + SchoolEndpoints.QUESTIONS.size();
+            q.author = me;
+            q.title = "adopt " + me.userId;
+            q.reward = q.restReward = 5;
+            q.createTime = "2020-01-01 10:00:00";
+            SchoolEndpoints.QUESTIONS.add(q);
+        }
+        Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(other);
+        AppConstants.currentUser.setUserId(other.userId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        d.tap("@id/btn_answer").tap("@id/otherButton");
+        ((EditActivity) d.top()).jsBridge.getHtmlContent("brake early"); // the page's script hands back what was written
+        String answer = d.top().getString(R.string.question_answer) + "brake early";
+        for (int i = 0; i < 30 && !d.texts().contains(answer); i++) d.waitFor(100);
+        assertTrue(d.texts().toString(), d.texts().contains(answer));
+        int before = other.money;
+        LoginTestSupport.logIn(me);
+        AppConstants.currentUser.setUserId(me.userId);
+        d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", "9"); // more than the reward left
+        assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
+        d.tap("@id/bt_reward_commit");
+        for (int i = 0; i < 30 && q.restReward != 0; i++) d.waitFor(100);
+        assertEquals(before + 5, other.money);
+        assertEquals(0, q.restReward);
+    }
+
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {
