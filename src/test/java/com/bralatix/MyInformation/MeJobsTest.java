@@ -448,7 +448,10 @@ public class MeJobsTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(d.top()).callOnActivityResult(4, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         d.waitFor(1000);
-        assertTrue("avatar stored", me.avatar.startsWith("avatar"));
+        assertTrue("avatar stored and served", me.avatar.contains("upload/avatar"));
+        d.tap("@id/selectbirthday").tap("login_sure").tap("@id/selectplace").tap("src_china").tap("login_sure");
+        String birthday = ((TextView) d.find("@id/birthday")).getText().toString();
+        String place = ((TextView) d.find("@id/place")).getText().toString();
         d.type("@id/mail", "not-an-address");
         d.tap("@id/addBtn");
         assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_email_error), ShadowToast.getTextOfLatestToast());
@@ -457,6 +460,12 @@ public class MeJobsTest {
         d.tap("@id/addBtn").waitFor(1000);
         assertEquals("me@example.org", me.email);
         assertEquals("tester", me.profile.get("career").getAsString());
+        Device again = new Device();
+        again.start(edit);
+        again.waitFor(1000);
+        assertEquals(birthday, ((TextView) again.find("@id/birthday")).getText().toString());
+        String region = ((TextView) again.find("@id/place")).getText().toString();
+        assertEquals(place.substring(place.indexOf(' ')), region.substring(region.indexOf(' ')));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static com.bralatix.host.server.ApiServer.map;
 import static com.bralatix.host.server.ApiServer.ok;
 
 import com.bralatix.util.ApiUrls;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,6 +49,10 @@ final class MeAlbumEndpoints {
         if (!key.equals("userName") && !key.equals("email") && !key.equals("phone") && call.data().get(key).isJsonPrimitive()) {
           a.profile.add(key, call.data().get(key));
         }
+      }
+      if (call.data().has("birthday")) { // seconds; kept as a date, answered in registerTime's form as the profile reads it
+        a.profile.addProperty("birthday", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+            .format(new Date(call.data().get("birthday").getAsLong() * 1000)));
       }
       MainEndpoints.finishKind(a, "TASK_USER_INFO_COMPLETE");
       return ok(null);
@@ -93,7 +99,7 @@ final class MeAlbumEndpoints {
       if (file == null || file.length == 0) return fail("no picture");
       synchronized (AVATARS) {
         AVATARS.add(file);
-        a.avatar = "avatar" + AVATARS.size() + ".jpg";
+        a.avatar = ClubEndpoints.store("avatar" + AVATARS.size() + ".jpg", file);
       }
       return ok(a.avatar);
     });

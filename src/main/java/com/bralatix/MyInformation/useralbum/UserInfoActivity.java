@@ -293,9 +293,9 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
 
                             if (regionType == 1) {
                                 json.put("country", countryCode);
-                                json.put("province", provinceName);
-                                json.put("city", cityName);
-                                json.put("area", areaName);
+                                json.put("province", provinceCode);
+                                json.put("city", cityCode);
+                                json.put("area", areaCode);
                                 json.put("address", address);
                             } else if (regionType == 2) {
                                 json.put("country", countryCode);
