@@ -488,6 +488,10 @@ public class MeJobsTest {
 
     private void a5Bind() {
         Device d = open(IdentificationActivity.class);
+        android.app.Instrumentation.ActivityMonitor scanner = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
+                .addMonitor(com.bralatix.zxing.activity.CaptureActivity.class.getName(), null, false);
+        d.tap("@id/scanBtn");
+        assertEquals("the scan button opens the scanner", 1, scanner.getHits());
         d.type("@id/snEditText", "SN" + me.userId);
         d.tap("@id/confirmButton").waitFor(1000);
         assertNotNull("listed", d.find("SN" + me.userId));
