@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -173,11 +172,10 @@ public class SchoolQaJobsTest {
         synchronized (SchoolEndpoints.class) {
             SchoolEndpoints.COACHES.put(other.userId, by);
         }
-        // the identity card picture is picked in the gallery, outside the app: the next step gets the form as the form sends it
-        File card = File.createTempFile("card", ".jpg");
-        Files.write(card.toPath(), new byte[] {1, 2, 3});
-        d.start(intent(EnterRecommendCodeActivity.class).putExtra("", "pay" + me.userId).putExtra("identity_name", "name")
-                .putExtra("identity_card_number", "110101199003070011").putExtra("picturePath", card.getPath()));
+        d.type("@id/identity_card_number", "110101199003070011").type("@id/identity_name", "name").type("@id/zhifubao", "pay" + me.userId);
+        d.tap("@id/picly").answerPermission(true).tap("src_addalbum").pick(true); // the identity card picture, from the gallery
+        LoginTestSupport.tapGuarded(d, "@id/next");
+        assertTrue(d.top() instanceof EnterRecommendCodeActivity);
         d.type("@id/recommended_code", by.presentNumber);
         LoginTestSupport.tapGuarded(d, "@id/next");
         d.waitFor(1500);
