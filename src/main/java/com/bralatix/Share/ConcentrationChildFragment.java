@@ -246,7 +246,7 @@ public class ConcentrationChildFragment extends Fragment {
             return list;
         }
         LinkedHashMap<Integer, ShareData> byFlag = new LinkedHashMap<Integer, ShareData>();
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         for (ShareUploadTask task : ShareDataStore.getInstance(getActivity()).loadAllShares()) {
             ShareData share = byFlag.get(task.getFlag());
             if (share == null) {

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * The picture grid of a share row: one thumbnail per picture (wide when it is the only one).
  */
-final class SharePicAdapter extends BaseAdapter {
+public final class SharePicAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<SharePicData> pictures;
 
-    SharePicAdapter(Activity activity, ArrayList<SharePicData> pictures) {
+    public SharePicAdapter(Activity activity, ArrayList<SharePicData> pictures) {
         this.activity = activity;
         this.pictures = pictures;
     }

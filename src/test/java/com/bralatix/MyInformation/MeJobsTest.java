@@ -545,7 +545,7 @@ public class MeJobsTest {
 
     @Test
     public void c4TheAlbumShowsTheUsersShares() {
-        com.bralatix.host.server.MomentsEndpoints.addShare(me, "my first ride", "", 1);
+        com.bralatix.host.server.MomentsEndpoints.addShare(me, "my first ride", "ride.jpg", 1);
         Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
         album.putExtra("userId", me.userId);
         album.putExtra("userName", me.userName);
@@ -557,6 +557,8 @@ public class MeJobsTest {
         list.setSelection(list.getHeaderViewsCount() + 1);
         d.settle(200);
         assertNotNull("the share is listed", d.find("my first ride"));
+        android.widget.GridView pictures = (android.widget.GridView) d.find("@id/gv");
+        assertTrue("its picture shows as a picture", pictures.getAdapter().getView(0, null, pictures) instanceof android.widget.ImageView);
     }
 
     /** D2's way in for the sender: another user's album (opened from their moments row) names them, and its note

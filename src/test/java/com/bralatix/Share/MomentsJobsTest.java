@@ -88,6 +88,12 @@ public class MomentsJobsTest {
     @Test
     public void feedListsSharesAndLikes() {
         MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "hello moments " + author.userId, "", 1);
+        ShareDataStore store = ShareDataStore.getInstance(RuntimeEnvironment.getApplication());
+        store.createShareTable();
+        ShareUploadTask queued = new ShareUploadTask(); // a post still uploading shows as its own row
+        queued.setFlag(store.getLastId() + 1);
+        queued.setFilePath("");
+        store.insertShare(queued);
         Device d = new Device();
         FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
         ConcentrationFragment tab = new ConcentrationFragment();
@@ -105,6 +111,7 @@ public class MomentsJobsTest {
             if (s.getShareArticleId().equals(share.id)) row = s;
         }
         assertNotNull("the share is listed", row);
+        assertTrue(newest.dataList.get(0).getCreateTime().matches("\\d\\d-\\d\\d  \\d\\d:\\d\\d")); // the queued row's time
         newest.shareAdapter.sendArticleAction(row.getShareArticleId(), row, 1);
         d.waitFor(1000);
         assertTrue(share.likes.contains(me.userId));

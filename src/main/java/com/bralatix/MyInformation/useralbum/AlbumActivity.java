@@ -796,7 +796,7 @@ public class AlbumActivity extends BaseActivity2 implements View.OnClickListener
 			}
 			MyGridView grid = (MyGridView) convertView.findViewById(R.id.gv);
 			RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.ly);
-			grid.setAdapter(new android.widget.ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, urls));
+			grid.setAdapter(new com.bralatix.Share.SharePicAdapter(activity, shareData.getAttachmentList()));
 			grid.setTouchInterceptor(new GridTouchListener(layout));
 			layout.setOnClickListener(new CommentListClickListener(actions, shareData, position));
 			convertView.findViewById(R.id.zhuanfa).setOnClickListener(new ShareImagesClickListener(actions, shareData, urls));
