@@ -1,11 +1,13 @@
 // Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare: show() lists the share platforms in a plain dialog;
 // the picked platform gets ShareParams filled from the setters, passes them through the customize callback, and
-// shares, which here ends in the platform's "not available" onError (no share service exists on this host).
+// shares, which here ends in the platform's "not available" onError (no share service exists on this host). As the
+// library's own theme does, a share without the app's callback answers the user itself: its error is shown as a toast.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.Platform;
@@ -79,7 +81,7 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
-    public void show(Context context) {
+    public void show(final Context context) {
         final Platform[] platforms = new Platform[] {new Wechat(), new WechatMoments(), new SinaWeibo(), new QQ(),
                 new QZone(), new Facebook(), new Twitter()};
         String[] names = new String[platforms.length];
@@ -89,12 +91,12 @@ public class OnekeyShare {
         new AlertDialog.Builder(context).setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                share(platforms[which]);
+                share(platforms[which], context);
             }
         }).show();
     }
 
-    private void share(Platform platform) {
+    private void share(Platform platform, final Context context) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_TEXT);
         params.setTitle(title);
@@ -109,7 +111,17 @@ public class OnekeyShare {
         if (customizeCallback != null) {
             customizeCallback.onShare(platform, params);
         }
-        platform.setPlatformActionListener(callback);
+        platform.setPlatformActionListener(callback != null ? callback : new PlatformActionListener() {
+            public void onComplete(Platform p, int action, java.util.HashMap<String, Object> res) {
+            }
+
+            public void onError(Platform p, int action, Throwable t) {
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            public void onCancel(Platform p, int action) {
+            }
+        });
         platform.share(params);
     }
 }
