@@ -100,6 +100,16 @@ public class DiscoverJobsTest {
         assertTrue(d.texts().contains("ride " + owner.userId));
     }
 
+    /** B4: a card shows the start time as the publish screen sends it (seconds). */
+    @Test
+    public void cardShowsStartTime() {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "timed " + me.userId);
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.addTaskFor(me, data);
+        assertTrue(open(intent(ActivityActivity.class)).texts().contains(com.bralatix.util.TimeUtil.formatTimestamp("1893456000")));
+    }
+
     /** B3: empty fields are refused; with name, phone, country and car type the application is stored. */
     @Test
     public void appliesToAnActivity() {

@@ -99,7 +99,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ivTag.setImageResource(R.drawable.events_list_club);
         } else if (activity.getIsNewest() == 1) {}
         holder.tvName.setText(activity.getTaskName());
-        try { holder.tvTime.setText(TimeUtil.formatTime(activity.getStartTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
+        try { holder.tvTime.setText(TimeUtil.formatTimestamp(activity.getStartTime())); } catch (NumberFormatException e) { e.printStackTrace(); }
         holder.tvAddress.setText(activity.getAddress());
         holder.tvCoin.setText(activity.getMoney() + context.getString(R.string.coin_quantifier));
         holder.tvCost.setText(activity.getCost());

@@ -407,12 +407,16 @@ public class SchoolQaJobsTest {
         assertEquals("", items.get(0).getText());
     }
 
-    /** K1: the mileage ranking shows my mileage as the server ranks it. */
+    /** K1: the mileage ranking shows my mileage as the server ranks it, and another rider's row in its list. */
     @Test
     public void rankingOpens() {
         com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 77000);
+        Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        com.bralatix.host.server.RoutesEndpoints.addRoute(other, "", 1).fields.addProperty("routeLength", 99000);
         Device d = open(intent(RankingActivity.class));
         assertNotNull("my mileage from the server", d.find("77km-0wh/km"));
+        d.tap("llayout_ranking_mileage").waitFor(1000);
+        assertTrue(d.texts().toString(), d.texts().contains("99km-0wh/km"));
     }
 
     /** K1: the grade page (the first) shows my row with my place and mileage. */
