@@ -72,7 +72,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (activity.getIsNewest() == 1) {
         }
         holder.tvName.setText(activity.getTaskName());
-        try { holder.tvTime.setText(TimeUtil.formatDate(activity.getStartTime())); } catch (java.text.ParseException e) { e.printStackTrace(); }
+        try { holder.tvTime.setText(TimeUtil.formatTimestamp(activity.getStartTime()).substring(0, 10)); } catch (NumberFormatException e) { e.printStackTrace(); }
         holder.tvAddress.setText(activity.getAddress());
         holder.tvCoin.setText(activity.getMoney() + context.getString(R.string.coin_quantifier));
         holder.tvMember.setText(activity.getJoinCount() + "");
