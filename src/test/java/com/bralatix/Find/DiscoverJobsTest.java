@@ -91,6 +91,7 @@ public class DiscoverJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
         d.waitFor(1500);
         assertTrue(d.texts().contains("ride " + owner.userId));
+        assertTrue("the exchange entry shows its word", d.texts().contains(host.getString(R.string.exchange)));
     }
 
     /** B2: the activities hub opens on the square and lists the stored activity. */
