@@ -1129,7 +1129,8 @@ public class Device {
       b.eraseColor(0xff3366cc + 0x101010 * (pictures % 4));
       android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
       android.net.Uri out = ask.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-      if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(ask.getAction())) {
+      if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(ask.getAction())
+          || "com.android.camera.action.CROP".equals(ask.getAction()) && out != null) { // a crop asked with an output writes there
         if (out != null) {
           java.io.OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(mkParent(out.getPath())) : cr.openOutputStream(out);
           try { b.compress(Bitmap.CompressFormat.JPEG, 90, o); } finally { o.close(); }

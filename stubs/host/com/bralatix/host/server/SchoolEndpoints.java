@@ -247,10 +247,13 @@ public final class SchoolEndpoints {
     server.on(() -> ApiUrls.UPLOAD_MEDIA_URL, call -> {
       call.user();
       if (call.files.isEmpty()) return fail("no file");
+      byte[] file = call.files.values().iterator().next();
+      String url;
       synchronized (SchoolEndpoints.class) {
-        int n = nextMedia++;
-        return ok(map("url", "media" + n + ".jpg", "thumburl", "media" + n + "_tn.jpg"));
+        url = ApiUrls.baseUrl + "media" + nextMedia++ + ".jpg";
       }
+      server.on(() -> url, c -> file); // the picture is served where the answer says
+      return ok(map("url", url, "thumburl", url));
     });
     server.on(() -> ApiUrls.commentUrl, call -> {
       Store.Account a = call.user();

@@ -336,6 +336,16 @@ public class SchoolQaJobsTest {
         assertEquals(1, c.browseCount);
     }
 
+    /** J7: a comment written in the course's comment dialog is listed under the course. */
+    @Test
+    public void courseCommentWritten() {
+        SchoolEndpoints.Course c = course("comment me");
+        Device d = open(intent(SchoolClassMainActivity.class).putExtra("courseId", c.courseId));
+        d.swipeVertical(true, "@id/sv_main").tap("@id/tv_write_school_comment").type("@id/et_content", "well said " + me.userId);
+        d.tap("@id/tv_publish").waitFor(1500);
+        assertTrue("the comment is listed", shows(d, "well said " + me.userId));
+    }
+
     /** J8: my published courses and the publish screen open. */
     @Test
     public void myPublishedCourses() {
@@ -384,7 +394,7 @@ public class SchoolQaJobsTest {
         shadowOf(editor).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK,
                 new Intent().setData(picked));
         d.waitFor(1200);
-        assertTrue("the uploaded picture goes into the page", page.getLastLoadedUrl().startsWith("javascript:getImageUrl(\"media"));
+        assertTrue("the uploaded picture goes into the page", page.getLastLoadedUrl().matches("javascript:getImageUrl\\(\".*media\\d+\\.jpg\"\\)"));
         d.tap("@id/otherButton");
         assertEquals("javascript:getContent()", page.getLastLoadedUrl());
         // the page's script answers with what was written
