@@ -322,6 +322,7 @@ public class MeJobsTest {
     @Test
     public void feedbackEmptyIsRefusedAndTextIsSent() {
         Device d = open(FeedbackActivity.class);
+        assertTrue("the field says what it takes", ((TextView) d.find("@id/feedbackEditText")).getHint().length() > 0);
         d.tap("@id/submitTv");
         assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.myinformation_feedback_description_null),
                 ShadowToast.getTextOfLatestToast());
@@ -395,6 +396,7 @@ public class MeJobsTest {
         Device list = open(NewNoteActivity.class).waitFor(1000);
         TextView name = (TextView) list.find(sender.userName);
         assertNotNull("the sender is listed", name);
+        assertTrue("the sender's picture shows", ((android.view.View) name.getParent()).findViewById(com.bralatix.ble.R.id.userHeadLayout).getHeight() > 0);
     }
 
     @Test
