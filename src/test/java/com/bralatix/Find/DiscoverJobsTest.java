@@ -197,6 +197,19 @@ public class DiscoverJobsTest {
         assertTrue(d.texts().contains("Rider " + rider.userId));
     }
 
+    /** B8: the hub's my-events tab lists my activity; its card's edit button opens the edit screen. */
+    @Test
+    public void myEventsTabOpensTheEditScreen() {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "mine " + me.userId);
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.addTaskFor(me, data);
+        Device d = open(intent(ActivityActivity.class));
+        d.asUser = true; // only what a user sees: the card lies inside the page's list
+        d.tap("@id/tv_my_activity").tap(d.top().getString(R.string.events_modify)).waitFor(500);
+        assertTrue(d.top() instanceof com.bralatix.module.Activity.PublishActivity);
+    }
+
     /** B7: the other-version screens list the square and my published activities. */
     @Test
     public void otherVersionActivityScreensList() {

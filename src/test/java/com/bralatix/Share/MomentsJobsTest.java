@@ -154,6 +154,19 @@ public class MomentsJobsTest {
         assertEquals("0", items.get(items.size() - 1).get("state")); // then the add button
     }
 
+    /** A2: the post screen's album choice opens the app's own gallery; its tile shows the device's picture, picked. */
+    @Test
+    public void albumPickerShowsThePicture() throws Exception {
+        Device d = open(intent(ShareActivity.class));
+        d.putPicture();
+        d.asUser = true;
+        d.tap("@id/iv").answerPermission(true);
+        d.tap(d.top().getString(R.string.src_addalbum)).waitFor(500);
+        assertTrue(d.find("@id/image").getHeight() > 100); // the tile, not a line of its picture
+        d.tap("@id/image").tap("@id/addBtn");
+        assertEquals("3", ((ShareActivity) d.top()).items.get(0).get("state"));
+    }
+
     /** A3: the upload service sends a queued picture, then posts the share with it. */
     @Test
     public void uploadServicePostsTheQueuedShare() throws Exception {
