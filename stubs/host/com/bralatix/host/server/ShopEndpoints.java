@@ -449,6 +449,19 @@ public final class ShopEndpoints {
       }
       return ok(null);
     });
+    // deletePublishCarLight {exchangeItemId}: the owner takes an item of theirs off the exchange
+    server.on(() -> ApiUrls.serverUrl + "deletePublishCarLight", call -> {
+      Store.Account a = call.user();
+      synchronized (ShopEndpoints.class) {
+        for (Map<String, Object> i : EXCHANGE_ITEMS) {
+          if (a.userName.equals(i.get("owner")) && call.str("exchangeItemId").equals(String.valueOf(i.get("exchangeItemId")))) {
+            EXCHANGE_ITEMS.remove(i);
+            return ok(null);
+          }
+        }
+      }
+      return fail("no such item of yours");
+    });
     server.on(() -> ApiUrls.serverUrl + "getMyExchangeItemList", call -> {
       Store.Account a = call.user();
       synchronized (ShopEndpoints.class) {

@@ -174,5 +174,8 @@ public class ExchangeJobsTest {
         for (int i = 0; i < 30 && cover.getDrawable() == null; i++) d.waitFor(100);
         assertNotNull("the row shows its cover", cover.getDrawable());
         assertFalse("the row's unused car type section is hidden", d.top().findViewById(R.id.tv_car_type).isShown());
+        d.tap("@id/btn_delete").tap("@id/confirmTv").waitFor(1200); // the row's delete, confirmed
+        assertTrue(ShopEndpoints.publishedForTest(me).isEmpty());
+        assertFalse(d.texts().contains("my glow"));
     }
 }
