@@ -77,6 +77,14 @@ public class DiscoverJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
+    /** An activity of mine on the server, starting at a time given in seconds (as the publish screen sends it). */
+    private void myTask(String name) {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", name);
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.addTaskFor(me, data);
+    }
+
     private static Device open(Intent intent) {
         Device d = new Device();
         d.start(intent);
@@ -104,10 +112,7 @@ public class DiscoverJobsTest {
     /** B4: a card shows the start time as the publish screen sends it (seconds). */
     @Test
     public void cardShowsStartTime() {
-        JsonObject data = new JsonObject();
-        data.addProperty("taskName", "timed " + me.userId);
-        data.addProperty("startTime", "1893456000");
-        DiscoverEndpoints.addTaskFor(me, data);
+        myTask("timed " + me.userId);
         assertTrue(open(intent(ActivityActivity.class)).texts().contains(com.bralatix.util.TimeUtil.formatTimestamp("1893456000")));
     }
 
@@ -200,10 +205,7 @@ public class DiscoverJobsTest {
     /** B8: the hub's my-events tab lists my activity; its card's edit button opens the edit screen. */
     @Test
     public void myEventsTabOpensTheEditScreen() {
-        JsonObject data = new JsonObject();
-        data.addProperty("taskName", "mine " + me.userId);
-        data.addProperty("startTime", "1893456000");
-        DiscoverEndpoints.addTaskFor(me, data);
+        myTask("mine " + me.userId);
         Device d = open(intent(ActivityActivity.class));
         d.asUser = true; // only what a user sees: the card lies inside the page's list
         d.tap("@id/tv_my_activity").tap(d.top().getString(R.string.events_modify)).waitFor(500);
@@ -214,10 +216,7 @@ public class DiscoverJobsTest {
     @Test
     public void otherVersionActivityScreensList() {
         where(31.2300, 121.4700);
-        JsonObject data = new JsonObject();
-        data.addProperty("taskName", "mine " + me.userId);
-        data.addProperty("startTime", "1893456000");
-        DiscoverEndpoints.addTaskFor(me, data);
+        myTask("mine " + me.userId);
         assertTrue(open(intent(com.bralatix.module.Activity.ActivityActivity1.class)).texts().contains("mine " + me.userId));
         assertTrue(open(intent(com.bralatix.module.Activity.MyActivityListFragmentActivity.class)).texts().contains("mine " + me.userId));
     }

@@ -327,12 +327,10 @@ public final class DiscoverEndpoints {
       call.user();
       if (call.files.isEmpty()) return fail("no file");
       String name;
-      byte[] file = call.files.values().iterator().next();
       synchronized (DiscoverEndpoints.class) {
         name = "cover" + nextCover++ + ".jpg";
       }
-      String url = ApiUrls.baseUrl + "upload/" + name;
-      server.on(() -> url, c -> file); // the cover is served where the answer says
+      String url = ClubEndpoints.store(name, call.files.values().iterator().next()); // served where the answer says
       return ok(map("url", url, "thumburl", url));
     });
     on(server, "addTask", call -> {

@@ -247,12 +247,11 @@ public final class SchoolEndpoints {
     server.on(() -> ApiUrls.UPLOAD_MEDIA_URL, call -> {
       call.user();
       if (call.files.isEmpty()) return fail("no file");
-      byte[] file = call.files.values().iterator().next();
-      String url;
+      String name;
       synchronized (SchoolEndpoints.class) {
-        url = ApiUrls.baseUrl + "media" + nextMedia++ + ".jpg";
+        name = "media" + nextMedia++ + ".jpg";
       }
-      server.on(() -> url, c -> file); // the picture is served where the answer says
+      String url = ClubEndpoints.store(name, call.files.values().iterator().next()); // served where the answer says
       return ok(map("url", url, "thumburl", url));
     });
     server.on(() -> ApiUrls.commentUrl, call -> {

@@ -114,6 +114,20 @@ public class SchoolQaJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
     }
 
+    /** A question of mine the server holds (its id from the base given), with its reward. */
+    private SchoolEndpoints.Question question(int idBase, String title, int reward) {
+        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
+        synchronized (SchoolEndpoints.class) {
+            q.qaQuestionId = idBase + SchoolEndpoints.QUESTIONS.size();
+            q.author = me;
+            q.title = title;
+            q.reward = q.restReward = reward;
+            q.createTime = "2020-01-01 10:00:00";
+            SchoolEndpoints.QUESTIONS.add(q);
+        }
+        return q;
+    }
+
     private SchoolEndpoints.Course course(String name) {
         SchoolEndpoints.Course c = new SchoolEndpoints.Course();
         synchronized (SchoolEndpoints.class) {
@@ -190,14 +204,7 @@ public class SchoolQaJobsTest {
     public void questionAndSchoolHost() {
         String[] titles = {"first " + me.userId, "second " + me.userId};
         for (String title : titles) {
-            SchoolEndpoints.Question q = new SchoolEndpoints.Question();
-            synchronized (SchoolEndpoints.class) {
-                q.qaQuestionId = 500000 + SchoolEndpoints.QUESTIONS.size();
-                q.author = me;
-                q.title = title;
-                q.createTime = "2020-01-01 10:00:00";
-                SchoolEndpoints.QUESTIONS.add(q);
-            }
+            question(500000, title, 0);
         }
         Device d = open(intent(QusetionAndSchoolActivity.class));
         for (String title : titles) assertTrue(listed(d).toString(), listed(d).toString().contains(title));
@@ -222,14 +229,7 @@ public class SchoolQaJobsTest {
     /** J2 and J10: the older question list loads the questions on the server. */
     @Test
     public void questionListLoads() {
-        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
-        synchronized (SchoolEndpoints.class) {
-            q.qaQuestionId = 200000 + SchoolEndpoints.QUESTIONS.size();
-            q.author = me;
-            q.title = "why " + me.userId;
-            q.createTime = "2020-01-01 10:00:00";
-            SchoolEndpoints.QUESTIONS.add(q);
-        }
+        SchoolEndpoints.Question q = question(200000, "why " + me.userId, 0);
         Device d = open(intent(QuestionMainActivity.class));
         assertTrue("the question is listed", shows(d, q.title));
     }
@@ -253,14 +253,7 @@ public class SchoolQaJobsTest {
     /** J4: a question opens from its row in the list; its owner closes it. */
     @Test
     public void questionDetailAndClose() {
-        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
-        synchronized (SchoolEndpoints.class) {
-            q.qaQuestionId = 300000 + SchoolEndpoints.QUESTIONS.size();
-            q.author = me;
-            q.title = "close me " + me.userId;
-            q.createTime = "2020-01-01 10:00:00";
-            SchoolEndpoints.QUESTIONS.add(q);
-        }
+        SchoolEndpoints.Question q = question(300000, "close me " + me.userId, 0);
         Device d = open(intent(QusetionAndSchoolActivity.class)); // its row opens the question
         d.tap(RuntimeEnvironment.getApplication().getString(R.string.question_question) + q.title).waitFor(1200);
         assertTrue(d.top() instanceof QuestionDetailActivity);
@@ -274,15 +267,7 @@ public class SchoolQaJobsTest {
     /** J4: another rider answers through the editor page; the asker adopts the answer, paying its author from the reward. */
     @Test
     public void answerAnsweredAndAdopted() {
-        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
-        synchronized (SchoolEndpoints.class) {
-            q.qaQuestionId = 500000 + SchoolEndpoints.QUESTIONS.size();
-            q.author = me;
-            q.title = "adopt " + me.userId;
-            q.reward = q.restReward = 5;
-            q.createTime = "2020-01-01 10:00:00";
-            SchoolEndpoints.QUESTIONS.add(q);
-        }
+        SchoolEndpoints.Question q = question(500000, "adopt " + me.userId, 5);
         Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         LoginTestSupport.logIn(other);
         AppConstants.currentUser.setUserId(other.userId);
@@ -308,14 +293,7 @@ public class SchoolQaJobsTest {
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {
-        SchoolEndpoints.Question q = new SchoolEndpoints.Question();
-        synchronized (SchoolEndpoints.class) {
-            q.qaQuestionId = 400000 + SchoolEndpoints.QUESTIONS.size();
-            q.author = me;
-            q.title = "mine " + me.userId;
-            q.createTime = "2020-01-01 10:00:00";
-            SchoolEndpoints.QUESTIONS.add(q);
-        }
+        SchoolEndpoints.Question q = question(400000, "mine " + me.userId, 0);
         Device d = open(intent(MyQuitionAndAnswerActivity.class));
         assertTrue("my question is listed", shows(d, q.title));
     }

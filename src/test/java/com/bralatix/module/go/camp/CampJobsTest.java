@@ -117,6 +117,14 @@ public class CampJobsTest {
         assertTrue(CampEndpoints.applied(camp, me));
     }
 
+    /** The form's place picked abroad, as SelectCountryActivity answers (request 777). */
+    private static void pickPlaceAbroad(AddCampActivity add) {
+        Intent place = new Intent().putExtra("address", "Main street").putExtra("ccoun", "1").putExtra("cname", "US");
+        Intent asked = new Intent(add, com.bralatix.login.selectCountry.SelectCountryActivity.class);
+        add.startActivityForResult(asked, 777);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
+    }
+
     /** F2: a camp needs a name and a place (toast); with both it is created and paid for. */
     @Test
     public void createCamp() {
@@ -125,11 +133,7 @@ public class CampJobsTest {
         d.tap("@id/confirm");
         assertEquals(add.getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
         d.type("@id/club_name", "Blue camp");
-        // the place picked abroad, as SelectCountryActivity answers (request 777)
-        Intent place = new Intent().putExtra("address", "Main street").putExtra("ccoun", "1").putExtra("cname", "US");
-        Intent asked = new Intent(add, com.bralatix.login.selectCountry.SelectCountryActivity.class);
-        add.startActivityForResult(asked, 777);
-        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
+        pickPlaceAbroad(add);
         d.tap("@id/confirm");
         AlertDialog cost = ShadowAlertDialog.getLatestAlertDialog();
         cost.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,10 +157,7 @@ public class CampJobsTest {
         d.pick(true).pick(true);
         assertNotNull(((android.widget.ImageView) add.findViewById(R.id.icon)).getDrawable());
         d.type("@id/club_name", "Logo camp");
-        Intent place = new Intent().putExtra("address", "Main street").putExtra("ccoun", "1").putExtra("cname", "US");
-        Intent asked = new Intent(add, com.bralatix.login.selectCountry.SelectCountryActivity.class);
-        add.startActivityForResult(asked, 777);
-        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
+        pickPlaceAbroad(add);
         d.tap("@id/confirm");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.waitFor(2000);
