@@ -231,15 +231,15 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         }
         // This runs after the per-model branches, so the password entry is hidden for every model.
         modifyPasswordLayout.setVisibility(View.GONE);
-        //请求车状态
-        queryCarState();
     }
 
     @Override
     protected final void initViewWithActivity(View view, FragmentActivity activity) {
         // The executor exists only between this call and onDestroyView. queryCarState does nothing
-        // while it is null.
+        // while it is null, so the first request is queued here, after it is made.
         executor = Executors.newCachedThreadPool();
+        //请求车状态
+        queryCarState();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.transmitting));
     }

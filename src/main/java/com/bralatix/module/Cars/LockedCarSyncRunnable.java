@@ -12,12 +12,12 @@ final class LockedCarSyncRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// If another holder has the lock, this run is skipped. If queryCarState throws,
+		// If another holder has the lock, this run is skipped. If requestCarState throws,
 		// needReconnect stays false.
 		if (owner.lock.tryLock()) {
 			try {
 				AppConstants.needReconnect = false;
-				owner.queryCarState();
+				owner.requestCarState();
 				AppConstants.needReconnect = true;
 			} finally {
 				owner.lock.unlock();

@@ -150,6 +150,20 @@ public class CarsTabJobsTest {
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.lockToggleButton)).isChecked());
     }
 
+    /** B6, model 130 (CarSettingFragment): the page reads the car's top speed and lamp as it opens. */
+    @Test
+    public void settingsOf130ReadTheCar() {
+        car.model = 130;
+        car.topSpeed = 9;
+        car.headlight = 1;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        View page = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        until(() -> "9".equals(text(page, R.id.speedMaxTextView)), 5000);
+        assertEquals("9", text(page, R.id.speedMaxTextView));
+        assertTrue(((android.widget.CompoundButton) page.findViewById(R.id.lightToggleButton)).isChecked());
+    }
+
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
     @Test
     public void robotRowOpensTheRobotHome() {
