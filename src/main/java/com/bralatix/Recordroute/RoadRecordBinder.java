@@ -53,6 +53,7 @@ final class RoadRecordBinder extends RouteService.Stub {
 	@Override
 	public void registerListener(RoadLocationListener listener) throws RemoteException {
 		service.routeRecorder = listener;
+		service.locationClient.start(); // as onBind does: a screen bound again (no new onBind) needs the fixes that stopRecord stopped
 	}
 	
 	@Override

@@ -21,6 +21,7 @@ final class RouteDetailClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(this.adapter.context, RecordReportActivity.class);
         intent.putExtra("recordId", this.route.getRouteId());
+        intent.putExtra("id", this.route.getId()); // a route not uploaded yet (no server id) opens by its local id
         this.adapter.context.startActivity(intent);
     }
 }

@@ -141,6 +141,40 @@ public class RoutesJobsTest {
                 && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
+    /** D14 twice in one run: the service stays bound (the car tab's map page keeps it), so the second record screen's
+     *  bind gets no onBind; the first recording's stop leaves the fixes coming and the second is saved too. */
+    @Test
+    public void recordsASecondRouteInOneRun() {
+        bindableService();
+        Device d = new Device();
+        for (int run = 0; run < 2; run++) {
+            RecordActivity screen = (RecordActivity) d.start(intent(app, RecordActivity.class, null));
+            d.settle(6000);
+            assertNotNull("a fix arrived on record screen " + (run + 1), screen.locationData);
+            d.tap("@id/start").settle(200);
+            where(31.24 + run * 0.02, 121.48);
+            d.settle(6000);
+            where(31.25 + run * 0.02, 121.49);
+            d.settle(6000);
+            d.tap("@id/start").settle(500);
+        }
+        assertEquals(2, localRoutes().routeInfoDao.loadAll().size());
+    }
+
+    /** The route just recorded (no server id yet): after its result screen, my routes' row opens its report. */
+    @Test
+    public void rowOfARouteJustRecordedOpensItsReport() {
+        CarData car = new CarData();
+        car.setSku("R1-01");
+        MyApplicationLike.getInstance().setCarData(car);
+        long id = localRoute(null);
+        Device d = new Device();
+        d.start(intent(app, RecordListActivity.class, null).putExtra("Id", id)); // as the record screen's save opens it
+        d.settle(300).back(); // the result screen the list opened over itself
+        d.tap(app.getString(R.string.inmotion_route) + "-" + id);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordReportActivity);
+    }
+
     /** D14, Google map (the recorder the route list opens when the device's language is not Chinese): the same
      *  recording; the list then shows the saved route on the Google result screen, whose "save" uploads it with the
      *  place of its start and opens its detail screen (D17). */

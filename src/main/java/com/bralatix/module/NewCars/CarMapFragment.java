@@ -145,6 +145,12 @@ public class CarMapFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        try {
+            // a record screen registered its own listener on the service this page keeps bound: the fixes come here again
+            if (roadRecordService != null) roadRecordService.registerListener(recordCallback);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -176,7 +176,7 @@ public class NewCarsJobsTest {
         where(31.2500, 121.4900);
         d.settle(6000);
         map.start.performLongClick();
-        d.settle(2000);
+        until(() -> d.top() instanceof RecordListActivity, 5000); // the upload's answer opens my routes
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordListActivity);
         // the ride's own local row (a row synced from the server reads its time with two spaces)
         List<RouteInfo> mine = new RouteInfoStore(d.top(), "route" + me.userId).routeInfoDao.loadAll();
