@@ -574,7 +574,7 @@ public final class Car {
     switch (code) {
       case 2:
       case 4:
-        status = 0; // idle (on, unlocked)
+        status = code == 4 && model == 6 ? 3 : 0; // idle (on, unlocked); an L6 reports unlock (its notification reads it)
         break;
       case 3:
         status = 2; // lock

@@ -1344,11 +1344,11 @@ public class NotificationService
         this.notificationHelper.setProgress(level);
 
         // For these two models the status byte is taken directly from offset 101 of the payload.
-        // All other models store the level times 100, for example 50 becomes 5000.
+        // All other models store the level in percent, as CarMessageCodec does for the car tab.
         if (("130".equals(this.carModel)) || ("121".equals(this.carModel))) {
             this.car.setStatus(data[101]);
         } else {
-            BigDecimal b = new BigDecimal(level * 100);
+            BigDecimal b = new BigDecimal(rate * 100);
             int levelNum = b.setScale(0, 4).intValue();
             this.car.setStatus(levelNum);
         }

@@ -424,6 +424,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		super.onResume();
 		// needReconnect is true only while this fragment is resumed.
 		AppConstants.needReconnect = true;
+		AppConstants.fastInformationMode = true;
 	}
 
 	/**
@@ -434,6 +435,7 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 	{
 		super.onPause();
 		AppConstants.needReconnect = false;
+		AppConstants.fastInformationMode = false;
 	}
 
 	@Override

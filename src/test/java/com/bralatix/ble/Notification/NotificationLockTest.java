@@ -41,6 +41,28 @@ public class NotificationLockTest {
         for (int i = 0; i < 40 && car.lastControl != 3; i++) d.waitFor(50);
         assertEquals(3, car.lastControl);
         assertEquals(2, car.status); // locked
+        // its label follows the car's frames: unlock offered while locked, lock again once the button unlocked it
+        String unlock = d.top().getString(com.bralatix.ble.R.string.mycar_main_unlock);
+        for (int i = 0; i < 40 && !Device.textsOf(d.notification()).contains(unlock); i++) d.waitFor(100);
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(unlock));
+        d.tapNotification("@id/l6lockImageButton");
+        String lock = d.top().getString(com.bralatix.ble.R.string.mycar_main_lock);
+        for (int i = 0; i < 40 && !Device.textsOf(d.notification()).contains(lock); i++) d.waitFor(100);
+        assertEquals(4, car.lastControl);
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(lock));
+    }
+
+    /** Job 20: the notification's battery reads as the car tab's (both from the car's realtime frames). */
+    @Test
+    public void batteryReadsAsTheCarTabs() {
+        LoginTestSupport.newUserLoggedIn();
+        Car car = Car.start();
+        car.activated = true;
+        car.model = 20;
+        android.widget.TextView tab = CarLinkSteps.link(d, car).carFragment.speedFragment.batteryFragment.mTvCarBatteryNumber;
+        for (int i = 0; i < 40 && !Device.textsOf(d.notification()).contains("89%"); i++) d.waitFor(100);
+        assertEquals("89%", tab.getText().toString());
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains("89%"));
     }
 
     /** Job 20 on the car tab's link: the notification reads connected; its connect button then ends that link (it
