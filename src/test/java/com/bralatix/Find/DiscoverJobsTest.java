@@ -65,8 +65,8 @@ public class DiscoverJobsTest {
         data.addProperty("taskName", "ride " + owner.userId);
         data.addProperty("address", "park");
         data.addProperty("limitNumber", 10);
-        data.addProperty("startTime", "2030-01-01 10:00:00");
-        data.addProperty("endTime", "2030-01-01 12:00:00");
+        data.addProperty("startTime", "1893492000"); // seconds, as the publish screen sends them
+        data.addProperty("endTime", "1893499200");
         task = DiscoverEndpoints.addTaskFor(owner, data);
         // the discover tab and the square load the activities after the location permission
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
@@ -138,12 +138,15 @@ public class DiscoverJobsTest {
         assertEquals("49", row.get("country"));
     }
 
-    /** B5: the detail opens by intent and shows the activity. */
+    /** B5: the detail opens by intent and shows the activity, its times as dates. */
     @Test
     public void detailOpensByIntent() {
         Device d = open(intent(ActivityDetailActivity.class).putExtra("intent_extra_task_id", task.taskId));
         d.asUser = true; // only what a user sees: the page's rows have their height
         assertTrue(d.texts().contains("ride " + owner.userId));
+        String when = com.bralatix.util.TimeUtil.formatTimestamp("1893492000") + " " + d.top().getString(R.string.events_time_to)
+            + " " + com.bralatix.util.TimeUtil.formatTimestamp("1893499200");
+        assertTrue(d.texts().toString(), d.texts().contains(when)); // its times as dates
         d.tap("@id/tv_comment_write");
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the comment box
     }

@@ -348,10 +348,10 @@ public class ActivityDetailActivity extends BaseActivity {
                     String startTime="";
                     String endTime="";
                     if(activity.getStartTime() != null){
-                        startTime = TimeUtil.formatDateTime(activity.getStartTime());
+                        startTime = TimeUtil.formatTimestamp(activity.getStartTime());
                     }
                     if(activity.getEndTime() != null){
-                        endTime = TimeUtil.formatDateTime(activity.getEndTime());
+                        endTime = TimeUtil.formatTimestamp(activity.getEndTime());
                     }
 
 
