@@ -1135,6 +1135,7 @@ public class Device {
           java.io.OutputStream o = "file".equals(out.getScheme()) ? new FileOutputStream(mkParent(out.getPath())) : cr.openOutputStream(out);
           try { b.compress(Bitmap.CompressFormat.JPEG, 90, o); } finally { o.close(); }
           result = new Intent();
+          if ("com.android.camera.action.CROP".equals(ask.getAction())) result.setData(out); // a crop answers its output's Uri
         } else {
           result = new Intent().putExtra("data", b); // the camera's thumbnail
         }

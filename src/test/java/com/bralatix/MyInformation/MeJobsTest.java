@@ -433,22 +433,16 @@ public class MeJobsTest {
     }
 
     @Test
-    public void c1ProfileEditIsSaved() {
+    public void c1ProfileEditIsSaved() throws Exception {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);
         edit.putExtra("userId", me.userId);
         edit.putExtra("userName", me.userName);
         Device d = new Device();
         d.start(edit);
         d.waitFor(1000);
-        // the avatar: the system crop answers with the picture
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        // the avatar: a gallery picture, cropped by the system's crop, which answers its output's Uri
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(d.top()).callOnActivityResult(4, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        d.tap("@id/uploadavatar").answerPermission(true).tap("src_phoneambum").pick(true).pick(true);
         d.waitFor(1000);
         assertTrue("avatar stored and served", me.avatar.contains("upload/avatar"));
         d.tap("@id/selectbirthday").tap("login_sure").tap("@id/selectplace").tap("src_china").tap("login_sure");
