@@ -574,8 +574,8 @@ public class Device {
   }
 
   /** Moves a finger along points of a view (x, y in px from its top left, each on the view and the screen): down on
-   *  the first, along each leg, up on the last. */
-  public Device drag(String what, float[] points) {
+   *  the first, along each leg, up on the last; holds[i] ms (when given) it rests on point i. */
+  public Device drag(String what, float[] points, long... holds) {
     View v = find(what);
     if (v == null) throw new IllegalArgumentException("nothing to drag on: " + what);
     String unseen = unseen(v);
@@ -593,7 +593,7 @@ public class Device {
             + ": outside its showing part (" + v.getWidth() + "x" + v.getHeight() + ")");
       }
     }
-    stroke(v.getRootView(), path);
+    stroke(v.getRootView(), holds, path);
     return settle(300);
   }
 
@@ -611,23 +611,37 @@ public class Device {
     return settle(300);
   }
 
-  /** A finger's stroke on a window along points (window px): down on the first, moving about 24 px a frame along
-   *  each leg, resting on the last (so it lifts without a fling), up there. */
   private void stroke(View root, float... xy) {
+    stroke(root, new long[0], xy);
+  }
+
+  /** A finger's stroke on a window along points (window px): down on the first, moving about 24 px a frame along
+   *  each leg, resting holds[i] ms on point i (when given) and on the last (so it lifts without a fling), up there.
+   *  As a finger takes time, each frame passes on the app's clock in as much real time (the app's own threads run). */
+  private void stroke(View root, long[] holds, float... xy) {
     long down = android.os.SystemClock.uptimeMillis();
     touch(root, android.view.MotionEvent.ACTION_DOWN, down, xy[0], xy[1]);
-    for (int i = 2; i + 1 < xy.length; i += 2) {
-      float fx = xy[i - 2], fy = xy[i - 1], tx = xy[i], ty = xy[i + 1];
-      int n = Math.max(1, (int) Math.ceil(Math.hypot(tx - fx, ty - fy) / 24));
-      for (int k = 1; k <= n; k++) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        touch(root, android.view.MotionEvent.ACTION_MOVE, down, fx + (tx - fx) * k / n, fy + (ty - fy) * k / n);
+    for (int i = 0; i + 1 < xy.length; i += 2) {
+      if (i > 0) {
+        float fx = xy[i - 2], fy = xy[i - 1], tx = xy[i], ty = xy[i + 1];
+        int n = Math.max(1, (int) Math.ceil(Math.hypot(tx - fx, ty - fy) / 24));
+        for (int k = 1; k <= n; k++) {
+          frameTime(16);
+          touch(root, android.view.MotionEvent.ACTION_MOVE, down, fx + (tx - fx) * k / n, fy + (ty - fy) * k / n);
+        }
       }
+      for (long t = 0; i / 2 < holds.length && t < holds[i / 2]; t += 16) frameTime(16);
     }
     float lx = xy[xy.length - 2], ly = xy[xy.length - 1];
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+    frameTime(120);
     touch(root, android.view.MotionEvent.ACTION_MOVE, down, lx, ly);
     touch(root, android.view.MotionEvent.ACTION_UP, down, lx, ly);
+  }
+
+  /** A finger's time: ms on the app's clock in as much real time. */
+  private static void frameTime(long ms) {
+    try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
   /** The part of a view that shows in its window (window px). */

@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   swipe:left|right[:@id/NAME] swipe the screen's (or the named) pager to the next or previous page
  *   swipe:left|right:TEXT       swipe the list row that shows TEXT (its menu)
  *   swipe:up|down[:@id/NAME]    drag a finger up or down across the screen's first scrolling view or wheel (or the named)
- *   drag:@id/NAME=X1,Y1;X2,Y2;... a finger along points of a view (px from its top left); drag:A>B from one view onto another
+ *   drag:@id/NAME=X1,Y1;X2,Y2;... a finger along points of a view (px from its top left), at a finger's pace, resting MS ms
+ *                               on a point given as X,Y,MS; drag:A>B from one view onto another
  *   pan:DX,DY | zoom:in|out     drag the showing map by DX,DY px; pinch it a zoom level closer or further
  *   pan:TITLE                   drag the showing map (as often as it takes) until the marker TITLE is at its centre
  *   shake                       shake the phone (its accelerometer)
@@ -190,17 +191,24 @@ public class Start {
     } else throw new IllegalArgumentException("unknown step: " + step);
   }
 
-  /** drag:@id/NAME=X1,Y1;X2,Y2;... (a finger along points of the view) or drag:A>B (from one view onto another). */
+  /** drag:@id/NAME=X1,Y1;X2,Y2[,MS];... (a finger along points of the view, resting MS ms on a point) or drag:A>B (from
+   *  one view onto another). */
   static void drag(Device d, String what) {
     int eq = what.lastIndexOf('=');
-    if (eq > 0 && what.substring(eq + 1).matches("-?[\\d.]+,-?[\\d.]+(;-?[\\d.]+,-?[\\d.]+)+")) {
-      String[] xy = what.substring(eq + 1).split("[;,]");
-      float[] points = new float[xy.length];
-      for (int i = 0; i < xy.length; i++) points[i] = Float.parseFloat(xy[i]);
-      d.drag(what.substring(0, eq), points);
+    if (eq > 0 && what.substring(eq + 1).matches("-?[\\d.]+,-?[\\d.]+(,\\d+)?(;-?[\\d.]+,-?[\\d.]+(,\\d+)?)+")) {
+      String[] at = what.substring(eq + 1).split(";");
+      float[] points = new float[at.length * 2];
+      long[] holds = new long[at.length];
+      for (int i = 0; i < at.length; i++) {
+        String[] p = at[i].split(",");
+        points[2 * i] = Float.parseFloat(p[0]);
+        points[2 * i + 1] = Float.parseFloat(p[1]);
+        if (p.length > 2) holds[i] = Long.parseLong(p[2]);
+      }
+      d.drag(what.substring(0, eq), points, holds);
     } else if (what.contains(">")) {
       d.dragOnto(what.substring(0, what.indexOf('>')), what.substring(what.indexOf('>') + 1));
-    } else throw new IllegalArgumentException("a drag is drag:@id/NAME=X1,Y1;X2,Y2[;...] or drag:A>B");
+    } else throw new IllegalArgumentException("a drag is drag:@id/NAME=X1,Y1[,MS];X2,Y2[,MS][;...] or drag:A>B");
   }
 
   static void print(String step, Device d) {

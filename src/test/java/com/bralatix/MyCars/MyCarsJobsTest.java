@@ -341,24 +341,16 @@ public class MyCarsJobsTest {
         d.tap("@id/turnOnTv");
         for (int i = 0; i < 400 && activity.carData.getSensorState() != AppConstants.CarStatus.remoteControl; i++) d.waitFor(25);
         assertEquals(AppConstants.CarStatus.remoteControl, activity.carData.getSensorState());
-        float x = field(activity.controlView, "centerX");
-        float y = field(activity.controlView, "centerY") - field(activity.controlView, "radius") / 2;
-        activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        byte[] drive = null;
-        for (int i = 0; i < 200 && (drive == null || AppConstants.bytesToInt(4, drive) == 0); i++) {
-            Thread.sleep(25);
-            drive = car.registers.get(0x0F550804);
-        }
-        activity.controlView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        d.waitFor(200);
+        float x = field(activity.controlView, "centerX"), cy = field(activity.controlView, "centerY");
+        float y = cy - field(activity.controlView, "radius") / 2;
+        d.drag("@id/controlFrameLayout", new float[] {x, cy, x, y}, 0, 1500); // the knob pushed forward and held
         byte[] released = car.registers.get(0x0F550804);
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
             d.top().finish();
             d.settle(0);
         }
-        assertEquals(1, drive[0]);
-        assertTrue(AppConstants.bytesToInt(4, drive) != 0);
-        assertEquals(0, AppConstants.readShort(2, drive)); // straight ahead: no turn
+        assertTrue("driven: " + car.y, Math.abs(car.y) > 0.01);
+        assertEquals(0, car.x, 1e-6); // straight ahead: no turn
         assertEquals(0, AppConstants.bytesToInt(4, released));
     }
 
