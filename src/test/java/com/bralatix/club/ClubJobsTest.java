@@ -98,6 +98,27 @@ public class ClubJobsTest {
         assertTrue("applied to the hot club", ClubEndpoints.applied(hot, me));
     }
 
+    /** C1: a club created with a logo (the gallery's picture, cropped) shows its card on the clubs tab, the card's
+     *  picture the logo blurred (Fresco's blur). */
+    @Test
+    public void clubWithLogoShowsItsCard() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Device d = open(AddClubActivity.class, null);
+        d.type("@id/club_name", "Logo" + me.userId);
+        d.tap("@id/picly").answerPermission(true).tap("src_addalbum").pick(true).pick(true);
+        d.tap("@id/select_place").tap("src_china").waitFor(500).tap("河北省").tap("唐山市").tap("@id/confirm").waitFor(1500);
+        Device tab = open(ActivityActivity.class, null).tap("@id/tv_club").waitFor(1500);
+        View card = tab.find("Logo" + me.userId);
+        while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
+        View picture = card.findViewById(R.id.iv_picture);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30 && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0; i++) {
+            tab.waitFor(100);
+            picture.draw(new android.graphics.Canvas(shown));
+        }
+        assertTrue("the blurred logo shows", android.graphics.Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == 255);
+    }
+
     /** C9: a hot club's card lists its members to a rider who is not one (members button). */
     @Test
     public void hotCardListsMembersToNonMember() {
