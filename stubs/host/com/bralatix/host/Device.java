@@ -47,6 +47,8 @@ public class Device {
   private Activity permissionFrom;
   private static final List<String> PICKERS = java.util.Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
       android.provider.MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP");
+  private ShadowActivity.IntentForResult captureAsk; // the system's screen capture consent that shows
+  private Activity captureFrom;
   private ShadowActivity.IntentForResult pickerAsk; // the system's picker that shows
   private Activity pickerFrom;
   private int pictures;
@@ -79,15 +81,15 @@ public class Device {
     shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
     shadowOf(cm).setActiveNetworkInfo(wifi);
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    accelerometer();
+    sensors();
   }
 
-  /** The phone's accelerometer (what the shake step moves). */
-  private static void accelerometer() {
+  /** The phone's accelerometer (what the shake and tilt steps move) and orientation sensor (what the tilt step turns). */
+  private static void sensors() {
     android.hardware.SensorManager sm = (android.hardware.SensorManager)
         RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
-    if (sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER) == null) {
-      shadowOf(sm).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+    for (int type : new int[] {android.hardware.Sensor.TYPE_ACCELEROMETER, android.hardware.Sensor.TYPE_ORIENTATION}) {
+      if (sm.getDefaultSensor(type) == null) shadowOf(sm).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(type));
     }
   }
 
@@ -207,6 +209,13 @@ public class Device {
           pickerAsk = next;
           pickerFrom = top();
           cover(pickerFrom);
+          moved = true;
+          continue;
+        }
+        if (ScreenCapture.asked(intent)) { // the system's screen capture consent, over the screen: answered by allow or deny
+          captureAsk = next;
+          captureFrom = top();
+          if (controllerOf(captureFrom) != null) controllerOf(captureFrom).pause();
           moved = true;
           continue;
         }
@@ -446,13 +455,21 @@ public class Device {
 
   /** Long-presses a view (its centre) named by its id name or shown text. */
   public Device longPress(String what) {
+    return longPress(what, -1, -1);
+  }
+
+  /** Long-presses a view at a point (px from its top left; its centre when -1, -1), as a finger held there. */
+  public Device longPress(String what, int px, int py) {
     View v = find(what);
     if (v == null) throw new IllegalArgumentException("nothing to press: " + what);
     String unseen = unseen(v);
     if (unseen != null) throw new IllegalArgumentException("cannot press " + what + ": " + unseen);
+    if (px >= v.getWidth() || py >= v.getHeight()) {
+      throw new IllegalArgumentException("cannot press " + what + " at " + px + "," + py + ": outside it (" + v.getWidth() + "x" + v.getHeight() + ")");
+    }
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    float x = at[0] + (px < 0 ? v.getWidth() / 2f : px), y = at[1] + (py < 0 ? v.getHeight() / 2f : py);
     View root = v.getRootView();
     long down = android.os.SystemClock.uptimeMillis();
     touch(root, android.view.MotionEvent.ACTION_DOWN, down, x, y);
@@ -832,6 +849,32 @@ public class Device {
     return settle(300);
   }
 
+  private float pitch, roll; // how the phone is tilted now (lying flat at the start)
+
+  /** Tilts the phone, as a hand does over half a second, to a pitch and roll in degrees as the orientation sensor
+   *  gives them (pitch -90: standing upright, below -90: leaning back past it; roll: turned clockwise about its long
+   *  side): readings [azimuth 0, pitch, roll] to the orientation sensor's listeners and the gravity that tilt puts on
+   *  the phone's axes to the accelerometer's. The phone stays so until the next tilt. */
+  public Device tilt(float toPitch, float toRoll) {
+    android.hardware.SensorManager sm = (android.hardware.SensorManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+    android.hardware.Sensor orientation = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION);
+    android.hardware.Sensor acc = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+    float fromPitch = pitch, fromRoll = roll;
+    for (int i = 1; i <= 10; i++) {
+      pitch = fromPitch + (toPitch - fromPitch) * i / 10;
+      roll = fromRoll + (toRoll - fromRoll) * i / 10;
+      double p = Math.toRadians(pitch), r = Math.toRadians(roll), g = 9.81;
+      shadowOf(sm).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(orientation)
+          .setValues(new float[] {0f, pitch, roll}).setTimestamp(System.nanoTime()).build(), orientation);
+      shadowOf(sm).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(acc)
+          .setValues(new float[] {(float) (-g * Math.sin(r)), (float) (-g * Math.cos(r) * Math.sin(p)), (float) (g * Math.cos(r) * Math.cos(p))})
+          .setTimestamp(System.nanoTime()).build(), acc);
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    return settle(300);
+  }
+
   /** A push message as the Baidu push service hands it to the app (its MESSAGE broadcast, the message's text),
    *  once the app has started push work. */
   public Device push(String message) {
@@ -1089,6 +1132,7 @@ public class Device {
   /** Answers the permission request that shows, as the system's dialog does: grants (or denies) the permissions,
    *  then returns its result to the screen that asked. */
   public Device answerPermission(boolean allow) {
+    if (permissionAsk == null && captureAsk != null) return answerCapture(allow);
     String[] names = permissionAsked();
     if (names == null) throw new IllegalStateException("no permission request shows");
     int[] results = new int[names.length];
@@ -1101,6 +1145,23 @@ public class Device {
     permissionAsk = null;
     if (!from.isDestroyed()) shadowOf(from).receiveResult(ask.intent, Activity.RESULT_OK,
         new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    return settle(300);
+  }
+
+  /** Whether the system's screen capture consent shows (the app asked with createScreenCaptureIntent). */
+  public boolean captureAsked() {
+    return captureAsk != null;
+  }
+
+  /** Answers the screen capture consent: started (a projection, see ScreenCapture) or cancelled; the screen below
+   *  gets the answer and is resumed. */
+  private Device answerCapture(boolean allow) {
+    ShadowActivity.IntentForResult ask = captureAsk;
+    Activity from = captureFrom;
+    captureAsk = null;
+    if (!from.isDestroyed()) shadowOf(from).receiveResult(ask.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+        allow ? ScreenCapture.granted() : null);
+    if (controllerOf(from) != null && !from.isFinishing()) controllerOf(from).resume();
     return settle(300);
   }
 

@@ -26,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   car:on[,model=N][,activated=true][,fault=N]  switch the car stand-in on (advertising, for the app's own scan);
  *                               fault=N: its self-check reports fault code N
  *   gps:LAT,LNG                 a GPS fix of the device
- *   allow | deny                answer the permission request that shows
- *   press:@id/NAME | press:TEXT long-press a view
+ *   allow | deny                answer the permission request (or the screen capture consent) that shows
+ *   press:@id/NAME | press:TEXT long-press a view (press:@id/NAME@X,Y: at a point, px from its top left)
  *   notification:@id/NAME       tap a button of the notification the app shows
  *   notification:TEXT           open the notification that shows TEXT (its title or text), as a tap in the shade does
  *   turn:land | turn:port       turn the phone
@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   pan:DX,DY | zoom:in|out     drag the showing map by DX,DY px; pinch it a zoom level closer or further
  *   pan:TITLE                   drag the showing map (as often as it takes) until the marker TITLE is at its centre
  *   shake                       shake the phone (its accelerometer)
+ *   tilt:PITCH[,ROLL]           tilt the phone to PITCH (and ROLL) degrees (its orientation sensor and accelerometer)
  *   push:MESSAGE                a push message as the Baidu push service hands it to the app
  *   picture                     put a new picture (a small PNG made now) in the device's gallery
  *   pick | pick:cancel          answer the system's gallery or camera that shows: a new picture, or cancel
@@ -133,7 +134,10 @@ public class Start {
       Device.gpsFix(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
       d.settle(300);
     } else if (step.equals("allow") || step.equals("deny")) d.answerPermission(step.equals("allow"));
-    else if (step.startsWith("press:")) d.longPress(step.substring(6));
+    else if (step.matches("press:.+@\\d+,\\d+")) {
+      int at = step.lastIndexOf('@'), comma = step.lastIndexOf(',');
+      d.longPress(step.substring(6, at), Integer.parseInt(step.substring(at + 1, comma)), Integer.parseInt(step.substring(comma + 1)));
+    } else if (step.startsWith("press:")) d.longPress(step.substring(6));
     else if (step.startsWith("notification:@id/")) d.tapNotification(step.substring(13));
     else if (step.startsWith("notification:")) d.openNotification(step.substring(13));
     else if (step.startsWith("turn:")) d.turn(step.substring(5).equals("land"));
@@ -150,6 +154,10 @@ public class Start {
     } else if (step.startsWith("pan:")) d.panTo(step.substring(4));
     else if (step.equals("zoom:in") || step.equals("zoom:out")) d.pinch(step.equals("zoom:in"));
     else if (step.equals("shake")) d.shake();
+    else if (step.matches("tilt:-?[\\d.]+(,-?[\\d.]+)?")) {
+      String[] p = step.substring(5).split(",");
+      d.tilt(Float.parseFloat(p[0]), p.length > 1 ? Float.parseFloat(p[1]) : 0);
+    }
     else if (step.startsWith("push:")) d.push(step.substring(5));
     else if (step.equals("picture")) {
       d.putPicture();
@@ -219,6 +227,7 @@ public class Start {
     for (String t : d.newToasts()) System.out.println("toast: " + t);
     String[] asked = d.permissionAsked();
     if (asked != null) System.out.println("asks:  " + Arrays.toString(asked) + " (allow or deny)");
+    else if (d.captureAsked()) System.out.println("asks:  screen capture (allow or deny)");
     if (d.pickerAsked() != null) System.out.println("picker: " + d.pickerAsked() + " (pick or pick:cancel)");
     System.out.println("texts: " + d.texts());
     if (step.startsWith("pan:") || step.startsWith("zoom:")) System.out.println("map:   " + d.mapShows());
