@@ -328,6 +328,24 @@ public class LightsMusicJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_l8_car).getVisibility());
     }
 
+    /** D5 from the function grid of an L8 car: with the atmosphere lamp on, a swatch dragged onto the head lamp sets
+     *  the mode's colour and onto the tail lamp the tail's (12); the car takes each. */
+    @Test
+    public void d5_l8LampColoursByDrag() throws Exception {
+        com.bralatix.host.Device d = carFunctions(62);
+        d.asUser = true;
+        d.tap("feature 9");
+        String tips = d.top().getString(R.string.l8_swipe_tips);
+        for (int t = 0; t < 3000 && d.find(tips) == null; t += 100) d.waitFor(100);
+        d.tapAt("@id/rl_all", 1, 1); // the first visit's guide goes at a tap
+        d.tap("@id/toggleButton").waitFor(1000);
+        d.dragOnto("@id/view_color", "@id/iv_car_setting_head").waitFor(500);
+        assertEquals(0xFA0000, (int) car.lampColors.get(0));
+        d.dragOnto("@id/view_color", "@id/iv_car_setting_tail").waitFor(500);
+        assertEquals(0xFA0000, (int) car.lampColors.get(12));
+        closeScreens(d);
+    }
+
     /** F1: the car's sound slots are listed; a recorded sound is uploaded to the selected slot. */
     @Test
     public void f1_carSounds() throws Exception {

@@ -139,6 +139,7 @@ public class MeJobsTest {
         java.util.List<java.util.Map<String, Object>> chat = com.bralatix.host.server.MeEndpoints.problemMessages(me, id);
         chat.add(com.bralatix.host.server.ApiServer.map("userType", "2", "problemMessage", "bring it in"));
         Device d = open(ServiceActivity.class);
+        d.asUser = true; // taps only what a user can see: the chat's send button below its list
         until(d, () -> d.find("brakes") != null);
         d.tap("brakes");
         assertTrue(d.top() instanceof ServiceProblemActivity);
