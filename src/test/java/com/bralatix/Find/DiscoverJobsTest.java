@@ -158,6 +158,20 @@ public class DiscoverJobsTest {
         assertEquals("nice ride", task.comments.get(0).get("commentContent"));
     }
 
+    /** D4: the owner deletes an event from its detail (the delete image shows to the owner), after a cancel once. */
+    @Test
+    public void ownerDeletesAnEvent() {
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "gone " + me.userId);
+        DiscoverEndpoints.Task mine = DiscoverEndpoints.addTaskFor(me, data);
+        Device d = open(intent(EventsDetailActivity.class).putExtra("taskId", mine.taskId));
+        d.asUser = true;
+        d.tap("@id/deleteImageView").tap("@id/cancleTv");
+        assertTrue(DiscoverEndpoints.tasks().contains(mine));
+        d.tap("@id/deleteImageView").tap("@id/confirmTv").waitFor(1000);
+        assertFalse(DiscoverEndpoints.tasks().contains(mine));
+    }
+
     /** D5: publishing with an empty title is answered with the "all fields" toast and stores nothing. */
     @Test
     public void publishingAnEmptyEventIsRefused() {
