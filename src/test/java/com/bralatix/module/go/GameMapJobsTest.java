@@ -675,19 +675,20 @@ public class GameMapJobsTest {
     /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
     public void g2_chooseFaction() throws Exception {
-        GameCampChooseActivity activity = Robolectric.buildActivity(GameCampChooseActivity.class).setup().visible().get();
+        openMap(); // the game's entry has loaded the player, as before the screen opens
+        Device d = new Device();
+        d.asUser = true; // the panels are tapped where a user sees them
+        GameCampChooseActivity activity = (GameCampChooseActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), GameCampChooseActivity.class));
         for (int i = 0; i < 20 && activity.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
-        assertEquals("empire", activity.mTvGameCampeEmpireName.getText().toString());
         assertEquals("league", activity.mTvGameCampeLeagueName.getText().toString());
-        activity.mRlGameCampeEnpire.performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.tap("empire").tap(activity.getString(R.string.sure));
         for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
-            idle();
+            d.waitFor(100);
         }
         assertEquals(1, GameEndpoints.faction(account));
-        assertEquals(GameMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(d.stackNames().toString(), d.top() instanceof GameMapActivity);
         assertTrue(activity.isFinishing());
     }
 
