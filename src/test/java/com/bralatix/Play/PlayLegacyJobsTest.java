@@ -90,11 +90,14 @@ public class PlayLegacyJobsTest {
         for (int i = 0; i < 30 && !done.getAsBoolean(); i++) d.waitFor(100);
     }
 
-    /** G25: the fun-task hub lists the tasks I joined under "my tasks". */
+    /** G25: the fun-task hub lists the tasks I joined under "my tasks", its tab chosen by its title. */
     @Test
     public void funTasksListMyJoinedTasks() {
         PlayEndpoints.join(task("Joined ride", 31.2, 121.4), me);
         Device d = open(PlayActivity.class, null).waitFor(1500);
+        d.asUser = true; // only the showing page's rows
+        d.tap(d.top().getString(R.string.play_mine)).run(1000); // the page slides in as the screen draws
+        assertEquals(1, ((android.support.v4.view.ViewPager) d.find("@id/vp")).getCurrentItem());
         assertNotNull(d.find("Joined ride"));
     }
 
