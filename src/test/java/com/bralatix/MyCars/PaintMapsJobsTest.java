@@ -80,8 +80,12 @@ public class PaintMapsJobsTest {
 
     /** Switches the car stand-in on and links the app to it (as the connect screens do); the app's car stays the test's. */
     private static Car linkCar() throws InterruptedException {
+        return linkCar("BX000001");
+    }
+
+    private static Car linkCar(String name) throws InterruptedException {
         AppConstants.bluetoothSupported = true;
-        Car car = new Car("BX000001", "00:11:22:33:44:55");
+        Car car = new Car(name, "00:11:22:33:44:55");
         BleManager ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
         car.connectApp(ble);
@@ -354,12 +358,15 @@ public class PaintMapsJobsTest {
         assertTrue(edge[0] < 121.47 && 121.47 < edge[2] && edge[3] < 31.23 && 31.23 < edge[1]);
     }
 
-    /** E3: the route screen loads the car's reported track of the day. */
+    /** E3: the route screen loads the track of the day that the account's car, linked, reported as it rode (the
+     *  device's GPS fixes). */
     @Test
     public void e3_routeHistory() throws Exception {
-        long now = System.currentTimeMillis();
-        PaintMapsEndpoints.reportPosition(car.getCarName(), now - 60000, 22.50, 113.90);
-        PaintMapsEndpoints.reportPosition(car.getCarName(), now - 30000, 22.51, 113.91);
+        linkCar(car.getCarName());
+        MyApplicationLike.getInstance().setCarData(car); // the account's car, whose announcement replaced the app's data
+        com.bralatix.host.Device.gpsFix(22.50, 113.90);
+        com.bralatix.host.Device.gpsFix(22.51, 113.91);
+        idle(); // (a second: the screen asks up to now, in whole seconds)
         MyrouteActivity activity = Robolectric.buildActivity(MyrouteActivity.class).setup().get();
         idle();
         List<com.baidu.mapapi.model.LatLng> route = (List<com.baidu.mapapi.model.LatLng>) get(activity, "routePoints");

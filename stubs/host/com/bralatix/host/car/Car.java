@@ -4,7 +4,8 @@ package com.bralatix.host.car;
 // Bluetooth shadows. It advertises under its name, accepts a GATT connection, offers the notify and write
 // characteristics, reads the frames the app writes (0xAA 0xAA, escaped 16-byte header + payload, checksum,
 // 0x55 0x55, in 20-byte writes) and answers each one with a frame of the same shape, delivered through the
-// app's BluetoothGattCallback.onCharacteristicChanged. What it answers comes from the small state below.
+// app's BluetoothGattCallback.onCharacteristicChanged. What it answers comes from the small state below. It rides
+// with the phone: while linked it reports the device's GPS fixes to the server stand-in as its own positions.
 
 import android.bluetooth.BluetoothAdapter;
 import com.bralatix.bluetooth.BleManager;
@@ -19,8 +20,10 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import com.bralatix.host.server.PaintMapsEndpoints;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -76,7 +79,7 @@ public final class Car {
   public volatile int mode = 0;     // index of AppConstants.CarMode
   public volatile int gear = 1;
   public volatile int light = 0;
-  /** The lamp: 1 on, 0 off (control bytes 11 and 12, or the light setting); the auto light is the setting the app wrote. */
+  /** The lamp: 1 on, 0 off (control bytes 11 and 12, the light setting or settings page 3's switch); the auto light is the setting the app wrote. */
   public volatile int headlight = 0;
   /** The top speed (km/h): the app writes it as setting 1 in the car's units. */
   public volatile int topSpeed = 15;
@@ -138,6 +141,7 @@ public final class Car {
   private int fileNext;
   private final Handler main = new Handler(Looper.getMainLooper());
   private volatile boolean dropping; // the car drops the link itself: the app hears of it at once
+  private volatile boolean linked; // the app's link is up
   private final Context home = RuntimeEnvironment.getApplication(); // the test (device) it was switched on in
 
   /** Switches the car on with a default name and address (the start command's switch). */
@@ -168,6 +172,12 @@ public final class Car {
     shadowDevice.setGattConnectionInterceptor(this::accept);
     current = this;
     main.post(this::advertiseLoop);
+    // it rides where the phone is: while linked, each fix of the device is a position the car reports to its server
+    // under its serial number (a GPS car's own uplink; the route history answers it)
+    ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER,
+        0, 0, fix -> {
+          if (linked) PaintMapsEndpoints.reportPosition(name, fix.getTime(), fix.getLatitude(), fix.getLongitude());
+        }, Looper.getMainLooper());
   }
 
   public BluetoothDevice device() {
@@ -255,6 +265,7 @@ public final class Car {
   private final class Link extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+      linked = newState == BluetoothProfile.STATE_CONNECTED;
       if (newState != BluetoothProfile.STATE_DISCONNECTED || dropping) {
         app.onConnectionStateChange(g, status, newState);
         return;
@@ -515,6 +526,10 @@ public final class Car {
         return;
       case ACTIVATION_QUERY:
         send(command, ack(activated ? 1 : 0), null);
+        return;
+      case AppConstants.lightAddress: // CarSettingFragment3's lamp switch: 1 on, 0 off
+        headlight = getInt(header, 0);
+        send(command, ack(1), null);
         return;
       case AppConstants.lightCommand:
       case AppConstants.autoLightKey:
@@ -955,20 +970,19 @@ public final class Car {
     return auto == null ? 0 : getInt(auto, 0);
   }
 
-  /** The lamp and state where each model's settings page reads them in the device information block: 130 and 121
-   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; 6, 70, 150, 160 (CarSettingFragment2), 9, 170 and
-   *  the L8's 62 and 64 (its lamp page) the lamp at 80; the others (CarSettingFragment3) the state word at 80 and the
-   *  lamp at 84. */
+  /** The lamp and state where each model's readers of the device information block read them: 130 and 121
+   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; 6, 70, 150, 160 (CarSettingFragment2) the lamp at
+   *  80; the L8's 62 and 64 the lamp at 80 (its lamp page, LightSettingAdapter) and at 84 (CarSettingFragment3, which
+   *  reads its state word at 80: the two pages of the one block disagree there); the others (CarSettingFragment3;
+   *  9 and 170's CarSettingFragment reads no lamp) the state word at 80 and the lamp at 84. */
   private void putLamp(byte[] p) {
     if (model == 130 || model == 121) {
       putInt(p, 80, autoLight());
       putInt(p, 96, headlight);
-    } else if (Arrays.asList(6, 70, 150, 160, 9, 170, 62, 64).contains(model)) {
-      putInt(p, 80, headlight);
-    } else {
-      putInt(p, 80, status | mode << 8 | gear << 16);
-      putInt(p, 84, headlight);
+      return;
     }
+    putInt(p, 80, Arrays.asList(6, 70, 150, 160, 62, 64).contains(model) ? headlight : status | mode << 8 | gear << 16);
+    putInt(p, 84, headlight);
   }
 
   /** Device information block: name, model, firmware, settings, the stored car's flags and the atmosphere lamp. */

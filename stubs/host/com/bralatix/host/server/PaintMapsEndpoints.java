@@ -18,7 +18,8 @@ import java.util.Map;
  * list, rename, delete) and the action-recorder trajectories (save, list, delete), per account;
  * and, for the account's bound cars (MyCarsEndpoints.CARS), the car's position, remote lock, the
  * electronic fence (set / switch) and the route history. Positions are what the car reports
- * (reportPosition, as a GPS car does to its server), else the owner's last phone position. The car
+ * (reportPosition, as a GPS car does to its server: the car stand-in, linked, reports the device's GPS fixes), else
+ * the owner's last phone position. The car
  * requests name the car under the key "" (the app's blanked key, the same on both sides): its
  * userCarId (lock, fence) or its SN (position, route). Positions go out as the app's parsers read
  * them: degree-minute values (ddmm.mmmm) with a hemisphere string that is "" for north/east.

@@ -150,6 +150,25 @@ public class CarsTabJobsTest {
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.lockToggleButton)).isChecked());
     }
 
+    /** An L8's (model 62) settings page: its lamp switch lights the car's lamp, and the page opened again reads it. */
+    @Test
+    public void l8LampReadBack() {
+        car.model = 62;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        View page = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000); // the page has read the car's settings
+        d.tap("@id/lightToggleButton");
+        until(() -> car.headlight == 1, 2000);
+        assertEquals(1, car.headlight);
+        d.back();
+        d.tap("@id/iv_car_new_setting");
+        View again = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        android.widget.CompoundButton light = (android.widget.CompoundButton) again.findViewById(R.id.lightToggleButton);
+        until(light::isChecked, 5000);
+        assertTrue(light.isChecked());
+    }
+
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
     @Test
     public void robotRowOpensTheRobotHome() {
