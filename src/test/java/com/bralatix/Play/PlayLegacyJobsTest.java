@@ -75,6 +75,7 @@ public class PlayLegacyJobsTest {
         data.addProperty("endTime", "2099-01-01 08:00:00");
         data.addProperty("latitude", lat);
         data.addProperty("longitude", lng);
+        data.addProperty("cost", 5); // its reward, as the publish screen sends it
         return DiscoverEndpoints.addTaskFor(other, data);
     }
 
@@ -96,6 +97,15 @@ public class PlayLegacyJobsTest {
         PlayEndpoints.join(task("Joined ride", 31.2, 121.4), me);
         Device d = open(PlayActivity.class, null).waitFor(1500);
         assertNotNull(d.find("Joined ride"));
+    }
+
+    /** G25: the fun-task hub's "all" tab lists the tasks others published. */
+    @Test
+    public void funTasksListAllTasks() {
+        task("Open ride", 31.2, 121.4);
+        Device d = open(PlayActivity.class, null);
+        until(d, () -> d.find("Open ride") != null);
+        assertNotNull(d.find("Open ride"));
     }
 
     /** G26: the task detail joins, quits, and finishes at the current position. */

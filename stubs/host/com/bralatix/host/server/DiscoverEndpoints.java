@@ -177,7 +177,7 @@ public final class DiscoverEndpoints {
   }
 
   /** The events list v1 (ApiUrls.taskListUrl with "data"): all events, or with finishStatus -1 the viewer's own
-   *  (myPublishTask 1: published, else joined), in TastListData pages. */
+   *  (myPublishTask 1: published, else joined), in TastListData pages; rows as the play page reads them too. */
   static Object eventList(Call call) {
     Store.Account a = call.user();
     JsonObject data = call.data();
@@ -190,7 +190,7 @@ public final class DiscoverEndpoints {
         joined = t.members.containsKey(a.userId);
       }
       boolean own = t.owner.userId.equals(a.userId);
-      if (matches(t, data) && (!mine || (published ? own : joined))) rows.add(taskJson(t, a, false));
+      if (matches(t, data) && (!mine || (published ? own : joined))) rows.add(PlayEndpoints.taskRow(t, a));
     }
     return ok(page(rows, data));
   }

@@ -908,8 +908,8 @@ public final class GameEndpoints {
       return ok(list);
     });
     // Shake lottery: GameDailyLotteryListData {data: [{materialId, amount}]}; the app adds the award to its
-    // counts and syncs it over the game socket
-    server.on(() -> ApiUrls.shakeLottery, call -> {
+    // counts and syncs it over the game socket (the other version's map, GamerActivity's, draws it as `lottery`)
+    ApiServer.Endpoint lottery = call -> {
       Player p = player(call.user());
       synchronized (GameEndpoints.class) {
         if (today().equals(p.drawn)) return fail("already drawn today");
@@ -918,7 +918,9 @@ public final class GameEndpoints {
       List<Object> list = new ArrayList<>();
       list.add(map("materialId", 8, "amount", 10));
       return ok(list);
-    });
+    };
+    server.on(() -> ApiUrls.shakeLottery, lottery);
+    server.on(() -> ApiUrls.LOTTERY, lottery);
     // Items: use one (UseMaterialCallback), boss items, boss building
     server.on(() -> ApiUrls.USE_MATERIAL, call -> {
       Player p = player(call.user());

@@ -57,13 +57,15 @@ public final class PlayEndpoints {
     }
   }
 
-  /** A task row as the old task list and the nearby-task map read it (every field present). */
+  /** A task row as the old task lists (the play page's, the events list v1) and the nearby-task map read it (every
+   *  field present). */
   static Map<String, Object> taskRow(DiscoverEndpoints.Task t, Store.Account viewer) {
     Map<String, Object> m = DiscoverEndpoints.taskJson(t, viewer, false);
     for (String f : new String[] {"taskName", "description", "startTime", "endTime", "address"}) m.putIfAbsent(f, "");
     m.putIfAbsent("latitude", 0);
     m.putIfAbsent("longitude", 0);
-    m.put("money", String.valueOf(m.getOrDefault("cost", 0)));
+    String cost = String.valueOf(m.getOrDefault("cost", 0)); // the reward: whole coins of the cost set (TaskData reads an int)
+    m.put("money", cost.matches("\\d+(\\.0*)?") ? new java.math.BigDecimal(cost).intValue() : 0);
     return m;
   }
 

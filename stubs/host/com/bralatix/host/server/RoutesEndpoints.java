@@ -331,13 +331,20 @@ public final class RoutesEndpoints {
       }
       return ok(map("data", list));
     });
-    // nearby riders of the ride report: the positions the car map page stores (CarEndpoints)
+    // nearby riders of the ride report: the positions the car map page stores (CarEndpoints), around the position
+    // sent, else (the game map sends none) around the caller's own last stored one
     server.on(() -> ApiUrls.NEARBY_PEOPLE, call -> {
       Store.Account me = call.user();
       JsonObject data = call.data();
-      double lat = data.get("latitude").getAsDouble();
-      double lng = data.get("longitude").getAsDouble();
+      double[] here;
+      synchronized (CarEndpoints.POSITIONS) {
+        here = data.has("latitude") ? new double[] {data.get("latitude").getAsDouble(), data.get("longitude").getAsDouble()}
+            : CarEndpoints.POSITIONS.get(me.userName);
+      }
       List<Object> people = new ArrayList<>();
+      if (here == null) return ok(people);
+      double lat = here[0];
+      double lng = here[1];
       synchronized (CarEndpoints.POSITIONS) {
         for (Map.Entry<String, double[]> e : CarEndpoints.POSITIONS.entrySet()) {
           if (e.getKey().equals(me.userName)) continue;

@@ -672,6 +672,29 @@ public class GameMapJobsTest {
         assertTrue(names.toString(), names.contains(account.userName));
     }
 
+    /** G1: the tabbed game screen's map draws the day's lottery when the phone is shaken; the award joins my coins. */
+    @Test
+    public void g1_tabbedScreenLottery() throws Exception {
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
+            idle();
+        }
+        GamerActivity gamer = Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+        int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        gamer.mapFragment.startShakeDetection(); // as after its guide and gift, the day's lottery not drawn
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {20f, 0f, 9.8f}).build());
+        for (int i = 0; i < 20 && gamer.mapFragment.isShakeRequested; i++) {
+            idle();
+        }
+        assertEquals(coins + 10, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
+        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
+    }
+
     /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
     public void g2_chooseFaction() throws Exception {
