@@ -362,7 +362,7 @@ public class PaintMapsJobsTest {
      *  device's GPS fixes). */
     @Test
     public void e3_routeHistory() throws Exception {
-        linkCar(car.getCarName());
+        Car ridden = linkCar(car.getCarName());
         MyApplicationLike.getInstance().setCarData(car); // the account's car, whose announcement replaced the app's data
         com.bralatix.host.Device.gpsFix(22.50, 113.90);
         com.bralatix.host.Device.gpsFix(22.51, 113.91);
@@ -373,6 +373,7 @@ public class PaintMapsJobsTest {
         assertEquals(2, route.size());
         assertEquals(22.50, route.get(0).latitude, 0.02);
         assertEquals(113.91, route.get(1).longitude, 0.02);
+        ridden.dropLink(); // the car rides off: no link left for the next tests
     }
 
     /** E4: from my position the nearby map marks the other riders the server knows around it. */
