@@ -75,6 +75,7 @@ public class PlayLegacyJobsTest {
         data.addProperty("endTime", "2099-01-01 08:00:00");
         data.addProperty("latitude", lat);
         data.addProperty("longitude", lng);
+        data.addProperty("cost", 5); // its reward, as the publish screen sends it
         return DiscoverEndpoints.addTaskFor(other, data);
     }
 
@@ -99,6 +100,15 @@ public class PlayLegacyJobsTest {
         d.tap(d.top().getString(R.string.play_mine)).run(1000); // the page slides in as the screen draws
         assertEquals(1, ((android.support.v4.view.ViewPager) d.find("@id/vp")).getCurrentItem());
         assertNotNull(d.find("Joined ride"));
+    }
+
+    /** G25: the fun-task hub's "all" tab lists the tasks others published. */
+    @Test
+    public void funTasksListAllTasks() {
+        task("Open ride", 31.2, 121.4);
+        Device d = open(PlayActivity.class, null);
+        until(d, () -> d.find("Open ride") != null);
+        assertNotNull(d.find("Open ride"));
     }
 
     /** G26: the task detail joins, quits, and finishes at the current position. */
