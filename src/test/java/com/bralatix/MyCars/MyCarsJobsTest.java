@@ -326,6 +326,7 @@ public class MyCarsJobsTest {
 
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the phone's screen, on which the joystick's dial spans its view
     public void b1_remoteDrive() throws Exception {
         LoginTestSupport.newUserLoggedIn();
         car.activated = true;
@@ -345,12 +346,15 @@ public class MyCarsJobsTest {
         float y = cy - field(activity.controlView, "radius") / 2;
         d.drag("@id/controlFrameLayout", new float[] {x, cy, x, y}, 0, 1500); // the knob pushed forward and held
         byte[] released = car.registers.get(0x0F550804);
+        double fastest = 0; // the chart: the speeds the car reported while driven
+        for (int i = 0; i < activity.speedSeries.getItemCount(); i++) fastest = Math.max(fastest, activity.speedSeries.getY(i)); // forward: above 0
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
             d.top().finish();
             d.settle(0);
         }
-        assertTrue("driven: " + car.y, Math.abs(car.y) > 0.01);
+        assertTrue("driven: " + car.y, car.y > 0.01); // ahead
         assertEquals(0, car.x, 1e-6); // straight ahead: no turn
+        assertTrue("chart: " + fastest, fastest >= 1);
         assertEquals(0, AppConstants.bytesToInt(4, released));
     }
 

@@ -916,11 +916,12 @@ public final class Car {
   }
 
   /** The realtime block's head, as the remote-drive screen reads every realtime answer (its own poll's and the car
-   *  tab's alike): left and right wheel speed (km/h * 1000), then the state word (status, mode, gear). */
+   *  tab's alike): left and right wheel speed (km/h * 1000, and the wheels as the drive command set them, in its
+   *  units), then the state word (status, mode, gear). */
   void driveHead(byte[] p) {
     int wheel = (int) Math.round(speedKmh * 1000);
-    putInt(p, 0, wheel);
-    putInt(p, 4, wheel);
+    putInt(p, 0, wheel + (int) leftWheel);
+    putInt(p, 4, wheel + (int) rightWheel);
     putInt(p, 8, status | mode << 8 | gear << 16);
   }
 
