@@ -320,7 +320,7 @@ public class CarSpeedFragment extends BaseFragment {
 
     static final int modeLandscape = 1, modePortrait = 2, modeLockedLandscape = 3;
     boolean recordStarted = false;
-    int counter = 0;
+    int counter = modePortrait;
     boolean cameraPermitted = false;
 
     @Override
@@ -455,21 +455,7 @@ public class CarSpeedFragment extends BaseFragment {
 
     //region screen capture
 
-    private ServiceConnection serviceConnection = new ServiceConnection()
-    {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service)
-        {
-            RecordService.RecordBinder binder = (RecordService.RecordBinder) service;
-            recordService = binder.getRecordService();
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name)
-        {
-            recordService = null;
-        }
-    };
+    private ServiceConnection serviceConnection = new CarSpeedServiceConnection(this);
 
     /**
      * Hands the permission result to the generated dispatcher so openCamera or

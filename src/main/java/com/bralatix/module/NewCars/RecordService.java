@@ -125,7 +125,9 @@ public class RecordService extends Service {
             e.printStackTrace();
         }
         // The recorder's input surface only exists after prepare(), so the virtual display has to
-        // be created here, between prepare() and start().
+        // be created here, between prepare() and start(). A projection takes a callback before it
+        // captures (Android 14).
+        mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
         virtualDisplay = mediaProjection.createVirtualDisplay("MainScreen",
                 videoWidth, videoHeight, densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,

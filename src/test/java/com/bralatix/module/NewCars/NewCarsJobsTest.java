@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralatix.MyCars.CarData;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -99,6 +102,28 @@ public class NewCarsJobsTest {
         until(() -> "23.".equals(page.mTvSpeedInteger.getText().toString()), 5000);
         assertEquals("23.", page.mTvSpeedInteger.getText().toString());
         assertEquals("5", page.mTvSpeedDecimals.getText().toString());
+    }
+
+    /** A2: the phone leant back past upright on the speed page shows the camera preview; a long press on it asks to
+     *  capture the screen and, allowed, records for ten seconds and ends, toasting the recording's path; the phone
+     *  tilted back hides the preview. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void speedPageCameraRecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        CarSpeedFragment page = carTab().speedFragment;
+        while (d.permissionAsked() != null) d.answerPermission(true); // the car tab's location ask
+        d.tilt(-100, 0);
+        assertEquals(View.VISIBLE, page.mSfvMovie.getVisibility());
+        d.longPress("@id/sfv_movie", page.mSfvMovie.getWidth() / 2, page.mSfvMovie.getHeight() - 100);
+        assertTrue("the screen capture consent", d.captureAsked());
+        d.answerPermission(true);
+        // the recording starts a second after the answer and its ten-second ring stops it, toasting the file's path
+        until(() -> page.recordService.getOutputPath() != null && !page.recordService.isRecording(), 15000);
+        assertEquals(View.GONE, page.mRtvRecordTime.getVisibility());
+        assertEquals(page.recordService.getOutputPath(), ShadowToast.getTextOfLatestToast());
+        d.tilt(10, 0);
+        assertEquals(View.INVISIBLE, page.mSfvMovie.getVisibility());
     }
 
     /** A3: the energy/distance page shows the mileage the car reports. */
