@@ -60,7 +60,7 @@ public class NotificationLockTest {
         car.activated = true;
         car.model = 20;
         android.widget.TextView tab = CarLinkSteps.link(d, car).carFragment.speedFragment.batteryFragment.mTvCarBatteryNumber;
-        for (int i = 0; i < 40 && !Device.textsOf(d.notification()).contains("89%"); i++) d.waitFor(100);
+        for (int i = 0; i < 40 && !(Device.textsOf(d.notification()).contains("89%") && "89%".equals(tab.getText().toString())); i++) d.waitFor(100);
         assertEquals("89%", tab.getText().toString());
         assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains("89%"));
     }
