@@ -267,7 +267,7 @@ public class CarSpeedFragment extends BaseFragment {
         Intent intent = new Intent(MyApplicationLike.getInstance().getApplication(), RecordService.class);
         // Binding goes through the application context; recordService stays null until
         // onServiceConnected runs.
-        MyApplicationLike.getInstance().getApplication().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        MyApplicationLike.getInstance().getApplication().bindService(intent, new CarSpeedServiceConnection(this), Context.BIND_AUTO_CREATE); // it hands the service the screen's size and density
 
         mSfvMovie.setOnLongClickListener(new ScreenCaptureLongClickListener(this));
 
@@ -455,7 +455,21 @@ public class CarSpeedFragment extends BaseFragment {
 
     //region screen capture
 
-    private ServiceConnection serviceConnection = new CarSpeedServiceConnection(this);
+    private ServiceConnection serviceConnection = new ServiceConnection()
+    {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service)
+        {
+            RecordService.RecordBinder binder = (RecordService.RecordBinder) service;
+            recordService = binder.getRecordService();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name)
+        {
+            recordService = null;
+        }
+    };
 
     /**
      * Hands the permission result to the generated dispatcher so openCamera or
