@@ -144,10 +144,15 @@ public class CarsTabJobsTest {
         assertEquals(2, car.status); // locked
         d.back();
         d.tap("@id/iv_car_new_setting");
-        View again = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        View again = settingsPage();
         until(() -> "15".equals(text(again, R.id.speedMaxTextView)), 5000);
         d.waitFor(1000); // the page's read of the car's settings block
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.lockToggleButton)).isChecked());
+    }
+
+    /** The car settings page that shows (CarFunctionActivity's settings fragment). */
+    private View settingsPage() {
+        return ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
     }
 
     /** B6, model 130 (CarSettingFragment): the page reads the car's top speed and lamp as it opens. */
@@ -158,7 +163,7 @@ public class CarsTabJobsTest {
         car.headlight = 1;
         linkedApp();
         d.tap("@id/iv_car_new_setting");
-        View page = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        View page = settingsPage();
         until(() -> "9".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("9", text(page, R.id.speedMaxTextView));
         assertTrue(((android.widget.CompoundButton) page.findViewById(R.id.lightToggleButton)).isChecked());
@@ -170,14 +175,14 @@ public class CarsTabJobsTest {
         car.model = 62;
         linkedApp();
         d.tap("@id/iv_car_new_setting");
-        View page = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        View page = settingsPage();
         until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000); // the page has read the car's settings
         d.tap("@id/lightToggleButton");
         until(() -> car.headlight == 1, 2000);
         assertEquals(1, car.headlight);
         d.back();
         d.tap("@id/iv_car_new_setting");
-        View again = ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        View again = settingsPage();
         android.widget.CompoundButton light = (android.widget.CompoundButton) again.findViewById(R.id.lightToggleButton);
         until(light::isChecked, 5000);
         assertTrue(light.isChecked());

@@ -639,14 +639,19 @@ public class GameMapJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** G1: the tabbed game screen shows the server's goods and my coins in its store tab, and me in its land ranking. */
-    @Test
-    public void g1_tabbedScreen() throws Exception {
+    /** The tabbed game screen, opened after the game's entry has loaded the player and the materials. */
+    private GamerActivity openGamer() throws Exception {
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
         for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
             idle();
         }
-        GamerActivity gamer = Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+        return Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+    }
+
+    /** G1: the tabbed game screen shows the server's goods and my coins in its store tab, and me in its land ranking. */
+    @Test
+    public void g1_tabbedScreen() throws Exception {
+        GamerActivity gamer = openGamer();
         android.support.v7.widget.RecyclerView goods = (android.support.v7.widget.RecyclerView) gamer.findViewById(R.id.rv_game_store_good);
         gamer.findViewById(R.id.tv_game_information_store).performClick();
         for (int i = 0; i < 20 && goods.getChildCount() == 0; i++) {
@@ -675,11 +680,7 @@ public class GameMapJobsTest {
     /** G1: the tabbed game screen's map draws the day's lottery when the phone is shaken; the award joins my coins. */
     @Test
     public void g1_tabbedScreenLottery() throws Exception {
-        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
-        for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
-            idle();
-        }
-        GamerActivity gamer = Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+        GamerActivity gamer = openGamer();
         int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
