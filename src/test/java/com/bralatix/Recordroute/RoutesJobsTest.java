@@ -322,6 +322,8 @@ public class RoutesJobsTest {
         Device d = new Device();
         d.start(new Intent(app, RecordReportActivity.class).putExtra("recordId", r.routeId));
         d.waitFor(1500);
+        String title = ((TextView) d.top().findViewById(R.id.tv_record_title_time)).getText().toString();
+        assertTrue(title, title.matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d")); // the server's record time as a clock, as a local route's
         d.tap("@id/iv_screen_star_3").tap("@id/iv_level_star_2");
         d.tap("@id/tv_report_commit").waitFor(2000);
         assertEquals("3", r.str("beautyCoefficient"));

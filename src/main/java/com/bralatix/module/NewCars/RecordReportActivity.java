@@ -161,7 +161,7 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
     String recordTime = bean.getData().getRecordTime();
     activity.mTvRecordName.setText(AppConstants.currentUser.getUserName());
     activity.mTvRecordTime.setText(TimeUtil.getDayFormat().format(new Date(System.currentTimeMillis())));
-    activity.mTvRecordTitleTime.setText(recordTime + "-" + TimeUtil.getClockFormat().format(new Date(System.currentTimeMillis())));
+    activity.mTvRecordTitleTime.setText(TimeUtil.formatClock(recordTime) + "-" + TimeUtil.getClockFormat().format(new Date(System.currentTimeMillis())));
     activity.carTypeName = bean.getData().getCarTypeName();
     if (activity.carTypeName != null && !activity.carTypeName.isEmpty()) {
       activity.mTvRecordCartype.setText(activity.getString(R.string.app_name) + activity.carTypeName);
