@@ -1337,18 +1337,21 @@ public class NotificationService
 
 
 
+        // setScale(0, 4) rounds half-up to a whole percent, so a rate of 0.705 becomes level 71.
+        BigDecimal bigDecimal = new BigDecimal(rate * 100.0D);
+        int level = bigDecimal.setScale(0, 4).intValue();
+
+        this.notificationHelper.setProgress(level);
+
         // For these two models the status byte is taken directly from offset 101 of the payload.
         // All other models store the level in percent, as CarMessageCodec does for the car tab.
         if (("130".equals(this.carModel)) || ("121".equals(this.carModel))) {
             this.car.setStatus(data[101]);
         } else {
-            // setScale(0, 4) rounds half-up to a whole percent, so a rate of 0.705 becomes level 71.
             BigDecimal b = new BigDecimal(rate * 100);
             int levelNum = b.setScale(0, 4).intValue();
             this.car.setStatus(levelNum);
         }
-        // the percent the car tab shows (for 130 and 121 the car's own byte, not the voltage level)
-        this.notificationHelper.setProgress(this.car.getStatus());
 
         // Both the drive mode and the car status are decoded from the same field at offset 60.
         // Model "6" uses its own parsers for it.

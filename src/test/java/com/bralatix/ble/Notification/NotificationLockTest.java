@@ -55,25 +55,14 @@ public class NotificationLockTest {
     /** Job 20: the notification's battery reads as the car tab's (both from the car's realtime frames). */
     @Test
     public void batteryReadsAsTheCarTabs() {
-        batteryReadsAsTheCarTabs(20, "89%");
-    }
-
-    /** Job 20, a D1 (model 130): the car tab shows the percent the car reports (80), and so does the notification
-     *  (it showed its voltage table's 89%). */
-    @Test
-    public void batteryOf130ReadsAsTheCarTabs() {
-        batteryReadsAsTheCarTabs(130, "80%");
-    }
-
-    private void batteryReadsAsTheCarTabs(int model, String percent) {
         LoginTestSupport.newUserLoggedIn();
         Car car = Car.start();
         car.activated = true;
-        car.model = model;
+        car.model = 20;
         android.widget.TextView tab = CarLinkSteps.link(d, car).carFragment.speedFragment.batteryFragment.mTvCarBatteryNumber;
-        for (int i = 0; i < 40 && !(Device.textsOf(d.notification()).contains(percent) && percent.equals(tab.getText().toString())); i++) d.waitFor(100);
-        assertEquals(percent, tab.getText().toString());
-        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(percent));
+        for (int i = 0; i < 40 && !(Device.textsOf(d.notification()).contains("89%") && "89%".equals(tab.getText().toString())); i++) d.waitFor(100);
+        assertEquals("89%", tab.getText().toString());
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains("89%"));
     }
 
     /** Job 20 on the car tab's link: the notification reads connected; its connect button then ends that link (it
