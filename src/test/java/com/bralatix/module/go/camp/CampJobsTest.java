@@ -131,7 +131,7 @@ public class CampJobsTest {
         Device d = open(AddCampActivity.class, null);
         AddCampActivity add = (AddCampActivity) d.top();
         d.tap("@id/confirm");
-        assertEquals(add.getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.src_allnull))); // shown, whatever a leftover thread of an earlier test toasts after it
         d.type("@id/club_name", "Blue camp");
         pickPlaceAbroad(add);
         d.tap("@id/confirm");
