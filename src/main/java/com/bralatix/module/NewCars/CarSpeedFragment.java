@@ -239,7 +239,7 @@ public class CarSpeedFragment extends BaseFragment {
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-
+                applyCameraStyle(CarSpeedFragment.this);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class CarSpeedFragment extends BaseFragment {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-
+                applyNormalStyle(CarSpeedFragment.this);
             }
         });
 

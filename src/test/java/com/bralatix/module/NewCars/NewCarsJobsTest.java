@@ -11,6 +11,7 @@ import com.bralatix.MyCars.CarData;
 import com.bralatix.ble.R;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.host.Device;
+import com.bralatix.host.SurfaceShadow;
 import com.bralatix.host.car.Car;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.MyApplicationLike;
@@ -106,9 +107,9 @@ public class NewCarsJobsTest {
 
     /** A2: the phone leant back past upright on the speed page shows the camera preview; a long press on it asks to
      *  capture the screen and, allowed, records for ten seconds and ends, toasting the recording's path; the phone
-     *  tilted back hides the preview. */
+     *  tilted back hides the preview and brings back the main screen's tab bar (a tab opens). */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = SurfaceShadow.class) // the preview's surface, as on a phone
     public void speedPageCameraRecording() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         CarSpeedFragment page = carTab().speedFragment;
@@ -124,6 +125,10 @@ public class NewCarsJobsTest {
         assertEquals(page.recordService.getOutputPath(), ShadowToast.getTextOfLatestToast());
         d.tilt(10, 0);
         assertEquals(View.INVISIBLE, page.mSfvMovie.getVisibility());
+        d.asUser = true; // taps as the start's user: a hidden tab bar refuses them
+        d.tap("dialog_cancel"); // the firmware update offer that shows after the link
+        d.tap("@id/radio_my");
+        assertTrue(d.texts().toString(), d.texts().contains("me_my_messages"));
     }
 
     /** A3: the energy/distance page shows the mileage the car reports. */
