@@ -216,6 +216,12 @@ public class CarSpeedFragment extends BaseFragment {
 			    if(infoFragment != null)
 				    infoFragment.updateModeStatus(mode_normal, fromUser);
 		    }
+
+		    @Override
+		    public void onAction()
+		    {
+			    new FunctionListClickListener(CarSpeedFragment.this).onAction();
+		    }
 	    });
 
         // The generated dispatcher asks for camera and storage; the result only sets

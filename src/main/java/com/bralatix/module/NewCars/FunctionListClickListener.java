@@ -24,11 +24,11 @@ final class FunctionListClickListener implements FunctionListAdapter.OnActionLis
             // The list's visibility is the toggle state: GONE means open the list and start
             // sending, otherwise close it and stop sending.
             if (fragment.recyclerViewFunction.getVisibility() == View.GONE) {
-                fragment.stopFireworks();
-                fragment.batteryFragment.functionSender.startSending();
+                CarSpeedFragment.showFunctionPanel(fragment);
+                fragment.batteryFragment.functionAdapter.beginSelection();
             } else {
-                fragment.dismissSecondMenu();//收起二级菜单
-                fragment.batteryFragment.functionSender.stopSending();
+                CarSpeedFragment.hideFunctionPanel(fragment);//收起二级菜单
+                fragment.batteryFragment.functionAdapter.endSelection();
             }
         }
     }

@@ -131,6 +131,24 @@ public class NewCarsJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("me_my_messages"));
     }
 
+    /** A2: the battery page's "+" tile (its first) closes the speed page's mode panel and opens it again, also after
+     *  the tilt to the camera preview closed it. */
+    @Test
+    public void speedPagePlusTogglesModePanel() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        CarSpeedFragment page = carTab().speedFragment;
+        while (d.permissionAsked() != null) d.answerPermission(true);
+        d.asUser = true;
+        d.tap("@id/imageView").waitFor(600);
+        assertEquals(View.GONE, page.recyclerViewFunction.getVisibility());
+        d.tap("@id/imageView").waitFor(600);
+        assertEquals(View.VISIBLE, page.recyclerViewFunction.getVisibility());
+        d.tilt(-100, 0).waitFor(600).tilt(10, 0);
+        assertEquals(View.GONE, page.recyclerViewFunction.getVisibility());
+        d.tap("@id/imageView").waitFor(600);
+        assertEquals(View.VISIBLE, page.recyclerViewFunction.getVisibility());
+    }
+
     /** A3: the energy/distance page shows the mileage the car reports. */
     @Test
     public void powerPageMileage() {
