@@ -391,13 +391,17 @@ public final class AppConstants {
     }
 
     // ---- helpers ----
-    /** Whether a car's model/type code is the given code. */
+    /** Whether a car's model/type code is of the given family: its code without the last digit (62 -> "6", 141 -> "14");
+     *  a one-digit code (the R1 cars) is of family "0", a code that is no number of none. */
     public static boolean isModel(String modelName, String code) {
-        return modelName != null && modelName.equals(code);
+        if (modelName == null || !modelName.matches("[0-9]+")) {
+            return false;
+        }
+        return (modelName.length() == 1 ? "0" : modelName.substring(0, modelName.length() - 1)).equals(code);
     }
 
     public static boolean isModel(int model, String code) {
-        return String.valueOf(model).equals(code);
+        return model >= 0 && isModel(String.valueOf(model), code);
     }
 
     /** Compares dotted version strings part by part (numbers numerically); a null sorts first. */
