@@ -39,7 +39,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Settings screen for one connected car. It reads the car's state over BLE on a background
  * executor and pushes each user change back as a BlePacket. Which rows are shown, and how speeds
- * are scaled, depends on carData.getModel().
+ * are scaled, depends on carData.getModelName().
  */
 public final class CarSettingFragment2 extends Fragment implements
 View.OnClickListener {
@@ -211,7 +211,7 @@ View.OnClickListener {
 		speedCommand = 257229077;
 		speedFactor = 3812.0;
 
-		if ("62".equals(carData.getModel())||"64".equals(carData.getModel())) {
+		if ("62".equals(carData.getModelName())||"64".equals(carData.getModelName())) {
 			try {
 				int isShowCruise = AppConstants.compareVersion(carData.getServiceNote(),
 						AppConstants.CRUISE_MIN_VERSION);
@@ -243,7 +243,7 @@ View.OnClickListener {
 
 			adjustLayout.setVisibility(View.VISIBLE);
 
-		} else if ("70".equals(carData.getModel()) || "150".equals(carData.getModel())||"160".equals(carData.getModel())) {
+		} else if ("70".equals(carData.getModelName()) || "150".equals(carData.getModelName())||"160".equals(carData.getModelName())) {
 			slidingBootLinearLayout.setVisibility(View.GONE);
 			glideTimeLinearLayout.setVisibility(View.GONE);
 			firmwareUpgradeLayout.setVisibility(View.GONE);
@@ -267,18 +267,18 @@ View.OnClickListener {
 
 			cruiseLinearLayout.setVisibility(View.VISIBLE);
 
-			if("150".equals(carData.getModel())||"160".equals(carData.getModel())){
+			if("150".equals(carData.getModelName())||"160".equals(carData.getModelName())){
 				startupModeLinearLayout.setVisibility(View.VISIBLE);
 				startupSensitivityLinearLayout.setVisibility(View.VISIBLE);
 				stopSensitivityLinearLayout.setVisibility(View.VISIBLE);
 				
-				if ("160".equals(carData.getModel())){
+				if ("160".equals(carData.getModelName())){
 					cruiseLinearLayout.setVisibility(View.GONE);
 					startupModeLinearLayout.setVisibility(View.GONE);
 				}
 			}	
 		} else {
-			if ("63".equals(carData.getModel())) {
+			if ("63".equals(carData.getModelName())) {
 				turnOffLayout.setVisibility(View.VISIBLE);
 			}
 			lockLinearLayout.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ View.OnClickListener {
 	 */
 	public void applyCarLimits() {
 		try {
-			if ("62".equals(carData.getModel())||"64".equals(carData.getModel())) {
+			if ("62".equals(carData.getModelName())||"64".equals(carData.getModelName())) {
 				// skip one sync right after the user toggled cruise
 				if (!AppConstants.skipCruiseSync) {
 					if (carData.getGearMode() == 0) {
@@ -366,7 +366,7 @@ View.OnClickListener {
 				}else {
 					AppConstants.skipCruiseSync=false;
 				}
-			}else if ("70".equals(carData.getModel()) || "150".equals(carData.getModel())||"160".equals(carData.getModel())) {
+			}else if ("70".equals(carData.getModelName()) || "150".equals(carData.getModelName())||"160".equals(carData.getModelName())) {
 				// The speed limit is raised from the default 20 to 30 only once distance is past
 				// 10. Otherwise the seek bar stays capped at speedMaxLimit scaled by unitScale.
 				if(carData.getDistance() > 10){
@@ -512,14 +512,14 @@ View.OnClickListener {
 		// Models other than 70, 150 and 160 report speed already in km/h, and only unitScale is
 		// applied. Those three report raw units that are divided by speedFactor first. Example:
 		// raw 25000 / 1000 * 0.62 = 15.5, and HALF_UP rounds it to 16.
-		if (!"70".equals(carData.getModel()) && !"150".equals(carData.getModel()) && !"160".equals(carData.getModel())) {
+		if (!"70".equals(carData.getModelName()) && !"150".equals(carData.getModelName()) && !"160".equals(carData.getModelName())) {
 			speedValue = new BigDecimal(rawSpeed * unitScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		} else {
 			speedValue = new BigDecimal(rawSpeed / speedFactor * unitScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		}
 		new StringBuilder().append(speedValue);
 		carData.setMaxSpeed(speedValue);
-		if ("70".equals(carData.getModel()) || "150".equals(carData.getModel()) || "160".equals(carData.getModel())) {
+		if ("70".equals(carData.getModelName()) || "150".equals(carData.getModelName()) || "160".equals(carData.getModelName())) {
 			int cruiseState = AppConstants.bytesToInt(56, data);
 			carData.setGearMode(cruiseState);
 			if (cruiseState == 0) {
@@ -534,7 +534,7 @@ View.OnClickListener {
 		new StringBuilder().append(currentMax);
 		// Models starting with "6" use a bar whose progress 0 means 5. A max of 25 becomes
 		// progress 20. Anything below 5 is clamped to progress 0 and shown as "5".
-		if (AppConstants.isModel(carData.getModel(), "6")) {
+		if (AppConstants.isModel(carData.getModelName(), "6")) {
 			// the 6x seek bar starts at 5
 			if (currentMax >= 5) {
 				speedMaxSeekBar.setProgress(currentMax - 5);
@@ -595,7 +595,7 @@ View.OnClickListener {
 			scvSensitivityFastButton.setTextColor(getResources().getColor(R.color.white));
 		}
 		uiReady = true;
-		if ("150".equals(carData.getModel()) || "160".equals(carData.getModel())) {
+		if ("150".equals(carData.getModelName()) || "160".equals(carData.getModelName())) {
 			CarData.Counters localCounters = carData.getCounters();
 			if (localCounters != null) {
 				// An errors counter of 0 means the zero-start toggle is on. The toggle listener
@@ -794,7 +794,7 @@ View.OnClickListener {
 			// Cruise on 62 and 64 is sent from the click, not from the check listener, which skips
 			// those models. The button is already checked when onClick runs, so checked sends 8
 			// and sets gear mode 0.
-			if ("62".equals(carData.getModel())||"64".equals(carData.getModel())) {
+			if ("62".equals(carData.getModelName())||"64".equals(carData.getModelName())) {
 				try {
 					int isShowCruise = AppConstants.compareVersion(carData.getServiceNote(),
 							AppConstants.CRUISE_MIN_VERSION);
@@ -952,12 +952,12 @@ View.OnClickListener {
 				if (paramSeekBar == speedMaxSeekBar) {
 					// For these models the bar is clamped to speedMaxLimit, both in the value
 					// passed on and on the bar itself.
-					if (("62".equals(carData.getModel())||"64".equals(carData.getModel())||"70".equals(carData.getModel())||"150".equals(carData.getModel())||"160".equals(carData.getModel()))
+					if (("62".equals(carData.getModelName())||"64".equals(carData.getModelName())||"70".equals(carData.getModelName())||"150".equals(carData.getModelName())||"160".equals(carData.getModelName()))
 							&& paramInt >= speedMaxLimit) {
 						paramInt = speedMaxLimit;
 						speedMaxSeekBar.setProgress(speedMaxLimit);
 					}
-					if(AppConstants.isModel(carData.getModel(), "6"))
+					if(AppConstants.isModel(carData.getModelName(), "6"))
 					{
 						speedMaxValueText.setText(""+new BigDecimal(paramInt+5).setScale(0, BigDecimal.ROUND_UP).intValue());
 					}else{
@@ -989,7 +989,7 @@ View.OnClickListener {
 			BlePacket paramBlePacket;
 			if (sliderEnabled) {
 				if (seekBar == speedMaxSeekBar) {
-					if(AppConstants.isModel(carData.getModel(), "6")){
+					if(AppConstants.isModel(carData.getModelName(), "6")){
 						paramBlePacket = new BlePacket();
 						paramBlePacket.type = 8;
 						paramBlePacket.command = speedCommand;
@@ -1141,7 +1141,7 @@ View.OnClickListener {
 				} else if (paramCompoundButton == cruiseToggleButton) {
 					// Models 62 and 64 are handled in onClick, so skipping them here keeps one tap
 					// from sending two commands.
-					if (!"62".equals(carData.getModel())&&!"64".equals(carData.getModel())) {
+					if (!"62".equals(carData.getModelName())&&!"64".equals(carData.getModelName())) {
 						if (paramBoolean) {
 							sendModeCommand((byte)0x06);
 						} else {
