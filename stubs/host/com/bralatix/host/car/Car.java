@@ -70,7 +70,7 @@ public final class Car {
   public final String name;
   public final String address;
   public volatile String password = "123456";
-  public volatile int model = 1;
+  public volatile int model = 10; // a V3 (the speed page's name table, CarSpeedFragment)
   public volatile String firmware = "1.2.3";
   public volatile double speedKmh = 0;
   public volatile int batteryPercent = 80;
@@ -557,7 +557,7 @@ public final class Car {
         if (robot(command, payload)) {
           return;
         }
-        if ((command & 0xFF000000) == 0) {
+        if ((command & 0xFF000000) == 0 && command != AppConstants.pulseSettingAddress) {
           // the robot's file commands (0x88....): acknowledged
           send(command, null, new byte[] {0});
         } else if (isQuery(header)) {
@@ -565,8 +565,9 @@ public final class Car {
           send(command, stored != null ? stored : new byte[8], null);
         } else {
           registers.put(command, header);
-          if (getInt(header, 0) == 1 && in(command, 0x0F550115, AppConstants.C_MAX_SPEED_SETTING_CMD_TT, AppConstants.settingsFrameId)) {
-            topSpeed = (int) Math.round(getInt(header, 4) / (model == 6 ? 3812.0 : unit())); // setting 1: the top speed
+          if (getInt(header, 0) == 1 && in(command, 0x0F550115, AppConstants.C_MAX_SPEED_SETTING_CMD_TT, AppConstants.settingsFrameId,
+              AppConstants.pulseSettingAddress)) { // the last: settings page 3's address for its 1 and 7 family cars
+            topSpeed = (int) Math.round(getInt(header, 4) / (double) unit()); // setting 1: the top speed
           }
           send(command, ack(1), null);
         }
@@ -589,7 +590,7 @@ public final class Car {
     switch (code) {
       case 2:
       case 4:
-        status = code == 4 && model == 6 ? 3 : 0; // idle (on, unlocked); an L6 reports unlock (its notification reads it)
+        status = code == 4 && family("6") ? 3 : 0; // idle (on, unlocked); an L6 reports unlock (its notification reads it)
         break;
       case 3:
         status = 2; // lock
@@ -600,10 +601,10 @@ public final class Car {
         speedKmh = 0;
         break;
       case 6:
-        mode = 0; // general
+        mode = 1; // rookie (the settings pages send 6 for rookie, 7 for general)
         break;
       case 7:
-        mode = 1; // rookie
+        mode = 0; // general
         break;
       case 13:
         mode = 2; // foc
@@ -956,14 +957,22 @@ public final class Car {
     registers.put(AppConstants.readLogCommand, ack(code));
   }
 
-  /** The top speed as the settings pages read it: in km/h from model 6 (CarSettingFragment2), else in the car's units. */
+  /** The top speed as the settings pages read it: in km/h from the 6 family (CarSettingFragment2), else in the car's
+   *  units. */
   private int topSpeed() {
-    return model == 6 ? topSpeed : topSpeed * unit();
+    return family("6") ? topSpeed : topSpeed * unit();
+  }
+
+  /** Whether the car's model is of the family, as the app tests it (AppConstants.isModel: the code without its last
+   *  digit, 62 -> 6; a one-digit code -> 0). */
+  private boolean family(String code) {
+    return AppConstants.isModel(model, code);
   }
 
   /** The car's speed units per km/h (the app's parseDeviceInfo and settings pages): 1000 for these models, else 3812. */
   private int unit() {
-    return Arrays.asList(1, 5, 9, 8, 14, 10, 30, 130, 121, 170, 70, 150, 160).contains(model) ? 1000 : 3812;
+    return family("1") || family("5") || family("9") || family("8") || family("14") || family("10")
+        || Arrays.asList(30, 130, 121, 170, 70, 150, 160).contains(model) ? 1000 : 3812;
   }
 
   private int autoLight() {
@@ -972,8 +981,8 @@ public final class Car {
   }
 
   /** The lamp and state where each model's readers of the device information block read them: 130 and 121
-   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; 6, 70, 150, 160 (CarSettingFragment2) the lamp at
-   *  80; the L8's 62 and 64 the lamp at 80 (its lamp page, LightSettingAdapter) and at 84 (CarSettingFragment3, which
+   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; the 6 family (60, 61, 63), 70, 150, 160
+   *  (CarSettingFragment2) the lamp at 80; the L8's 62 and 64 the lamp at 80 (its lamp page, LightSettingAdapter) and at 84 (CarSettingFragment3, which
    *  reads its state word at 80: the two pages of the one block disagree there); the others (CarSettingFragment3;
    *  9 and 170's CarSettingFragment reads no lamp) the state word at 80 and the lamp at 84. */
   private void putLamp(byte[] p) {
@@ -982,7 +991,7 @@ public final class Car {
       putInt(p, 96, headlight);
       return;
     }
-    putInt(p, 80, Arrays.asList(6, 70, 150, 160, 62, 64).contains(model) ? headlight : status | mode << 8 | gear << 16);
+    putInt(p, 80, family("6") || Arrays.asList(70, 150, 160).contains(model) ? headlight : status | mode << 8 | gear << 16);
     putInt(p, 84, headlight);
   }
 
