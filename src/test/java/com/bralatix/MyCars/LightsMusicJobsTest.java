@@ -169,7 +169,7 @@ public class LightsMusicJobsTest {
      *  carType); a light the car holds is applied. */
     @Test
     public void d1_applyALightFromTheList() throws Exception {
-        com.bralatix.host.Device d = carFunctions(8);
+        com.bralatix.host.Device d = carFunctions(80);
         d.tap("feature 9");
         for (int t = 0; t < 3000 && d.find("official-2") == null; t += 100) d.waitFor(100);
         d.tap("official-2");
@@ -409,11 +409,11 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
-    /** F2 on a model-8 car linked through the car tab: the free pack downloaded from the store tab is sent to the car
+    /** F2 on a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
      *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for). */
     @Test
     public void f2_sendDownloadedPackToModel8() throws Exception {
-        com.bralatix.host.Device d = carFunctions(8);
+        com.bralatix.host.Device d = carFunctions(80);
         d.tap("feature 8");
         String download = d.top().getString(R.string.src_dl), enable = d.top().getString(R.string.src_enable);
         for (int t = 0; t < 3000 && d.find(download) == null; t += 100) d.waitFor(100);

@@ -214,7 +214,7 @@ public class PlayLegacyJobsTest {
         car.firmware = "1.3.0"; // the published release: no update prompt over the tab
         CarData data = new CarData();
         data.setSn(car.name);
-        data.setCarType("1");
+        data.setCarType("10");
         data.setBleAddress(car.address);
         MyApplicationLike.getInstance().setCarData(data);
         Device d = new Device();
@@ -227,7 +227,7 @@ public class PlayLegacyJobsTest {
             d.tap("@id/confirmTv");
             until(d, () -> d.texts().contains("17."));
             assertTrue(car.authenticated);
-            assertTrue(d.texts().toString(), d.texts().containsAll(java.util.Arrays.asList("R1S", "17.", "5", "80%")));
+            assertTrue(d.texts().toString(), d.texts().containsAll(java.util.Arrays.asList("V3", "17.", "5", "80%")));
         } finally {
             main.finish(); // the tab leaves the link and the car's fast information mode
             d.settle(0);

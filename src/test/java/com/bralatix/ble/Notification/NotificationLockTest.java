@@ -35,7 +35,7 @@ public class NotificationLockTest {
         LoginTestSupport.newUserLoggedIn();
         Car car = Car.start();
         car.activated = true;
-        car.model = 6; // the notification shows its lock for this model
+        car.model = 60; // an L6: the notification shows its lock for this model
         CarLinkSteps.link(d, car);
         d.tapNotification("@id/l6lockImageButton");
         for (int i = 0; i < 40 && car.lastControl != 3; i++) d.waitFor(50);
@@ -58,7 +58,7 @@ public class NotificationLockTest {
         LoginTestSupport.newUserLoggedIn();
         Car car = Car.start();
         car.activated = true;
-        car.model = 20;
+        car.model = 21; // an R2 (20 has no name; both take the same branches)
         android.widget.TextView tab = CarLinkSteps.link(d, car).carFragment.speedFragment.batteryFragment.mTvCarBatteryNumber;
         for (int i = 0; i < 40 && !(Device.textsOf(d.notification()).contains("89%") && "89%".equals(tab.getText().toString())); i++) d.waitFor(100);
         assertEquals("89%", tab.getText().toString());

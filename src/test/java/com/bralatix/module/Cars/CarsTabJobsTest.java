@@ -130,7 +130,7 @@ public class CarsTabJobsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
     public void settingsReadAndWrite() {
-        car.model = 20;
+        car.model = 21; // an R2: settings page 3's 20/21 branch (20 has no name)
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         FragmentActivity activity = (FragmentActivity) d.top();
@@ -169,23 +169,81 @@ public class CarsTabJobsTest {
         assertTrue(((android.widget.CompoundButton) page.findViewById(R.id.lightToggleButton)).isChecked());
     }
 
-    /** An L8's (model 62) settings page: its lamp switch lights the car's lamp, and the page opened again reads it. */
+    /** An L8 (model 62, the 6 family): its settings page is page 2, which reads the car's top speed (the 6 family's bar
+     *  starts at 5), and the check tile opens the L8's own check screen, tested before the 6 family's. */
     @Test
-    public void l8LampReadBack() {
+    public void l8SettingsPageAndCheck() {
         car.model = 62;
         linkedApp();
         d.tap("@id/iv_car_new_setting");
+        FragmentActivity activity = (FragmentActivity) d.top();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting) instanceof CarSettingFragment2);
         View page = settingsPage();
-        until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000); // the page has read the car's settings
-        d.tap("@id/lightToggleButton");
-        until(() -> car.headlight == 1, 2000);
-        assertEquals(1, car.headlight);
+        until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
+        assertEquals("15", text(page, R.id.speedMaxTextView));
+        assertEquals(10, ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getProgress());
+        until(() -> d.find("feature 7") != null, 5000);
+        d.asUser = true;
+        d.tap("feature 7");
+        assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.Check.CheckForL8Activity);
+    }
+
+    /** A V3 (model 10, the 1 family): settings page 3 writes its top speed at its own address; the page opened again
+     *  reads it from the car. */
+    @Test
+    public void v3TopSpeedReadBack() {
+        car.model = 10;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        View page = settingsPage();
+        until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
+        d.asUser = true;
+        d.seek("@id/speedMaxSeekBar", 12);
+        until(() -> car.topSpeed == 12, 3000);
         d.back();
+        d.waitFor(3000); // the car tab reads the car's settings again
         d.tap("@id/iv_car_new_setting");
         View again = settingsPage();
-        android.widget.CompoundButton light = (android.widget.CompoundButton) again.findViewById(R.id.lightToggleButton);
-        until(light::isChecked, 5000);
-        assertTrue(light.isChecked());
+        until(() -> "12".equals(text(again, R.id.speedMaxTextView)), 5000);
+        assertEquals("12", text(again, R.id.speedMaxTextView));
+    }
+
+    /** The function grid as the app builds it for each family, first match first: a V3C (11) only features 2 and 7, the
+     *  rest of the 1 family also 8, an L8 (62) in the 6 family also its lamps (9), a V10 (140) also 10. */
+    @Test
+    public void functionTilesByFamily() {
+        CarFunctionAdapter adapter = new CarFunctionAdapter(RuntimeEnvironment.getApplication());
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("tiles", 0);
+        String[][] expected = {{"11", "[2, 7, 0]"}, {"10", "[2, 7, 8]"}, {"60", "[2, 7, 0]"}, {"62", "[2, 7, 9]"},
+                {"140", "[2, 7, 8, 9, 10, 0]"}, {"1", "[1, 2, 3, 4, 5, 6, 7, 8, 0]"}};
+        for (String[] e : expected) {
+            CarData data = new CarData();
+            data.setCarType(e[0]);
+            adapter.loadFunctions(data, prefs);
+            java.util.List<Integer> codes = new java.util.ArrayList<>();
+            for (Object f : (java.util.List<?>) ReflectionHelpers.getField(adapter, "functions")) {
+                codes.add(((com.bralatix.JavaBean.Car.CarFunction) f).getCarFeatureCode());
+            }
+            assertEquals(e[0], e[1], codes.toString());
+        }
+    }
+
+    /** A D1 (model 130, settings page 1): its rookie mode is taken by the car and read back from the car's frames. */
+    @Test
+    public void d1ModeReadBack() {
+        car.model = 130;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        settingsPage();
+        d.waitFor(1500);
+        d.asUser = true;
+        d.tap("@id/button_mode_rookie_d1");
+        until(() -> car.mode == AppConstants.CarMode.rookie.ordinal(), 3000);
+        d.back();
+        CarData data = MyApplicationLike.getInstance().getCarData();
+        data.setSensorConfig(AppConstants.CarMode.general); // forgotten: only the car's frames can set it again
+        until(() -> data.getSensorConfig() == AppConstants.CarMode.rookie, 5000);
+        assertEquals(AppConstants.CarMode.rookie, data.getSensorConfig());
     }
 
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
@@ -203,7 +261,7 @@ public class CarsTabJobsTest {
      *  ring sized to the frame). */
     @Test
     public void selfCheckFromTheFunctionGrid() {
-        car.model = 3;
+        car.model = 31; // the 3 family (30, the V0, is tested by its own code first and takes CheckVActivity)
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         until(() -> d.find("feature 7") != null, 5000);
