@@ -981,10 +981,9 @@ public final class Car {
   }
 
   /** The lamp and state where each model's readers of the device information block read them: 130 and 121
-   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; the 6 family (60, 61, 63), 70, 150, 160
-   *  (CarSettingFragment2) the lamp at 80; the L8's 62 and 64 the lamp at 80 (its lamp page, LightSettingAdapter) and at 84 (CarSettingFragment3, which
-   *  reads its state word at 80: the two pages of the one block disagree there); the others (CarSettingFragment3;
-   *  9 and 170's CarSettingFragment reads no lamp) the state word at 80 and the lamp at 84. */
+   *  (CarSettingFragment) the auto light at 80 and the lamp at 96; the 6 family (the L8's 62 and 64 too, and their
+   *  lamp page, LightSettingAdapter), 70, 150, 160 (CarSettingFragment2) the lamp at 80; the others
+   *  (CarSettingFragment3; 9 and 170's CarSettingFragment reads no lamp) the state word at 80 and the lamp at 84. */
   private void putLamp(byte[] p) {
     if (model == 130 || model == 121) {
       putInt(p, 80, autoLight());
