@@ -648,7 +648,7 @@ public class GameMapJobsTest {
         return Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
     }
 
-    /** G1: the tabbed game screen shows the server's goods and my coins in its store tab, and me in its land ranking. */
+    /** G1: the tabbed game screen shows its map and its tabs' titles, the server's goods and my coins in its store tab, and me in its land ranking. */
     @Test
     public void g1_tabbedScreen() throws Exception {
         GamerActivity gamer = openGamer();
@@ -659,6 +659,8 @@ public class GameMapJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(2, gamer.vpGameInformation.getCurrentItem());
+        assertTrue(gamer.mapFragment.mMapView.getHeight() > 0); // the map tab shows its map, each tab its title
+        assertEquals("game_map game_store", gamer.tvGameInformationMap.getText() + " " + gamer.mTvGameInformationStore.getText());
         assertEquals("1000", ((TextView) gamer.findViewById(R.id.tv_game_store_user_money)).getText().toString());
         View item = goods.getChildAt(0);
         assertEquals("material 7", ((TextView) item.findViewById(R.id.tv_item_gv_name)).getText().toString());
