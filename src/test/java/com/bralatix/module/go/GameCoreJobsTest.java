@@ -244,7 +244,10 @@ public class GameCoreJobsTest {
         d.waitFor(600);
         assertEquals(RuntimeEnvironment.application.getString(R.string.product), text(d, "@id/bt_game_weapon_submit"));
         // the dialog's button puts the material in, then produces
-        d.tap("@id/bt_game_weapon_submit").tap("@id/bt_game_base_product_element").tap("@id/bt_game_base_product_element").waitFor(600);
+        d.tap("@id/bt_game_weapon_submit");
+        assertEquals("base 1", text(d, "@id/tv_game_base_product_title")); // the dialog shows the base it puts in
+        assertTrue(d.find("@id/tv_game_base_product_title").getHeight() > 0);
+        d.tap("@id/bt_game_base_product_element").tap("@id/bt_game_base_product_element").waitFor(600);
         assertEquals(0, (int) GameEndpoints.materials(me).get(63));
         assertTrue(text(d, "@id/bt_game_weapon_submit").startsWith(RuntimeEnvironment.application.getString(R.string.producting)));
     }
