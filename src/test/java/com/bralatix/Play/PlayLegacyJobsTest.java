@@ -161,6 +161,18 @@ public class PlayLegacyJobsTest {
         assertTrue(found);
     }
 
+    /** The nearby riders on Google's map (maptype 2): its map page shows the map with the rider on it. */
+    @Test
+    public void nearbyFriendsGoogleMap() {
+        PlayEndpoints.place(other, 31.2001, 121.4001);
+        Bundle b = new Bundle();
+        b.putInt("maptype", 2);
+        where(31.2, 121.4);
+        Device d = open(NearbySCVfriendActivity.class, b).waitFor(1500).tap("@id/addBtn");
+        assertTrue(d.find("@id/map").getHeight() > 0);
+        assertTrue(d.texts().toString(), d.texts().toString().contains("markers: #1"));
+    }
+
     /** G28: the nearby map marks my position, the riders and the tasks around it. */
     @Test
     public void nearbyMapMarksPeopleAndTasks() {
