@@ -79,17 +79,22 @@ public class ClubJobsTest {
         return b;
     }
 
-    /** C1: the clubs tab lists hot clubs (apply from the card) and shows the pending-request badge. */
+    /** C1: the clubs tab lists hot clubs (apply from the card), shows the pending-request badge and my two clubs side by side. */
     @Test
     public void clubsTabShowsHotClubsAndPendingRequests() {
         String hot = ClubEndpoints.createClub(other, "Hot riders");
         for (int i = 0; i < 3; i++) ClubEndpoints.addMember(hot, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), 0);
         String mine = ClubEndpoints.createClub(me, "My club");
+        ClubEndpoints.createClub(me, "My second club");
         ClubEndpoints.apply(mine, other);
         Device d = open(ActivityActivity.class, null).waitFor(1500);
         TextView badge = (TextView) d.find("@id/tv_unapprove_club_message");
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertTrue(badge.getText().toString().startsWith("1"));
+        // my two clubs show side by side in my clubs' (horizontal) list
+        android.view.ViewGroup joined = (android.view.ViewGroup) ((View) badge.getParent()).findViewById(R.id.recyclerView);
+        assertEquals(2, joined.getChildCount());
+        assertTrue(joined.getChildAt(1).getRight() <= joined.getWidth());
         // the hot club's own card (other tests' clubs and activities may be listed too)
         View card = d.find("Hot riders");
         while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
