@@ -166,6 +166,8 @@ public class CarsTabJobsTest {
         View page = settingsPage();
         until(() -> "9".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("9", text(page, R.id.speedMaxTextView));
+        java.util.List<String> shown = Device.textsOf(page); // the firmware version under its label
+        assertEquals(page.getContext().getString(R.string.scv_about_software_version), shown.get(shown.indexOf(text(page, R.id.tv_software_version)) - 1));
         assertTrue(((android.widget.CompoundButton) page.findViewById(R.id.lightToggleButton)).isChecked());
     }
 
