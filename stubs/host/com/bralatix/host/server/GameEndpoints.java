@@ -406,8 +406,8 @@ public final class GameEndpoints {
       for (Map<String, Object> land : p.lands.values()) {
         if (((Integer) land.get("userLandId")) == landId) {
           int price = (Integer) CATEGORIES[category == 2 ? 1 : 0][3];
+          // the app pays the price itself, as a material change on the game socket (AddLandBuildingCallback)
           if (p.materials.getOrDefault(8, 0) < price) return fail("not enough coins");
-          p.materials.put(8, p.materials.get(8) - price);
           Map<String, Object> b = building(category, 1, landId);
           putBuilding(land, b);
           return ok(b);
@@ -428,8 +428,8 @@ public final class GameEndpoints {
         if (b != null && ((Integer) b.get("landBuildingId")) == landId) {
           int price = (Integer) b.get("price");
           if (price < 0) return fail("building at its highest level");
+          // paid by the app as a material change on the game socket (BuildingUpdateDataCallback)
           if (p.materials.getOrDefault(8, 0) < price) return fail("not enough coins");
-          p.materials.put(8, p.materials.get(8) - price);
           Map<String, Object> nb = building((Integer) b.get("buildingCategoryId"), (Integer) b.get("buildingLevel") + 1, landId);
           land.put("userBuildingInfo", nb);
           return ok(nb);

@@ -44,6 +44,7 @@ public class GameCoreJobsTest {
     @Before
     public void login() {
         server = ApiServer.start();
+        com.bralatix.host.server.ChatSocketServer.start(); // the game socket, on which the app pays for its buildings
         me = server.store().register(LoginTestSupport.newPhone(), "pw");
         AppConstants.token = server.store().openSession(me);
         // ButterKnife's click debounce re-enables itself in a main-looper post; a test that ends before that post
@@ -69,6 +70,15 @@ public class GameCoreJobsTest {
         screen.pause().stop().destroy();
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.application).getNextStartedActivity() != null
                 | org.robolectric.Shadows.shadowOf(loading).getNextStartedActivityForResult() != null) { }
+    }
+
+    /** Enters the game: its loading, then its map (which keeps the material changes not yet synced on the game socket
+     *  when the game is left: the loading of the next entry takes them into the counts). */
+    private static org.robolectric.android.controller.ActivityController<GameMapActivity> enterGame() throws Exception {
+        loadPlayer();
+        org.robolectric.android.controller.ActivityController<GameMapActivity> map = Robolectric.buildActivity(GameMapActivity.class).setup();
+        idle();
+        return map;
     }
 
     /** Opens the manor screen of the land at a point, as the game map does on a tap. */
@@ -114,7 +124,8 @@ public class GameCoreJobsTest {
         d.tap("building 2").tap("@id/bt_game_build_use").waitFor(600);
         Map<?, ?> building = (Map<?, ?>) GameEndpoints.land(22.507, 113.907).get("userBuildingInfo");
         assertEquals(2, building.get("buildingCategoryId"));
-        assertEquals(800, (int) GameEndpoints.materials(me).get(8));
+        // paid by the app: its coins, the change queued for the game socket (the map sends it)
+        assertEquals(800, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8)));
     }
 
     /** C2: the building categories of the server fill the choice list. */
@@ -142,12 +153,41 @@ public class GameCoreJobsTest {
         d.tap("@id/bt_game_build_use").waitFor(600);
         Map<?, ?> building = (Map<?, ?>) GameEndpoints.land(22.503, 113.903).get("userBuildingInfo");
         assertEquals(2, building.get("buildingLevel"));
-        assertEquals(900, (int) GameEndpoints.materials(me).get(8));
+        assertEquals(900, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8)));
         assertTrue(text(d, "@id/tv_building_update_income_level").startsWith("20"));
         // the server's date as the screen formats it, and its back button back to the land
         assertTrue(text(d, "@id/tv_building_update_income_time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         d.tap("@id/iv_game_manor_building_back").waitFor(300);
         assertTrue(d.top() instanceof ManorActivity);
+    }
+
+    /** C2, C3: a building put up and then upgraded costs its price once each (the app pays it as a material change on
+     *  the game socket): the coins read back on entering the game again are 100 less for the building and 100 less
+     *  for its upgrade, and the server's count with the change still to sync comes to the same. */
+    @Test
+    public void c3_placeAndUpgradePaidOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<GameMapActivity> map = enterGame();
+        Device d = openManor(22.513, 113.913);
+        d.tap("@id/bt_manor_engine_occupy").waitFor(600);
+        d.tap("@id/iv_manor_update_building").waitFor(600);
+        d.tap("building 1").tap("@id/bt_game_build_use").waitFor(600);
+        assertTrue(d.top() instanceof ManorActivity);
+        map.pause().stop().destroy(); // the game left
+        map = enterGame();
+        assertEquals(900, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8)));
+        d = openManor(22.513, 113.913);
+        d.tap("@id/iv_manor_update_building");
+        assertTrue(d.top() instanceof BuildingUpdateActivity);
+        d.tap("@id/bt_game_build_update");
+        assertEquals("100", text(d, "@id/tv_game_build_need_money"));
+        d.tap("@id/bt_game_build_use").waitFor(600);
+        assertEquals(2, ((Map<?, ?>) GameEndpoints.land(22.513, 113.913).get("userBuildingInfo")).get("buildingLevel"));
+        map.pause().stop().destroy();
+        map = enterGame();
+        com.bralatix.JavaBean.game.GameMaterialData coins = com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8);
+        assertEquals(800, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(coins));
+        assertEquals(800, GameEndpoints.materials(me).get(8) + coins.getQuantityInc());
+        map.pause().stop().destroy();
     }
 
     /** C4: the base levels of the server reach the base upgrade screen. */
