@@ -179,7 +179,7 @@ public class PlayLegacyJobsTest {
         assertTrue(tasks >= 1);
     }
 
-    /** G29: the coach showcase lists the coaches; "add" sends my coach application. */
+    /** G29: the coach showcase lists the coaches; "add" asks for my coach info: with no application yet, its intro opens. */
     @Test
     public void coachShowcaseListsCoachesAndApplies() {
         Store.Account coach = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
@@ -189,7 +189,7 @@ public class PlayLegacyJobsTest {
         Device d = open(CoachFragmentActivity.class, null).waitFor(1500);
         assertNotNull(d.find(coach.userName));
         d.tap("@id/addBtn").waitFor(1500);
-        assertTrue(PlayEndpoints.applied(me));
+        assertTrue(d.top() instanceof com.bralatix.MyInformation.IamCoach.CoachApplicationIntroduceActivity);
     }
 
     /** G30: the old car tab (hosted as the old main screen's car tab) connects to the chosen car, asks the car's

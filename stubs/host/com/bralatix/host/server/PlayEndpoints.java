@@ -13,13 +13,11 @@ import java.util.Map;
 /**
  * The older "Play" screens (Play, SCVFriends): my fun tasks (joined / finished, from the activities that
  * DiscoverEndpoints keeps; task detail, join, quit and finish are served there), nearby friends and nearby
- * tasks around a position, the coach list (users of a type) and the coach application. In memory.
+ * tasks around a position and the coach list (users of a type; the coach's info, ADD_URL, is SchoolEndpoints'). In memory.
  */
 public final class PlayEndpoints {
   /** Users listed by type (typeUserList), userType -> accounts, as a test or an approval puts them. */
   private static final Map<Integer, List<Store.Account>> TYPED = new LinkedHashMap<>();
-  /** Coach applications (add): userName -> approveStatus (0 pending). */
-  private static final Map<String, Integer> APPLICATIONS = new LinkedHashMap<>();
 
   private PlayEndpoints() {
   }
@@ -27,10 +25,6 @@ public final class PlayEndpoints {
   /** Lists an account among the users of a type (3: coaches). */
   public static synchronized void addTypedUser(int userType, Store.Account a) {
     TYPED.computeIfAbsent(userType, k -> new ArrayList<>()).add(a);
-  }
-
-  public static synchronized boolean applied(Store.Account a) {
-    return APPLICATIONS.containsKey(a.userName);
   }
 
   /** The account joins a task (as joinTask does). */
@@ -139,17 +133,6 @@ public final class PlayEndpoints {
         }
       }
       return ok(DiscoverEndpoints.page(rows, data));
-    });
-    // coach application: recorded as pending; answers the applicant's instructor info
-    server.on(() -> ApiUrls.ADD_URL, call -> {
-      Store.Account a = call.user();
-      int status;
-      synchronized (PlayEndpoints.class) {
-        APPLICATIONS.putIfAbsent(a.userName, 0);
-        status = APPLICATIONS.get(a.userName);
-      }
-      return ok(map("checkPendingMoney", 0.0, "checkedMoney", 0.0, "presentNumber", a.userId, "approveStatus", status,
-          "remark", "", "payAccount", ""));
     });
   }
 }

@@ -470,13 +470,17 @@ public final class SchoolEndpoints {
         "<html><body><p>instructor introduction</p></body></html>"));
     server.on(() -> ApiUrls.instructorAgreementUrl, call -> new ApiServer.Page("text/html; charset=utf-8",
         "<html><body><p>instructor agreement</p></body></html>"));
-    server.on(() -> ApiUrls.coachInfoUrl, call -> {
+    // the coach's info as the coach page reads it (IamCoachActivity's reload, and CoachFragmentActivity's "add"
+    // (ADD_URL), which opens the application's intro at approveStatus 0, else the coach page): from the application stored
+    ApiServer.Endpoint coachInfo = call -> {
       Coach c = coach(call.user());
       if (c == null) return ok(map("approveStatus", 0, "checkPendingMoney", 0.0, "checkedMoney", 0.0, "payAccount", "",
           "presentNumber", "", "remark", ""));
       return ok(map("approveStatus", c.approveStatus, "checkPendingMoney", c.checkPendingMoney, "checkedMoney", c.checkedMoney,
           "payAccount", c.payAccount, "presentNumber", c.presentNumber, "remark", c.remark));
-    });
+    };
+    server.on(() -> ApiUrls.coachInfoUrl, coachInfo);
+    server.on(() -> ApiUrls.ADD_URL, coachInfo);
     // data 1: the recommend code belongs to a coach (or is empty: no recommender)
     server.on(() -> ApiUrls.checkRecommendCodeUrl, call -> {
       call.user();

@@ -173,7 +173,8 @@ public class SchoolQaJobsTest {
         assertEquals("withdrawal is not available", ShadowToast.getTextOfLatestToast());
     }
 
-    /** I2: the introduction leads to the form; the application with a coach's recommend code lands on the server, pending. */
+    /** I2: the introduction leads to the form; the application with a coach's recommend code lands on the server, pending;
+     *  the coach page opened again shows it pending. */
     @Test
     public void coachApplication() throws Exception {
         Device d = open(intent(CoachApplicationIntroduceActivity.class));
@@ -197,6 +198,12 @@ public class SchoolQaJobsTest {
         assertNotNull("the application is on the server", mine);
         assertEquals(1, mine.approveStatus);
         assertEquals("pay" + me.userId, mine.payAccount);
+        // the coach page opened again: its "add" reads the application, pending
+        d.start(intent(com.bralatix.SCVFriends.CoachFragmentActivity.class));
+        d.waitFor(1000).tap("@id/addBtn").waitFor(1500);
+        assertTrue(d.top() instanceof IamCoachActivity);
+        assertEquals(1, ((InstructorInfo) d.top().getIntent().getParcelableExtra("instructorInfo")).getStatus());
+        assertNotNull("the pending page's hint", d.find(d.top().getString(R.string.coach_application_wait_hint)));
     }
 
     /** J1 and J2: the Q&A and school host lists the questions on the server, switches to the school tab; its publish popup opens my questions and my courses. */
