@@ -179,6 +179,93 @@ public class PlayLegacyJobsTest {
         assertTrue(tasks >= 1);
     }
 
+    /** The "#N" a tap names the marker of a type (1 a rider, 2 a task) with the name (the rider's or the task's) on the
+     *  nearby map (its markers are untitled), or null. */
+    private static String marker(NearbyActivity screen, int type, String name) {
+        int n = 0;
+        for (Overlay o : screen.baiduMap.getOverlays()) {
+            if (!(o instanceof com.baidu.mapapi.map.Marker)) continue;
+            n++;
+            Bundle b = o.getExtraInfo();
+            if (b != null && b.getInt("type") == type && name.equals(b.getString(type == 1 ? "name" : "taskName"))) return "#" + n;
+        }
+        return null;
+    }
+
+    /** A task published as the events' publish screen sends its times (seconds), ending in three hours and five minutes. */
+    private DiscoverEndpoints.Task taskEndingSoon(String name, double lat, double lng) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", name);
+        data.addProperty("address", "Park");
+        data.addProperty("description", "<p>ride</p>");
+        data.addProperty("startTime", String.valueOf(now));
+        data.addProperty("endTime", String.valueOf(now + 3 * 3600 + 300));
+        data.addProperty("latitude", lat);
+        data.addProperty("longitude", lng);
+        data.addProperty("cost", 5);
+        return DiscoverEndpoints.addTaskFor(other, data);
+    }
+
+    /** G28: on the nearby map a task's marker opens its popup with the time left; a rider's, with the metres to him. */
+    @Test
+    public void nearbyMapPopupsShowTimeLeftAndMetres() {
+        // the point the screen reports as mine: its location fix (GCJ-02, the location client's default type) converted
+        // back as though it were Baidu's (CoordinateUtils), some 900 m off the fix
+        com.baidu.mapapi.model.LatLng sent = com.bralatix.MyCars.Map.CoordinateUtils.toGpsCoordinate(
+                com.baidu.mapapi.utils.CoordinateConverter.wgs84ToGcj02(new com.baidu.mapapi.model.LatLng(31.2, 121.4)));
+        PlayEndpoints.place(other, sent.latitude + 0.002, sent.longitude); // about 220 m north of it
+        taskEndingSoon("Soon ride", 31.205, 121.41);
+        where(31.2, 121.4);
+        Device d = open(NearbyActivity.class, null).waitFor(1500);
+        NearbyActivity screen = (NearbyActivity) d.top();
+        until(d, () -> marker(screen, 1, other.userName) != null && marker(screen, 2, "Soon ride") != null);
+        d.tap(marker(screen, 2, "Soon ride")).waitFor(300);
+        assertNotNull("the task's popup", d.find("Soon ride"));
+        assertEquals(screen.getString(R.string.beforetaskfinish) + "3" + screen.getString(R.string.hour), screen.taskTimeView.getText().toString());
+        d.back().tap(marker(screen, 1, other.userName)).waitFor(300);
+        assertNotNull("the rider's popup", d.find(other.userName));
+        String metres = null;
+        for (Overlay o : screen.baiduMap.getOverlays()) {
+            Bundle b = o.getExtraInfo();
+            if (b != null && b.getInt("type") == 1 && other.userName.equals(b.getString("name"))) metres = b.getString("distance");
+        }
+        double m = Double.parseDouble(metres);
+        assertEquals("the rider's metres", 222, m, 2);
+        assertEquals(screen.getString(R.string.src_distanceme) + (int) m + screen.getString(R.string.src_meter),
+                screen.peopleTaskView.getText().toString());
+    }
+
+    /** Google's nearby map: a task's marker opens its popup with its days, from its start to its end. */
+    @Test
+    public void nearbyGoogleMapTaskPopupShowsItsDays() {
+        DiscoverEndpoints.Task t = taskEndingSoon("Soon ride", 31.25, 121.4);
+        where(31.2, 121.4);
+        Device d = open(com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle.class, null).waitFor(1500);
+        android.app.Activity screen = d.top();
+        java.util.Map<String, Bundle> bundles = ReflectionHelpers.getField(screen, "markerBundles");
+        until(d, () -> bundles.size() >= 1);
+        int n = 0;
+        String task = null;
+        for (Object o : (java.util.List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "map"), "items")) {
+            if (!(o instanceof com.google.android.gms.maps.model.Marker)) continue;
+            n++;
+            Bundle b = bundles.get(((com.google.android.gms.maps.model.Marker) o).getId());
+            if (b != null && b.getInt("type") == 2) task = "#" + n;
+        }
+        assertNotNull("the task's marker", task);
+        d.tap(task).waitFor(300);
+        assertNotNull("the task's popup", d.find("Soon ride"));
+        String days = "";
+        for (String f : new String[] {"startTime", "endTime"}) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(Long.parseLong(String.valueOf(t.fields.get(f))) * 1000);
+            days += (days.isEmpty() ? "" : "-") + c.get(java.util.Calendar.YEAR) + screen.getString(R.string.src_year) + (c.get(java.util.Calendar.MONTH) + 1)
+                    + screen.getString(R.string.src_month) + c.get(java.util.Calendar.DAY_OF_MONTH) + screen.getString(R.string.src_day);
+        }
+        assertNotNull("its days: " + days, d.find(days));
+    }
+
     /** G29: the coach showcase lists the coaches; "add" asks for my coach info: with no application yet, its intro opens. */
     @Test
     public void coachShowcaseListsCoachesAndApplies() {

@@ -85,7 +85,8 @@ public final class PlayEndpoints {
       }
       return ok(DiscoverEndpoints.page(rows, data));
     });
-    // nearby tasks around the position sent (within 50 km)
+    // nearby tasks around the position sent (within 50 km); their times as the nearby screens' task popups read them,
+    // "yyyy-MM-dd HH:mm:ss" (a time published in seconds, as the events' publish screen sends it, given so)
     server.on(() -> ApiUrls.NEARBY_TASKS, call -> {
       Store.Account a = call.user();
       JsonObject data = call.data();
@@ -96,6 +97,11 @@ public final class PlayEndpoints {
         Map<String, Object> row = taskRow(t, a);
         double tlat = Double.parseDouble(String.valueOf(row.get("latitude")));
         double tlng = Double.parseDouble(String.valueOf(row.get("longitude")));
+        for (String f : new String[] {"startTime", "endTime"}) {
+          String time = String.valueOf(row.get(f));
+          if (time.matches("\\d+")) row.put(f, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+              .format(new java.util.Date(Long.parseLong(time) * 1000)));
+        }
         if (km(lat, lng, tlat, tlng) <= 50) rows.add(row);
       }
       return ok(rows);

@@ -332,7 +332,8 @@ public final class RoutesEndpoints {
       return ok(map("data", list));
     });
     // nearby riders of the ride report: the positions the car map page stores (CarEndpoints), around the position
-    // sent, else (the game map sends none) around the caller's own last stored one
+    // sent, else (the game map sends none) around the caller's own last stored one; the distance in metres, as the
+    // nearby screens' rider popups read it (Play/NearbyActivity, GoogleMap/NearbyActivityWithGoogle)
     server.on(() -> ApiUrls.NEARBY_PEOPLE, call -> {
       Store.Account me = call.user();
       JsonObject data = call.data();
@@ -353,7 +354,7 @@ public final class RoutesEndpoints {
           double[] p = e.getValue();
           double km = Math.hypot(p[0] - lat, (p[1] - lng) * Math.cos(Math.toRadians(lat))) * 111.0;
           people.add(map("userId", a.userId, "userName", a.userName, "avatar", a.avatar, "latitude", p[0], "longitude", p[1],
-              "distance", String.format("%.2f", km), "age", 0, "sex", 0, "lastTime", "", "userType", a.userType));
+              "distance", String.format("%.2f", km * 1000), "age", 0, "sex", 0, "lastTime", "", "userType", a.userType));
         }
       }
       return ok(people);
