@@ -13,13 +13,11 @@ import java.util.Map;
 /**
  * The older "Play" screens (Play, SCVFriends): my fun tasks (joined / finished, from the activities that
  * DiscoverEndpoints keeps; task detail, join, quit and finish are served there), nearby friends and nearby
- * tasks around a position, the coach list (users of a type) and the coach application. In memory.
+ * tasks around a position and the coach list (users of a type; the coach's info, ADD_URL, is SchoolEndpoints'). In memory.
  */
 public final class PlayEndpoints {
   /** Users listed by type (typeUserList), userType -> accounts, as a test or an approval puts them. */
   private static final Map<Integer, List<Store.Account>> TYPED = new LinkedHashMap<>();
-  /** Coach applications (add): userName -> approveStatus (0 pending). */
-  private static final Map<String, Integer> APPLICATIONS = new LinkedHashMap<>();
 
   private PlayEndpoints() {
   }
@@ -27,10 +25,6 @@ public final class PlayEndpoints {
   /** Lists an account among the users of a type (3: coaches). */
   public static synchronized void addTypedUser(int userType, Store.Account a) {
     TYPED.computeIfAbsent(userType, k -> new ArrayList<>()).add(a);
-  }
-
-  public static synchronized boolean applied(Store.Account a) {
-    return APPLICATIONS.containsKey(a.userName);
   }
 
   /** The account joins a task (as joinTask does). */
@@ -91,7 +85,8 @@ public final class PlayEndpoints {
       }
       return ok(DiscoverEndpoints.page(rows, data));
     });
-    // nearby tasks around the position sent (within 50 km)
+    // nearby tasks around the position sent (within 50 km); their times as the nearby screens' task popups read them,
+    // "yyyy-MM-dd HH:mm:ss" (a time published in seconds, as the events' publish screen sends it, given so)
     server.on(() -> ApiUrls.NEARBY_TASKS, call -> {
       Store.Account a = call.user();
       JsonObject data = call.data();
@@ -102,6 +97,11 @@ public final class PlayEndpoints {
         Map<String, Object> row = taskRow(t, a);
         double tlat = Double.parseDouble(String.valueOf(row.get("latitude")));
         double tlng = Double.parseDouble(String.valueOf(row.get("longitude")));
+        for (String f : new String[] {"startTime", "endTime"}) {
+          String time = String.valueOf(row.get(f));
+          if (time.matches("\\d+")) row.put(f, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+              .format(new java.util.Date(Long.parseLong(time) * 1000)));
+        }
         if (km(lat, lng, tlat, tlng) <= 50) rows.add(row);
       }
       return ok(rows);
@@ -139,17 +139,6 @@ public final class PlayEndpoints {
         }
       }
       return ok(DiscoverEndpoints.page(rows, data));
-    });
-    // coach application: recorded as pending; answers the applicant's instructor info
-    server.on(() -> ApiUrls.ADD_URL, call -> {
-      Store.Account a = call.user();
-      int status;
-      synchronized (PlayEndpoints.class) {
-        APPLICATIONS.putIfAbsent(a.userName, 0);
-        status = APPLICATIONS.get(a.userName);
-      }
-      return ok(map("checkPendingMoney", 0.0, "checkedMoney", 0.0, "presentNumber", a.userId, "approveStatus", status,
-          "remark", "", "payAccount", ""));
     });
   }
 }
