@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,7 +165,7 @@ public class MainScreenJobsTest {
         for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
         d.tap(car.name);
         for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
-        assertEquals(main.getString(R.string.bluetooth_password_error), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, main.getString(R.string.bluetooth_password_error));
         d.type("@id/nameEt", "135790");
         d.tap("@id/confirmTv");
         for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
@@ -252,7 +251,7 @@ public class MainScreenJobsTest {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isExitPending);
-        assertEquals(main.getString(R.string.src_quitapp), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, main.getString(R.string.src_quitapp));
         d.settle(2100);
         assertFalse(main.isExitPending);
 

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,8 +62,7 @@ public class ForgetPasswordTest {
 
         d.type("@id/inputAccountEmail", "nobody-" + account.userName + "@example.com");
         d.tap("@id/findpassword");
-        d.waitFor(1500);
-        assertEquals("e-mail not registered", ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, "e-mail not registered");
         assertFalse(screen.isFinishing());
 
         d.type("@id/inputAccountEmail", account.email);

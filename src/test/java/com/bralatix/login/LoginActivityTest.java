@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +54,9 @@ public class LoginActivityTest {
         d.type("@id/phoneEditText", phone);
         d.type("@id/password", "abc999");
         LoginTestSupport.tapGuarded(d, "@id/login");
-        d.waitFor(1500);
+        LoginTestSupport.assertToastShown(d, login.getString(R.string.src_unorpwwrong));
 
         assertFalse(login.isFinishing());
-        assertEquals(login.getString(R.string.src_unorpwwrong), ShadowToast.getTextOfLatestToast());
         assertEquals("", AppConstants.token);
     }
 

@@ -9,6 +9,7 @@ import com.bralatix.util.AppPreferences;
 import com.bralatix.util.PasswordEncoder;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,6 +63,16 @@ public final class LoginTestSupport {
         AppConstants.isGuest = false;
         AppConstants.currentUser.setUserId(account.userId);
         return account;
+    }
+
+    /** Waits (up to 20 s, real time: the server's answer comes on another thread) for the screen's own toast and checks
+     *  it was shown, whatever a leftover thread of an earlier test toasts after it (its crash toast). */
+    public static void assertToastShown(Device d, String text) {
+        for (long end = System.currentTimeMillis() + 20000; !ShadowToast.showedToast(text) && System.currentTimeMillis() < end; ) {
+            d.waitFor(100);
+        }
+        org.junit.Assert.assertTrue("shown: " + text + "; the latest toast: " + ShadowToast.getTextOfLatestToast(),
+                ShadowToast.showedToast(text));
     }
 
     /** Taps a view whose click the app guards against double clicks (1 s, real time). */

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,10 +75,9 @@ public class RegisterActivityTest {
         d.type("@id/verificationEditText", "000000".equals(store.smsCode(phone, "register")) ? "111111" : "000000");
         d.type("@id/passwordEditText", "abc123");
         LoginTestSupport.tapGuarded(d, "@id/registerButton");
-        d.waitFor(1500);
+        LoginTestSupport.assertToastShown(d, "wrong verification code");
 
         assertEquals(RegisterActivity.class, d.top().getClass());
-        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppConstants.token);
     }
 
@@ -97,7 +95,7 @@ public class RegisterActivityTest {
         d.type("@id/emailEditText", "rider.example.com");
         d.type("@id/passwordEditText", "abc123");
         LoginTestSupport.tapGuarded(d, "@id/registerButton");
-        assertEquals(d.top().getString(com.bralatix.ble.R.string.src_email_error), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, d.top().getString(com.bralatix.ble.R.string.src_email_error));
 
         String email = phone + "@example.com";
         d.type("@id/emailEditText", email);
