@@ -61,11 +61,12 @@ public class MyCarsJobsTest {
         com.bralatix.host.Device.dropCarLink(); // a new process: no Bluetooth manager left from an earlier test
         ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
+        AppConstants.carInfoReceived = false; // a new process: no car info heard (an earlier test's would end the wait below at once)
         car.connectApp(ble);
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             Thread.sleep(50);
         }
-        for (int i = 0; i < 40 && !AppConstants.carInfoReceived; i++) {
+        for (int i = 0; i < 400 && !AppConstants.carInfoReceived; i++) {
             Thread.sleep(25); // the car's first announcement replaces the current car: the tests set theirs after it
         }
     }
