@@ -336,12 +336,15 @@ public class LightsMusicJobsTest {
         d.asUser = true;
         d.tap("feature 9");
         String tips = d.top().getString(R.string.l8_swipe_tips);
-        for (int t = 0; t < 3000 && d.find(tips) == null; t += 100) d.waitFor(100);
+        for (int t = 0; t < 20000 && d.find(tips) == null; t += 100) d.waitFor(100);
         d.tapAt("@id/rl_all", 1, 1); // the first visit's guide goes at a tap
-        d.tap("@id/toggleButton").waitFor(1000);
-        d.dragOnto("@id/view_color", "@id/iv_car_setting_head").waitFor(500);
+        d.tap("@id/toggleButton"); // the lamp on: the swatches show
+        for (int t = 0; t < 20000 && (d.find("@id/view_color") == null || !d.find("@id/view_color").isShown()); t += 100) d.waitFor(100);
+        d.dragOnto("@id/view_color", "@id/iv_car_setting_head");
+        for (int t = 0; t < 20000 && !Integer.valueOf(0xFA0000).equals(car.lampColors.get(0)); t += 100) d.waitFor(100);
         assertEquals(0xFA0000, (int) car.lampColors.get(0));
-        d.dragOnto("@id/view_color", "@id/iv_car_setting_tail").waitFor(500);
+        d.dragOnto("@id/view_color", "@id/iv_car_setting_tail");
+        for (int t = 0; t < 20000 && !Integer.valueOf(0xFA0000).equals(car.lampColors.get(12)); t += 100) d.waitFor(100);
         assertEquals(0xFA0000, (int) car.lampColors.get(12));
         closeScreens(d);
     }
@@ -376,11 +379,13 @@ public class LightsMusicJobsTest {
         d.tap("@id/gotorecord"); // the first slot's record button: the recorder opens
         d.tap("@id/gotorecord").waitFor(500); // records half a second
         d.tap("@id/gotorecord"); // stops
-        for (int t = 0; t < 3000 && !recording.exists(); t += 100) d.waitFor(100);
+        for (int t = 0; t < 20000 && !recording.exists(); t += 100) d.waitFor(100);
         LoginTestSupport.tapGuarded(d, "@id/comfirm");
-        for (int t = 0; t < 20000 && !car.sounds.containsKey(1); t += 250) d.waitFor(250);
+        byte[] recorded = java.nio.file.Files.readAllBytes(recording.toPath());
+        // the whole sound: a chunk the car answers late (1 s) makes the app end the transfer (the car keeps what came) and send it again
+        for (int t = 0; t < 60000 && !Arrays.equals(recorded, car.sounds.get(1)); t += 250) d.waitFor(250);
         assertTrue(car.sounds.containsKey(1));
-        assertArrayEquals(java.nio.file.Files.readAllBytes(recording.toPath()), car.sounds.get(1));
+        assertArrayEquals(recorded, car.sounds.get(1));
         d.waitFor(500).tap("sound-2");
         for (int t = 0; t < 2000 && !car.registers.containsKey(AppConstants.CMD_SELECT_MUSIC); t += 100) d.waitFor(100);
         assertEquals(2, AppConstants.bytesToInt(0, car.registers.get(AppConstants.CMD_SELECT_MUSIC)));

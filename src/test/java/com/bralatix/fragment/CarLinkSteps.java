@@ -37,6 +37,7 @@ public final class CarLinkSteps {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.DBManager.CarDataStore.class, "instance", null);
         com.bralatix.util.AppConstants.carInfoReceived = false;
         com.bralatix.util.AppConstants.secondaryInfoReceived = false;
+        com.bralatix.util.ByteUtils.atmosphereState = 0; // nor an L8 atmosphere lamp an earlier test switched on (a lost answer would keep it)
         d.launch();
         for (int i = 0; i < 120 && !(d.top() instanceof MainActivity); i++) d.waitFor(100);
         assertTrue("main screen reached: " + d.stackNames(), d.top() instanceof MainActivity);
