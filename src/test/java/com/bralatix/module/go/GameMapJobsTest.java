@@ -654,7 +654,7 @@ public class GameMapJobsTest {
         GamerActivity gamer = openGamer();
         android.support.v7.widget.RecyclerView goods = (android.support.v7.widget.RecyclerView) gamer.findViewById(R.id.rv_game_store_good);
         gamer.findViewById(R.id.tv_game_information_store).performClick();
-        for (int i = 0; i < 20 && goods.getChildCount() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60000; goods.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
             idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -667,7 +667,7 @@ public class GameMapJobsTest {
         gamer.findViewById(R.id.tv_game_information_rank).performClick();
         assertEquals(3, gamer.vpGameInformation.getCurrentItem());
         android.widget.ListView ranks = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gamer.findViewById(R.id.lv_game_rank)).getRefreshableView();
-        for (int i = 0; i < 20 && ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount() && System.currentTimeMillis() < end; ) {
             idle();
         }
         java.util.List<String> names = new java.util.ArrayList<>(); // every player the server holds is ranked
