@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +121,7 @@ public class DiscoverJobsTest {
         Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
         ApplyActivity apply = (ApplyActivity) d.top();
         d.tap("@id/tv_titlebar_right").waitFor(300);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(R.string.src_allnull));
         assertTrue(task.members.isEmpty());
         d.type("@id/edt_name", "Rider " + me.userId);
         d.type("@id/edt_phone", "13900000000");
@@ -181,7 +180,7 @@ public class DiscoverJobsTest {
         int before = DiscoverEndpoints.tasks().size();
         Device d = open(intent(PublishEventsActivity.class));
         d.tap("@id/publishButton").waitFor(300);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(R.string.src_allnull));
         assertEquals(before, DiscoverEndpoints.tasks().size());
     }
 

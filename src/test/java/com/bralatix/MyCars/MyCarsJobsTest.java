@@ -146,9 +146,7 @@ public class MyCarsJobsTest {
         for (int i = 0; i < 50 && d.find("@id/nameEt") == null; i++) d.waitFor(100);
         d.type("@id/nameEt", "111111");
         d.tap("@id/confirmTv");
-        for (int i = 0; i < 50 && !d.top().getString(R.string.bluetooth_password_error).equals(
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) d.waitFor(100);
-        assertEquals(d.top().getString(R.string.bluetooth_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.bluetooth_password_error));
 
         for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
         d.tap(car.name);
@@ -316,13 +314,13 @@ public class MyCarsJobsTest {
         d.tap("@id/searchBtn");
         for (int i = 0; i < 50 && d.find(car.name) == null; i++) d.waitFor(100);
         d.tap(car.name);
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        java.util.List<String> toasts = d.newToasts(); // the screen's own (a leftover thread of an earlier test may toast after it)
         String stored = d.top().getString(R.string.mycar_search_exist);
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
             d.top().finish();
             d.settle(0);
         }
-        assertEquals(stored, toast);
+        assertTrue(toasts.toString(), toasts.contains(stored));
     }
 
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */

@@ -325,8 +325,7 @@ public class MeJobsTest {
         Device d = open(FeedbackActivity.class);
         assertTrue("the field says what it takes", ((TextView) d.find("@id/feedbackEditText")).getHint().length() > 0);
         d.tap("@id/submitTv");
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.myinformation_feedback_description_null),
-                ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.myinformation_feedback_description_null));
         d.type("@id/feedbackEditText", "the map is slow");
         d.tap("@id/submitTv").waitFor(1000);
         assertTrue("closed after sending", d.top() == null || d.top().isFinishing());
@@ -414,7 +413,7 @@ public class MeJobsTest {
         NoteDialogueActivity screen = (NoteDialogueActivity) d.start(chat);
         d.waitFor(500);
         d.tap("@id/sendBtn"); // nothing typed yet
-        assertEquals(screen.getString(com.bralatix.ble.R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, screen.getString(com.bralatix.ble.R.string.myinformation_note_note_send_null));
         d.type("@id/dialogueEt", "hello");
         d.tap("@id/sendBtn").waitFor(1000);
         d.type("@id/dialogueEt", "second");
@@ -451,7 +450,7 @@ public class MeJobsTest {
         String place = ((TextView) d.find("@id/place")).getText().toString();
         d.type("@id/mail", "not-an-address");
         d.tap("@id/addBtn");
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_email_error), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_email_error));
         d.type("@id/mail", "me@example.org");
         d.type("@id/job", "tester");
         d.tap("@id/addBtn").waitFor(1000);
@@ -542,7 +541,7 @@ public class MeJobsTest {
     public void c3ThePhoneNumberChangesWithTheSmsCode() {
         Device d = open(com.bralatix.MyInformation.useralbum.ModifyPhoneActivity.class);
         d.tap("@id/modifyButton");
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_phonenull), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_phonenull));
         String phone = LoginTestSupport.newPhone();
         d.type("@id/phoneEditText", phone);
         d.tap("@id/verificationButton").waitFor(800);

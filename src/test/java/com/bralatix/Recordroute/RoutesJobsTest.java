@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +126,7 @@ public class RoutesJobsTest {
         int before = localRoutes().routeInfoDao.loadAll().size();
         d.tap("@id/start").settle(200);
         d.tap("@id/start").settle(200);
-        assertEquals(app.getString(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.record_please_long_distance));
         assertEquals(before, localRoutes().routeInfoDao.loadAll().size());
         d.tap("@id/start").settle(200);
         where(31.2400, 121.4800);
@@ -190,7 +189,7 @@ public class RoutesJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordGoogleMapActivity);
         d.tap("@id/start").settle(200);
         d.tap("@id/start").settle(200);
-        assertEquals(app.getString(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.record_please_long_distance));
         assertEquals(0, localRoutes().routeInfoDao.loadAll().size());
         d.tap("@id/start").settle(200);
         where(31.2400, 121.4800);
@@ -266,7 +265,7 @@ public class RoutesJobsTest {
         long local = localRoute(null);
         d.start(intent(app, RecordListActivity.class, null));
         d.waitFor(500);
-        assertEquals(app.getString(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.record_get_position_fail));
         assertEquals(null, localRoutes().loadRoute(local).getRouteId());
     }
 
@@ -281,12 +280,12 @@ public class RoutesJobsTest {
         Device d = new Device();
         d.start(intent(app, RecordResultActivity.class, b));
         d.tap("@id/start").waitFor(500);
-        assertEquals(app.getString(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.record_get_position_fail));
         assertTrue(localRoutes().loadRoute(id).getRouteId().isEmpty());
         assertTrue(d.top() instanceof RecordResultActivity);
         d.start(intent(app, RecordResultGoogleMapActivity.class, b));
         d.tap("@id/start").waitFor(500);
-        assertEquals(app.getString(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.record_get_position_fail));
         assertTrue(localRoutes().loadRoute(id).getRouteId().isEmpty());
 
         b.putLong("id", localRoute(RoutesEndpoints.addRoute(me, GPS, 0).routeId));
@@ -424,7 +423,7 @@ public class RoutesJobsTest {
         d.tap("@id/positionTextView");
         Activity picker = d.top();
         assertTrue(picker instanceof GeoCodeBaiduActivity);
-        assertEquals(app.getString(R.string.sorry_cannt_find_result), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, app.getString(R.string.sorry_cannt_find_result));
         d.type("@id/edit", "lake");
         LoginTestSupport.tapGuarded(d, "@id/search");
         LoginTestSupport.tapGuarded(d, "@id/comfirm");

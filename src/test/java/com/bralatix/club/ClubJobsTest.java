@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -155,7 +154,7 @@ public class ClubJobsTest {
         assertEquals(1, chat.messages.size());
         d.type("@id/dialogueEt", "   ");
         LoginTestSupport.tapGuarded(d, "@id/sendBtn");
-        assertEquals(chat.getString(R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, chat.getString(R.string.myinformation_note_note_send_null));
         d.type("@id/dialogueEt", "hello club");
         LoginTestSupport.tapGuarded(d, "@id/sendBtn");
         d.waitFor(1500);
@@ -208,7 +207,7 @@ public class ClubJobsTest {
         Device d = open(AddClubActivity.class, clubExtra(club, "Old name"));
         d.type("@id/club_name", "");
         d.tap("@id/confirm");
-        assertEquals(d.top().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_allnull));
         d.type("@id/club_name", "New name");
         d.tap("@id/confirm").waitFor(1500);
         assertEquals("New name", ClubEndpoints.clubName(club));

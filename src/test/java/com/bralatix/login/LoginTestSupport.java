@@ -9,7 +9,6 @@ import com.bralatix.util.AppPreferences;
 import com.bralatix.util.PasswordEncoder;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,13 +65,13 @@ public final class LoginTestSupport {
     }
 
     /** Waits (up to 20 s, real time: the server's answer comes on another thread) for the screen's own toast and checks
-     *  it was shown, whatever a leftover thread of an earlier test toasts after it (its crash toast). */
+     *  it was shown since the last check, whatever a leftover thread of an earlier test toasts after it (its crash toast). */
     public static void assertToastShown(Device d, String text) {
-        for (long end = System.currentTimeMillis() + 20000; !ShadowToast.showedToast(text) && System.currentTimeMillis() < end; ) {
-            d.waitFor(100);
+        java.util.List<String> shown = new java.util.ArrayList<>(d.newToasts());
+        for (long end = System.currentTimeMillis() + 20000; !shown.contains(text) && System.currentTimeMillis() < end; ) {
+            shown.addAll(d.waitFor(100).newToasts());
         }
-        org.junit.Assert.assertTrue("shown: " + text + "; the latest toast: " + ShadowToast.getTextOfLatestToast(),
-                ShadowToast.showedToast(text));
+        org.junit.Assert.assertTrue(text + " among the toasts shown: " + shown, shown.contains(text));
     }
 
     /** Taps a view whose click the app guards against double clicks (1 s, real time). */

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -231,7 +230,7 @@ public class CarsTabJobsTest {
     public void selfCheckD1() {
         CheckForD1Activity check = (CheckForD1Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckForD1Activity.class));
         check.progressBar.performClick();
-        assertEquals(check.getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, check.getString(R.string.bluetooth_no_connect));
         assertEquals(0, check.step);
 
         connect();

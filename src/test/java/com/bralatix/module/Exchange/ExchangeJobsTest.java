@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,7 +144,7 @@ public class ExchangeJobsTest {
         PublishActivity publish = (PublishActivity) d.top();
         assertEquals("my glow", ((TextView) d.find("@id/edt_name")).getText().toString());
         d.tap("@id/btn_exchange");
-        assertEquals(publish.getString(R.string.exchange_publish_picture_null), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, publish.getString(R.string.exchange_publish_picture_null));
         // The gallery answers a picture, the cropper writes its square to the output it was given.
         publish.findViewById(R.id.btn_add_picture).performClick();
         shadowOf(publish).receiveResult(startedBy(publish), Activity.RESULT_OK,

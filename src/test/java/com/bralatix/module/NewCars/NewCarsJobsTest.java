@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -121,7 +120,7 @@ public class NewCarsJobsTest {
         // the recording starts a second after the answer and its ten-second ring stops it, toasting the file's path
         until(() -> page.recordService.getOutputPath() != null && !page.recordService.isRecording(), 15000);
         assertEquals(View.GONE, page.mRtvRecordTime.getVisibility());
-        assertEquals(page.recordService.getOutputPath(), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, page.recordService.getOutputPath());
         d.tilt(10, 0);
         assertEquals(View.INVISIBLE, page.mSfvMovie.getVisibility());
     }

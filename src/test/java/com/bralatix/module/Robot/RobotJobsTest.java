@@ -240,7 +240,7 @@ public class RobotJobsTest {
 
         adapter.listener.onRename("hello.act");
         confirmDialog("wave");
-        assertEquals(activity.getString(R.string.robot_action_rename_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.robot_action_rename_exist))); // shown, whatever a leftover thread of an earlier test toasts after it
         confirmDialog("hi");
         idle(2000);
         assertTrue(car.robotFiles.containsKey("hi.act"));

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -170,7 +169,7 @@ public class SchoolQaJobsTest {
         assertNotNull("the server's discount code listed", d.find(String.valueOf(coach.coupons.get(0).get("couponCode"))));
         d.back().tap("@id/withdrawals");
         d.type("@id/out_amount", "10").tap("@id/next").waitFor(1200);
-        assertEquals("withdrawal is not available", ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, "withdrawal is not available");
     }
 
     /** I2: the introduction leads to the form; the application with a coach's recommend code lands on the server, pending. */

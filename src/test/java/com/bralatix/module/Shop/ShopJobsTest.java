@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +62,7 @@ public class ShopJobsTest {
         d.tap("@id/tv_titlebar_right");
         d.type("@id/name", "Li").type("@id/phone", "13800000000").type("@id/address", "1 Road");
         d.tap("@id/tv_titlebar_right").waitFor(1000); // the next tap comes after the app's double-tap guard
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_allnull),
-                ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_allnull));
         assertTrue(ShopEndpoints.addressesForTest(me).isEmpty());
         shadowOf(d.top()).setCurrentFocus(d.find("@id/address")); // the field typed into keeps the focus
         d.tap("@id/selectpca");

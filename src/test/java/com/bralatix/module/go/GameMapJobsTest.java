@@ -730,7 +730,7 @@ public class GameMapJobsTest {
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_add).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_lock).getVisibility());
         grid.getChildAt(3).findViewById(R.id.rl_item_defense_arrange).performClick();
-        assertEquals("3", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, "3");
         AttackArrangeActivity attack = (AttackArrangeActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), AttackArrangeActivity.class));
         d.settle(100);
         assertEquals(9, attack.mRvAttackArrange.getChildCount());

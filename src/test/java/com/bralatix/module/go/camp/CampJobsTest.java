@@ -173,7 +173,7 @@ public class CampJobsTest {
         d.tap("@id/tv_create_camp").waitFor(500);
         assertTrue(d.top() instanceof AddCampActivity);
         d.tap("@id/confirm");
-        assertEquals(d.top().getString(R.string.src_allnull), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_allnull));
         d.tap("@id/select_place");
         assertNotNull(d.find(d.top().getString(R.string.src_china)));
     }
@@ -241,7 +241,7 @@ public class CampJobsTest {
         assertEquals(1, chat.clubMessages.size());
         d.type("@id/dialogueEt", "   ");
         LoginTestSupport.tapGuarded(d, "@id/sendBtn");
-        assertEquals(chat.getString(R.string.myinformation_note_note_send_null), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, chat.getString(R.string.myinformation_note_note_send_null));
         d.type("@id/dialogueEt", "hello camp");
         LoginTestSupport.tapGuarded(d, "@id/sendBtn");
         d.waitFor(1500);
