@@ -667,7 +667,8 @@ public class GameMapJobsTest {
         gamer.findViewById(R.id.tv_game_information_rank).performClick();
         assertEquals(3, gamer.vpGameInformation.getCurrentItem());
         android.widget.ListView ranks = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gamer.findViewById(R.id.lv_game_rank)).getRefreshableView();
-        for (long end = System.currentTimeMillis() + 60000; ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60000; ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount() + ranks.getFooterViewsCount()
+                && System.currentTimeMillis() < end; ) { // a row besides the list's header and footer
             idle();
         }
         java.util.List<String> names = new java.util.ArrayList<>(); // every player the server holds is ranked
