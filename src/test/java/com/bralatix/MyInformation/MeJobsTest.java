@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -368,8 +367,8 @@ public class MeJobsTest {
     public void rechargeCardIsRefused() {
         Device d = open(RechargeCentreActivity.class);
         d.type("@id/snEditText", "1234567890");
-        d.tap("@id/confirmButton").waitFor(1000);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        d.tap("@id/confirmButton");
+        LoginTestSupport.assertToastShown(d, "invalid card number"); // the server's refusal
         assertTrue("stays open", d.top() instanceof RechargeCentreActivity);
     }
 

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -202,10 +201,10 @@ public class PlayLegacyJobsTest {
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         Device b = open(CheckForBActivity.class, null);
         b.tap("@id/roundProgressBar");
-        assertEquals(b.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(b, b.top().getString(R.string.bluetooth_no_connect));
         Device c = open(CheckForCActivity.class, null);
         c.tap("@id/roundProgressBar");
-        assertEquals(c.top().getString(R.string.bluetooth_no_connect), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(b, c.top().getString(R.string.bluetooth_no_connect)); // toasts since b's check (c counts from none)
 
         AppConstants.carInfoReceived = true; // the car's first announcement in a process is taken (as the main screen does)
         ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
