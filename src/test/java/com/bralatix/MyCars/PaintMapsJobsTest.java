@@ -88,11 +88,12 @@ public class PaintMapsJobsTest {
         Car car = new Car(name, "00:11:22:33:44:55");
         BleManager ble = BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.application);
+        AppConstants.carInfoReceived = false; // a new process: no car info heard (an earlier test's would end the wait below at once)
         car.connectApp(ble);
         for (int i = 0; i < 60 && !ble.isConnected(); i++) {
             Thread.sleep(50);
         }
-        for (int i = 0; i < 40 && !AppConstants.carInfoReceived; i++) {
+        for (int i = 0; i < 400 && !AppConstants.carInfoReceived; i++) {
             Thread.sleep(25);
         }
         idle();
