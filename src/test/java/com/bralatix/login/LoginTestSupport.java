@@ -64,6 +64,16 @@ public final class LoginTestSupport {
         return account;
     }
 
+    /** Waits (up to 20 s, real time: the server's answer comes on another thread) for the screen's own toast and checks
+     *  it was shown since the last check, whatever a leftover thread of an earlier test toasts after it (its crash toast). */
+    public static void assertToastShown(Device d, String text) {
+        java.util.List<String> shown = new java.util.ArrayList<>(d.newToasts());
+        for (long end = System.currentTimeMillis() + 20000; !shown.contains(text) && System.currentTimeMillis() < end; ) {
+            shown.addAll(d.waitFor(100).newToasts());
+        }
+        org.junit.Assert.assertTrue(text + " among the toasts shown: " + shown, shown.contains(text));
+    }
+
     /** Taps a view whose click the app guards against double clicks (1 s, real time). */
     public static void tapGuarded(Device d, String what) throws InterruptedException {
         Thread.sleep(1100);

@@ -654,7 +654,7 @@ public class GameMapJobsTest {
         GamerActivity gamer = openGamer();
         android.support.v7.widget.RecyclerView goods = (android.support.v7.widget.RecyclerView) gamer.findViewById(R.id.rv_game_store_good);
         gamer.findViewById(R.id.tv_game_information_store).performClick();
-        for (int i = 0; i < 20 && goods.getChildCount() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60000; goods.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
             idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -669,7 +669,8 @@ public class GameMapJobsTest {
         gamer.findViewById(R.id.tv_game_information_rank).performClick();
         assertEquals(3, gamer.vpGameInformation.getCurrentItem());
         android.widget.ListView ranks = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gamer.findViewById(R.id.lv_game_rank)).getRefreshableView();
-        for (int i = 0; i < 20 && ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; ranks.getAdapter().getCount() <= ranks.getHeaderViewsCount() + ranks.getFooterViewsCount()
+                && System.currentTimeMillis() < end; ) { // a row besides the list's header and footer
             idle();
         }
         java.util.List<String> names = new java.util.ArrayList<>(); // every player the server holds is ranked
@@ -732,7 +733,7 @@ public class GameMapJobsTest {
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_add).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.iv_item_defense_arrange_lock).getVisibility());
         grid.getChildAt(3).findViewById(R.id.rl_item_defense_arrange).performClick();
-        assertEquals("3", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.assertToastShown(d, "3");
         AttackArrangeActivity attack = (AttackArrangeActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), AttackArrangeActivity.class));
         d.settle(100);
         assertEquals(9, attack.mRvAttackArrange.getChildCount());
