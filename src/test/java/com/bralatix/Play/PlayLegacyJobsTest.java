@@ -262,7 +262,7 @@ public class PlayLegacyJobsTest {
             if (!(o instanceof com.google.android.gms.maps.model.Marker)) continue;
             n++;
             Bundle b = bundles.get(((com.google.android.gms.maps.model.Marker) o).getId());
-            if (b != null && b.getInt("type") == 2) task = "#" + n;
+            if (b != null && b.getInt("type") == 2 && t.taskId.equals(b.getString("taskId"))) task = "#" + n; // its own (an earlier test's tasks may lie near)
         }
         assertNotNull("the task's marker", task);
         d.tap(task).waitFor(300);
