@@ -401,7 +401,7 @@ public final class AppConstants {
     }
 
     public static boolean isModel(int model, String code) {
-        return model >= 0 && isModel(String.valueOf(model), code);
+        return isModel(String.valueOf(model), code);
     }
 
     /** Compares dotted version strings part by part (numbers numerically); a null sorts first. */

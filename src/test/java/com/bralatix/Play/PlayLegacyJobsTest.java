@@ -143,14 +143,19 @@ public class PlayLegacyJobsTest {
         assertEquals(1, screen.finishedFlag);
     }
 
+    /** Nearby friends (its map type: 1 Baidu's, 2 Google's) opened at my position, the other rider placed beside it. */
+    private Device nearbyFriends(int maptype) {
+        PlayEndpoints.place(other, 31.2001, 121.4001);
+        Bundle b = new Bundle();
+        b.putInt("maptype", maptype);
+        where(31.2, 121.4);
+        return open(NearbySCVfriendActivity.class, b).waitFor(1500);
+    }
+
     /** G27: nearby friends lists the riders around my position. */
     @Test
     public void nearbyFriendsListRidersAround() {
-        PlayEndpoints.place(other, 31.2001, 121.4001);
-        Bundle b = new Bundle();
-        b.putInt("maptype", 1);
-        where(31.2, 121.4);
-        Device d = open(NearbySCVfriendActivity.class, b).waitFor(1500);
+        Device d = nearbyFriends(1);
         ListView list = (ListView) d.find("@id/listV");
         assertTrue(list.getAdapter().getCount() >= 1);
         boolean found = false;
@@ -163,11 +168,7 @@ public class PlayLegacyJobsTest {
     /** The nearby riders on Google's map (maptype 2): its map page shows the map with the rider on it. */
     @Test
     public void nearbyFriendsGoogleMap() {
-        PlayEndpoints.place(other, 31.2001, 121.4001);
-        Bundle b = new Bundle();
-        b.putInt("maptype", 2);
-        where(31.2, 121.4);
-        Device d = open(NearbySCVfriendActivity.class, b).waitFor(1500).tap("@id/addBtn");
+        Device d = nearbyFriends(2).tap("@id/addBtn");
         assertTrue(d.find("@id/map").getHeight() > 0);
         assertTrue(d.texts().toString(), d.texts().toString().contains("markers: #1"));
     }
