@@ -329,7 +329,7 @@ public class Device {
     v.requestFocus(); // as the tap that puts the cursor in the field
     if (top() != null) shadowOf(top()).setCurrentFocus(v); // the activity's focused view (Robolectric keeps it apart)
     ((TextView) v).setText(text);
-    if (v instanceof EditText) ((EditText) v).setSelection(text.length()); // the cursor after the typed text
+    if (v instanceof EditText) ((EditText) v).setSelection(((EditText) v).length()); // the cursor after the field's text (its watcher may have shortened it)
     return settle(100);
   }
 

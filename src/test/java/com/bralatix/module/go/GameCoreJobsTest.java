@@ -308,4 +308,18 @@ public class GameCoreJobsTest {
         assertEquals(11, (int) GameEndpoints.materials(me).get(7));
         assertEquals("950", text(d, "@id/tv_game_store_user_money"));
     }
+
+    /** E3: a count typed past what the coins pay for is cut to the most they pay (1000 coins, 50 each: 20), with the
+     *  warning, and the price follows. */
+    @Test
+    public void e3_storeCountCappedByCoins() throws Exception {
+        loadPlayer();
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
+        d.waitFor(600);
+        d.tap("material 7").type("@id/et_shopping_count", "999");
+        assertEquals("20", text(d, "@id/et_shopping_count"));
+        assertEquals("1000", text(d, "@id/tv_shopping_need_pay"));
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.application.getString(R.string.game_money_not_enough));
+    }
 }
