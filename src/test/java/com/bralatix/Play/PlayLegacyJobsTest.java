@@ -3,7 +3,6 @@ package com.bralatix.Play;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.baidu.mapapi.map.Overlay;
 import com.bralatix.SCVFriends.CoachFragmentActivity;
@@ -152,17 +151,15 @@ public class PlayLegacyJobsTest {
         return open(NearbySCVfriendActivity.class, b).waitFor(1500);
     }
 
-    /** G27: nearby friends lists the riders around my position. */
+    /** G27: nearby friends lists the riders around my position on its list page; a tap on a row opens the rider. */
     @Test
     public void nearbyFriendsListRidersAround() {
         Device d = nearbyFriends(1);
-        ListView list = (ListView) d.find("@id/listV");
-        assertTrue(list.getAdapter().getCount() >= 1);
-        boolean found = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            found |= other.userName.equals(((NearbyPeople) list.getAdapter().getItem(i)).getUserName());
-        }
-        assertTrue(found);
+        d.asUser = true; // the rows the list page shows (earlier tests' riders too: a finger scrolls to his)
+        for (int i = 0; i < 10 && d.find(other.userName) == null; i++) d.swipeVertical(true, "@id/listV");
+        d.tap(other.userName);
+        assertEquals(com.bralatix.MyInformation.useralbum.AlbumActivity.class, d.top().getClass());
+        assertEquals(other.userId, d.top().getIntent().getStringExtra("userId"));
     }
 
     /** The nearby riders on Google's map (maptype 2): its map page shows the map with the rider on it. */
