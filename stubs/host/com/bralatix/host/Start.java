@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   type:@id/NAME=TEXT          focus a view and type TEXT into it
  *   sms:@id/NAME                type the last SMS code the server stand-in sent into a view
  *   car:on[,model=N][,activated=true][,fault=N]  switch the car stand-in on (advertising, for the app's own scan);
- *                               fault=N: its self-check reports fault code N
+ *                               fault=N: its self-check reports fault code N; firmware=A.B.C: the version it reports
  *   gps:LAT,LNG                 a GPS fix of the device
  *   allow | deny                answer the permission request (or the screen capture consent) that shows
  *   press:@id/NAME | press:TEXT long-press a view (press:@id/NAME@X,Y: at a point, px from its top left)
@@ -126,6 +126,7 @@ public class Start {
         if (kv.startsWith("model=")) car.model = Integer.parseInt(kv.substring(6));
         else if (kv.startsWith("activated=")) car.activated = Boolean.parseBoolean(kv.substring(10));
         else if (kv.startsWith("fault=")) car.fault(Integer.parseInt(kv.substring(6)));
+        else if (kv.startsWith("firmware=")) car.firmware = kv.substring(9);
       }
       d.settle(300);
     } else if (step.startsWith("gps:")) {
