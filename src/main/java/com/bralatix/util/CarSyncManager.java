@@ -8,7 +8,7 @@ import com.bralatix.MyCars.CarData;
 
 /**
  * After a car connected: puts the current car into the car list (replacing an entry with the same
- * name), stores the list, marks the car data loaded and tells the screens that the car list changed.
+ * name), stores the list and tells the screens that the car list changed (my cars still asks the server for its cars).
  */
 public final class CarSyncManager {
     private static final CarSyncManager INSTANCE = new CarSyncManager();
@@ -31,7 +31,6 @@ public final class CarSyncManager {
             }
             cars.add(car);
             CarDataStore.getInstance(activity).saveCars();
-            AppConstants.carDataLoaded = true; // the car list is loaded: my cars shows it (it asks the server otherwise)
         }
         Intent intent = new Intent();
         intent.setAction(AppConstants.ACTION_CAR_LIST_UPDATED);

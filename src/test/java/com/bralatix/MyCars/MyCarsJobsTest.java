@@ -283,30 +283,39 @@ public class MyCarsJobsTest {
         l6.destroy();
     }
 
-    /** A1 after the car tab's link: my cars lists the car the link stored (it asked the server, which has no car of
-     *  this user, and emptied the list). */
+    /** A1 after the car tab's link: my cars lists the account's car as the server holds it (the name the user gave it,
+     *  its id), not the linked car under its Bluetooth name; its delete removes it on the server. */
     @Test
-    public void a1_myCarsListsCarLinkedOnCarTab() throws Exception {
-        LoginTestSupport.newUserLoggedIn();
+    public void a1_myCarsAfterCarTabLinkShowsServerCar() throws Exception {
+        Store.Account user = LoginTestSupport.newUserLoggedIn();
+        List<Map<String, Object>> cars = new java.util.ArrayList<>();
+        cars.add(ApiServer.map("sn", car.name, "bleName", car.name, "carType", "10", "userCarId", "41", "carName", "Mine"));
+        MyCarsEndpoints.CARS.put(user.userName, cars);
         car.activated = true;
         AppConstants.carDataLoaded = false; // a new process: no car list loaded yet
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.link(d, car);
         d.start(new Intent(RuntimeEnvironment.getApplication(), CarManagerActivity.class));
-        for (int i = 0; i < 20 && !d.texts().contains(car.name); i++) d.waitFor(100);
+        for (int i = 0; i < 50 && !d.texts().contains("Mine"); i++) d.waitFor(100);
         List<String> texts = d.texts();
+        d.longPress("Mine");
+        d.tap("@id/deleteBtn");
+        for (int i = 0; i < 50 && !cars.isEmpty(); i++) d.waitFor(100);
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
             d.top().finish();
             d.settle(0);
         }
-        assertTrue("my cars lists the linked car: " + texts, texts.contains(car.name));
+        assertTrue("my cars lists the server's car: " + texts, texts.contains("Mine") && !texts.contains(car.name));
+        assertTrue("deleted on the server: " + cars, cars.isEmpty());
     }
 
-    /** A2 after the car tab's link: the search screen lists the car the link stored as stored (it stopped on the stored
-     *  car's missing BLE name). */
+    /** A2 after the car tab's link: the search screen lists the account's car (my cars has it from the server) as stored
+     *  (it stopped on the stored car's missing BLE name). */
     @Test
     public void a2_searchListsCarLinkedOnCarTab() throws Exception {
-        LoginTestSupport.newUserLoggedIn();
+        Store.Account user = LoginTestSupport.newUserLoggedIn();
+        MyCarsEndpoints.CARS.put(user.userName, new java.util.ArrayList<>(java.util.Arrays.asList(
+                ApiServer.map("sn", car.name, "bleName", car.name, "carType", "10", "userCarId", "42", "carName", car.name))));
         car.activated = true;
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.link(d, car);
