@@ -448,6 +448,9 @@ public final class Car {
     return h;
   }
 
+  /** The log each of its two logs holds (the check screens read them). */
+  private static final byte[] LOG = "time,speed,voltage,error\n0,0,84.0,0\n1,12,83.9,0\n".getBytes(Charset.forName("US-ASCII"));
+
   /** Answers one frame: content = 16-byte header [+ payload]. */
   void answer(byte[] content) {
     int command = getInt(content, 0);
@@ -549,6 +552,17 @@ public final class Car {
         return;
       case FILE_CHUNK:
         fileChunk(payload);
+        return;
+      case AppConstants.CMD_READ_VALUE: // the check screen's log read (CarSettingReader): logs 0 and 1, each this size,
+        send(command, null, ack(LOG.length));
+        return;
+      case AppConstants.CMD_READ_BYTES: // its bytes from the offset asked,
+        send(command, null, Arrays.copyOfRange(LOG, Math.min(getInt(header, 0), LOG.length), LOG.length));
+        return;
+      case AppConstants.CMD_OPEN_FILE: // opened, finished and closed
+      case AppConstants.CMD_CHECK_ENABLED:
+      case AppConstants.CMD_READ_INT:
+        send(command, ack(1), null);
         return;
       default:
         if (lightsMusic(command, header, payload)) {

@@ -137,12 +137,14 @@ public final class MyCarsEndpoints {
       return ok(map("featureName", "feature " + code, "description", "", "price", FEATURE_PRICE));
     });
     server.on(() -> ApiUrls.buyFeatureUrl, call -> ShopEndpoints.buyFeature(call.user(), call.str("carFeatureCode")));
-    server.on(() -> ApiUrls.carLogUpload, call -> {
+    ApiServer.Endpoint logUpload = call -> {
       call.user();
       synchronized (LOGS) {
         LOGS.putAll(call.files);
       }
       return call.files.isEmpty() ? fail("no file") : ok(null);
-    });
+    };
+    server.on(() -> ApiUrls.carLogUpload, logUpload);
+    server.on(() -> ApiUrls.uploadCarLogUrl, logUpload); // the V3 check screen's upload (CheckV3Activity)
   }
 }
