@@ -149,11 +149,14 @@ public class LightsMusicJobsTest {
     private com.bralatix.host.Device carFunctions(int model) {
         car.model = model;
         car.activated = true;
-        LoginTestSupport.newUserLoggedIn();
+        Store.Account me = LoginTestSupport.newUserLoggedIn();
+        // bound in my cars: the server answers the grid of the car's type (it knows no car the account has not bound)
+        com.bralatix.host.server.MyCarsEndpoints.CARS.computeIfAbsent(me.userName, k -> new java.util.ArrayList<>()).add(ApiServer.map(
+                "sn", car.name, "bleName", car.name, "carType", String.valueOf(model), "userCarId", "1", "carName", car.name));
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.link(d, car);
         d.tap("@id/iv_car_new_setting");
-        for (int t = 0; t < 3000 && d.find("feature 9") == null; t += 100) d.waitFor(100);
+        for (int t = 0; t < 3000 && d.find("feature 7") == null; t += 100) d.waitFor(100); // the server's answer
         return d;
     }
 
@@ -367,13 +370,14 @@ public class LightsMusicJobsTest {
         assertArrayEquals(sound, car.sounds.get(1));
     }
 
-    /** F1 from the function grid of an L8 car linked through the car tab: a sound recorded on the phone's microphone
-     *  is uploaded to the first slot, and the second slot is selected on the car. */
+    /** F1 from the function grid of an R1 car (model 1: its music tile opens the sound slots; an L8's grid has none)
+     *  linked through the car tab: a sound recorded on the phone's microphone is uploaded to the first slot, and the
+     *  second slot is selected on the car. */
     @Test
     public void f1_recordASoundFromTheCarsGrid() throws Exception {
         File recording = new File(com.bralatix.MyCars.MusicSetting.RecordPopupWindow.adpcmWavPath);
         recording.delete(); // none left from an earlier test
-        com.bralatix.host.Device d = carFunctions(62);
+        com.bralatix.host.Device d = carFunctions(1);
         d.tap("feature 8");
         for (int t = 0; t < 3000 && d.find("sound-2") == null; t += 100) d.waitFor(100);
         d.tap("@id/gotorecord"); // the first slot's record button: the recorder opens

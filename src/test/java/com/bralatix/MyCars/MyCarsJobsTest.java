@@ -327,13 +327,16 @@ public class MyCarsJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the phone's screen, on which the joystick's dial spans its view
     public void b1_remoteDrive() throws Exception {
-        LoginTestSupport.newUserLoggedIn();
+        Store.Account me = LoginTestSupport.newUserLoggedIn();
+        car.model = 21; // an R2: its grid has remote control (a V3's has none)
+        MyCarsEndpoints.CARS.computeIfAbsent(me.userName, k -> new java.util.ArrayList<>()).add(ApiServer.map("sn", car.name,
+                "bleName", car.name, "carType", "21", "userCarId", "1", "carName", car.name)); // bound: the server's grid
         car.activated = true;
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         com.bralatix.fragment.CarLinkSteps.link(d, car);
         d.tap("@id/iv_car_new_setting"); // the speed page's settings: the function grid, remote control first
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) d.top().findViewById(R.id.recycler_view_function);
-        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) d.waitFor(100);
+        for (int i = 0; i < 50 && d.find("feature 1") == null; i++) d.waitFor(100); // the server's answer
         grid.getChildAt(0).findViewById(R.id.llayout).performClick();
         d.settle(300);
         assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);

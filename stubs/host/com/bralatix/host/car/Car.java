@@ -618,6 +618,10 @@ public final class Car {
         break;
       case 15:
       case 16:
+        if (family("9")) { // the 9 family's (the C1's) 15 is balance mode (settings page 1), not a lamp
+          if (code == 15) mode = 4;
+          break;
+        }
         atmosphere = code == 15 ? 1 : 0; // the L8 atmosphere lamp on / off
         break;
       default:
@@ -908,7 +912,7 @@ public final class Car {
     putInt(p, 16, wheel);
     putInt(p, 20, 5000);                                   // voltage * 100
     putInt(p, 24, 6800 + batteryPercent * 1450 / 100);     // battery reading (6800 empty .. 8250 full)
-    putInt(p, 44, (int) odometerMeters);
+    putInt(p, 44, odometer());
     putInt(p, 60, status | mode << 8 | gear << 16);
     p[101] = (byte) batteryPercent;
     p[102] = 1;
@@ -955,6 +959,17 @@ public final class Car {
   public void fault(int code) {
     registers.put(AppConstants.checkCommand, ack(code));
     registers.put(AppConstants.readLogCommand, ack(code));
+    registers.put(AppConstants.checkErrorCommand, ack(code)); // the B check's (CheckForBActivity)
+  }
+
+  /** The odometer in the unit the model's reader takes (CarMessageCodec: km is the value / 1000, / 10 for the 6
+   *  family, * 1.08 / 1000 for 70 and 150, / 5.711016379455429E07 for the rest, the R1's 0 family among them). */
+  private int odometer() {
+    if (family("6")) return (int) Math.round(odometerMeters / 100.0);
+    if (model == 70 || model == 150) return (int) Math.round(odometerMeters / 1.08);
+    if (family("1") || family("5") || family("9") || family("8") || family("14") || family("10")
+        || Arrays.asList(30, 130, 121, 170).contains(model)) return (int) odometerMeters;
+    return (int) Math.round(odometerMeters / 1000.0 * 5.711016379455429E07); // past 2^31: the low 32 bits, read unsigned
   }
 
   /** The top speed as the settings pages read it: in km/h from the 6 family (CarSettingFragment2), else in the car's

@@ -1,7 +1,9 @@
 package com.bralatix.host.server;
 
+import static com.bralatix.host.server.ApiServer.fail;
 import static com.bralatix.host.server.ApiServer.map;
 import static com.bralatix.host.server.ApiServer.ok;
+import static com.bralatix.util.AppConstants.isModel;
 
 import com.bralatix.util.ApiUrls;
 import com.google.gson.JsonObject;
@@ -23,6 +25,21 @@ public final class CarEndpoints {
   static final List<JsonObject> GPS = new ArrayList<>();
   static final Map<String, JsonObject> CAR_INFO = new LinkedHashMap<>();
 
+  /** The functions of a car type, as the app's own list has them (CarFunctionAdapter.loadFunctions, first match). */
+  static int[] features(String type) {
+    if ("11".equals(type)) return new int[] {2, 7};
+    if (isModel(type, "1") || isModel(type, "5")) return new int[] {2, 7, 8};
+    if (isModel(type, "10") || isModel(type, "14")) return new int[] {2, 7, 8, 9, 10};
+    if ("30".equals(type) || isModel(type, "8")) return new int[] {2, 7, 8, 9};
+    if ("62".equals(type) || "64".equals(type)) return new int[] {2, 7, 9};
+    if (isModel(type, "6")) return new int[] {2, 7};
+    if ("70".equals(type) || "150".equals(type) || "160".equals(type)) return new int[] {7};
+    if ("130".equals(type) || "121".equals(type)) return new int[] {2, 7, 9};
+    if ("170".equals(type)) return new int[] {2};
+    if ("0".equals(type)) return new int[] {1, 2, 5, 6, 7, 8};
+    return new int[] {1, 2, 3, 4, 5, 6, 7, 8};
+  }
+
   static void register(ApiServer server) {
     // the published firmware release (LightsMusicEndpoints.FIRMWARE, what the firmware page offers); a car reporting
     // a lower version is asked to update
@@ -40,10 +57,19 @@ public final class CarEndpoints {
       synchronized (GPS) { GPS.add(call.data()); }
       return ok(null);
     });
-    // CarFunction beans: codes 1..10 of the function grid, all available
+    // CarFunction beans: the function grid's codes of the car the request names (its SN, under the key ""), by the
+    // type its binding gave (my cars' bind); a car nobody has bound is not known
     server.on(() -> ApiUrls.serverUrl + "getCurrentCarFeatureList", call -> {
+      call.user();
+      String type = null;
+      synchronized (MyCarsEndpoints.CARS) {
+        for (List<Map<String, Object>> cars : MyCarsEndpoints.CARS.values()) {
+          for (Map<String, Object> car : cars) if (call.str("").equals(car.get("sn"))) type = String.valueOf(car.get("carType"));
+        }
+      }
+      if (type == null) return fail("no such car");
       List<Object> list = new ArrayList<>();
-      for (int code = 1; code <= 10; code++) {
+      for (int code : features(type)) {
         list.add(map("carFeatureId", code, "featureName", "feature " + code, "carFeatureCode", code, "icon", "", "available", 1));
       }
       return ok(list);

@@ -183,9 +183,8 @@ public class CarsTabJobsTest {
         until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("15", text(page, R.id.speedMaxTextView));
         assertEquals(10, ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getProgress());
-        until(() -> d.find("feature 7") != null, 5000);
         d.asUser = true;
-        d.tap("feature 7");
+        d.tap("mycar_function_check"); // the app's own tile (the server answers no list for a car the account has not bound)
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.Check.CheckForL8Activity);
     }
 
@@ -221,12 +220,32 @@ public class CarsTabJobsTest {
             CarData data = new CarData();
             data.setCarType(e[0]);
             adapter.loadFunctions(data, prefs);
-            java.util.List<Integer> codes = new java.util.ArrayList<>();
-            for (Object f : (java.util.List<?>) ReflectionHelpers.getField(adapter, "functions")) {
-                codes.add(((com.bralatix.JavaBean.Car.CarFunction) f).getCarFeatureCode());
-            }
-            assertEquals(e[0], e[1], codes.toString());
+            assertEquals(e[0], e[1], codes(adapter));
         }
+    }
+
+    private static String codes(CarFunctionAdapter adapter) {
+        java.util.List<Integer> codes = new java.util.ArrayList<>();
+        for (Object f : (java.util.List<?>) ReflectionHelpers.getField(adapter, "functions")) {
+            codes.add(((com.bralatix.JavaBean.Car.CarFunction) f).getCarFeatureCode());
+        }
+        return codes.toString();
+    }
+
+    /** The settings page's grid after the server's answer: the server answers the functions of the car's type as the
+     *  account bound it (my cars), a V3C's (11) 2 and 7, as the app's own list has them. */
+    @Test
+    public void functionTilesAfterTheAnswer() {
+        car.model = 11;
+        com.bralatix.host.server.Store.Account me = LoginTestSupport.newUserLoggedIn();
+        com.bralatix.host.server.MyCarsEndpoints.CARS.computeIfAbsent(me.userName, k -> new java.util.ArrayList<>())
+                .add(ApiServer.map("sn", car.name, "bleName", car.name, "carType", "11", "userCarId", "1", "carName", "mine"));
+        car.activated = true;
+        com.bralatix.fragment.CarLinkSteps.link(d, car);
+        d.tap("@id/iv_car_new_setting");
+        until(() -> d.find("feature 2") != null, 5000); // the answer's names
+        assertEquals("[2, 7, 0]", codes(ReflectionHelpers.getField(d.top(), "adapter")));
+        assertTrue(d.texts().toString(), d.texts().contains("feature 7") && !d.texts().contains("feature 8"));
     }
 
     /** A D1 (model 130, settings page 1): its rookie mode is taken by the car and read back from the car's frames. */
@@ -247,6 +266,24 @@ public class CarsTabJobsTest {
         assertEquals(AppConstants.CarMode.rookie, data.getSensorConfig());
     }
 
+    /** A C1 (model 90, settings page 1): its balance mode is taken by the car and read back from the car's frames. */
+    @Test
+    public void c1BalanceReadBack() {
+        car.model = 90;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        settingsPage();
+        d.waitFor(1500);
+        d.asUser = true;
+        d.tap("@id/button_mode_balance");
+        until(() -> car.mode == AppConstants.CarMode.balance.ordinal(), 3000);
+        d.back();
+        CarData data = MyApplicationLike.getInstance().getCarData();
+        data.setSensorConfig(AppConstants.CarMode.general); // forgotten: only the car's frames can set it again
+        until(() -> data.getSensorConfig() == AppConstants.CarMode.balance, 5000);
+        assertEquals(AppConstants.CarMode.balance, data.getSensorConfig());
+    }
+
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
     @Test
     public void robotRowOpensTheRobotHome() {
@@ -265,9 +302,8 @@ public class CarsTabJobsTest {
         car.model = 31; // the 3 family (30, the V0, is tested by its own code first and takes CheckVActivity)
         linkedApp();
         d.tap("@id/iv_car_new_setting");
-        until(() -> d.find("feature 7") != null, 5000);
         d.asUser = true;
-        d.tap("feature 7");
+        d.tap("mycar_function_check"); // the app's own tile (the server answers no list for a car the account has not bound)
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.CheckR0Activity);
     }
 
@@ -283,6 +319,21 @@ public class CarsTabJobsTest {
         until(() -> car.packSn.equals(text(root, R.id.tv_about_battery_sn)), 5000);
         assertEquals(car.packSn, text(root, R.id.tv_about_battery_sn));
         assertEquals("5200mAh", text(root, R.id.tv_about_capacity_design));
+    }
+
+    /** The B check (a B2, 170; the old speed page opens it): a fault the car reports shows in its dialog. */
+    @Test
+    public void selfCheckBShowsTheFault() {
+        car.model = 170;
+        car.fault(1); // bit 0 of the left side
+        linkedApp();
+        CheckForBActivity check = (CheckForBActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckForBActivity.class));
+        d.tap("@id/roundProgressBar");
+        check.handler.sendEmptyMessage(2); // the result, which the progress ring shows after its 10 s turn
+        d.settle(100);
+        assertTrue("the fault dialog shows", check.confirmDialog.isShowing());
+        String[] names = check.getResources().getStringArray(R.array.check_B_errors);
+        assertEquals(names[2] + "(ID:0)\n", check.titleText.getText().toString());
     }
 
     /** B8: the D1 self-check says "not connected" without a car, and shows the faults the car reports. */

@@ -157,6 +157,16 @@ public class NewCarsJobsTest {
         assertEquals("42.3", text(tab.powerFragment, R.id.tv_mileage));
     }
 
+    /** A3, an R1 (model 1, the 0 family): the power page shows the mileage the car reports in its own unit. */
+    @Test
+    public void powerPageMileageR1() {
+        car.model = 1;
+        car.odometerMeters = 42300;
+        CarFragment tab = carTab();
+        until(() -> "42.3".equals(text(tab.powerFragment, R.id.tv_mileage)), 5000);
+        assertEquals("42.3", text(tab.powerFragment, R.id.tv_mileage));
+    }
+
     /** The device's GPS fix (what the Baidu location stand-in reads). */
     private static void where(double lat, double lng) {
         com.bralatix.host.Device.gpsFix(lat, lng);
