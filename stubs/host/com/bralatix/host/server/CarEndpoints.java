@@ -58,14 +58,12 @@ public final class CarEndpoints {
       return ok(null);
     });
     // CarFunction beans: the function grid's codes of the car the request names (its SN, under the key ""), by the
-    // type its binding gave (my cars' bind); a car nobody has bound is not known
+    // type the caller's binding gave (my cars' bind); a car the caller has not bound is not known
     server.on(() -> ApiUrls.serverUrl + "getCurrentCarFeatureList", call -> {
-      call.user();
+      List<Map<String, Object>> cars = MyCarsEndpoints.carsOf(call.user());
       String type = null;
       synchronized (MyCarsEndpoints.CARS) {
-        for (List<Map<String, Object>> cars : MyCarsEndpoints.CARS.values()) {
-          for (Map<String, Object> car : cars) if (call.str("").equals(car.get("sn"))) type = String.valueOf(car.get("carType"));
-        }
+        for (Map<String, Object> car : cars) if (call.str("").equals(car.get("sn"))) type = String.valueOf(car.get("carType"));
       }
       if (type == null) return fail("no such car");
       List<Object> list = new ArrayList<>();
