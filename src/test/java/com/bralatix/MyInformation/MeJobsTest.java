@@ -431,6 +431,39 @@ public class MeJobsTest {
         assertNotNull("the conversation is loaded from the server", again.find("hello"));
     }
 
+    /** D2: a picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
+    @Test
+    public void d2APictureNoteShowsOnBothSides() throws Exception {
+        open(NewNoteActivity.class); // the peer is known to the server once it has made a request
+        Store.Account peer = me;
+        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(sender);
+        AppConstants.currentUser.setUserId(sender.userId);
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
+        chat.putExtra("fromUserId", peer.userId);
+        Device d = new Device();
+        NoteDialogueActivity screen = (NoteDialogueActivity) d.start(chat);
+        d.waitFor(500).tap("@id/attachBtn");
+        if (d.permissionAsked() != null) d.answerPermission(true);
+        d.tap("src_addalbum").pick(true);
+        until(d, () -> !screen.notes.isEmpty());
+        assertEquals(2, screen.notes.get(0).getType());
+        assertTrue(screen.notes.get(0).getContent(), screen.notes.get(0).getContent().startsWith("http"));
+        d.top().finish();
+        d.settle(0);
+
+        LoginTestSupport.logIn(peer);
+        AppConstants.currentUser.setUserId(peer.userId);
+        chat.putExtra("fromUserId", sender.userId);
+        Device other = new Device();
+        NoteDialogueActivity received = (NoteDialogueActivity) other.start(chat);
+        until(other, () -> !received.notes.isEmpty());
+        android.widget.ImageView picture = (android.widget.ImageView) other.find("@id/leftIv");
+        until(other, () -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth()); // the picture sent
+    }
+
     @Test
     public void c1ProfileEditIsSaved() throws Exception {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);

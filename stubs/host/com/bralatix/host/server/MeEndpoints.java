@@ -286,15 +286,18 @@ public final class MeEndpoints {
       return ok(map("data", page));
     });
 
-    // NoteSend*Callback: {toUserId, messageType, messageContent}; answers the note sent
+    // NoteSend*Callback: {toUserId, messageType, messageContent}, or a photo (2) or video (3) uploaded as the file
+    // noteMessageFile, kept and served at upload/NAME: its URL is the note's content; answers the note sent
     server.on(() -> ApiUrls.SEND_NOTE_MESSAGE, call -> {
       Store.Account a = user(call);
       Store.Account to = byId(store, call.str("toUserId"));
       if (to == null) return fail("no such user");
       String content = call.str("messageContent");
-      if (content.isEmpty()) return fail("message empty");
+      byte[] file = call.files.get("noteMessageFile");
+      if (content.isEmpty() && file == null) return fail("message empty");
       int type = parseInt(call.str("messageType"), 1);
       synchronized (MeEndpoints.class) {
+        if (file != null) content = ClubEndpoints.store("note_" + (NOTES.size() + 1) + (type == 3 ? ".mp4" : ".jpg"), file);
         Note n = new Note(NOTES.size() + 1, a, to, type, content);
         NOTES.add(n);
         to.messageCount++;
