@@ -211,6 +211,7 @@ public class MainScreenJobsTest {
         assertEquals(View.VISIBLE, main.missionDonePanel.getVisibility());
         assertTrue(main.missionTaskNames.getText().toString().contains("ride"));
         assertTrue(main.missionDoneButton.getText().toString().endsWith("+10"));
+        assertEquals("the coins shown, with the award, are the server's", account.money, AppConstants.currentUser.getMoney());
         assertEquals("ride", AppConstants.userTaskList.data.get(0).taskName);
         assertEquals("1", AppConstants.userTaskList.data.get(0).isFinished);
         assertEquals("climb", AppConstants.userTaskList.data.get(1).taskName);

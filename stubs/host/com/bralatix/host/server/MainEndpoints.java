@@ -57,7 +57,8 @@ public final class MainEndpoints {
           "shareArticleLikeCount", a.likeCount));
     });
 
-    // UnreadTaskCallback: the finished tasks not reported yet, [{taskName, price}]; each is reported once
+    // UnreadTaskCallback: the finished tasks not reported yet, [{taskName, price}]; each is reported once, and its
+    // award is credited with the report (the app raises its shown coins by the prices reported)
     server.on(() -> ApiUrls.unreadTaskUrl, call -> {
       Store.Account a = call.user();
       List<Map<String, Object>> out = new ArrayList<>();
@@ -65,6 +66,7 @@ public final class MainEndpoints {
         for (Task t : tasks(a)) {
           if (t.finished && !t.reported) {
             t.reported = true;
+            a.money += t.price;
             out.add(map("taskName", t.taskName, "price", t.price));
           }
         }
@@ -128,12 +130,11 @@ public final class MainEndpoints {
     for (Object[] t : NEW_USER_TASKS) addTask(a, (String) t[0], (Integer) t[1], (String) t[2]);
   }
 
-  /** The user did what the tasks of this kind ask: each unfinished one is finished (its award credited). */
+  /** The user did what the tasks of this kind ask: each unfinished one is finished (its award waits to be reported). */
   static synchronized void finishKind(Store.Account a, String flag) {
     for (Task t : tasks(a)) {
       if (t.flag.equals(flag) && !t.finished) {
         t.finished = true;
-        a.money += t.price;
       }
     }
   }
@@ -152,12 +153,11 @@ public final class MainEndpoints {
     tasks(a).add(new Task(taskName, price, flag));
   }
 
-  /** The user finished the task: its award is credited and waits to be reported. */
+  /** The user finished the task: its award waits to be reported (and is credited then). */
   public static synchronized void finishTask(Store.Account a, String taskName) {
     for (Task t : tasks(a)) {
       if (t.taskName.equals(taskName) && !t.finished) {
         t.finished = true;
-        a.money += t.price;
       }
     }
   }
