@@ -289,6 +289,21 @@ public class DiscoverJobsTest {
         assertTrue(marked);
     }
 
+    /** D1: the list tells how long until an event starts: one in two days reads two days, not "now". */
+    @Test
+    public void eventsListTellsWhenAnEventStarts() {
+        where(31.2300, 121.4700);
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "soon " + owner.userId);
+        data.addProperty("startTime", String.valueOf(System.currentTimeMillis() / 1000 + 2 * 24 * 3600 + 1800)); // seconds
+        DiscoverEndpoints.addTaskFor(owner, data);
+        Device d = open(intent(EventsListBaiduFragmentActivity.class));
+        View row = d.find("soon " + owner.userId);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        String time = ((TextView) row.findViewById(R.id.timeTextView)).getText().toString();
+        assertTrue(time, time.contains(" 2 " + d.top().getString(R.string.events_time_day)) || time.startsWith("2 "));
+    }
+
     /** D2: the Google variant loads the events when the map's location layer reports the fix. */
     @Test
     public void googleEventsListFromTheMapFix() {

@@ -96,6 +96,9 @@ public final class DiscoverEndpoints {
     m.put("isFinished", viewer != null && t.finishedBy.contains(viewer.userId) ? 1 : 0);
     m.put("isExpired", 0);
     m.put("isStart", 0);
+    // hours until the start (fractional; 0 or less: started), as the events list reads it
+    long start = PaintMapsEndpoints.when(String.valueOf(t.fields.getOrDefault("startTime", "")));
+    m.put("leftHourTime", start < 0 ? 0 : (start - System.currentTimeMillis()) / 3600000.0);
     m.put("isLiked", viewer != null && t.likes.contains(viewer.userId) ? 1 : 0);
     m.put("likeCount", t.likes.size());
     m.put("joinCount", t.members.size());
