@@ -292,8 +292,10 @@ public final class AppConstants {
     public static String gameActivityImage;
     public static Bitmap gameActivityIcon;
     public static String moneyActivityMessage = "";
-    public static final int MAX_STEAL_COINS = 100;
+    /** A failed steal's coins paid to the land's owner (fewer when the thief has fewer): one rule, the game settings'
+     *  stealPunishment that the steal dialog announces (the server stand-in answers this figure). */
     public static final int MAX_STEAL_PENALTY = 100;
+    public static final int MAX_STEAL_COINS = MAX_STEAL_PENALTY;
     public static Bitmap activityBitmap;
     public static Bitmap metalBitmap, woodBitmap, waterBitmap, fireBitmap, earthBitmap;
     public static int metalColor, woodColor, waterColor, fireColor, earthColor;

@@ -246,7 +246,8 @@ public final class GameEndpoints {
   /**
    * Called by ChatSocketServer.start(): the game socket's material sync. 200001 with a syncId adds the
    * pending amount to the count and answers 200002 {syncId, userId, materialId, quantity: the new count,
-   * newquantity: the amount taken in}; without a syncId the quantity is spent.
+   * newquantity: the amount taken in}; without a syncId the quantity is paid to the player its userId names (a failed
+   * steal's penalty, a toll: the payer's own count goes down by its sync).
    */
   static void registerChat(ChatSocketServer chat) {
     registerMapChat(chat);
@@ -266,11 +267,16 @@ public final class GameEndpoints {
       boolean sync = d.has("syncId");
       int total;
       synchronized (GameEndpoints.class) {
+        if (!sync) {
+          for (Store.Account a : PLAYERS.keySet()) {
+            if (a.userId.equals(d.get("userId").getAsString())) player(a).materials.put(id, count(player(a), id) + amount);
+          }
+          return;
+        }
         Player p = player(from.account);
-        total = count(p, id) + (sync ? amount : -amount);
+        total = count(p, id) + amount;
         p.materials.put(id, total);
       }
-      if (!sync) return;
       from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 200002, "data", map("syncId",
           d.get("syncId").getAsInt(), "userId", Long.parseLong(from.account.userId), "materialId", id, "quantity", total,
           "newquantity", amount))));
@@ -786,7 +792,7 @@ public final class GameEndpoints {
     server.on(() -> ApiUrls.baseUrl + "lbs/getMaterialList", call -> ok(materialList(player(call.user()))));
     // GameParameterCallback: GameGetParameterData
     server.on(() -> ApiUrls.READ_LOG_HASH_TABLE_URL, call -> ok(map("rate", 1, "capacity", 100, "continuousTime", 120,
-        "stealPunishment", 1, "noStealPercentage", 10, "createCampCostMoney", 100, "createCampLowestLevel", 1,
+        "stealPunishment", com.bralatix.util.AppConstants.MAX_STEAL_PENALTY, "noStealPercentage", 10, "createCampCostMoney", 100, "createCampLowestLevel", 1,
         "userNewGiftInfo", newGift(), "activityImage", image(), "activityDescription", "")));
     // GameMaterialListCallback
     server.on(() -> ApiUrls.GAME_SETUP_URL, call -> ok(materialList(player(call.user()))));

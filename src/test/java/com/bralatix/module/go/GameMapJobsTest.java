@@ -85,6 +85,9 @@ public class GameMapJobsTest {
         }
     }
 
+    /** The map openMap opened last. */
+    private org.robolectric.android.controller.ActivityController<GameMapActivity> mapScreen;
+
     /** Loads the player as GameLoadingActivity does and opens the map at a fixed point. */
     private GameMapActivity openMap() throws Exception {
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
@@ -96,7 +99,8 @@ public class GameMapJobsTest {
         while (shadowOf(loading).getNextStartedActivity() != null) {
             // what its typewriter started already
         }
-        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
+        mapScreen = Robolectric.buildActivity(GameMapActivity.class).setup();
+        GameMapActivity map = mapScreen.get();
         map.currentLatLng = new LatLng(22.543, 114.057);
         return map;
     }
@@ -367,6 +371,37 @@ public class GameMapJobsTest {
         View row = ownerMap.missionAdapter.getView(0, null, ownerMap.messageViewHolder.mLvMissionDialog);
         String text = ((TextView) row.findViewById(R.id.item_game_message)).getText().toString();
         assertTrue(text, text.startsWith("1. " + account.userName + " "));
+    }
+
+    /** B6: a failed steal takes the coins the steal dialog announces from the thief and gives them to the land's owner;
+     *  both stay so when the thief enters the game again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void b6_failedStealPaysTheOwner() throws Exception {
+        Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
+        LatLng corner = ripeLand(owner, 22.5525, 114.0665);
+        ((java.util.Map<String, Object>) GameEndpoints.land(corner.latitude, corner.longitude).get("userBuildingInfo"))
+                .put("stealPercentage", -1); // a building nobody steals from: the steal fails
+        int ownerCoins = GameEndpoints.materials(owner).get(8);
+        GameMapActivity map = openMap();
+        int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
+        map.currentLatLng = corner;
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String announced = ((TextView) dialog.findViewById(R.id.tv_dialog_steal_punish)).getText().toString();
+        dialog.findViewById(R.id.bt_dialog_steal_steal).performClick();
+        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        int penalty = coins - MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
+        assertEquals(announced, penalty + "金币");
+        for (int i = 0; i < 20 && GameEndpoints.materials(owner).get(8) != ownerCoins + penalty; i++) {
+            idle();
+        }
+        assertEquals(ownerCoins + penalty, (int) GameEndpoints.materials(owner).get(8));
+        mapScreen.pause().stop().destroy(); // the thief leaves the game and enters it again: the coins stay paid
+        openMap();
+        assertEquals(coins - penalty, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
     }
 
     /** The names in the ranking popup's rows, each bound by the list's adapter (the popup shows only its first rows). */
