@@ -314,6 +314,8 @@ public class Device {
       AdapterView<?> list = (AdapterView<?>) target.getParent();
       int pos = list.getPositionForView(target);
       list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+    } else if (target != null && !target.isClickable()) { // nothing on the way up takes a click: the finger's touch goes
+      return tapAt(what, v.getWidth() / 2, v.getHeight() / 2); // to what handles touches there (a guide's mask)
     } else {
       View t = target == null ? v : target;
       if (t.isFocusableInTouchMode()) t.requestFocus(); // a tap focuses what takes focus in touch mode
