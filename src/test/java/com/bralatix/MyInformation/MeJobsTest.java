@@ -36,6 +36,15 @@ public class MeJobsTest {
         return d.waitFor(500);
     }
 
+    /** A new user, logged in, who writes to me (the peer is known to the server once it has made a request). */
+    private static Store.Account newSenderToMe() {
+        open(NewNoteActivity.class);
+        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(sender);
+        AppConstants.currentUser.setUserId(sender.userId);
+        return sender;
+    }
+
     private static void until(Device d, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 30 && !done.getAsBoolean(); i++) d.waitFor(100);
     }
@@ -400,11 +409,8 @@ public class MeJobsTest {
 
     @Test
     public void d2NotesSentAndReceivedShowInTheConversation() {
-        open(NewNoteActivity.class); // the peer is known to the server once it has made a request
         Store.Account peer = me;
-        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(sender);
-        AppConstants.currentUser.setUserId(sender.userId);
+        Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
         chat.putExtra("fromUserId", peer.userId);
         chat.putExtra("fromUserName", peer.userName);
@@ -434,11 +440,8 @@ public class MeJobsTest {
     /** D2: a picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
     @Test
     public void d2APictureNoteShowsOnBothSides() throws Exception {
-        open(NewNoteActivity.class); // the peer is known to the server once it has made a request
         Store.Account peer = me;
-        Store.Account sender = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(sender);
-        AppConstants.currentUser.setUserId(sender.userId);
+        Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
         chat.putExtra("fromUserId", peer.userId);
         Device d = new Device();

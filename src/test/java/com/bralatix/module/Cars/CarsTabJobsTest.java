@@ -251,37 +251,30 @@ public class CarsTabJobsTest {
     /** A D1 (model 130, settings page 1): its rookie mode is taken by the car and read back from the car's frames. */
     @Test
     public void d1ModeReadBack() {
-        car.model = 130;
-        linkedApp();
-        d.tap("@id/iv_car_new_setting");
-        settingsPage();
-        d.waitFor(1500);
-        d.asUser = true;
-        d.tap("@id/button_mode_rookie_d1");
-        until(() -> car.mode == AppConstants.CarMode.rookie.ordinal(), 3000);
-        d.back();
-        CarData data = MyApplicationLike.getInstance().getCarData();
-        data.setSensorConfig(AppConstants.CarMode.general); // forgotten: only the car's frames can set it again
-        until(() -> data.getSensorConfig() == AppConstants.CarMode.rookie, 5000);
-        assertEquals(AppConstants.CarMode.rookie, data.getSensorConfig());
+        modeReadBack(130, "@id/button_mode_rookie_d1", AppConstants.CarMode.rookie);
     }
 
     /** A C1 (model 90, settings page 1): its balance mode is taken by the car and read back from the car's frames. */
     @Test
     public void c1BalanceReadBack() {
-        car.model = 90;
+        modeReadBack(90, "@id/button_mode_balance", AppConstants.CarMode.balance);
+    }
+
+    /** Settings page 1 of the model: the mode its button sets is taken by the car and read back from the car's frames. */
+    private void modeReadBack(int model, String button, AppConstants.CarMode mode) {
+        car.model = model;
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         settingsPage();
         d.waitFor(1500);
         d.asUser = true;
-        d.tap("@id/button_mode_balance");
-        until(() -> car.mode == AppConstants.CarMode.balance.ordinal(), 3000);
+        d.tap(button);
+        until(() -> car.mode == mode.ordinal(), 3000);
         d.back();
         CarData data = MyApplicationLike.getInstance().getCarData();
         data.setSensorConfig(AppConstants.CarMode.general); // forgotten: only the car's frames can set it again
-        until(() -> data.getSensorConfig() == AppConstants.CarMode.balance, 5000);
-        assertEquals(AppConstants.CarMode.balance, data.getSensorConfig());
+        until(() -> data.getSensorConfig() == mode, 5000);
+        assertEquals(mode, data.getSensorConfig());
     }
 
     /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */

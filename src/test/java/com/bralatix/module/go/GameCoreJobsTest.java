@@ -292,15 +292,20 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/bt_game_weapon_submit").startsWith(RuntimeEnvironment.application.getString(R.string.producting)));
     }
 
-    /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
-     *  closes and the coins shown drop. */
-    @Test
-    public void e2_storeBuy() throws Exception {
+    /** The store opened by a loaded player, material 7's buy dialog showing. */
+    private static Device storeItem7() throws InterruptedException {
         loadPlayer();
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
         d.waitFor(600);
-        d.tap("material 7");
+        return d.tap("material 7");
+    }
+
+    /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
+     *  closes and the coins shown drop. */
+    @Test
+    public void e2_storeBuy() throws Exception {
+        Device d = storeItem7();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         d.tap("buy").waitFor(600);
         assertFalse(dialog.isShowing());
@@ -313,11 +318,7 @@ public class GameCoreJobsTest {
      *  warning, and the price follows. */
     @Test
     public void e3_storeCountCappedByCoins() throws Exception {
-        loadPlayer();
-        Device d = new Device();
-        d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
-        d.waitFor(600);
-        d.tap("material 7").type("@id/et_shopping_count", "999");
+        Device d = storeItem7().type("@id/et_shopping_count", "999");
         assertEquals("20", text(d, "@id/et_shopping_count"));
         assertEquals("1000", text(d, "@id/tv_shopping_need_pay"));
         LoginTestSupport.assertToastShown(d, RuntimeEnvironment.application.getString(R.string.game_money_not_enough));
