@@ -46,6 +46,11 @@ public final class GameEndpoints {
     return player(a).faction;
   }
 
+  /** The map's messages of steals from the account's lands, newest first. */
+  public static synchronized List<Object> steals(Store.Account a) {
+    return new ArrayList<>(player(a).steals);
+  }
+
   /** The land at a point as stored (owner, building, engines), or null. */
   public static synchronized Map<String, Object> land(double latitude, double longitude) {
     Map.Entry<Store.Account, Map<String, Object>> e = landAt(latitude + "," + longitude);

@@ -96,8 +96,8 @@ public class GameMapJobsTest {
             idle();
         }
         loading.mLoadingTextView.setOnTypeListener(null); // the map opens here, not from its typewriter
-        while (shadowOf(loading).getNextStartedActivity() != null) {
-            // what its typewriter started already
+        while (shadowOf(loading).getNextStartedActivity() != null | shadowOf(loading).getNextStartedActivityForResult() != null) {
+            // what its typewriter started already (Robolectric logs a start on both lists: one left, a Device takes it)
         }
         mapScreen = Robolectric.buildActivity(GameMapActivity.class).setup();
         GameMapActivity map = mapScreen.get();
@@ -356,6 +356,9 @@ public class GameMapJobsTest {
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
+        for (int i = 0; i < 20 && GameEndpoints.steals(owner).isEmpty(); i++) {
+            idle(); // the steal's message at the server
+        }
         // the thief leaves the map (off the bus: the owner's loading below must reach no map of the thief's)
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(map)) org.greenrobot.eventbus.EventBus.getDefault().unregister(map);
         map.finish();
@@ -363,7 +366,8 @@ public class GameMapJobsTest {
         AppConstants.token = server.store().openSession(owner);
         AppConstants.currentUser.setUserId(owner.userId);
         GameMapActivity ownerMap = openMap();
-        for (int i = 0; i < 20 && ownerMap.stealMessages.isEmpty(); i++) {
+        for (int i = 0; i < 20 && (ownerMap.stealMessageData.getData() == null || ownerMap.stealMessageData.getData().isEmpty()
+                || ownerMap.attackMessageData.getData() == null); i++) {
             idle(); // the messages the map asks for on opening
         }
         ownerMap.findViewById(R.id.rl_game_map_message).performClick();
@@ -680,6 +684,7 @@ public class GameMapJobsTest {
         for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.materialDataLoaded); i++) {
             idle();
         }
+        loading.mLoadingTextView.setOnTypeListener(null); // the screen opens here, not from its typewriter (nor in a later test)
         return Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
     }
 
