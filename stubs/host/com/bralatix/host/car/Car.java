@@ -83,6 +83,8 @@ public final class Car {
   public volatile int headlight = 0;
   /** The top speed (km/h): the app writes it as setting 1 in the car's units. */
   public volatile int topSpeed = 15;
+  /** The pedal (settings page 1) or sensitivity (page 3, the old status screens): the app writes it as setting 4. */
+  public volatile int pedal = 100;
   public volatile int lastControl = -1;
   /** The L8 atmosphere lamp: 1 on, 0 off (control bytes 15 and 16). */
   public volatile int atmosphere = 0;
@@ -579,9 +581,10 @@ public final class Car {
           send(command, stored != null ? stored : new byte[8], null);
         } else {
           registers.put(command, header);
-          if (getInt(header, 0) == 1 && in(command, 0x0F550115, AppConstants.C_MAX_SPEED_SETTING_CMD_TT, AppConstants.settingsFrameId,
+          if (in(command, 0x0F550115, AppConstants.C_MAX_SPEED_SETTING_CMD_TT, AppConstants.settingsFrameId,
               AppConstants.pulseSettingAddress)) { // the last: settings page 3's address for its 1 and 7 family cars
-            topSpeed = (int) Math.round(getInt(header, 4) / (double) unit()); // setting 1: the top speed
+            if (getInt(header, 0) == 1) topSpeed = (int) Math.round(getInt(header, 4) / (double) unit()); // setting 1: the top speed
+            if (getInt(header, 0) == 4) pedal = getInt(header, 4); // setting 4: the pedal (page 3's sensitivity)
           }
           send(command, ack(1), null);
         }
@@ -964,7 +967,7 @@ public final class Car {
   byte[] settingsPayload() {
     byte[] p = new byte[96];
     putInt(p, 60, topSpeed * 3812);
-    putInt(p, 72, 100);
+    putInt(p, 72, pedal);
     putInt(p, 80, headlight);
     return p;
   }
@@ -1034,6 +1037,7 @@ public final class Car {
     putInt(p, 16, version);
     putInt(p, 24, version);
     putInt(p, 60, topSpeed());                             // top speed, raw
+    putInt(p, 72, pedal);                                  // the pedal (setting 4)
     putLamp(p);
     // 108..119, as the app's parseDeviceInfo reads them into the stored car: fence range lock (0 off), two ranking
     // words (0), the software version (its digits as one number), the owner flag (1: the user owns it), battery type

@@ -260,6 +260,27 @@ public class CarsTabJobsTest {
         modeReadBack(90, "@id/button_mode_balance", AppConstants.CarMode.balance);
     }
 
+    /** A C1 (model 90, settings page 1): its pedal is written as setting 4, stays, and the page opened again reads it
+     *  from the car. */
+    @Test
+    public void c1PedalReadBack() {
+        car.model = 90;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        View page = settingsPage();
+        until(() -> "100".equals(text(page, R.id.textview_pedal)), 5000);
+        d.asUser = true;
+        d.seek("@id/seekbar_pedal", 39);
+        until(() -> car.pedal == 40, 3000);
+        d.waitFor(2000); // the page reads the car's block again
+        assertEquals("40", text(page, R.id.textview_pedal));
+        d.back();
+        d.tap("@id/iv_car_new_setting");
+        View again = settingsPage();
+        until(() -> "40".equals(text(again, R.id.textview_pedal)), 5000);
+        assertEquals("40", text(again, R.id.textview_pedal));
+    }
+
     /** Settings page 1 of the model: the mode its button sets is taken by the car and read back from the car's frames. */
     private void modeReadBack(int model, String button, AppConstants.CarMode mode) {
         car.model = model;
