@@ -37,35 +37,39 @@ final class LoadTasksTask extends AsyncTask {
             else
                 fragment.handler.sendEmptyMessage(4);
             ArrayList<UserTaskListBean.Data> list = AppConstants.userTaskList.data;
-            // This list is changed off the main thread while the adapter may read it, and the
-            // adapter is notified only in onPostExecute.
-            fragment.displayedTasks.clear();
+            // Built here and shown in onPostExecute, on the main thread, as the adapter is notified.
+            ArrayList<UserTaskListBean.Data> tasks = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 UserTaskListBean.Data data = list.get(i);
                 if (data.isFinished.equals("0")) {
-                    fragment.displayedTasks.add(data);
+                    tasks.add(data);
                     // Example: 5 unfinished tasks lead to the first 3 being shown, and no finished
                     // task is shown.
-                    if (fragment.displayedTasks.size() == 3)
-                        return null;
+                    if (tasks.size() == 3)
+                        return tasks;
                 }
             }
-            if (fragment.displayedTasks.size() < 3)
+            if (tasks.size() < 3)
                 for (int i = 0; i < list.size(); i++) {
                     UserTaskListBean.Data data = list.get(i);
                     if (data.isFinished.equals("1")) {
-                        fragment.displayedTasks.add(data);
-                        if (fragment.displayedTasks.size() == 3)
-                            return null;
+                        tasks.add(data);
+                        if (tasks.size() == 3)
+                            return tasks;
                     }
                 }
+            return tasks;
         }
         return null;
     }
 
     @Override
     protected void onPostExecute(Object object) {
+        if (object != null) {
+            fragment.displayedTasks.clear();
+            fragment.displayedTasks.addAll((ArrayList<UserTaskListBean.Data>) object);
+        }
         fragment.taskAdapter.notifyDataSetChanged();
-        super.onPostExecute((Void) object);
+        super.onPostExecute(object);
     }
 }

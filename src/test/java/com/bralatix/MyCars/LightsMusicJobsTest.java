@@ -419,7 +419,7 @@ public class LightsMusicJobsTest {
     }
 
     /** F2 on a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
-     *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for). */
+     *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for); the page tabs have their words. */
     @Test
     public void f2_sendDownloadedPackToModel8() throws Exception {
         com.bralatix.host.Device d = carFunctions(80);
@@ -434,9 +434,11 @@ public class LightsMusicJobsTest {
         d.waitFor(500);
         java.util.List<String> texts = d.texts();
         String enabled = d.top().getString(R.string.src_has_enable);
+        String store = d.top().getString(R.string.music_album_store), local = d.top().getString(R.string.music_album_local);
         closeScreens(d);
         assertArrayEquals(LightsMusicEndpoints.PACKAGE_FILES.get("1"), car.files.get("music-package"));
         assertTrue(texts.toString(), texts.contains(enabled));
+        assertTrue("the page tabs' words: " + texts, texts.contains(store) && texts.contains(local));
     }
 
     /** F3: a pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
