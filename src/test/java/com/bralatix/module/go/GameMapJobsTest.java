@@ -518,6 +518,9 @@ public class GameMapJobsTest {
         float ax = org.robolectric.util.ReflectionHelpers.getField(people, "anchorX"), ay = org.robolectric.util.ReflectionHelpers.getField(people, "anchorY");
         d.tapAt("@id/game_map", (int) (at.x - icon.getWidth() * ax) + icon.getWidth() / 2,
                 (int) (at.y - icon.getHeight() * ay) + icon.getHeight() / 2).waitFor(1000); // a finger on their picture
+        for (int i = 0; i < 20 && map.informationDialog == null; i++) {
+            idle(); // their card, after the server's answer
+        }
         assertEquals(peer.userName, ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
