@@ -339,11 +339,10 @@ public class GameLoadingActivity extends BaseActivity {
             // Every cached materialId must resolve through getMaterialById, because the result is
             // used without a null check.
             GameMaterialData gameMaterialData = MaterialUtil.getMaterialById(gameSocketMaterialData.materialId);
-            gameMaterialData.setQuantityInc(gameMaterialData.getQuantityInc() + gameSocketMaterialData.quantity);
+            gameMaterialData.setQuantitySyn(gameMaterialData.getQuantitySyn() + gameSocketMaterialData.quantity);
             new StringBuilder().append(gameMaterialData.getMaterialName()).append(":").append(gameMaterialData.getQuantityInc()).append(":")
                     .append(MaterialUtil.getTotalQuantity(gameMaterialData));
         }
-        MyApplicationLike.getInstance().syncMaterialDataHashMap.clear();
 
     }
 

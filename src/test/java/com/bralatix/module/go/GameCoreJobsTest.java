@@ -186,7 +186,7 @@ public class GameCoreJobsTest {
         map = enterGame();
         com.bralatix.JavaBean.game.GameMaterialData coins = com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8);
         assertEquals(800, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(coins));
-        assertEquals(800, GameEndpoints.materials(me).get(8) + coins.getQuantityInc());
+        assertEquals(800, GameEndpoints.materials(me).get(8) + coins.getQuantitySyn());
         map.pause().stop().destroy();
     }
 

@@ -374,7 +374,7 @@ public class GameMapJobsTest {
     }
 
     /** B6: a failed steal takes the coins the steal dialog announces from the thief and gives them to the land's owner;
-     *  both stay so when the thief enters the game again. */
+     *  both stay so, at the server too, each time the thief enters the game again. */
     @Test
     @SuppressWarnings("unchecked")
     public void b6_failedStealPaysTheOwner() throws Exception {
@@ -399,9 +399,15 @@ public class GameMapJobsTest {
             idle();
         }
         assertEquals(ownerCoins + penalty, (int) GameEndpoints.materials(owner).get(8));
-        mapScreen.pause().stop().destroy(); // the thief leaves the game and enters it again: the coins stay paid
-        openMap();
-        assertEquals(coins - penalty, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
+        for (int entry = 0; entry < 3; entry++) {
+            mapScreen.pause().stop().destroy(); // the thief leaves the game and enters it again: the coins stay paid
+            openMap();
+            for (int i = 0; i < 20 && GameEndpoints.materials(account).get(8) != coins - penalty; i++) {
+                idle(); // what the server has not taken in yet goes to it again
+            }
+            assertEquals(coins - penalty, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
+            assertEquals(coins - penalty, (int) GameEndpoints.materials(account).get(8));
+        }
     }
 
     /** The names in the ranking popup's rows, each bound by the list's adapter (the popup shows only its first rows). */

@@ -104,9 +104,9 @@ public final class MaterialSync {
         if (materialData.getQuantityInc() + materialData.getQuantity() + materialData.getQuantitySyn() < consumeQuantity) {
             return false;
         }
-        // The pending delta can go negative; the shown count is the same three-way sum used by the
-        // check above.
-        materialData.setQuantityInc((int) (materialData.getQuantityInc() - consumeQuantity));
+        // The payer's delta is queued for the sync, as a failed steal's is; the shown count is the same
+        // three-way sum used by the check above.
+        addMaterialQuantity(MyApplicationLike.getInstance().getGameUserData(), MyApplicationLike.getInstance().syncMaterialDataHashMap, materialData, 0 - consumeQuantity);
         countTextView.setText(new StringBuilder().append(materialData.getQuantity() + materialData.getQuantityInc() + materialData.getQuantitySyn()).toString());
         MyApplicationLike.getInstance().getSocketClientGame().send(SocketMessages.buildMaterialQuantityMessage(nUserId, materialData.getMaterialId(), consumeQuantity));
         return true;
