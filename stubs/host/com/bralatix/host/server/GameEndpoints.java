@@ -189,6 +189,8 @@ public final class GameEndpoints {
     /** The map's messages: steals from and attacks on this player's lands, newest first. */
     final List<Object> steals = new ArrayList<>();
     final List<Object> attacks = new ArrayList<>();
+    /** The syncIds of the material changes taken in (the app sends a change again until its answer comes). */
+    final java.util.Set<Integer> synced = new java.util.HashSet<>();
 
     Player() {
       materials.put(7, 10);   // build material
@@ -245,7 +247,7 @@ public final class GameEndpoints {
 
   /**
    * Called by ChatSocketServer.start(): the game socket's material sync. 200001 with a syncId adds the
-   * pending amount to the count and answers 200002 {syncId, userId, materialId, quantity: the new count,
+   * pending amount to the count (once: the same syncId sent again adds nothing) and answers 200002 {syncId, userId, materialId, quantity: the new count,
    * newquantity: the amount taken in}; without a syncId the quantity is paid to the player its userId names (a failed
    * steal's penalty, a toll: the payer's own count goes down by its sync).
    */
@@ -274,7 +276,7 @@ public final class GameEndpoints {
           return;
         }
         Player p = player(from.account);
-        total = count(p, id) + amount;
+        total = count(p, id) + (p.synced.add(d.get("syncId").getAsInt()) ? amount : 0);
         p.materials.put(id, total);
       }
       from.send(ApiServer.GSON.toJson(map("connectionType", 1, "infoType", 200002, "data", map("syncId",
