@@ -414,6 +414,42 @@ public class GameMapJobsTest {
         }
     }
 
+    /** B6: a fix inside a land of another camp's player pays the toll to the land's owner; the payer keeps the lowered
+     *  count, at the server too, each time it enters the game again. */
+    @Test
+    public void b6_tollPaysTheOwner() throws Exception {
+        Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
+        com.bralatix.host.server.CampEndpoints.createCamp(owner, "toll camp " + owner.userId);
+        LatLng corner = MaterialUtil.correctLatLng(com.baidu.mapapi.utils.CoordinateConverter.wgs84ToGcj02(new LatLng(22.5615, 114.0755)));
+        GameEndpoints.occupy(owner, corner.latitude, corner.longitude); // the land the fix below falls in (the map's fix is gcj02)
+        java.util.function.ToIntFunction<Store.Account> metalAt = a -> GameEndpoints.materials(a).getOrDefault(1, 100); // 100 until it changes
+        int ownerMetal = metalAt.applyAsInt(owner);
+        GameMapActivity map = openMap();
+        int metal = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1));
+        for (int i = 0; i < 20 && !map.userLandByKey.containsKey("" + corner.latitude + corner.longitude); i++) {
+            idle(); // the lands around
+        }
+        map.bossRequestCount = 3; // elements enough around: the walk spawns none (one collected would go into the toll's frame)
+        Device.gpsFix(22.5615, 114.0755);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the next scan takes the fix: the toll
+        int toll = (int) map.userData.getToll();
+        for (int i = 0; i < 20 && metalAt.applyAsInt(owner) != ownerMetal + toll; i++) {
+            idle();
+        }
+        assertEquals(ownerMetal + toll, metalAt.applyAsInt(owner));
+        shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(false); // the entries below take no fix, as above
+        for (int entry = 0; entry < 3; entry++) {
+            mapScreen.pause().stop().destroy(); // the payer leaves the game and enters it again: the toll stays paid
+            openMap();
+            for (int i = 0; i < 20 && metalAt.applyAsInt(account) != metal - toll; i++) {
+                idle();
+            }
+            assertEquals(metal - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1)));
+            assertEquals(metal - toll, metalAt.applyAsInt(account));
+        }
+    }
+
     /** The names in the ranking popup's rows, each bound by the list's adapter (the popup shows only its first rows). */
     private static java.util.List<String> rankNames(GameMapActivity map) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
