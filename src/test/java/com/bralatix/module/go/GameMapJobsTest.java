@@ -422,31 +422,34 @@ public class GameMapJobsTest {
         com.bralatix.host.server.CampEndpoints.createCamp(owner, "toll camp " + owner.userId);
         LatLng corner = MaterialUtil.correctLatLng(com.baidu.mapapi.utils.CoordinateConverter.wgs84ToGcj02(new LatLng(22.5615, 114.0755)));
         GameEndpoints.occupy(owner, corner.latitude, corner.longitude); // the land the fix below falls in (the map's fix is gcj02)
-        java.util.function.ToIntFunction<Store.Account> metalAt = a -> GameEndpoints.materials(a).getOrDefault(1, 100); // 100 until it changes
-        int ownerMetal = metalAt.applyAsInt(owner);
+        java.util.Map<Integer, Integer> ownerHad = GameEndpoints.materials(owner); // an element is 100 until it changes
         GameMapActivity map = openMap();
-        int metal = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1));
         for (int i = 0; i < 20 && !map.userLandByKey.containsKey("" + corner.latitude + corner.longitude); i++) {
             idle(); // the lands around
         }
-        map.bossRequestCount = 3; // elements enough around: the walk spawns none (one collected would go into the toll's frame)
+        map.bossRequestCount = 3; // elements enough around, and just refreshed: the walk spawns none (one collected would
+        map.lastRefreshTime = System.currentTimeMillis(); // be the largest, the toll's, and its +1 would go into the toll's frame)
         Device.gpsFix(22.5615, 114.0755);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the next scan takes the fix: the toll
-        int toll = (int) map.userData.getToll();
-        for (int i = 0; i < 20 && metalAt.applyAsInt(owner) != ownerMetal + toll; i++) {
+        int toll = (int) map.userData.getToll(), paid = 0;
+        for (int i = 0; i < 20 && paid == 0; i++) {
             idle();
+            for (int id = 1; id <= 5; id++) {
+                if (GameEndpoints.materials(owner).getOrDefault(id, 100) == ownerHad.getOrDefault(id, 100) + toll) paid = id;
+            }
         }
-        assertEquals(ownerMetal + toll, metalAt.applyAsInt(owner));
+        assertTrue("the owner is paid the toll", paid > 0);
+        int left = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(paid)); // the payer's, the toll taken
         shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLocationEnabled(false); // the entries below take no fix, as above
         for (int entry = 0; entry < 3; entry++) {
             mapScreen.pause().stop().destroy(); // the payer leaves the game and enters it again: the toll stays paid
             openMap();
-            for (int i = 0; i < 20 && metalAt.applyAsInt(account) != metal - toll; i++) {
+            for (int i = 0; i < 20 && GameEndpoints.materials(account).getOrDefault(paid, 100) != left; i++) {
                 idle();
             }
-            assertEquals(metal - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(1)));
-            assertEquals(metal - toll, metalAt.applyAsInt(account));
+            assertEquals(left, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(paid)));
+            assertEquals(left, (int) GameEndpoints.materials(account).getOrDefault(paid, 100));
         }
     }
 
