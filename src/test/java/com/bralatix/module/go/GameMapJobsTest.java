@@ -90,10 +90,14 @@ public class GameMapJobsTest {
 
     /** Loads the player as GameLoadingActivity does and opens the map at a fixed point. */
     private GameMapActivity openMap() throws Exception {
+        Object before = gameConnection();
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
         for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.monsterDataLoaded && loading.roleLevelDataLoaded
                 && loading.materialDataLoaded); i++) {
             idle();
+        }
+        for (int i = 0; i < 200 && (gameConnection() == before || !loggedIn(gameConnection())); i++) {
+            Thread.sleep(25); // the socket the loading connects anew: a frame the map sends before its login is lost
         }
         loading.mLoadingTextView.setOnTypeListener(null); // the map opens here, not from its typewriter
         while (shadowOf(loading).getNextStartedActivity() != null | shadowOf(loading).getNextStartedActivityForResult() != null) {
@@ -103,6 +107,27 @@ public class GameMapJobsTest {
         GameMapActivity map = mapScreen.get();
         map.currentLatLng = new LatLng(22.543, 114.057);
         return map;
+    }
+
+    /** The game socket's connection (the app replaces it on each connect). */
+    private static Object gameConnection() {
+        Object client = MyApplicationLike.getInstance().getSocketClientGame();
+        return client == null ? null : org.robolectric.util.ReflectionHelpers.getField(client, "connection");
+    }
+
+    /** Whether the server has taken the login of this connection of the app. */
+    private static boolean loggedIn(Object connection) {
+        java.net.Socket socket = connection == null ? null : org.robolectric.util.ReflectionHelpers.getField(connection, "socket");
+        if (socket == null) return false; // closed
+        int port = socket.getLocalPort();
+        for (com.bralatix.host.server.ChatSocketServer.Client c : org.robolectric.util.ReflectionHelpers
+                .<java.util.List<com.bralatix.host.server.ChatSocketServer.Client>>getField(
+                        com.bralatix.host.server.ChatSocketServer.start(), "clients")) {
+            if (c.account != null && org.robolectric.util.ReflectionHelpers.<java.net.Socket>getField(c, "socket").getPort() == port) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A1: the game's entry (a game push opening the discover page, or its lands icon, with the location and phone
