@@ -109,6 +109,16 @@ public class GameMapJobsTest {
         return map;
     }
 
+    /** The player leaves the map and enters the game again at once, with no element grown back while away (one grown
+     *  at the fix would be collected as the map starts, before its goods bar is laid out). */
+    private GameMapActivity reenterMap() throws Exception {
+        mapScreen.pause().stop().destroy();
+        com.bralatix.JavaBean.game.GameUserData player = MyApplicationLike.getInstance().getGameUserData();
+        new com.bralatix.util.GameDataPreferences(RuntimeEnvironment.getApplication(), player.getUserName())
+                .saveLastTime(player.getUserId(), -1);
+        return openMap();
+    }
+
     /** The game socket's connection (the app replaces it on each connect). */
     private static Object gameConnection() {
         Object client = MyApplicationLike.getInstance().getSocketClientGame();
@@ -429,8 +439,7 @@ public class GameMapJobsTest {
         }
         assertEquals(ownerCoins + penalty, (int) GameEndpoints.materials(owner).get(8));
         for (int entry = 0; entry < 3; entry++) {
-            mapScreen.pause().stop().destroy(); // the thief leaves the game and enters it again: the coins stay paid
-            openMap();
+            reenterMap(); // the thief leaves the game and enters it again: the coins stay paid
             for (int i = 0; i < 20 && GameEndpoints.materials(account).get(8) != coins - penalty; i++) {
                 idle(); // what the server has not taken in yet goes to it again
             }
@@ -468,8 +477,7 @@ public class GameMapJobsTest {
         shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLocationEnabled(false); // the entries below take no fix, as above
         for (int entry = 0; entry < 3; entry++) {
-            mapScreen.pause().stop().destroy(); // the payer leaves the game and enters it again: the toll stays paid
-            openMap();
+            reenterMap(); // the payer leaves the game and enters it again: the toll stays paid
             for (int i = 0; i < 20 && GameEndpoints.materials(account).getOrDefault(paid, 100) != left; i++) {
                 idle();
             }
