@@ -456,33 +456,32 @@ public class GameMapJobsTest {
         com.bralatix.host.server.CampEndpoints.createCamp(owner, "toll camp " + owner.userId);
         LatLng corner = MaterialUtil.correctLatLng(com.baidu.mapapi.utils.CoordinateConverter.wgs84ToGcj02(new LatLng(22.5615, 114.0755)));
         GameEndpoints.occupy(owner, corner.latitude, corner.longitude); // the land the fix below falls in (the map's fix is gcj02)
-        java.util.Map<Integer, Integer> ownerHad = GameEndpoints.materials(owner); // an element is 100 until it changes
+        // the payer's earth is its largest element, the one the toll takes, and over the 200 most (elementMax): none is
+        // collected on the map, so its count moves by the toll alone
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<Integer, Integer>>getField(org.robolectric.util.ReflectionHelpers
+                .callStaticMethod(GameEndpoints.class, "player", org.robolectric.util.ReflectionHelpers.ClassParameter
+                        .from(Store.Account.class, account)), "materials").put(5, 250);
         GameMapActivity map = openMap();
         for (int i = 0; i < 20 && !map.userLandByKey.containsKey("" + corner.latitude + corner.longitude); i++) {
             idle(); // the lands around
         }
-        map.bossRequestCount = 3; // elements enough around, and just refreshed: the walk spawns none (one collected would
-        map.lastRefreshTime = System.currentTimeMillis(); // be the largest, the toll's, and its +1 would go into the toll's frame)
         Device.gpsFix(22.5615, 114.0755);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the next scan takes the fix: the toll
-        int toll = (int) map.userData.getToll(), paid = 0;
-        for (int i = 0; i < 20 && paid == 0; i++) {
+        int toll = (int) map.userData.getToll();
+        for (int i = 0; i < 20 && GameEndpoints.materials(owner).getOrDefault(5, 100) != 100 + toll; i++) {
             idle();
-            for (int id = 1; id <= 5; id++) {
-                if (GameEndpoints.materials(owner).getOrDefault(id, 100) == ownerHad.getOrDefault(id, 100) + toll) paid = id;
-            }
         }
-        assertTrue("the owner is paid the toll", paid > 0);
-        int left = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(paid)); // the payer's, the toll taken
+        assertEquals(100 + toll, (int) GameEndpoints.materials(owner).getOrDefault(5, 100));
+        assertEquals(250 - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(5)));
         shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLocationEnabled(false); // the entries below take no fix, as above
+                .setLocationEnabled(false); // the entries below take no fix
         for (int entry = 0; entry < 3; entry++) {
             reenterMap(); // the payer leaves the game and enters it again: the toll stays paid
-            for (int i = 0; i < 20 && GameEndpoints.materials(account).getOrDefault(paid, 100) != left; i++) {
+            for (int i = 0; i < 20 && GameEndpoints.materials(account).get(5) != 250 - toll; i++) {
                 idle();
             }
-            assertEquals(left, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(paid)));
-            assertEquals(left, (int) GameEndpoints.materials(account).getOrDefault(paid, 100));
+            assertEquals(250 - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(5)));
+            assertEquals(250 - toll, (int) GameEndpoints.materials(account).get(5));
         }
     }
 
