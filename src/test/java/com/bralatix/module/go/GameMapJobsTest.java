@@ -109,14 +109,22 @@ public class GameMapJobsTest {
         return map;
     }
 
-    /** The player leaves the map and enters the game again at once, with no element grown back while away (one grown
-     *  at the fix would be collected as the map starts, before its goods bar is laid out). */
-    private GameMapActivity reenterMap() throws Exception {
-        mapScreen.pause().stop().destroy();
-        com.bralatix.JavaBean.game.GameUserData player = MyApplicationLike.getInstance().getGameUserData();
-        new com.bralatix.util.GameDataPreferences(RuntimeEnvironment.getApplication(), player.getUserName())
-                .saveLastTime(player.getUserId(), -1);
-        return openMap();
+    /** The player leaves the map and enters the game again, three times, each time at once, with no element grown back
+     *  while away (one grown at the fix would be collected as the map starts, before its goods bar is laid out): the
+     *  material's count stays, shown and at the server (what the server has not taken in yet goes to it again). */
+    private void assertKeptOverEntries(int materialId, int count) throws Exception {
+        for (int entry = 0; entry < 3; entry++) {
+            mapScreen.pause().stop().destroy();
+            com.bralatix.JavaBean.game.GameUserData player = MyApplicationLike.getInstance().getGameUserData();
+            new com.bralatix.util.GameDataPreferences(RuntimeEnvironment.getApplication(), player.getUserName())
+                    .saveLastTime(player.getUserId(), -1);
+            openMap();
+            for (int i = 0; i < 20 && GameEndpoints.materials(account).getOrDefault(materialId, 100) != count; i++) {
+                idle();
+            }
+            assertEquals(count, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(materialId)));
+            assertEquals(count, (int) GameEndpoints.materials(account).getOrDefault(materialId, 100));
+        }
     }
 
     /** The game socket's connection (the app replaces it on each connect). */
@@ -438,14 +446,7 @@ public class GameMapJobsTest {
             idle();
         }
         assertEquals(ownerCoins + penalty, (int) GameEndpoints.materials(owner).get(8));
-        for (int entry = 0; entry < 3; entry++) {
-            reenterMap(); // the thief leaves the game and enters it again: the coins stay paid
-            for (int i = 0; i < 20 && GameEndpoints.materials(account).get(8) != coins - penalty; i++) {
-                idle(); // what the server has not taken in yet goes to it again
-            }
-            assertEquals(coins - penalty, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
-            assertEquals(coins - penalty, (int) GameEndpoints.materials(account).get(8));
-        }
+        assertKeptOverEntries(8, coins - penalty); // the thief leaves the game and enters it again: the coins stay paid
     }
 
     /** B6: a fix inside a land of another camp's player pays the toll to the land's owner; the payer keeps the lowered
@@ -475,14 +476,7 @@ public class GameMapJobsTest {
         assertEquals(250 - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(5)));
         shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLocationEnabled(false); // the entries below take no fix
-        for (int entry = 0; entry < 3; entry++) {
-            reenterMap(); // the payer leaves the game and enters it again: the toll stays paid
-            for (int i = 0; i < 20 && GameEndpoints.materials(account).get(5) != 250 - toll; i++) {
-                idle();
-            }
-            assertEquals(250 - toll, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(5)));
-            assertEquals(250 - toll, (int) GameEndpoints.materials(account).get(5));
-        }
+        assertKeptOverEntries(5, 250 - toll); // the payer leaves the game and enters it again: the toll stays paid
     }
 
     /** The names in the ranking popup's rows, each bound by the list's adapter (the popup shows only its first rows). */
