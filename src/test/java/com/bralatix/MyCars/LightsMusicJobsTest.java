@@ -157,6 +157,7 @@ public class LightsMusicJobsTest {
         com.bralatix.fragment.CarLinkSteps.link(d, car);
         d.tap("@id/iv_car_new_setting");
         for (int t = 0; t < 3000 && d.find("feature 7") == null; t += 100) d.waitFor(100); // the server's answer
+        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
         return d;
     }
 
@@ -496,7 +497,7 @@ public class LightsMusicJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         d.tap("@id/iv_car_new_setting");
-        d.waitFor(1000);
+        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
         // the page's own row (the screen also holds a bare copy of the page's layout under it)
         ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting)
                 .getView().findViewById(R.id.firmwareUpgradeLinearLayout).performClick();

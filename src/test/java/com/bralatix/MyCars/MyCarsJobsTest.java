@@ -346,6 +346,7 @@ public class MyCarsJobsTest {
         d.tap("@id/iv_car_new_setting"); // the speed page's settings: the function grid, remote control first
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) d.top().findViewById(R.id.recycler_view_function);
         for (int i = 0; i < 50 && d.find("feature 1") == null; i++) d.waitFor(100); // the server's answer
+        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
         grid.getChildAt(0).findViewById(R.id.llayout).performClick();
         d.settle(300);
         assertTrue(d.stackNames().toString(), d.top() instanceof MyCarControlActivity);

@@ -134,7 +134,7 @@ public class CarsTabJobsTest {
         d.tap("@id/iv_car_new_setting");
         FragmentActivity activity = (FragmentActivity) d.top();
         assertTrue(d.stackNames().toString(), activity instanceof CarFunctionActivity);
-        View page = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        View page = settingsPage();
         until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
         assertEquals("15", text(page, R.id.speedMaxTextView)); // the car's 15 km/h, sent as 3812 a km/h
         d.tap("@id/lockToggleButton"); // the user's tap (the bare copy of the page under the fragment's stays hidden)
@@ -145,12 +145,12 @@ public class CarsTabJobsTest {
         d.tap("@id/iv_car_new_setting");
         View again = settingsPage();
         until(() -> "15".equals(text(again, R.id.speedMaxTextView)), 5000);
-        d.waitFor(1000); // the page's read of the car's settings block
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.lockToggleButton)).isChecked());
     }
 
-    /** The car settings page that shows (CarFunctionActivity's settings fragment). */
+    /** The car settings page that shows (CarFunctionActivity's settings fragment), once it has read the car. */
     private View settingsPage() {
+        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
         return ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
     }
 
@@ -287,7 +287,6 @@ public class CarsTabJobsTest {
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         settingsPage();
-        d.waitFor(1500);
         d.asUser = true;
         d.tap(button);
         until(() -> car.mode == mode.ordinal(), 3000);
@@ -305,6 +304,7 @@ public class CarsTabJobsTest {
         linkedApp();
         d.asUser = true; // the row is tapped where a user sees it
         d.tap("@id/iv_car_new_setting");
+        settingsPage();
         d.tap("@id/robotLinearLayout");
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.module.Robot.RobotActivity);
     }
@@ -316,6 +316,7 @@ public class CarsTabJobsTest {
         car.model = 31; // the 3 family (30, the V0, is tested by its own code first and takes CheckVActivity)
         linkedApp();
         d.tap("@id/iv_car_new_setting");
+        settingsPage();
         d.asUser = true;
         d.tap("mycar_function_check"); // the app's own tile (the server answers no list for a car the account has not bound)
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.CheckR0Activity);
