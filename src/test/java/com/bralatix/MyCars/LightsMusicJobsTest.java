@@ -497,10 +497,8 @@ public class LightsMusicJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         d.tap("@id/iv_car_new_setting");
-        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
         // the page's own row (the screen also holds a bare copy of the page's layout under it)
-        ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting)
-                .getView().findViewById(R.id.firmwareUpgradeLinearLayout).performClick();
+        com.bralatix.fragment.CarLinkSteps.settingsRead(d).findViewById(R.id.firmwareUpgradeLinearLayout).performClick();
         d.settle(300);
         assertTrue(d.stackNames().toString(), d.top() instanceof FirmwareUpgradeActivity);
         android.app.Activity activity = d.top();

@@ -73,14 +73,15 @@ public final class CarLinkSteps {
 
     /** Waits until the car settings page (CarFunctionActivity's settings fragment) has ended its opening read of the
      *  car, as it has when a user taps on it: the read holds a reply slot, and the app's reply slots go by index, so a
-     *  screen opened from the page meanwhile has its own slots moved when the read gives its one back. */
-    public static void settingsRead(Device d) {
+     *  screen opened from the page meanwhile has its own slots moved when the read gives its one back. Returns the page. */
+    public static View settingsRead(Device d) {
         android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentActivity) d.top())
                 .getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting);
         java.util.concurrent.ThreadPoolExecutor reads = org.robolectric.util.ReflectionHelpers.getField(page, "executor");
         for (int t = 0; t < 5000 && (reads.getCompletedTaskCount() == 0 || reads.getActiveCount() > 0); t += 50) d.waitFor(50);
         assertTrue("the settings page read the car", reads.getCompletedTaskCount() > 0 && reads.getActiveCount() == 0);
         d.settle(0); // the read's answer shown
+        return page.getView();
     }
 
     private static boolean linked(MainActivity main, Car car) {

@@ -150,8 +150,7 @@ public class CarsTabJobsTest {
 
     /** The car settings page that shows (CarFunctionActivity's settings fragment), once it has read the car. */
     private View settingsPage() {
-        com.bralatix.fragment.CarLinkSteps.settingsRead(d);
-        return ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting).getView();
+        return com.bralatix.fragment.CarLinkSteps.settingsRead(d);
     }
 
     /** B6, model 130 (CarSettingFragment): the page reads the car's top speed and lamp as it opens. */
