@@ -302,6 +302,8 @@ public class CarDataStore {
 	public final void saveCars() {
 		try{
 			db = dbHelper.getReadableDatabase();
+			db.beginTransaction();
+			try {
 			
 			// The whole table is rewritten from the in-memory list. An empty list therefore leaves
 			// the table empty.
@@ -335,8 +337,12 @@ public class CarDataStore {
 				if(car.getBatteryLevel() > 0) {
 					values.put("speedMax", car.getBatteryLevel());
 				}
-				db.insert("[table1_" + AppConstants.userTableId + "]", "id", values);
+				db.insertOrThrow("[table1_" + AppConstants.userTableId + "]", "id", values);
 				values.clear();
+			}
+			db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
 			}
 		}catch (SQLException e){
 		}
