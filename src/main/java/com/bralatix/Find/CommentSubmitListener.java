@@ -30,6 +30,7 @@ final class CommentSubmitListener implements Response.Listener {
 			comment.setAvatar(AppConstants.currentUser.getAvatar());
 			comment.setUserName(AppConstants.currentUser.getUserName());
 			comment.setUserType(AppConstants.currentUser.getUserType());
+			comment.setUserId(AppConstants.currentUser.getUserId());
 			
 			if (activity.replyToUserName != null) {
 				comment.setReplyToUserName(activity.replyToUserName);

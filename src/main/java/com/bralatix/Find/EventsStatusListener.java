@@ -31,6 +31,7 @@ final class EventsStatusListener implements Response.Listener {
 				userdata.setAvatar(AppConstants.currentUser.getAvatar());
 				userdata.setUserName(AppConstants.currentUser.getUserName());
 				userdata.setUserType(AppConstants.currentUser.getUserType());
+				userdata.setUserId(AppConstants.currentUser.getUserId());
 				// kk shows hours 1 to 24, so midnight shows as 24.
 				userdata.setCreateTime(new SimpleDateFormat("yy-MM-dd kk:mm").format(new Date()));
 				// The current user is added at the top of the list so the change shows without a

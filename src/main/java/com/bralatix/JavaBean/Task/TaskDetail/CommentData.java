@@ -60,6 +60,10 @@ public class CommentData implements Serializable {
         return userId;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public String getUserName() {
         return userName;
     }
