@@ -177,6 +177,7 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 			WheelView minuteWheel) {
 		final Calendar c = Calendar.getInstance();
 		c.set(Calendar.YEAR, c.get(Calendar.YEAR));
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		// The year is not set from the wheels, so the month length follows the current year, and a
 		// February after a year change uses this year's length.
 		c.set(Calendar.MONTH, monthWheel.getCurrentItem());// 0-11
