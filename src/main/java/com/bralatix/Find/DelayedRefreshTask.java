@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import android.app.Activity;
+
 final class DelayedRefreshTask implements Runnable {
 
     final FindFragment fragment;
@@ -18,6 +20,9 @@ final class DelayedRefreshTask implements Runnable {
             e.printStackTrace();
         }
 
-        fragment.getActivity().runOnUiThread(new UiRefreshTask(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new UiRefreshTask(this));
+        }
     }
 }

@@ -17,9 +17,11 @@ final class PullUpLoadTask implements Runnable {
         }
 
 
-        // getActivity() is null if the fragment has detached during the wait, and this line then
-        // throws.
-        owner.fragment.getActivity().runOnUiThread(new PullUpLoadRunnable(this));
+        // getActivity() is null if the fragment has detached during the wait; nothing is run then.
+        android.app.Activity activity = owner.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new PullUpLoadRunnable(this));
+        }
     }
 
 }
