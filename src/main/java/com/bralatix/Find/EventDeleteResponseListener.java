@@ -14,10 +14,12 @@ final class EventDeleteResponseListener implements Response.Listener{
 
 	private EventsDetailActivity activity;
 	private int position;
+	private Object comment;
 	
 	EventDeleteResponseListener(EventsDetailActivity activity,int position){
 		this.activity=activity;
 		this.position=position;
+		this.comment=activity.comments.get(position);
 	}
 	
 	@Override
@@ -25,9 +27,9 @@ final class EventDeleteResponseListener implements Response.Listener{
 		ResponseBean bean = (ResponseBean) response;
         activity.progressLayout.setVisibility(View.GONE);
         if (bean.getCode().equals(AppConstants.SUCCESS_CODE)) {
-        	 // position was captured when the request was sent; an earlier removal can shift the
-        	 // indices.
-        	 activity.comments.remove(position);
+        	 // the comment was captured when the request was sent; an earlier removal cannot
+        	 // shift it.
+        	 activity.comments.remove(comment);
         	 activity.commentAdapter.notifyDataSetChanged();
         }
 	}
