@@ -393,7 +393,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 			if(task.getAddress() != null){
 				detailHolder.positionText.setText(task.getAddress());
 			}
-			if(task.getUserName().equals(AppConstants.userName)) {
+			if(task.getUserName() != null && task.getUserName().equals(AppConstants.userName)) {
 				detailHolder.deleteImage.setVisibility(View.VISIBLE);
 			}
 
@@ -718,6 +718,7 @@ public class  EventsDetailActivity extends CommonActivity implements View.OnClic
 				}
 			}
 			else {
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.mycar_activate_location_faile, Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -160,6 +160,14 @@ public class DiscoverJobsTest {
         assertEquals("nice ride", task.comments.get(0).get("commentContent"));
     }
 
+    /** D4: when the phone cannot be located, the event's position icon leaves the screen usable. */
+    @Test
+    public void positionWithoutAFixHidesTheProgress() {
+        Device d = open(intent(EventsDetailActivity.class).putExtra("taskId", task.taskId));
+        d.tap("@id/positionImageView").waitFor(1000);
+        assertEquals(View.GONE, ((EventsDetailActivity) d.top()).progressLayout.getVisibility());
+    }
+
     /** D4: the owner deletes an event from its detail (the delete image shows to the owner), after a cancel once. */
     @Test
     public void ownerDeletesAnEvent() {
