@@ -202,6 +202,8 @@ public final class NearbyMapFragment extends BaseFragment {
             coinView = (ImageView) popupView.findViewById(R.id.coin);
             taskPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+        detailLayout = (RelativeLayout) taskPopup.getContentView().findViewById(R.id.detail);
+        titleView = (TextView) taskPopup.getContentView().findViewById(R.id.title);
         int position = bundle.getInt("position");
         // Reads from the list last passed to showTasks, so markers and tasks must come from the
         // same call.
@@ -284,6 +286,8 @@ public final class NearbyMapFragment extends BaseFragment {
             titleView = (TextView) popupView.findViewById(R.id.title);
             peoplePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+        detailLayout = (RelativeLayout) peoplePopup.getContentView().findViewById(R.id.detail);
+        titleView = (TextView) peoplePopup.getContentView().findViewById(R.id.title);
         double m = Double.parseDouble(distance);
         DecimalFormat df = new DecimalFormat("0.00");
         // Example: 1534 is shown as "1.53" km, while exactly 1000 is shown as 1000 m. Metres are
