@@ -273,6 +273,8 @@ public final class NearbyMapFragment2 extends Fragment implements
         fragment.taskWindow.showAtLocation(
         		fragment.mapLayout,
                 Gravity.BOTTOM, 0, 0);// 设置popupwindow的位置
+        fragment.detailLayout = (RelativeLayout) fragment.taskWindow.getContentView()
+                .findViewById(R.id.detail);
         fragment.detailLayout
                 .setOnClickListener(new MapTaskDetailClickListener(fragment,task));
     }
@@ -283,8 +285,8 @@ public final class NearbyMapFragment2 extends Fragment implements
      */
     static void showPeoplePopup(NearbyMapFragment2 fragment, String headPath, String name,
             String distance, String userId, Marker marker, int age, String lastTime) {
-        // Only peopleWindow is checked, so popupView and detailLayout end up holding whichever
-        // popup was inflated last.
+        // Only peopleWindow is checked, so popupView ends up holding whichever popup was inflated
+        // last; detailLayout is taken from this popup again before its listener is set.
         if (fragment.peopleWindow == null) {
             LayoutInflater inflate = (LayoutInflater) fragment.getActivity()
                     .getSystemService(
@@ -354,6 +356,8 @@ public final class NearbyMapFragment2 extends Fragment implements
         fragment.peopleWindow.showAtLocation(
         		fragment.mapLayout,
                 Gravity.BOTTOM, 0, 0);// 设置popupwindow的位置
+        fragment.detailLayout = (RelativeLayout) fragment.peopleWindow.getContentView()
+                .findViewById(R.id.detail);
         fragment.detailLayout
                 .setOnClickListener(new MapUserAlbumClickListener(fragment, userId, name, headPath));
     }
