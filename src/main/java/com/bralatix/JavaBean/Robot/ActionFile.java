@@ -107,9 +107,9 @@ public class ActionFile {
     public void setActionFileFromBytes(byte[] data) {
         format = AppConstants.bytesToInt(0, data);
         byte[] musicData = new byte[50];
-        // Reads music at offset 8, while getBytes writes it at offset 4; the trailing NUL bytes
+        // Reads music at offset 4, where getBytes writes it; the trailing NUL bytes
         // are kept in the string.
-        System.arraycopy(data, 8, musicData, 0, musicData.length);
+        System.arraycopy(data, 4, musicData, 0, musicData.length);
         music = new String(musicData, Charset.forName("US-ASCII"));
         duration = AppConstants.bytesToInt(54, data);
         servoNum = AppConstants.readShort(58, data);
