@@ -109,6 +109,7 @@ public class CampDetailMemberAdapter extends BaseAdapter {
             convertView.setSelected(false);
         }
         String url = data.get(position).getAvatar();
+        holder.head.setTag(url);
         if (url != null && !url.equals("")) {
             setOption();
             try {
@@ -128,9 +129,11 @@ public class CampDetailMemberAdapter extends BaseAdapter {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         // The loaded bitmap is handed off with 45 before display. The callback can
-                        // fire after the row is recycled, so it may land on a view now showing
-                        // another position.
-                        holder.head.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
+                        // fire after the row is recycled, so it is dropped unless the view still
+                        // shows this url.
+                        if (imageUri != null && imageUri.equals(holder.head.getTag())) {
+                            holder.head.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
+                        }
                     }
                 });
             }catch (Exception e){
