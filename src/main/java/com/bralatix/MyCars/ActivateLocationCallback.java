@@ -50,7 +50,7 @@ final class ActivateLocationCallback implements GoogleMap.OnMyLocationChangeList
                             latLng.latitude, latLng.longitude, 100);
                     // All address lines of each result are joined; the scan stops at the first
                     // result that gives non-blank text.
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         for (int ii = 0; ii < addressList.size(); ii++) {
                             Address address = addressList.get(ii);
                             int maxAddressLineIndex = address

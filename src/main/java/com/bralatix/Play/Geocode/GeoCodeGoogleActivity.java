@@ -215,7 +215,7 @@ public class GeoCodeGoogleActivity extends CommonActivity2 implements LocationLi
                 // Up to 100 candidates; the first becomes the "[position]" row and the rest follow
                 // as named rows.
                 List<Address> addresses = geocoder.getFromLocation(target.latitude, target.longitude, 100);
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     String locationAddress = "";
                     results.clear();
@@ -271,7 +271,7 @@ public class GeoCodeGoogleActivity extends CommonActivity2 implements LocationLi
             try {
                 // An empty reply leaves the previous results showing.
                 List<Address> addresses = geocoder.getFromLocationName(keyword,100);
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     showAddresses(addresses);
                 }
             } catch (IOException e) {
