@@ -216,6 +216,8 @@ public class CarData implements Parcelable {
 		flags = in.readInt();
 		selectedIndex = in.readInt();
 		power = in.readDouble();
+		targetSpeed = -1.0D;
+		maxVoltage = -1.0D;
 	}
 
 	/**
@@ -2010,7 +2012,7 @@ public class CarData implements Parcelable {
 	public final float ratioIfReady(float numer, float denom) {
 		// The guard tests the yawRate and roll fields, not the arguments. While either field is
 		// 0.0, the result is 0.0 whatever numer and denom are.
-		return yawRate != 0.0F && roll != 0.0F ? new BigDecimal(numer / denom).setScale(1, 4).floatValue() : 0.0F;
+		return yawRate != 0.0F && roll != 0.0F && denom != 0.0F ? new BigDecimal(numer / denom).setScale(1, 4).floatValue() : 0.0F;
 	}
 
 	/**
