@@ -80,8 +80,10 @@ final class CarOwnerCallback extends JsonResponseCallback {
                 }
 
             } else if (code.equals("E03000")) {
+                activity.progressLayout.setVisibility(View.GONE);
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
+                activity.progressLayout.setVisibility(View.GONE);
                 Toast.makeText(activity, message,
                         Toast.LENGTH_SHORT).show();
             }
