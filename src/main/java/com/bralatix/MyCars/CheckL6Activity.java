@@ -321,7 +321,7 @@ public class CheckL6Activity extends CommonActivity {
 				if (errorCode == 1 || errorCode == 2) {
 					errorNum = 1;
 				} else if (errorCode == 17 || errorCode == 23 || errorCode == 25 || errorCode == 26
-						|| errorCode == 31 || errorCode == 32) {
+						|| errorCode == 30 || errorCode == 31 || errorCode == 32) {
 					errorNum = 2;
 				} else if (errorCode == 21) {
 					errorNum = 3;

@@ -225,6 +225,18 @@ public class MyCarsJobsTest {
         assertTrue(d.top() instanceof com.bralatix.MyInformation.ServiceAddProblemActivity);
     }
 
+    /** C3: the L6 self-check of a car that reports fault 30 shows the fault dialog too. */
+    @Test
+    public void c3_checkWithFault30ShowsTheFault() throws Exception {
+        car.fault(30);
+        currentCar();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), CheckL6Activity.class));
+        d.tap("@id/roundProgressBar");
+        for (int i = 0; i < 60 && d.find("@id/confirmTv") == null; i++) d.waitFor(200);
+        assertNotNull(d.find("@id/confirmTv"));
+    }
+
     /** C1: the V-series check reads the car's error code. */
     @Test
     public void c1_readErrorCode() throws Exception {
