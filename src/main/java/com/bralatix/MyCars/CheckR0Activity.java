@@ -339,11 +339,11 @@ public class CheckR0Activity extends CommonActivity {
      * Shows the message for the current error code in the matching dialog.
      */
     /**
-     * A check without a fault: the result group becomes 7, one above the fault groups 1 to 6,
+     * A check without a fault: the result group becomes 9, one above the fault groups 1 to 8,
      * as CheckActivity marks its own success with 12.
      */
     final void sendCheckResult() {
-        errorNum = 7;
+        errorNum = 9;
     }
 
     void updateErrorText() {

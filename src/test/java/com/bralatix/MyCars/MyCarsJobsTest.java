@@ -237,6 +237,20 @@ public class MyCarsJobsTest {
         assertNotNull(d.find("@id/confirmTv"));
     }
 
+    /** C3: the R0 self-check of a car without a fault, run a second time, shows no fault dialog. */
+    @Test
+    public void c3_r0CheckTwiceWithoutFault() throws Exception {
+        currentCar();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        CheckR0Activity check = (CheckR0Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckR0Activity.class));
+        d.tap("@id/roundProgressBar");
+        check.handler.sendEmptyMessage(2); // the result, which the ring shows after its 10 s turn
+        d.settle(100).tap("@id/roundProgressBar").settle(100).tap("@id/roundProgressBar");
+        check.handler.sendEmptyMessage(2);
+        d.settle(100);
+        assertFalse(check.errorDialog.isShowing());
+    }
+
     /** C1: the V-series check reads the car's error code. */
     @Test
     public void c1_readErrorCode() throws Exception {
