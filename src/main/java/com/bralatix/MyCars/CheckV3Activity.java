@@ -327,6 +327,8 @@ public class CheckV3Activity extends BaseActivity2
 		                out.close();
 		            } catch (IOException e) {
 		                e.printStackTrace();
+		                handler.sendEmptyMessage(886);
+		                return;
 		            }
 		            
 		            //判断读取数据结束命令
@@ -419,9 +421,9 @@ public class CheckV3Activity extends BaseActivity2
         if(csvList != null && csvList.size() > 0)
         {
         	
-        	// The type is taken from the first character of the list entry, which is treated as
-        	// the file-name prefix written by receiveLogData.
-        	if(csvList.get(0).substring(0, 1).equals("1"))
+        	// The type is taken from the first character of the file name after the last '/', the
+        	// prefix written by receiveLogData.
+        	if(csvList.get(0).substring(csvList.get(0).lastIndexOf("/")+1, csvList.get(0).lastIndexOf("/")+2).equals("1"))
         	{
         		uploadLog(csvList.get(0),1);
         	}
@@ -925,7 +927,12 @@ public class CheckV3Activity extends BaseActivity2
         uploadText.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {
-            	readLog(0);
+            	new Thread(new Runnable(){
+            		@Override
+            		public void run() {
+            			readLog(0);
+            		}
+            	}).start();
 
             }
         });

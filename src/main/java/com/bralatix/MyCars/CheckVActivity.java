@@ -547,6 +547,8 @@ public class CheckVActivity extends CommonActivity{
 						fileOutputStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(886);
+						return;
 					}
 				 
 				 
@@ -593,7 +595,7 @@ public class CheckVActivity extends CommonActivity{
 
 		 if(logPaths != null&&logPaths.size()>0){
 				
-				if(logPaths.get(0).substring(0,1).equals(1+"")){
+				if(logPaths.get(0).substring(logPaths.get(0).lastIndexOf("/")+1, logPaths.get(0).lastIndexOf("/")+2).equals(1+"")){
 					
 					uploadLogFile(logPaths.get(0),1);
 				}else{
