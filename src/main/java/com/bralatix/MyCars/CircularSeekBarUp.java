@@ -161,6 +161,7 @@ public class CircularSeekBarUp extends View
         // 更新 UI
         updating = true;
         setCurrentValue(Math.round(value));
+        updating = false;
     }
 
     //为滑动条设置监听器
