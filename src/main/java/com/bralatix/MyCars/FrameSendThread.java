@@ -32,7 +32,7 @@ final class FrameSendThread extends Thread
 			}
 			startIndex = BrightLightsPreviewForV8Activity.requestLightTransfer(activity, activity.lightData.length);
 		}
-		if (count2 >= 5)
+		if (count2 >= 5 && startIndex != 1)
 		{
 			activity.handler.sendEmptyMessage(886);
 		}

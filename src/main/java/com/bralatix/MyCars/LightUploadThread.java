@@ -23,8 +23,8 @@ final class LightUploadThread extends Thread {
 			ret = AddOfficialLightForV8Activity.requestTransferPrepare(activity, activity.lightData.length);
 		}
 
-		// This counts a success on the final retry as a failure as well.
-		if (sendCount >= 5) {
+		// A success on the final retry is not counted as a failure.
+		if (sendCount >= 5 && ret != 1) {
 
 			activity.handler.sendEmptyMessage(886);
 

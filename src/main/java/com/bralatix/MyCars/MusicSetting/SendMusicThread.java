@@ -23,7 +23,7 @@ final class SendMusicThread extends Thread {
             ret = activity.setTransferSize(index);
         }
 
-        if (periodCount >= 5) {
+        if (periodCount >= 5 && ret != 1) {
             activity.uiHandler.sendEmptyMessage(886);
             return;
         }
