@@ -138,6 +138,7 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
      */
     final void updateDate(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // The year wheel index is added to the current year, and 100 is subtracted back when
         // formatting. Index 100 gives the current year.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
