@@ -82,6 +82,7 @@ public class MotifyPasswordActivity extends CommonActivity implements View.OnCli
 					}
 					if (response.header[0] == 1) {
 						// 应答成功
+						gameDataPreferences.setPassword(carData.getCarName(), 0);
 						Toast.makeText(this, R.string.mycar_motifyPassword_success, Toast.LENGTH_SHORT).show();
 						finish();
 

@@ -178,6 +178,19 @@ public class MyCarsJobsTest {
         assertEquals("654321", car.password);
     }
 
+    /** A4: a reset writes 000000 to the car and keeps 0 as its stored password, which the next link sends. */
+    @Test
+    public void a4_resetPasswordIsStored() throws Exception {
+        CarData data = currentCar();
+        GameDataPreferences store = new GameDataPreferences(RuntimeEnvironment.getApplication(), AppConstants.userName);
+        store.setPassword(data.getCarName(), 123456);
+        MotifyPasswordActivity activity = Robolectric.buildActivity(MotifyPasswordActivity.class).setup().get();
+        activity.getWindow().findViewById(R.id.addBtn).performClick();
+        idle();
+        assertEquals("000000", car.password);
+        assertEquals(0, store.getPassword(data.getCarName()));
+    }
+
     /** A5: agreeing to the max-speed notice answers OK to the settings screen and is kept for the next start. */
     @Test
     public void a5_maxSpeedNotice() {
