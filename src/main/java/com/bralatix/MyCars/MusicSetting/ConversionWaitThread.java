@@ -45,13 +45,13 @@ final class ConversionWaitThread extends Thread {
 			float readyRate = (float) requestResult
 					/ activity.musicData.length;
 			if (readyRate >= 1) {
-				if (1 == activity.checkTransferComplete())
+				if (1 == activity.checkTransferComplete()) {
 					activity.uiHandler.sendEmptyMessage(1);
-				else
+					// Message 1 is sent a second time here when the completion check
+					// succeeded.
+					activity.uiHandler.sendEmptyMessage(1);
+				} else
 					activity.uiHandler.sendEmptyMessage(886);
-				// Message 1 is sent a second time here no matter what the completion check
-				// returned.
-				activity.uiHandler.sendEmptyMessage(1);
 			} else {
 				Message msg3 = new Message();
 				// Progress in tenths of a percent, so 0.5 gives 500.
