@@ -92,12 +92,14 @@ final class MusicSettingHandler extends Handler {
                 if(this.activity.isOldVersion) {
                     if (LoadingDialog.hasSdCard()) {
                         String name = "";
-                        if(this.activity.listMode == 1) {
-                            // Unlike case 3, there is no bounds check here, so an arg1 outside the
-                            // list throws.
+                        if(this.activity.listMode == 1 && this.activity.localList != null && this.activity.localList.size() > msg.arg1) {
+                            // As in case 3, the size checks skip a stale arg1 index and no popup
+                            // is shown.
                             name = this.activity.localList.get(msg.arg1).getDescription();
-                        } else {
+                        } else if(this.activity.musicList != null && this.activity.musicList.size() > msg.arg1) {
                             name = this.activity.musicList.get(msg.arg1).getDescription();
+                        } else {
+                            break;
                         }
                         this.activity.fileHelper = new RecordPopupWindow(this.activity, this.activity.handler, name);
                         this.activity.fileHelper.setAnimationStyle(R.style.PopupAnimation);
