@@ -63,12 +63,12 @@ public final class RecordPopupWindow extends PopupWindow implements View.OnClick
     private View contentView;
     private RelativeLayout finishLayout;
     private Button clearButton;
-    private AudioRecord audioRecord;
+    private volatile AudioRecord audioRecord;
     private String trackTitle;
     private int recordBufferSize;
     private int trackBufferSize;
     // 录音标记
-    private boolean recording;
+    private volatile boolean recording;
     // 线程回调句柄
     private Handler callback;
     private int audioSource = MediaRecorder.AudioSource.MIC;
@@ -361,12 +361,17 @@ public final class RecordPopupWindow extends PopupWindow implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
+                return;
             }
             // writeString 标记是否将第一帧数据清零
             boolean writeString = true;
             while (recording && !stopRequested) {
+                AudioRecord recorder = audioRecord;
+                if (recorder == null) {
+                    break;
+                }
                 // 从mic读取数据
-                numOfReadBytes = audioRecord.read(audio_data, 0,
+                numOfReadBytes = recorder.read(audio_data, 0,
                         recordBufferSize);
                 // The first buffer read is zeroed before it is written, so the take starts with
                 // silence.
@@ -483,10 +488,10 @@ public final class RecordPopupWindow extends PopupWindow implements View.OnClick
                 header[42] = (byte) ((totalAudioLen >> 16) & 0xff);
                 header[43] = (byte) ((totalAudioLen >> 24) & 0xff);
                 out.write(header, 0, 44);
-                // The whole buffer is written on every pass, so the final short read copies stale
-                // bytes past the true end of the data.
-                while (in.read(data) != -1) {
-                    out.write(data);
+                // Only the bytes actually read are written on each pass.
+                int readLen;
+                while ((readLen = in.read(data)) != -1) {
+                    out.write(data, 0, readLen);
                 }
                 in.close();
                 out.close();
@@ -545,7 +550,7 @@ public final class RecordPopupWindow extends PopupWindow implements View.OnClick
     /**
      * Set by requestStop so the capture loop ends even if the recording flag never changes.
      */
-    private boolean stopRequested = false; // 强制请求停止录音
+    private volatile boolean stopRequested = false; // 强制请求停止录音
     /**
      * Written by the timer threads as well as the UI thread.
      */
