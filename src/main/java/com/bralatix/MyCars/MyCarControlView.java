@@ -175,7 +175,8 @@ public final class MyCarControlView extends SurfaceView implements
                     owner.touchY = (int) event.getY();
                 }
             } else {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if ((event.getAction() == MotionEvent.ACTION_UP)
+                        || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     owner.touchX = owner.startX;
                     owner.touchY = owner.startY;
                     // Release recenters the knob and sends a stop at once, without waiting for the
@@ -302,8 +303,11 @@ public final class MyCarControlView extends SurfaceView implements
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width,
                                      int height) {
-        // Both threads start here, not in surfaceCreated, so every surfaceChanged call starts a
-        // new pair.
+        // Both threads start here, not in surfaceCreated; a later surfaceChanged keeps the pair
+        // that is already running.
+        if (running && drawThread != null && drawThread.isAlive()) {
+            return;
+        }
         running = true;
 
         drawThread = new Thread(this);
@@ -360,33 +364,33 @@ public final class MyCarControlView extends SurfaceView implements
         if ((touchX >= zoneLeft) && (touchX <= zoneRight)) {
             if (touchY < zoneTop) {
                 forwardSpeed = (int) (callback.getZeroValue()
-                        * (radius - touchY) / radius);
+                        * (centerY - touchY) / radius);
             } else if (touchY > zoneBottom) {
                 forwardSpeed = (int) (callback.getPitchLimit()
-                        * (touchY - radius) / radius);
+                        * (touchY - centerY) / radius);
             }
         } else if ((touchY >= zoneTop) && (touchY <= zoneBottom)) {
             if (touchX < zoneLeft) {
                 turnSpeed = (short) (callback.getMinLimit()
-                        * (radius - touchX) / radius);
+                        * (centerX - touchX) / radius);
             } else if (touchX > zoneRight) {
                 turnSpeed = (short) (callback.getMaxLimit()
-                        * (touchX - radius) / radius);
+                        * (touchX - centerX) / radius);
             }
         } else if ((touchX >= zoneLeft) && (touchX <= zoneRight)
                 && (touchY >= zoneTop) && (touchY <= zoneBottom)) {
         } else if ((touchX < zoneLeft) && (touchY < zoneTop)) {
-            forwardSpeed = (int) (callback.getZeroValue() * (radius - touchY) / radius);
-            turnSpeed = (short) (callback.getMinLimit() * (radius - touchX) / radius);
+            forwardSpeed = (int) (callback.getZeroValue() * (centerY - touchY) / radius);
+            turnSpeed = (short) (callback.getMinLimit() * (centerX - touchX) / radius);
         } else if ((touchX > zoneRight) && (touchY < zoneTop)) {
-            forwardSpeed = (int) (callback.getZeroValue() * (radius - touchY) / radius);
-            turnSpeed = (short) (callback.getMaxLimit() * (touchX - radius) / radius);
+            forwardSpeed = (int) (callback.getZeroValue() * (centerY - touchY) / radius);
+            turnSpeed = (short) (callback.getMaxLimit() * (touchX - centerX) / radius);
         } else if ((touchX < zoneLeft) && (touchY > zoneBottom)) {
-            forwardSpeed = (int) (callback.getPitchLimit() * (touchY - radius) / radius);
-            turnSpeed = (short) (callback.getMinLimit() * (radius - touchX) / radius);
+            forwardSpeed = (int) (callback.getPitchLimit() * (touchY - centerY) / radius);
+            turnSpeed = (short) (callback.getMinLimit() * (centerX - touchX) / radius);
         } else if ((touchX > zoneRight) && (touchY > zoneBottom)) {
-            forwardSpeed = (int) (callback.getPitchLimit() * (touchY - radius) / radius);
-            turnSpeed = (short) (callback.getMaxLimit() * (touchX - radius) / radius);
+            forwardSpeed = (int) (callback.getPitchLimit() * (touchY - centerY) / radius);
+            turnSpeed = (short) (callback.getMaxLimit() * (touchX - centerX) / radius);
         }
         callback.sendSpeedTarget(forwardSpeed, turnSpeed);
     }

@@ -409,6 +409,23 @@ public class MyCarsJobsTest {
         assertEquals(0, AppConstants.bytesToInt(4, released));
     }
 
+    /** B1 on a phone whose screen is taller and wider than the joystick's dial: the knob pushed straight ahead halfway
+     *  asks for half the forward speed and no turn. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void b1_joystickOnALargerScreen() throws Exception {
+        currentCar().setModelName("21");
+        MyCarControlActivity activity = Robolectric.buildActivity(MyCarControlActivity.class).setup().get();
+        MyCarControlView view = activity.controlView;
+        float x = field(view, "centerX"), y = field(view, "centerY") - field(view, "radius") / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchCommand();
+        assertEquals(activity.controller.getZeroValue() / 2, field(view, "forwardSpeed"), 1);
+        assertEquals(0, field(view, "turnSpeed"), 0);
+        activity.finish();
+    }
+
     private static float field(Object target, String name) throws Exception {
         java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);
