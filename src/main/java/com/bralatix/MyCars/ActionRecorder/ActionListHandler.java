@@ -40,7 +40,7 @@ final class ActionListHandler extends Handler
 					// The "action" field holds the "|"-separated "left,right" pairs that
 					// ActionPathView parses.
 					action.setEndTime(data.getJSONObject(i).getString("action"));
-					action.setImageUrl(data.getJSONObject(i).getString("image").replace("\\/", "\\"));
+					action.setImageUrl(data.getJSONObject(i).getString("image").replace("\\/", "/"));
 					data.getJSONObject(i).getString("timespan");
 					action.setRunTime(data.getJSONObject(i).getString("runTime"));
 					action.setDistance(data.getJSONObject(i).getString("distance"));

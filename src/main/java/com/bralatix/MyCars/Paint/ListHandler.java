@@ -31,7 +31,7 @@ final class ListHandler extends Handler {
 					f.setName(array.getJSONObject(i).getString("drawName"));
 					f.setHandDrawId(array.getJSONObject(i).getString("handDrawId"));
 					f.setDrawCommand(array.getJSONObject(i).getString("drawCommand"));
-					f.setImage(array.getJSONObject(i).getString("image").replace("\\/", "\\"));
+					f.setImage(array.getJSONObject(i).getString("image").replace("\\/", "/"));
 					f.setCreateTime(array.getJSONObject(i).getString("createTime"));
 				} catch (JSONException e) {
 					e.printStackTrace();
