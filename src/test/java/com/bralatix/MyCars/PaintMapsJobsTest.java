@@ -166,6 +166,17 @@ public class PaintMapsJobsTest {
         assertEquals(0, ((List<?>) get(activity, "paintList")).size());
     }
 
+    /** G1: a drawing the server lists without a creation time still shows in the list. */
+    @Test
+    public void g1_paintListWithoutTime() throws Exception {
+        rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "first", "drawCommand", "0,0;1,1",
+            "image", "", "createTime", ""));
+        PaintListviewActivity activity = Robolectric.buildActivity(PaintListviewActivity.class).setup().get();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) get(activity, "listView");
+        assertEquals(1, list.getChildCount());
+    }
+
     /** G1: a path drawn to the right of its start is played to the car as a right turn, and is saved on the server. */
     @Test
     public void g1_drawnPathDrivesTheCar() throws Exception {

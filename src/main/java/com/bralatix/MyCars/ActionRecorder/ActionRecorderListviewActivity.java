@@ -301,9 +301,9 @@ public class ActionRecorderListviewActivity extends CommonActivity{
                 holder.distance.setText(activity.getString(R.string.mycar_action_listview_distance) + activity.decimalFormat.format(Float.valueOf(activity.actions.get(position).getDistance()) * activity.unitScale) + "ft");
             }
             // Keeps characters 0-9 and 11-15 of the formatted time, dropping the character at
-            // index 10 and the seconds. A string shorter than 16 characters throws
-            // StringIndexOutOfBoundsException.
-            holder.createTime.setText(activity.actions.get(position).getCreateTime().substring(0, 10) + " " + activity.actions.get(position).getCreateTime().substring(11, 16));//去掉秒
+            // index 10 and the seconds. A string shorter than 16 characters is shown as it is.
+            String time = activity.actions.get(position).getCreateTime();
+            holder.createTime.setText(time.length() >= 16 ? time.substring(0, 10) + " " + time.substring(11, 16) : time);//去掉秒
 
             // A null or empty url skips image loading for this row.
             if(activity.actions.get(position).getImageUrl() != null && !activity.actions.get(position).getImageUrl().equals("")){

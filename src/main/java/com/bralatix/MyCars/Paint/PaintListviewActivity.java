@@ -233,10 +233,15 @@ public class PaintListviewActivity extends CommonActivity {
 			// open from an earlier item.
 			viewHolder.slideLayout.setVisibility(View.GONE);
 			viewHolder.nameTextView.setText(paintList.get(position).getName());
-			// createTime must be at least 16 characters. Characters 0–9 and 11–15 are joined with
-			// a space, so "2020-01-02 03:04:05" becomes "2020-01-02 03:04".
-			viewHolder.timeTextView.setText(paintList.get(position).getCreateTime().substring(0, 10) + " "
-					+ paintList.get(position).getCreateTime().substring(11, 16));
+			// When createTime has at least 16 characters, characters 0–9 and 11–15 are joined with
+			// a space, so "2020-01-02 03:04:05" becomes "2020-01-02 03:04". Shorter values are shown as they are.
+			String createTime = paintList.get(position).getCreateTime();
+			if (createTime.length() >= 16) {
+				viewHolder.timeTextView.setText(createTime.substring(0, 10) + " "
+						+ createTime.substring(11, 16));
+			} else {
+				viewHolder.timeTextView.setText(createTime);
+			}
 			// An empty or null image URL skips loading, so a recycled row can keep the previous
 			// item's picture.
 			if(paintList.get(position).getImage() != null && !paintList.get(position).getImage().equals("")){
