@@ -49,7 +49,7 @@ final class PathReplayTask implements Runnable {
 			
 			// The difference between bearing and heading lies in (-2*PI, 2*PI) and is mapped to a
 			// turning value from the offset and limit.
-			direction=angle-view.carAngle;
+			direction=(float) ((angle-view.carAngle)%(2*Math.PI));
 			
 			if(direction>=0&&direction<=Math.PI){
 				angleSpeed=(short) (view.controller.getOffset()*direction/Math.PI);

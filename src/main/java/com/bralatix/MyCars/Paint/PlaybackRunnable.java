@@ -65,7 +65,7 @@ final class PlaybackRunnable implements Runnable{
             // The difference falls in (-2*PI, 2*PI); each band is scaled by PI onto the reverse or
             // forward limit. For example, if the difference is PI/2 the speed is half of
             // getReverseValue().
-            float angleDistance = targetAngle - view.carAngle;
+            float angleDistance = (float) ((targetAngle - view.carAngle) % (2 * Math.PI));
             if (angleDistance >= 0 && angleDistance <= Math.PI) {
                 targetSpeed = (short) (view.controller.getReverseValue()
                         * angleDistance / Math.PI);
