@@ -626,10 +626,9 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
                         }
                         received = activity.queryLightStatus(activity.checksum);
                     }
-                    if (retries >= 10) {
+                    if (retries >= 10 && activity.sendReady != 1) {
                         activity.handler.sendEmptyMessage(886);
-                    }
-                    if (!activity.destroyed) {
+                    } else if (!activity.destroyed) {
                         int ratio = received / data.length;
                         if (ratio >= 1.0) {
                             activity.checkLightReady();

@@ -57,13 +57,12 @@ final class ProgressThread extends Thread
 			}
 			startIndex = activity.queryLightStatus(activity.checksum);
 		}
-		// After 10 polls a failure is reported, yet the progress check below still runs if the
-		// activity lives.
-		if (count >= 10)
+		// After 10 failed polls a failure is reported and the progress check below is skipped.
+		if (count >= 10 && activity.sendReady != 1)
 		{
 			activity.handler.sendEmptyMessage(886);
 		}
-		if (!activity.destroyed)
+		else if (!activity.destroyed)
 		{
 			per = (double) startIndex / activity.lightData.length;
 			// A full fraction means every byte arrived; otherwise sending resumes from startIndex
