@@ -629,7 +629,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
                     if (retries >= 10 && activity.sendReady != 1) {
                         activity.handler.sendEmptyMessage(886);
                     } else if (!activity.destroyed) {
-                        int ratio = received / data.length;
+                        float ratio = (float) received / data.length;
                         if (ratio >= 1.0) {
                             activity.checkLightReady();
                             activity.handler.sendEmptyMessage(1);
@@ -637,7 +637,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
                         }
                         Message progressMessage = activity.handler.obtainMessage();
                         if (ratio > 0) {
-                            progressMessage.arg1 = ratio * 1000;
+                            progressMessage.arg1 = (int) (ratio * 1000);
                             progressMessage.what = 6;
                             activity.handler.sendMessage(progressMessage);
                         }

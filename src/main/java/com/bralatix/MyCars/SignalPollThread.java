@@ -32,7 +32,7 @@ final class SignalPollThread extends Thread {
     int currentProgress = num / activity.lightData.length;
     // Inform progress bar to advance
     Message msg = activity.handler.obtainMessage ();
-    msg.arg1 = currentProgress * 1000;
+    msg.arg1 = (int) ((long) num * 1000 / activity.lightData.length);
     msg.what = 6;
     activity.handler.sendMessage (msg);
     int count = 0;
@@ -64,7 +64,7 @@ final class SignalPollThread extends Thread {
       } else {
         // Track synchronizing progress
         msg = activity.handler.obtainMessage ();
-        msg.arg1 = currentProgress * 1000;
+        msg.arg1 = (int) ((long) num * 1000 / activity.lightData.length);
         msg.what = 6;
         activity.handler.sendMessage (msg);
       
