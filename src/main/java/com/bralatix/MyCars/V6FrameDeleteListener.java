@@ -26,9 +26,10 @@ final class V6FrameDeleteListener implements View.OnClickListener {
         // 至少保留一帧
         if (adapter.activity.frames.size() != 1) {
             adapter.activity.frames.remove(position);
-            // If the removed frame was the last one and was selected, the selection moves back one
-            // to stay in range.
-            if (adapter.activity.selectedFrame >= adapter.activity.frames.size()) {
+            // If the removed frame came before the selected one, or was the last one and was selected,
+            // the selection moves back one to keep the same frame and stay in range.
+            if (position < adapter.activity.selectedFrame
+                    || adapter.activity.selectedFrame >= adapter.activity.frames.size()) {
                 adapter.activity.selectedFrame--;
             }
             adapter.notifyDataSetChanged();

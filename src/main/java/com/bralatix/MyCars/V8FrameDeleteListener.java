@@ -26,9 +26,10 @@ final class V8FrameDeleteListener implements View.OnClickListener {
         // 至少保留一帧
         if (adapter.activity.frames.size() != 1) {
             adapter.activity.frames.remove(position);
-            // If the removed frame was last and selected, the index moves back one to stay in
-            // range.
-            if (adapter.activity.selectedFrameIndex >= adapter.activity.frames.size()) {
+            // If the removed frame came before the selected one, or was last and selected, the
+            // index moves back one to keep the same frame and stay in range.
+            if (position < adapter.activity.selectedFrameIndex
+                    || adapter.activity.selectedFrameIndex >= adapter.activity.frames.size()) {
                 adapter.activity.selectedFrameIndex--;
             }
             adapter.notifyDataSetChanged();

@@ -249,6 +249,22 @@ public class LightsMusicJobsTest {
         assertEquals(0xFFFF0000, frames.get(0).getColors()[1]);
     }
 
+    /** D2 (V6 editor): a frame deleted before the selected one leaves that frame selected, the one edits go to. */
+    @Test
+    public void d2_deleteFrameBeforeSelectedV6() throws Exception {
+        String id = diyLight("three-frames");
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "three-frames");
+        BrightLightsForV6Activity activity = Robolectric.buildActivity(BrightLightsForV6Activity.class, intent).setup().get();
+        idle(1000);
+        activity.findViewById(R.id.add_frame_icon).performClick();
+        activity.findViewById(R.id.add_frame_icon).performClick();
+        BrightLightsForV6Activity.selectFrame(activity, 1);
+        FrameData selected = activity.frames.get(1);
+        new V6FrameDeleteListener(activity.frameAdapter, 0).onClick(null);
+        assertTrue(selected == activity.frames.get(activity.selectedFrame));
+    }
+
     /** D3: a stored light is loaded, sent to the car frame by frame, and applied. */
     @Test
     public void d3_previewSendApply() throws Exception {
