@@ -635,10 +635,9 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
                         }
                         progress = activity.queryProgress(activity.checksum);
                     }
-                    if (retries >= 10) {
+                    if (retries >= 10 && activity.writeOk != 1) {
                         activity.handler.sendEmptyMessage(886);
-                    }
-                    if (!activity.destroyed) {
+                    } else if (!activity.destroyed) {
                         float ratio = (float) progress / data.length;
                         if (ratio >= 1.0) {
                             activity.queryReady();

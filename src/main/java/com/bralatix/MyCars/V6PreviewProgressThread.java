@@ -44,10 +44,10 @@ final class V6PreviewProgressThread extends Thread {
             }
             responseWriteCount = activity.queryProgress(activity.checksum);
         }
-        // Ten failed polls report no response, yet the code below still runs unless the activity
-        // is destroyed.
-        if (count >= 10) {
+        // Ten failed polls report no response and end the thread.
+        if (count >= 10 && activity.writeOk != 1) {
             activity.handler.sendEmptyMessage(886);
+            return;
         }
         if (!activity.destroyed) {
             progress = (float) responseWriteCount / activity.lightData.length;
