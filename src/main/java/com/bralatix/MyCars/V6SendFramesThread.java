@@ -25,8 +25,8 @@ final class V6SendFramesThread extends Thread {
             result = BrightLightsPreviewForV6Activity.requestTransferStart(activity, activity.lightData.length);
             new StringBuilder().append(count);
         }
-        // count reaches 5 only when all retries failed, which is reported as no response.
-        if (count >= 5) {
+        // count at 5 with a result other than 1 means all retries failed, which is reported as no response.
+        if (count >= 5 && result != 1) {
             activity.handler.sendEmptyMessage(886);
         } else {
             if (!activity.destroyed) {
