@@ -65,7 +65,7 @@ final class LightDataV6LoadCallback extends JsonResponseCallback {
                     itemTime = 0.1f;
                 }
                 // The seek bar counts 0.01 s steps above 0.1 s, e.g. 0.5 s gives progress 40.
-                activity.frameTimeSeekBar.setProgress((int) (((itemTime - 0.1) * 100)));
+                activity.frameTimeSeekBar.setProgress((int) Math.round((itemTime - 0.1) * 100));
                 // The light view is set up before the adapter refreshes, so the first frame is
                 // shown as the list redraws.
                 BrightLightsForV6Activity.selectFrame(activity, 0);

@@ -61,7 +61,7 @@ final class V8LightDataLoadCallback extends JsonResponseCallback {
                     itemTime = 0.1f;
                 }
                 // The seek bar counts 0.01 s steps above 0.1 s, e.g. 0.5 s gives progress 40.
-                activity.frameTimeSeekBar.setProgress((int) (((itemTime - 0.1) * 100)));
+                activity.frameTimeSeekBar.setProgress((int) Math.round((itemTime - 0.1) * 100));
                 BrightLightsForV8Activity.selectFirstFrame(activity);
                 activity.frameAdapter.notifyDataSetChanged();
             } else {
