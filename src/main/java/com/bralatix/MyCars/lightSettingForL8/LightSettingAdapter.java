@@ -215,9 +215,9 @@ public final class LightSettingAdapter extends RecyclerView.Adapter<RecyclerView
                 // enough to hold it.
                 lightState = AppConstants.bytesToInt(80, responseData);
 
-                // The atmosphere state at offset 130 is read only from longer replies. Otherwise
-                // the earlier value is kept.
-                if (responseData.length > 130) {
+                // The atmosphere state at offset 130 is read only from longer replies, and only for
+                // car types with a switch row. Otherwise the earlier value is kept.
+                if (responseData.length > 130 && !"130".equals(MyApplicationLike.getInstance().getCarData().getCarType()) && !"121".equals(MyApplicationLike.getInstance().getCarData().getCarType())) {
                     ByteUtils.atmosphereState = responseData[130];
                 }
                 if (context instanceof LightSettingForL8Activity) {
