@@ -348,6 +348,23 @@ public class LightsMusicJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_l8_car).getVisibility());
     }
 
+    /** D5: with the atmosphere lamp off the colour grid is hidden; a tap on the lamp screen leaves it open. */
+    @Test
+    public void d5_l8TapWithLampOff() throws Exception {
+        LightSettingForL8Activity activity = Robolectric.buildActivity(LightSettingForL8Activity.class).setup().get();
+        idle(1500);
+        int[] title = new int[2]; // the screen's title takes no touch: the screen reads it
+        activity.findViewById(R.id.titleTv).getLocationInWindow(title);
+        float x = title[0] + 5, y = title[1] + 5;
+        for (int i = 0; i < 2; i++) { // the first visit's guide goes at the first tap
+            long t = android.os.SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle(300);
+        }
+        assertFalse(activity.isFinishing());
+    }
+
     /** D5 from the function grid of an L8 car: with the atmosphere lamp on, a swatch dragged onto the head lamp sets
      *  the mode's colour and onto the tail lamp the tail's (12); the car takes each. */
     @Test

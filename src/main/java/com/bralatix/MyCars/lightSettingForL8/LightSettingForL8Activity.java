@@ -213,7 +213,7 @@ public class LightSettingForL8Activity extends CommonActivity {
                     // The result is discarded, so this call has no effect on what happens.
                     modeRecycler.getChildAdapterPosition(touchView);
                     // touchPosition ends up holding the last cell checked, not always the one that
-                    // was hit; ACTION_UP compares against it.
+                    // was hit; ACTION_UP measures the first cell again.
                     touchPosition = new int[2];
                     touchView.getLocationInWindow(touchPosition);
                     if (x <= ((float) touchPosition[0]) || x >= ((float) (touchPosition[0] + touchView.getMeasuredWidth())) ||
@@ -238,12 +238,16 @@ public class LightSettingForL8Activity extends CommonActivity {
                 }
                 break;
             // Action 1 is ACTION_UP. The drop counts only above the color grid, meaning y is less
-            // than the cell's top.
+            // than the first cell's top.
             case 1:
                 dragging = false;
                 rootLayout.removeView(dragImage);
-                // If no ACTION_DOWN came first, touchPosition is null and this throws.
-                if (y < ((float) touchPosition[1])) {
+                if (colorList.getChildCount() > 0) {
+                    touchPosition = new int[2];
+                    colorList.getChildAt(0).getLocationInWindow(touchPosition);
+                }
+                // If no cell has been measured yet, touchPosition is null and the drop is ignored.
+                if (touchPosition != null && y < ((float) touchPosition[1])) {
                     if (x > ((float) (screenWidth / 2))) {
                         // On the right half, only modes 0 to 5 accept a head color; other modes
                         // show a hint instead.
