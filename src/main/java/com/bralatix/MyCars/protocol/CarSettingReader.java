@@ -208,9 +208,12 @@ public final class CarSettingReader {
         if (!targetDirectory.exists()) {
             return null;
         }
-        // listFiles returns null for a path that exists but cannot be listed, and the loop would
-        // then throw.
+        // listFiles returns null for a path that exists but cannot be listed, and such a path
+        // yields no files.
         File[] filesInDirectory = targetDirectory.listFiles();
+        if (filesInDirectory == null) {
+            return files;
+        }
         for (int i = 0; i < filesInDirectory.length; i++) {
             File currentFile = filesInDirectory[i];
             if (currentFile.isFile()) {
@@ -225,7 +228,9 @@ public final class CarSettingReader {
                     break;
                 }
             } else if (currentFile.isDirectory() && currentFile.getPath().indexOf("/.") == -1) {
+                ArrayList<String> foundSoFar = new ArrayList<String>(files);
                 findFiles(currentFile.getPath(), extension, listFilesRecursively);
+                files.addAll(0, foundSoFar);
             }
         }
         return files;
