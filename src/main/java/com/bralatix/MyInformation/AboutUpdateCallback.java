@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialogUtil;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -40,9 +41,9 @@ final class AboutUpdateCallback extends JsonResponseCallback {
                     // If data has no versionCode, nothing at all is shown.
                     if (data.has("versionCode")) {
                         String code1 = data.getString("versionCode");
-                        // This compares version names as strings, letter by letter: "1.10" counts
-                        // as lower than "1.9", so a newer release can be missed.
-                        if (activity.packageInfo.versionName.compareTo(code1) < 0) {
+                        // This compares version names part by part, numerically where the parts
+                        // are numbers, so "1.10" counts as higher than "1.9".
+                        if (AppConstants.compareVersion(activity.packageInfo.versionName, code1) < 0) {
                             String desc = null;
                             if (data.has("description")) {
                                 // Only these three tags are removed; the rest of the HTML is left
