@@ -21,7 +21,7 @@ final class CouponCallback extends JsonResponseCallback {
 
     @Override
     public final void onError(Request error, Exception e) {
-        if (!activity.destroyed) activity.applyCoupon(code);
+        e.printStackTrace();
     }
 
     @Override
