@@ -176,6 +176,7 @@ public class MyMissionActivity extends CommonActivity implements
 					Intent localIntent = new Intent(this,
 							EventsListBaiduFragmentActivity.class);
 					startActivity(localIntent);
+					isNeedFinish = true;
 				} else {
 					// google地图体系
 					if (GooglePlayServicesUtil
@@ -195,9 +196,9 @@ public class MyMissionActivity extends CommonActivity implements
 						Intent localIntent = new Intent(this,
 								EventsListGoogleFragmentActivity.class);
 						startActivity(localIntent);
+						isNeedFinish = true;
 					}
 				}
-				isNeedFinish = true;
 			}
 			// Cleared so a later accept cannot replay the previous task.
 			taskCode = "";
