@@ -40,8 +40,8 @@ public class WebViewActivity extends CommonActivity {
         webSetting.setAllowFileAccess(false);
         webSetting.setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webView.getSettings().setMixedContentMode(0);
+            // never allow mixed content
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(url);
 
