@@ -540,8 +540,7 @@ public class AlbumActivity extends BaseActivity2 implements View.OnClickListener
 					if ((intLevelVal >= 0) && (intLevelVal <= 20)) {
 						levelImage.setImageResource(levelImageIds[intLevelVal]);
 					}
-					levelNameTv.setText(currentUser
-							.getUserName());
+					levelNameTv.setText(levelNames[intLevelVal]);
 				} catch (Exception e) {
 
 				}
