@@ -32,7 +32,7 @@ final class VerifyCodeResponseHandler extends JsonResponseCallback {
 			message = response.getString("message");
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				activity.submitPhone();// 提交手机号
-			} else if (code.equals(AppConstants.CODE_FAILURE)) {
+			} else {
 				LoadingDialogUtil.hideLoading();
 				Toast.makeText(activity, message, 0).show();
 			}
