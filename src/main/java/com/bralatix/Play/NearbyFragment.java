@@ -150,6 +150,7 @@ public final class NearbyFragment extends Fragment {
         this.locationClient.stop();
         this.baiduMap.setMyLocationEnabled(false);
         this.personIcon = null;
+        this.mapView.onDestroy();
         super.onDestroy();
     }
 
