@@ -104,12 +104,16 @@ public final class NearbyPeopleAdapter extends BaseAdapter
         holder.name.setText(entity.getUserName());
         holder.age.setText(entity.getAge() + this.activity.getString(R.string.age));
         String lastActive = entity.getLastTime();
-        // With an empty lastTime the text is not cleared, so a recycled row keeps the previous
+        // With an empty lastTime the text is cleared, so a recycled row does not keep the previous
         // person's time.
         if ((lastActive != null) && (!lastActive.equals("")))
         {
             TimeAgoFormatter timeFormatter = new TimeAgoFormatter(this.activity);
             holder.time.setText(timeFormatter.formatTimeAgo(lastActive));
+        }
+        else
+        {
+            holder.time.setText("");
         }
         try
         {
