@@ -186,9 +186,9 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			}
 		}
 
-		// bundle is used here without the null check made above, so an intent with no extras fails
+		// bundle is null when the intent carries no extras, so it is checked again
 		// here.
-		if (bundle.containsKey("latitude")) {
+		if (bundle != null && bundle.containsKey("latitude")) {
 			latitude = bundle.getDouble("latitude");
 			longitude = bundle.getDouble("longitude");
 		}
