@@ -124,8 +124,10 @@ public class NearbyActivity extends CommonActivity implements View.OnClickListen
         StringBuilder builder = new StringBuilder().append(activity.getString(R.string.beforetaskfinish));
         TimeAgoFormatter timeHelper = new TimeAgoFormatter(activity);
         // 距离任务结束的分钟数
-        long minutes = (TimeAgoFormatter.parseTime(bundle.getString("endTime").replace("T", " ").substring(0, 19))
-                - System.currentTimeMillis()) / 60000L;
+        long end = TimeAgoFormatter.parseTime(bundle.getString("endTime").replace("T", " ").substring(0, 19));
+        // A trailing "Z" marks UTC; move the local-time reading back to UTC.
+        if (bundle.getString("endTime").endsWith("Z")) end += java.util.TimeZone.getDefault().getOffset(end);
+        long minutes = (end - System.currentTimeMillis()) / 60000L;
         timeView.setText(builder.append(minutes <= 1.0 ? "0" + timeHelper.context.getString(R.string.minus)
                 : minutes < 60.0 ? (int) minutes + timeHelper.context.getString(R.string.minus)
                 : minutes < 1440.0 ? (int) (minutes / 60.0) + timeHelper.context.getString(R.string.hour)

@@ -7,6 +7,7 @@ import com.bralatix.ble.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Turns a timestamp string into a short "time ago" label using localized unit strings.
@@ -33,6 +34,8 @@ public final class TimeAgoFormatter {
           // "2020-01-02 03:04:05". Shorter input throws.
           long t = TimeAgoFormatter.parseTime(time.replace("T", " ").
                                               substring(0, 19));
+          // A trailing "Z" marks UTC; move the local-time reading back to UTC.
+          if (time.endsWith("Z")) t += TimeZone.getDefault().getOffset(t);
           // Elapsed whole minutes
           long interval = (System.currentTimeMillis() - t) / 60000L;
           // Months are 30 days (43200 min) and years 360 days (518400 min); e.g. 3000 minutes
