@@ -25,8 +25,10 @@ final class FinishOnSuccessListener implements Response.Listener<ResponseBean> {
 			Toast.makeText(activity, R.string.request_success, Toast.LENGTH_SHORT).show();
 			activity.progressLayout.setVisibility(View.GONE);
 			activity.finish();
-		} else
+		} else {
 			// 请求成功，但服务器返回了错误码
+			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, response.getMessage(),Toast.LENGTH_SHORT).show();
+		}
 	}
 }
