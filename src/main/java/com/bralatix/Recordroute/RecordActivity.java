@@ -450,11 +450,11 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
      * @return
      */
     private static long calculateDistance(List<LatLng> routePoints){
-        long distance = 0;
+        double distance = 0;
         for (int i = 0; i < routePoints.size() - 1; i++) {
             distance += DistanceUtil.getDistance(routePoints.get(i), routePoints.get(i + 1));
         }
-        return distance;
+        return (long) distance;
     }
 
     /**
@@ -475,7 +475,7 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
             // 在地图上添加Marker，并显示
             baiduMap.addOverlay(overlayOptions);
 
-            long distance = 0;
+            double distance = 0;
             for (int i = 0; i < routePoints.size() - 1; i++) {
                 distance += DistanceUtil.getDistance(routePoints.get(i), routePoints.get(i + 1));
             }

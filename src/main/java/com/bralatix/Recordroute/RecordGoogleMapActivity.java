@@ -364,19 +364,18 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     }
 
     /**
-     * Sums the straight-line distances between consecutive points, in metres. Each segment is a
-     * double added into a long and truncated, so segments shorter than one metre add nothing.
-     * Fewer than two points give 0.
+     * Sums the straight-line distances between consecutive points, in metres; only the total is
+     * truncated to whole metres. Fewer than two points give 0.
      */
     private static long calculateDistance(List<LatLng> locationList) {
-        long vResult = 0;
+        double vResult = 0;
         int mIndex = 0;
         for (; mIndex < locationList.size() - 1; mIndex++) {
             int nIndex = mIndex + 1;
             double vDistance = DistanceUtil.getDistance(locationList.get(mIndex), locationList.get(nIndex));
             vResult += vDistance;
         }
-        return vResult;
+        return (long) vResult;
     }
 
     @Override

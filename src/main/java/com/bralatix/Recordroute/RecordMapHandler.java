@@ -32,7 +32,7 @@ final class RecordMapHandler extends Handler {
                 if (list.size() >= 2) {
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
                     new MarkerOptions().position((LatLng) list.get(0)).icon(descriptor);
-                    long distance = 0;
+                    double distance = 0;
                     for (int i = 0; i <= list.size() - 2; i++) {
                         LatLng lastPoint = list.get(i);
                         LatLng currentPoint = list.get(i + 1);
@@ -48,7 +48,7 @@ final class RecordMapHandler extends Handler {
                         } else {
                             a = d;
                         }
-                        distance = (long) (distance + (Math.acos(a) * earth_radius * 1000.0d));
+                        distance = distance + (Math.acos(a) * earth_radius * 1000.0d);
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String distanceStr = decimalFormat.format(((double) distance) / 1000.0d);
