@@ -214,7 +214,10 @@ public class RoutesDetailActivity extends CommonActivity2 implements
             @Override
             public void onClick(View v) {
                 // Any value other than 1 counts as not liked, so the tap always asks for the
-                // opposite of the current state. This would throw if routesInfo were still null.
+                // opposite of the current state. Taps before routesInfo arrives are ignored.
+                if (routesInfo == null) {
+                    return;
+                }
                 final boolean nextIsLike = routesInfo.getIsLike() != 1;
                 toggleLike(nextIsLike);
 
@@ -325,7 +328,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
                         mActivity);
                 startActivity(intent);
             }
-        } else if (v==userHeadLayout){
+        } else if (v==userHeadLayout && routesInfo!=null){
             Intent intent=new Intent(this,AlbumActivity.class);
             Bundle bundle=new Bundle();
             bundle.putString("userId",routesInfo.getUserId());
@@ -339,7 +342,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
             RouteDetailPermissions.requestPhoneState(this);
         } else if(v==rewardButton){
             showRewardDialog();
-        } else if (v==rewardMoreText){
+        } else if (v==rewardMoreText && routesInfo!=null){
             Intent intent = new Intent(this, RoutesRewardListActivity.class);
             intent.putExtra("id",routesInfo.getRouteId());
             startActivity(intent);
@@ -352,6 +355,9 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         switch (view.getId()) {
             case R.id.llayout_like:
                 // Same toggle as the likeButton handler, for the ButterKnife-bound like layout.
+                if (routesInfo == null) {
+                    break;
+                }
                 final boolean nextIsLike = routesInfo.getIsLike() != 1;
                 toggleLike(nextIsLike);
                 break;
@@ -482,6 +488,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
         // The MapView is destroyed before super.onDestroy, matching onResume, which forwards the
         // lifecycle to the map.
         mapView.onDestroy();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
