@@ -57,6 +57,10 @@ public final class CoachPageFragment extends Fragment implements View.OnClickLis
 	private DisplayImageOptions imageOptions;
 	private int[] levelIcons;
 
+	public CoachPageFragment() {
+		this(0, new ArrayList<TypeUserData>(), null, null, null);
+	}
+
 	public CoachPageFragment(int coachType, ArrayList<TypeUserData> users,
 			ImageLoader imageLoader, DisplayImageOptions imageOptions,
 			int[] levels) {
