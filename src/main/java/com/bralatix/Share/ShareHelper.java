@@ -86,8 +86,9 @@ public final class ShareHelper {
             oks.setSilent(false);
             CourseShareCallback callback = new CourseShareCallback();
             // The course id goes into the callback's articleId slot. Facebook, Twitter and Weibo
-            // then link to the article view with this course id, not to the course view.
+            // then link to the course view with this course id.
             callback.setShareData(url, title, courseId, text);
+            callback.linkPath = "member/shareCourseView?courseId=";
             oks.setShareContentCustomizeCallback(callback);
             oks.show(context);
         }
@@ -101,16 +102,17 @@ public final class ShareHelper {
         new StringBuilder().append(ApiUrls.baseUrl).append("member/shareArticleView?shareArticleId=").append(articleId);
         shareTitle = context.getString(R.string.src_inmotioncc);
         try {
-            // The encoded result is discarded, so the text is shared unencoded. A null text throws
-            // NullPointerException here, before the empty check runs.
-            URLEncoder.encode(text, "UTF-8");
+            // The encoded result is discarded, so the text is shared unencoded. A null text is
+            // skipped here and left to the empty check below.
+            if (text != null) {
+                URLEncoder.encode(text, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String shareUrl = ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + articleId;
-        // text.equals is called before the null test, so a null text would throw. In practice this
-        // cannot happen, because the encode call above already throws on null.
-        if ((text.equals("") || text == null) && (url == null || url.equals(""))) {
+        // Sharing is refused only when both the text and the image URL are null or empty.
+        if ((text == null || text.equals("")) && (url == null || url.equals(""))) {
             Toast.makeText(context, context.getString(R.string.src_sharenull), Toast.LENGTH_SHORT).show();
         } else {
             ShareSDK.initSDK(context);
@@ -190,10 +192,11 @@ public final class ShareHelper {
 
     /**
      * Adjusts the share parameters for each platform for course and article shares. The link for
-     * Facebook, Twitter and Weibo always uses the article view path with the stored id.
+     * Facebook, Twitter and Weibo uses the stored view path with the stored id.
      */
     public static final class CourseShareCallback implements ShareContentCustomizeCallback {
 
+        private String linkPath = "member/shareArticleView?shareArticleId=";
         private String imageUrl;
         private String title;
         private String text;
@@ -226,7 +229,7 @@ public final class ShareHelper {
                     || Twitter.NAME.equals(platform.getName())) {
                 params.setImageUrl(this.imageUrl);
                 params.setShareType(Platform.SHARE_IMAGE);
-                params.setText(title + ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + articleId);
+                params.setText(title + ApiUrls.baseUrl + linkPath + articleId);
             } else if (QQ.NAME.equals(platform.getName())) {
                 params.setShareType(Platform.SHARE_WEBPAGE);
             } else if (QZone.NAME.equals(platform.getName())) {
@@ -234,7 +237,7 @@ public final class ShareHelper {
             } else if (SinaWeibo.NAME.equals(platform.getName())) {
                 params.setShareType(Platform.SHARE_IMAGE);
                 params.setImageUrl(this.imageUrl);
-                params.setText(this.title + ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + articleId);
+                params.setText(this.title + ApiUrls.baseUrl + linkPath + articleId);
             }
         }
     }
