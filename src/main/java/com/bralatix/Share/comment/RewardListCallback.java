@@ -34,7 +34,9 @@ final class RewardListCallback extends RequestCallback {
             activity.showRewardList();
         } else {
             ErrorNodeMessage errorNodeMessage = activity.gson.fromJson(s, ErrorNodeMessage.class);
-            ToastUtil.showToast(activity, errorNodeMessage.message);
+            if (null != errorNodeMessage) {
+                ToastUtil.showToast(activity, errorNodeMessage.message);
+            }
         }
     }
 
