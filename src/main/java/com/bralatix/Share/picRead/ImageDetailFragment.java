@@ -20,6 +20,7 @@ import com.bralatix.util.LazyFragment;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one full-screen image. A GIF goes to the drawee view; other images go to the image view
@@ -163,10 +164,12 @@ public final class ImageDetailFragment extends LazyFragment {
                                 // "x/p.jpg" becomes "x/p_big.jpg", while
                                 // "x/p.thisismyinmotionhead" has that suffix removed. replace acts
                                 // on every match of ".ext", not only the last one.
-                                if (ext.equalsIgnoreCase("thisismyinmotionhead"))
-                                    this.imageUrl = this.imageUrl.replace(".thisismyinmotionhead", "");
-                                else
-                                    this.imageUrl = this.imageUrl.replace("." + ext, "_big." + ext);
+                                if (!this.imageUrl.equals(shownUrl)) {
+                                    if (ext.equalsIgnoreCase("thisismyinmotionhead"))
+                                        this.imageUrl = this.imageUrl.replace(".thisismyinmotionhead", "");
+                                    else
+                                        this.imageUrl = this.imageUrl.replace("." + ext, "_big." + ext);
+                                }
                                 shownUrl = this.imageUrl;
                                 loadScaledImage();
 
@@ -191,7 +194,7 @@ public final class ImageDetailFragment extends LazyFragment {
      */
     private static Bitmap decodeLocalBitmap(Activity activity, String url) {
         Bitmap bitmap = null;
-        FileInputStream fis;
+        FileInputStream fis = null;
         try {
             fis = new FileInputStream(url);
             DisplayMetrics dm = new DisplayMetrics();
@@ -202,6 +205,14 @@ public final class ImageDetailFragment extends LazyFragment {
             bitmap = BitmapUtil.decodeScaledBitmap(url, ver, screenWidth, screenHeight);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
