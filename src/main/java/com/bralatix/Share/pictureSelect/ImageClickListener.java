@@ -53,10 +53,13 @@ final class ImageClickListener implements View.OnClickListener {
             if (item.selected) {
 
                 // Unlike the branch below the cap, this path leaves the badge text and background
-                // alone and does not notify the count listener.
+                // alone.
                 item.selected = !item.selected;
                 holder.icon.setImageResource(R.drawable.game_trans);
                 adapter.selectedCount--;
+                if (adapter.listener != null) {
+                	adapter.listener.onCountChanged(adapter.selectedCount);
+                }
                 adapter.selected.remove(p);
             }else {
             	Message.obtain(adapter.handler, 0).sendToTarget();
