@@ -37,21 +37,27 @@ public class VideoCompressor {
 
 
     /**
-     * The command is split on single spaces, so a path containing a space breaks the arguments.
+     * The options are split on single spaces; the paths are passed as whole arguments.
      * The flag only picks the output width, 480 or 500, with height kept in proportion.
      */
     public final void compressVideo(String inputPath,final String outputPath,boolean subject){
 
         String cmd= null;
         if(subject){
-            cmd = "-y -i "+inputPath+" -vf scale=480:-1 -qscale:v 8 -acodec copy -vcodec mpeg4 "+outputPath;
+            cmd = "-vf scale=480:-1 -qscale:v 8 -acodec copy -vcodec mpeg4";
         }else {
-            cmd = "-y -i "+inputPath+" -vf scale=500:-1 -qscale:v 8 -acodec copy -vcodec mpeg4 "+outputPath;
+            cmd = "-vf scale=500:-1 -qscale:v 8 -acodec copy -vcodec mpeg4";
         }
 
 
         try {
-            String[] args = cmd.split(" ");
+            String[] opts = cmd.split(" ");
+            String[] args = new String[opts.length + 4];
+            args[0] = "-y";
+            args[1] = "-i";
+            args[2] = inputPath;
+            System.arraycopy(opts, 0, args, 3, opts.length);
+            args[args.length - 1] = outputPath;
             this.ffmpeg.execute(args,new CompressResponseHandler(this,outputPath));
 
         } catch (FFmpegCommandAlreadyRunningException ex) {
