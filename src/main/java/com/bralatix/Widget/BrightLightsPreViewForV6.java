@@ -62,13 +62,14 @@ public class BrightLightsPreViewForV6 extends View {
         // Attributes come from the BrightLightsA styleable; index 0 is columns and index 1 is
         // rows.
         TypedArray ta = this.context.getTheme().obtainStyledAttributes(attrs, R.styleable.BrightLightsA, defStyle, 0);
+        columns = 7;
+        rows = 6;
+        defaultColor = this.context.getResources().getColor(R.color.bright_lights_default);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
             switch(attr){
                 case 0:
-                    // The default of 7 applies only when the attribute is present but unreadable;
-                    // if it is absent the field stays 0.
                     columns = ta.getInt(attr, 7);
                     break;
                 case 1:

@@ -60,6 +60,9 @@ public class BrightLightsPreViewForV8 extends View {
         // Attributes come from the BrightLightsA styleable; index 0 is columns and index 1 is
         // rows.
         TypedArray ta = this.context.getTheme().obtainStyledAttributes(attrs, R.styleable.BrightLightsA, defStyle, 0);
+        columns = 7;
+        rows = 6;
+        defaultColor = this.context.getResources().getColor(R.color.bright_lights_default);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);

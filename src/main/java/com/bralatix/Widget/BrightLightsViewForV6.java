@@ -56,6 +56,9 @@ public class BrightLightsViewForV6 extends View {
 		// Attributes come from the BrightLightsB styleable; here index 0 is rows and index 1 is
 		// columns, the reverse of BrightLightsA.
 		TypedArray ta = this.context.getTheme().obtainStyledAttributes(attrs, R.styleable.BrightLightsB, defStyle, 0);
+		this.rows = 7;
+		this.columns = 6;
+		defaultColor = context.getResources().getColor(R.color.bright_lights_default);
 		int n = ta.getIndexCount();
 		for (int i = 0; i < n; i++) {
 			int attr = ta.getIndex(i);

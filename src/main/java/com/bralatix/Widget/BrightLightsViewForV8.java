@@ -52,6 +52,9 @@ public class BrightLightsViewForV8 extends View {
         // Attributes come from the BrightLightsB styleable; index 0 is rows and index 1 is
         // columns.
         TypedArray ta = this.context.getTheme().obtainStyledAttributes(attrs, R.styleable.BrightLightsB, defStyle, 0);
+        rows = 7;
+        columns = 6;
+        defaultColor = this.context.getResources().getColor(R.color.bright_lights_default);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
