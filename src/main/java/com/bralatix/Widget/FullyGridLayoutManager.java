@@ -41,9 +41,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
             if (i < getItemCount()) {
                 try {
-                    // Every pass measures the view for position 0, so all cells are sized like the
-                    // first item.
-                    View view = recycler.getViewForPosition(0);
+                    // Each pass measures the view for its own position, so each cell is sized by
+                    // its own item.
+                    View view = recycler.getViewForPosition(i);
 
                     if (view != null) {
                         final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
