@@ -119,7 +119,12 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
         if (scrollThread != null) {
-            scrollThread.running = true;
+            if (scrollThread.isAlive()) {
+                scrollThread.running = true;
+            } else {
+                scrollThread = new ScrollThread(holder);
+                scrollThread.start();
+            }
         }
     }
 
@@ -217,8 +222,8 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
                         // Sleep time is based on pixels per character: a 200px text of 10
                         // characters with step 5 gives step 4, and a speed of 20 gives 5ms. A
                         // quotient of zero becomes 1ms.
-                        int step = textWidth / text.trim().length()
-                                / scrollStep;
+                        int step = Math.max(1, textWidth / Math.max(1, text.trim().length())
+                                / scrollStep);
                         Thread.sleep(speed / step == 0 ? 1 : speed / step);
 
                     }
