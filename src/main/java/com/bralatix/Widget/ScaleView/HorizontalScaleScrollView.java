@@ -463,7 +463,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
             downY = y;
 
             // A long press fires after 700 ms unless the finger moves 3px or more, or the touch
-            // ends as a tap.
+            // ends.
             handler.postDelayed(longPressTask, 700);
 
             return true;
@@ -514,6 +514,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
             postInvalidate();
             return true;
         case MotionEvent.ACTION_UP:
+            handler.removeCallbacks(longPressTask);
             // A tap is under 200 ms and moves within 3px.
             if (System.currentTimeMillis() - touchDownTime < 200
                     && x - downX <= 3 && x - downX >= -3) {

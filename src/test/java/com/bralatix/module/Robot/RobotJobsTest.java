@@ -53,6 +53,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,5 +283,23 @@ public class RobotJobsTest {
         assertNotNull(saved);
         assertTrue(new String(saved, Charset.forName("US-ASCII")).contains(car.robotMusic.get(0)));
         assertEquals(MyActionListFragmentActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    /** C13: an action pressed and let go before the long press (700 ms) shows no delete menu. */
+    @Test
+    public void c13_aShortPressOnAnActionShowsNoDeleteMenu() throws Exception {
+        ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);
+        ActionData frame = new ActionData();
+        frame.setTime((short) 1000);
+        com.bralatix.Widget.ScaleView.HorizontalScaleScrollView scale = activity.findViewById(R.id.view_scale);
+        scale.setActions(new ArrayList<>(Arrays.asList(frame)));
+        float x = com.bralatix.util.DisplayUtil.dpToPx(10), y = com.bralatix.util.DisplayUtil.dpToPx(90); // on the action's left-hand track
+        long t = android.os.SystemClock.uptimeMillis();
+        scale.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(400); // the view times the press by the wall clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        scale.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
