@@ -346,8 +346,8 @@ public final class CarControlNotification
 	}
 	
 	/**
-	 * Model "5" uses lightTextView; every other model, including 8 and 14, writes to
-	 * v3lightTextView. For those models the label being changed is hidden.
+	 * Models "5", "8" and "14" use lightTextView; every other model writes to
+	 * v3lightTextView.
 	 */
 	public final void setLightState(int state)
 	{
@@ -355,13 +355,13 @@ public final class CarControlNotification
 		switch(state)
 		{
 		case 0:
-			if(AppConstants.isModel(this.state, "5"))
+			if(AppConstants.isModel(this.state, "5") || AppConstants.isModel(this.state, "8") || AppConstants.isModel(this.state, "14"))
 				remoteViews.setTextViewText(R.id.lightTextView,  context.getString(R.string.turn_on_light));
 			else
 				remoteViews.setTextViewText(R.id.v3lightTextView,  context.getString(R.string.turn_on_light));
 			break;
 		case 1:
-			if(AppConstants.isModel(this.state, "5"))
+			if(AppConstants.isModel(this.state, "5") || AppConstants.isModel(this.state, "8") || AppConstants.isModel(this.state, "14"))
 				remoteViews.setTextViewText(R.id.lightTextView,  context.getString(R.string.turn_off_light));
 			else
 				remoteViews.setTextViewText(R.id.v3lightTextView,  context.getString(R.string.turn_off_light));

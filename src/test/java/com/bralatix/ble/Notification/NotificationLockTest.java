@@ -52,6 +52,20 @@ public class NotificationLockTest {
         assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(lock));
     }
 
+    /** Job 20 on a V10 (the 14 family, whose light button is the V5's): its label follows the light it switched. */
+    @Test
+    public void lightLabelFollowsItsButton() {
+        LoginTestSupport.newUserLoggedIn();
+        Car car = Car.start();
+        car.activated = true;
+        car.model = 140;
+        CarLinkSteps.link(d, car);
+        d.tapNotification("@id/lightImageButton");
+        String off = d.top().getString(com.bralatix.ble.R.string.turn_off_light);
+        for (int i = 0; i < 40 && !Device.textsOf(d.notification()).contains(off); i++) d.waitFor(100);
+        assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(off));
+    }
+
     /** Job 20: the notification's battery reads as the car tab's (both from the car's realtime frames). */
     @Test
     public void batteryReadsAsTheCarTabs() {
