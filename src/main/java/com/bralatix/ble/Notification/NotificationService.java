@@ -187,9 +187,12 @@ public class NotificationService
     @Override
     public void onDestroy() {
         super.onDestroy();
+        polling = false;
         // Both receivers were registered only when Bluetooth LE is supported.
-        unregisterReceiver(connectReceiver);
-        unregisterReceiver(buttonReceiver);
+        if (buttonReceiver != null) {
+            unregisterReceiver(connectReceiver);
+            unregisterReceiver(buttonReceiver);
+        }
         if (notificationHelper != null) {
             notificationHelper.notificationManager.cancelAll();
         }
@@ -1158,7 +1161,7 @@ public class NotificationService
 
                 this.carList = MyApplicationLike.getInstance().getCarDataArrayList();
 
-                if ((this.carList == null) || (this.carList.size() <= 0)) {
+                if (this.carList == null) {
 
                 }else{
 
@@ -1474,8 +1477,8 @@ public class NotificationService
                 // the low 16 bits. For example 0x01020003 gives "1.2.3".
                 String versionName = String.format("%d.%d.%d", version >> 24, version >> 16 & 0xff, version & 0xffff);
                 service.versionTracker.setVersion(service.car.getCarName(), versionName);
-                // The version names are compared as strings, not as numbers.
-                if (versionName.compareTo(AppConstants.NO_PASSWORD_VERSION) <= 0 && !AppConstants.isModel(service.carModel, "0")) {
+                // The version names are compared component by component as numbers.
+                if (AppConstants.compareVersion(versionName, AppConstants.NO_PASSWORD_VERSION) <= 0 && !AppConstants.isModel(service.carModel, "0")) {
                     connected = true;
                     isRepond = true;
                 } else if (service.versionTracker.getPassword(service.car.getCarName()) == -1) {
