@@ -461,23 +461,34 @@ public class BleManager {
 	 */
 	public final int addResponseSlot() {
 		ResponseSlot slot = new ResponseSlot();
-		responseSlots.add(slot);
-		return responseSlots.size() - 1;
+		synchronized (responseSlots) {
+			responseSlots.add(slot);
+			return responseSlots.size() - 1;
+		}
 	}
 
 	/**
 	 * 清空响应slot
 	 */
 	public final void clearResponseSlots() {
-		responseSlots.clear();
+		synchronized (responseSlots) {
+			responseSlots.clear();
+		}
 	}
 
 	/**
 	 * 删除响应slot
 	 */
 	public final void removeResponseSlot(int slot) {
-		if (slot < responseSlots.size()) {
-			responseSlots.remove(slot);
+		synchronized (responseSlots) {
+			if (slot < responseSlots.size()) {
+				// 保留位置，避免后续slot的索引移位
+				responseSlots.get(slot).ready = false;
+				// 末尾已释放的slot才移除
+				while (!responseSlots.isEmpty() && !responseSlots.get(responseSlots.size() - 1).ready) {
+					responseSlots.remove(responseSlots.size() - 1);
+				}
+			}
 		}
 	}
 
@@ -702,6 +713,7 @@ public class BleManager {
 	 * @return
 	 */
 	private int notifySlots(byte[] data, int length) {
+		synchronized (responseSlots) {
 		for (final ResponseSlot slot : responseSlots) {
 			if (slot.ready) {
 				synchronized (slot) {
@@ -716,6 +728,7 @@ public class BleManager {
 					slot.notify();
 				}
 			}
+		}
 		}
 		return 0;
 	}
@@ -1003,10 +1016,15 @@ public class BleManager {
 	public final BlePacket readFromSlot(int slot, int timeout)
 			throws InterruptedException {
 		BlePacket packet = null;
-		if (slot >= responseSlots.size()) {
+		ResponseSlot responseSlot = null;
+		synchronized (responseSlots) {
+			if (slot < responseSlots.size()) {
+				responseSlot = responseSlots.get(slot);
+			}
+		}
+		if (responseSlot == null) {
 			packet = null;
 		} else {
-			ResponseSlot responseSlot = responseSlots.get(slot);
 			synchronized (responseSlot) {
 				if (responseSlot.queue.isEmpty()) {
 					responseSlot.wait(timeout);
