@@ -472,7 +472,8 @@ public class CarMessageCodec {
 
 
         if(AppConstants.isModel(modelName, "8")
-                || AppConstants.isModel(modelName, "14")){
+                || AppConstants.isModel(modelName, "14")
+                || AppConstants.isModel(modelName, "10")){
             // The length check keeps byte 100 in range for short payloads; if it fails, the
             // temperature fields are left untouched.
             if (buffer.length > 100) {
