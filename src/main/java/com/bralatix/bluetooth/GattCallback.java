@@ -52,9 +52,8 @@ import org.greenrobot.eventbus.EventBus;
             // otherwise.
             AppConstants.secondaryProtocol = false;
             connection.stopPolling();
-            // Only the WeakReference-like holder is null-checked; get() is called without a check
-            // on its result.
-            if (null != connection.connectionListener) {
+            // The listener behind the weak holder may already be collected (its screen closed).
+            if (null != connection.connectionListener && null != connection.connectionListener.get()) {
                 connection.connectionListener.get().onDisconnected();
             }
             EventBus.getDefault().post(new BleconnectMsg());
