@@ -21,8 +21,8 @@ public final class ClubMessageStore {
     private DaoSession daoSession;
     private ClubMessageDao clubMessageDao;
     /**
-     * One query builder is shared by every load; where clauses and limits added by one call stay
-     * on it for later calls.
+     * Query builder made at construction; each load builds its query on a fresh builder from the
+     * DAO so that where clauses and limits do not carry over between calls.
      */
     private QueryBuilder<ClubMessage> queryBuilder;
 
@@ -38,7 +38,7 @@ public final class ClubMessageStore {
      * Returns at most 30 messages, newest first by message id.
      */
     public ArrayList<ClubMessage> loadRecentMessages() {
-        List<ClubMessage> conversationList = queryBuilder.orderDesc(ClubMessageDao.Properties.ClubMessageId)
+        List<ClubMessage> conversationList = clubMessageDao.queryBuilder().orderDesc(ClubMessageDao.Properties.ClubMessageId)
                 .limit(30).build().list();
         // The DAO answers an empty result with Collections.EMPTY_LIST, so the list is copied, not cast.
         return new ArrayList<ClubMessage>(conversationList);
@@ -48,7 +48,7 @@ public final class ClubMessageStore {
      * Paging backwards: up to 30 messages with ids strictly below the given id, newest first.
      */
     public ArrayList<ClubMessage> loadMessagesBefore(long clubMessageId) {
-        List<ClubMessage> conversationList = queryBuilder.where(ClubMessageDao.Properties.ClubMessageId.lt(clubMessageId))
+        List<ClubMessage> conversationList = clubMessageDao.queryBuilder().where(ClubMessageDao.Properties.ClubMessageId.lt(clubMessageId))
                 .orderDesc(ClubMessageDao.Properties.ClubMessageId).limit(30).build().list();
         return new ArrayList<ClubMessage>(conversationList);
     }
