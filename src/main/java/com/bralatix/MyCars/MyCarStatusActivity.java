@@ -689,7 +689,7 @@ public class MyCarStatusActivity extends BaseActivity2 implements View.OnClickLi
 		}
 		firmwareHelper = new GameDataPreferences(this, AppConstants.userName);
 
-		if ((firmwareHelper.getVersion(carData.getCarName()).compareTo("3.4.909") <= 0) && !AppConstants.isModel(carData.getCarType(), "")) {
+		if ((AppConstants.compareVersion(firmwareHelper.getVersion(carData.getCarName()), "3.4.909") <= 0) && !AppConstants.isModel(carData.getCarType(), "")) {
 			firmwareUpgradeContainer.setVisibility(View.VISIBLE);
 			modifyPasswordContainer.setVisibility(View.GONE);
 		} else {

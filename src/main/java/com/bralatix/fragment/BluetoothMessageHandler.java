@@ -136,8 +136,8 @@ final class BluetoothMessageHandler extends Handler {
       //判断版本是否达到最小值
       if(AppConstants.isModel(activity.carData.getModelName(), "1")) {
         if (activity.carData.getModelName().equals("10")) {
-          // Versions are compared as strings, so the order is lexical, not numeric.
-          if (activity.carSn.compareTo(AppConstants.minModel10Version) >= 0) {
+          // Versions are compared component by component as numbers.
+          if (AppConstants.compareVersion(activity.carSn, AppConstants.minModel10Version) >= 0) {
             activity.connectDevice(activity.selectedDevice);
           } else {
             activity.bleManager.disconnect();
@@ -165,7 +165,7 @@ final class BluetoothMessageHandler extends Handler {
           }else{
             LoginChecker.getInstance().checkLogin(activity);
           }
-        }else if (activity.carSn.compareTo(AppConstants.minVersion) >= 0) {
+        }else if (AppConstants.compareVersion(activity.carSn, AppConstants.minVersion) >= 0) {
           activity.connectDevice(activity.selectedDevice);
         } else {
           activity.bleManager.disconnect();
