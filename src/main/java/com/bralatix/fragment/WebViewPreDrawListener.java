@@ -34,7 +34,7 @@ final class WebViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener
             mainHandler.activity.updateChecker.webView
                     .getViewTreeObserver().removeOnPreDrawListener(this);
         }
-        // Returning false cancels this frame's draw.
-        return false;
+        // Returning true lets this frame draw.
+        return true;
     }
 }
