@@ -30,9 +30,9 @@ final class CarCheckTask extends AsyncTask<Void, Void, Void> {
         CarData mData = MyApplicationLike.getInstance().getCarData();
         boolean isActivating = false;
         String carName = mData.getCarName();
-        if (carName!=null&&!carName.equals("")){
+        if (carName!=null&&carName.length()>=4){
             // Takes the fourth character from the end, e.g. "ABCD9123" gives '9'. Names shorter
-            // than four characters throw here.
+            // than four characters are skipped.
             char version = carName.substring(carName.length()-4,carName.length() - 3).charAt(0);
             // A character comparison: '8', '9' and anything sorting above them qualify, and only
             // for model 8 or 14.
