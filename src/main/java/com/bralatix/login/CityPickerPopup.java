@@ -274,6 +274,9 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
      * up to then stays.
      */
     private static void parseCityJson() {
+        if (cityData == null) {
+            return;
+        }
         try {
             JSONArray provinces = cityData.getJSONArray("provinces");
             provinceNames = new String[provinces.length()];
@@ -354,6 +357,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             }
             if (inputStream == null) {
                 Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), Toast.LENGTH_SHORT).show();
+                return stringBuffer.toString();
             }
             // decoded once at the end so that multi-byte characters are not split between chunks
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -396,7 +400,8 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
                     this.selectedArea = areaNames.get(this.selectedCity)[i - 1];
                 }
             } else {
-                this.selectedArea = areaNames.get(this.selectedCity)[i];
+                String[] areas = areaNames.get(this.selectedCity);
+                this.selectedArea = areas != null ? areas[i] : "";
             }
         }
     }
