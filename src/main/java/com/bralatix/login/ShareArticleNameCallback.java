@@ -26,9 +26,11 @@ final class ShareArticleNameCallback extends JsonResponseCallback {
     public final void onSuccess(JSONObject response) {
         Gson gson = new Gson();
         new StringBuilder("response:").append(response.toString());
-        // The whole response is mapped to the bean; if data is absent, bean.data is null and the
-        // puts below throw.
+        // The whole response is mapped to the bean; if data is absent, nothing is stored.
         ShareArticleNameBean bean = gson.fromJson(response.toString(), ShareArticleNameBean.class);
+        if (bean == null || bean.data == null) {
+            return;
+        }
         new StringBuilder("获取成功").append(bean);
         // Stored in the "ShareArticleName" preferences; apply writes asynchronously.
         SharedPreferences.Editor editor  = MyApplicationLike.getInstance().getApplication().getSharedPreferences("ShareArticleName",Context.MODE_PRIVATE).edit();
