@@ -1,6 +1,7 @@
 package com.bralatix.login;
 
 import com.bralatix.eventbus.UpdateMessage;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 import com.squareup.okhttp.Request;
@@ -27,13 +28,13 @@ final class UpdateCheckCallback extends JsonResponseCallback {
                     JSONObject data = response.getJSONObject("data");
                     if (data.has("versionCode")) {
                         String versionCode = data.getString("versionCode");
-                        // An update is signalled only when the installed versionName sorts before
-                        // the server's versionCode as a plain string comparison.
-                        if (activity.packageInfo.versionName.compareTo(versionCode) < 0) {
+                        // An update is signalled only when the installed versionName is lower than
+                        // the server's versionCode, comparing dot-separated parts numerically.
+                        if (AppConstants.compareVersion(activity.packageInfo.versionName, versionCode) < 0) {
                             if (data.has("url")) {
                                 // Each "\/" sequence in the link is replaced by a single
-                                // backslash.
-                                activity.checkUpdateUrl = data.getString("url").replace("\\/", "\\");
+                                // slash.
+                                activity.checkUpdateUrl = data.getString("url").replace("\\/", "/");
                             }
                             if (data.has("description")) {
                                 // Line-break and span tags are stripped so the description shows
