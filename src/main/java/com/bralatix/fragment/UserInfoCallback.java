@@ -69,7 +69,7 @@ final class UserInfoCallback extends JsonResponseCallback {
 
                     if (object.has("avatar")) {
                         // Escaped slashes in the avatar value are rewritten before storing.
-                        activity.userData.setAvatar(object.getString("avatar").replace("\\/", "\\"));
+                        activity.userData.setAvatar(object.getString("avatar").replace("\\/", "/"));
                     }
                     if (object.has("userType")) {
                         activity.userData.setUserType(object.getInt("userType"));

@@ -48,8 +48,8 @@ final class UserInfoCallback extends JsonResponseCallback {
                         activity.userData.setNextLevelPercent(0);
                     }
                     if (getData.has("avatar")) {
-                        // Each "\/" in the avatar link becomes a single backslash.
-                        activity.userData.setAvatar(getData.getString("avatar").replace("\\/", "\\"));
+                        // Each "\/" in the avatar link becomes a single slash.
+                        activity.userData.setAvatar(getData.getString("avatar").replace("\\/", "/"));
                     }
                     if (getData.has("userType"))
                         activity.userData.setUserType(getData.getInt("userType"));
