@@ -11,6 +11,9 @@ public final class CountryNameComparator implements Comparator {
 		Country p1 = (Country) o1;
         Country p2 = (Country) o2;
 
+		if (p1.getSectionKey().equals(p2.getSectionKey())) {
+			return 0;
+		}
 		if (p1.getSectionKey().equals("@")
 				|| p2.getSectionKey().equals("#")) {
 			return -1;
