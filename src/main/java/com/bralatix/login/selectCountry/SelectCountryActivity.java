@@ -129,6 +129,7 @@ public class SelectCountryActivity extends CommonActivity {
             }
             if (localInputStream == null) {
                 Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), 0).show();
+                return;
             }
             byte[] arrayOfByte = new byte[1024];
             int n;
