@@ -77,6 +77,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(activity.getCover()!=null&&!activity.getCover().isEmpty()){
             Picasso.with(context).load(activity.getCover()).tag(context).into(holder.ivPicture);
         }else{
+            Picasso.with(context).cancelRequest(holder.ivPicture);
             holder.ivPicture.setImageResource(R.drawable.background_picture_user_information);
         }
 
