@@ -58,7 +58,7 @@ public class ApplyActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        // With addresses disabled the address row is hidden, yet submitting still requires both
+        // With addresses disabled the address row is hidden, and submitting does not require the
         // province and county codes.
         if (!AppConstants.addressEnabled) {
             llayoutAddress.setVisibility(View.GONE);
@@ -93,10 +93,10 @@ public class ApplyActivity extends BaseActivity {
         String name = edtName.getText().toString();
         String phone = edtPhone.getText().toString();
 
-        // Both codes must be set before joining; the car codes may stay null and are sent as they
-        // are.
+        // Both codes must be set before joining when addresses are enabled; the car codes may stay
+        // null and are sent as they are.
         if (name == null || name.isEmpty() || phone == null || phone.isEmpty() ||
-                provinceCode == null || countyCode == null) {
+                (AppConstants.addressEnabled && (provinceCode == null || countyCode == null))) {
             ToastUtil.showToast(this, R.string.src_allnull);
         } else {
             requestHttpResponse(ActivityApiManager.joinActivity(taskId, countyCode, carTypeCode, carCode,
