@@ -65,8 +65,7 @@ public class MyActivityFragment extends BaseFragment {
     Activity selectedActivity = null;
 
     /**
-     * The list starts at page 1, but cancelling a search sets it to 0 and later loads keep that
-     * value.
+     * The list starts at page 1, and cancelling a search resets it to page 1.
      */
     int page = 1;
     /**
@@ -150,7 +149,7 @@ public class MyActivityFragment extends BaseFragment {
                 llayoutSearch.setVisibility(View.VISIBLE);
                 edtSearch.setText("");
                 // Cancelling clears the query and reloads the unfiltered list.
-                page = 0;
+                page = 1;
                 loadActivityList();
                 break;
         }
