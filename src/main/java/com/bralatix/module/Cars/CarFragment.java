@@ -554,10 +554,10 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 							firmwareUpdater.fetchNetworkTime();
 						}
 					}
-					// The result of buildEnableFrame is not sent here.
+					// Models "10" and "14" are sent the enable frame.
 					if (AppConstants.isModel(carData.getModelName(), "10") || AppConstants.isModel(carData.getModelName(), "14"))
 					{
-						CarMessageCodec.buildEnableFrame();
+						bluetoothManager.sendMessage(CarMessageCodec.buildEnableFrame());
 					}
 				}
 				break;
