@@ -327,7 +327,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
         }
 
         // Drops queued messages before nulling the handler; BLE callbacks arriving after this
-        // would hit a null handler.
+        // find a null handler and are ignored.
         handler.removeCallbacksAndMessages(null);
         handler = null;
 
@@ -387,6 +387,9 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
     public final void onConnected() {
         // Clears the global connecting flag so other screens can start a new attempt.
         AppConstants.bleConnecting = false;
+        if (handler == null) {
+            return;
+        }
         handler.sendEmptyMessage(6);
     }
 
@@ -402,6 +405,9 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
         car.resetTrip();
 
         // Refreshes the pages to the disconnected state before any reconnect.
+        if (handler == null) {
+            return;
+        }
         handler.sendEmptyMessage(14);
         if (bleManager.isBluetoothSupported() && !bleManager.isConnecting() && !bleManager.isConnected()) {
             // Auto-reconnects only when the drop was not requested by the app, avoiding a loop
@@ -420,7 +426,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
     @Override
     public final void onPacketReceived(BlePacket frame) {
         // 蓝牙响应
-        if (frame != null) {
+        if (frame != null && handler != null) {
             switch (frame.command) {
                 // Device info: an empty stored version means first contact, so the version is
                 // saved and the car is either polled directly or taken through the password flow.
@@ -429,10 +435,10 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
                     String carVersion = passwordStore.getVersion(car.getCarName()).trim();
                     if ("".equals(carVersion)) {// 固件版本号设置
                         passwordStore.setVersion(car.getCarName(), car.getServiceNote());
-                        // String comparison of versions: firmware at or below
+                        // Version comparison: firmware at or below
                         // MIN_FIRMWARE_VERSION, or the listed models, skip the password and start
                         // polling at once.
-                        if (car.getServiceNote().compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0
+                        if (AppConstants.compareVersion(car.getServiceNote(), AppConstants.MIN_FIRMWARE_VERSION) <= 0
                                 && (!AppConstants.isModel(car.getModelName(), "0")
                                 || "130".equals(car.getModelName()) || "121".equals(car.getModelName()))) {
                             handler.sendEmptyMessageDelayed(16, 500);
@@ -622,7 +628,7 @@ public class CarFragmentOld extends BaseFragment implements BleManager.ConnectLi
                         String carVersion = fragment.passwordStore.getVersion(fragment.car.getCarName());
                         if ("".equals(carVersion.trim())) {
                             sendEmptyMessageDelayed(16, 500);
-                        } else if (carVersion.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0
+                        } else if (AppConstants.compareVersion(carVersion.trim(), AppConstants.MIN_FIRMWARE_VERSION) <= 0
                                 && (!AppConstants.isModel(fragment.car.getModelName(), "0")
                                 || "130".equals(fragment.car.getModelName()) || "121".equals(fragment.car.getModelName()))) {
                             sendEmptyMessageDelayed(16, 500);
