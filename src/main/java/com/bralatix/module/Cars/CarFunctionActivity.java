@@ -99,6 +99,10 @@ public class CarFunctionActivity extends BaseActivity2 {
             adapter.loadFunctions(car, prefs);
             sendRequestWithOptions(apiManager.getCurrentCarFeatureListHttpRequest(this.car), false, false);
 
+            // A settings page restored with the saved fragment state is kept as it is.
+            if (getSupportFragmentManager().findFragmentById(R.id.flayout_car_setting) != null) {
+                return;
+            }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Picks one settings page by model: series "6" and 70/150/160 use page 2; series "9"
             // and 170/130/121 use page 1; others page 3.
