@@ -184,6 +184,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         rookieSpeed = (int) (rookieSpeed * metricScale);
         generalSpeed = (int) (generalSpeed * metricScale);
         maxSpeedBalance = (int) (maxSpeedBalance * metricScale);
+        maxSpeedD1 = (int) (maxSpeedD1 * metricScale);
         //初始化SeekBar
         if ("130".equals(carData.getModelName())) {
             // These models use a fixed rookie speed of 10 and skip the unit scaling above. The top
@@ -679,9 +680,9 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
          */
         @Override
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // While tracking is disabled (the car is moving), every change is undone by snapping
-            // back to the position saved at touch start.
-            if (owner.trackingEnabled) {
+            // While tracking is disabled (the car is moving), every change made by the user is undone
+            // by snapping back to the position saved at touch start.
+            if (owner.trackingEnabled || !fromUser) {
                 //设置最大行驶速度时的提示
                 if (seekBar == owner.speedMaxSeekBar) {
                     owner.speedMaxText.setText(String.valueOf(owner.minSpeed + progress));

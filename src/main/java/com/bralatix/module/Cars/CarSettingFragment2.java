@@ -945,9 +945,9 @@ View.OnClickListener {
 		private CarSettingFragment2 owner = CarSettingFragment2.this;
 		public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
 
-			// When a drag was rejected because the car is moving, every change snaps back to the
-			// progress saved at touch start.
-			if (sliderEnabled == true) {
+			// When a drag was rejected because the car is moving, every change the user makes snaps
+			// back to the progress saved at touch start.
+			if (sliderEnabled == true || !paramBoolean) {
 				
 				if (paramSeekBar == speedMaxSeekBar) {
 					// For these models the bar is clamped to speedMaxLimit, both in the value

@@ -187,6 +187,22 @@ public class CarsTabJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.Check.CheckForL8Activity);
     }
 
+    /** A D2F (model 121, settings page 1) for a user in miles: the top speed dragged to the bar's end reaches the car
+     *  within the model's 14 km/h. */
+    @Test
+    public void d2fTopSpeedInMilesStaysInItsLimit() {
+        car.model = 121;
+        car.topSpeed = 10;
+        linkedApp();
+        AppConstants.currentUser.setMetric(AppConstants.Metric.MILE);
+        d.tap("@id/iv_car_new_setting");
+        View page = settingsPage();
+        d.asUser = true;
+        d.seek("@id/speedMaxSeekBar", ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getMax());
+        until(() -> car.topSpeed != 10, 3000);
+        assertTrue("the car's top speed " + car.topSpeed, car.topSpeed > 10 && car.topSpeed <= 14);
+    }
+
     /** A V3 (model 10, the 1 family): settings page 3 writes its top speed at its own address; the page opened again
      *  reads it from the car. */
     @Test
