@@ -207,6 +207,10 @@ View.OnClickListener {
 			speedMax = 25;
 		}
 
+		if (userData != null && userData.getMetric() == AppConstants.Metric.MILE) {
+			unitScale = 0.62;
+		}
+
 		// Defaults for the speed write. The 70, 150 and 160 branch replaces speedFactor with 1000.
 		speedCommand = 257229077;
 		speedFactor = 3812.0;
@@ -288,8 +292,8 @@ View.OnClickListener {
 			speedMaxSeekBar.setMax(speedMax-5);
 		}
 
-		// The seek bars are scaled with the unitScale value current at this point, which is before
-		// the user's metric setting is applied below.
+		// The seek bars are scaled with the unitScale taken from the user's metric setting above,
+		// which is applied again below together with the unit text.
 		new GameDataPreferences(getActivity(), AppConstants.userName);
 		modifyPasswordLayout.setVisibility(View.GONE);
 

@@ -203,6 +203,21 @@ public class CarsTabJobsTest {
         assertTrue("the car's top speed " + car.topSpeed, car.topSpeed > 10 && car.topSpeed <= 14);
     }
 
+    /** An L8 (model 62, settings page 2) for a user in miles: the top speed dragged to the bar's end reaches the car
+     *  within the model's 30 km/h. */
+    @Test
+    public void l8TopSpeedInMilesStaysInItsLimit() {
+        car.model = 62;
+        linkedApp();
+        AppConstants.currentUser.setMetric(AppConstants.Metric.MILE);
+        d.tap("@id/iv_car_new_setting");
+        View page = settingsPage();
+        d.asUser = true;
+        d.seek("@id/speedMaxSeekBar", ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getMax());
+        until(() -> car.topSpeed != 15, 3000);
+        assertTrue("the car's top speed " + car.topSpeed, car.topSpeed > 15 && car.topSpeed <= 30);
+    }
+
     /** A V3 (model 10, the 1 family): settings page 3 writes its top speed at its own address; the page opened again
      *  reads it from the car. */
     @Test
