@@ -145,9 +145,10 @@ public class CarSpeedFragmentOld extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The first start only sets the flag; values are shown from the second start onward.
+        // Values are shown from the first start onward.
+        started = true;
         if (started) {
-            if (carData != MyApplicationLike.getInstance().getCarData()) {
+            if (null != carData || null != MyApplicationLike.getInstance().getCarData()) {
                 carData = MyApplicationLike.getInstance().getCarData();
                 speedAdapter.updateButtonTypes(carData);
 
@@ -233,6 +234,10 @@ public class CarSpeedFragmentOld extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        rotateAnimator.cancel();
+        animationIdle = true;
+        lastBatteryPercent = 0;
 
         unbinder.unbind();
     }
