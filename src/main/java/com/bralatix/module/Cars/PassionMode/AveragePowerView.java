@@ -61,9 +61,9 @@ public class AveragePowerView extends View {
         // Track start is 15% into the centered background. Example: view 400, bitmap 200 gives
         // startX = 200 - (100 - 30) = 170.
         startX = viewWidth / 2 - (backgroundBitmap.getWidth() / 2 - backgroundBitmap.getWidth() * ratio);
-        // With the same numbers endX = 200 + (100 - 170) = 130, so this is not the mirror of
-        // startX unless startX equals half the bitmap width.
-        endX = viewWidth / 2 + (backgroundBitmap.getWidth() / 2 - startX);
+        // Track end is 15% before the right edge of the centered background, mirroring startX
+        // about the view center.
+        endX = viewWidth / 2 + (backgroundBitmap.getWidth() / 2 - backgroundBitmap.getWidth() * ratio);
         thumbX = startX;
         progressRect = new RectF(0, viewHeight - backgroundBitmap.getHeight() - margin, thumbX, viewHeight);
         // Calls before layout are ignored because progressRect is null, so the bar is reset to
