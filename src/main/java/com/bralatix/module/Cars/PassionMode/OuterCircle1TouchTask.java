@@ -21,6 +21,7 @@ final class OuterCircle1TouchTask implements Runnable {
   public final void run() {
     // The selection is cleared even when no listener is set. Zones other than 1 and 2 fire
     // nothing.
+    circleView.isTap = false;
     circleView.clearSelection();
     // 按触摸区域分发长按事件
     if (null != circleView.listener) {
