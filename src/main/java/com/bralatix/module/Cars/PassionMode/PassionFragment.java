@@ -322,7 +322,7 @@ public class PassionFragment extends BaseFragment {
                     .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             int integer = (int) displaySpeed;
             tvSpeedInteger.setText(String.valueOf(integer) + ".");
-            tvSpeedDecimals.setText(String.valueOf((int) ((displaySpeed - integer) * 10)));
+            tvSpeedDecimals.setText(String.valueOf(Math.round((displaySpeed - integer) * 10)));
             //动态更新上方速度数字
             speedAnimator.setFloatValues(lastSpeed, (float) (carData.getLastSpeed()));
             speedAnimator.start();
@@ -481,7 +481,7 @@ public class PassionFragment extends BaseFragment {
                             tvWheelview.setText(String.valueOf(carData.getRoll()));
                             break;
                         case 3:
-                            tvWheelview.setText(String.valueOf(carData.getLastSpeed()));
+                            tvWheelview.setText(String.valueOf(carData.getPitchRate()));
                             break;
                         case 4:
                             tvWheelview.setText(String.valueOf(carData.getRollRate()));
