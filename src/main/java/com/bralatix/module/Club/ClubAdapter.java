@@ -147,6 +147,9 @@ public final class ClubAdapter extends PagerAdapter {
         if(position < rowLayouts.size()){
             rowLayouts.set(position, viewHolder.rLayout);
         }else{
+            while(rowLayouts.size() < position){
+                rowLayouts.add(null);
+            }
             rowLayouts.add(viewHolder.rLayout);
         }
 
