@@ -20,9 +20,10 @@ final class ClubMemberLongClickListener implements View.OnLongClickListener{
     public final boolean onLongClick(View v) {
         if(adapter.listener != null) {
             adapter.listener.onItemLongClick(position);
+            return true;
         }
-        // Returns false so the press is not marked handled. Android may then also deliver a normal
-        // click after the long press.
+        // Returns false when no listener is set so the press is not marked handled. Android may then
+        // also deliver a normal click after the long press.
         return false;
     }
 
