@@ -123,10 +123,10 @@ public class ExchangeListActivity extends BaseActivity {
             page = 1;
             goodsList.clear();
             setCustomTextButtonRight(carTypePopup.getCarTypeName());
-            // This reads category, which is null when the screen was opened with the category id
-            // extra, and the id-based request is never repeated here.
+            // Uses the category id extra when present, otherwise the serialized category.
             requestHttpResponseForList(ExchangeApiManager
-                    .getExchangeList(category.getExchangeItemCategoryId(), page, pageSize, carTypePopup.getCarType()));
+                    .getExchangeList(-1 != categoryId ? categoryId : category.getExchangeItemCategoryId(), page,
+                            pageSize, carTypePopup.getCarType()));
         }
     }
 }

@@ -98,6 +98,18 @@ public class ExchangeJobsTest {
         assertEquals("cap", list.goodsList.get(0).getItemName());
     }
 
+    /** H2 opened with a category's id (not the category): the car type chosen reloads the list of that category. */
+    @Test
+    public void listOpenedByCategoryIdFollowsTheCarTypeChosen() {
+        open(ExchangeListActivity.class, "INTENT_EXTRA_GOODS_CATEGORY_ID", 8);
+        ExchangeListActivity list = (ExchangeListActivity) d.top();
+        d.tap("@id/tv_titlebar_right");
+        list.carTypePopup.getContentView().findViewById(com.bralatix.ble.R.id.tv_question).performClick();
+        d.waitFor(1200);
+        assertEquals(1, list.goodsList.size());
+        assertEquals("cap", list.goodsList.get(0).getItemName());
+    }
+
     @Test
     public void goodsAreExchangedForCoinsToTheAddressGiven() {
         ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
