@@ -69,6 +69,7 @@ public final class ExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             // Recycled holders would otherwise keep the previous row's picture when this item has
             // no cover.
+            Picasso.with(context).cancelRequest(viewHolder.pictureView);
             viewHolder.pictureView.setImageDrawable(null);
         }
 

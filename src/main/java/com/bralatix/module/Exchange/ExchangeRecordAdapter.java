@@ -48,6 +48,7 @@ public final class ExchangeRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         // A null or empty cover clears the image, which stops a recycled holder from showing an
         // earlier picture.
         if (record.getCover() == null || record.getCover().isEmpty()) {
+            com.squareup.picasso.Picasso.with(context).cancelRequest(viewHolder.cover);
             viewHolder.cover.setImageDrawable(null);
         } else {
             com.squareup.picasso.Picasso.with(context).load(record.getCover()).into(viewHolder.cover);

@@ -72,6 +72,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
                             Picasso.with(context).load(goods.getCover()).into(viewHolder.picture1);
                         } else {
+                            Picasso.with(context).cancelRequest(viewHolder.picture1);
                             viewHolder.picture1.setImageDrawable(null);
                         }
                         // A new listener is set on every bind so a recycled slot opens the goods
@@ -94,6 +95,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
                             Picasso.with(context).load(goods.getCover()).into(viewHolder.picture2);
                         } else {
+                            Picasso.with(context).cancelRequest(viewHolder.picture2);
                             viewHolder.picture2.setImageDrawable(null);
                         }
                         viewHolder.goods2Layout.setOnClickListener(new SecondGoodsClickListener(this, goods));
@@ -112,6 +114,7 @@ public final class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (goods.getCover() != null && !goods.getCover().isEmpty()) {
                             Picasso.with(context).load(goods.getCover()).into(viewHolder.picture3);
                         } else {
+                            Picasso.with(context).cancelRequest(viewHolder.picture3);
                             viewHolder.picture3.setImageDrawable(null);
                         }
                         viewHolder.goods3Layout.setOnClickListener(new ThirdGoodsClickListener(this, goods));

@@ -60,6 +60,7 @@ public final class FunctionRecordAdapter extends RecyclerView.Adapter<RecyclerVi
             Picasso.with(context).load(record.getIcon()).into(viewHolder.icon);
         } else {
             // Clears recycled images when the row has no icon.
+            Picasso.with(context).cancelRequest(viewHolder.icon);
             viewHolder.icon.setImageDrawable(null);
         }
         viewHolder.nameView.setText(record.getFeatureName());

@@ -58,6 +58,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (record.getCover() != null && !record.getCover().isEmpty()) {
             Picasso.with(context).load(record.getCover()).into(viewHolder.icon);
         } else {
+            Picasso.with(context).cancelRequest(viewHolder.icon);
             viewHolder.icon.setImageDrawable(null);
         }
         viewHolder.nameView.setText(record.getItemName());

@@ -58,6 +58,7 @@ public final class PublishListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (publish.getCover() != null && !publish.getCover().isEmpty()) {
             Picasso.with(context).load(publish.getCover()).into(viewHolder.pictureView);
         } else {
+            Picasso.with(context).cancelRequest(viewHolder.pictureView);
             viewHolder.pictureView.setImageDrawable(null);
         }
 
