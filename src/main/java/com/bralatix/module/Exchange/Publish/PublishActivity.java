@@ -294,6 +294,7 @@ public class PublishActivity extends BaseActivity {
             Crop.of(data.getData(), destination).asSquare().start(this);
         } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
+                ivPicture.setImageURI(null);
                 ivPicture.setImageURI(Crop.getOutput(data));
                 requestHttpResponse(ExchangeApiManager.uploadCover(new File(Crop.getOutput(data).getPath())));
             } else if (resultCode == Crop.RESULT_ERROR) {
