@@ -485,7 +485,7 @@ public class FindFragment extends BaseFragment {
                     tvRankAreaType.setText(areaType);
                     ArrayList<RankInfo> rankInfoList = rankList.getRankingList();
                     RankInfo rankInfo;
-                    for (int index = 0; index < rankInfoList.size(); ++index) {
+                    for (int index = 0; index < rankInfoList.size() && index < rankAvatars.length; ++index) {
                         rankInfo = rankInfoList.get(index);
                         if (rankInfo.getAvatar() != null
                                 && !rankInfo.getAvatar().isEmpty()) {
