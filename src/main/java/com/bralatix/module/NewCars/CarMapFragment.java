@@ -228,7 +228,7 @@ public class CarMapFragment extends Fragment {
         if (points.size() < 2) {
             return;
         }
-        long meters = 0;
+        double meters = 0;
         for (int i = 0; i < points.size() - 1; i++) {
             meters += DistanceUtil.getDistance(points.get(i), points.get(i + 1));
         }
@@ -248,7 +248,7 @@ public class CarMapFragment extends Fragment {
         for (LocationEntity e : entities) {
             points.add(new LatLng(e.getLatitude(), e.getLongitude()));
         }
-        long meters = 0;
+        double meters = 0;
         for (int i = 0; i < points.size() - 1; i++) {
             meters += DistanceUtil.getDistance(points.get(i), points.get(i + 1));
         }
