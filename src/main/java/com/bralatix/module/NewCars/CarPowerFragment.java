@@ -300,7 +300,7 @@ public class CarPowerFragment extends Fragment {
             case 1:
                 LinkedList<Double> speedList = carData.getSpeedHistory();
                 for (int i = 0; i < speedList.size(); i++) {
-                    values.get(100 - speedList.size() + i).setY(speedList.get(i).floatValue());
+                    values.get(100 - speedList.size() + i).setY((float) (speedList.get(i) * unitScale));
                 }
                 break;
             case 2:
