@@ -185,10 +185,6 @@ public class CarSpeedDataFragment extends BaseFragment {
 			videoTempDir.mkdirs();
 		}
 
-		// mSfvMovie must already be bound at this point, since its holder is read here.
-		surfaceHolder = mSfvMovie.getHolder();// 取得holder
-		surfaceHolder.addCallback(new CarSpeedSurfaceCallback(this)); // holder加入回调接口
-
 		//设置字体
 		typeface = Typeface.createFromAsset(
 				MyApplicationLike.getInstance().getApplication().getAssets(), "text_car.otf");
@@ -197,13 +193,6 @@ public class CarSpeedDataFragment extends BaseFragment {
 				.getSystemService(Context.SENSOR_SERVICE);
 
 		MyApplicationLike.getInstance().getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-
-		mTvCarMileageDescription.setTypeface(typeface);
-		mTvSpeedDecimals.setTypeface(typeface);
-		mTvSpeedInteger.setTypeface(typeface);
-		mTvSpeedUnit.setTypeface(typeface);
-		mTvCarSpeedRemainMileageCount.setTypeface(typeface);
-		mTvCarSpeedRemainMileageUnit.setTypeface(typeface);
 
 		compassAngle = -90;
 		//绑定录制Service
@@ -228,6 +217,13 @@ public class CarSpeedDataFragment extends BaseFragment {
 		// The fade animation is handed to a background task, which decides when it runs.
 		new Thread(new SearchAnimationTask(this, alphaAnimation)).start();
 
+	}
+
+	@Override
+	public void onDetach() {
+		loopAnimator.cancel();
+		MyApplicationLike.getInstance().getApplication().unbindService(serviceConnection);
+		super.onDetach();
 	}
 
 	@Override
@@ -260,6 +256,15 @@ public class CarSpeedDataFragment extends BaseFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// The Unbinder is kept so onDestroyView can drop the view references.
 		unbinder = ButterKnife.bind(this, view);
+		// mSfvMovie must already be bound at this point, since its holder is read here.
+		surfaceHolder = mSfvMovie.getHolder();// 取得holder
+		surfaceHolder.addCallback(new CarSpeedSurfaceCallback(this)); // holder加入回调接口
+		mTvCarMileageDescription.setTypeface(typeface);
+		mTvSpeedDecimals.setTypeface(typeface);
+		mTvSpeedInteger.setTypeface(typeface);
+		mTvSpeedUnit.setTypeface(typeface);
+		mTvCarSpeedRemainMileageCount.setTypeface(typeface);
+		mTvCarSpeedRemainMileageUnit.setTypeface(typeface);
 		return view;
 	}
 
