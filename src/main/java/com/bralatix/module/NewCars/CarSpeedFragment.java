@@ -234,6 +234,11 @@ public class CarSpeedFragment extends BaseFragment {
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (recordConnection != null)
+        {
+            MyApplicationLike.getInstance().getApplication().unbindService(recordConnection);
+            recordConnection = null;
+        }
         unbinder.unbind();
     }
 
@@ -273,7 +278,8 @@ public class CarSpeedFragment extends BaseFragment {
         Intent intent = new Intent(MyApplicationLike.getInstance().getApplication(), RecordService.class);
         // Binding goes through the application context; recordService stays null until
         // onServiceConnected runs.
-        MyApplicationLike.getInstance().getApplication().bindService(intent, new CarSpeedServiceConnection(this), Context.BIND_AUTO_CREATE); // it hands the service the screen's size and density
+        recordConnection = new CarSpeedServiceConnection(this);
+        MyApplicationLike.getInstance().getApplication().bindService(intent, recordConnection, Context.BIND_AUTO_CREATE); // it hands the service the screen's size and density
 
         mSfvMovie.setOnLongClickListener(new ScreenCaptureLongClickListener(this));
 
@@ -395,26 +401,26 @@ public class CarSpeedFragment extends BaseFragment {
                 case "64":
                     if (carData.getSelectedIndex() == 1)
                     {
-                        queryCarStatus(CarMessageCodec.buildFrameWithByte((byte) 12));
-                        carData.setSelectedIndex(0);
+                        if (queryCarStatus(CarMessageCodec.buildFrameWithByte((byte) 12)))
+                            carData.setSelectedIndex(0);
                     }
                     else
                     {
-                        queryCarStatus(CarMessageCodec.buildFrameWithByte((byte) 11));
-                        carData.setSelectedIndex(1);
+                        if (queryCarStatus(CarMessageCodec.buildFrameWithByte((byte) 11)))
+                            carData.setSelectedIndex(1);
                     }
                     break;
 
                 default:
                     if (carData.getSelectedIndex() == 1)
                     {
-                        queryCarStatus(CarMessageCodec.buildWriteFrame(AppConstants.modeSwitchKey, 0));
-                        carData.setSelectedIndex(0);
+                        if (queryCarStatus(CarMessageCodec.buildWriteFrame(AppConstants.modeSwitchKey, 0)))
+                            carData.setSelectedIndex(0);
                     }
                     else
                     {
-                        queryCarStatus(CarMessageCodec.buildWriteFrame(AppConstants.modeSwitchKey, 1));
-                        carData.setSelectedIndex(1);
+                        if (queryCarStatus(CarMessageCodec.buildWriteFrame(AppConstants.modeSwitchKey, 1)))
+                            carData.setSelectedIndex(1);
                     }
                     break;
             }
@@ -439,7 +445,8 @@ public class CarSpeedFragment extends BaseFragment {
 		        @Override
 		        public void run()
 		        {
-			        mIvTouchView.startAnimation(fadeOutAnimation);
+			        if (mIvTouchView != null)
+				        mIvTouchView.startAnimation(fadeOutAnimation);
 		        }
 	        }, 500l);
         }
@@ -542,7 +549,7 @@ public class CarSpeedFragment extends BaseFragment {
         sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
         // The camera opens only when the preview surface is visible and its holder is known. The
         // 90 degree rotation suits a portrait display, and the preview runs at 5 fps.
-        if (mSfvMovie.getVisibility() == View.VISIBLE && previewHolder != null)
+        if (cameraPermitted && mSfvMovie.getVisibility() == View.VISIBLE && previewHolder != null)
         {
             if (camera == null)
             {
@@ -669,13 +676,13 @@ public class CarSpeedFragment extends BaseFragment {
                 lastS = profile.maxPower;
             else if (lastS <= profile.regenLimit)
                 lastS = profile.regenLimit * Math.abs(profile.maxPower * 90.0 / (profile.regenLimit * 270.0));
+            else if (lastS < 0)
+                lastS *= Math.abs(profile.maxPower * 90.0 / (profile.regenLimit * 270.0));
             else if (lastS <= profile.ratedPower)
                 lastS *= 180.0 * profile.maxPower / (270.0 * profile.ratedPower);
             else if (lastS >= profile.ratedPower)
                 lastS = (lastS - profile.ratedPower) * (90.0 * profile.maxPower) / (270.0 * (profile.maxPower - profile.ratedPower))
                     + profile.ratedPower * (180.0 * profile.maxPower / (270.0 * profile.ratedPower));
-            else if (lastS < 0)
-                lastS *= Math.abs(profile.maxPower * 90.0 / (profile.regenLimit * 270.0));
 
             double targetTimeConst = profile.maxPower;
             // The animation runs from the previous reading to the new one over 300 ms, and
@@ -684,6 +691,7 @@ public class CarSpeedFragment extends BaseFragment {
             speedAnimator = ValueAnimator.ofFloat(0, sweep);
             speedAnimator.setDuration(300);
             speedAnimator.setInterpolator(new LinearInterpolator());
+            final double startAngle = currentSpeed;
             currentSpeed = lastS;
             speedAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -699,7 +707,7 @@ public class CarSpeedFragment extends BaseFragment {
                     // 135 degrees is the dial's starting angle. The needle rotates about the
                     // horizontal screen centre at y 0, with zero duration so each frame lands at
                     // once.
-                    angle += 135;
+                    angle += startAngle + 135;
                     RotateAnimation animation1 = new RotateAnimation((float) angle, (float) angle, RotateAnimation.ABSOLUTE, (float) (AppConstants.screenWidth / 2),
                             RotateAnimation.ABSOLUTE, 0f);
                     animation1.setDuration(0);
@@ -871,6 +879,7 @@ public class CarSpeedFragment extends BaseFragment {
 
     private Typeface typeface;
     RecordService recordService;
+    private ServiceConnection recordConnection;
     private MediaProjection mediaProjection;
     MediaProjectionManager projectionManager;
     private SensorManager sensorManager;
