@@ -1,6 +1,7 @@
 package com.bralatix.module.NewCars;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 
 /**
  * 录屏延迟一秒开始
@@ -27,7 +28,11 @@ final class DelayedAnimationStarter implements Runnable {
             // An interrupt only cuts the delay short; the animation still starts.
             e.printStackTrace();
         }
-        // Fails if the fragment has already detached, because getActivity() is null by then.
-        fragment.getActivity().runOnUiThread(new AnimationStartTask(this));
+        // Skipped if the fragment has already detached, because getActivity() is null by then.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new AnimationStartTask(this));
     }
 }
