@@ -28,8 +28,10 @@ final class GeoCoderListener implements OnGetGeoCoderResultListener {
             SearchResult.ERRORNO error = reverseGeoCodeResult.error;
             SearchResult.ERRORNO errorno = SearchResult.ERRORNO.NO_ERROR;
         }
-        // This line runs even when the result is null, so a null result throws a
-        // NullPointerException here.
+        // Weather is only requested when the result is present and reports no error.
+        if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            return;
+        }
         RecordReportActivity.requestWeather(this.activity, reverseGeoCodeResult.getAddressDetail().city);
     }
 }
