@@ -108,6 +108,10 @@ public class RecordService extends Service {
                 path = null;
             }
         }
+        if (path == null) {
+            mediaRecorder.reset();
+            return false;
+        }
         // The name is built from the current time in milliseconds, so two recordings started in
         // the same millisecond would share a file.
         outputPath = path + System.currentTimeMillis() + ".mp4";
@@ -123,6 +127,8 @@ public class RecordService extends Service {
             mediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.reset();
+            return false;
         }
         // The recorder's input surface only exists after prepare(), so the virtual display has to
         // be created here, between prepare() and start(). A projection takes a callback before it
