@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.File;
+
 /**
  * 录屏时间进度动画更新监听
  */
@@ -34,7 +36,7 @@ final class RecordTimeAnimationListener implements ValueAnimator.AnimatorUpdateL
             if (stop) {
                 // 停止成功后打开录制的视频查看
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(fragment.recordService.getOutputPath()), "video/mp4");
+                intent.setDataAndType(Uri.fromFile(new File(fragment.recordService.getOutputPath())), "video/mp4");
                 fragment.startActivity(intent);
             }
             // Shows the output path even when stopping failed and no viewer was opened.
