@@ -1,5 +1,6 @@
 package com.bralatix.module.NewCars;
 
+import android.app.Activity;
 import android.view.animation.AlphaAnimation;
 
 /**
@@ -24,7 +25,11 @@ final class SearchAnimationTask implements Runnable {
 
     // View changes must run on the UI thread. getActivity() is null if the fragment has been
     // detached.
-    this.fragment.getActivity().runOnUiThread(new SearchShowRunnable(this));
+    Activity activity = this.fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(new SearchShowRunnable(this));
 
     try {
       Thread.sleep(5000L);
@@ -32,6 +37,10 @@ final class SearchAnimationTask implements Runnable {
       e.printStackTrace();
     }
 
-    this.fragment.getActivity().runOnUiThread(new SearchHideRunnable(this));
+    activity = this.fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(new SearchHideRunnable(this));
   }
 }
