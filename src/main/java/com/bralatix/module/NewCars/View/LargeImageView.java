@@ -56,6 +56,9 @@ public class LargeImageView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         BitmapRegionDecoder bitmapRegionDecoder = null;
+        if (bitmapRegionDecoder == null) {
+            return;
+        }
         Bitmap bitmap = bitmapRegionDecoder.decodeRegion(visibleRect, decodeOptions);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
     }
