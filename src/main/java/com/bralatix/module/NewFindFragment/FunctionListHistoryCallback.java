@@ -38,6 +38,10 @@ final class FunctionListHistoryCallback extends RequestCallback {
         if (this.page == 0) {
             this.activity.currentPage = 1;
             this.activity.history = this.activity.gson.fromJson(str, DiscoveryMessageHistoryListBean.class);
+            if (this.activity.history == null || this.activity.history.getData() == null) {
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
+                return;
+            }
             this.activity.adapter = new FindMessageListAdapter(this.activity, this.activity.history.getData().getData(), this.activity.title);
             this.activity.mRvFunctionList.setAdapter(this.activity.adapter);
             this.activity.mRvFunctionList.setNestedScrollingEnabled(false);
@@ -53,6 +57,11 @@ final class FunctionListHistoryCallback extends RequestCallback {
             // Later pages append to the existing list and move currentPage on by one.
             this.activity.currentPage++;
             DiscoveryMessageHistoryListBean discoveryMessageHistoryListBean = this.activity.gson.fromJson(str, DiscoveryMessageHistoryListBean.class);
+            if (this.activity.history == null || this.activity.history.getData() == null || this.activity.history.getData().getData() == null
+                    || discoveryMessageHistoryListBean == null || discoveryMessageHistoryListBean.getData() == null || discoveryMessageHistoryListBean.getData().getData() == null) {
+                this.activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);
+                return;
+            }
             if (discoveryMessageHistoryListBean != null) {
                 this.activity.history.getData().getData().addAll(discoveryMessageHistoryListBean.getData().getData());
             } else {
