@@ -157,11 +157,11 @@ public class RankingMileageFragment extends BaseFragment {
         timeTag.setTagCode(FindApiManager.TOTAL_RANK_LIST);
         timeTags.add(timeTag);
 
-        // The first requests ask for the total ranking with car type "-1", even though the week
-        // tag starts selected; the area tags grow later, when the location arrives.
+        // The first requests ask for the week ranking with car type "-1", matching the week
+        // tag that starts selected; the area tags grow later, when the location arrives.
         RankingMileagePermissionHelper.checkAndRequestLocation(this);
-        sendRequest(RankApiManager.getRanking("-1", FindApiManager.TOTAL_RANK_LIST));
-        sendRequest(RankApiManager.getMyRanking("-1", FindApiManager.TOTAL_RANK_LIST));
+        sendRequest(RankApiManager.getRanking("-1", FindApiManager.WEEK_RANK_LIST));
+        sendRequest(RankApiManager.getMyRanking("-1", FindApiManager.WEEK_RANK_LIST));
         // 获取车辆列表
         postRequestWithOptions(FindApiManager.getOwnCarList(), false, false);
     }
@@ -410,14 +410,14 @@ public class RankingMileageFragment extends BaseFragment {
                     break;
                 case 2:
                     if (tag.isSelect()) {
-                        countryCode = areaTags.get(i).getTagCode();
+                        countryCode = areaTags.get(1).getTagCode();
                         provinceCode = areaTags.get(i).getTagCode();
                     }
                     break;
                 case 3:
                     if (tag.isSelect()) {
-                        countryCode = areaTags.get(i).getTagCode();
-                        provinceCode = areaTags.get(i).getTagCode();
+                        countryCode = areaTags.get(1).getTagCode();
+                        provinceCode = areaTags.get(2).getTagCode();
                         cityCode = areaTags.get(i).getTagCode();
                     }
                     break;
