@@ -219,7 +219,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
 
     @Override
     public final void onDownloadCanceled() {
-        showProgress();
+        hideProgress();
         taskReady = false;
         officialFragment.refresh();
     }
