@@ -282,7 +282,7 @@ public class MyActionListFragment extends BaseFragment {
                     break;
                 new StringBuilder().append(this.getClass().hashCode()).append("--rename");
                 // 改名成功
-                if (packet.payload != null && (packet.payload[0] == 0 || packet.payload[0] == 7 || packet.payload[0] == 9)) {
+                if (packet.payload != null && packet.payload.length > 0 && (packet.payload[0] == 0 || packet.payload[0] == 7 || packet.payload[0] == 9)) {
 
                     String newName = inputDialog.nameEdit.getText().toString().trim() + ".act";
                     actionManager.renameAction(selectedFileName, newName);
@@ -305,7 +305,7 @@ public class MyActionListFragment extends BaseFragment {
                     break;
                 new StringBuilder().append(this.getClass().hashCode()).append("--delete");
                 // 删除成功
-                if (packet.payload != null && (packet.payload[0] == 0 || packet.payload[0] == 7 || packet.payload[0] == 9)) {
+                if (packet.payload != null && packet.payload.length > 0 && (packet.payload[0] == 0 || packet.payload[0] == 7 || packet.payload[0] == 9)) {
                     actionManager.deleteAction(selectedFileName);
                     loadActionFiles();
 
