@@ -58,7 +58,7 @@ public class RobotSettingActivity extends BaseActivity {
         switch (packet.command) {
             case 8914434:
                 dismissLoadingProgress();
-                if (packet.payload != null && packet.payload.length > 0 && packet.payload[0] == 0) {
+                if (packet.payload != null && packet.payload.length > 1 && packet.payload[0] == 0) {
                     byte volume = packet.payload[1];
                     seekbarVolume.setProgress(volume);
                     textviewVolume.setText(String.valueOf(volume));
