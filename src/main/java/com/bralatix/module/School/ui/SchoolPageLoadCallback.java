@@ -74,5 +74,7 @@ final class SchoolPageLoadCallback extends RequestCallback {
 
     @Override
     public final void onError(Request mError) {
+        // - 隐藏进度条
+        fragment.mProgressLayout.setVisibility(View.GONE);
     }
 }
