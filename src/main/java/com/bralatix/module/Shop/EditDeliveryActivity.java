@@ -92,7 +92,7 @@ public class EditDeliveryActivity extends BaseActivity implements
 		// Phone is checked first, so a bad phone shows only the phone toast.
 		if(!isPhoneValid(phoneEdit.getText().toString())) return;
 		if(!isFormValid()) return;
-		if(editingAddress == null) {
+		if(getIntent().getSerializableExtra("address") == null) {
 			// A new Address is created only on add. Edit changes the passed object in place, and
 			// that object is returned.
 			editingAddress = new Address();
