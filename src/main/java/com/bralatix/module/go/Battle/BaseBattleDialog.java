@@ -165,12 +165,14 @@ public abstract class BaseBattleDialog extends com.flyco.dialog.widget.base.Base
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Only the first back event is swallowed when not cancellable. Every other key event
-        // reaches onCancel and passes on, so onCancel can run more than once per press.
+        // Only the first back event is swallowed when not cancellable. Otherwise the back key's
+        // up event reaches onCancel once per press, and every key event passes on.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && !backCancellable) {
             return true;
         }
-        onCancel();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            onCancel();
+        }
         return false;
     }
 
