@@ -54,7 +54,7 @@ public final class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MemberViewHolder holder = (MemberViewHolder) viewHolder;
         // Positions past the member list are placeholder slots, and nothing is loaded into them.
-        if (i < members.size()) {
+        if (members != null && i < members.size()) {
             GameBattleMemberData memberData = members.get(i);
             ImageLoader.getInstance().displayImage(memberData.getAvatar(), holder.avatarView, displayOptions);
         }
