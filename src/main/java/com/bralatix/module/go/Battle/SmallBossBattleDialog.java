@@ -235,7 +235,7 @@ public final class SmallBossBattleDialog extends BaseBattleDialog {
         // Bar maxima come from the boss blood, and current values from the player's materials.
         bossView.setMaxValues(bloodCounts);
         // 计算动画时间
-        if (bloodCounts != null && bloodCounts.length != 0) {
+        if (bloodCounts != null && bloodCounts.length != 0 && bloodCounts[0] > 0) {
             bloodUnit = bloodCounts[0];
             // For example, a budget of 1000 with element-0 blood of 20 gives 50 ms per tick, so
             // element 0 drains in about one second.
