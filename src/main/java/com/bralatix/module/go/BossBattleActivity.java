@@ -399,7 +399,7 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
         }
         break;
       case MotionEvent.ACTION_MOVE:
-        if(selectedElement!= -1){
+        if(selectedElement!= -1 && !isElementBlocked(selectedElement)){
           float touchMoveX = event.getX();
           touchMoveY = event.getY();
           // An attack fires once the finger has moved more than 10dp up from the touch-down point.
@@ -533,6 +533,17 @@ public class BossBattleActivity extends AutoLayoutBaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+  }
+
+  private boolean isElementBlocked(int index){
+    switch (index){
+      case 0: return metalNone || metal==null;
+      case 1: return woodNone || wood==null;
+      case 2: return waterNone || water==null;
+      case 3: return fireNone || fire==null;
+      case 4: return earthNone || earth==null;
+    }
+    return true;
   }
 
   /**

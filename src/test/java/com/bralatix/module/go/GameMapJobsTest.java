@@ -733,6 +733,25 @@ public class GameMapJobsTest {
         assertEquals(String.valueOf(left), activity.tvBattleBossMetal.getText().toString());
     }
 
+    /** D2: the first flick on the fight screen, from off the elements, spends no metal while the boss has no metal left. */
+    @Test
+    public void d2_bossFightBlockedMetalIsNotSpent() throws Exception {
+        openMap();
+        Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 2)
+                .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":0},{\"materialId\":2,\"quantity\":10}]}")
+                .putExtra("MemberDataArrayList", new java.util.ArrayList<com.bralatix.JavaBean.game.GameBattleMemberData>());
+        Device d = new Device();
+        BossBattleActivity activity = (BossBattleActivity) d.start(intent);
+        draw(activity.getWindow().getDecorView());
+        String metalLeft = activity.tvBattlePlayerMetal.getText().toString();
+        View metal = activity.evBattlePlayerMetal;
+        float x = metal.getLeft() + metal.getWidth() / 2f;
+        float y = metal.getTop() - 3 * metal.getHeight(); // above every element's touch area
+        d.drag("@id/rl_animation", new float[] {x, y, x, y - 200});
+        idle();
+        assertEquals(metalLeft, activity.tvBattlePlayerMetal.getText().toString());
+    }
+
     /** D3: a boss building declared at my place reaches the server with the picked region. */
     @Test
     public void d3_bossBuilding() throws Exception {
