@@ -3,6 +3,7 @@ package com.bralatix.module.go;
 import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.GameBuildingData;
+import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,8 +48,8 @@ final class BuildingCategoryCallback extends StringCallback {
 
   @Override
   public void onError(com.squareup.okhttp.Request request, Exception e) {
-    // A failed request retries at once with no limit or delay, and the progress overlay stays
-    // shown.
-    activity.requestBuildingData();
+    // A failed request hides the progress overlay and reports the error instead of retrying.
+    activity.mProgressLayout.setVisibility(8);
+    Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
   }
 }
