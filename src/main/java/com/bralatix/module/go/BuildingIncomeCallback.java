@@ -65,46 +65,60 @@ final class BuildingIncomeCallback extends StringCallback {
                         StringBuffer message = new StringBuffer();
                         message.append(this.activity.getString(R.string.get_income_1));
 
+                        do {
+                            totalWeight = 0;
+                            for (int k = 0; k < 5; k++) {
+                                // Each weight is an integer in 0..9; the draw repeats while all
+                                // five are 0.
+                                weights[k] = (int) (Math.random() * 10.0D);
+                                totalWeight += weights[k];
+                            }
+                        } while (totalWeight == 0);
+
+                        // Shares round down, and the leftover units go one each to elements with
+                        // a non-zero weight, so the shares add up to restAmount.
+                        int[] shares = new int[5];
+                        int credited = 0;
                         for (int k = 0; k < 5; k++) {
-                            // Each weight is an integer in 0..9, so all five can be 0, making
-                            // totalWeight 0.
-                            weights[k] = (int) (Math.random() * 10.0D);
-                            totalWeight += weights[k];
+                            shares[k] = weights[k] * restAmount / totalWeight;
+                            credited += shares[k];
+                        }
+                        for (int k = 0; credited < restAmount; k = (k + 1) % 5) {
+                            if (weights[k] > 0) {
+                                shares[k]++;
+                                credited++;
+                            }
                         }
 
                         for (int k = 0; k < 5; k++) {
                             switch (k) {
                                 case 0: {
-                                    // weights[k] * restAmount / totalWeight is integer division,
-                                    // so ceil has no effect and shares round down. With weights
-                                    // 3,1,0,5,1 (total 10) and restAmount 7, the shares are
-                                    // 2,0,0,3,0, so 2 of the 7 are lost. A totalWeight of 0 throws
-                                    // ArithmeticException.
-                                    int share = (int) Math.ceil(weights[k] * restAmount / totalWeight);
+                                    // Each share comes from the shares worked out above.
+                                    int share = shares[k];
                                     this.activity.metalMaterial.setQuantityInc(this.activity.metalMaterial.getQuantityInc() + share);
                                     message.append(this.activity.metalMaterial.getMaterialName() + ": " + share + this.activity.getString(R.string.ge) + ", ");
                                     break;
                                 }
                                 case 1: {
-                                    int share = (int) Math.ceil(weights[k] * restAmount / totalWeight);
+                                    int share = shares[k];
                                     this.activity.woodMaterial.setQuantityInc(this.activity.woodMaterial.getQuantityInc() + share);
                                     message.append(this.activity.woodMaterial.getMaterialName() + ": " + share + this.activity.getString(R.string.ge) + ", ");
                                     break;
                                 }
                                 case 2: {
-                                    int share = (int) Math.ceil(weights[k] * restAmount / totalWeight);
+                                    int share = shares[k];
                                     this.activity.waterMaterial.setQuantityInc(this.activity.waterMaterial.getQuantityInc() + share);
                                     message.append(this.activity.waterMaterial.getMaterialName() + ": " + share + this.activity.getString(R.string.ge) + ", ");
                                     break;
                                 }
                                 case 3: {
-                                    int share = (int) Math.ceil(weights[k] * restAmount / totalWeight);
+                                    int share = shares[k];
                                     this.activity.fireMaterial.setQuantityInc(this.activity.fireMaterial.getQuantityInc() + share);
                                     message.append(this.activity.fireMaterial.getMaterialName() + ": " + share + this.activity.getString(R.string.ge) + ", ");
                                     break;
                                 }
                                 case 4: {
-                                    int share = (int) Math.ceil(weights[k] * restAmount / totalWeight);
+                                    int share = shares[k];
                                     this.activity.earthMaterial.setQuantityInc(this.activity.earthMaterial.getQuantityInc() + share);
                                     // The last entry is followed by no separator.
                                     message.append(this.activity.earthMaterial.getMaterialName() + ": " + share + this.activity.getString(R.string.ge));

@@ -323,6 +323,30 @@ public class GameMapJobsTest {
         assertEquals(1030, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
     }
 
+    /** B3: the ripe income of a metal building (the last unit, the rest stolen) is split over the five elements, none lost. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void b3_landIncomeSplitOverTheElements() throws Exception {
+        LatLng corner = ripeLand(account, 22.5435, 114.0575);
+        java.util.Map<String, Object> land = GameEndpoints.land(corner.latitude, corner.longitude);
+        ((java.util.Map<String, Object>) land.get("userBuildingInfo")).put("materialId", 1);
+        land.put("stolen", 29);
+        GameMapActivity map = openMap();
+        map.currentLatLng = corner;
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
+        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        // the toast names each element's share: they add up to the one unit collected
+        String shares = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        int credited = 0;
+        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile(": (\\d+)").matcher(shares); m.find(); ) {
+            credited += Integer.parseInt(m.group(1));
+        }
+        assertEquals(shares, 1, credited);
+    }
+
     /** B4: the big-scan item of the items bar is used: one is spent (queued for the server), the scan range widens while its
      *  timer runs, and when the timer ends the range is back and the timer gone. */
     @Test
