@@ -15,6 +15,8 @@ import com.bralatix.util.AppConstants;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.Arrays;
+
 /**
  * 收益回调
  */
@@ -79,33 +81,51 @@ final class BuildingIncomeCallback2 extends StringCallback {
                             radomValue[i] = (int) (Math.random() * 10);
                             radomMax += radomValue[i];
                         }
+                        if (radomMax == 0) {
+                            Arrays.fill(radomValue, 1);
+                            radomMax = stoneCount;
+                        }
+                        // Shares round down, and the leftover units go one each to stones with a
+                        // non-zero weight, so the shares add up to totalIncome.
+                        int[] incomes = new int[stoneCount];
+                        int credited = 0;
+                        for (int n = 0; n < stoneCount; n++) {
+                            incomes[n] = radomValue[n] * totalIncome / radomMax;
+                            credited += incomes[n];
+                        }
+                        for (int n = 0; credited < totalIncome; n = (n + 1) % stoneCount) {
+                            if (radomValue[n] > 0) {
+                                incomes[n]++;
+                                credited++;
+                            }
+                        }
 
                         for (int n = 0; n < stoneCount; n++) {
                             switch (n) {
                                 case 0:
-                                    // Integer division runs before ceil; e.g. weights 3,1,4,1,5
-                                    // (sum 14) and 100 income give 21,7,28,7,35.
-                                    int incomeS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    // Each share comes from the incomes worked out above; e.g.
+                                    // weights 3,1,4,1,5 (sum 14) and 100 income give 22,8,28,7,35.
+                                    int incomeS = incomes[n];
                                     mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc() + incomeS);
                                     syn2.append(mapFragment.metalMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 1:
-                                    int incomeM = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    int incomeM = incomes[n];
                                     mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc() + incomeM);
                                     syn2.append(mapFragment.woodMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 2:
-                                    int incomeL = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    int incomeL = incomes[n];
                                     mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc() + incomeL);
                                     syn2.append(mapFragment.waterMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 3:
-                                    int incomeSS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    int incomeSS = incomes[n];
                                     mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc() + incomeSS);
                                     syn2.append(mapFragment.fireMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 4:
-                                    int incomeMS = (int) Math.ceil(radomValue[n] * totalIncome / radomMax);
+                                    int incomeMS = incomes[n];
                                     mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc() + incomeMS);
                                     // The last entry has no trailing separator.
                                     syn2.append(mapFragment.earthMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
