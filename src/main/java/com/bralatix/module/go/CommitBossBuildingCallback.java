@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.module.go.helper.ToastUtil;
 import com.bralatix.util.AppConstants;
@@ -34,10 +35,17 @@ final class CommitBossBuildingCallback extends RequestCallback {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
-            // Any other reply must parse as ErrorNodeMessage, and its message is shown to the
-            // user.
-            ErrorNodeMessage errorNodeMessage = new Gson().fromJson(response, ErrorNodeMessage.class);
-            ToastUtil.showToast(activity, errorNodeMessage.message);
+            // Any other reply is parsed as ErrorNodeMessage when it can be, and its message is
+            // shown to the user.
+            ErrorNodeMessage errorNodeMessage = null;
+            try {
+                errorNodeMessage = new Gson().fromJson(response, ErrorNodeMessage.class);
+            } catch (JsonParseException e) {
+                errorNodeMessage = null;
+            }
+            if (errorNodeMessage != null) {
+                ToastUtil.showToast(activity, errorNodeMessage.message);
+            }
         }
     }
 
