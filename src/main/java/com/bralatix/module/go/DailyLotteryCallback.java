@@ -71,6 +71,8 @@ final class DailyLotteryCallback extends StringCallback {
 
     @Override
     public final void onError(Request e, Exception s) {
+        activity.mProgressLayout.setVisibility(View.GONE);
+        activity.isShaking = false;
         activity.shakeDialog.finishShake();
         ToastUtil.showToast(activity, R.string.network_connect_fail);
     }
