@@ -63,8 +63,10 @@ final class DailyLotteryCallback2 extends StringCallback {
 
 	@Override
 	public void onError(com.squareup.okhttp.Request error, Exception e) {
-		// The network error path dismisses the loading dialog but leaves isLoading and the
-		// progress layout as they are.
+		// The network error path dismisses the loading dialog and clears the loading state and the
+		// progress layout.
+		mapFragment.mProgressLayout.setVisibility(View.GONE);
+		mapFragment.isShakeRequested = false;
 		mapFragment.shakeDialog.finishShake();
 		ToastUtil.showToast(mapFragment.getActivity(), R.string.network_connect_fail);
 	}

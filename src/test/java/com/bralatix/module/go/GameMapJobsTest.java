@@ -856,6 +856,24 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
+    /** G1: a lottery that cannot reach the server leaves the map free again: no progress over it, and a new shake may draw. */
+    @Test
+    public void g1_tabbedScreenLotteryUnreachable() throws Exception {
+        GamerActivity gamer = openGamer();
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        gamer.mapFragment.startShakeDetection();
+        com.bralatix.util.ApiUrls.LOTTERY = "http://127.0.0.1:1/lottery"; // the network is down
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {20f, 0f, 9.8f}).build());
+        for (int i = 0; i < 20 && gamer.mapFragment.isShakeRequested; i++) {
+            idle();
+        }
+        assertFalse(gamer.mapFragment.isShakeRequested);
+        assertEquals(View.GONE, gamer.mapFragment.mProgressLayout.getVisibility());
+    }
+
     /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
     public void g2_chooseFaction() throws Exception {
