@@ -123,6 +123,8 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
     public int weaponState;                    // 兵器生产的state 值
     int energyState;                    //能源生产 的state
     int longDistanceWeaponState;        // 远程兵器的生产 state
+    private static long appliedElementMax;     // car bonus currently included in GameConstants.maxCount
+    private static int maxWithBonus;           // GameConstants.maxCount right after that bonus was added
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -330,6 +332,8 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
                 break;
             // 远程兵器的提交按钮
             case R.id.bt_game_long_distance_weapon_submit:
+                if (userBase == null)
+                    break;
                 //远程兵器有最低等级的限制
                 if ((userBase.getData().size() >= 3) && (userBase.getData().get(2).getLowestLevel() <= MyApplicationLike.getInstance().getGameUserData().getLevelNumber()))
                     onProductionAction(longDistanceWeaponState, 2);
@@ -459,9 +463,14 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
      * 显示 车辆信息
      */
     final void showCarInfo(){
-        // The car's element bonus is added to a shared static total on every call, so repeated
-        // calls keep raising it.
-        GameConstants.maxCount += userCarBase.getData().getAddElementMax();
+        // The car's element bonus is kept in a shared static total; only the change since the
+        // bonus last applied is added, so repeated calls do not raise it. A total set afresh
+        // elsewhere (the server's element maximum) does not hold the bonus, so it is added whole.
+        if (GameConstants.maxCount != maxWithBonus)
+            appliedElementMax = 0;
+        GameConstants.maxCount += userCarBase.getData().getAddElementMax() - appliedElementMax;
+        appliedElementMax = userCarBase.getData().getAddElementMax();
+        maxWithBonus = GameConstants.maxCount;
         int level = userCarBase.getData().getLevelNumber();
         showLevelStars(level, mLlGameCarLevelStar);
         app.mImageLoader.displayImage(userCarBase.getData().getBaseImage(), mIvGameCarHead, app.options);

@@ -274,6 +274,17 @@ public class GameCoreJobsTest {
         assertEquals(3, activity.userBase.getData().size());
     }
 
+    /** E1: the long-range weapon's button tapped before the bases have come does nothing; the bases then show. */
+    @Test
+    public void e1_hardBaseLongRangeBeforeBases() throws Exception {
+        loadPlayer();
+        com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.application, "GameHardBaseActivity"); // its guide seen
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.application, GameHardBaseActivity.class));
+        d.tap("@id/bt_game_long_distance_weapon_submit").waitFor(600);
+        assertEquals(3, ((GameHardBaseActivity) d.top()).userBase.getData().size());
+    }
+
     /** E1: a hard base's building offers production; producing spends its material on the server, which then produces. */
     @Test
     public void e1_hardBaseProduction() throws Exception {
