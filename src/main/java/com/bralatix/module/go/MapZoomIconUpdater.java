@@ -23,7 +23,7 @@ final class MapZoomIconUpdater implements Runnable {
                 }
 
                 this.activity.flag[0] = true;
-            } else if (zoom >= 16.0F && this.activity.flag[0]) {
+            } else if (zoom > 16.0F && this.activity.flag[0]) {
                 for (int i = 0; i < this.activity.bossMarkers.size(); ++i) {
                     this.activity.bossMarkers.get(i).setIcon(this.activity.observatoryIcon);
                 }
