@@ -72,11 +72,15 @@ final class StealCallback extends StringCallback {
 						StringBuffer materialInfo = new StringBuffer();
 						materialInfo.append(mapFragment.getString(R.string.get_income_1));
 						int rateTeam = 0;
-						// Each rate is 0 to 9; if all five come out 0, rateTeam is 0 and the
-						// integer division in the shares throws ArithmeticException.
+						// Each rate is 0 to 9; if all five come out 0, the whole amount goes
+						// to the first share.
 						for (int j = 0; j < 5; j++ ){
 							rate[j] = (int) (Math.random() * 10);
 							rateTeam += rate[j];
+						}
+						if (rateTeam == 0) {
+							rate[0] = 1;
+							rateTeam = 1;
 						}
 						for(int j=0;j<5;j++){
 							switch (j) {
