@@ -81,10 +81,14 @@ final class StealResultCallback extends StringCallback {
                         message.append(this.activity.getString(R.string.get_income_1));
 
                         for (int k = 0; k < 5; k++) {
-                            // Each weight is 0..9, so totalWeight can be 0 and the division below
-                            // would throw.
+                            // Each weight is 0..9, so totalWeight can be 0; that case falls back
+                            // to an even split below.
                             weights[k] = (int) (Math.random() * 10.0D);
                             totalWeight += weights[k];
+                        }
+                        if (totalWeight == 0) {
+                            java.util.Arrays.fill(weights, 1);
+                            totalWeight = 5;
                         }
 
                         for (int k = 0; k < 5; k++) {
