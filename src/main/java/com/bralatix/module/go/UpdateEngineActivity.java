@@ -88,10 +88,10 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
     int buildNumber;
     private int energyValue;
     /**
-     * Energy value when the page opened; syncDefense sends only the difference from it, and attack
-     * goes straight back when nothing changed.
+     * Energy value last sent to the server, first the value when the page opened; syncDefense sends
+     * only the difference from it, and attack goes straight back when nothing changed.
      */
-    private int initialEnergy;
+    int initialEnergy;
     /**
      * Copied from engineLimit, so with no "engineLimit" extra it is -1 and addEnergy refuses every
      * increment.
@@ -267,8 +267,8 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only back, and sends a request each time.
-        submitDefense();
+        // Runs for the back key only, and sends a request each time.
+        if (keyCode == KeyEvent.KEYCODE_BACK) submitDefense();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -348,7 +348,7 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
     }
 
     /**
-     * Sends only the increment, e.g. opened at 3 and now 7 sends 4; a new core has landDefenseId
+     * Sends only the increment, e.g. last sent at 3 and now 7 sends 4; a new core has landDefenseId
      * unset in its empty bean.
      */
     private void syncDefense(GameUserDefenseInfoBean defenseInfo) {
@@ -361,7 +361,8 @@ public class UpdateEngineActivity extends AutoLayoutBaseActivity {
             data.put("energyValue", inc);
             params.put("data", data.toString());
 
-            HttpUtil.postWithToken(ApiUrls.ADD_DEFENSE_ENERGY, params, new UpdateEngineResultCallback(this));
+            HttpUtil.postWithToken(ApiUrls.ADD_DEFENSE_ENERGY, params, new UpdateEngineResultCallback(this, initialEnergy));
+            initialEnergy = energyValue;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

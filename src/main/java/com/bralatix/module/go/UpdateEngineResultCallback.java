@@ -16,9 +16,15 @@ import com.zhy.http.okhttp.callback.StringCallback;
 final class UpdateEngineResultCallback extends StringCallback {
 
     private UpdateEngineActivity activity;
+    /**
+     * The energy baseline before this sync; restored when the sync fails, so a retry sends the
+     * increment again.
+     */
+    private int previousEnergy;
 
-    UpdateEngineResultCallback(UpdateEngineActivity activity) {
+    UpdateEngineResultCallback(UpdateEngineActivity activity, int previousEnergy) {
         this.activity = activity;
+        this.previousEnergy = previousEnergy;
     }
 
     @Override
@@ -40,6 +46,7 @@ final class UpdateEngineResultCallback extends StringCallback {
             }
             activity.finish();
         } else {
+            activity.initialEnergy = previousEnergy;
             ToastUtil.showToast(activity, R.string.data_error);
         }
     }
@@ -47,6 +54,7 @@ final class UpdateEngineResultCallback extends StringCallback {
     @Override
     public void onError(Request call, Exception e) {
         activity.mProgressLayout.setVisibility(View.GONE);
+        activity.initialEnergy = previousEnergy;
         ToastUtil.showToast(activity, R.string.network_connect_fail);
     }
 }

@@ -251,6 +251,21 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":2"));
     }
 
+    /** C6: a volume key on the engine page saves nothing and leaves the page open. */
+    @Test
+    public void c6_volumeKeyOnEngine() throws Exception {
+        GameEndpoints.occupy(me, 22.512, 113.912);
+        loadPlayer();
+        Device d = openManor(22.512, 113.912);
+        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        d.tap("@id/bt_game_engine_input");
+        d.top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        d.waitFor(800);
+        assertTrue(d.top() instanceof UpdateEngineActivity);
+        Map<?, ?> engine = (Map<?, ?>) ((List<?>) GameEndpoints.land(22.512, 113.912).get("userDefenseInfo")).get(0);
+        assertEquals(1, engine.get("energyValue"));
+    }
+
     /** C6: the land's free engine slot 2 gets an engine with the energy put in, on the server. */
     @Test
     public void c6_fillEngineSlot2() throws Exception {
