@@ -257,7 +257,8 @@ public class ClubMessageAdapter extends BaseAdapter {
             holder.timeText.setText(TimeUtil.formatTime(messages
                     .get(position).getCreateTime()));
         }
-        if (position - 1 >= 0) {
+        if (position - 1 >= 0 && messages.get(position).getCreateTime() != null
+                && messages.get(position - 1).getCreateTime() != null) {
             if (!TimeUtil.shouldShowTime(messages.get(
                             position).getCreateTime().getTime(),
                     messages.get(position - 1)

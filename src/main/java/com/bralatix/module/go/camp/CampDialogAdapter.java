@@ -280,8 +280,9 @@ public class CampDialogAdapter extends BaseAdapter {
         }
 
         // The first row always shows its time. Later rows show it only when shouldShowTime
-        // approves the gap to the previous message. Both messages need a non-null createTime here.
-        if (position - 1 >=0) {
+        // approves the gap to the previous message. If either createTime is null, the time shows.
+        if (position - 1 >=0 && messages.get(position).getCreateTime() != null
+                && messages.get(position - 1).getCreateTime() != null) {
             if (!TimeUtil.shouldShowTime(messages.get(
                     position).getCreateTime().getTime(), messages.get(position - 1)
                     .getCreateTime().getTime())) {
