@@ -61,9 +61,9 @@ final class NewNoteListCallback extends JsonResponseCallback {
                             noteItem.fromUserId = jsonArray.getJSONObject(i).getString("fromUserId");
                         }
                         if (jsonArray.getJSONObject(i).has("fromAvatar")) {
-                            // Replaces each escaped "\/" sequence in the avatar URL with a single
-                            // backslash.
-                            noteItem.fromAvatar = jsonArray.getJSONObject(i).getString("fromAvatar").replace("\\/", "\\");
+                            // Replaces each escaped "\/" sequence in the avatar URL with a
+                            // forward slash.
+                            noteItem.fromAvatar = jsonArray.getJSONObject(i).getString("fromAvatar").replace("\\/", "/");
                         }
                         if (jsonArray.getJSONObject(i).has("fromUserName")) {
                             noteItem.fromUserName = jsonArray.getJSONObject(i).getString("fromUserName");

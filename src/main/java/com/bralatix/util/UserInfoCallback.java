@@ -45,7 +45,7 @@ final class UserInfoCallback extends JsonResponseCallback {
                         host.userInfo.setNextLevelPercent(0.0);
                     }
                     if (data.has("avatar")) {
-                        String avatar = data.getString("avatar").replace("\\/", "\\");
+                        String avatar = data.getString("avatar").replace("\\/", "/");
                         host.userInfo.setAvatar(avatar);
                     }
                     if (data.has("userType"))

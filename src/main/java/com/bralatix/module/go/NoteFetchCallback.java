@@ -54,8 +54,8 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
             }
 
             if (dataArray.getJSONObject(i).has("fromAvatar")) {
-              // Every escaped slash in the avatar path becomes a backslash.
-              note.fromAvatar = dataArray.getJSONObject(i).getString("fromAvatar").replace("\\/", "\\");
+              // Every escaped slash in the avatar path becomes a forward slash.
+              note.fromAvatar = dataArray.getJSONObject(i).getString("fromAvatar").replace("\\/", "/");
             }
 
             if (dataArray.getJSONObject(i).has("fromUserName")) {

@@ -59,9 +59,9 @@ final class NoteListResponseHandler extends JsonResponseCallback {
                             noteData.fromUserId = jsonArray.getJSONObject(n).getString("fromUserId");
                         }
                         if (jsonArray.getJSONObject(n).has("fromAvatar")) {
-                            // Replaces the escaped sequence backslash-slash with a single
-                            // backslash in the avatar URL.
-                            noteData.fromAvatar = jsonArray.getJSONObject(n).getString("fromAvatar").replace("\\/", "\\");
+                            // Replaces the escaped sequence backslash-slash with a forward
+                            // slash in the avatar URL.
+                            noteData.fromAvatar = jsonArray.getJSONObject(n).getString("fromAvatar").replace("\\/", "/");
                         }
                         if (jsonArray.getJSONObject(n).has("fromUserName")) {
                             noteData.fromUserName = jsonArray.getJSONObject(n).getString("fromUserName");

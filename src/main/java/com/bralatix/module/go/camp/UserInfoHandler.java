@@ -80,9 +80,9 @@ final class UserInfoHandler extends JsonResponseCallback {
                     }
 
                     if (obj_data.has("avatar")) {
-                        // Every escaped slash "\/" in the avatar is turned into a backslash before
+                        // Every escaped slash "\/" in the avatar is turned into a forward slash before
                         // storing.
-                        activity.userData.setAvatar(obj_data.getString("avatar").replace("\\/", "\\"));
+                        activity.userData.setAvatar(obj_data.getString("avatar").replace("\\/", "/"));
                     }
 
                     if (obj_data.has("userType")) {
