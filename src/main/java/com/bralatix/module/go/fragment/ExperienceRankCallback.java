@@ -28,7 +28,7 @@ final class ExperienceRankCallback extends StringCallback {
         for (int i = 0; i < fragment.rankList.data.size(); i++) {
             GameRankList.RankList rankList = fragment.rankList.data.get(i);
             // A userId that is not numeric throws NumberFormatException and stops the whole loop.
-            if (Integer.parseInt(rankList.userId) == fragment.userData.getUserId()) {
+            if (fragment.userData != null && Integer.parseInt(rankList.userId) == fragment.userData.getUserId()) {
                 fragment.rankInfo.experience = Integer.parseInt(rankList.experience);
                 fragment.rankInfo.experienceRank = Integer.parseInt(rankList.ranking);
                 fragment.tvInformationRankExperience.setText(fragment.rankInfo.experienceRank + "");

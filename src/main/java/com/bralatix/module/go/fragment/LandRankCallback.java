@@ -27,9 +27,9 @@ final class LandRankCallback extends StringCallback {
         fragment.landRankData = fragment.gson.fromJson(response, GameLandRankData.class);
         for (int i = 0; i < fragment.landRankData.getData().size(); i++) {
             GameLandRankData.DataBean data = fragment.landRankData.getData().get(i);
-            // This compares against userData before the null check below, so a null userData
-            // throws here first.
-            if (data.getUserId() == fragment.userData.getUserId()) {
+            // This compares against userData only when user data is loaded; otherwise the entry
+            // is skipped.
+            if (fragment.userData != null && data.getUserId() == fragment.userData.getUserId()) {
                 fragment.rankInfo.land = data.getNum();
                 fragment.rankInfo.landRank = data.getRanking();
                 if (fragment.userData != null) {
