@@ -279,10 +279,9 @@ public class PersonalFragment extends Fragment {
     }
 
     /**
-     * Raw resource ids for the goods tab, the property tab and one more view. The switch below
-     * only handles the two tabs.
+     * Bound to the goods tab and the property tab, which the switch below handles.
      */
-    @OnClick({2131757664, 2131757697, 2131757698})
+    @OnClick({R.id.tv_information_personal_mygoods, R.id.tv_information_personal_property})
     public void onClick(View v) {
         // The two tabs are exclusive. One shows the goods grid and the other shows the property
         // panel, and the active tab's text is highlighted.
