@@ -26,12 +26,12 @@ public class ElementView extends View {
     private Bitmap icon;
 
     /**
-     * This constructor never calls readAttributes, so paint and icon stay null, and onDraw fails
-     * for views built in code.
+     * Views built in code have no attributes, so they use the default element, metal.
      */
     public ElementView(Context context) {
         super(context);
         MyApplicationLike.getInstance();
+        readAttributes(null);
     }
 
     public ElementView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class ElementView extends View {
     private void readAttributes(AttributeSet attrs) {
         // An absent attribute falls back to 0, which is metal. Values outside 0 to 4 leave the
         // icon null, and onDraw then throws a NullPointerException.
-        elementType = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "element", 0);
+        elementType = attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "element", 0);
         // 元素类型  0金    1木     2水     3火     4土
         switch (elementType) {
             case 0:
