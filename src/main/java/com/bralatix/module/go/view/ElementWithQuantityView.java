@@ -26,10 +26,11 @@ public class ElementWithQuantityView extends View {
     private int textColor;
 
     /**
-     * This constructor skips readAttributes, so paint and icon are null and onDraw would throw.
+     * This constructor has no attributes, so the default element type is used.
      */
     public ElementWithQuantityView(Context context) {
         super(context);
+        readAttributes(null);
     }
 
     public ElementWithQuantityView(Context context, AttributeSet attrs) {
@@ -43,7 +44,7 @@ public class ElementWithQuantityView extends View {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        elementType = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "element", 0);
+        elementType = attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "element", 0);
         // 元素类型  0金    1木     2水     3火     4土
         switch (elementType) {
             case 0:
