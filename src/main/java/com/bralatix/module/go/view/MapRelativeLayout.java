@@ -35,7 +35,7 @@ public class MapRelativeLayout extends AutoRelativeLayout {
                     tapPending = true;
                     return true;
                 }
-                break;
+                return true;
             case MotionEvent.ACTION_UP:
                 // The first up event only records its time. Later up events either complete a
                 // double tap or restart the 500 ms window.
@@ -51,8 +51,8 @@ public class MapRelativeLayout extends AutoRelativeLayout {
                 }
                 break;
         }
-        // Events other than a detected double tap are not consumed, so the gesture goes to the
-        // views below.
+        // Down events are consumed so the rest of the gesture reaches this view. Other events
+        // outside a detected double tap are not consumed.
         return false;
     }
 
