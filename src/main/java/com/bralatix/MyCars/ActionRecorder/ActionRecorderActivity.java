@@ -289,8 +289,8 @@ public class ActionRecorderActivity extends CommonActivity {
         AppConstants.userName);
     String version = unitConverter.getVersion(carData.getCarName());
     // Only model "0" is checked against the minimum firmware; other models are always accepted.
-    // The comparison is string order, so "10" sorts before "9".
-    if (carData.getModelName ().equals ("0") && version.compareTo(AppConstants.MIN_FIRMWARE_VERSION) < 0) {
+    // The comparison is numeric per version part, so "10" sorts after "9".
+    if (carData.getModelName ().equals ("0") && AppConstants.compareVersion(version, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
       isVersionSupported = false;
     } else {
       isVersionSupported = true;
