@@ -192,9 +192,9 @@ public class MyCarControlActivity extends CommonActivity
 
     String version = pref.getVersion(carData.getCarName());
     
-    // Only model "0" with firmware below the minimum is unsupported; compareTo is a string
-    // comparison, so versions order by characters, not by number.
-    if (carData.getModelName().equals("0") && version.compareTo(AppConstants.MIN_FIRMWARE_VERSION) < 0)
+    // Only model "0" with firmware below the minimum is unsupported; versions are compared
+    // component by component as numbers.
+    if (carData.getModelName().equals("0") && AppConstants.compareVersion(version, AppConstants.MIN_FIRMWARE_VERSION) < 0)
     {
       supported = false;
     }

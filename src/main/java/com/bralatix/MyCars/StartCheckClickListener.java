@@ -37,7 +37,7 @@ final class StartCheckClickListener implements View.OnClickListener {
 			}
 			// A version below the minimum is only refused if the car type is not 5, 8, 14 or
 			// exactly "30".
-			if (activity.cVersion.compareTo(AppConstants.MIN_CHECK_VERSION) < 0
+			if (AppConstants.compareVersion(activity.cVersion, AppConstants.MIN_CHECK_VERSION) < 0
 					&& !AppConstants.isModel(activity.carData.getCarType(), "5")
 					&& !AppConstants.isModel(activity.carData.getCarType(), "8")
 					&& !AppConstants.isModel(activity.carData.getCarType(), "14")

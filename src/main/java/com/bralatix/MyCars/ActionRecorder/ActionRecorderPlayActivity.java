@@ -113,9 +113,8 @@ public class ActionRecorderPlayActivity extends CommonActivity{
         }
 
         String firmware = unitsHelper.getVersion(carData.getCarName());
-        // A firmware minimum applies only to model "0". String compareTo orders versions character
-        // by character.
-        if(carData.getModelName().equals("0") && firmware.compareTo(AppConstants.MIN_FIRMWARE_VERSION) < 0){
+        // A firmware minimum applies only to model "0"; versions are compared part by part as numbers.
+        if(carData.getModelName().equals("0") && AppConstants.compareVersion(firmware, AppConstants.MIN_FIRMWARE_VERSION) < 0){
             bluetoothSupported = false;
         } else {
             bluetoothSupported = true;

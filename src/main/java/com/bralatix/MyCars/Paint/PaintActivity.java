@@ -229,9 +229,8 @@ public class PaintActivity extends CommonActivity{
 		dataPreferences = new GameDataPreferences(PaintActivity.this,AppConstants.userName);
 		String version = dataPreferences.getVersion(carData.getCarName());
 		// Playback is allowed for any model other than "0". Model "0" needs a stored firmware
-		// version at or above paintMinVersion, and the check is a plain string comparison, not a
-		// numeric one.
-		if(!carData.getModelName().equals("0") || version.compareTo(AppConstants.paintMinVersion) >= 0){
+		// version at or above paintMinVersion, compared part by part as numbers.
+		if(!carData.getModelName().equals("0") || AppConstants.compareVersion(version, AppConstants.paintMinVersion) >= 0){
 			hasVersionSupport = true;
 		}else{
 			hasVersionSupport = false;

@@ -157,9 +157,8 @@ public class PaintPlayActivity extends CommonActivity {
 		carData = MyApplicationLike.getInstance().getCarData();
 		bleHelper = new GameDataPreferences(this, AppConstants.userName);
 		String fmVersion = bleHelper.getVersion(carData.getCarName());
-		// Only model "0" is gated by firmware; its version is compared as a string, so ordering is
-		// lexicographic.
-		if (carData.getModelName().equals("0") && fmVersion.compareTo(AppConstants.MIN_FIRMWARE_VERSION) < 0) {
+		// Only model "0" is gated by firmware; its version is compared part by part as numbers.
+		if (carData.getModelName().equals("0") && AppConstants.compareVersion(fmVersion, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
 			isVersionSupported = false;
 		} else {
 			isVersionSupported = true;
