@@ -78,8 +78,8 @@ final class SearchDevicesHandler extends Handler {
 					activity.bleManager.close();
 				}
 				activity.progressLayout.setVisibility(View.GONE);
-				// This is a string comparison, not a numeric one, so "1.10.0" sorts below "1.9.0".
-				if (activity.firmwareVersion.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
+				// Each dotted part is compared as a number, so "1.10.0" sorts above "1.9.0".
+				if (AppConstants.compareVersion(activity.firmwareVersion, AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
                         (!AppConstants.isModel(activity.carData.getModelName(), "0") || "130".equals(activity.carData.getModelName()) || "121".equals(activity.carData.getModelName()))) {
 					activity.closeConnection();
 					// The car is added straight away only when no login check is needed; otherwise
@@ -121,7 +121,7 @@ final class SearchDevicesHandler extends Handler {
 			if (AppConstants.isModel(activity.carData.getModelName(), "1")) {
 				// Model "10" reads max speed only from firmware MAX_SPEED_MIN_VERSION_V10 onward.
 				if (activity.carData.getModelName().equals("10")) {
-					if (activity.firmwareVersion.compareTo(AppConstants.MAX_SPEED_MIN_VERSION_V10) >= 0) {
+					if (AppConstants.compareVersion(activity.firmwareVersion, AppConstants.MAX_SPEED_MIN_VERSION_V10) >= 0) {
 						SearchDevicesActivity.connectAndQuery(activity);
 					} else {
 						// On this path the car is added without the login check.
@@ -156,7 +156,7 @@ final class SearchDevicesHandler extends Handler {
 			} else {
 
 				// Remaining models compare against the general MAX_SPEED_MIN_VERSION.
-				if (activity.firmwareVersion.compareTo(AppConstants.MAX_SPEED_MIN_VERSION) >= 0) {
+				if (AppConstants.compareVersion(activity.firmwareVersion, AppConstants.MAX_SPEED_MIN_VERSION) >= 0) {
 					SearchDevicesActivity.connectAndQuery(activity);
 				} else {
 					activity.bleManager.disconnect();

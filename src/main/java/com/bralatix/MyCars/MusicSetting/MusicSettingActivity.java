@@ -178,7 +178,7 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         englishText = (TextView) findViewById(R.id.changeToEnglishtx);
         titleText = (TextView) findViewById(R.id.titleTx);
         dataLoader = new GameDataPreferences(MusicSettingActivity.this, AppConstants.userName);
-        if (dataLoader.getVersion(carData.getCarName()).compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
+        if (AppConstants.compareVersion(dataLoader.getVersion(carData.getCarName()), AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
                 !AppConstants.isModel(carType, "1") && !AppConstants.isModel(carData.getModelName(), "5")
                 && !carType.equals("30") && !AppConstants.isModel(carData.getModelName(), "8") &&
                 !AppConstants.isModel(carData.getModelName(), "14"))

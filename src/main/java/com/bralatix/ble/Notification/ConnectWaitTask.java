@@ -34,7 +34,7 @@ final class ConnectWaitTask implements Runnable {
             String version = service.versionTracker.getVersion(service.car.getCarName());
             if ("".equals(version.trim())) {
                 NotificationService.checkFirmwareVersion(service);
-            } else if (version.compareTo(AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
+            } else if (AppConstants.compareVersion(version, AppConstants.MIN_FIRMWARE_VERSION) <= 0 &&
                     !AppConstants.isModel(service.carModel, "0")) {
                 NotificationService.connected = true;
             } else if (service.versionTracker.getPassword(service.car.getCarName()) == -1) {

@@ -771,7 +771,7 @@ public class CarSettingFragment3 extends Fragment implements
 		String canDoFV = this.firmwareStore.getVersion(this.carData
 				.getCarName());
 		this.firmwareStore.loadDriverAge();
-		if ((canDoFV.compareTo(AppConstants.firmwareVersionThreshold) > 0)
+		if ((AppConstants.compareVersion(canDoFV, AppConstants.firmwareVersionThreshold) > 0)
 				|| (AppConstants.isModel(this.carData.getModelName(), "0"))) {
 			this.firmwareUpgradeLayout.setVisibility(View.VISIBLE);
 			this.modifyPasswordLayout.setVisibility(View.VISIBLE);
