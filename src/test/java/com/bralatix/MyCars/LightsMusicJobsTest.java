@@ -229,10 +229,7 @@ public class LightsMusicJobsTest {
     @Test
     public void d2_editFramesV6() throws Exception {
         String id = diyLight("edit-me");
-        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsForV6Activity.class)
-                .putExtra("lightId", id).putExtra("lightName", "edit-me");
-        BrightLightsForV6Activity activity = Robolectric.buildActivity(BrightLightsForV6Activity.class, intent).setup().get();
-        idle(1000);
+        BrightLightsForV6Activity activity = v6Editor(id, "edit-me");
         View lamps = activity.findViewById(R.id.bright_lights_view);
         float cell = lamps.getWidth() / 33f, gap = (lamps.getHeight() / cell - 7) / 8;
         tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell); // the first lamp: opens the colour row
@@ -252,17 +249,22 @@ public class LightsMusicJobsTest {
     /** D2 (V6 editor): a frame deleted before the selected one leaves that frame selected, the one edits go to. */
     @Test
     public void d2_deleteFrameBeforeSelectedV6() throws Exception {
-        String id = diyLight("three-frames");
-        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsForV6Activity.class)
-                .putExtra("lightId", id).putExtra("lightName", "three-frames");
-        BrightLightsForV6Activity activity = Robolectric.buildActivity(BrightLightsForV6Activity.class, intent).setup().get();
-        idle(1000);
+        BrightLightsForV6Activity activity = v6Editor(diyLight("three-frames"), "three-frames");
         activity.findViewById(R.id.add_frame_icon).performClick();
         activity.findViewById(R.id.add_frame_icon).performClick();
         BrightLightsForV6Activity.selectFrame(activity, 1);
         FrameData selected = activity.frames.get(1);
         new V6FrameDeleteListener(activity.frameAdapter, 0).onClick(null);
         assertTrue(selected == activity.frames.get(activity.selectedFrame));
+    }
+
+    /** The V6 editor opened on the stored light, after its load. */
+    private BrightLightsForV6Activity v6Editor(String id, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", name);
+        BrightLightsForV6Activity activity = Robolectric.buildActivity(BrightLightsForV6Activity.class, intent).setup().get();
+        idle(1000);
+        return activity;
     }
 
     /** D3: a stored light is loaded, sent to the car frame by frame, and applied. */

@@ -75,20 +75,7 @@ final class BuildingIncomeCallback extends StringCallback {
                             }
                         } while (totalWeight == 0);
 
-                        // Shares round down, and the leftover units go one each to elements with
-                        // a non-zero weight, so the shares add up to restAmount.
-                        int[] shares = new int[5];
-                        int credited = 0;
-                        for (int k = 0; k < 5; k++) {
-                            shares[k] = weights[k] * restAmount / totalWeight;
-                            credited += shares[k];
-                        }
-                        for (int k = 0; credited < restAmount; k = (k + 1) % 5) {
-                            if (weights[k] > 0) {
-                                shares[k]++;
-                                credited++;
-                            }
-                        }
+                        int[] shares = splitByWeight(restAmount, weights, totalWeight);
 
                         for (int k = 0; k < 5; k++) {
                             switch (k) {
@@ -146,5 +133,25 @@ final class BuildingIncomeCallback extends StringCallback {
         // Network failures leave the marker and the income untouched.
         ToastUtil.showToast(this.activity, R.string.network_connect_fail);
         this.activity.mProgressLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Splits amount by the weights (totalWeight their sum, above 0): shares round down, and the leftover units go
+     * one each to entries with a non-zero weight, so the shares add up to amount.
+     */
+    static int[] splitByWeight(int amount, int[] weights, int totalWeight) {
+        int[] shares = new int[weights.length];
+        int credited = 0;
+        for (int k = 0; k < weights.length; k++) {
+            shares[k] = weights[k] * amount / totalWeight;
+            credited += shares[k];
+        }
+        for (int k = 0; credited < amount; k = (k + 1) % weights.length) {
+            if (weights[k] > 0) {
+                shares[k]++;
+                credited++;
+            }
+        }
+        return shares;
     }
 }

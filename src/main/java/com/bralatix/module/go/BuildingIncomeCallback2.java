@@ -85,20 +85,7 @@ final class BuildingIncomeCallback2 extends StringCallback {
                             Arrays.fill(radomValue, 1);
                             radomMax = stoneCount;
                         }
-                        // Shares round down, and the leftover units go one each to stones with a
-                        // non-zero weight, so the shares add up to totalIncome.
-                        int[] incomes = new int[stoneCount];
-                        int credited = 0;
-                        for (int n = 0; n < stoneCount; n++) {
-                            incomes[n] = radomValue[n] * totalIncome / radomMax;
-                            credited += incomes[n];
-                        }
-                        for (int n = 0; credited < totalIncome; n = (n + 1) % stoneCount) {
-                            if (radomValue[n] > 0) {
-                                incomes[n]++;
-                                credited++;
-                            }
-                        }
+                        int[] incomes = BuildingIncomeCallback.splitByWeight(totalIncome, radomValue, radomMax);
 
                         for (int n = 0; n < stoneCount; n++) {
                             switch (n) {

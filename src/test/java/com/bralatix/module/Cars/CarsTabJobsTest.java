@@ -191,31 +191,31 @@ public class CarsTabJobsTest {
      *  within the model's 14 km/h. */
     @Test
     public void d2fTopSpeedInMilesStaysInItsLimit() {
-        car.model = 121;
-        car.topSpeed = 10;
-        linkedApp();
-        AppConstants.currentUser.setMetric(AppConstants.Metric.MILE);
-        d.tap("@id/iv_car_new_setting");
-        View page = settingsPage();
-        d.asUser = true;
-        d.seek("@id/speedMaxSeekBar", ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getMax());
-        until(() -> car.topSpeed != 10, 3000);
-        assertTrue("the car's top speed " + car.topSpeed, car.topSpeed > 10 && car.topSpeed <= 14);
+        int topSpeed = topSpeedAtTheBarsEndInMiles(121, 10);
+        assertTrue("the car's top speed " + topSpeed, topSpeed > 10 && topSpeed <= 14);
     }
 
     /** An L8 (model 62, settings page 2) for a user in miles: the top speed dragged to the bar's end reaches the car
      *  within the model's 30 km/h. */
     @Test
     public void l8TopSpeedInMilesStaysInItsLimit() {
-        car.model = 62;
+        int topSpeed = topSpeedAtTheBarsEndInMiles(62, 15);
+        assertTrue("the car's top speed " + topSpeed, topSpeed > 15 && topSpeed <= 30);
+    }
+
+    /** Links a car of the model whose top speed is before, for a user in miles, drags the settings page's top speed to
+     *  the bar's end and gives the top speed that reaches the car. */
+    private int topSpeedAtTheBarsEndInMiles(int model, int before) {
+        car.model = model;
+        car.topSpeed = before;
         linkedApp();
         AppConstants.currentUser.setMetric(AppConstants.Metric.MILE);
         d.tap("@id/iv_car_new_setting");
         View page = settingsPage();
         d.asUser = true;
         d.seek("@id/speedMaxSeekBar", ((android.widget.SeekBar) page.findViewById(R.id.speedMaxSeekBar)).getMax());
-        until(() -> car.topSpeed != 15, 3000);
-        assertTrue("the car's top speed " + car.topSpeed, car.topSpeed > 15 && car.topSpeed <= 30);
+        until(() -> car.topSpeed != before, 3000);
+        return car.topSpeed;
     }
 
     /** A V3 (model 10, the 1 family): settings page 3 writes its top speed at its own address; the page opened again

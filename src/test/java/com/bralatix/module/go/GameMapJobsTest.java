@@ -863,12 +863,17 @@ public class GameMapJobsTest {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
         gamer.mapFragment.startShakeDetection();
+        String lottery = com.bralatix.util.ApiUrls.LOTTERY;
         com.bralatix.util.ApiUrls.LOTTERY = "http://127.0.0.1:1/lottery"; // the network is down
-        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[] {20f, 0f, 9.8f}).build());
-        for (int i = 0; i < 20 && gamer.mapFragment.isShakeRequested; i++) {
-            idle();
+        try {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[] {20f, 0f, 9.8f}).build());
+            for (int i = 0; i < 20 && gamer.mapFragment.isShakeRequested; i++) {
+                idle();
+            }
+        } finally {
+            com.bralatix.util.ApiUrls.LOTTERY = lottery; // for the tests after this one
         }
         assertFalse(gamer.mapFragment.isShakeRequested);
         assertEquals(View.GONE, gamer.mapFragment.mProgressLayout.getVisibility());
