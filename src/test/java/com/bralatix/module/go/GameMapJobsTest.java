@@ -397,6 +397,34 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
+    /** B5: while the shake waits for a slow lottery answer, the app's other background tasks (AsyncTask's default,
+     *  serial executor) still run. */
+    @Test
+    public void b5_shakeWaitingLeavesOtherTasksRunning() throws Exception {
+        GameMapActivity map = openMap();
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) map.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        map.startShake();
+        String lottery = com.bralatix.util.ApiUrls.shakeLottery;
+        java.net.ServerSocket slow = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()); // takes the request, answers none
+        com.bralatix.util.ApiUrls.shakeLottery = "http://" + slow.getInetAddress().getHostAddress() + ":" + slow.getLocalPort() + "/lottery";
+        try {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[] {20f, 0f, 9.8f}).build());
+            idle(); // the shake's wait has begun
+            java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.execute(ran::countDown);
+            assertTrue(ran.await(3, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            slow.close(); // the lottery fails: the shake ends
+            com.bralatix.util.ApiUrls.shakeLottery = lottery; // for the tests after this one
+        }
+        for (int i = 0; i < 20 && map.isShaking; i++) {
+            idle();
+        }
+    }
+
     /** B5: a new player's first fix shows the server's new-player gift (already in the player's counts there); closing it
      *  opens the day's shake lottery, not yet drawn. */
     @Test

@@ -1,6 +1,7 @@
 package com.bralatix.module.go.view;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -64,7 +65,7 @@ public final class ShakeDialog extends com.flyco.dialog.widget.base.BaseDialog {
     rotateAnimation.setRepeatMode(Animation.REVERSE);
     shakeIcon.startAnimation(rotateAnimation);
     // The task keeps the shake going for at least 400 ms, then until finishShake is called.
-    new ShakeWaitTask(this).execute();
+    new ShakeWaitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   @Override
