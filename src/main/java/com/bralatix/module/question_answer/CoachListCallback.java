@@ -35,6 +35,5 @@ final class CoachListCallback extends RequestCallback {
 
     @Override
     public final void onError(Request error) {
-        activity.loadCoaches();
     }
 }
