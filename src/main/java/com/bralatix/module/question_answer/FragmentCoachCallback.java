@@ -21,6 +21,9 @@ final class FragmentCoachCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(String response) {
+        if (fragment.mRvQuestionMainCoach == null) {
+            return;
+        }
         QaStarList starList = fragment.gson.fromJson(response, QaStarList.class);
         fragment.coachAdapter.starList = starList;
         // Each successful load adds another spacing decoration, so repeated loads stack the
@@ -36,6 +39,5 @@ final class FragmentCoachCallback extends RequestCallback {
 
     @Override
     public final void onError(Request error) {
-        fragment.loadCoaches();
     }
 }

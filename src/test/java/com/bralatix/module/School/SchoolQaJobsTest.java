@@ -36,6 +36,7 @@ import com.bralatix.module.question_answer.PublishQuestionActivity;
 import com.bralatix.module.question_answer.QuestionDetailActivity;
 import com.bralatix.module.question_answer.QuestionMainActivity;
 import com.bralatix.module.question_answer.QusetionAndSchoolActivity;
+import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.X5WebView;
 
@@ -238,6 +239,32 @@ public class SchoolQaJobsTest {
         SchoolEndpoints.Question q = question(200000, "why " + me.userId, 0);
         Device d = open(intent(QuestionMainActivity.class));
         assertTrue("the question is listed", shows(d, q.title));
+    }
+
+    /** J2: a coach list that the server fails to give is asked for once on each Q&A screen, not again and again. */
+    @Test
+    public void failedCoachListAskedOnce() throws Exception {
+        String address = ApiUrls.COACH_LIST_URL;
+        final java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        // the coach list's server answers every request with a server error
+        com.sun.net.httpserver.HttpServer down = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        down.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        down.start();
+        ApiUrls.COACH_LIST_URL = "http://" + down.getAddress().getAddress().getHostAddress() + ":" + down.getAddress().getPort() + "/coachList";
+        try {
+            open(intent(QuestionMainActivity.class)).waitFor(1000);
+            assertEquals(1, asked.get());
+            open(intent(QusetionAndSchoolActivity.class)).waitFor(1000);
+            assertEquals(2, asked.get());
+        } finally {
+            ApiUrls.COACH_LIST_URL = address;
+            down.stop(0);
+        }
     }
 
     /** J3: an empty question is refused by the screen; a question with a reward is stored and paid. */
