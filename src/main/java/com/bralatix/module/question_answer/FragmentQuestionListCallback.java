@@ -25,6 +25,9 @@ final class FragmentQuestionListCallback extends RequestCallback {
     public final void onSuccess(String response) {
         // The loading dialog is hidden first, so it also closes if the parsing below throws.
         LoadingDialogUtil.hideLoading();
+        if (fragment.mLayoutRecyclerviewRefresh == null) {
+            return;
+        }
         if (pageMode == 0) {
             // After a refresh, page 1 is the next page to request.
             fragment.currentPage = 1;
@@ -43,14 +46,17 @@ final class FragmentQuestionListCallback extends RequestCallback {
             fragment.currentPage++;
             // The existing inner data must not be null when appending, or addAll throws.
             QaQuestionList t = fragment.gson.fromJson(response, QaQuestionList.class);
-            if (fragment.qaQuestionList != null) {
-                fragment.qaQuestionList.getData().getData().addAll(t.getData().getData());
+            if (fragment.qaQuestionList != null && fragment.qaQuestionList.getData() != null
+                    && fragment.qaQuestionList.getData().getData() != null) {
+                if (t.getData() != null && t.getData().getData() != null) {
+                    fragment.qaQuestionList.getData().getData().addAll(t.getData().getData());
+                }
             } else {
                 fragment.qaQuestionList = t;
             }
 
             // This decision uses the size of the new page, not the merged total.
-            if (fragment.qaQuestionList.getData() != null && t.getData().getData() != null &&
+            if (t.getData() != null && t.getData().getData() != null &&
                     t.getData().getData().size() >= fragment.pageSize) {
                 fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {
