@@ -32,6 +32,9 @@ final class MyQADataCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(String response) {
+        if (fragment.mLayoutRecyclerviewRefresh == null) {
+            return;
+        }
         if (requestMode == 0) {//加载第一页数据
             // After the first page, the next load-more requests page 1.
             fragment.currentPage = 1;
@@ -49,14 +52,16 @@ final class MyQADataCallback extends RequestCallback {
             // page.
             fragment.currentPage++;
             QaQuestionList questionList = fragment.gson.fromJson(response, QaQuestionList.class);
-            if (fragment.questionList != null) {
-                fragment.questionList.getData().getData().addAll(questionList.getData().getData());
+            if (fragment.questionList != null && fragment.questionList.getData() != null && fragment.questionList.getData().getData() != null) {
+                if (questionList.getData() != null && questionList.getData().getData() != null) {
+                    fragment.questionList.getData().getData().addAll(questionList.getData().getData());
+                }
             } else {
                 fragment.questionList = questionList;
             }
 
             // The short-page test uses the newly received page, not the merged list.
-            if (fragment.questionList.getData() == null || questionList.getData().getData() == null || questionList.getData().getData().size() < fragment.pageSize) {
+            if (questionList.getData() == null || questionList.getData().getData() == null || questionList.getData().getData().size() < fragment.pageSize) {
                 fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(false);//不可以加载更多
             } else {
                 fragment.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
