@@ -41,14 +41,17 @@ final class QuestionListCallback extends RequestCallback {
             activity.pageIndex++;
             // When appending, the existing list's inner data must not be null, or addAll throws.
             QaQuestionList t = activity.gson.fromJson(response, QaQuestionList.class);
-            if (activity.questionList != null) {
-                activity.questionList.getData().getData().addAll(t.getData().getData());
+            if (activity.questionList != null && activity.questionList.getData() != null
+                    && activity.questionList.getData().getData() != null) {
+                if (t.getData() != null && t.getData().getData() != null) {
+                    activity.questionList.getData().getData().addAll(t.getData().getData());
+                }
             } else {
                 activity.questionList = t;
             }
 
             // This decision uses the size of the newly fetched page, not the merged total.
-            if (activity.questionList.getData() != null && t.getData().getData() != null &&
+            if (t.getData() != null && t.getData().getData() != null &&
                     t.getData().getData().size() >= activity.pageSize) {
                 activity.mLayoutRecyclerviewRefresh.setEnableLoadmore(true);
             } else {

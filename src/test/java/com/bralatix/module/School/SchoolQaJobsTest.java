@@ -331,6 +331,38 @@ public class SchoolQaJobsTest {
         assertTrue("my question is listed", shows(d, q.title));
     }
 
+    /** J2 and J5: a next page the server answers without its data (the session ended meanwhile) ends the paging and
+     *  leaves the list as it was: on the older question list, the Q&A host and my questions. */
+    @Test
+    public void nextPageWithoutDataKeepsTheList() {
+        String title = "paged " + me.userId;
+        for (int i = 0; i < 31; i++) question(600000, title, 0); // more than the 30 of a page
+        Class<?>[] screens = {QuestionMainActivity.class, QusetionAndSchoolActivity.class, MyQuitionAndAnswerActivity.class};
+        String[] lists = {"@id/rv_question_list", "@id/rv_question_list", "@id/rv_my_qa"};
+        for (int s = 0; s < screens.length; s++) {
+            LoginTestSupport.logIn(me);
+            Device d = open(intent(screens[s]));
+            d.asUser = true; // only what a user sees: the pager's showing page
+            if (s == 2) d.swipe(true, null).waitFor(500); // the stand-in lists my own questions on the second page
+            ((android.support.v7.widget.RecyclerView) d.find(lists[s])).scrollToPosition(29); // the user is at the page's end
+            LoginTestSupport.store().dropSessions();
+            d.settle(100).swipeVertical(true, lists[s]).waitFor(1000); // and swipes on: the next page
+            assertTrue(screens[s].getSimpleName(), shows(d, title));
+        }
+    }
+
+    /** J2 and J5: the Q&A host and my questions left while a pull reloads their list: its late answer finds the list gone. */
+    @Test
+    public void leftWhileTheListReloads() {
+        question(400000, "mine " + me.userId, 0);
+        for (Class<?> screen : new Class<?>[] {QusetionAndSchoolActivity.class, MyQuitionAndAnswerActivity.class}) {
+            Device d = open(intent(screen));
+            pull(d.find("@id/layout_recyclerview_refresh"));
+            d.back().waitFor(1000);
+            assertTrue(d.stackNames().toString(), d.stackNames().isEmpty());
+        }
+    }
+
     /** J6 and J10: the older course list loads the courses. */
     @Test
     public void courseListLoads() {
