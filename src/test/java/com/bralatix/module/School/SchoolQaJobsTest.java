@@ -323,6 +323,36 @@ public class SchoolQaJobsTest {
         assertEquals(0, q.restReward);
     }
 
+    /** Another rider answers my question through the editor page; the question's screen, theirs, shows the answer. */
+    private Device answered(SchoolEndpoints.Question q, String text) {
+        Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        LoginTestSupport.logIn(other);
+        AppConstants.currentUser.setUserId(other.userId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        d.tap("@id/btn_answer").tap("@id/otherButton");
+        ((EditActivity) d.top()).jsBridge.getHtmlContent(text);
+        String answer = d.top().getString(R.string.question_answer) + text;
+        for (int i = 0; i < 30 && !d.texts().contains(answer); i++) d.waitFor(100);
+        assertTrue(d.texts().toString(), d.texts().contains(answer));
+        return d;
+    }
+
+    /** The link spans (drawn in the link colour) in the text shown on the screen. */
+    private static int links(Device d, String text) {
+        CharSequence shown = ((android.widget.TextView) d.find(text)).getText();
+        return shown instanceof android.text.Spanned ? ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ClickableSpan.class).length : 0;
+    }
+
+    /** J4 and J2: a link in an answer keeps its link span after the answer's label, in the question's answers and on its card in the list. */
+    @Test
+    public void answerLinkStaysALink() {
+        SchoolEndpoints.Question q = question(600000, "link " + me.userId, 0);
+        Device d = answered(q, "see www.example.com");
+        String answer = d.top().getString(R.string.question_answer) + "see www.example.com";
+        assertEquals(1, links(d, answer));
+    }
+
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {

@@ -7,6 +7,7 @@ import com.bralatix.util.TimeUtil;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -125,7 +126,7 @@ public final class QuestionDetailAdapter
         localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(8);
       }
     }
-    localViewHolder.tvAnswerDetailContent.setText(this.context.getResources().getString(R.string.question_answer) + LinkUtil.linkify(this.context, localQaAnswerInfoBean.getQaAnswerContent()));
+    localViewHolder.tvAnswerDetailContent.setText(TextUtils.concat(this.context.getResources().getString(R.string.question_answer), LinkUtil.linkify(this.context, localQaAnswerInfoBean.getQaAnswerContent())));
     ViewHelper.applyPressFade(localViewHolder.rlayoutAnswer);
     // The listener is set again on each bind so a recycled row opens its own answer.
     localViewHolder.rlayoutAnswer.setOnClickListener(new AnswerDetailClickListener(this, localQaAnswerInfoBean));
