@@ -351,6 +351,8 @@ public class SchoolQaJobsTest {
         Device d = answered(q, "see www.example.com");
         String answer = d.top().getString(R.string.question_answer) + "see www.example.com";
         assertEquals(1, links(d, answer));
+        d = open(intent(QuestionMainActivity.class));
+        assertEquals(1, links(d, answer));
     }
 
     /** J5: my questions and answers open. */

@@ -6,6 +6,7 @@ import com.bralatix.util.TimeUtil;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -84,7 +85,7 @@ public final class QuestionMainAdapter extends RecyclerView.Adapter {
 			holder1.tvAnswerDetailName.setText(bean.getUserName());
 			String answerCreateTime = TimeUtil.formatDateTime(bean.getCreateTime());
 			holder1.tvAnswerDetailTime.setText(answerCreateTime);
-			holder1.tvAnswerDetailContent.setText(context.getResources().getString(R.string.question_answer) + LinkUtil.linkify(context, bean.getQaAnswerContent()));
+			holder1.tvAnswerDetailContent.setText(TextUtils.concat(context.getResources().getString(R.string.question_answer), LinkUtil.linkify(context, bean.getQaAnswerContent())));
 			// The answer's reward label is always hidden in this list.
 			holder1.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
 		} else {
