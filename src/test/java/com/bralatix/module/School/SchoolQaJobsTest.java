@@ -355,6 +355,18 @@ public class SchoolQaJobsTest {
         assertEquals(1, links(d, answer));
     }
 
+    /** J4: a reward typed past the int range is held at the reward left, as one past the reward left is. */
+    @Test
+    public void rewardPastTheIntRangeHeldAtTheRewardLeft() {
+        SchoolEndpoints.Question q = question(700000, "long reward " + me.userId, 5);
+        answered(q, "brake late");
+        LoginTestSupport.logIn(me);
+        AppConstants.currentUser.setUserId(me.userId);
+        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", "12345678901");
+        assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
+    }
+
     /** J5: my questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {

@@ -29,10 +29,15 @@ class RewardInputWatcher implements TextWatcher {
         // Text that is not a whole int makes parseInt throw, so the box must accept digits only.
         // Setting text here starts this watcher again, which stops once the value is in range.
         if (!s.toString().equals("")) {
-            if (Integer.parseInt(s.toString()) > adapter.rewardAmount)
+            try {
+                if (Integer.parseInt(s.toString()) > adapter.rewardAmount)
+                    editText.setText(String.valueOf(adapter.rewardAmount));
+                else if (Integer.parseInt(s.toString()) < 0)
+                    editText.setText("");
+            } catch (NumberFormatException e) {
+                // Digits beyond the int range are above any cap.
                 editText.setText(String.valueOf(adapter.rewardAmount));
-            else if (Integer.parseInt(s.toString()) < 0)
-                editText.setText("");
+            }
         }
     }
 }
