@@ -100,7 +100,7 @@ public final class LoadingDialog {
     /** The file the image loader keeps for an image URL ("" when it has none yet). */
     public static String getLocalImagePath(String url) {
         File file = ImageLoader.getInstance().getDiskCache().get(url);
-        return file == null ? "" : file.getAbsolutePath();
+        return file == null || !file.exists() ? "" : file.getAbsolutePath();
     }
 
     /** A music item whose description is a path of a file on this device. */
