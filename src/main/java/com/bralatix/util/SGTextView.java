@@ -13,6 +13,10 @@ public class SGTextView extends TextView {
 
 	public SGTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		strokePaint.setAntiAlias(true);
+		strokePaint.setStyle(Paint.Style.STROKE);
+		fillPaint.setAntiAlias(true);
+		fillPaint.setStyle(Paint.Style.FILL);
 	}
 
 	/**
@@ -21,6 +25,11 @@ public class SGTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		String text = getText().toString();
+		strokePaint.setTextSize(getTextSize());
+		strokePaint.setTypeface(getTypeface());
+		fillPaint.setTextSize(getTextSize());
+		fillPaint.setTypeface(getTypeface());
+		fillPaint.setColor(getCurrentTextColor());
 		int h = getMeasuredWidth();
 		// Before the first measure the width is 0, so the view measures itself and widens by the
 		// stroke on both sides.
