@@ -50,7 +50,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback {
 		if (msg.what == 1) {
 			Object key = ((Object[]) msg.obj)[0];
 			Object bitmap = ((Object[]) msg.obj)[1];
-			if (bitmap != null && key != null && key.equals(null)) {
+			if (bitmap != null && key != null) {
 				setImageBitmap((Bitmap) bitmap);
 			} else {
 				// Resource id 0 clears the drawable.
