@@ -30,6 +30,9 @@ final class SchoolPageLoadCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(String responseStr) {
+        if (fragment.mProgressLayout == null) {
+            return;
+        }
 
         // - 隐藏进度条
         fragment.mProgressLayout.setVisibility(View.GONE);
@@ -75,6 +78,8 @@ final class SchoolPageLoadCallback extends RequestCallback {
     @Override
     public final void onError(Request mError) {
         // - 隐藏进度条
-        fragment.mProgressLayout.setVisibility(View.GONE);
+        if (fragment.mProgressLayout != null) {
+            fragment.mProgressLayout.setVisibility(View.GONE);
+        }
     }
 }
