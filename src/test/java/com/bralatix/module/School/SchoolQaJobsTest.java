@@ -302,19 +302,11 @@ public class SchoolQaJobsTest {
     public void answerAnsweredAndAdopted() {
         SchoolEndpoints.Question q = question(500000, "adopt " + me.userId, 5);
         Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
-        LoginTestSupport.logIn(other);
-        AppConstants.currentUser.setUserId(other.userId);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
-        d.tap("@id/btn_answer").tap("@id/otherButton");
-        ((EditActivity) d.top()).jsBridge.getHtmlContent("brake early"); // the page's script hands back what was written
-        String answer = d.top().getString(R.string.question_answer) + "brake early";
-        for (int i = 0; i < 30 && !d.texts().contains(answer); i++) d.waitFor(100);
-        assertTrue(d.texts().toString(), d.texts().contains(answer));
+        answered(q, other, "brake early");
         int before = other.money;
         LoginTestSupport.logIn(me);
         AppConstants.currentUser.setUserId(me.userId);
-        d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
         d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", "9"); // more than the reward left
         assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
         d.tap("@id/bt_reward_commit");
@@ -324,14 +316,13 @@ public class SchoolQaJobsTest {
     }
 
     /** Another rider answers my question through the editor page; the question's screen, theirs, shows the answer. */
-    private Device answered(SchoolEndpoints.Question q, String text) {
-        Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+    private Device answered(SchoolEndpoints.Question q, Store.Account other, String text) {
         LoginTestSupport.logIn(other);
         AppConstants.currentUser.setUserId(other.userId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
         d.tap("@id/btn_answer").tap("@id/otherButton");
-        ((EditActivity) d.top()).jsBridge.getHtmlContent(text);
+        ((EditActivity) d.top()).jsBridge.getHtmlContent(text); // the page's script hands back what was written
         String answer = d.top().getString(R.string.question_answer) + text;
         for (int i = 0; i < 30 && !d.texts().contains(answer); i++) d.waitFor(100);
         assertTrue(d.texts().toString(), d.texts().contains(answer));
@@ -348,7 +339,7 @@ public class SchoolQaJobsTest {
     @Test
     public void answerLinkStaysALink() {
         SchoolEndpoints.Question q = question(600000, "link " + me.userId, 0);
-        Device d = answered(q, "see www.example.com");
+        Device d = answered(q, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), "see www.example.com");
         String answer = d.top().getString(R.string.question_answer) + "see www.example.com";
         assertEquals(1, links(d, answer));
         d = open(intent(QuestionMainActivity.class));
@@ -359,7 +350,7 @@ public class SchoolQaJobsTest {
     @Test
     public void rewardPastTheIntRangeHeldAtTheRewardLeft() {
         SchoolEndpoints.Question q = question(700000, "long reward " + me.userId, 5);
-        answered(q, "brake late");
+        answered(q, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), "brake late");
         LoginTestSupport.logIn(me);
         AppConstants.currentUser.setUserId(me.userId);
         Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
