@@ -228,25 +228,26 @@ public class MyCarsJobsTest {
     /** C3: the L6 self-check of a car that reports fault 1 ends in the fault dialog, whose confirm opens the report. */
     @Test
     public void c3_checkWithFaultOpensTheReport() throws Exception {
-        car.fault(1);
+        com.bralatix.host.Device d = checkL6WithFault(1);
+        d.tap("@id/confirmTv");
+        assertTrue(d.top() instanceof com.bralatix.MyInformation.ServiceAddProblemActivity);
+    }
+
+    /** Runs the L6 self-check of the current car, which reports the fault, until its fault dialog shows (or 12 s pass). */
+    private com.bralatix.host.Device checkL6WithFault(int fault) throws Exception {
+        car.fault(fault);
         currentCar();
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), CheckL6Activity.class));
         d.tap("@id/roundProgressBar");
         for (int i = 0; i < 60 && d.find("@id/confirmTv") == null; i++) d.waitFor(200);
-        d.tap("@id/confirmTv");
-        assertTrue(d.top() instanceof com.bralatix.MyInformation.ServiceAddProblemActivity);
+        return d;
     }
 
     /** C3: the L6 self-check of a car that reports fault 30 shows the fault dialog too. */
     @Test
     public void c3_checkWithFault30ShowsTheFault() throws Exception {
-        car.fault(30);
-        currentCar();
-        com.bralatix.host.Device d = new com.bralatix.host.Device();
-        d.start(new Intent(RuntimeEnvironment.getApplication(), CheckL6Activity.class));
-        d.tap("@id/roundProgressBar");
-        for (int i = 0; i < 60 && d.find("@id/confirmTv") == null; i++) d.waitFor(200);
+        com.bralatix.host.Device d = checkL6WithFault(30);
         assertNotNull(d.find("@id/confirmTv"));
     }
 

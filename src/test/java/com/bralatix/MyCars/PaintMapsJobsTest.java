@@ -144,13 +144,19 @@ public class PaintMapsJobsTest {
         return list;
     }
 
+    /** The paint list of one drawing ("first", p1), which the server lists with the given creation time. */
+    private PaintListviewActivity paintListOfOne(String createTime) throws InterruptedException {
+        rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "first", "drawCommand", "0,0;1,1",
+            "image", "", "createTime", createTime));
+        PaintListviewActivity activity = Robolectric.buildActivity(PaintListviewActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
     /** G1: the paint list comes from the server; a rename and a delete are stored there. */
     @Test
     public void g1_paintListRenameDelete() throws Exception {
-        rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "first", "drawCommand", "0,0;1,1",
-            "image", "", "createTime", "2024-01-01 10:00:00"));
-        PaintListviewActivity activity = Robolectric.buildActivity(PaintListviewActivity.class).setup().get();
-        idle();
+        PaintListviewActivity activity = paintListOfOne("2024-01-01 10:00:00");
         assertEquals(1, ((List<?>) get(activity, "paintList")).size());
         assertEquals("first", ((List<com.bralatix.MyCars.Paint.PaintItem>) get(activity, "paintList")).get(0).getName());
         call(PaintListviewActivity.class, "renamePaint", activity, "second", "p1");
@@ -169,10 +175,7 @@ public class PaintMapsJobsTest {
     /** G1: a drawing the server lists without a creation time still shows in the list. */
     @Test
     public void g1_paintListWithoutTime() throws Exception {
-        rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "first", "drawCommand", "0,0;1,1",
-            "image", "", "createTime", ""));
-        PaintListviewActivity activity = Robolectric.buildActivity(PaintListviewActivity.class).setup().get();
-        idle();
+        PaintListviewActivity activity = paintListOfOne("");
         android.widget.ListView list = (android.widget.ListView) get(activity, "listView");
         assertEquals(1, list.getChildCount());
     }

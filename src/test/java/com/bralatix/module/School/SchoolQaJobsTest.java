@@ -304,10 +304,7 @@ public class SchoolQaJobsTest {
         Store.Account other = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         answered(q, other, "brake early");
         int before = other.money;
-        LoginTestSupport.logIn(me);
-        AppConstants.currentUser.setUserId(me.userId);
-        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
-        d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", "9"); // more than the reward left
+        Device d = rewardTyped(q, "9"); // more than the reward left
         assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
         d.tap("@id/bt_reward_commit");
         for (int i = 0; i < 30 && q.restReward != 0; i++) d.waitFor(100);
@@ -326,6 +323,15 @@ public class SchoolQaJobsTest {
         String answer = d.top().getString(R.string.question_answer) + text;
         for (int i = 0; i < 30 && !d.texts().contains(answer); i++) d.waitFor(100);
         assertTrue(d.texts().toString(), d.texts().contains(answer));
+        return d;
+    }
+
+    /** I, the asker, open my question and type an amount into the reward box of its answer. */
+    private Device rewardTyped(SchoolEndpoints.Question q, String amount) {
+        LoginTestSupport.logIn(me);
+        AppConstants.currentUser.setUserId(me.userId);
+        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
+        d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", amount);
         return d;
     }
 
@@ -351,10 +357,7 @@ public class SchoolQaJobsTest {
     public void rewardPastTheIntRangeHeldAtTheRewardLeft() {
         SchoolEndpoints.Question q = question(700000, "long reward " + me.userId, 5);
         answered(q, LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123"), "brake late");
-        LoginTestSupport.logIn(me);
-        AppConstants.currentUser.setUserId(me.userId);
-        Device d = open(intent(QuestionDetailActivity.class).putExtra("qaQuestionId", q.qaQuestionId));
-        d.tap("@id/tv_answer_detail_reward_allocation").type("@id/et_dialog_reward_number", "12345678901");
+        Device d = rewardTyped(q, "12345678901");
         assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
     }
 

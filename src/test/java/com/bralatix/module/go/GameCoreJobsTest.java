@@ -90,6 +90,15 @@ public class GameCoreJobsTest {
         return d;
     }
 
+    /** Opens the engine page of slot 1 on the land at a point, which the player holds. */
+    private Device openOwnEngine(double latitude, double longitude) throws InterruptedException {
+        GameEndpoints.occupy(me, latitude, longitude);
+        loadPlayer();
+        Device d = openManor(latitude, longitude);
+        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        return d;
+    }
+
     private static String text(Device d, String id) {
         return ((TextView) d.find(id)).getText().toString();
     }
@@ -239,10 +248,7 @@ public class GameCoreJobsTest {
     /** C6: on the player's own engine, energy put in from an energy item is saved on the server and shown. */
     @Test
     public void c6_chargeOwnEngine() throws Exception {
-        GameEndpoints.occupy(me, 22.506, 113.906);
-        loadPlayer();
-        Device d = openManor(22.506, 113.906);
-        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        Device d = openOwnEngine(22.506, 113.906);
         assertTrue(d.top() instanceof UpdateEngineActivity);
         d.tap("@id/bt_game_engine_input").tap("@id/bt_game_engine_update").waitFor(800);
         assertTrue(d.top() instanceof ManorActivity);
@@ -254,10 +260,7 @@ public class GameCoreJobsTest {
     /** C6: a volume key on the engine page saves nothing and leaves the page open. */
     @Test
     public void c6_volumeKeyOnEngine() throws Exception {
-        GameEndpoints.occupy(me, 22.512, 113.912);
-        loadPlayer();
-        Device d = openManor(22.512, 113.912);
-        d.tap("@id/autoRelativeLayout_1").waitFor(600);
+        Device d = openOwnEngine(22.512, 113.912);
         d.tap("@id/bt_game_engine_input");
         d.top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
         d.waitFor(800);

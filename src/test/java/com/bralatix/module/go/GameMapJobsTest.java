@@ -292,6 +292,16 @@ public class GameMapJobsTest {
     }
 
     /** Where the map marks a land's ripe income (the middle of the land at its corner). */
+    /** Taps the income marker of the land at the corner and a button of its dialog, then waits until the answer came. */
+    private static void answerIncome(GameMapActivity map, LatLng corner, int button) throws InterruptedException {
+        map.currentLatLng = corner;
+        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+    }
+
     private static LatLng income(LatLng corner) {
         return new LatLng(corner.latitude - GameMapActivity.gridStep / 2, corner.longitude + GameMapActivity.gridStep / 2);
     }
@@ -332,12 +342,7 @@ public class GameMapJobsTest {
         ((java.util.Map<String, Object>) land.get("userBuildingInfo")).put("materialId", 1);
         land.put("stolen", 29);
         GameMapActivity map = openMap();
-        map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
-        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
-            idle();
-        }
+        answerIncome(map, corner, R.id.bt_dialog_steal_after);
         // the toast names each element's share: they add up to the one unit collected
         String shares = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         int credited = 0;
@@ -445,12 +450,7 @@ public class GameMapJobsTest {
         Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
         LatLng corner = ripeLand(owner, 22.5465, 114.0605);
         GameMapActivity map = openMap();
-        map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_steal).performClick();
-        for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
-            idle();
-        }
+        answerIncome(map, corner, R.id.bt_dialog_steal_steal);
         for (int i = 0; i < 20 && GameEndpoints.steals(owner).isEmpty(); i++) {
             idle(); // the steal's message at the server
         }
