@@ -339,7 +339,7 @@ public class BleManager {
 		}
 	}
 
-	/** 服务发现开始或连接断开：不再处于连接中 */
+	/** 服务发现结果已到或连接断开：不再处于连接中 */
 	static void clearConnectionState(BleManager manager) {
 		manager.connecting = false;
 	}

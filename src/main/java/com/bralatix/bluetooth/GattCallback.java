@@ -73,7 +73,6 @@ import org.greenrobot.eventbus.EventBus;
         connection.signalStrength = System.currentTimeMillis() - connection.signalStrength;
         connection.signalStrength = connection.signalStrength / 1000.0;
         new StringBuilder("服务:").append(status).append(" ").append(connection.signalStrength);
-        BleManager.clearConnectionState(connection);
         
         // Blocks this binder callback thread for half a second before touching services.
         try {
@@ -81,6 +80,9 @@ import org.greenrobot.eventbus.EventBus;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        // Connecting ends only after the half second: a connect wait that polled in it saw the link neither connecting
+        // nor connected, and dropped it as failed while it came up.
+        BleManager.clearConnectionState(connection);
         
         // Each lookup tries the primary UUID, then the alternate, then the secondary one; only the
         // secondary match switches secondaryProtocol on.

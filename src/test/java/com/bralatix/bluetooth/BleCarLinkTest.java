@@ -38,6 +38,20 @@ public class BleCarLinkTest {
         assertEquals(car.name, ble.getDeviceName());
     }
 
+    /** The connect waits poll until connected, failed or no longer connecting: while the services are looked up the
+     *  link still counts as connecting, so no wait drops it as failed. */
+    @Test
+    public void aNewLinkCountsAsConnectingUntilItIsUp() throws Exception {
+        ble.disconnect();
+        ble.close();
+        assertTrue(car.connectApp(ble));
+        for (int i = 0; i < 300 && !ble.isConnected(); i++) {
+            assertTrue("still connecting", ble.isConnecting() || ble.isConnectFailed());
+            Thread.sleep(10);
+        }
+        assertTrue(ble.isConnected());
+    }
+
     @Test
     public void rightAndWrongPassword() {
         int slot = ble.addResponseSlot();
