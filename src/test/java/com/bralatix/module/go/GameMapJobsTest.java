@@ -294,8 +294,9 @@ public class GameMapJobsTest {
     /** Where the map marks a land's ripe income (the middle of the land at its corner). */
     /** Taps the income marker of the land at the corner and a button of its dialog, then waits until the answer came. */
     private static void answerIncome(GameMapActivity map, LatLng corner, int button) throws InterruptedException {
+        Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
         map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        new MarkerClickListener(map).onMarkerClick(ripe);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
@@ -320,8 +321,9 @@ public class GameMapJobsTest {
     public void b3_landIncome() throws Exception {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
+        Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
         map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        new MarkerClickListener(map).onMarkerClick(ripe);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
         java.util.Map<?, ?> income = (java.util.Map<?, ?>) GameEndpoints.land(corner.latitude, corner.longitude).get("userIncomeInfo");
         for (int i = 0; i < 20 && !Integer.valueOf(0).equals(income.get("restAmount")); i++) {
@@ -484,8 +486,9 @@ public class GameMapJobsTest {
         int ownerCoins = GameEndpoints.materials(owner).get(8);
         GameMapActivity map = openMap();
         int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
+        Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
         map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(marker(map, "manorIncome", income(corner)));
+        new MarkerClickListener(map).onMarkerClick(ripe);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         String announced = ((TextView) dialog.findViewById(R.id.tv_dialog_steal_punish)).getText().toString();
         dialog.findViewById(R.id.bt_dialog_steal_steal).performClick();
