@@ -135,6 +135,10 @@ public class MainScreenJobsTest {
     public void scanConnectActivationCheck() {
         Car car = Car.start();
         car.activated = false;
+        // the app holds the car's password (the prompt is linkActivatedCarWithPassword's): a wrong one drops the link as
+        // the car tab checks it, and that may cut off the activation query sent at the same time
+        new com.bralatix.util.GameDataPreferences(RuntimeEnvironment.getApplication(), AppConstants.userName)
+                .setPassword(car.name, Integer.parseInt(car.password));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
