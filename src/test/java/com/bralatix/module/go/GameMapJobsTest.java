@@ -291,18 +291,23 @@ public class GameMapJobsTest {
         throw new AssertionError("no " + title + " marker");
     }
 
-    /** Where the map marks a land's ripe income (the middle of the land at its corner). */
-    /** Taps the income marker of the land at the corner and a button of its dialog, then waits until the answer came. */
-    private static void answerIncome(GameMapActivity map, LatLng corner, int button) throws InterruptedException {
+    /** The player at the land at the corner taps its income marker. */
+    private static void tapIncome(GameMapActivity map, LatLng corner) throws InterruptedException {
         Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
         map.currentLatLng = corner;
         new MarkerClickListener(map).onMarkerClick(ripe);
+    }
+
+    /** Taps the income marker of the land at the corner and a button of its dialog, then waits until the answer came. */
+    private static void answerIncome(GameMapActivity map, LatLng corner, int button) throws InterruptedException {
+        tapIncome(map, corner);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
         for (int i = 0; i < 20 && map.mProgressLayout.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
     }
 
+    /** Where the map marks a land's ripe income (the middle of the land at its corner). */
     private static LatLng income(LatLng corner) {
         return new LatLng(corner.latitude - GameMapActivity.gridStep / 2, corner.longitude + GameMapActivity.gridStep / 2);
     }
@@ -321,9 +326,7 @@ public class GameMapJobsTest {
     public void b3_landIncome() throws Exception {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
-        Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
-        map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(ripe);
+        tapIncome(map, corner);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_steal_after).performClick();
         java.util.Map<?, ?> income = (java.util.Map<?, ?>) GameEndpoints.land(corner.latitude, corner.longitude).get("userIncomeInfo");
         for (int i = 0; i < 20 && !Integer.valueOf(0).equals(income.get("restAmount")); i++) {
@@ -486,9 +489,7 @@ public class GameMapJobsTest {
         int ownerCoins = GameEndpoints.materials(owner).get(8);
         GameMapActivity map = openMap();
         int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
-        Marker ripe = marker(map, "manorIncome", income(corner)); // its search may tap the location button: the player moves
-        map.currentLatLng = corner;
-        new MarkerClickListener(map).onMarkerClick(ripe);
+        tapIncome(map, corner);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         String announced = ((TextView) dialog.findViewById(R.id.tv_dialog_steal_punish)).getText().toString();
         dialog.findViewById(R.id.bt_dialog_steal_steal).performClick();
