@@ -1687,7 +1687,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     public final void refreshUserInfo() {
         int i = 0;
         for (int j = 0; j < userData.getGameMaterialDataArrayList().size(); j++) {
-            GameMaterialData data = (GameMaterialData) userData.getGameMaterialDataArrayList().get(j);
+            GameMaterialData data = userData.getGameMaterialDataArrayList().get(j);
             switch (data.getMaterialId()) {
                 case 1:
                     metalMaterial = data;
@@ -2156,7 +2156,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 GameConstants.tick = -1;
             }
             for (int i = 0; i < userData.getGameMaterialDataArrayList().size(); i++) {
-                GameMaterialData gm = (GameMaterialData) userData.getGameMaterialDataArrayList().get(i);
+                GameMaterialData gm = userData.getGameMaterialDataArrayList().get(i);
                 if (gm.getMaterialId() == gameSocketMaterialData.materialId) {
                     if (unCertain != null) {
                         MyApplicationLike.getInstance().syncMaterialDataHashMap
@@ -2883,7 +2883,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 rankListHolder.mTvGameMapManorLand.setTextColor(getResources().getColor(R.color.game_light_gray));
                 rankListHolder.mTvGameMapExperience.setTextColor(getResources().getColor(R.color.game_dark_blue));
                 rankListHolder.mTvGameCampContribution.setTextColor(getResources().getColor(R.color.game_dark_blue));
-                GameLandRankData.DataBean item = (GameLandRankData.DataBean) landRankData.getData().get(position);
+                GameLandRankData.DataBean item = landRankData.getData().get(position);
                 if (item.getCampId() != userData.getCampId()) {
                     itemHolder.mIvCampShape.setBackground(getResources()
                             .getDrawable(R.drawable.game_cicle_empire_shape));
@@ -2904,7 +2904,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
                 rankListHolder.mTvGameMapManorLand.setTextColor(getResources().getColor(R.color.game_dark_blue));
                 rankListHolder.mTvGameMapExperience.setTextColor(getResources().getColor(R.color.game_dark_blue));
                 rankListHolder.mTvGameCampContribution.setTextColor(getResources().getColor(R.color.game_light_gray));
-                GameCampRankList.DataBean item = (GameCampRankList.DataBean) campRankList.getData().get(position);
+                GameCampRankList.DataBean item = campRankList.getData().get(position);
                 if (item.getCampId() != userData.getCampId()) {
                     itemHolder.mIvCampShape.setBackground(getResources()
                             .getDrawable(R.drawable.game_camp_other_shape));

@@ -945,7 +945,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         nearPeopleIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
 
         for (int i = 0; i < userData.getGameMaterialDataArrayList().size(); i++) {
-            GameMaterialData materialData = (GameMaterialData) userData.getGameMaterialDataArrayList().get(i);
+            GameMaterialData materialData = userData.getGameMaterialDataArrayList().get(i);
             switch (materialData.getMaterialId()) {
                 case 6:
                     imageLoader.displayImage(materialData.getImage(), ivGameMapKey, options);
@@ -1343,7 +1343,7 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
 
     public final void refreshMaterialCounts() {
         for (int i = 0; i < userData.getGameMaterialDataArrayList().size(); i++) {
-            GameMaterialData data = (GameMaterialData) userData.getGameMaterialDataArrayList().get(i);
+            GameMaterialData data = userData.getGameMaterialDataArrayList().get(i);
             switch (data.getMaterialId()) {
                 case 1: {
                     metalMaterial = data;

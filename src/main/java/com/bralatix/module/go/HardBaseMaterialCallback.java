@@ -47,8 +47,8 @@ final class HardBaseMaterialCallback extends RequestCallback {
       break;
     }
     // Negated amount, so syncing lowers the quantity, e.g. a production of 5 becomes -5.
-    list.add(new GameMaterialSyncData(i, 0 - ((GameUserBaseBean) this.activity.userBase.getData()
-        .get(this.index)).getProductionMaterial()));
+    list.add(new GameMaterialSyncData(i, 0 - this.activity.userBase.getData()
+        .get(this.index).getProductionMaterial()));
     MaterialUtil.syncMaterialQuantities(list);
   }
 

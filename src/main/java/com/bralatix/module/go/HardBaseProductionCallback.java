@@ -34,7 +34,7 @@ final class HardBaseProductionCallback extends RequestCallback {
     // The size is read again each pass from the stored response, so production must not be
     // replaced during the loop.
     for (i = 0; i < this.activity.production.getData().getProductionInfo().size(); i++) {
-      ProductionInfoBean productionInfoBean = (ProductionInfoBean) this.activity.production.getData()
+      ProductionInfoBean productionInfoBean = this.activity.production.getData()
           .getProductionInfo().get(i);
       syncMaterials.add(new GameMaterialSyncData(productionInfoBean.getMaterialId(), productionInfoBean
           .getQuantity()));

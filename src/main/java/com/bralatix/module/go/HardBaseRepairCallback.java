@@ -21,7 +21,7 @@ final class HardBaseRepairCallback extends RequestCallback {
   @Override
   public final void onSuccess(String responseJsonStr) {
     // Always reads the first base entry; an empty list would throw here.
-    MaterialUtil.addMaterialQuantity(new int[] { 35 }, ((GameUserBaseBean) this.activity.userBase.getData().get(0))
+    MaterialUtil.addMaterialQuantity(new int[] { 35 }, this.activity.userBase.getData().get(0)
         .getRepairMaterial());
     this.activity.loadUserBaseList();
   }

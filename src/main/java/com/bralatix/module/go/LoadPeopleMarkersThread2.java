@@ -29,7 +29,7 @@ final class LoadPeopleMarkersThread2 extends Thread {
         // Any exception ends the loop quietly, so later people get no marker.
         try {
             for (int i = 0; i < mapFragment.nearbyPeople.size(); i++) {
-                final NearbyPeople nearbyPeopleData = (NearbyPeople) mapFragment.nearbyPeople.get(i);
+                final NearbyPeople nearbyPeopleData = mapFragment.nearbyPeople.get(i);
                 final LatLng mapTouchLatLng = new LatLng(nearbyPeopleData.getLatitude(), nearbyPeopleData.getLongitude());
                 // The list index travels with each load so the marker can be mapped back to its
                 // person.

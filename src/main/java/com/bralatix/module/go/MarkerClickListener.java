@@ -84,7 +84,7 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 // The index is checked against the list so a stale marker cannot read past its
                 // end.
                 if (this.activity.nearbyPeople != null && this.activity.nearbyPeople.size() > index) {
-                    NearbyPeople people = (NearbyPeople) this.activity.nearbyPeople.get(index);
+                    NearbyPeople people = this.activity.nearbyPeople.get(index);
                     this.activity.showInformationDialog(people.getAvatar(), people.getUserName(), Integer.parseInt(people.getUserId()));
                 }
             } else {

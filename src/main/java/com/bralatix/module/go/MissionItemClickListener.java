@@ -27,7 +27,7 @@ final class MissionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.tabType == 2) {
-            adapter.noteData = (NoteData) adapter.activity.noteItems.get(position);
+            adapter.noteData = adapter.activity.noteItems.get(position);
             MaterialUtil.startNoteDialogue(adapter.activity, "" + adapter.noteData.fromUserId,
                     "" + adapter.noteData.fromAvatar, adapter.noteData.fromUserName);
 

@@ -53,7 +53,7 @@ final class StealAttackMessageCallback extends StringCallback {
 
             // Only the first message's read flag decides the hint icon.
             if (mapFragment.stealData.getData().size() != 0) {
-                if (((GameStealAndAttackMessageData) mapFragment.stealData.getData().get(0)).getIsRead() == 0) {
+                if (mapFragment.stealData.getData().get(0).getIsRead() == 0) {
                     mapFragment.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
                     mapFragment.stealData.setRead(false);
                 }
@@ -65,7 +65,7 @@ final class StealAttackMessageCallback extends StringCallback {
             }
 
             if (mapFragment.attackData.getData().size() != 0) {
-                if (((GameStealAndAttackMessageData) mapFragment.attackData.getData().get(0)).getIsRead() == 0) {
+                if (mapFragment.attackData.getData().get(0).getIsRead() == 0) {
                     mapFragment.attackData.setRead(false);
                     mapFragment.ibtGameMapMissionHint.setVisibility(View.VISIBLE);
                 }

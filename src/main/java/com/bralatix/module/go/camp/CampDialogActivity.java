@@ -370,7 +370,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         if (clubMessages.size() != 0) {
             int i = clubMessages.size() - 1;
             while (i >= 0) {
-                ClubMessage ClubMessage = (ClubMessage) clubMessages.get(i);
+                ClubMessage ClubMessage = clubMessages.get(i);
                 if ((ClubMessage == null) || (ClubMessage.getClubId() == null) || (!ClubMessage.getClubId().equals("need_delete"))) {
                     clubMessageId = ClubMessage.getClubMessageId();
                     break;
@@ -390,7 +390,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 String[] arrayOfString = new String[1];
                 arrayOfString[0] = "_data";
                 String str = arrayOfString[0];
-                Cursor cursor = getContentResolver().query((Uri) localObject1, null, null, null, null);
+                Cursor cursor = getContentResolver().query(localObject1, null, null, null, null);
                 cursor.moveToFirst();
                 imagePath = cursor.getString(cursor.getColumnIndex(arrayOfString[0]));
                 isVideo = false;
@@ -400,7 +400,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 String[] arrayOfString = new String[1];
                 arrayOfString[0] = "_data";
                 String str = arrayOfString[0];
-                Cursor cursor = getContentResolver().query((Uri) localObject2, null, null, null, null);
+                Cursor cursor = getContentResolver().query(localObject2, null, null, null, null);
                 cursor.moveToFirst();
                 imagePath = cursor.getString(cursor.getColumnIndex(arrayOfString[0]));
                 isVideo = true;
@@ -577,7 +577,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCampMessage paramMeshNoteMessage) {
         String str = paramMeshNoteMessage.getMessage();
-        CampMessage campMessages = (CampMessage) SocketMessages.getGson().fromJson(str, CampMessage.class);
+        CampMessage campMessages = SocketMessages.getGson().fromJson(str, CampMessage.class);
         boolean messageExist = false;
         if (campMessages.getCampId().equals(campId)) {
             if ((clubMessages != null) && (clubMessages.size() != 0)) {
@@ -674,7 +674,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
             if ((olderMessages == null) || (olderMessages.size() == 0)) {
                 long lastMessageId = 0L;
                 if (activity.clubMessages.size() != 0) {
-                    ClubMessage firstMessage = (ClubMessage) activity.clubMessages.get(0);
+                    ClubMessage firstMessage = activity.clubMessages.get(0);
                     lastMessageId = firstMessage.getClubMessageId();
                 }
                 CampDialogActivity.loadHistoryMessages(activity, lastMessageId);
