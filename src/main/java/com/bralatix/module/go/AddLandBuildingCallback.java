@@ -1,6 +1,8 @@
 package com.bralatix.module.go;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.ble.R;
@@ -25,15 +27,15 @@ final class AddLandBuildingCallback extends StringCallback {
   @Override
   public void onResponse(Object response) {
     String body = (String)response;
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     if (body.contains(AppConstants.SUCCESS_CODE)) {
       Intent intent = new Intent();
       intent.putExtra("addLandBuilding", body);
       // Subtracts the price from the local material count only after the server reports success;
       // for example, a price text of "300" adds -300.
       MaterialSync.addMaterialQuantity(activity.userData, MyApplicationLike.getInstance().syncMaterialDataHashMap, activity.material, 0 - TokenEncoder.toInt(activity.priceText));
-      // -1 is Activity.RESULT_OK; the caller reads the body from the "addLandBuilding" extra.
-      activity.setResult(-1, intent);
+      // The caller reads the body from the "addLandBuilding" extra.
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     } else {
       // A failure body is expected to parse as ErrorNodeMessage; its message is shown as given.
@@ -44,7 +46,7 @@ final class AddLandBuildingCallback extends StringCallback {
 
   @Override
   public void onError(com.squareup.okhttp.Request request, Exception e) {
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     ToastUtil.showToast(activity, R.string.network_connect_fail);
   }
 }

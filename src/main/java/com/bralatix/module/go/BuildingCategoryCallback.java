@@ -1,5 +1,6 @@
 package com.bralatix.module.go;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.GameBuildingData;
@@ -23,7 +24,7 @@ final class BuildingCategoryCallback extends StringCallback {
   public void onResponse(Object response) {
     String body = (String)response;
     // 8 is View.GONE; the progress overlay is hidden before the body is inspected.
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     if (body.contains(AppConstants.SUCCESS_CODE)) {
       activity.buildingData = activity.gson.fromJson(body, GameBuildingData.class);
       // drop the category the building already belongs to
@@ -49,7 +50,7 @@ final class BuildingCategoryCallback extends StringCallback {
   @Override
   public void onError(com.squareup.okhttp.Request request, Exception e) {
     // A failed request hides the progress overlay and reports the error instead of retrying.
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.bralatix.module.go;
 
+import android.view.View;
 import com.bralatix.JavaBean.game.GameLandBuildingData;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialSync;
@@ -23,7 +24,7 @@ final class BuildingUpdateDataCallback extends StringCallback {
   @Override
   public void onResponse(Object response) {
     String body = (String)response;
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     if (body.contains(AppConstants.SUCCESS_CODE)) {
       // Charged with the old buildingInfo price before it is replaced by the reply below, so this
       // order matters.
@@ -47,6 +48,6 @@ final class BuildingUpdateDataCallback extends StringCallback {
   @Override
   public void onError(com.squareup.okhttp.Request request, Exception e) {
     ToastUtil.showToast(activity, R.string.network_connect_fail);
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.content.Context;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetCampOld;
@@ -28,7 +29,7 @@ final class CampChooseCallback extends RequestCallback {
   @Override
   public final void onFinish() {
     // 8 is View.GONE; the spinner hides on success and on failure alike.
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameChooseCampInfoBean;
@@ -35,7 +36,7 @@ final class CampChooseSuccessCallback extends RequestCallback {
   @Override
   public final void onFinish() {
     // 8 is View.GONE, applied whether the request succeeded or failed.
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.bralatix.module.go;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ final class DescriptionInfoCallback extends RequestCallback {
   @Override
   public final void onFinish() {
     // 8 is View.GONE; the progress bar hides on both outcomes.
-    activity.mPbGameInfo.setVisibility(8);
+    activity.mPbGameInfo.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.bralatix.module.go;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.bralatix.JavaBean.ErrorNodeMessage;
 import com.bralatix.ble.R;
@@ -26,15 +28,14 @@ final class EditBuildingCallback extends StringCallback {
   @Override
   public void onResponse(Object response) {
     String body = (String)response;
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     if (body.contains(AppConstants.SUCCESS_CODE)) {
       Intent intent = new Intent();
       intent.putExtra("editBuilding", body);
       // The price is charged locally only on success, by adding its negative, for example -300 for
       // "300".
       MaterialSync.addMaterialQuantity(activity.userData, MyApplicationLike.getInstance().syncMaterialDataHashMap, activity.material, 0 - TokenEncoder.toInt(activity.priceText));
-      // -1 is Activity.RESULT_OK.
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     } else {
       ErrorNodeMessage message = activity.gson.fromJson(body, ErrorNodeMessage.class);
@@ -44,7 +45,7 @@ final class EditBuildingCallback extends StringCallback {
 
   @Override
   public void onError(com.squareup.okhttp.Request request, Exception e) {
-    activity.mProgressLayout.setVisibility(8);
+    activity.mProgressLayout.setVisibility(View.GONE);
     ToastUtil.showToast(activity, R.string.network_connect_fail);
   }
 }

@@ -56,11 +56,11 @@ public class GameEngineInjectActivity extends AppCompatActivity {
         bulletAdapter = new GoodsLinearApater(this);
         mRvGameEngineBullet.setAdapter(bulletAdapter);
         // Rotates around the view's own centre (0.5, 0.5). One full turn takes 10 s, repeats
-        // forever (-1), and runs at constant speed.
+        // forever, and runs at constant speed.
         rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(10000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         mIvGameEngineShape.startAnimation(rotateAnimation);
     }

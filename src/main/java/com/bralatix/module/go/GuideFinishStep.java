@@ -1,5 +1,7 @@
 package com.bralatix.module.go;
 
+import android.view.View;
+
 /**
  * Last guide step: puts the map back into normal play after the tutorial.
  */
@@ -18,10 +20,10 @@ final class GuideFinishStep implements com.blog.www.guideview.GuideBuilder.OnVis
 		}
 
 		// Hides the guide-only views again, since value 4 is View.INVISIBLE.
-		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mVRange.setVisibility(4);
-		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvMonster.setVisibility(4);
-		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvBoss.setVisibility(4);
-		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvElement.setVisibility(4);
+		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mVRange.setVisibility(View.INVISIBLE);
+		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvMonster.setVisibility(View.INVISIBLE);
+		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvBoss.setVisibility(View.INVISIBLE);
+		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvElement.setVisibility(View.INVISIBLE);
 		// Swaps the guide range for the user's real scan range before the marker is redrawn with
 		// it.
 		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.scanRange = this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.userData.getScanRange();

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.content.Context;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameMaterialSyncData;
@@ -54,7 +55,7 @@ final class HardBaseMaterialCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.content.Context;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameUserBaseBean;
@@ -28,7 +29,7 @@ final class HardBaseRepairCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.content.Context;
+import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.JavaBean.game.GameGetUserCarBase;
@@ -30,7 +31,7 @@ final class HardBaseUserCarCallback extends RequestCallback {
   @Override
   public final void onFinish() {
     // 8 is View.GONE, applied on both outcomes.
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 
   @Override

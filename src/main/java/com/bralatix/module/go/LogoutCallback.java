@@ -53,8 +53,8 @@ final class LogoutCallback extends StringCallback {
             Intent intent = new Intent(this.activity, MainActivity.class);
             // The flags are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, which
             // reuse the existing MainActivity and drop the activities above it.
-            intent.setFlags(67108864);
-            intent.addFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             LoadingDialogUtil.hideLoading();
             this.activity.startActivity(intent);
         }

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -29,7 +30,7 @@ final class PhotoPermissionHelper {
             case 0:
                 // Below target SDK 23 the grant results may not match the real state, so the
                 // actual permission check decides.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
                     activity.onPhotoPermissionDenied();
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.bralatix.module.go;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -21,7 +22,7 @@ final class ProgressCallback extends RequestCallback {
         ++mapActivity.landPage;
         if (this.activity.landPage == 2) {
             // Value 8 is View.GONE, hidden only once both requests are done.
-            this.activity.mProgressLayout.setVisibility(8);
+            this.activity.mProgressLayout.setVisibility(View.GONE);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.bralatix.module.go.camp;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -19,7 +20,7 @@ final class CameraPermissionHelper {
     static void onPermissionsResult(CampDialogActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
                     activity.showPermissionDenied();
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -223,10 +223,10 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         inputMethodManager = (InputMethodManager) getSystemService("input_method");
         backButton.setOnClickListener(new CloseClickListener(this));
         listView.setOnRefreshListener(new RefreshListener(this));
-        carPrefs = getSharedPreferences("mycar", 0);
+        carPrefs = getSharedPreferences("mycar", MODE_PRIVATE);
         token = carPrefs.getString("token", null);
         username = carPrefs.getString("username", null);
-        userPrefs = getSharedPreferences(username, 0);
+        userPrefs = getSharedPreferences(username, MODE_PRIVATE);
         avatar = userPrefs.getString("avatar", null);
         userType = userPrefs.getInt("userType", 0);
         inputEditText.addTextChangedListener(new InputTextWatcher(this));
@@ -289,7 +289,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         boolean b = true;
 
-        if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
             if (luckyMoneyDialog.getVisibility() == View.VISIBLE) {
                 hideLuckyMoneyDialog();
             } else {
@@ -304,7 +304,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 0) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if ((view != null) && ((view instanceof EditText))) {
                 int[] location = new int[2];
@@ -384,8 +384,8 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     @Override
     protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 != 0) {
-            if ((paramInt1 == 1) && (paramInt2 == -1) && (paramIntent != null)) {
+        if (paramInt2 != RESULT_CANCELED) {
+            if ((paramInt1 == 1) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
                 Uri localObject1 = paramIntent.getData();
                 String[] arrayOfString = new String[1];
                 arrayOfString[0] = "_data";
@@ -395,7 +395,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 imagePath = cursor.getString(cursor.getColumnIndex(arrayOfString[0]));
                 isVideo = false;
                 cursor.close();
-            } else if ((paramInt1 == 2) && (paramInt2 == -1) && (paramIntent != null)) {
+            } else if ((paramInt1 == 2) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
                 Uri localObject2 = paramIntent.getData();
                 String[] arrayOfString = new String[1];
                 arrayOfString[0] = "_data";
@@ -407,15 +407,15 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 progressLayout.setVisibility(View.VISIBLE);
                 addButton.setClickable(false);
                 cursor.close();
-            } else if ((paramInt1 == 3) && (paramInt2 == -1) && (paramIntent != null)) {
+            } else if ((paramInt1 == 3) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
                 int i = inputEditText.getSelectionStart();
                 String str = paramIntent.getExtras().getString("userName");
 
                 Editable editable = inputEditText.getText();
                 editable.insert(i, str + " ");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
-                inputMethodManager.showSoftInput(inputEditText, 2);
-            } else if ((paramInt1 == 1201) && (paramInt2 == -1) && (paramIntent != null) && (paramIntent
+                inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
+            } else if ((paramInt1 == 1201) && (paramInt2 == RESULT_OK) && (paramIntent != null) && (paramIntent
                     .hasExtra("ClubSendData"))) {
                 ClubSendData ClubSendData = null;
                 try {

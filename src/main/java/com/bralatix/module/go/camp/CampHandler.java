@@ -32,7 +32,7 @@ final class CampHandler extends Handler {
                 }
 
                 activity.inputEditText.requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.inputEditText, 2);
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.inputEditText, InputMethodManager.SHOW_FORCED);
                 break;
 
             case 886:

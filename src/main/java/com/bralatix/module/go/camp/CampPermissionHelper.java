@@ -1,6 +1,7 @@
 package com.bralatix.module.go.camp;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -29,7 +30,7 @@ final class CampPermissionHelper {
             case 0:
                 // Below target SDK 23 the grant results cannot be trusted, so permissions are
                 // checked directly.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, permissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, permissions)) {
                     activity.showCameraPermissionDenied();
                     break;
                 }

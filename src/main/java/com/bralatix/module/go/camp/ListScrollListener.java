@@ -16,7 +16,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (activity.listView.getRefreshableView().getLastVisiblePosition() >= activity.listView.getRefreshableView().getCount() - 1) {
                     activity.refreshEnabled = true;
                     return;
