@@ -349,8 +349,8 @@ public class AddCampActivity extends CampApplyActivity implements
                 }
                 break;
             case 707:
-                Bundle bundle707 = data.getExtras();
-                PlaceData placeData = bundle707.getParcelable("placedata");
+                Bundle extras = data.getExtras();
+                PlaceData placeData = extras.getParcelable("placedata");
                 String cname = getString(R.string.src_china);
                 String ccoun = "86";
                 countryName = cname;

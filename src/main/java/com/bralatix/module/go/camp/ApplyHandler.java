@@ -14,14 +14,14 @@ final class ApplyHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message message) {
-		YesNoDialog localYesNoDialog = new YesNoDialog(this.activity);
-		localYesNoDialog.show();
-		localYesNoDialog.getWindow().setLayout(this.activity.getWindowManager().getDefaultDisplay().getWidth(), -2);
+		YesNoDialog dialog = new YesNoDialog(this.activity);
+		dialog.show();
+		dialog.getWindow().setLayout(this.activity.getWindowManager().getDefaultDisplay().getWidth(), -2);
 
-		localYesNoDialog.titleView.setText(R.string.register_perfect);
+		dialog.titleView.setText(R.string.register_perfect);
 
-		localYesNoDialog.confirmView.setOnClickListener(new OpenUserInfoClickListener(this, localYesNoDialog));
+		dialog.confirmView.setOnClickListener(new OpenUserInfoClickListener(this, dialog));
 
-		localYesNoDialog.cancelView.setOnClickListener(new DismissClickListener2(localYesNoDialog));
+		dialog.cancelView.setOnClickListener(new DismissClickListener2(dialog));
 	}
 }

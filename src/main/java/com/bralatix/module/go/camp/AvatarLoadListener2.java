@@ -19,10 +19,9 @@ final class AvatarLoadListener2 extends com.nostra13.universalimageloader.core.l
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (this.avatarUrl.equals(this.avatarView.getTag())) {
-			ImageView localImageView = this.avatarView;
-			localImageView.setImageBitmap(RoundCornerUtil.toRoundCorner(paramBitmap, 45));
+			this.avatarView.setImageBitmap(RoundCornerUtil.toRoundCorner(loadedImage, 45));
 		}
 	}
 }

@@ -124,23 +124,23 @@ public class CampApplyActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 
-			HashMap<String, String> params2 = new HashMap<String, String>();
-			params2.put("token", TokenEncoder.encode(AppConstants.token + ""
+			HashMap<String, String> userInfoParams = new HashMap<String, String>();
+			userInfoParams.put("token", TokenEncoder.encode(AppConstants.token + ""
 					+ TimeUtil.getTimestamp()));
 			try {
 				HttpUtil.getForm(
-						ApiUrls.userInfoUrl, params2,
+						ApiUrls.userInfoUrl, userInfoParams,
 						new UserInfoHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			HashMap<String, String> params3 = new HashMap<String, String>();
-			params3.put("token", TokenEncoder.encode(AppConstants.token + ""
+			HashMap<String, String> unreadCountParams = new HashMap<String, String>();
+			unreadCountParams.put("token", TokenEncoder.encode(AppConstants.token + ""
 					+ TimeUtil.getTimestamp()));
 			try {
 				HttpUtil.getForm(
-						ApiUrls.unreadCountUrl, params3,
+						ApiUrls.unreadCountUrl, unreadCountParams,
 						new UnreadCountHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -43,7 +43,7 @@ public class CampApplyMemberActivity extends CampApplyActivity implements
     RelativeLayout progressLayout;
     String campId;
     private Gson gson;
-    private Handler handler2 = new ApplyMemberActionHandler(this);
+    private Handler actionHandler = new ApplyMemberActionHandler(this);
 
     // 获取申请成员列表
     static void loadApplyMembers(CampApplyMemberActivity activity) {
@@ -102,7 +102,7 @@ public class CampApplyMemberActivity extends CampApplyActivity implements
         backButton.setBackgroundDrawable(new BitmapDrawable(bitMap));
         listView = (PullToRefreshListView) findViewById(R.id.listV);
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-        memberAdapter = new MemberListAdapter(this, members, handler2);
+        memberAdapter = new MemberListAdapter(this, members, actionHandler);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setAdapter(memberAdapter);
         listView.setOnRefreshListener(new ApplyMemberRefreshListener(this));

@@ -136,17 +136,17 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     static void loadHistoryMessages(CampDialogActivity activity, long lastMessageId) {
         HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token", TokenEncoder.encode(activity.token + "" + TimeUtil.getTimestamp()));
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject dataJson = new JSONObject();
         try {
-            localJSONObject.put("campId", activity.campId);
-            localJSONObject.put("campMessageId", lastMessageId);
-            localJSONObject.put("pageSize", 30);
-            localJSONObject.put("isNew", 0);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            dataJson.put("campId", activity.campId);
+            dataJson.put("campMessageId", lastMessageId);
+            dataJson.put("pageSize", 30);
+            dataJson.put("isNew", 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
-        requestParams.put("data", localJSONObject.toString());
+        requestParams.put("data", dataJson.toString());
         String urlToken = requestParams.toString();
         CampHistoryCallback campHistoryCallback = new CampHistoryCallback(activity);
         try {
@@ -160,12 +160,12 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
         activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F,
                 1, 0.5F);
-        localScaleAnimation.setDuration(300L);
-        localScaleAnimation.setInterpolator(new AccelerateInterpolator());
-        localScaleAnimation.setAnimationListener(new ShowViewAnimationListener(activity));
-        activity.luckyMoneyDialog.startAnimation(localScaleAnimation);
+        scaleAnimation.setDuration(300L);
+        scaleAnimation.setInterpolator(new AccelerateInterpolator());
+        scaleAnimation.setAnimationListener(new ShowViewAnimationListener(activity));
+        activity.luckyMoneyDialog.startAnimation(scaleAnimation);
     }
 
     @Override
@@ -245,14 +245,14 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         picButton.setVisibility(View.VISIBLE);
         sendButton.setVisibility(View.GONE);
         List<ClubMessage> messages = messageStore.loadRecentMessages();
-        String str2 = "";
+        String messageIds = "";
         if (messages != null) {
             Collections.reverse(messages);
             Iterator<ClubMessage> iterator = messages.iterator();
-            str2 = "";
+            messageIds = "";
             while (iterator.hasNext()) {
                 ClubMessage message = iterator.next();
-                str2 = str2 + " " + message.getClubMessageId();
+                messageIds = messageIds + " " + message.getClubMessageId();
             }
         }
         if (messages != null && messages.size() != 0) {
@@ -286,10 +286,10 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean b = true;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
 
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (luckyMoneyDialog.getVisibility() == View.VISIBLE) {
                 hideLuckyMoneyDialog();
             } else {
@@ -297,14 +297,14 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
             }
         } else {
-            b = super.onKeyDown(paramInt, paramKeyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if ((view != null) && ((view instanceof EditText))) {
                 int[] location = new int[2];
@@ -314,14 +314,14 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 int k = j + dialogueLayout.getHeight();
                 int m = dialogueLayout.getWidth() + i;
                 StringBuilder stringBuilder = new StringBuilder().append(i).append(" ").append(j).append(" ").append(m).append(" ").append(k);
-                if ((paramMotionEvent.getX() > i) && (paramMotionEvent.getX() < m) && (paramMotionEvent.getY() > j) && (paramMotionEvent
+                if ((event.getX() > i) && (event.getX() < m) && (event.getY() > j) && (event
                         .getY() < k)) {
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(inputEditText.getApplicationWindowToken(), 0);
                 }
             }
         }
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -335,26 +335,26 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 progressLayout.setVisibility(View.VISIBLE);
                 sendButton.setClickable(false);
-                HashMap<String, String> localRequestParams = new HashMap<String, String>();
-                localRequestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
+                HashMap<String, String> requestParams = new HashMap<String, String>();
+                requestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("campId", campId);
                     jsonObject.put("messageContent", inputEditText.getText().toString());
                     jsonObject.put("messageType", 1);
                     jsonObject.put("responseType", 1);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
-                localRequestParams.put("data", jsonObject.toString());
-                String urlToken = localRequestParams.toString();
-                CampMessageSendCallback localCampMessageSendCallback = new CampMessageSendCallback(this);
+                requestParams.put("data", jsonObject.toString());
+                String urlToken = requestParams.toString();
+                CampMessageSendCallback sendCallback = new CampMessageSendCallback(this);
                 try {
-                    HttpUtil.postForm(ApiUrls.CAMP_MESSAGE_SEND, localRequestParams, localCampMessageSendCallback);
-                } catch (Exception e2) {
-                    urlToken = e2.toString();
-                    e2.printStackTrace();
+                    HttpUtil.postForm(ApiUrls.CAMP_MESSAGE_SEND, requestParams, sendCallback);
+                } catch (Exception e) {
+                    urlToken = e.toString();
+                    e.printStackTrace();
                 }
             } else {
                 Toast.makeText(this, R.string.myinformation_note_note_send_null, Toast.LENGTH_SHORT).show();
@@ -370,9 +370,9 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         if (clubMessages.size() != 0) {
             int i = clubMessages.size() - 1;
             while (i >= 0) {
-                ClubMessage ClubMessage = clubMessages.get(i);
-                if ((ClubMessage == null) || (ClubMessage.getClubId() == null) || (!ClubMessage.getClubId().equals("need_delete"))) {
-                    clubMessageId = ClubMessage.getClubMessageId();
+                ClubMessage message = clubMessages.get(i);
+                if ((message == null) || (message.getClubId() == null) || (!message.getClubId().equals("need_delete"))) {
+                    clubMessageId = message.getClubMessageId();
                     break;
                 }
                 i -= 1;
@@ -382,55 +382,55 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 != RESULT_CANCELED) {
-            if ((paramInt1 == 1) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
-                Uri localObject1 = paramIntent.getData();
-                String[] arrayOfString = new String[1];
-                arrayOfString[0] = "_data";
-                String str = arrayOfString[0];
-                Cursor cursor = getContentResolver().query(localObject1, null, null, null, null);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_CANCELED) {
+            if ((requestCode == 1) && (resultCode == RESULT_OK) && (data != null)) {
+                Uri uri = data.getData();
+                String[] filePathColumn = new String[1];
+                filePathColumn[0] = "_data";
+                String str = filePathColumn[0];
+                Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndex(arrayOfString[0]));
+                imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                 isVideo = false;
                 cursor.close();
-            } else if ((paramInt1 == 2) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
-                Uri localObject2 = paramIntent.getData();
-                String[] arrayOfString = new String[1];
-                arrayOfString[0] = "_data";
-                String str = arrayOfString[0];
-                Cursor cursor = getContentResolver().query(localObject2, null, null, null, null);
+            } else if ((requestCode == 2) && (resultCode == RESULT_OK) && (data != null)) {
+                Uri uri = data.getData();
+                String[] filePathColumn = new String[1];
+                filePathColumn[0] = "_data";
+                String str = filePathColumn[0];
+                Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndex(arrayOfString[0]));
+                imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                 isVideo = true;
                 progressLayout.setVisibility(View.VISIBLE);
                 addButton.setClickable(false);
                 cursor.close();
-            } else if ((paramInt1 == 3) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
+            } else if ((requestCode == 3) && (resultCode == RESULT_OK) && (data != null)) {
                 int i = inputEditText.getSelectionStart();
-                String str = paramIntent.getExtras().getString("userName");
+                String str = data.getExtras().getString("userName");
 
                 Editable editable = inputEditText.getText();
                 editable.insert(i, str + " ");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
                 inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
-            } else if ((paramInt1 == 1201) && (paramInt2 == RESULT_OK) && (paramIntent != null) && (paramIntent
+            } else if ((requestCode == 1201) && (resultCode == RESULT_OK) && (data != null) && (data
                     .hasExtra("ClubSendData"))) {
-                ClubSendData ClubSendData = null;
+                ClubSendData sendData = null;
                 try {
-                    ClubSendData = (ClubSendData) paramIntent.getParcelableExtra("ClubSendData");
-                } catch (Exception e1) {
-                    Object localObject3 = e1.toString();
+                    sendData = (ClubSendData) data.getParcelableExtra("ClubSendData");
+                } catch (Exception e) {
+                    Object error = e.toString();
 
                 }
-                if (ClubSendData != null) {
+                if (sendData != null) {
                     ClubMessage clubMessage = new ClubMessage();
-                    clubMessage.setClubId(ClubSendData.getClubId());
+                    clubMessage.setClubId(sendData.getClubId());
                     clubMessage.setCreateTime(new Date());
-                    clubMessage.setClubMessageId(ClubSendData.getClubMessageId());
-                    clubMessage.setMessageContent(ClubSendData.getMessageContent());
-                    clubMessage.setMessageType(ClubSendData.getMessageType());
+                    clubMessage.setClubMessageId(sendData.getClubMessageId());
+                    clubMessage.setMessageContent(sendData.getMessageContent());
+                    clubMessage.setMessageType(sendData.getMessageType());
                     clubMessage.setUserType(userType);
                     clubMessage.setAvatar(avatar);
                     clubMessage.setUserName(username);
@@ -439,7 +439,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                     messageStore.saveMessage(clubMessage);
                     adapter.notifyDataSetChanged();
                     if (socketClient.isConnected()) {
-                        socketClient.send(SocketMessages.buildClubSendMessage(ClubSendData));
+                        socketClient.send(SocketMessages.buildClubSendMessage(sendData));
                     } else {
                         MyApplicationLike.getInstance().mHandler.sendEmptyMessage(1103);
                     }
@@ -470,31 +470,31 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
             if (isVideo) {
                 String newPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat
                         .format("", new Date()).toString() + "";
-                VideoCompressor localVideoCompressor = new VideoCompressor(this, uploadHandler);
-                localVideoCompressor.compressVideo(getUri, newPath, false);
+                VideoCompressor videoCompressor = new VideoCompressor(this, uploadHandler);
+                videoCompressor.compressVideo(getUri, newPath, false);
             } else {
                 String dstPath = BitmapUtil.prepareUploadFile(this, getUri);
                 if ((dstPath != null) && (!dstPath.trim().equals(""))) {
                     progressLayout.setVisibility(View.VISIBLE);
                     File file = new File(dstPath);
                     HashMap<String, String> requestParams = new HashMap<String, String>();
-                    JSONObject localJSONObject = new JSONObject();
-                    String str1 = file.getAbsolutePath();
+                    JSONObject dataJson = new JSONObject();
+                    String filePath = file.getAbsolutePath();
                     try {
-                        localJSONObject.put("campId", campId);
-                        localJSONObject.put("responseType", 1);
-                        localJSONObject.put("messageType", 2);
-                        requestParams.put("data", localJSONObject.toString());
+                        dataJson.put("campId", campId);
+                        dataJson.put("responseType", 1);
+                        dataJson.put("messageType", 2);
+                        requestParams.put("data", dataJson.toString());
                         String tokenPrefix = AppConstants.token;
-                        TimeUtil localTimeUtil = new TimeUtil();
+                        TimeUtil timeUtil = new TimeUtil();
                         String userToken = TokenEncoder.encode(tokenPrefix + "" + TimeUtil.getTimestamp());
                         requestParams.put("token", userToken);
                         String urlToken = requestParams.toString();
                         CampMessageFallbackCallback fallbackCallback = new CampMessageFallbackCallback(this);
                         HttpUtil
                                 .uploadFile(ApiUrls.CAMP_MESSAGE_UPLOAD, requestParams, "campMessageImage", file, fallbackCallback);
-                    } catch (Exception e1) {
-                        String newStr = e1.toString();
+                    } catch (Exception e) {
+                        String newStr = e.toString();
                         progressLayout.setVisibility(View.GONE);
                         Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();
                     }
@@ -505,10 +505,10 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
-                                           int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-        CameraPermissionHelper.onPermissionsResult(this, paramInt, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CameraPermissionHelper.onPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({"android.permission.CAMERA", "android.permission.READ_PHONE_STATE"})
@@ -530,53 +530,53 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DeleteClubEvent paramNeedClubEvent) {
-        String cid = paramNeedClubEvent.getClubId();
-        StringBuilder localStringBuilder = new StringBuilder();
-        if (campId.equalsIgnoreCase(paramNeedClubEvent.getClubId())) {
-            cid = paramNeedClubEvent.getClubId();
+    public void onEventMainThread(DeleteClubEvent event) {
+        String cid = event.getClubId();
+        StringBuilder stringBuilder = new StringBuilder();
+        if (campId.equalsIgnoreCase(event.getClubId())) {
+            cid = event.getClubId();
             finish();
         }
     }
 
     final void hideLuckyMoneyDialog() {
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F,
                 1, 0.5F);
-        localScaleAnimation.setDuration(300L);
-        localScaleAnimation.setInterpolator(new AccelerateInterpolator());
-        localScaleAnimation.setAnimationListener(new HideViewAnimationListener(this));
-        luckyMoneyDialog.startAnimation(localScaleAnimation);
+        scaleAnimation.setDuration(300L);
+        scaleAnimation.setInterpolator(new AccelerateInterpolator());
+        scaleAnimation.setAnimationListener(new HideViewAnimationListener(this));
+        luckyMoneyDialog.startAnimation(scaleAnimation);
     }
 
     public final void fetchMessages() {
-        HashMap<String, String> localRequestParams = new HashMap<String, String>();
-        localRequestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
-        JSONObject localJSONObject = new JSONObject();
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("token", TokenEncoder.encode(token + "" + TimeUtil.getTimestamp()));
+        JSONObject dataJson = new JSONObject();
         try {
-            localJSONObject.put("campId", campId);
+            dataJson.put("campId", campId);
             long campMessageId = getLastClubMessageId();
             if (campMessageId > 0L) {
-                localJSONObject.put("lastCampMessageId", campMessageId);
+                dataJson.put("lastCampMessageId", campMessageId);
             }
-            localJSONObject.put("pageSize", 500);
-            localJSONObject.put("isNew", 1);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            dataJson.put("pageSize", 500);
+            dataJson.put("isNew", 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
-        localRequestParams.put("data", localJSONObject.toString());
-        String str = localRequestParams.toString();
-        LoadMessagesCallback localLoadMessagesCallback = new LoadMessagesCallback(this);
+        requestParams.put("data", dataJson.toString());
+        String str = requestParams.toString();
+        LoadMessagesCallback loadMessagesCallback = new LoadMessagesCallback(this);
         try {
-            HttpUtil.postForm(ApiUrls.CAMP_MESSAGE_LIST, localRequestParams, localLoadMessagesCallback);
+            HttpUtil.postForm(ApiUrls.CAMP_MESSAGE_LIST, requestParams, loadMessagesCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GameCampMessage paramMeshNoteMessage) {
-        String str = paramMeshNoteMessage.getMessage();
+    public void onEventMainThread(GameCampMessage event) {
+        String str = event.getMessage();
         CampMessage campMessages = SocketMessages.getGson().fromJson(str, CampMessage.class);
         boolean messageExist = false;
         if (campMessages.getCampId().equals(campId)) {
@@ -619,22 +619,22 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
             File videoFile = new File(videoPath);
             File thumbFile = new File(thumbPath);
             HashMap<String, String> requestParams = new HashMap<String, String>();
-            JSONObject localJSONObject = new JSONObject();
-            String str1 = videoFile.getAbsolutePath();
+            JSONObject dataJson = new JSONObject();
+            String filePath = videoFile.getAbsolutePath();
             String[] fileKeys = {"campMessageImage", "thumbImage"};
             File[] files = {videoFile, thumbFile};
             try {
-                localJSONObject.put("campId", activity.campId);
-                localJSONObject.put("messageType", 3);
-                localJSONObject.put("responseType", 1);
-                requestParams.put("data", localJSONObject.toString());
+                dataJson.put("campId", activity.campId);
+                dataJson.put("messageType", 3);
+                dataJson.put("responseType", 1);
+                requestParams.put("data", dataJson.toString());
                 String tokenPrefix = AppConstants.token;
-                TimeUtil localTimeUtil = new TimeUtil();
+                TimeUtil timeUtil = new TimeUtil();
                 requestParams.put("token", TokenEncoder.encode(tokenPrefix + "" + TimeUtil.getTimestamp()));
                 String urlToken = requestParams.toString();
                 HttpUtil.uploadFiles(ApiUrls.CAMP_MESSAGE_UPLOAD, requestParams, fileKeys, files, new CampSendCallback(activity));
-            } catch (Exception e1) {
-                String newStr = e1.toString();
+            } catch (Exception e) {
+                String newStr = e.toString();
                 activity.progressLayout.setVisibility(View.GONE);
                 Toast.makeText(activity, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();
             }
@@ -649,13 +649,13 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         }
 
         @Override
-        protected final Object doInBackground(Object... paramVarArgs) {
+        protected final Object doInBackground(Object... params) {
             return waitForRefresh();
         }
 
         @Override
-        protected final void onPostExecute(Object paramObject) {
-            String str = (String) paramObject;
+        protected final void onPostExecute(Object result) {
+            String str = (String) result;
 
             activity.listView.onRefreshComplete();
             List<ClubMessage> olderMessages = null;
@@ -663,12 +663,12 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 long oldMessageid = activity.clubMessages.get(0).getClubMessageId();
                 olderMessages = activity.messageStore.loadMessagesBefore(oldMessageid);
             }
-            String localString1 = "";
+            String messageIds = "";
             if (olderMessages != null) {
-                Iterator<ClubMessage> localIterator = olderMessages.iterator();
-                localString1 = "";
-                while (localIterator.hasNext()) {
-                    localString1 = localString1 + " " + localIterator.next().getClubMessageId();
+                Iterator<ClubMessage> iterator = olderMessages.iterator();
+                messageIds = "";
+                while (iterator.hasNext()) {
+                    messageIds = messageIds + " " + iterator.next().getClubMessageId();
                 }
             }
             if ((olderMessages == null) || (olderMessages.size() == 0)) {

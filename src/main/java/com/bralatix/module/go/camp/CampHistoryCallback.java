@@ -51,9 +51,9 @@ final class CampHistoryCallback extends JsonResponseCallback {
                             JSONObject obj = jsonArray.getJSONObject(jsonArray.length() - 1 - i);
                             // Each entry is parsed as a CampMessage and cloned into a ClubMessage,
                             // so the list and store hold a single type.
-                            ClubMessage message1 = activity.gson.fromJson(obj.toString(), CampMessage.class).clone();
-                            activity.clubMessages.add(0, message1);
-                            activity.messageStore.saveMessage(message1);
+                            ClubMessage clubMessage = activity.gson.fromJson(obj.toString(), CampMessage.class).clone();
+                            activity.clubMessages.add(0, clubMessage);
+                            activity.messageStore.saveMessage(clubMessage);
                         }
                         activity.adapter.notifyDataSetChanged();
                         // Keeps the view on the place the user was reading, just after the n

@@ -72,7 +72,7 @@ public class CampMemberActivity extends CampApplyActivity implements
 		addClubButton = (TextView) findViewById(R.id.addClub);
 
 		progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-		adapter = new CampMemberAdapter(this, members, handler3, isManager);
+		adapter = new CampMemberAdapter(this, members, kickOutHandler, isManager);
 
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setAdapter(adapter);
@@ -363,6 +363,6 @@ public class CampMemberActivity extends CampApplyActivity implements
 		}
 	}
 
-	private Handler handler3 = new KickOutHandler(this);
+	private Handler kickOutHandler = new KickOutHandler(this);
 
 }

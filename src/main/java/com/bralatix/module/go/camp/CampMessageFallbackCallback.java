@@ -44,22 +44,22 @@ final class CampMessageFallbackCallback extends JsonResponseCallback {
             if (code.contains("N")) {
                 response.toString();
                 CampSendData sendData = SocketMessages.getGson().fromJson(response.getString("data"), CampSendData.class);
-                ClubMessage message1 = new ClubMessage();
-                message1.setClubId(sendData.getCampId());
+                ClubMessage clubMessage = new ClubMessage();
+                clubMessage.setClubId(sendData.getCampId());
                 // The timestamp is local time at the moment the reply arrives.
-                message1.setCreateTime(new Date());
-                message1.setClubMessageId(sendData.getCampMessageId());
-                message1.setMessageContent(sendData.getMessageContent());
-                message1.setMessageType(sendData.getMessageType());
+                clubMessage.setCreateTime(new Date());
+                clubMessage.setClubMessageId(sendData.getCampMessageId());
+                clubMessage.setMessageContent(sendData.getMessageContent());
+                clubMessage.setMessageType(sendData.getMessageType());
 
                 // Sender fields come from the activity's profile values rather than from the
                 // response.
-                message1.setUserType(activity.userType);
-                message1.setAvatar(activity.avatar);
-                message1.setUserName(activity.username);
-                message1.setUserId(activity.userId);
-                activity.clubMessages.add(message1);
-                activity.messageStore.saveMessage(message1);
+                clubMessage.setUserType(activity.userType);
+                clubMessage.setAvatar(activity.avatar);
+                clubMessage.setUserName(activity.username);
+                clubMessage.setUserId(activity.userId);
+                activity.clubMessages.add(clubMessage);
+                activity.messageStore.saveMessage(clubMessage);
                 activity.adapter.notifyDataSetChanged();
                 // Forward over the socket when connected, otherwise notify the app handler
                 if (activity.socketClient.isConnected())

@@ -47,21 +47,21 @@ final class CampMessageSendCallback extends JsonResponseCallback {
             if (code.contains("N")) {
                 new StringBuilder("!!!!!!").append(response.toString());
                 CampSendData sendData = SocketMessages.getGson().fromJson(response.getString("data"), CampSendData.class);
-                ClubMessage message1 = new ClubMessage();
-                message1.setClubId(sendData.getCampId());
+                ClubMessage clubMessage = new ClubMessage();
+                clubMessage.setClubId(sendData.getCampId());
                 // The creation time is the local clock, not a server time.
-                message1.setCreateTime(new Date());
-                message1.setClubMessageId(sendData.getCampMessageId());
-                message1.setMessageContent(sendData.getMessageContent());
+                clubMessage.setCreateTime(new Date());
+                clubMessage.setClubMessageId(sendData.getCampMessageId());
+                clubMessage.setMessageContent(sendData.getMessageContent());
                 // Sender fields come from the activity, since the response only carries the
                 // message content and ids.
-                message1.setUserType(activity.userType);
-                message1.setAvatar(activity.avatar);
-                message1.setUserName(activity.username);
-                message1.setMessageType(sendData.getMessageType());
-                message1.setUserId(activity.userId);
-                activity.clubMessages.add(message1);
-                activity.messageStore.saveMessage(message1);
+                clubMessage.setUserType(activity.userType);
+                clubMessage.setAvatar(activity.avatar);
+                clubMessage.setUserName(activity.username);
+                clubMessage.setMessageType(sendData.getMessageType());
+                clubMessage.setUserId(activity.userId);
+                activity.clubMessages.add(clubMessage);
+                activity.messageStore.saveMessage(clubMessage);
                 activity.adapter.notifyDataSetChanged();
                 // Forward over the socket when connected, otherwise notify the app handler
                 if (activity.socketClient.isConnected())

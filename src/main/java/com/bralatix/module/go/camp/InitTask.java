@@ -21,8 +21,8 @@ final class InitTask implements Runnable {
 			try {
 				Thread.sleep(100L);
 				i++;
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		} 
 		LoadingDialogUtil.hideLoading();

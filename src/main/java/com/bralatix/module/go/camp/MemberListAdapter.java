@@ -30,8 +30,8 @@ public final class MemberListAdapter extends BaseAdapter {
 		this.members = members;
 		this.handler = handler;
 
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+		BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
+		this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.new_avatar).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(decodingOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		this.imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(70, 70);
 
 	}
@@ -53,66 +53,65 @@ public final class MemberListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View localView = convertView;
-		ViewHolder localViewHolder = null;
+		View view = convertView;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			localView = View.inflate(this.activity, R.layout.item_camp_apply_member, null);
-			localViewHolder = new ViewHolder();
+			view = View.inflate(this.activity, R.layout.item_camp_apply_member, null);
+			holder = new ViewHolder();
 
-			localViewHolder.nameView = (TextView) localView.findViewById(R.id.name);
-			localView.findViewById(R.id.old);
-			localView.findViewById(R.id.type);
-			localViewHolder.bottomWrapper = ((LinearLayout) localView.findViewById(R.id.bottom_wrapper));
-			localViewHolder.swipeLayout = ((SwipeLayout) localView.findViewById(R.id.swipe));
-			localView.findViewById(R.id.description);
-			localViewHolder.agreeView = (TextView) localView.findViewById(R.id.agree);
-			localView.findViewById(R.id.sex);
-			localViewHolder.headView = ((ImageView) localView.findViewById(R.id.head));
-			localView.findViewById(R.id.userType);
-			localView.findViewById(R.id.sexly);
-			localViewHolder.refuseView = ((TextView) localView.findViewById(R.id.refuse));
+			holder.nameView = (TextView) view.findViewById(R.id.name);
+			view.findViewById(R.id.old);
+			view.findViewById(R.id.type);
+			holder.bottomWrapper = ((LinearLayout) view.findViewById(R.id.bottom_wrapper));
+			holder.swipeLayout = ((SwipeLayout) view.findViewById(R.id.swipe));
+			view.findViewById(R.id.description);
+			holder.agreeView = (TextView) view.findViewById(R.id.agree);
+			view.findViewById(R.id.sex);
+			holder.headView = ((ImageView) view.findViewById(R.id.head));
+			view.findViewById(R.id.userType);
+			view.findViewById(R.id.sexly);
+			holder.refuseView = ((TextView) view.findViewById(R.id.refuse));
 
-			localView.setTag(localViewHolder);
+			view.setTag(holder);
 		} else {
-			localViewHolder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ApplyMemberBean localApplyMemberBean = (ApplyMemberBean) getItem(position);
-		localViewHolder.nameView.setText(localApplyMemberBean.getUserName());
+		ApplyMemberBean member = (ApplyMemberBean) getItem(position);
+		holder.nameView.setText(member.getUserName());
 
-		localViewHolder.agreeView.setOnClickListener(new AgreeClickListener(this, localApplyMemberBean, position));
+		holder.agreeView.setOnClickListener(new AgreeClickListener(this, member, position));
 
-		localViewHolder.refuseView.setOnClickListener(new RefuseClickListener(this, localApplyMemberBean, position));
+		holder.refuseView.setOnClickListener(new RefuseClickListener(this, member, position));
 
-		String str = localApplyMemberBean.getAvatar();
-		localViewHolder.headView.setTag(str);
+		String avatarUrl = member.getAvatar();
+		holder.headView.setTag(avatarUrl);
 
-		localViewHolder.headView.setImageResource(R.drawable.new_avatar);
+		holder.headView.setImageResource(R.drawable.new_avatar);
 		boolean avatarRequested = false;
-		if ((str != null) && (!str.equals(""))) {
+		if ((avatarUrl != null) && (!avatarUrl.equals(""))) {
 			try {
-				com.nostra13.universalimageloader.core.imageaware.NonViewAware localDisplayOptions = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(this.imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
-				ImageView localImageView = localViewHolder.headView;
-				this.imageLoader.displayImage(str, localDisplayOptions, this.displayOptions, new AvatarLoadListener2(this, str, localImageView));
+				com.nostra13.universalimageloader.core.imageaware.NonViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(this.imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);
+				this.imageLoader.displayImage(avatarUrl, imageAware, this.displayOptions, new AvatarLoadListener2(this, avatarUrl, holder.headView));
 				avatarRequested = true;
 			} catch (Exception e) {
 				// 加载失败时改用默认头像
 			}
 		}
 		if (!avatarRequested) {
-			this.imageLoader.displayImage("drawable://2130838443", localViewHolder.headView, this.displayOptions);
+			this.imageLoader.displayImage("drawable://2130838443", holder.headView, this.displayOptions);
 		}
-		localViewHolder.headView.setOnClickListener(new ProfileClickListener(this, localApplyMemberBean));
+		holder.headView.setOnClickListener(new ProfileClickListener(this, member));
 
-		int i = localApplyMemberBean.getStatus();
-		if (i == 2) {
-			localViewHolder.swipeLayout.setSwipeEnabled(false);
+		int status = member.getStatus();
+		if (status == 2) {
+			holder.swipeLayout.setSwipeEnabled(false);
 		} else {
-			localViewHolder.swipeLayout.setSwipeEnabled(true);
-			localViewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-			localViewHolder.bottomWrapper.setOnClickListener(new SwipeBottomClickListener(this, position, localApplyMemberBean));
+			holder.swipeLayout.setSwipeEnabled(true);
+			holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+			holder.bottomWrapper.setOnClickListener(new SwipeBottomClickListener(this, position, member));
 		}
-		return localView;
+		return view;
 	}
 
 	final class ViewHolder {

@@ -18,12 +18,12 @@ final class OpenUserInfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.dialog.dismiss();
-		Intent localIntent = new Intent(this.handler.activity, UserInfoActivity.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("userId", "");
-		localBundle.putString("userName", this.handler.activity.userData.getUserName());
-		localBundle.putString("avatar", this.handler.activity.userData.getAvatar());
-		localIntent.putExtras(localBundle);
-		this.handler.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.handler.activity, UserInfoActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("userId", "");
+		bundle.putString("userName", this.handler.activity.userData.getUserName());
+		bundle.putString("avatar", this.handler.activity.userData.getAvatar());
+		intent.putExtras(bundle);
+		this.handler.activity.startActivity(intent);
 	}
 }
