@@ -75,8 +75,8 @@ final class BuildingIncomeCallback2 extends StringCallback {
                         int stoneCount = 5;
                         int radomValue[] = new int[stoneCount];
                         int radomMax = 0;
-                        StringBuffer syn2 = new StringBuffer();
-                        syn2.append(mapFragment.getString(R.string.get_income_1));
+                        StringBuffer incomeInfo = new StringBuffer();
+                        incomeInfo.append(mapFragment.getString(R.string.get_income_1));
                         for (int i = 0; i < stoneCount; i++) {
                             radomValue[i] = (int) (Math.random() * 10);
                             radomMax += radomValue[i];
@@ -94,33 +94,33 @@ final class BuildingIncomeCallback2 extends StringCallback {
                                     // weights 3,1,4,1,5 (sum 14) and 100 income give 22,8,28,7,35.
                                     int incomeS = incomes[n];
                                     mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc() + incomeS);
-                                    syn2.append(mapFragment.metalMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
+                                    incomeInfo.append(mapFragment.metalMaterial.getMaterialName() + ": " + incomeS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 1:
                                     int incomeM = incomes[n];
                                     mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc() + incomeM);
-                                    syn2.append(mapFragment.woodMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
+                                    incomeInfo.append(mapFragment.woodMaterial.getMaterialName() + ": " + incomeM + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 2:
                                     int incomeL = incomes[n];
                                     mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc() + incomeL);
-                                    syn2.append(mapFragment.waterMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
+                                    incomeInfo.append(mapFragment.waterMaterial.getMaterialName() + ": " + incomeL + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 3:
                                     int incomeSS = incomes[n];
                                     mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc() + incomeSS);
-                                    syn2.append(mapFragment.fireMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
+                                    incomeInfo.append(mapFragment.fireMaterial.getMaterialName() + ": " + incomeSS + mapFragment.getString(R.string.ge) + ", ");
                                     break;
                                 case 4:
                                     int incomeMS = incomes[n];
                                     mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc() + incomeMS);
                                     // The last entry has no trailing separator.
-                                    syn2.append(mapFragment.earthMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
+                                    incomeInfo.append(mapFragment.earthMaterial.getMaterialName() + ": " + incomeMS + mapFragment.getString(R.string.ge));
                                     break;
                             }
                         }
 
-                        ToastUtil.showToast(mapFragment.getActivity(), syn2.toString());
+                        ToastUtil.showToast(mapFragment.getActivity(), incomeInfo.toString());
                         mapFragment.getActivity();
                         // All materials are synced since five may have changed.
                         MaterialSync.sendAllMaterials(mapFragment.userData, mapFragment.socketMaterials);

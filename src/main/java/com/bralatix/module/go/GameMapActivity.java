@@ -1073,13 +1073,13 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     // 将坐标对齐到领地网格
-    public static double roundCoordinate(double paramDouble, int paramInt) {
-        if (paramInt == 2) {
-            paramDouble = paramDouble - paramDouble % gridStep + gridStep;
-        } else if (paramInt == 3) {
-            paramDouble -= paramDouble % gridStep;
+    public static double roundCoordinate(double coordinate, int fieldIndex) {
+        if (fieldIndex == 2) {
+            coordinate = coordinate - coordinate % gridStep + gridStep;
+        } else if (fieldIndex == 3) {
+            coordinate -= coordinate % gridStep;
         }
-        return new BigDecimal(String.valueOf(paramDouble)).divide(BigDecimal.ONE, 3, 3).doubleValue();
+        return new BigDecimal(String.valueOf(coordinate)).divide(BigDecimal.ONE, 3, 3).doubleValue();
     }
 
     final void startSpawnThread() {
@@ -2945,25 +2945,25 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         final GameMapActivity activity = GameMapActivity.this;
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ViewHolderForRecycle holder2 = (ViewHolderForRecycle) holder;
+            ViewHolderForRecycle goodsHolder = (ViewHolderForRecycle) holder;
             int materialId = visibleGoods.get(position).getMaterialId();
             GameMaterialData m = MaterialUtil.getMaterialById(materialId);
-            bindGoodsViews(holder2, materialId);
-            app.mImageLoader.displayImage(m.getImage(), holder2.mIvGameGoods, app.options);
-            holder2.mTvGameGoodsName.setText(m.getMaterialName());
-            holder2.mTvGameGoodsCount.setText("" + (m.getQuantity() + m.getQuantityInc() + m.getQuantitySyn()));
+            bindGoodsViews(goodsHolder, materialId);
+            app.mImageLoader.displayImage(m.getImage(), goodsHolder.mIvGameGoods, app.options);
+            goodsHolder.mTvGameGoodsName.setText(m.getMaterialName());
+            goodsHolder.mTvGameGoodsCount.setText("" + (m.getQuantity() + m.getQuantityInc() + m.getQuantitySyn()));
             String color = m.getColor();
             if (color != null) {
                 String[] rgbs = color.split(",");
                 if (rgbs != null && rgbs.length == 3) {
-                    holder2.mTvGameGoodsName.setTextColor(Color.rgb(Integer.valueOf(rgbs[0]).intValue(),
+                    goodsHolder.mTvGameGoodsName.setTextColor(Color.rgb(Integer.valueOf(rgbs[0]).intValue(),
                             Integer.valueOf(rgbs[1]).intValue(), Integer.valueOf(rgbs[2]).intValue()));
-                    holder2.mTvGameGoodsCount.setTextColor(Color.rgb(Integer.valueOf(rgbs[0]).intValue(),
+                    goodsHolder.mTvGameGoodsCount.setTextColor(Color.rgb(Integer.valueOf(rgbs[0]).intValue(),
                             Integer.valueOf(rgbs[1]).intValue(), Integer.valueOf(rgbs[2]).intValue()));
                 }
             }
-            ViewHelper.applyPressDim(holder2.mLlPersonalGoods);
-            holder2.mLlPersonalGoods.setOnClickListener(new GoodsItemClickListener(this, position));
+            ViewHelper.applyPressDim(goodsHolder.mLlPersonalGoods);
+            goodsHolder.mLlPersonalGoods.setOnClickListener(new GoodsItemClickListener(this, position));
         }
 
         @Override

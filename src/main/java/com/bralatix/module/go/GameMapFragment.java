@@ -1499,20 +1499,20 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 LatLng tempLatLng = new LatLng(0.0, 0.0);
                 double distance;
                 do {
-                    int sr = (int) (Math.random() * 90.0 * userData.getScanRange() * 2.0);
-                    int sr2 = (int) (Math.random() * 90.0 * userData.getScanRange() * 2.0);
+                    int latOffset = (int) (Math.random() * 90.0 * userData.getScanRange() * 2.0);
+                    int lngOffset = (int) (Math.random() * 90.0 * userData.getScanRange() * 2.0);
                     switch (direction) {
                         case 0:
-                            tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                            tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                             break;
                         case 1:
-                            tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                            tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                             break;
                         case 2:
-                            tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                            tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                             break;
                         case 3:
-                            tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                            tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                             break;
                         default:
                             break;
@@ -1581,20 +1581,20 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
                 int direction = (int) (Math.random() * 4.0);
                 LatLng tempLatLng = new LatLng(0.0, 0.0);
                 do {
-                    int sr = (int) (Math.random() * 90.0 * userData.getScanRange());
-                    int sr2 = (int) (Math.random() * 90.0 * userData.getScanRange());
+                    int latOffset = (int) (Math.random() * 90.0 * userData.getScanRange());
+                    int lngOffset = (int) (Math.random() * 90.0 * userData.getScanRange());
                     switch (direction) {
                         case 0:
-                            tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                            tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                             break;
                         case 1:
-                            tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                            tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                             break;
                         case 2:
-                            tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                            tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                             break;
                         case 3:
-                            tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                            tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                             break;
                         default:
                             break;
@@ -1662,20 +1662,20 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
             LatLng tempLatLng = new LatLng(0.0, 0.0);
             int spawnRange = (int) (Math.random() * 2.0);
             do {
-                int sr = (int) (Math.random() * 90.0 * userData.getScanRange() * (spawnRange + 1));
-                int sr2 = (int) (Math.random() * 90.0 * userData.getScanRange() * (spawnRange + 1));
+                int latOffset = (int) (Math.random() * 90.0 * userData.getScanRange() * (spawnRange + 1));
+                int lngOffset = (int) (Math.random() * 90.0 * userData.getScanRange() * (spawnRange + 1));
                 switch (direction) {
                     case 0:
-                        tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                        tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                         break;
                     case 1:
-                        tempLatLng = new LatLng(userLatLng.latitude + sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                        tempLatLng = new LatLng(userLatLng.latitude + latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                         break;
                     case 2:
-                        tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, sr2 * 1e-06 + userLatLng.longitude);
+                        tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, lngOffset * 1e-06 + userLatLng.longitude);
                         break;
                     case 3:
-                        tempLatLng = new LatLng(userLatLng.latitude - sr * 1e-06, userLatLng.longitude - sr2 * 1e-06);
+                        tempLatLng = new LatLng(userLatLng.latitude - latOffset * 1e-06, userLatLng.longitude - lngOffset * 1e-06);
                         break;
                     default:
                         break;

@@ -12,19 +12,19 @@ final class NavigatePageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrolled(int p1, float p2, int p3) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.tvGameInformationNevigate.getLayoutParams();
         // The indicator moves one tab width per page. For example, width 200, page 1 and offset
         // 0.5 give a left margin of 300.
-        params.leftMargin = (int) (activity.tvGameInformationNevigate.getWidth() * p1 + activity.tvGameInformationNevigate.getWidth() * p2);
+        params.leftMargin = (int) (activity.tvGameInformationNevigate.getWidth() * position + activity.tvGameInformationNevigate.getWidth() * positionOffset);
         activity.tvGameInformationNevigate.setLayoutParams(params);
     }
 
     @Override
-    public final void onPageSelected(int p1) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int p1) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -87,8 +87,8 @@ final class NoteListResponseHandler extends JsonResponseCallback {
             } else if (code.contains("E")) {
                 Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -89,29 +89,29 @@ final class StealCallback extends StringCallback {
 									// rounded down and the five shares can total less than value.
 									// For example, value 10 with rates 3,3,3,0,0 gives 3 each, 9
 									// in all.
-									int case0 = (int) Math.ceil(value*rate[0]/rateTeam);
-									mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc()+case0);
-									materialInfo.append(mapFragment.metalMaterial.getMaterialName() + ": " + case0 + mapFragment.getString(R.string.ge) + ", ");
+									int metalShare = (int) Math.ceil(value*rate[0]/rateTeam);
+									mapFragment.metalMaterial.setQuantityInc(mapFragment.metalMaterial.getQuantityInc()+metalShare);
+									materialInfo.append(mapFragment.metalMaterial.getMaterialName() + ": " + metalShare + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 1:
-									int case1 = (int) Math.ceil(value*rate[1]/rateTeam);
-									mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc()+case1);
-									materialInfo.append(mapFragment.woodMaterial.getMaterialName() + ": " + case1 + mapFragment.getString(R.string.ge) + ", ");
+									int woodShare = (int) Math.ceil(value*rate[1]/rateTeam);
+									mapFragment.woodMaterial.setQuantityInc(mapFragment.woodMaterial.getQuantityInc()+woodShare);
+									materialInfo.append(mapFragment.woodMaterial.getMaterialName() + ": " + woodShare + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 2:
-									int case2 = (int) Math.ceil(value*rate[2]/rateTeam);
-									mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc()+case2);
-									materialInfo.append(mapFragment.waterMaterial.getMaterialName() + ": " + case2 + mapFragment.getString(R.string.ge) + ", ");
+									int waterShare = (int) Math.ceil(value*rate[2]/rateTeam);
+									mapFragment.waterMaterial.setQuantityInc(mapFragment.waterMaterial.getQuantityInc()+waterShare);
+									materialInfo.append(mapFragment.waterMaterial.getMaterialName() + ": " + waterShare + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 3:
-									int case3 = (int) Math.ceil(value*rate[3]/rateTeam);
-									mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc()+case3);
-									materialInfo.append(mapFragment.fireMaterial.getMaterialName() + ": " + case3 + mapFragment.getString(R.string.ge) + ", ");
+									int fireShare = (int) Math.ceil(value*rate[3]/rateTeam);
+									mapFragment.fireMaterial.setQuantityInc(mapFragment.fireMaterial.getQuantityInc()+fireShare);
+									materialInfo.append(mapFragment.fireMaterial.getMaterialName() + ": " + fireShare + mapFragment.getString(R.string.ge) + ", ");
 									break;
 								case 4:
-									int case4 = (int) Math.ceil(value*rate[4]/rateTeam);
-									mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc()+case4);
-									materialInfo.append(mapFragment.earthMaterial.getMaterialName() + ": " + case4 + mapFragment.getString(R.string.ge) + ".");
+									int earthShare = (int) Math.ceil(value*rate[4]/rateTeam);
+									mapFragment.earthMaterial.setQuantityInc(mapFragment.earthMaterial.getQuantityInc()+earthShare);
+									materialInfo.append(mapFragment.earthMaterial.getMaterialName() + ": " + earthShare + mapFragment.getString(R.string.ge) + ".");
 									break;
 								default:
 									break;

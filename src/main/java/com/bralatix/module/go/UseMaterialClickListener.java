@@ -36,8 +36,8 @@ final class UseMaterialClickListener implements DialogInterface.OnClickListener 
             HttpUtil.postWithToken(ApiUrls.USE_MATERIAL, params, new UseMaterialCallback(this, activity));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

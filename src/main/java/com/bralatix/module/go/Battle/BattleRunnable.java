@@ -56,8 +56,8 @@ final class BattleRunnable implements Runnable {
                 if (dialog.context4 instanceof Activity) {
                     ((Activity) dialog.context4).runOnUiThread(new DismissRunnable(this));
                 }
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

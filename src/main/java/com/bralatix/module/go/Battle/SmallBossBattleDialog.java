@@ -313,9 +313,9 @@ public final class SmallBossBattleDialog extends BaseBattleDialog {
                         if (awardData.getMaxQuantity() - awardData.getMinQuantity() > 0) {
                             // nextInt(max - min + 1) makes the range inclusive. For example, min 2
                             // and max 5 gives 2 to 5.
-                            int random2 = random
+                            int randomOffset = random
                                     .nextInt(awardData.getMaxQuantity() - awardData.getMinQuantity() + 1);
-                            amount = awardData.getMinQuantity() + random2;
+                            amount = awardData.getMinQuantity() + randomOffset;
                         } else {
                             // With equal bounds, or with max below min, the max value is used.
                             amount = awardData.getMaxQuantity();

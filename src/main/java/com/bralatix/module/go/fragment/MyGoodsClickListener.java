@@ -48,7 +48,7 @@ final class MyGoodsClickListener implements View.OnClickListener {
       RelativeLayout rl_dialog_game_msg = (RelativeLayout) name.findViewById(R.id.rl_dialog_game_msg);
       final TextView tv_dialog_game_content = (TextView) name.findViewById(R.id.tv_dialog_game_content);
       TextView tv_dialog_game_title = (TextView) name.findViewById(R.id.tv_dialog_game_title);
-      Button button1 = (Button) name.findViewById(R.id.bt_dialog_game_use);
+      Button useButton = (Button) name.findViewById(R.id.bt_dialog_game_use);
       // Stock is the sum of three counts. For example, 2 + 1 + 3 gives 6 usable.
       int param = material.getQuantity() + material.getQuantityInc();
       final int total = param + material.getQuantitySyn();
@@ -57,15 +57,15 @@ final class MyGoodsClickListener implements View.OnClickListener {
       // The button text and colour only signal an empty or in-use item. The click handler applies
       // the same checks again, so the button stays wired.
       if (total <= 0) {
-        button1.setTextColor(_fragment.getResources().getColor(R.color.text_color));
-        button1.setText(_fragment.getString(R.string.count_no_enough));
+        useButton.setTextColor(_fragment.getResources().getColor(R.color.text_color));
+        useButton.setText(_fragment.getString(R.string.count_no_enough));
       } else if (using) {
-        button1.setTextColor(_fragment.getResources().getColor(R.color.text_color));
-        button1.setText(_fragment.getString(R.string.is_using));
+        useButton.setTextColor(_fragment.getResources().getColor(R.color.text_color));
+        useButton.setText(_fragment.getString(R.string.is_using));
       }
-      ViewHelper.applyPressDim(button1);
-      button1.setOnClickListener(new GoodsUseClickListener(_fragment, total, using, activity, material, materialId, dialog));
-      button1.setVisibility(View.VISIBLE);
+      ViewHelper.applyPressDim(useButton);
+      useButton.setOnClickListener(new GoodsUseClickListener(_fragment, total, using, activity, material, materialId, dialog));
+      useButton.setVisibility(View.VISIBLE);
       tv_dialog_game_title.setText(materialName);
       // Two leading spaces indent the first line of the description.
       tv_dialog_game_content.setText("  " + content);

@@ -93,17 +93,17 @@ public final class MaterialUtil
     }
 
     // 将坐标对齐到 0.003 的网格（2 向上、3 向下），再向下保留三位小数
-    private static double roundCoordinate(double coordinate, int squareSize)
+    private static double roundCoordinate(double coordinate, int fieldIndex)
     {
         double slideOffset = 0;
-        if (squareSize == 2)
+        if (fieldIndex == 2)
         {
             // Example: 30.0071 % 0.003 is about 0.0011, so 30.0071 becomes 30.009 and floors to
             // 30.009.
             slideOffset = coordinate % 0.003;
             coordinate = coordinate - slideOffset + 0.003;
         }
-        else if (squareSize == 3)
+        else if (fieldIndex == 3)
         {
             slideOffset = coordinate % 0.003;
             coordinate -= slideOffset;
