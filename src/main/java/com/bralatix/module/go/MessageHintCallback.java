@@ -55,7 +55,7 @@ final class MessageHintCallback extends StringCallback {
 
     @Override
     public final void onError(Request request, Exception e) {
-        // A failed request is retried through access$6300 only while visible. Every failure
+        // A failed request is retried through GameMapActivity.sendMapAction only while visible. Every failure
         // retries with no limit.
         if (this.activity.isVisible) {
             this.activity.sendMapAction(this.messageType, this.index);
