@@ -1079,7 +1079,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
         } else if (fieldIndex == 3) {
             coordinate -= coordinate % gridStep;
         }
-        return new BigDecimal(String.valueOf(coordinate)).divide(BigDecimal.ONE, 3, 3).doubleValue();
+        return new BigDecimal(String.valueOf(coordinate)).divide(BigDecimal.ONE, 3, BigDecimal.ROUND_FLOOR).doubleValue();
     }
 
     final void startSpawnThread() {

@@ -2,6 +2,7 @@ package com.bralatix.module.go.camp;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.ViewGroup.LayoutParams;
 
 import com.bralatix.ble.R;
 import com.bralatix.util.YesNoDialog;
@@ -16,7 +17,7 @@ final class ApplyHandler extends Handler {
 	public final void handleMessage(Message message) {
 		YesNoDialog dialog = new YesNoDialog(this.activity);
 		dialog.show();
-		dialog.getWindow().setLayout(this.activity.getWindowManager().getDefaultDisplay().getWidth(), -2);
+		dialog.getWindow().setLayout(this.activity.getWindowManager().getDefaultDisplay().getWidth(), LayoutParams.WRAP_CONTENT);
 
 		dialog.titleView.setText(R.string.register_perfect);
 

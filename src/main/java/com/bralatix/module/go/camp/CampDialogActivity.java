@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -160,8 +161,8 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
         activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F,
-                1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(300L);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
         scaleAnimation.setAnimationListener(new ShowViewAnimationListener(activity));
@@ -540,8 +541,8 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
     }
 
     final void hideLuckyMoneyDialog() {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F,
-                1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(300L);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
         scaleAnimation.setAnimationListener(new HideViewAnimationListener(this));
