@@ -23,19 +23,19 @@ final class AvatarUploadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject t) {
+    public final void onSuccess(JSONObject response) {
         // Hidden as INVISIBLE here but GONE in onError.
         activity.mProgressLayout.setVisibility(View.INVISIBLE);
         String code;
         try {
-            code = t.getString("code");
-            t.getString("message");
+            code = response.getString("code");
+            response.getString("message");
             // A non-success code gives no toast at all; only a missing JSON field shows the
             // failure toast.
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(activity,
                         activity.getString(R.string.src_avataruploadsuccess), Toast.LENGTH_SHORT).show();
-                String avatarUrl = t.getString("data");
+                String avatarUrl = response.getString("data");
                 activity.app.getGameUserData().setAvatar(avatarUrl);
                 activity.refreshUserInfo();
             }
@@ -47,7 +47,7 @@ final class AvatarUploadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onError(Request err, Exception e) {
+    public final void onError(Request request, Exception e) {
         activity.mProgressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getString(R.string.src_avataruploadfail),
                 Toast.LENGTH_SHORT).show();

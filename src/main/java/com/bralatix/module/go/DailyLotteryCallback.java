@@ -29,8 +29,8 @@ final class DailyLotteryCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object r) {
-        String response = (String) r;
+    public final void onResponse(Object result) {
+        String response = (String) result;
         activity.mProgressLayout.setVisibility(View.GONE);
         activity.isShaking = false;
         activity.shakeDialog.finishShake();
@@ -70,7 +70,7 @@ final class DailyLotteryCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Request e, Exception s) {
+    public final void onError(Request request, Exception e) {
         activity.mProgressLayout.setVisibility(View.GONE);
         activity.isShaking = false;
         activity.shakeDialog.finishShake();

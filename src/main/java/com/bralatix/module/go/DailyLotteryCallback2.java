@@ -28,8 +28,8 @@ final class DailyLotteryCallback2 extends StringCallback {
 
 
 	@Override
-	public void onResponse(Object o) {
-		String response = (String) o;
+	public void onResponse(Object result) {
+		String response = (String) result;
 		mapFragment.mProgressLayout.setVisibility(View.GONE);
 		// The loading state is cleared before parsing, so it is reset on both the success and the
 		// error-message path.

@@ -18,12 +18,12 @@ final class GameMessageCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Request e, Exception u) {
+    public final void onError(Request request, Exception e) {
     }
 
     @Override
-    public final void onResponse(Object r) {
-        String string = (String) r;
+    public final void onResponse(Object result) {
+        String string = (String) result;
         activity.systemMessages = activity.gson.fromJson(string, GameSystemMessageList.class);
         // A null parse result is replaced by an empty list so the cache write below always has an
         // object.

@@ -15,8 +15,8 @@ final class LandRankCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object r) {
-        String str = (String) r;
+    public final void onResponse(Object result) {
+        String str = (String) result;
         activity.landRankData = activity.gson.fromJson(str, GameLandRankData.class);
         if (activity.rankAdapter != null) {
             activity.rankAdapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ final class LandRankCallback extends StringCallback {
      * kept here.
      */
     @Override
-    public final void onError(Request e, Exception s) {
+    public final void onError(Request request, Exception e) {
         if (activity.isVisible) {
             activity.loadGameConfig();
         }

@@ -11,14 +11,13 @@ import com.zhy.http.okhttp.callback.StringCallback;
 final class NearbyBossFragmentCallback extends StringCallback {
 	private GameMapFragment mapFragment;
 	private LatLng location;
-	NearbyBossFragmentCallback(GameMapFragment fragment, LatLng l) {
+	NearbyBossFragmentCallback(GameMapFragment fragment, LatLng latLng) {
 		mapFragment = fragment;
-		location = l;
+		location = latLng;
 	}
 
     @Override
-    public void onResponse(String s) {
-		String response = s;
+    public void onResponse(String response) {
 		mapFragment.nearbyBossData = mapFragment.gson.fromJson(response, GameNearByBossData.class);
 		GameMapFragment.showNearbyBosses(mapFragment);
     }

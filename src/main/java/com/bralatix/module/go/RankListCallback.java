@@ -15,8 +15,8 @@ final class RankListCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object r) {
-        String string = (String) r;
+    public final void onResponse(Object result) {
+        String string = (String) result;
         activity.rankList = activity.gson.fromJson(string, GameRankList.class);
         if (activity.rankAdapter != null) {
             activity.rankAdapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ final class RankListCallback extends StringCallback {
      * is kept here.
      */
     @Override
-    public final void onError(Request e, Exception s) {
+    public final void onError(Request request, Exception e) {
         if (activity.isVisible) {
             activity.loadMissionState();
         }

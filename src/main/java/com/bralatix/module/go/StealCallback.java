@@ -29,8 +29,8 @@ final class StealCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object o) {
-		String response = (String) o;
+	public void onResponse(Object result) {
+		String response = (String) result;
 		mapFragment.mProgressLayout.setVisibility(View.GONE);
 		// The reply is judged by a substring match on the success flag, so a reply that lacks it
 		// is parsed as an error message instead.

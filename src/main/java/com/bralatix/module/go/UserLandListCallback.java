@@ -20,8 +20,8 @@ final class UserLandListCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object r) {
-        String response = (String) r;
+    public final void onResponse(Object result) {
+        String response = (String) result;
         // The progress layout is hidden only on success; onError leaves it as it is.
         activity.mProgressLayout.setVisibility(View.GONE);
         activity.userLandData = activity.gson.fromJson(response, GameUserLandList.class);
@@ -33,7 +33,7 @@ final class UserLandListCallback extends StringCallback {
      * limit on retries.
      */
     @Override
-    public final void onError(Request e, Exception s) {
+    public final void onError(Request request, Exception e) {
         if (activity.isVisible) {
             activity.requestLandInfo(position);
         }

@@ -12,13 +12,13 @@ final class UserLandListCallback2 extends StringCallback {
 
 	final GameMapFragment mapFragment;
 	final LatLng location;
-	UserLandListCallback2(GameMapFragment fragment, LatLng l) {
+	UserLandListCallback2(GameMapFragment fragment, LatLng latLng) {
 		mapFragment = fragment;
-		location = l;
+		location = latLng;
 	}
 	@Override
-	public void onResponse(Object o) {
-		String response = (String) o;
+	public void onResponse(Object result) {
+		String response = (String) result;
 		mapFragment.userLandList = mapFragment.gson.fromJson(response, GameUserLandList.class);
 		new Thread(new LandListRunnable(this)).start();
 	}

@@ -14,7 +14,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
     dialog = _dialog;
   }
 
-  @Override public final void onClick(View p) {
+  @Override public final void onClick(View view) {
     dialog.dismiss();
   }
 }

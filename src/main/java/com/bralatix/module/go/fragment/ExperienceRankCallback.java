@@ -41,7 +41,7 @@ final class ExperienceRankCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception t) {
+    public final void onError(Request request, Exception e) {
         // Unlike the land rank callback, a failure here shows a toast once and does not retry.
         fragment.progressLayout.setVisibility(View.GONE);
         Toast.makeText(fragment.getActivity(),fragment.getString(R.string.network_connect_fail),Toast.LENGTH_SHORT).show();

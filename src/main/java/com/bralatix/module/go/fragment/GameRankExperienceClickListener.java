@@ -16,7 +16,7 @@ final class GameRankExperienceClickListener extends DebouncingOnClickListener {
     fragment = _fragment;
   }
 
-  @Override public final void doClick(View p) {
-    fragment.onClick(p);
+  @Override public final void doClick(View view) {
+    fragment.onClick(view);
   }
 }

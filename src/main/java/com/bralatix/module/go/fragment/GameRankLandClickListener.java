@@ -15,7 +15,7 @@ final class GameRankLandClickListener extends DebouncingOnClickListener {
     fragment = _fragment;
   }
 
-  @Override public final void doClick(View p) {
-    fragment.onClick(p);
+  @Override public final void doClick(View view) {
+    fragment.onClick(view);
   }
 }

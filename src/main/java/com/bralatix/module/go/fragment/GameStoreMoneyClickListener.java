@@ -15,7 +15,7 @@ final class GameStoreMoneyClickListener extends DebouncingOnClickListener {
     fragment = _fragment;
   }
 
-  @Override public final void doClick(View p) {
+  @Override public final void doClick(View view) {
     fragment.onClick();
   }
 }

@@ -35,7 +35,7 @@ final class GoodsUseClickListener implements View.OnClickListener {
     dialog = _dialog;
   }
 
-  @Override public final void onClick(View p) {
+  @Override public final void onClick(View view) {
     // Uses the item only when stock is positive and it is not already active. In every case the
     // dialog is closed.
     if (count > 0 && !using) {

@@ -45,7 +45,7 @@ final class LandRankCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception t) {
+    public final void onError(Request request, Exception e) {
         // Retries only while the fragment is resumed. A retry that keeps failing keeps issuing
         // requests without a limit.
         if (!fragment.resumed) {

@@ -32,7 +32,7 @@ final class MyGoodsClickListener implements View.OnClickListener {
     position = _position;
   }
 
-  @Override public final void onClick(View p) {
+  @Override public final void onClick(View view) {
     // position is the one captured when the listener was built. If the list has changed since
     // then, this can point to a different item or fail out of range.
     GameMaterialData material = MaterialUtil.getMaterialById(adapter.fragment.materialList.get(position).getMaterialId());
@@ -44,14 +44,14 @@ final class MyGoodsClickListener implements View.OnClickListener {
       String materialName = material.getMaterialName();
       String content = material.getDescription();
       final AlertDialog dialog = new AlertDialog.Builder(_fragment.getActivity()).create();
-      View name = View.inflate(_fragment.getActivity(), R.layout.dialog_game_message, null);
-      RelativeLayout rl_dialog_game_msg = (RelativeLayout) name.findViewById(R.id.rl_dialog_game_msg);
-      final TextView tv_dialog_game_content = (TextView) name.findViewById(R.id.tv_dialog_game_content);
-      TextView tv_dialog_game_title = (TextView) name.findViewById(R.id.tv_dialog_game_title);
-      Button useButton = (Button) name.findViewById(R.id.bt_dialog_game_use);
+      View dialogView = View.inflate(_fragment.getActivity(), R.layout.dialog_game_message, null);
+      RelativeLayout rl_dialog_game_msg = (RelativeLayout) dialogView.findViewById(R.id.rl_dialog_game_msg);
+      final TextView tv_dialog_game_content = (TextView) dialogView.findViewById(R.id.tv_dialog_game_content);
+      TextView tv_dialog_game_title = (TextView) dialogView.findViewById(R.id.tv_dialog_game_title);
+      Button useButton = (Button) dialogView.findViewById(R.id.bt_dialog_game_use);
       // Stock is the sum of three counts. For example, 2 + 1 + 3 gives 6 usable.
-      int param = material.getQuantity() + material.getQuantityInc();
-      final int total = param + material.getQuantitySyn();
+      int localQuantity = material.getQuantity() + material.getQuantityInc();
+      final int total = localQuantity + material.getQuantitySyn();
       GamerActivity activity = (GamerActivity) _fragment.getActivity();
       boolean using = activity.mapFragment.hasActiveMaterial(material.getMaterialId());
       // The button text and colour only signal an empty or in-use item. The click handler applies
@@ -69,17 +69,17 @@ final class MyGoodsClickListener implements View.OnClickListener {
       tv_dialog_game_title.setText(materialName);
       // Two leading spaces indent the first line of the description.
       tv_dialog_game_content.setText("  " + content);
-      dialog.setView(name);  //设置布局
+      dialog.setView(dialogView);  //设置布局
       dialog.setCancelable(true);  //设置是否允许关闭
       Window window = dialog.getWindow();
       window.setWindowAnimations(R.style.dialogWindowAnim);  //设置窗口弹出动画
-      WindowManager.LayoutParams params_ = dialog.getWindow().getAttributes();
+      WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
       dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);  //设置窗口背景透明
       // A negative y offset together with BOTTOM gravity moves the dialog further from the bottom
       // edge.
-      params_.y = -(DisplayUtil.pxToDp(20F));
-      params_.gravity = Gravity.BOTTOM;
-      dialog.getWindow().setAttributes(params_);
+      windowParams.y = -(DisplayUtil.pxToDp(20F));
+      windowParams.gravity = Gravity.BOTTOM;
+      dialog.getWindow().setAttributes(windowParams);
       // Tapping the outer layout closes the dialog, in addition to it being cancelable.
       rl_dialog_game_msg.setOnClickListener(new DismissDialogClickListener(dialog));
       dialog.show();
