@@ -28,76 +28,76 @@ final class BattleHandler extends Handler {
             // TranslateAnimation takes deltas, so each target is the monster point minus the
             // anchor. For element 0, the x delta is 0.
             case 0:
-                ImageView addview = new ImageView(dialog.context4);
-                addview.setImageResource(R.drawable.game_metal);
-                ViewHelper.measureView(addview);
-                addview.setX(dialog.anchorPoints[0].x - dialog.metalImage.getWidth() / 2);
-                addview.setY(dialog.anchorPoints[0].y + dialog.metalImage.getHeight() / 4);
-                dialog.animationLayer.addView(addview);
-                TranslateAnimation trans = new TranslateAnimation(0, dialog.anchorPoints[0].x
+                ImageView metalIcon = new ImageView(dialog.context4);
+                metalIcon.setImageResource(R.drawable.game_metal);
+                ViewHelper.measureView(metalIcon);
+                metalIcon.setX(dialog.anchorPoints[0].x - dialog.metalImage.getWidth() / 2);
+                metalIcon.setY(dialog.anchorPoints[0].y + dialog.metalImage.getHeight() / 4);
+                dialog.animationLayer.addView(metalIcon);
+                TranslateAnimation metalFlight = new TranslateAnimation(0, dialog.anchorPoints[0].x
                         - dialog.anchorPoints[0].x, 0, (dialog.anchorPoints[2].y - dialog.anchorPoints[0].y) / 2
                         + dialog.anchorPoints[0].y - dialog.anchorPoints[0].y);
                 // 100 ms per flight. This is shorter than a typical tick, so icons mostly finish
                 // before the next one spawns.
-                trans.setDuration(100);
-                trans.setAnimationListener(new RemoveViewListener(dialog, addview));
-                addview.startAnimation(trans);
+                metalFlight.setDuration(100);
+                metalFlight.setAnimationListener(new RemoveViewListener(dialog, metalIcon));
+                metalIcon.startAnimation(metalFlight);
                 break;
             case 1:
-                ImageView addview2 = new ImageView(dialog.context4);
-                addview2.setImageResource(R.drawable.game_wood);
-                ViewHelper.measureView(addview2);
-                addview2.setX(dialog.anchorPoints[1].x - dialog.woodImage.getWidth() / 2);
-                addview2.setY(dialog.anchorPoints[1].y + dialog.woodImage.getHeight() / 4);
-                dialog.animationLayer.addView(addview2);
-                TranslateAnimation trans2 = new TranslateAnimation(0, dialog.anchorPoints[0].x
+                ImageView woodIcon = new ImageView(dialog.context4);
+                woodIcon.setImageResource(R.drawable.game_wood);
+                ViewHelper.measureView(woodIcon);
+                woodIcon.setX(dialog.anchorPoints[1].x - dialog.woodImage.getWidth() / 2);
+                woodIcon.setY(dialog.anchorPoints[1].y + dialog.woodImage.getHeight() / 4);
+                dialog.animationLayer.addView(woodIcon);
+                TranslateAnimation woodFlight = new TranslateAnimation(0, dialog.anchorPoints[0].x
                         - dialog.anchorPoints[1].x, 0, (dialog.anchorPoints[2].y - dialog.anchorPoints[0].y) / 2
                         + dialog.anchorPoints[0].y - dialog.anchorPoints[1].y);
-                trans2.setDuration(100);
-                trans2.setAnimationListener(new RemoveViewListener(dialog, addview2));
-                addview2.startAnimation(trans2);
+                woodFlight.setDuration(100);
+                woodFlight.setAnimationListener(new RemoveViewListener(dialog, woodIcon));
+                woodIcon.startAnimation(woodFlight);
                 break;
             case 2:
-                ImageView addview3 = new ImageView(dialog.context4);
-                addview3.setImageResource(R.drawable.game_water);
-                ViewHelper.measureView(addview3);
-                addview3.setX(dialog.anchorPoints[2].x - dialog.waterImage.getWidth() / 2);
-                addview3.setY(dialog.anchorPoints[2].y + dialog.waterImage.getHeight() / 4);
-                dialog.animationLayer.addView(addview3);
-                TranslateAnimation trans3 = new TranslateAnimation(0, dialog.anchorPoints[0].x
+                ImageView waterIcon = new ImageView(dialog.context4);
+                waterIcon.setImageResource(R.drawable.game_water);
+                ViewHelper.measureView(waterIcon);
+                waterIcon.setX(dialog.anchorPoints[2].x - dialog.waterImage.getWidth() / 2);
+                waterIcon.setY(dialog.anchorPoints[2].y + dialog.waterImage.getHeight() / 4);
+                dialog.animationLayer.addView(waterIcon);
+                TranslateAnimation waterFlight = new TranslateAnimation(0, dialog.anchorPoints[0].x
                         - dialog.anchorPoints[2].x, 0, (dialog.anchorPoints[2].y - dialog.anchorPoints[0].y) / 2
                         + dialog.anchorPoints[0].y - dialog.anchorPoints[2].y);
-                trans3.setDuration(100);
-                trans3.setAnimationListener(new RemoveViewListener(dialog, addview3));
-                addview3.startAnimation(trans3);
+                waterFlight.setDuration(100);
+                waterFlight.setAnimationListener(new RemoveViewListener(dialog, waterIcon));
+                waterIcon.startAnimation(waterFlight);
                 break;
             case 3:
-                ImageView addview4 = new ImageView(dialog.context4);
-                addview4.setImageResource(R.drawable.game_fire);
-                ViewHelper.measureView(addview4);
-                addview4.setX(dialog.anchorPoints[3].x - dialog.fireImage.getWidth() / 2);
-                addview4.setY(dialog.anchorPoints[3].y + dialog.fireImage.getHeight() / 4);
-                dialog.animationLayer.addView(addview4);
-                TranslateAnimation trans4 = new TranslateAnimation(0, dialog.anchorPoints[0].x
+                ImageView fireIcon = new ImageView(dialog.context4);
+                fireIcon.setImageResource(R.drawable.game_fire);
+                ViewHelper.measureView(fireIcon);
+                fireIcon.setX(dialog.anchorPoints[3].x - dialog.fireImage.getWidth() / 2);
+                fireIcon.setY(dialog.anchorPoints[3].y + dialog.fireImage.getHeight() / 4);
+                dialog.animationLayer.addView(fireIcon);
+                TranslateAnimation fireFlight = new TranslateAnimation(0, dialog.anchorPoints[0].x
                         - dialog.anchorPoints[3].x, 0, (dialog.anchorPoints[2].y - dialog.anchorPoints[0].y) / 2
                         + dialog.anchorPoints[0].y - dialog.anchorPoints[3].y);
-                trans4.setDuration(100);
-                trans4.setAnimationListener(new RemoveViewListener(dialog, addview4));
-                addview4.startAnimation(trans4);
+                fireFlight.setDuration(100);
+                fireFlight.setAnimationListener(new RemoveViewListener(dialog, fireIcon));
+                fireIcon.startAnimation(fireFlight);
                 break;
             case 4:
-                ImageView addview5 = new ImageView(dialog.context4);
-                addview5.setImageResource(R.drawable.game_earth);
-                ViewHelper.measureView(addview5);
-                addview5.setX(dialog.anchorPoints[4].x - dialog.earthImage.getWidth() / 2);
-                addview5.setY(dialog.anchorPoints[4].y + dialog.earthImage.getHeight() / 4);
-                dialog.animationLayer.addView(addview5);
-                TranslateAnimation trans5 = new TranslateAnimation(0, dialog.anchorPoints[0].x
+                ImageView earthIcon = new ImageView(dialog.context4);
+                earthIcon.setImageResource(R.drawable.game_earth);
+                ViewHelper.measureView(earthIcon);
+                earthIcon.setX(dialog.anchorPoints[4].x - dialog.earthImage.getWidth() / 2);
+                earthIcon.setY(dialog.anchorPoints[4].y + dialog.earthImage.getHeight() / 4);
+                dialog.animationLayer.addView(earthIcon);
+                TranslateAnimation earthFlight = new TranslateAnimation(0, dialog.anchorPoints[0].x
                         - dialog.anchorPoints[4].x, 0, (dialog.anchorPoints[2].y - dialog.anchorPoints[0].y) / 2
                         + dialog.anchorPoints[0].y - dialog.anchorPoints[4].y);
-                trans5.setDuration(100);
-                trans5.setAnimationListener(new RemoveViewListener(dialog, addview5));
-                addview5.startAnimation(trans5);
+                earthFlight.setDuration(100);
+                earthFlight.setAnimationListener(new RemoveViewListener(dialog, earthIcon));
+                earthIcon.startAnimation(earthFlight);
                 break;
             case 5:
                 // The longest blood bar equals the number of battle ticks, so the monster blinks

@@ -410,10 +410,10 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 cursor.close();
             } else if ((requestCode == 3) && (resultCode == RESULT_OK) && (data != null)) {
                 int i = inputEditText.getSelectionStart();
-                String str = data.getExtras().getString("userName");
+                String userName = data.getExtras().getString("userName");
 
                 Editable editable = inputEditText.getText();
-                editable.insert(i, str + " ");
+                editable.insert(i, userName + " ");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
                 inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
             } else if ((requestCode == 1201) && (resultCode == RESULT_OK) && (data != null) && (data
@@ -577,8 +577,8 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCampMessage event) {
-        String str = event.getMessage();
-        CampMessage campMessages = SocketMessages.getGson().fromJson(str, CampMessage.class);
+        String messageJson = event.getMessage();
+        CampMessage campMessages = SocketMessages.getGson().fromJson(messageJson, CampMessage.class);
         boolean messageExist = false;
         if (campMessages.getCampId().equals(campId)) {
             if ((clubMessages != null) && (clubMessages.size() != 0)) {

@@ -50,8 +50,8 @@ final class MyGoodsClickListener implements View.OnClickListener {
       TextView tv_dialog_game_title = (TextView) dialogView.findViewById(R.id.tv_dialog_game_title);
       Button useButton = (Button) dialogView.findViewById(R.id.bt_dialog_game_use);
       // Stock is the sum of three counts. For example, 2 + 1 + 3 gives 6 usable.
-      int localQuantity = material.getQuantity() + material.getQuantityInc();
-      final int total = localQuantity + material.getQuantitySyn();
+      int baseQuantity = material.getQuantity() + material.getQuantityInc();
+      final int total = baseQuantity + material.getQuantitySyn();
       GamerActivity activity = (GamerActivity) _fragment.getActivity();
       boolean using = activity.mapFragment.hasActiveMaterial(material.getMaterialId());
       // The button text and colour only signal an empty or in-use item. The click handler applies
