@@ -2,7 +2,6 @@ package com.bralatix.module.go;
 
 import android.content.DialogInterface;
 
-import com.bralatix.JavaBean.game.GameUserData;
 import com.bralatix.module.go.helper.MaterialSync;
 import com.bralatix.util.MyApplicationLike;
 
@@ -26,8 +25,7 @@ final class BossBattleDismissListener implements DialogInterface.OnDismissListen
         // map.
         activity.finish();
         // User data is read from the activity after finish; the field stays reachable.
-        GameUserData userData = activity.userData;
-        MaterialSync.sendAllMaterials(userData,
+        MaterialSync.sendAllMaterials(activity.userData,
                 MyApplicationLike.getInstance().syncMaterialDataHashMap);
     }
 }

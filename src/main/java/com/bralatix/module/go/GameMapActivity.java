@@ -668,8 +668,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     void syncUserMaterials() {
-        GameUserData data = userData;
-        MaterialSync.sendAllMaterials(data, MyApplicationLike.getInstance().syncMaterialDataHashMap);
+        MaterialSync.sendAllMaterials(userData, MyApplicationLike.getInstance().syncMaterialDataHashMap);
     }
 
     void drawBossMarkers() {
@@ -1542,8 +1541,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
             animationSet.setRepeatCount(0);
             animationSet.setAnimationListener(new MaterialAnimationListener(this, material, goodsCount, animImageView));
             animImageView.startAnimation(animationSet);
-            GameUserData user = userData;
-            MaterialSync.accumulateMaterial(material, user, MyApplicationLike.getInstance().syncMaterialDataHashMap);
+            MaterialSync.accumulateMaterial(material, userData, MyApplicationLike.getInstance().syncMaterialDataHashMap);
             removeMarkerFromList(marker);
             marker.remove();
         } else if (isWake) {
@@ -1617,8 +1615,7 @@ public class GameMapActivity extends AutoLayoutActivity implements View.OnClickL
     }
 
     public final void useMaterial(GameMaterialData gameMaterialData, int materialId) {
-        GameUserData user = userData;
-        MaterialSync.addMaterialQuantity(user, MyApplicationLike.getInstance().syncMaterialDataHashMap,
+        MaterialSync.addMaterialQuantity(userData, MyApplicationLike.getInstance().syncMaterialDataHashMap,
                 gameMaterialData, -1.0F);
         if (materialId != 13) {
             startMaterialCountdown(materialId, System.currentTimeMillis(), gameMaterialData);

@@ -18,10 +18,9 @@ final class ProgressCallback extends RequestCallback {
 
     @Override
     public final void onFinish() {
-        GameMapActivity mapActivity = this.activity;
-        ++mapActivity.landPage;
+        ++this.activity.landPage;
         if (this.activity.landPage == 2) {
-            // Value 8 is View.GONE, hidden only once both requests are done.
+            // Hidden only once both requests are done.
             this.activity.mProgressLayout.setVisibility(View.GONE);
         }
 

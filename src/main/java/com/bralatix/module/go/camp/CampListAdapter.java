@@ -109,8 +109,7 @@ public final class CampListAdapter extends BaseAdapter {
         try {
             if (imageUrl!= null && !imageUrl.equals("")) {
                 NonViewAware op = new NonViewAware(imageSize, ViewScaleType.CROP);
-                ImageView imageView = holder.campImageView;
-                imageLoader.displayImage(imageUrl, op, displayOptions, new CampImageLoadListener(imageUrl, imageView));
+                imageLoader.displayImage(imageUrl, op, displayOptions, new CampImageLoadListener(imageUrl, holder.campImageView));
             } else
                 imageLoader.displayImage("drawable://2130838445",
                         holder.campImageView, displayOptions);
