@@ -23,7 +23,7 @@ final class BuildingCategoryCallback extends StringCallback {
   @Override
   public void onResponse(Object response) {
     String body = (String)response;
-    // 8 is View.GONE; the progress overlay is hidden before the body is inspected.
+    // The progress overlay is hidden before the body is inspected.
     activity.mProgressLayout.setVisibility(View.GONE);
     if (body.contains(AppConstants.SUCCESS_CODE)) {
       activity.buildingData = activity.gson.fromJson(body, GameBuildingData.class);

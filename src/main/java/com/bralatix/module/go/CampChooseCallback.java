@@ -28,7 +28,7 @@ final class CampChooseCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    // 8 is View.GONE; the spinner hides on success and on failure alike.
+    // The spinner hides on success and on failure alike.
     this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 

@@ -35,7 +35,7 @@ final class CampChooseSuccessCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    // 8 is View.GONE, applied whether the request succeeded or failed.
+    // Applied whether the request succeeded or failed.
     this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 

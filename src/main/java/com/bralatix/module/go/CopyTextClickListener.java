@@ -20,8 +20,7 @@ final class CopyTextClickListener implements View.OnClickListener {
         // This puts the text into messageText, not into the system clipboard, and then closes the
         // popup.
         holder.activity.messageText.setText(text);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(holder.activity, holder.activity.getString(R.string.copy_success), 0).show();
+        Toast.makeText(holder.activity, holder.activity.getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
         if (holder.activity.popupDialog != null) {
             holder.activity.popupDialog.dismiss();
             // The field is set to null so a later click does not dismiss the popup again.

@@ -30,7 +30,7 @@ final class DescriptionInfoCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    // 8 is View.GONE; the progress bar hides on both outcomes.
+    // The progress bar hides on both outcomes.
     activity.mPbGameInfo.setVisibility(View.GONE);
   }
 

@@ -19,7 +19,7 @@ final class GuideFinishStep implements com.blog.www.guideview.GuideBuilder.OnVis
 			this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.rankPopup.dismiss();
 		}
 
-		// Hides the guide-only views again, since value 4 is View.INVISIBLE.
+		// Hides the guide-only views again.
 		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mVRange.setVisibility(View.INVISIBLE);
 		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvMonster.setVisibility(View.INVISIBLE);
 		this.campListStep.headStep.rangeStep.elementStep.bossStep.manorStep.initRunnable.activity.mIvBoss.setVisibility(View.INVISIBLE);

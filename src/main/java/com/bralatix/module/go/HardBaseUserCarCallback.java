@@ -30,7 +30,7 @@ final class HardBaseUserCarCallback extends RequestCallback {
 
   @Override
   public final void onFinish() {
-    // 8 is View.GONE, applied on both outcomes.
+    // Applied on both outcomes.
     this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 

@@ -24,7 +24,7 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
   @Override
   public final void onError(com.squareup.okhttp.Request request, Exception e) {
     // On network failure the lists are emptied so stale notes are not shown.
-    Toast.makeText(activity, R.string.network_connect_fail, 0).show();
+    Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     activity.knownNotes.clear();
     activity.noteItems.clear();
     activity.refreshNoteList();
@@ -86,7 +86,7 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
         // instead of a toast.
         LogoutHelper.showLogoutDialog(activity);
       } else if (code.contains("E")) {
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
       e.printStackTrace();
