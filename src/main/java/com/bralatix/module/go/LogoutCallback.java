@@ -51,8 +51,7 @@ final class LogoutCallback extends StringCallback {
             }
 
             Intent intent = new Intent(this.activity, MainActivity.class);
-            // The flags are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, which
-            // reuse the existing MainActivity and drop the activities above it.
+            // These flags reuse the existing MainActivity and drop the activities above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             LoadingDialogUtil.hideLoading();

@@ -70,7 +70,7 @@ public final class BossAwardDialog extends com.flyco.dialog.widget.base.BaseDial
 
     @Override
     public void setUiBeforShow() {
-        // These views are assigned in a(), so a() must have run before this method.
+        // These views are assigned in onCreateView(), so it must have run before this method.
         crystalView.setText("x" + crystalCount);
         coinView.setText("x" + coinCount);
         experienceView.setText("x" + experienceCount);
@@ -86,7 +86,7 @@ public final class BossAwardDialog extends com.flyco.dialog.widget.base.BaseDial
      *            the crystalCount to set
      */
     public void setCrystalCount(int crystalCount) {
-        // Takes effect only at the next call to b(). A count set after that call is not shown
+        // Takes effect only at the next call to setUiBeforShow(). A count set after that call is not shown
         // until the dialog shows again.
         this.crystalCount = crystalCount;
     }

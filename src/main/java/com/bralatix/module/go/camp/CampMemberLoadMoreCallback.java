@@ -21,7 +21,7 @@ final class CampMemberLoadMoreCallback extends JsonResponseCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        // p() runs both before and after the response is read, and again on error, so each outcome
+        // onRefreshComplete() runs both before and after the response is read, and again on error, so each outcome
         // ends the list's loading state.
         activity.listView.onRefreshComplete();
         response.toString();

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() runs RefreshMembersTask and b() runs LoadMoreMembersTask. Each call starts a new task.
+ * onPullDownToRefresh runs RefreshTask and onPullUpToRefresh runs LoadMoreTask. Each call starts a new task.
  */
 final class MemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private CampMemberActivity activity;

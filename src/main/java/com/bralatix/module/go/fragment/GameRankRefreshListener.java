@@ -5,14 +5,14 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler for the rank list. Only callback a starts a refresh, and b is ignored.
+ * Pull-to-refresh handler for the rank list. Only a pull down starts a refresh; a pull up is ignored.
  */
 final class GameRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final GameRankFragment fragment;
 
-    GameRankRefreshListener(GameRankFragment binding) {
-        fragment = binding;
+    GameRankRefreshListener(GameRankFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class GameHardBaseFixDialog extends com.flyco.dialog.widget.base
 
     @Override
     public final View onCreateView() {
-        // Passes 0.8 to a() before inflating.
+        // Passes 0.8 to widthScale before inflating.
         widthScale(0.8f);
         final View view = View.inflate(mContext, R.layout.dialog_base_fix, null);
         viewHolder = new ViewHolder(view);

@@ -29,14 +29,14 @@ public final class GameHardBaseFixOldDialog extends com.flyco.dialog.widget.base
 
     @Override
     public View onCreateView() {
-        // Passes 0.75f to the inherited a(float), the same call the sibling dialogs make with
+        // Passes 0.75f to the inherited widthScale(float), the same call the sibling dialogs make with
         // 0.8f.
         widthScale(0.75f);
 
-        // The field a inherited from the base is used as the context for inflation, so it must be
-        // set before a() runs.
+        // The field mContext inherited from the base is used as the context for inflation, so it
+        // must be set before onCreateView() runs.
         View inflate = View.inflate(mContext, R.layout.dialog_hard_base_fix, null);
-        // Binding happens here, so viewHolder stays null until a() has run and b() or onClick must
+        // Binding happens here, so viewHolder stays null until onCreateView() has run and setUiBeforShow() or onClick must
         // not be reached first.
         this.viewHolder = new ViewHolder(inflate);
 
@@ -50,7 +50,7 @@ public final class GameHardBaseFixOldDialog extends com.flyco.dialog.widget.base
 
     @Override
     public void setUiBeforShow() {
-        // Show and hide animations are registered on every b() call, reusing the same two
+        // Show and hide animations are registered on every setUiBeforShow() call, reusing the same two
         // animation instances.
         showAnim(showAnim);
         dismissAnim(hideAnim);

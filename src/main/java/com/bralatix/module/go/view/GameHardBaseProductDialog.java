@@ -35,7 +35,7 @@ public final class GameHardBaseProductDialog extends com.flyco.dialog.widget.bas
 
     public GameHardBaseProductDialog(Context context, List<ProductionInfoBean> products) {
         super(context);
-        // The list is stored by reference and handed to the adapter in a(), so it must be non-null
+        // The list is stored by reference and handed to the adapter in onCreateView(), so it must be non-null
         // before the dialog is shown.
         this.products = products;
     }

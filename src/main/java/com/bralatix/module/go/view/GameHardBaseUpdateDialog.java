@@ -42,7 +42,7 @@ public final class GameHardBaseUpdateDialog extends com.flyco.dialog.widget.base
         showAnim(showAnim);
         dismissAnim(hideAnim);
 
-        // Clearing first keeps repeated b() calls from piling up stars, since each call adds a
+        // Clearing first keeps repeated setUiBeforShow() calls from piling up stars, since each call adds a
         // fresh set.
         viewHolder.mLlDialogHardBaseUpdateLevelStarOld.removeAllViews();
         // The old level always shows 4 stars, each 25x25 with a left margin of 10, in

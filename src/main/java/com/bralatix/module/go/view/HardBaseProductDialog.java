@@ -82,7 +82,7 @@ public abstract class HardBaseProductDialog extends com.flyco.dialog.widget.base
         } else {
             viewHolder.mBtGameBaseProductElement.setText(mContext.getResources().getString(R.string.game_push) + MaterialUtil.getMaterialById(productType).getMaterialName());
         }
-        // The listener is replaced on each b() call, so only one handler stays attached.
+        // The listener is replaced on each setUiBeforShow() call, so only one handler stays attached.
         viewHolder.mBtGameBaseProductElement.setOnClickListener(new HardBaseProductClickListener(this));
     }
 

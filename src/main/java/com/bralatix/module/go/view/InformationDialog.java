@@ -67,7 +67,7 @@ public final class InformationDialog extends com.flyco.dialog.widget.base.BaseDi
     }
 
     /**
-     * Leaves userId at -1, which makes a() hide the get-land button.
+     * Leaves userId at -1, which makes onCreateView() hide the get-land button.
      */
     public InformationDialog(Context context, String headUrl, String name) {
         super(context);
@@ -141,7 +141,7 @@ public final class InformationDialog extends com.flyco.dialog.widget.base.BaseDi
     }
 
     /**
-     * Must be called after a() has built viewHolder, or viewHolder is null. Hides the progress
+     * Must be called after onCreateView() has built viewHolder, or viewHolder is null. Hides the progress
      * layout once the fields are filled.
      */
     public final void bindUserData(GameSocketUserData bean) {

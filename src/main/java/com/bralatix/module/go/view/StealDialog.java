@@ -68,7 +68,7 @@ public final class StealDialog extends com.flyco.dialog.widget.base.BaseDialog i
 
     /**
      * After-mode constructor with no roll value and no display options, so displayOptions stays
-     * null for the image loads in a().
+     * null for the image loads in onCreateView().
      */
     public StealDialog(Context context, GameSocketUserLandData gameSocketUserLandData, byte flag) {
         super(context);
@@ -150,7 +150,7 @@ public final class StealDialog extends com.flyco.dialog.widget.base.BaseDialog i
     public void setUiBeforShow() {
         showAnim(inAnim);
         dismissAnim(outAnim);
-        // The layouts are filled in a(), so this relies on a() having run before b().
+        // The layouts are filled in onCreateView(), so this relies on it having run before this method.
         if (afterMode) {
             isDoingBeforeLayout.setVisibility(View.GONE);
             percentBeforeLayout.setVisibility(View.GONE);
