@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.MyInformation.NoteItem;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.TimeUtil;
@@ -90,7 +91,7 @@ final class LoadMessagesCallback extends JsonResponseCallback {
                 if (!activity.socketHelper.isConnected()) {
                     MyApplicationLike.getInstance().connectSocketGame();
                 }
-            } else if (code.equals("E03000")) {
+            } else if (code.equals(AppConstants.CODE_RELOGIN)) {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

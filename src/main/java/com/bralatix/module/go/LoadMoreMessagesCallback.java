@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.bralatix.ble.R;
 import com.bralatix.MyInformation.NoteItem;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -84,7 +85,7 @@ final class LoadMoreMessagesCallback extends JsonResponseCallback {
                     // boundary with the messages already shown.
                     activity.messageLoader.scrollToPosition(contentArray.length() - 1);
                 }
-            } else if (code.equals("E03000")) {
+            } else if (code.equals(AppConstants.CODE_RELOGIN)) {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ final class LogoutCallback extends StringCallback {
     @Override
     public final void onResponse(Object response) {
         String result = (String) response;
-        if (result.contains("E03000")) {
+        if (result.contains(AppConstants.CODE_RELOGIN)) {
             // The in-memory login is cleared before saving, so the saved login info is the cleared
             // state.
             AppConstants.token = null;

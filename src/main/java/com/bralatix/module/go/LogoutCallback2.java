@@ -35,7 +35,7 @@ final class LogoutCallback2 extends StringCallback {
     public final void onResponse(Object response) {
         // Only a response containing "E03000" triggers the local logout; any other response is
         // ignored.
-        if (((String) response).contains("E03000")) {
+        if (((String) response).contains(AppConstants.CODE_RELOGIN)) {
             AppConstants.token = null;
             AppConstants.currentUser = null;
             AppConstants.currentUser = new UserData();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.GameAllLandDetail;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.squareup.okhttp.Request;
 
@@ -25,7 +26,7 @@ final class ManorDetailCallback extends StringCallback {
         activity.mProgressLayout.setVisibility(View.GONE);
 
         // Any response without the code N00000 leaves the views untouched apart from the spinner.
-        if (response.contains("N00000")) {
+        if (response.contains(AppConstants.SUCCESS_CODE)) {
             activity.landDetail = activity.gson.fromJson(response, GameAllLandDetail.class);
             // A userId of 0 or missing data means the land has no owner, so only the occupy button
             // is shown.

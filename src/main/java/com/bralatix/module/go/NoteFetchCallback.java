@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.NoteData;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 
 import org.json.JSONArray;
@@ -81,7 +82,7 @@ final class NoteFetchCallback extends com.bralatix.util.http.JsonResponseCallbac
           activity.noteItems.clear();
           activity.refreshNoteList();
         }
-      } else if (code.equals("E03000")) {
+      } else if (code.equals(AppConstants.CODE_RELOGIN)) {
         // This exact code is checked before the general "E" branch; it opens a logout dialog
         // instead of a toast.
         LogoutHelper.showLogoutDialog(activity);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.bralatix.JavaBean.game.NoteData;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -82,7 +83,7 @@ final class NoteListResponseHandler extends JsonResponseCallback {
                     fragment.notes.clear();
                     fragment.refreshNoteList();
                 }
-            } else if (code.equals("E03000")) {
+            } else if (code.equals(AppConstants.CODE_RELOGIN)) {
                 LogoutHelper.showLogoutDialog(fragment.getActivity());
             } else if (code.contains("E")) {
                 Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();

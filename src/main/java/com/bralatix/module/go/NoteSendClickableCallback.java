@@ -8,6 +8,7 @@ import com.bralatix.JavaBean.Socket.NoteSendData;
 import com.bralatix.MyInformation.NoteItem;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -72,7 +73,7 @@ final class NoteSendClickableCallback extends JsonResponseCallback {
 					// application handler instead.
 					MyApplicationLike.getInstance().mHandler.sendEmptyMessage(1103);
 				}
-			} else if (code.equals("E03000")) {
+			} else if (code.equals(AppConstants.CODE_RELOGIN)) {
 				LogoutHelper.showLogoutDialog(activity);
 			} else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.CampMessage;
 import com.bralatix.ble.dao.ClubMessage;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.http.JsonResponseCallback;
 
@@ -73,7 +74,7 @@ final class CampHistoryCallback extends JsonResponseCallback {
                 // Pull-from-start mode is set again after every success response, including empty
                 // pages.
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            } else if (code.equals("E03000")) {
+            } else if (code.equals(AppConstants.CODE_RELOGIN)) {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.bralatix.JavaBean.Socket.CampSendData;
 import com.bralatix.MyInformation.message.SocketMessages;
 import com.bralatix.ble.R;
 import com.bralatix.ble.dao.ClubMessage;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.LogoutHelper;
 import com.bralatix.util.MyApplicationLike;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -74,7 +75,7 @@ final class CampMessageSendCallback extends JsonResponseCallback {
                 // Scrolls to the end so the new message is visible.
                 activity.listView.getRefreshableView().setSelection(activity.clubMessages.size());
 
-            } else if (code.equals("E03000")) {
+            } else if (code.equals(AppConstants.CODE_RELOGIN)) {
                 LogoutHelper.showLogoutDialog(activity);
             } else if (code.contains("E")) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
