@@ -196,7 +196,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         Display display = windowManager.getDefaultDisplay();
         int screenWidth = display.getWidth();
         YesNoDialog yesNoDialog = new YesNoDialog(this);
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         backButton = (ImageButton) findViewById(R.id.backBtn);
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         inputEditText = (EditText) findViewById(R.id.dialogueEt);
@@ -212,7 +212,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
             hintImage.setVisibility(View.VISIBLE);
         }
         luckyMoneyDialog.setListener(new LuckyMoneyListener(this));
-        windowManager = (WindowManager) getSystemService("window");
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         screenWidth = (int) (display.getWidth() / 2.0);
         adapter = new CampDialogAdapter(this, clubMessages, userId, screenWidth, adapterHandler);
@@ -221,7 +221,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         listView.setAdapter(adapter);
         sendButton.setOnClickListener(this);
         picButton.setOnClickListener(this);
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         backButton.setOnClickListener(new CloseClickListener(this));
         listView.setOnRefreshListener(new RefreshListener(this));
         carPrefs = getSharedPreferences("mycar", MODE_PRIVATE);
@@ -332,7 +332,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 return;
             }
             if (!"".equals(inputEditText.getText().toString().trim())) {
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 progressLayout.setVisibility(View.VISIBLE);
                 sendButton.setClickable(false);
@@ -414,7 +414,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
 
                 Editable editable = inputEditText.getText();
                 editable.insert(i, userName + " ");
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
             } else if ((requestCode == 1201) && (resultCode == RESULT_OK) && (data != null) && (data
                     .hasExtra("ClubSendData"))) {

@@ -1,5 +1,6 @@
 package com.bralatix.module.go.camp;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -32,7 +33,7 @@ final class CampHandler extends Handler {
                 }
 
                 activity.inputEditText.requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.inputEditText, InputMethodManager.SHOW_FORCED);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.inputEditText, InputMethodManager.SHOW_FORCED);
                 break;
 
             case 886:
