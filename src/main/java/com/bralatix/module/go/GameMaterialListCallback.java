@@ -20,8 +20,8 @@ final class GameMaterialListCallback extends StringCallback {
 
     @Override
     public final void onResponse(Object response) {
-        String str = (String) response;
-        ArrayList<GameMaterialData> list = MaterialUtil.parseMaterialList(str);
+        String body = (String) response;
+        ArrayList<GameMaterialData> list = MaterialUtil.parseMaterialList(body);
         GameGetMaterialListData data = new GameGetMaterialListData();
         data.setData(list);
         // The list passes through a GameGetMaterialListData only to be read straight back out.

@@ -19,13 +19,13 @@ final class GameParameterCallback extends StringCallback {
 
     @Override
     public final void onResponse(Object response) {
-        String str = (String) response;
+        String body = (String) response;
         // Success is detected by a substring match on the raw body, not by parsing a status field.
-        if (str.contains(AppConstants.SUCCESS_CODE)) {
+        if (body.contains(AppConstants.SUCCESS_CODE)) {
             // The loaded flag is signalled before parsing, so a parse failure below would still
             // count parameters as loaded.
             GameLoadingActivity.onParametersLoaded(activity);
-            GameGetParameterData data = activity.gson.fromJson(str, GameGetParameterData.class);
+            GameGetParameterData data = activity.gson.fromJson(body, GameGetParameterData.class);
             // The parameters are copied into shared static fields in AppConstants, which other
             // screens read.
             AppConstants.gameRate = data.getData().getRate();

@@ -20,16 +20,16 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String imagePath;
         // A file URI becomes a plain path by stripping its scheme. Any other path is mapped
         // through getLocalImagePath.
         if (path.contains("file://")) {
-            str = path.replace("file://", "");
+            imagePath = path.replace("file://", "");
         } else {
-            str = LoadingDialog.getLocalImagePath(path);
+            imagePath = LoadingDialog.getLocalImagePath(path);
         }
 
         // The suffix is added to the path handed to ByteUtils.showImages, together with the list position.
-        ByteUtils.showImages(activity.activity, position, new String[]{str + ".thisismyinmotionhead"});
+        ByteUtils.showImages(activity.activity, position, new String[]{imagePath + ".thisismyinmotionhead"});
     }
 }

@@ -16,8 +16,8 @@ final class LandRankCallback extends StringCallback {
 
     @Override
     public final void onResponse(Object result) {
-        String str = (String) result;
-        activity.landRankData = activity.gson.fromJson(str, GameLandRankData.class);
+        String body = (String) result;
+        activity.landRankData = activity.gson.fromJson(body, GameLandRankData.class);
         if (activity.rankAdapter != null) {
             activity.rankAdapter.notifyDataSetChanged();
         }

@@ -252,8 +252,8 @@ public final class BossWaitDialog extends BaseBattleDialog {
                 this.members.clear();
                 JSONArray array = new JSONArray(event.getMessage());
                 for (int i = 0; i < array.length(); i++) {
-                    String str = array.getString(i);
-                    GameBattleMemberData battleMemberData = SocketMessages.getGson().fromJson(str, GameBattleMemberData.class);
+                    String memberJson = array.getString(i);
+                    GameBattleMemberData battleMemberData = SocketMessages.getGson().fromJson(memberJson, GameBattleMemberData.class);
                     this.members.add(battleMemberData);
                 }
                 this.memberAdapter.notifyDataSetChanged();

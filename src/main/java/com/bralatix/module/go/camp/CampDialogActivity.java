@@ -566,7 +566,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         }
 
         requestParams.put("data", dataJson.toString());
-        String str = requestParams.toString();
+        String urlToken = requestParams.toString();
         LoadMessagesCallback loadMessagesCallback = new LoadMessagesCallback(this);
         try {
             HttpUtil.postForm(ApiUrls.CAMP_MESSAGE_LIST, requestParams, loadMessagesCallback);
@@ -656,7 +656,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
 
         @Override
         protected final void onPostExecute(Object result) {
-            String str = (String) result;
+            String refreshData = (String) result;
 
             activity.listView.onRefreshComplete();
             List<ClubMessage> olderMessages = null;
@@ -685,7 +685,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.getRefreshableView().setSelection(olderMessages.size() - 1);
             }
-            super.onPostExecute(str);
+            super.onPostExecute(refreshData);
         }
 
         private String waitForRefresh() {
