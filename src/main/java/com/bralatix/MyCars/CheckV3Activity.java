@@ -170,7 +170,7 @@ public class CheckV3Activity extends BaseActivity2
             // 62 and the text to "62.5%".
             case 664://进度条
             {
-            	sendProgressBar.setProgress((int) msg.arg1 / 10);
+            	sendProgressBar.setProgress(msg.arg1 / 10);
             	progressText.setText(String.valueOf((float) msg.arg1/10)+"%");
                 break;
             }

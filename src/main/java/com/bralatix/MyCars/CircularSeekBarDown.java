@@ -107,7 +107,7 @@ public class CircularSeekBarDown extends View
         //计算图形参数
         backgroundWidth = backgroundBitmap.getWidth();   //背景宽度
         backgroundHeight = backgroundBitmap.getHeight();  //背景高度
-        centerX = ((int)backgroundWidth/2);    //中心坐标
+        centerX = backgroundWidth/2;    //中心坐标
         centerY = (float)(-decreaseBitmap.getHeight()/2.0) ;
         thumbHeight = thumbBitmap.getHeight();  //滑块图片高度
         outerRadius = (float) (backgroundHeight + decreaseBitmap.getHeight()/2.0);
@@ -134,10 +134,10 @@ public class CircularSeekBarDown extends View
             //滚动位图的坐标
             int width2 = thumbBitmap.getWidth() > thumbPressedBitmap.getWidth()
                     ? thumbBitmap.getWidth() : thumbPressedBitmap.getWidth();
-            thumbLeft = thumbCenterX - (int) width2/2;
+            thumbLeft = thumbCenterX - width2/2;
             int height2 = thumbBitmap.getHeight() > thumbPressedBitmap.getHeight()
                     ? thumbBitmap.getHeight() : thumbPressedBitmap.getHeight();
-            thumbTop = thumbCenterY - (int) height2/2;
+            thumbTop = thumbCenterY - height2/2;
 
             // 绘制滚动滑块位图
             if (pressed) {

@@ -134,10 +134,10 @@ public class CircularSeekBarUp extends View
             //滚动位图的坐标
             int width2 = thumbBitmap.getWidth() > thumbPressedBitmap.getWidth()
                     ? thumbBitmap.getWidth() : thumbPressedBitmap.getWidth();
-            thumbLeft = thumbCenterX - (int) width2/2;
+            thumbLeft = thumbCenterX - width2/2;
             int height2 = thumbBitmap.getHeight() > thumbPressedBitmap.getHeight()
                     ? thumbBitmap.getHeight() : thumbPressedBitmap.getHeight();
-            thumbTop = thumbCenterY - (int) height2/2;
+            thumbTop = thumbCenterY - height2/2;
 
             // 绘制滚动滑块位图
             if (pressed) {

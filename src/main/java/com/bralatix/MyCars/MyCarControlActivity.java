@@ -157,7 +157,7 @@ public class MyCarControlActivity extends CommonActivity
     controlView = new MyCarControlView(this, screenWidth, height, controller);
     controlFrameLayout.addView(controlView);
     
-    carData = ((MyApplicationLike)MyApplicationLike.getInstance()).getCarData();
+    carData = MyApplicationLike.getInstance().getCarData();
     
     backButton = (ImageButton)findViewById(R.id.backBtn);
     turnOnTextView = (TextView)findViewById(R.id.turnOnTv);

@@ -21,6 +21,6 @@ final class ActionItemClickListener2 implements View.OnClickListener
 	{
 		// The position is read again at click time, so it must still be in range if the list was
 		// reloaded in the meantime.
-		this.adapter.activity.deleteAction( ((ActionRecord) this.adapter.activity.actions.get(this.position)).getActionId());
+		this.adapter.activity.deleteAction( this.adapter.activity.actions.get(this.position).getActionId());
 	}
 }

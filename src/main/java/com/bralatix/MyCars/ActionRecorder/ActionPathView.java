@@ -175,9 +175,9 @@ public final class ActionPathView extends SurfaceView implements
 				// Points are stored in unscaled path units around the centre and scaled about it
 				// only when drawn, so a change of scale redraws the whole path.
 				this.currentX = (this.scale
-						* (((Float) this.pathXs.get(i)).floatValue() - this.centerX) + this.centerX);
+						* (this.pathXs.get(i).floatValue() - this.centerX) + this.centerX);
 				this.currentY = (this.scale
-						* (((Float) this.pathYs.get(i)).floatValue() - this.centerY) + this.centerY);
+						* (this.pathYs.get(i).floatValue() - this.centerY) + this.centerY);
 
 				path.quadTo(this.lastX, this.lastY, this.currentX,
 						this.currentY);
@@ -216,9 +216,9 @@ public final class ActionPathView extends SurfaceView implements
 			for (int j = 0; j < this.trailXs.size(); j++)
 			{
 				this.currentX = (this.scale
-						* (((Float) this.trailXs.get(j)).floatValue() - this.centerX) + this.centerX);
+						* (this.trailXs.get(j).floatValue() - this.centerX) + this.centerX);
 				this.currentY = (this.scale
-						* (((Float) this.trailYs.get(j)).floatValue() - this.centerY) + this.centerY);
+						* (this.trailYs.get(j).floatValue() - this.centerY) + this.centerY);
 
 				path.quadTo(this.lastX, this.lastY, this.currentX,
 						this.currentY);

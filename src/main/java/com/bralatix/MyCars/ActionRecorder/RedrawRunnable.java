@@ -52,9 +52,9 @@ final class RedrawRunnable implements Runnable
 					for (int i = 0; i < this.pathView.pathXs.size(); i++)
 					{
 						this.pathView.currentX = (this.pathView.scale
-								* (((Float) this.pathView.pathXs.get(i)).floatValue() - this.pathView.centerX) + this.pathView.centerX);
+								* (this.pathView.pathXs.get(i).floatValue() - this.pathView.centerX) + this.pathView.centerX);
 						this.pathView.currentY = (this.pathView.scale
-								* (((Float) this.pathView.pathYs.get(i)).floatValue() - this.pathView.centerY) + this.pathView.centerY);
+								* (this.pathView.pathYs.get(i).floatValue() - this.pathView.centerY) + this.pathView.centerY);
 
 						pathBlue.quadTo(this.pathView.lastX, this.pathView.lastY,
 								this.pathView.currentX, this.pathView.currentY);
@@ -90,9 +90,9 @@ final class RedrawRunnable implements Runnable
 				for (int j = 0; j < this.pathView.trailXs.size(); j++)
 				{
 					this.pathView.currentX = (this.pathView.scale
-							* (((Float) this.pathView.trailXs.get(j)).floatValue() - this.pathView.centerX) + this.pathView.centerX);
+							* (this.pathView.trailXs.get(j).floatValue() - this.pathView.centerX) + this.pathView.centerX);
 					this.pathView.currentY = (this.pathView.scale
-							* (((Float) this.pathView.trailYs.get(j)).floatValue() - this.pathView.centerY) + this.pathView.centerY);
+							* (this.pathView.trailYs.get(j).floatValue() - this.pathView.centerY) + this.pathView.centerY);
 
 					this.pathView.trailPath.quadTo(this.pathView.lastX, this.pathView.lastY,
 							this.pathView.currentX, this.pathView.currentY);

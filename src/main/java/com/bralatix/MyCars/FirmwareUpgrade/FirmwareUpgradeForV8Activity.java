@@ -495,7 +495,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         new StringBuilder().append(i);
         if((firmwareData != null)&&(firmwareData.length != 0)) { //有效性判断
             byte crcByte = computeChecksum(firmwareData);
-            checksum = ((int)(crcByte & 255));
+            checksum = crcByte & 255;
             if(crcByte==firmwareData[firmwareData.length-1]){
                 versionSizeTextView.setText(firmwareData.length/1024+"");
                 handler.sendEmptyMessage(14);

@@ -256,11 +256,11 @@ public class ElectronicfenceActivity extends CommonActivity implements
 			if (!ToastUtil.isRapidClickOne()) {
 				lockButton.setClickable(false);
 				if (!locked) {
-					int width = (int) (dragScaleView.getWidth() - 40);
-					int heigth = (int) (dragScaleView.getHeight() - 40);
+					int width = dragScaleView.getWidth() - 40;
+					int heigth = dragScaleView.getHeight() - 40;
 					Point mpoint = new Point();
-					mpoint.x = (int) (dragScaleView.getLeft() + 20);
-					mpoint.y = (int) (dragScaleView.getTop() + 20);
+					mpoint.x = dragScaleView.getLeft() + 20;
+					mpoint.y = dragScaleView.getTop() + 20;
 
 					Point mpoint3 = new Point();
 					mpoint3.x = width + mpoint.x;

@@ -112,12 +112,12 @@ public final class AlbumAdapter extends BaseAdapter
       localAlbumViewHolder.downFill.setVisibility(8);
       localAlbumViewHolder.downLess.setVisibility(0);
     }
-    localAlbumViewHolder.nameView.setText(((MusicItem2)this.albums.get(paramInt)).getArtist());
+    localAlbumViewHolder.nameView.setText(this.albums.get(paramInt).getArtist());
 
     localAlbumViewHolder.coinNum.setVisibility(8);
     localAlbumViewHolder.coinIcon.setVisibility(8);
 
-    String str = ((MusicItem2)this.albums.get(paramInt)).getPath();
+    String str = this.albums.get(paramInt).getPath();
 
     // An empty path shows the bundled drawable. displayOptions may still be null on that path if
     // no earlier row had a path.
@@ -153,7 +153,7 @@ public final class AlbumAdapter extends BaseAdapter
 
     // A row whose item matches currentId shows the enabled label and cannot be clicked. Items
     // without data never match.
-    if ((((MusicItem2)this.albums.get(paramInt)).getData() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().getFileId() != null) && (((MusicItem2)this.albums.get(paramInt)).getData().getFileId().equals(this.currentId)))
+    if ((this.albums.get(paramInt).getData() != null) && (this.albums.get(paramInt).getData().getFileId() != null) && (this.albums.get(paramInt).getData().getFileId().equals(this.currentId)))
     {
       localAlbumViewHolder.enableButton.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
       localAlbumViewHolder.enableButton.setPadding(dp5, dp5, dp5, dp5);

@@ -24,14 +24,14 @@ final class DeleteClickListener
   public final void onClick(View paramView)
   {
     com.xckevin.download.DownloadManager downloadManager = com.xckevin.download.DownloadManager.getInstance();
-    com.xckevin.download.DownloadTask downloadTask = downloadManager.findTask(((MusicItem2)this.adapter.albums.get(this.position)).getAlbum());
+    com.xckevin.download.DownloadTask downloadTask = downloadManager.findTask(this.adapter.albums.get(this.position).getAlbum());
     downloadManager.delete(downloadTask);
     Message message = new Message();
     message.what = 123;
     // The task's a() value is passed to syncMusicList as a String through what 123.
     message.obj = downloadTask.getId();
     this.adapter.handler.sendMessage(message);
-    File file = new File(((MusicItem2)this.adapter.albums.get(this.position)).getName());
+    File file = new File(this.adapter.albums.get(this.position).getName());
     if (file.exists())
     {
       file.delete();

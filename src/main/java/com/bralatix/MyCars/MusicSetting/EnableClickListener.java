@@ -27,11 +27,11 @@ final class EnableClickListener
     Bundle localBundle = new Bundle();
     // The bundle keys do not match the getter names: id comes from cover and url comes from name.
     // DownloadHandler and AlbumHandler read these keys.
-    localBundle.putString("id", ((MusicItem2)this.adapter.albums.get(this.position)).getCover());
+    localBundle.putString("id", this.adapter.albums.get(this.position).getCover());
 
-    localBundle.putString("albumid", ((MusicItem2)this.adapter.albums.get(this.position)).getAlbum());
-    localBundle.putString("name", ((MusicItem2)this.adapter.albums.get(this.position)).getArtist());
-    localBundle.putString("url", ((MusicItem2)this.adapter.albums.get(this.position)).getName());
+    localBundle.putString("albumid", this.adapter.albums.get(this.position).getAlbum());
+    localBundle.putString("name", this.adapter.albums.get(this.position).getArtist());
+    localBundle.putString("url", this.adapter.albums.get(this.position).getName());
     message.setData(localBundle);
     this.adapter.handler.sendMessage(message);
   }

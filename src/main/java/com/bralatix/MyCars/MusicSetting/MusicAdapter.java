@@ -82,7 +82,7 @@ public final class MusicAdapter extends BaseAdapter
     // The record button is hidden on every bind, because this layout is shared with
     // RecordMusicAdapter.
     holder.recordButton.setVisibility(8);
-    holder.nameView.setText(((MusicItem)this.items.get(paramInt)).getDescription());
+    holder.nameView.setText(this.items.get(paramInt).getDescription());
     if (paramInt == this.selected) {
       holder.selectedBar.setVisibility(0);
     } else

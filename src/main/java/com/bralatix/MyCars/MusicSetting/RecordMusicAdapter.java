@@ -80,7 +80,7 @@ public final class RecordMusicAdapter extends BaseAdapter
     } else {
       localRecordMusicViewHolder = (RecordMusicViewHolder)paramView.getTag();
     }
-    localRecordMusicViewHolder.nameView.setText(((MusicItem)this.items.get(paramInt)).getDescription());
+    localRecordMusicViewHolder.nameView.setText(this.items.get(paramInt).getDescription());
     if (paramInt == this.selected)
       localRecordMusicViewHolder.selectedBar.setVisibility(0);
     else {

@@ -34,9 +34,9 @@ final class SettingItemClickListener
           // listMode 1 reads from localList, and any other mode reads from musicList; the tapped
           // position must be valid in that list.
           if (this.activity.listMode == 1)
-            this.activity.sendSelect(((MusicItem)this.activity.localList.get(paramInt)).getMusicNumber());
+            this.activity.sendSelect(this.activity.localList.get(paramInt).getMusicNumber());
           else
-            this.activity.sendSelect(((MusicItem)this.activity.musicList.get(paramInt)).getMusicNumber());
+            this.activity.sendSelect(this.activity.musicList.get(paramInt).getMusicNumber());
         }
         else
         {
