@@ -703,7 +703,7 @@ public class CarMessageCodec {
 
                 carData.setBatteryCurrent(f + carData.getTemperature());
 
-                carData.setBatteryVoltage((float)(carData.getBatteryCurrent() / carData.getGearCount()));
+                carData.setBatteryVoltage(carData.getBatteryCurrent() / carData.getGearCount());
 
 
                 carData.setPowerDraw((float)(carData.getBatteryVoltage() * carData.getTripMileage()));
@@ -713,7 +713,7 @@ public class CarMessageCodec {
                 // A second in-memory count and sum give a separate average for this session.
                 carData.setRpm(carData.getRpm() + 1);
                 carData.setOilPressure(carData.getOilPressure() + carData.getTemperature());
-                carData.setFuelRate((float)(carData.getOilPressure() / carData.getRpm()));
+                carData.setFuelRate(carData.getOilPressure() / carData.getRpm());
                 carData.setFuelLevel((float)(carData.getFuelRate() * carData.getTripMileage()));
             }
         }
@@ -908,7 +908,7 @@ public class CarMessageCodec {
         p.header[1] = (byte)0x00;
         p.header[2] = (byte)0x00;
         p.header[3] = (byte)0x00;
-        p.header[4] = (byte)b1;
+        p.header[4] = b1;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;
         p.header[7] = (byte)0x00;
@@ -929,10 +929,10 @@ public class CarMessageCodec {
         p.command = command;
         p.mode = 5;
 
-        p.header[0] = (byte)b[0];
-        p.header[1] = (byte)b[1];
-        p.header[2] = (byte)b[2];
-        p.header[3] = (byte)b[3];
+        p.header[0] = b[0];
+        p.header[1] = b[1];
+        p.header[2] = b[2];
+        p.header[3] = b[3];
         p.header[4] = (byte)0x00;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;
