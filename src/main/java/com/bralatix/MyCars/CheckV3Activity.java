@@ -559,7 +559,7 @@ public class CheckV3Activity extends BaseActivity2
     {
     	if(!BleManager.getInstance().isConnected())
     	{
-    		Toast.makeText(this, R.string.bluetooth_no_connect, 0).show();
+    		Toast.makeText(this, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
     		return;
     	}
     	

@@ -21,7 +21,7 @@ final class RenameConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 检查车辆名称是否为空，若为空，则Toast提示，并且不关闭输入框。
 		if ("".equals(clickListener.adapter.activity.nameEditText.getText().toString().trim())) {
-			Toast.makeText(clickListener.adapter.activity, R.string.inputDialog_name_null, 0).show();
+			Toast.makeText(clickListener.adapter.activity, R.string.inputDialog_name_null, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,7 @@ public class SearchDevicesActivity extends CommonActivity {
         }
         activity.passwordDialog.getWindow().setLayout(activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // numeric password input
-        activity.passwordDialog.nameEditText.setInputType(18);
+        activity.passwordDialog.nameEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         activity.passwordDialog.nameEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         activity.passwordDialog.nameEditText.setText("");
         activity.passwordDialog.confirmView.setOnClickListener(new PasswordConfirmListener(activity));
@@ -443,7 +444,7 @@ public class SearchDevicesActivity extends CommonActivity {
             } else {
                 deviceList.clear();
                 adapter.notifyDataSetChanged();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     SearchDevicesPermissions.requestLocationPermission(this);
                 } else {
                     setScanning(true);
@@ -468,7 +469,7 @@ public class SearchDevicesActivity extends CommonActivity {
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             deviceList.clear();
             adapter.notifyDataSetChanged();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 SearchDevicesPermissions.requestLocationPermission(this);
             } else {
                 setScanning(true);

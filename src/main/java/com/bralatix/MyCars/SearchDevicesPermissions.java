@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +32,7 @@ final class SearchDevicesPermissions {
             case 0:
                 // Below target SDK 23 grantResults is not used; the current permission state
                 // decides.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, permissions)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, permissions)) {
                     target.onLocationPermissionDenied();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.FirmwareUpgrade;
 
+import android.os.Build;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ final class PermissionHelper {
     static void onPermissionResult(FirmwareUpgradeForV8Activity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, permissions)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, permissions)) {
                     target.showPermissionDenied(); return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) { target.startUpgrade();

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.FirmwareUpgrade;
 
+import android.os.Build;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ final class PermissionHelper2 {
         // Check if the only required permission has been granted
         switch (requestCode) {
             case 0: {
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils
                         .hasSelfPermissions(activity, storagePermissions)) {
                     activity.onStoragePermissionDenied();
                     return;

@@ -88,7 +88,7 @@ final class VersionCheckCallback extends JsonResponseCallback {
                     activity.descriptionView.getSettings().setJavaScriptEnabled(true);
                     activity.descriptionView.getSettings().setBuiltInZoomControls(false);
                     activity.descriptionView.getSettings().setBlockNetworkImage(false);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         activity.descriptionView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     }
                     activity.descriptionView.loadDataWithBaseURL(ApiUrls.baseUrl,

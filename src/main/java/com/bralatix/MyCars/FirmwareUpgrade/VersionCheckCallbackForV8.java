@@ -90,7 +90,7 @@ final class VersionCheckCallbackForV8 extends JsonResponseCallback {
                     activity.descriptionWebView.getSettings().setJavaScriptEnabled(true);
                     activity.descriptionWebView.getSettings().setBuiltInZoomControls(false);
                     activity.descriptionWebView.getSettings().setBlockNetworkImage(false);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         activity.descriptionWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     }
                     activity.descriptionWebView.loadDataWithBaseURL(ApiUrls.baseUrl,

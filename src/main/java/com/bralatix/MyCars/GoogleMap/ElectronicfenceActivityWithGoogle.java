@@ -340,7 +340,7 @@ class ElectronicfenceActivityWithGoogle
 	}
 	public final void showCarMarker(LatLng carPosition) {
 		if (carPosition == null) {
-			Toast.makeText(this, getString(R.string.src_getpositionagain), 0).show();
+			Toast.makeText(this, getString(R.string.src_getpositionagain), Toast.LENGTH_SHORT).show();
 		} else {
 			MarkerOptions carOptions = new MarkerOptions().position
 					(carPosition).title(getString(R.string.src_currentcarpostion));

@@ -271,7 +271,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   private void sucessValue(String paramString1, String paramString2) {
-    this.loadingLayout.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
     if (this.carList != null && this.carList.size() != 0) {
       this.currentCar.getCarName();
       String carId = this.currentCar.getId();
@@ -287,12 +287,12 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
         jsonObject.toString();
         HttpUtil.postWithTag(this, ApiUrls.MY_ROUTE, params, new RouteCallback(this));
       } catch (Exception e) {
-        this.loadingLayout.setVisibility(4);
+        this.loadingLayout.setVisibility(View.INVISIBLE);
         e.printStackTrace();
       }
     } else {
-      Toast.makeText(this, getString(R.string.src_pleaseaddcar), 0).show();
-      this.loadingLayout.setVisibility(4);
+      Toast.makeText(this, getString(R.string.src_pleaseaddcar), Toast.LENGTH_SHORT).show();
+      this.loadingLayout.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -79,7 +79,7 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   static void moveToLocation(NearbyActivityWithGoogle activity, double latitude, double longitude)
   {
     if (activity.firstLocation) {
-      activity.loadingLayout.setVisibility(4);
+      activity.loadingLayout.setVisibility(View.INVISIBLE);
       activity.currentLatLng = new LatLng(latitude, longitude);
       LatLng target = activity.currentLatLng;
       activity.map.clear();
@@ -205,7 +205,7 @@ public class NearbyActivityWithGoogle extends CommonActivity2
       Toast.makeText(this, getString(R.string.pleaseopenlocation), 3000).show();
     }
     RelativeLayout localRelativeLayout2 = loadingLayout;
-    localRelativeLayout2.setVisibility(0);
+    localRelativeLayout2.setVisibility(View.VISIBLE);
     NearbyLocationListener localNearbyLocationListener = new NearbyLocationListener(this);
     map.setOnMyLocationChangeListener(localNearbyLocationListener);
   }

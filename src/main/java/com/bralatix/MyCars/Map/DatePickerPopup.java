@@ -2,6 +2,7 @@ package com.bralatix.MyCars.Map;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         // result to handler, and the type decides the what code.
         this.contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.selectday, null);
         this.flipper = new ViewFlipper(activity);
-        this.flipper.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        this.flipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.dateText = (TextView)contentView.findViewById(R.id.sure);
         this.yearWheel = (WheelView)contentView.findViewById(R.id.year);
         this.monthWheel = (WheelView)contentView.findViewById(R.id.month);
@@ -119,11 +120,10 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         // visible.
         this.flipper.setFlipInterval(6000000);
         setContentView(this.flipper);
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and ColorDrawable(-1) is opaque white.
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(-1));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         update();
     }
 

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import android.os.Build;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -29,7 +30,7 @@ final class ElectronicfenceActivityPermissions {
 			case 0: {
 				// On pre-23 targets the grant array is not reliable, so the permission is
 				// rechecked directly.
-				if (PermissionUtils.getTargetSdkVersion(target) < 23
+				if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 						&& !PermissionUtils.hasSelfPermissions(target,
 						PERMISSION_LOCATION)) {
 					target.onLocationPermissionDenied();

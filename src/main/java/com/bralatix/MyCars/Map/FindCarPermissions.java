@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import android.os.Build;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -28,7 +29,7 @@ final class FindCarPermissions {
 			case 0: {
 				// Targets below 23 get a direct recheck, because grantResults may not reflect the
 				// real state.
-				if (PermissionUtils.getTargetSdkVersion(target) < 23
+				if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 						&& !PermissionUtils.hasSelfPermissions(target,
 						PERMISSION_LOCATION)) {
 					target.onLocationPermissionDenied();

@@ -70,7 +70,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 
 		} catch (Exception e) {
 			// Parse errors are shown raw to the user.
-			Toast.makeText(this.activity, e.toString(), 0).show();
+			Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
 			e.toString();
 
 		}

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import android.os.Build;
 import com.bralatix.util.ByteUtils;
 
 import android.Manifest;
@@ -56,7 +57,7 @@ final class RoutePermissions {
 			case 0: {
 				// Below target 23, the grant array is unreliable, so the permission is checked
 				// directly.
-				if (PermissionUtils.getTargetSdkVersion(target) < 23
+				if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 						&& !PermissionUtils.hasSelfPermissions(target,
 						PERMISSION_PHONE_STATE)) {
 					target.onPhoneStatePermissionDenied();
@@ -75,7 +76,7 @@ final class RoutePermissions {
 
 			}
 			case 1: {
-				if (PermissionUtils.getTargetSdkVersion(target) < 23
+				if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 						&& !PermissionUtils.hasSelfPermissions(target,
 						PERMISSION_LOCATION)) {
 					target.onRoutePermissionDenied();

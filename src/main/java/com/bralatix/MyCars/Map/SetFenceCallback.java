@@ -2,6 +2,7 @@ package com.bralatix.MyCars.Map;
 
 import com.bralatix.util.LoadingDialogUtil;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
@@ -54,7 +55,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 					Toast.makeText(this.activity,
 							this.activity.getString(R.string.src_setelesuccess),
 							0).show();
-					this.activity.dragScaleView.setVisibility(8);
+					this.activity.dragScaleView.setVisibility(View.GONE);
 					this.activity.locked = true;
 					this.activity.updateLockButtonText();
 				} else if (!this.fenceEnabled) {
@@ -67,7 +68,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 					this.activity.carData
 							.setFenceState("0");
 					// 0 is View.VISIBLE, so the drag box returns for editing a new fence.
-					this.activity.dragScaleView.setVisibility(0);
+					this.activity.dragScaleView.setVisibility(View.VISIBLE);
 					this.activity.clearMap();
 					this.activity.showMarker(this.activity.mapCenter);
 					this.activity.updateLockButtonText();

@@ -99,23 +99,23 @@ public final class AlbumAdapter extends BaseAdapter
     if (paramInt == 0)
     {
       // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-      localAlbumViewHolder.upFill.setVisibility(0);
-      localAlbumViewHolder.downFill.setVisibility(8);
-      localAlbumViewHolder.downLess.setVisibility(0);
+      localAlbumViewHolder.upFill.setVisibility(View.VISIBLE);
+      localAlbumViewHolder.downFill.setVisibility(View.GONE);
+      localAlbumViewHolder.downLess.setVisibility(View.VISIBLE);
     } else if (paramInt == getCount() - 1)
     {
-      localAlbumViewHolder.upFill.setVisibility(8);
-      localAlbumViewHolder.downFill.setVisibility(0);
-      localAlbumViewHolder.downLess.setVisibility(8);
+      localAlbumViewHolder.upFill.setVisibility(View.GONE);
+      localAlbumViewHolder.downFill.setVisibility(View.VISIBLE);
+      localAlbumViewHolder.downLess.setVisibility(View.GONE);
     } else {
-      localAlbumViewHolder.upFill.setVisibility(8);
-      localAlbumViewHolder.downFill.setVisibility(8);
-      localAlbumViewHolder.downLess.setVisibility(0);
+      localAlbumViewHolder.upFill.setVisibility(View.GONE);
+      localAlbumViewHolder.downFill.setVisibility(View.GONE);
+      localAlbumViewHolder.downLess.setVisibility(View.VISIBLE);
     }
     localAlbumViewHolder.nameView.setText(this.albums.get(paramInt).getArtist());
 
-    localAlbumViewHolder.coinNum.setVisibility(8);
-    localAlbumViewHolder.coinIcon.setVisibility(8);
+    localAlbumViewHolder.coinNum.setVisibility(View.GONE);
+    localAlbumViewHolder.coinIcon.setVisibility(View.GONE);
 
     String str = this.albums.get(paramInt).getPath();
 

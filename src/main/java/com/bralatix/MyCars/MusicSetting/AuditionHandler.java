@@ -3,6 +3,7 @@ package com.bralatix.MyCars.MusicSetting;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
@@ -29,9 +30,9 @@ final class AuditionHandler extends Handler
       this.activity.playClip(paramMessage.arg1);
       break;
     case 7:
-      Toast.makeText(this.activity, this.activity.getString(R.string.src_music_filerror2), 1).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.src_music_filerror2), Toast.LENGTH_LONG).show();
       // Hides the progress layout with INVISIBLE, so it keeps its space in the layout.
-      this.activity.progressLayout.setVisibility(4);
+      this.activity.progressLayout.setVisibility(View.INVISIBLE);
       break;
     case 99:
       // The path must match the one written by SaveAuditionThread.

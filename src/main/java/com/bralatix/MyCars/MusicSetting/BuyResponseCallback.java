@@ -20,7 +20,7 @@ final class BuyResponseCallback extends JsonResponseCallback {
 
     @Override
     public final void onError(com.squareup.okhttp.Request request, Exception e) {
-        Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.src_buyfail), 0).show();
+        Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.src_buyfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -29,11 +29,11 @@ final class BuyResponseCallback extends JsonResponseCallback {
             String code = result.getString("code");
             String message = result.getString("message");
             if (code.equals(AppConstants.SUCCESS_CODE)) {
-                Toast.makeText(this.adapter.activity, message, 0).show();
+                Toast.makeText(this.adapter.activity, message, Toast.LENGTH_SHORT).show();
                 this.adapter.albums.get(this.position).setTrackNo(1);
                 this.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.adapter.activity, message, 0).show();
+                Toast.makeText(this.adapter.activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -81,12 +81,12 @@ public final class MusicAdapter extends BaseAdapter
     }
     // The record button is hidden on every bind, because this layout is shared with
     // RecordMusicAdapter.
-    holder.recordButton.setVisibility(8);
+    holder.recordButton.setVisibility(View.GONE);
     holder.nameView.setText(this.items.get(paramInt).getDescription());
     if (paramInt == this.selected) {
-      holder.selectedBar.setVisibility(0);
+      holder.selectedBar.setVisibility(View.VISIBLE);
     } else
-      holder.selectedBar.setVisibility(4);
+      holder.selectedBar.setVisibility(View.INVISIBLE);
     // A new listener is made on each bind so a recycled view gets this row's position.
     ListenClickListener localListenClickListener1 = new ListenClickListener(this, paramInt);
     holder.listenButton.setOnClickListener(localListenClickListener1);

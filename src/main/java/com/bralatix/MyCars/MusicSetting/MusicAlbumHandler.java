@@ -35,7 +35,7 @@ final class MusicAlbumHandler extends Handler {
             case 1://发送成功
                 MusicAlbumActivity.managing = false;
                 this.activity.sendProgressLayout.setVisibility(View.GONE);
-                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendmusicsuccess), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendmusicsuccess), Toast.LENGTH_LONG).show();
                 this.activity.updateListItem(this.activity.packageKey, this.activity.musicId);
                 this.activity.showAlbumById(this.activity.packageKey);
                 break;
@@ -44,7 +44,7 @@ final class MusicAlbumHandler extends Handler {
                 break;
             case 886:
                 this.activity.sendProgressLayout.setVisibility(View.GONE);
-                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendfail), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendfail), Toast.LENGTH_LONG).show();
                 MusicAlbumActivity.managing = false;
                 break;
             case 6:

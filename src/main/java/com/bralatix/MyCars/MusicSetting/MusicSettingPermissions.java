@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -30,7 +31,7 @@ final class MusicSettingPermissions {
             case 0:
                 // Apps targeting below API 23 can get grant results that do not reflect the real
                 // state, so the actual permission is checked instead.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, RECORD_AUDIO_PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, RECORD_AUDIO_PERMISSIONS)) {
                     activity.onAudioPermissionDenied();
                     return;
                 }

@@ -82,9 +82,9 @@ public final class RecordMusicAdapter extends BaseAdapter
     }
     localRecordMusicViewHolder.nameView.setText(this.items.get(paramInt).getDescription());
     if (paramInt == this.selected)
-      localRecordMusicViewHolder.selectedBar.setVisibility(0);
+      localRecordMusicViewHolder.selectedBar.setVisibility(View.VISIBLE);
     else {
-      localRecordMusicViewHolder.selectedBar.setVisibility(4);
+      localRecordMusicViewHolder.selectedBar.setVisibility(View.INVISIBLE);
     }
     // The icon is set in both branches, so a recycled view does not keep the pressed state.
     if ((this.recording) && (paramInt == this.selected)) {

@@ -30,7 +30,7 @@ final class SettingItemClickListener
     {
       if (this.activity.bleManager.isConnected()) {
         if (this.activity.isOldVersion) {
-          this.activity.progressLayout.setVisibility(0);
+          this.activity.progressLayout.setVisibility(View.VISIBLE);
           // listMode 1 reads from localList, and any other mode reads from musicList; the tapped
           // position must be valid in that list.
           if (this.activity.listMode == 1)
@@ -40,12 +40,12 @@ final class SettingItemClickListener
         }
         else
         {
-          Toast.makeText(this.activity, this.activity.getString(R.string.version_no_support), 0).show();
+          Toast.makeText(this.activity, this.activity.getString(R.string.version_no_support), Toast.LENGTH_SHORT).show();
         }
       } else
-        Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_connect), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_connect), Toast.LENGTH_SHORT).show();
     }
     else
-      Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), Toast.LENGTH_SHORT).show();
   }
 }

@@ -220,7 +220,7 @@ public class LightSettingForL8Activity extends CommonActivity {
                             y <= ((float) touchPosition[1]) || y >= ((float) (touchPosition[1] + touchView.getMeasuredHeight()))) {
                         i++;
                     } else {
-                        dragParams = new RelativeLayout.LayoutParams(-2, -2);
+                        dragParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         dragParams.setMargins((((int) x) - (dragImage.getMeasuredWidth() / 2)) - width, (((int) y) - dragImage.getMeasuredHeight()) - width, -width, -width);
                         dragParams.height = DisplayUtil.dpToPx(30.0f);
                         dragParams.width = DisplayUtil.dpToPx(30.0f);
