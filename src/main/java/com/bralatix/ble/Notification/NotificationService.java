@@ -285,7 +285,7 @@ public class NotificationService
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 on, a receiver must declare whether it is exported. NOT_EXPORTED limits both
         // receivers to broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
