@@ -653,7 +653,7 @@ public class BrightLightListActivity extends Activity implements View.OnClickLis
 		}
 
 		@Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... params) {
 			return readLightId(activity);
 		}
 

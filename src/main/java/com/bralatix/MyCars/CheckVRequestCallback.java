@@ -38,12 +38,12 @@ final class CheckVRequestCallback extends JsonResponseCallback{
 
 	/** 上传完成回调 */
 	@Override
-	public final void onSuccess(JSONObject arg0) {
+	public final void onSuccess(JSONObject response) {
 		// Any JSON or other exception here is swallowed, so a malformed reply gives no feedback at
 		// all.
 		try {
-			String code = arg0.getString("code");
-			String message = arg0.getString("message");
+			String code = response.getString("code");
+			String message = response.getString("message");
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				// The local log is deleted only after the server reports success, then the next
 				// log is uploaded.

@@ -13,7 +13,7 @@ final class ConfirmDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Resets the activity's data before the dialog is closed.
 		activity.sendWipeCommand();
 		dialog.dismiss();

@@ -25,24 +25,24 @@ final class LightDataCallback extends JsonResponseCallback
 	}
 	
 	@Override
-	public void onError(com.squareup.okhttp.Request arg0, Exception arg1)
+	public void onError(com.squareup.okhttp.Request request, Exception e)
 	{
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(JSONObject arg0)
+	public void onSuccess(JSONObject response)
 	{
 		try
 		{
 			activity.progressLayout.setVisibility(View.GONE);
-			String code = arg0.getString("code");
-			final String message = arg0.getString("message");
+			String code = response.getString("code");
+			final String message = response.getString("message");
 
 			if (code.equals(AppConstants.SUCCESS_CODE))
 			{
-				JSONObject data = arg0.getJSONObject("data");
+				JSONObject data = response.getJSONObject("data");
 				// lightData is a JSON string nested in the response and is parsed separately with
 				// Gson.
 				String frameString = data.getString("lightData");

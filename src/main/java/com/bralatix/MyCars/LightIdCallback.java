@@ -24,27 +24,27 @@ final class LightIdCallback extends JsonResponseCallback
 	}
 	
 	@Override
-	public void onError(com.squareup.okhttp.Request arg0, Exception arg1)
+	public void onError(com.squareup.okhttp.Request request, Exception e)
 	{
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getString(R.string.src_getuserinfofail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(JSONObject arg0)
+	public void onSuccess(JSONObject response)
 	{
 		try
 		{
 			activity.progressLayout.setVisibility(View.GONE);
-			String code = arg0.getString("code");
-			final String message = arg0.getString("message");
-			arg0.toString();
+			String code = response.getString("code");
+			final String message = response.getString("message");
+			response.toString();
 
 			// On success the new lightId and the current lightName are handed back to the caller
 			// as the activity result, then the activity finishes.
 			if (code.equals(AppConstants.SUCCESS_CODE))
 			{
-				JSONObject data = arg0.getJSONObject("data");
+				JSONObject data = response.getJSONObject("data");
 				String _lightId = data.getString("lightId");
 				Intent data2 = new Intent();
 				Bundle bundle = new Bundle();

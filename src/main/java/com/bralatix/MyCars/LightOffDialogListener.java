@@ -17,7 +17,7 @@ final class LightOffDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Shows the set_light_off message, then closes the dialog.
 		ToastUtil.showToast(activity, activity.getString((R.string.set_light_off)));
 		dialog.dismiss();

@@ -19,7 +19,7 @@ final class RenameCancelListener2 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick (View arg0) {
+  public final void onClick (View view) {
     // Simply dismiss the dialog
 	parent.activity.loadingDialog.dismiss ();
   }

@@ -24,7 +24,7 @@ final class RenameConfirmListener2 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick (View arg0) {
+  public final void onClick (View view) {
     // Reject if user input is empty
     if ("".equals (parent.activity.loadingDialog.nameInput.getText ().toString ().trim ())) {
     	Toast.makeText (parent.activity, R.string.inputDialog_name_null, Toast.LENGTH_SHORT).show ();

@@ -12,7 +12,7 @@ final class ResetDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the activity's data, then closes the dialog.
 		activity.startWipeData();
 		dialog.dismiss();

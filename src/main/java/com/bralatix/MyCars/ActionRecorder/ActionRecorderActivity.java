@@ -175,14 +175,14 @@ public class ActionRecorderActivity extends CommonActivity {
     final ActionRecorderActivity activity = ActionRecorderActivity.this;
 
     @Override
-    public final void onClick (View arg0) {
-      if (arg0 == backButton) {
+    public final void onClick (View view) {
+      if (view == backButton) {
         // Back button
         finish ();
-      } else if (arg0 == actionListButton) {
+      } else if (view == actionListButton) {
         // Action list button
         startActivity (new Intent (ActionRecorderActivity.this, ActionRecorderListviewActivity.class));
-      } else if (arg0 == startButton) {
+      } else if (view == startButton) {
         // Start button
         if (AppConstants.bluetoothSupported) {
           // The one button toggles between starting and stopping a recording.

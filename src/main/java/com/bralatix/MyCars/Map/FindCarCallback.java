@@ -28,7 +28,7 @@ final class FindCarCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		this.activity.contentLayout.setVisibility(View.GONE);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarposition), 0).show();

@@ -13,7 +13,7 @@ final class FindCarCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		this.activity.lockDialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarposition), 0).show();
 	}

@@ -23,7 +23,7 @@ final class LockCarCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 
         LoadingDialogUtil.hideLoading();
 		// locked is still the old value here. False means the failed request was a lock.

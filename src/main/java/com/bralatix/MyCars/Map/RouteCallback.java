@@ -23,7 +23,7 @@ final class RouteCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		this.activity.contentLayout.setVisibility(View.INVISIBLE);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.src_getcarroutefail), 0).show();

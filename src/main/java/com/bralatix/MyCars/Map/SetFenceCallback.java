@@ -26,7 +26,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		// Every exit re-enables lockButton, so a failed request does not leave the button dead.
 		LoadingDialogUtil.hideLoading();
 		this.activity.lockButton.setClickable(true);
