@@ -36,21 +36,21 @@ public final class AlbumAdapter extends BaseAdapter
   private Activity activity;
   private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
-  public AlbumAdapter(Activity paramActivity, ArrayList<MusicItem2> paramArrayList, Handler paramHandler)
+  public AlbumAdapter(Activity activity, ArrayList<MusicItem2> albums, Handler handler)
   {
     this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-    this.activity = paramActivity;
-    this.albums = paramArrayList;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.albums = albums;
+    this.handler = handler;
   }
 
   /**
    * Swaps the backing list; callers must call notifyDataSetChanged afterwards.
    */
-  public final void setAlbums(ArrayList<MusicItem2> paramArrayList)
+  public final void setAlbums(ArrayList<MusicItem2> albums)
   {
-    this.albums = paramArrayList;
+    this.albums = albums;
   }
 
   @Override
@@ -60,68 +60,67 @@ public final class AlbumAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.albums.get(paramInt);
+    return this.albums.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // Every row reports id 0, so the ids cannot tell rows apart.
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AlbumViewHolder localAlbumViewHolder;
+    AlbumViewHolder holder;
     // Views are recycled, so every field below must be set on each call, not only when the view is
     // first built.
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_musicalbum, null);
-      localAlbumViewHolder = new AlbumViewHolder();
-      paramView.setTag(localAlbumViewHolder);
-      localAlbumViewHolder.image = ((ImageView)paramView.findViewById(R.id.image));
-      localAlbumViewHolder.enableButton = ((TextView)paramView.findViewById(R.id.set1));
-      localAlbumViewHolder.deleteButton = ((TextView)paramView.findViewById(R.id.set2));
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_musicalbum, null);
+      holder = new AlbumViewHolder();
+      convertView.setTag(holder);
+      holder.image = ((ImageView)convertView.findViewById(R.id.image));
+      holder.enableButton = ((TextView)convertView.findViewById(R.id.set1));
+      holder.deleteButton = ((TextView)convertView.findViewById(R.id.set2));
 
-      localAlbumViewHolder.nameView = ((TextView)paramView.findViewById(R.id.name));
-      localAlbumViewHolder.upFill = paramView.findViewById(R.id.upfill);
-      localAlbumViewHolder.downFill = paramView.findViewById(R.id.downfill);
-      localAlbumViewHolder.downLess = paramView.findViewById(R.id.downless);
-      localAlbumViewHolder.coinNum = ((TextView)paramView.findViewById(R.id.coinnum));
-      localAlbumViewHolder.coinIcon = ((ImageView)paramView.findViewById(R.id.coin));
+      holder.nameView = ((TextView)convertView.findViewById(R.id.name));
+      holder.upFill = convertView.findViewById(R.id.upfill);
+      holder.downFill = convertView.findViewById(R.id.downfill);
+      holder.downLess = convertView.findViewById(R.id.downless);
+      holder.coinNum = ((TextView)convertView.findViewById(R.id.coinnum));
+      holder.coinIcon = ((ImageView)convertView.findViewById(R.id.coin));
     } else {
-      localAlbumViewHolder = (AlbumViewHolder)paramView.getTag();
+      holder = (AlbumViewHolder)convertView.getTag();
     }
     // The first row shows the top filler, and the last row shows the bottom filler. With one item,
     // only the first branch runs.
-    if (paramInt == 0)
+    if (position == 0)
     {
-      // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-      localAlbumViewHolder.upFill.setVisibility(View.VISIBLE);
-      localAlbumViewHolder.downFill.setVisibility(View.GONE);
-      localAlbumViewHolder.downLess.setVisibility(View.VISIBLE);
-    } else if (paramInt == getCount() - 1)
+      holder.upFill.setVisibility(View.VISIBLE);
+      holder.downFill.setVisibility(View.GONE);
+      holder.downLess.setVisibility(View.VISIBLE);
+    } else if (position == getCount() - 1)
     {
-      localAlbumViewHolder.upFill.setVisibility(View.GONE);
-      localAlbumViewHolder.downFill.setVisibility(View.VISIBLE);
-      localAlbumViewHolder.downLess.setVisibility(View.GONE);
+      holder.upFill.setVisibility(View.GONE);
+      holder.downFill.setVisibility(View.VISIBLE);
+      holder.downLess.setVisibility(View.GONE);
     } else {
-      localAlbumViewHolder.upFill.setVisibility(View.GONE);
-      localAlbumViewHolder.downFill.setVisibility(View.GONE);
-      localAlbumViewHolder.downLess.setVisibility(View.VISIBLE);
+      holder.upFill.setVisibility(View.GONE);
+      holder.downFill.setVisibility(View.GONE);
+      holder.downLess.setVisibility(View.VISIBLE);
     }
-    localAlbumViewHolder.nameView.setText(this.albums.get(paramInt).getArtist());
+    holder.nameView.setText(this.albums.get(position).getArtist());
 
-    localAlbumViewHolder.coinNum.setVisibility(View.GONE);
-    localAlbumViewHolder.coinIcon.setVisibility(View.GONE);
+    holder.coinNum.setVisibility(View.GONE);
+    holder.coinIcon.setVisibility(View.GONE);
 
-    String str = this.albums.get(paramInt).getPath();
+    String imagePath = this.albums.get(position).getPath();
 
     // An empty path shows the bundled drawable. displayOptions may still be null on that path if
     // no earlier row had a path.
-    if (!"".equals(str))
+    if (!"".equals(imagePath))
     {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // The options are rebuilt for every row with a non-empty path.
@@ -132,59 +131,59 @@ public final class AlbumAdapter extends BaseAdapter
               .decodingOptions(options).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
       try
       {
-        this.imageLoader.displayImage(str, localAlbumViewHolder.image, this.displayOptions);
+        this.imageLoader.displayImage(imagePath, holder.image, this.displayOptions);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // falls back to a bundled drawable when the path cannot be shown
-        this.imageLoader.displayImage("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
+        this.imageLoader.displayImage("drawable://2130838547", holder.image, this.displayOptions);
       }
     }
     else {
-      this.imageLoader.displayImage("drawable://2130838547", localAlbumViewHolder.image, this.displayOptions);
+      this.imageLoader.displayImage("drawable://2130838547", holder.image, this.displayOptions);
     }
     // New listeners capture this row's position, so they must be rebuilt on every bind of a
     // recycled view.
-    EnableClickListener enableClickListener = new EnableClickListener(this, paramInt);
-    DeleteClickListener deleteClickListener = new DeleteClickListener(this, paramInt);
+    EnableClickListener enableClickListener = new EnableClickListener(this, position);
+    DeleteClickListener deleteClickListener = new DeleteClickListener(this, position);
 
     int dp5 = DisplayUtil.dpToPx(5.0F);
     int dp10 = DisplayUtil.dpToPx(10.0F);
 
     // A row whose item matches currentId shows the enabled label and cannot be clicked. Items
     // without data never match.
-    if ((this.albums.get(paramInt).getData() != null) && (this.albums.get(paramInt).getData().getFileId() != null) && (this.albums.get(paramInt).getData().getFileId().equals(this.currentId)))
+    if ((this.albums.get(position).getData() != null) && (this.albums.get(position).getData().getFileId() != null) && (this.albums.get(position).getData().getFileId().equals(this.currentId)))
     {
-      localAlbumViewHolder.enableButton.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
-      localAlbumViewHolder.enableButton.setPadding(dp5, dp5, dp5, dp5);
-      localAlbumViewHolder.enableButton.setText(this.activity.getString(R.string.src_has_enable));
-      localAlbumViewHolder.enableButton.setTextColor(this.activity.getResources().getColor(R.color.text_color));
+      holder.enableButton.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+      holder.enableButton.setPadding(dp5, dp5, dp5, dp5);
+      holder.enableButton.setText(this.activity.getString(R.string.src_has_enable));
+      holder.enableButton.setTextColor(this.activity.getResources().getColor(R.color.text_color));
       // The listener is cleared because a recycled view may still hold a listener from another
       // row.
-      localAlbumViewHolder.enableButton.setOnClickListener(null);
+      holder.enableButton.setOnClickListener(null);
     }
     else
     {
-      localAlbumViewHolder.enableButton.setBackgroundResource(R.drawable.roundclicktextselect);
-      localAlbumViewHolder.enableButton.setPadding(dp10, dp5, dp10, dp5);
-      localAlbumViewHolder.enableButton.setText(this.activity.getString(R.string.src_enable));
-      localAlbumViewHolder.enableButton.setTextColor(this.activity.getResources().getColor(R.color.music_orange));
-      localAlbumViewHolder.enableButton.setOnClickListener(enableClickListener);
+      holder.enableButton.setBackgroundResource(R.drawable.roundclicktextselect);
+      holder.enableButton.setPadding(dp10, dp5, dp10, dp5);
+      holder.enableButton.setText(this.activity.getString(R.string.src_enable));
+      holder.enableButton.setTextColor(this.activity.getResources().getColor(R.color.music_orange));
+      holder.enableButton.setOnClickListener(enableClickListener);
     }
 
-    localAlbumViewHolder.deleteButton.setBackgroundResource(R.drawable.roundclicktextselect);
-    localAlbumViewHolder.deleteButton.setPadding(dp10, dp5, dp10, dp5);
-    localAlbumViewHolder.deleteButton.setText(this.activity.getString(R.string.src_del));
-    localAlbumViewHolder.deleteButton.setTextColor(this.activity.getResources().getColor(R.color.music_orange));
-    localAlbumViewHolder.deleteButton.setOnClickListener(deleteClickListener);
+    holder.deleteButton.setBackgroundResource(R.drawable.roundclicktextselect);
+    holder.deleteButton.setPadding(dp10, dp5, dp10, dp5);
+    holder.deleteButton.setText(this.activity.getString(R.string.src_del));
+    holder.deleteButton.setTextColor(this.activity.getResources().getColor(R.color.music_orange));
+    holder.deleteButton.setOnClickListener(deleteClickListener);
     // The delete button is made clickable again, in case a recycled view had it turned off.
-    localAlbumViewHolder.deleteButton.setClickable(true);
-    return paramView;
+    holder.deleteButton.setClickable(true);
+    return convertView;
   }
 
-  public final void setCurrentId(String paramString)
+  public final void setCurrentId(String currentId)
   {
-    this.currentId = paramString;
+    this.currentId = currentId;
   }
 
   final class AlbumViewHolder

@@ -8,31 +8,31 @@ final class AlbumHandler extends Handler
 {
   private AlbumListFragment fragment;
 
-  AlbumHandler(AlbumListFragment paramAlbumListFragment)
+  AlbumHandler(AlbumListFragment fragment)
   {
-    this.fragment = paramAlbumListFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // What 123 carries the deleted task's value as a String in obj.
     case  123:
-      Object obj = paramMessage.obj;
-      this.fragment.activity.syncMusicList((String)paramMessage.obj);
+      Object obj = msg.obj;
+      this.fragment.activity.syncMusicList((String)msg.obj);
       break;
     // Same as DownloadHandler: forwards an enable request to the activity.
     case 33:
-      Bundle localBundle = paramMessage.getData();
+      Bundle data = msg.getData();
       try {
-        this.fragment.activity.startSendMusic(localBundle.getString("url"), localBundle.getString("id"), localBundle.getString("name"), localBundle.getString("albumid"));
+        this.fragment.activity.startSendMusic(data.getString("url"), data.getString("id"), data.getString("name"), data.getString("albumid"));
       }
-      catch (Exception localException) {
-        localException.printStackTrace();
+      catch (Exception e) {
+        e.printStackTrace();
       }
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -31,8 +31,8 @@ public final class AlbumListFragment extends Fragment
   private View rootView;
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_muscialbum, null);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    this.rootView = inflater.inflate(R.layout.fragment_muscialbum, null);
 
     this.listView = ((PullToRefreshListView)this.rootView.findViewById(R.id.listV));
     // A pull starts RefreshTask, which reloads the list after a one-second pause.
@@ -51,15 +51,15 @@ public final class AlbumListFragment extends Fragment
     this.albums = com.xckevin.download.DownloadManager.getInstance().getAllTasks();
     // The same list instance is cleared and refilled, so the adapter keeps pointing at it.
     this.items.clear();
-    for (com.xckevin.download.DownloadTask localTaglibDetail2 : this.albums) {
-      if (localTaglibDetail2.getStatus() == 16) {
-        MusicItem2 localTaglibDetail1 = new MusicItem2();
-        localTaglibDetail1.setArtist(localTaglibDetail2.getName());
-        localTaglibDetail1.setAlbum(localTaglibDetail2.getId());
-        localTaglibDetail1.setPath(localTaglibDetail2.getImageUrl());
-        localTaglibDetail1.setName(localTaglibDetail2.getSavePath());
-        localTaglibDetail1.setCover(localTaglibDetail2.getFileId());
-        this.items.add(localTaglibDetail1);
+    for (com.xckevin.download.DownloadTask task : this.albums) {
+      if (task.getStatus() == 16) {
+        MusicItem2 album = new MusicItem2();
+        album.setArtist(task.getName());
+        album.setAlbum(task.getId());
+        album.setPath(task.getImageUrl());
+        album.setName(task.getSavePath());
+        album.setCover(task.getFileId());
+        this.items.add(album);
       }
     }
     this.adapter.setAlbums(this.items);
@@ -67,23 +67,23 @@ public final class AlbumListFragment extends Fragment
   }
 
   @Override
-  public final void onAttach(Activity paramActivity) {
-    super.onAttach(paramActivity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     try {
-      this.activity = ((MusicAlbumActivity)paramActivity);
+      this.activity = ((MusicAlbumActivity)activity);
     }
-    catch (ClassCastException localClassCastException) {
+    catch (ClassCastException e) {
       // Only the cast is checked. The message text names another interface.
-      throw new ClassCastException(paramActivity.toString() + " must implement" + "OnArticleSelectedListener");
+      throw new ClassCastException(activity.toString() + " must implement" + "OnArticleSelectedListener");
     }
   }
 
   /**
    * Must not be called before onCreateView, because the adapter is created there.
    */
-  public final void setCurrentId(String paramString)
+  public final void setCurrentId(String currentId)
   {
-    this.adapter.setCurrentId(paramString);
+    this.adapter.setCurrentId(currentId);
     this.adapter.notifyDataSetChanged();
   }
 
@@ -97,16 +97,16 @@ public final class AlbumListFragment extends Fragment
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
       // Runs on a worker thread; only the delay happens off the UI thread.
       return simulateRefresh();
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
-      String str = (String)paramObject;
+      String str = (String)result;
 
       // onPostExecute runs on the UI thread, so the list can be changed here.
       this.fragment.loadAlbums();
@@ -123,7 +123,7 @@ public final class AlbumListFragment extends Fragment
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException) {
+      catch (InterruptedException e) {
       }
       return "Added after refresh...I add";
     }

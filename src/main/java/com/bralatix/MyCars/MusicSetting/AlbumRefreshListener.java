@@ -12,9 +12,9 @@ final class AlbumRefreshListener
 {
   private AlbumListFragment fragment;
 
-  AlbumRefreshListener(AlbumListFragment paramAlbumListFragment)
+  AlbumRefreshListener(AlbumListFragment fragment)
   {
-    this.fragment = paramAlbumListFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,11 +10,11 @@ final class AudioPlayRunnable
   private byte[] data;
   private MusicAuditionActivity activity;
 
-  AudioPlayRunnable(MusicAuditionActivity paramMusicAuditionActivity, int paramInt, byte[] paramArrayOfbyte)
+  AudioPlayRunnable(MusicAuditionActivity activity, int position, byte[] data)
   {
-    this.activity = paramMusicAuditionActivity;
-    this.position = paramInt;
-    this.data = paramArrayOfbyte;
+    this.activity = activity;
+    this.position = position;
+    this.data = data;
   }
 
   @Override

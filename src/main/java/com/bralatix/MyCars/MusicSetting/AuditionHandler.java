@@ -16,18 +16,18 @@ final class AuditionHandler extends Handler
 {
   private MusicAuditionActivity activity;
 
-  AuditionHandler(MusicAuditionActivity paramMusicAuditionActivity)
+  AuditionHandler(MusicAuditionActivity activity)
   {
-    this.activity = paramMusicAuditionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 3:
-      this.activity.playClip(paramMessage.arg1);
+      this.activity.playClip(msg.arg1);
       break;
     case 7:
       Toast.makeText(this.activity, this.activity.getString(R.string.src_music_filerror2), Toast.LENGTH_LONG).show();
@@ -36,7 +36,7 @@ final class AuditionHandler extends Handler
       break;
     case 99:
       // The path must match the one written by SaveAuditionThread.
-      this.activity.loadAudio(Environment.getExternalStorageDirectory() + "/inmotion/audition.rmf", (String)paramMessage.obj);
+      this.activity.loadAudio(Environment.getExternalStorageDirectory() + "/inmotion/audition.rmf", (String)msg.obj);
     }
   }
 }

@@ -11,16 +11,16 @@ final class AuditionItemClickListener
 {
   private MusicAuditionActivity activity;
 
-  AuditionItemClickListener(MusicAuditionActivity paramMusicAuditionActivity)
+  AuditionItemClickListener(MusicAuditionActivity activity)
   {
-    this.activity = paramMusicAuditionActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.adapter.setSelected(paramInt);
+    this.activity.adapter.setSelected(position);
     this.activity.adapter.notifyDataSetChanged();
-    this.activity.playClip(paramInt);
+    this.activity.playClip(position);
   }
 }

@@ -15,14 +15,14 @@ final class AuditionListCallback extends JsonResponseCallback
   private MusicAuditionActivity activity;
   private boolean flag;
 
-  AuditionListCallback(MusicAuditionActivity paramMusicAuditionActivity, boolean paramBoolean)
+  AuditionListCallback(MusicAuditionActivity activity, boolean flag)
   {
-    this.activity = paramMusicAuditionActivity;
-    this.flag = paramBoolean;
+    this.activity = activity;
+    this.flag = flag;
   }
 
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
+  public final void onError(com.squareup.okhttp.Request request, Exception e)
   {
     // Any failure retries the request at once, with no limit, until the activity is destroyed.
     if (!this.activity.destroyed)
@@ -30,33 +30,33 @@ final class AuditionListCallback extends JsonResponseCallback
   }
 
   @Override
-  public final void onSuccess(JSONObject paramJSONObject)
+  public final void onSuccess(JSONObject response)
   {
     try
     {
-      String str1 = paramJSONObject.getString("code");
-      paramJSONObject.getString("message");
-      paramJSONObject.toString();
+      String code = response.getString("code");
+      response.getString("message");
+      response.toString();
       // Both lists are cleared only on a success code, so other codes leave the old content in
       // place.
-      if (str1.equals(AppConstants.SUCCESS_CODE)) {
+      if (code.equals(AppConstants.SUCCESS_CODE)) {
         this.activity.items.clear();
         this.activity.pendingItems.clear();
         new MusicItem();
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-        for (int i = 0; i < localJSONArray.length(); i++) {
-          JSONObject jsonobj = localJSONArray.getJSONObject(i);
-          MusicItem localMusicItem2 = new MusicItem();
+        JSONArray dataArray = response.getJSONArray("data");
+        for (int i = 0; i < dataArray.length(); i++) {
+          JSONObject jsonobj = dataArray.getJSONObject(i);
+          MusicItem item = new MusicItem();
           jsonobj.getString("carMusicId");
-          localMusicItem2.setMusicNumber(jsonobj.getInt("musicNumber"));
-          localMusicItem2.setDescription(jsonobj.getString("description"));
+          item.setMusicNumber(jsonobj.getInt("musicNumber"));
+          item.setDescription(jsonobj.getString("description"));
 
           // Items whose description passes matchesFilter go to pendingItems; all others go to
           // items.
-          if (LoadingDialog.isLocalMusic(localMusicItem2.getDescription()))
-            this.activity.pendingItems.add(localMusicItem2);
+          if (LoadingDialog.isLocalMusic(item.getDescription()))
+            this.activity.pendingItems.add(item);
           else {
-            this.activity.items.add(localMusicItem2);
+            this.activity.items.add(item);
           }
         }
         if (this.flag) {

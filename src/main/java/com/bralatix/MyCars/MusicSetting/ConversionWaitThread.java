@@ -53,15 +53,15 @@ final class ConversionWaitThread extends Thread {
 				} else
 					activity.uiHandler.sendEmptyMessage(886);
 			} else {
-				Message msg3 = new Message();
+				Message progressMsg = new Message();
 				// Progress in tenths of a percent, so 0.5 gives 500.
-				msg3.arg1 = (int) (readyRate * 1000);
-				msg3.what = 6;
-				activity.uiHandler.sendMessage(msg3);
-				Message msg2 = new Message();
-				msg2.arg1 = requestResult;
-				msg2.what = 3;
-				activity.uiHandler.sendMessage(msg2);
+				progressMsg.arg1 = (int) (readyRate * 1000);
+				progressMsg.what = 6;
+				activity.uiHandler.sendMessage(progressMsg);
+				Message resultMsg = new Message();
+				resultMsg.arg1 = requestResult;
+				resultMsg.what = 3;
+				activity.uiHandler.sendMessage(resultMsg);
 			}
 		}
 	}

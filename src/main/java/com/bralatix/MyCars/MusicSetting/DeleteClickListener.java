@@ -14,14 +14,14 @@ final class DeleteClickListener
   private AlbumAdapter adapter;
   private int position;
 
-  DeleteClickListener(AlbumAdapter paramAlbumAdapter, int paramInt)
+  DeleteClickListener(AlbumAdapter adapter, int position)
   {
-    this.adapter = paramAlbumAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     com.xckevin.download.DownloadManager downloadManager = com.xckevin.download.DownloadManager.getInstance();
     com.xckevin.download.DownloadTask downloadTask = downloadManager.findTask(this.adapter.albums.get(this.position).getAlbum());

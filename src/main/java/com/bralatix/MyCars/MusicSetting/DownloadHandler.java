@@ -11,30 +11,30 @@ final class DownloadHandler extends Handler
 {
   private MusicAlbumFragment activity;
 
-  DownloadHandler(MusicAlbumFragment paramMusicAlbumFragment)
+  DownloadHandler(MusicAlbumFragment activity)
   {
-    this.activity = paramMusicAlbumFragment;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // What 33 carries a bundle with url, id, name and albumid keys, as built by
     // EnableClickListener.
     case 33:
-      Bundle localBundle = paramMessage.getData();
+      Bundle data = msg.getData();
       try
       {
         // A failure to start sending is printed and swallowed, so the handler keeps working.
-        this.activity.albumActivity.startSendMusic(localBundle.getString("url"), localBundle.getString("id"), localBundle.getString("name"), localBundle.getString("albumid"));
+        this.activity.albumActivity.startSendMusic(data.getString("url"), data.getString("id"), data.getString("name"), data.getString("albumid"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

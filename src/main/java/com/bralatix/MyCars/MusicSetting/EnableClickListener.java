@@ -13,26 +13,26 @@ final class EnableClickListener
   private AlbumAdapter adapter;
   private int position;
 
-  EnableClickListener(AlbumAdapter paramAlbumAdapter, int paramInt)
+  EnableClickListener(AlbumAdapter adapter, int position)
   {
-    this.adapter = paramAlbumAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Message message = new Message();
     message.what = 33;
-    Bundle localBundle = new Bundle();
+    Bundle data = new Bundle();
     // The bundle keys do not match the getter names: id comes from cover and url comes from name.
     // DownloadHandler and AlbumHandler read these keys.
-    localBundle.putString("id", this.adapter.albums.get(this.position).getCover());
+    data.putString("id", this.adapter.albums.get(this.position).getCover());
 
-    localBundle.putString("albumid", this.adapter.albums.get(this.position).getAlbum());
-    localBundle.putString("name", this.adapter.albums.get(this.position).getArtist());
-    localBundle.putString("url", this.adapter.albums.get(this.position).getName());
-    message.setData(localBundle);
+    data.putString("albumid", this.adapter.albums.get(this.position).getAlbum());
+    data.putString("name", this.adapter.albums.get(this.position).getArtist());
+    data.putString("url", this.adapter.albums.get(this.position).getName());
+    message.setData(data);
     this.adapter.handler.sendMessage(message);
   }
 }

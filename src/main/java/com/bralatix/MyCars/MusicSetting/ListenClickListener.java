@@ -12,14 +12,14 @@ final class ListenClickListener
   private MusicAdapter adapter;
   private int position;
 
-  ListenClickListener(MusicAdapter paramMusicAdapter, int paramInt)
+  ListenClickListener(MusicAdapter adapter, int position)
   {
-    this.adapter = paramMusicAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.adapter.setSelected(this.position);
     this.adapter.notifyDataSetChanged();

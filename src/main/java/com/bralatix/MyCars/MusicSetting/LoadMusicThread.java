@@ -7,9 +7,9 @@ final class LoadMusicThread extends Thread
 {
   private MusicSettingActivity activity;
 
-  LoadMusicThread(MusicSettingActivity paramMusicSettingActivity)
+  LoadMusicThread(MusicSettingActivity activity)
   {
-    this.activity = paramMusicSettingActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -26,24 +26,24 @@ public final class MusicAdapter extends BaseAdapter
   private int selected = 0;
   private ArrayList<MusicItem> items;
 
-  public MusicAdapter(Activity paramActivity, ArrayList<MusicItem> paramArrayList, Handler paramHandler)
+  public MusicAdapter(Activity activity, ArrayList<MusicItem> items, Handler handler)
   {
-    this.activity = paramActivity;
-    this.items = paramArrayList;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.items = items;
+    this.handler = handler;
   }
 
   /**
    * Swaps the backing list; the caller must call notifyDataSetChanged.
    */
-  public final void setItems(ArrayList<MusicItem> paramArrayList)
+  public final void setItems(ArrayList<MusicItem> items)
   {
-    this.items = paramArrayList;
+    this.items = items;
   }
 
-  public final void setSelected(int paramInt)
+  public final void setSelected(int selected)
   {
-    this.selected = paramInt;
+    this.selected = selected;
   }
 
   @Override
@@ -52,45 +52,45 @@ public final class MusicAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     MusicViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_music, null);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_music, null);
       holder = new MusicViewHolder();
-      paramView.setTag(holder);
-      holder.recordButton = ((ImageButton)paramView.findViewById(R.id.gotorecord));
-      holder.listenButton = ((ImageButton)paramView.findViewById(R.id.gotolisten));
-      holder.selectedBar = paramView.findViewById(R.id.orangeBar);
-      holder.nameView = ((TextView)paramView.findViewById(R.id.name));
+      convertView.setTag(holder);
+      holder.recordButton = ((ImageButton)convertView.findViewById(R.id.gotorecord));
+      holder.listenButton = ((ImageButton)convertView.findViewById(R.id.gotolisten));
+      holder.selectedBar = convertView.findViewById(R.id.orangeBar);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.name));
     } else {
-      holder = (MusicViewHolder)paramView.getTag();
+      holder = (MusicViewHolder)convertView.getTag();
     }
     // The record button is hidden on every bind, because this layout is shared with
     // RecordMusicAdapter.
     holder.recordButton.setVisibility(View.GONE);
-    holder.nameView.setText(this.items.get(paramInt).getDescription());
-    if (paramInt == this.selected) {
+    holder.nameView.setText(this.items.get(position).getDescription());
+    if (position == this.selected) {
       holder.selectedBar.setVisibility(View.VISIBLE);
     } else
       holder.selectedBar.setVisibility(View.INVISIBLE);
     // A new listener is made on each bind so a recycled view gets this row's position.
-    ListenClickListener localListenClickListener1 = new ListenClickListener(this, paramInt);
-    holder.listenButton.setOnClickListener(localListenClickListener1);
-    return paramView;
+    ListenClickListener listenClickListener = new ListenClickListener(this, position);
+    holder.listenButton.setOnClickListener(listenClickListener);
+    return convertView;
   }
 
   final class MusicViewHolder

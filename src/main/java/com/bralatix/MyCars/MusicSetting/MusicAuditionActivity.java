@@ -76,25 +76,25 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
         if(AppConstants.languageType == AppConstants.LanguageType.AUTO)
         {
             Locale locale = Locale.getDefault();
-            String s = locale.getLanguage();
-            String s1 = locale.getCountry().toLowerCase();
-            if("".equals(s))
+            String language = locale.getLanguage();
+            String country = locale.getCountry().toLowerCase();
+            if("".equals(language))
             {
-                if("".equals(s1))
-                    s = "";
+                if("".equals(country))
+                    language = "";
                 else
-                if("".equals(s1))
-                    s = "";
+                if("".equals(country))
+                    language = "";
             } else
-            if("".equals(s))
+            if("".equals(language))
             {
-                if("".equals(s1))
-                    s = "";
+                if("".equals(country))
+                    language = "";
                 else
-                if("".equals(s1))
-                    s = "";
+                if("".equals(country))
+                    language = "";
             }
-            fetchClips(s != null && (s.trim().equals("") || s.trim().equals("")));
+            fetchClips(language != null && (language.trim().equals("") || language.trim().equals("")));
         } else
         {
             fetchClips(AppConstants.languageType == AppConstants.LanguageType.ENGLISH ? false : flag);
@@ -107,31 +107,31 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             {
                 loadAudio(bundle.getString("localpath"),bundle.getString("netpath"));
             }else{
-                String s = bundle.getString("netpath");
+                String language = bundle.getString("netpath");
                 File file = new File(Environment.getExternalStorageDirectory()+"/inmotion");
                 if (!file.exists())
                 {
                     file.mkdir();
                 }
-                retryDownload(s);
+                retryDownload(language);
             }
             titleText.setText(bundle.getString("name"));
         }
     }
 
-    private static byte computeChecksum(byte abyte0[])
+    private static byte computeChecksum(byte data[])
     {
         byte byt = 0;
         int i = 0;
 
-        while(i < -1 + abyte0.length)
+        while(i < -1 + data.length)
         {
-            byt ^= abyte0[i];
+            byt ^= data[i];
             i++;
         }
-        byte abyte1[] = new byte[1];
-        abyte1[ 0 ] = byt;
-        AppConstants.bytesToHex(abyte1);
+        byte checksumBytes[] = new byte[1];
+        checksumBytes[ 0 ] = byt;
+        AppConstants.bytesToHex(checksumBytes);
         return byt;
     }
 
@@ -155,25 +155,25 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
     public final void loadAudio(String localPath,final String netPath)
     {
         File file;
-        byte abyte0[];
-        abyte0 = null;
+        byte fileBytes[];
+        fileBytes = null;
         try
         {
-            byte abyte1[] = new byte[1024];
+            byte buffer[] = new byte[1024];
             file = new File(localPath);
             FileInputStream fileinputstream = new FileInputStream(file);
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(1024);
             do
             {
-                int i = fileinputstream.read(abyte1);
+                int i = fileinputstream.read(buffer);
                 if(i == -1)
                 {
-                    abyte0 = bytearrayoutputstream.toByteArray();
+                    fileBytes = bytearrayoutputstream.toByteArray();
                     fileinputstream.close();
                     bytearrayoutputstream.close();
                     break;
                 }
-                bytearrayoutputstream.write(abyte1, 0, i);
+                bytearrayoutputstream.write(buffer, 0, i);
             } while(true);
         }
         catch(Exception exception)
@@ -181,49 +181,49 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
             exception.printStackTrace();
             exception.toString();
         }
-        if(abyte0 != null && abyte0.length > 0 && computeChecksum(abyte0) == abyte0[abyte0.length - 1]){
-            parseClips(abyte0);
+        if(fileBytes != null && fileBytes.length > 0 && computeChecksum(fileBytes) == fileBytes[fileBytes.length - 1]){
+            parseClips(fileBytes);
         }else if(!destroyed){
             retryDownload(netPath);
         }
     }
 
-    private void parseClips(byte[] abyte0)
+    private void parseClips(byte[] data)
     {
         int dataOffset = 0;//在内部buff中的有效数据开始偏移位置
 
-        if(abyte0.length < 9)
+        if(data.length < 9)
         {
             progressLayout.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             return;
         }
 
-        int i = abyte0[dataOffset] & 0xff;//片段个数
+        int i = data[dataOffset] & 0xff;//片段个数
 
         dataOffset += 1;//要移动到下一个字段开始地方
 
-        AppConstants.bytesToInt(dataOffset, abyte0);
+        AppConstants.bytesToInt(dataOffset, data);
 
         dataOffset += 4;
 
-        AppConstants.bytesToInt(dataOffset, abyte0);
+        AppConstants.bytesToInt(dataOffset, data);
 
         dataOffset += 4;//头部总共9个字节
         for(int j = 0; j < i; j++)
         {
-            if(abyte0.length - dataOffset < 24)
+            if(data.length - dataOffset < 24)
                 break;
-            int length = AppConstants.bytesToInt(dataOffset, abyte0);
+            int length = AppConstants.bytesToInt(dataOffset, data);
             dataOffset += 4;
-            int index = AppConstants.bytesToInt(dataOffset, abyte0);
+            int index = AppConstants.bytesToInt(dataOffset, data);
             dataOffset += 4;
-            if(length < 0 || length > abyte0.length - dataOffset - 16)
+            if(length < 0 || length > data.length - dataOffset - 16)
                 break;
-            byte md5[] = AppConstants.subBytes(abyte0, dataOffset, 16);
+            byte md5[] = AppConstants.subBytes(data, dataOffset, 16);
             AppConstants.bytesToHex(md5);
             dataOffset += 16;
-            byte adpcm[] = AppConstants.subBytes(abyte0, dataOffset, length);
+            byte adpcm[] = AppConstants.subBytes(data, dataOffset, length);
             dataOffset += length;
             MusicData info = new MusicData(length, index, adpcm);
             clips.add(info);
@@ -240,21 +240,21 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
         if(i < clips.size())
         {
             MusicData musicdata = clips.get(i);
-            byte abyte1[] = new byte[4 * musicdata.getLength()];//每个ADPCM字节解码为两个16位采样
-            byte abyte2[] = musicdata.getData();
+            byte decoded[] = new byte[4 * musicdata.getLength()];//每个ADPCM字节解码为两个16位采样
+            byte adpcm[] = musicdata.getData();
             int j = 0;
             while(j < musicdata.getLength())
             {
-                short word0 = adpcmcodec.decodeSample((byte)(abyte2[j] & 0xf));//低4bit表示数据
-                short word1 = adpcmcodec.decodeSample((byte)(0xf & abyte2[j] >> 4));//高4bit表示数据
-                byte abyte4[] = AppConstants.shortToBytes(word0);
-                byte abyte5[] = AppConstants.shortToBytes(word1);
-                System.arraycopy(abyte4, 0, abyte1, j * 4, 2);
-                System.arraycopy(abyte5, 0, abyte1, 4 * j + 2, 2);
+                short word0 = adpcmcodec.decodeSample((byte)(adpcm[j] & 0xf));//低4bit表示数据
+                short word1 = adpcmcodec.decodeSample((byte)(0xf & adpcm[j] >> 4));//高4bit表示数据
+                byte lowBytes[] = AppConstants.shortToBytes(word0);
+                byte highBytes[] = AppConstants.shortToBytes(word1);
+                System.arraycopy(lowBytes, 0, decoded, j * 4, 2);
+                System.arraycopy(highBytes, 0, decoded, 4 * j + 2, 2);
                 j++;
             }
             final int index = musicdata.getIndex();
-            final byte[] pcm = abyte1;
+            final byte[] pcm = decoded;
             new Thread(new AudioPlayRunnable(this,index, pcm)).start();
         }
     }

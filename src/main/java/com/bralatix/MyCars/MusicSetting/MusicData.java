@@ -9,10 +9,10 @@ public final class MusicData {
     private int index;
     private int length;
 
-    public MusicData(int paramInt1, int paramInt2, byte[] paramArrayOfbyte) {
-        this.index = paramInt2;
-        this.length = paramInt1;
-        this.data = paramArrayOfbyte;
+    public MusicData(int length, int index, byte[] data) {
+        this.index = index;
+        this.length = length;
+        this.data = data;
     }
 
     public final int getIndex() {

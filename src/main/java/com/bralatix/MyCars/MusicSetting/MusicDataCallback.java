@@ -11,13 +11,13 @@ final class MusicDataCallback extends JsonResponseCallback
 {
   private MusicAlbumFragment activity;
 
-  MusicDataCallback(MusicAlbumFragment paramMusicAlbumFragment)
+  MusicDataCallback(MusicAlbumFragment activity)
   {
-    this.activity = paramMusicAlbumFragment;
+    this.activity = activity;
   }
 
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
+  public final void onError(com.squareup.okhttp.Request request, Exception e)
   {
     // A failed request marks the fragment as showing cached content.
     this.activity.fromCache = true;
@@ -25,11 +25,11 @@ final class MusicDataCallback extends JsonResponseCallback
   }
 
   @Override
-  public final void onSuccess(JSONObject paramJSONObject)
+  public final void onSuccess(JSONObject response)
   {
     this.activity.fromCache = false;
     this.activity.listView.onRefreshComplete();
     // The pull-to-refresh indicator is stopped before the response is appended.
-    this.activity.appendListResponse(paramJSONObject);
+    this.activity.appendListResponse(response);
   }
 }

@@ -13,15 +13,15 @@ public final class MusicItem
     return this.description;
   }
 
-  public final void setDescription(String paramString) {
-    this.description = paramString;
+  public final void setDescription(String description) {
+    this.description = description;
   }
 
   public final int getMusicNumber() {
     return this.musicNumber;
   }
 
-  public final void setMusicNumber(int paramInt) {
-    this.musicNumber = paramInt;
+  public final void setMusicNumber(int musicNumber) {
+    this.musicNumber = musicNumber;
   }
 }

@@ -81,15 +81,15 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
 
     // 设置音乐模式，成功后刷新列表
     static void setMusicMode(MusicSettingActivity activity, int mode) {
-        byte abyte0[] = AppConstants.intToBytes(mode);
+        byte modeBytes[] = AppConstants.intToBytes(mode);
         BlePacket blepacket = new BlePacket();
         blepacket.type = 8;
         blepacket.command = AppConstants.CMD_MUSIC_MODE;
         blepacket.mode = 5;
-        blepacket.header[0] = abyte0[0];
-        blepacket.header[1] = abyte0[1];
-        blepacket.header[2] = abyte0[2];
-        blepacket.header[3] = abyte0[3];
+        blepacket.header[0] = modeBytes[0];
+        blepacket.header[1] = modeBytes[1];
+        blepacket.header[2] = modeBytes[2];
+        blepacket.header[3] = modeBytes[3];
         blepacket.header[4] = 0;
         blepacket.header[5] = 0;
         blepacket.header[6] = 0;
@@ -200,20 +200,20 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         lock = new Object();
         if (AppConstants.languageType == AppConstants.LanguageType.AUTO) {
             Locale locale = Locale.getDefault();
-            String s = locale.getLanguage();
-            String s1 = locale.getCountry().toLowerCase();
-            if ("".equals(s)) {
-                if ("".equals(s1))
-                    s = "";
-                else if ("".equals(s1))
-                    s = "";
-            } else if ("".equals(s)) {
-                if ("".equals(s1))
-                    s = "";
-                else if ("".equals(s1))
-                    s = "";
+            String language = locale.getLanguage();
+            String country = locale.getCountry().toLowerCase();
+            if ("".equals(language)) {
+                if ("".equals(country))
+                    language = "";
+                else if ("".equals(country))
+                    language = "";
+            } else if ("".equals(language)) {
+                if ("".equals(country))
+                    language = "";
+                else if ("".equals(country))
+                    language = "";
             }
-            isEnglish = s != null && (s.trim().equals("") || s.trim().equals(""));
+            isEnglish = language != null && (language.trim().equals("") || language.trim().equals(""));
         } else {
             isEnglish = AppConstants.languageType == AppConstants.LanguageType.ENGLISH ? false : flag;
         }
@@ -232,16 +232,16 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         englishLayout.setOnClickListener(this);
     }
 
-    public final void sendSelect(int i) {
-        byte abyte0[] = AppConstants.intToBytes(i);
+    public final void sendSelect(int musicNumber) {
+        byte numberBytes[] = AppConstants.intToBytes(musicNumber);
         BlePacket blepacket = new BlePacket();
         blepacket.type = 8;
         blepacket.command = AppConstants.CMD_SELECT_MUSIC;
         blepacket.mode = 5;
-        blepacket.header[0] = abyte0[0];
-        blepacket.header[1] = abyte0[1];
-        blepacket.header[2] = abyte0[2];
-        blepacket.header[3] = abyte0[3];
+        blepacket.header[0] = numberBytes[0];
+        blepacket.header[1] = numberBytes[1];
+        blepacket.header[2] = numberBytes[2];
+        blepacket.header[3] = numberBytes[3];
         blepacket.header[4] = 0;
         blepacket.header[5] = 0;
         blepacket.header[6] = 0;
@@ -251,19 +251,19 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         progressLayout.setVisibility(View.GONE);
     }
 
-    private int readPosition(int i) {
+    private int readPosition(int size) {
         int pos;
-        byte abyte0[];
+        byte sizeBytes[];
         BlePacket blepacket;
-        abyte0 = AppConstants.intToBytes(i);
+        sizeBytes = AppConstants.intToBytes(size);
         blepacket = new BlePacket();
         blepacket.type = 8;
         blepacket.command = AppConstants.CMD_SEEK;
         blepacket.mode = 5;
-        blepacket.header[0] = abyte0[0];
-        blepacket.header[1] = abyte0[1];
-        blepacket.header[2] = abyte0[2];
-        blepacket.header[3] = abyte0[3];
+        blepacket.header[0] = sizeBytes[0];
+        blepacket.header[1] = sizeBytes[1];
+        blepacket.header[2] = sizeBytes[2];
+        blepacket.header[3] = sizeBytes[3];
         blepacket.header[4] = 0;
         blepacket.header[5] = 0;
         blepacket.header[6] = 0;
@@ -278,18 +278,18 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         return pos;
     }
 
-    private void readStatus(int i) {
-        byte abyte0[];
+    private void readStatus(int fileNumber) {
+        byte fileNumberBytes[];
         BlePacket blepacket;
-        abyte0 = AppConstants.intToBytes(i);
+        fileNumberBytes = AppConstants.intToBytes(fileNumber);
         blepacket = new BlePacket();
         blepacket.type = 8;
         blepacket.command = AppConstants.CMD_PREPARE_FILE;
         blepacket.mode = 5;
-        blepacket.header[0] = abyte0[0];
-        blepacket.header[1] = abyte0[1];
-        blepacket.header[2] = abyte0[2];
-        blepacket.header[3] = abyte0[3];
+        blepacket.header[0] = fileNumberBytes[0];
+        blepacket.header[1] = fileNumberBytes[1];
+        blepacket.header[2] = fileNumberBytes[2];
+        blepacket.header[3] = fileNumberBytes[3];
         blepacket.header[4] = 0;
         blepacket.header[5] = 0;
         blepacket.header[6] = 0;
@@ -443,31 +443,31 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         else
             fileNumber = musicList.get(adapter.getSelected()).getMusicNumber();
         readStatus(fileNumber);
-        byte[] abyte0 = null;
-        byte abyte1[] = new byte[1024];//输入buff
+        byte[] fileBytes = null;
+        byte buffer[] = new byte[1024];//输入buff
         file = new File(adpcmWavPath);
         try {
             fileinputstream = new FileInputStream(file);
             bytearrayoutputstream = new ByteArrayOutputStream(1024);
             while (true) {
-                int i = fileinputstream.read(abyte1);
+                int i = fileinputstream.read(buffer);
                 if (i == -1) {
-                    abyte0 = bytearrayoutputstream.toByteArray();
+                    fileBytes = bytearrayoutputstream.toByteArray();
                     fileinputstream.close();
                     bytearrayoutputstream.close();
                     break;
                 } else {
-                    bytearrayoutputstream.write(abyte1, 0, i);
+                    bytearrayoutputstream.write(buffer, 0, i);
                     continue;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (abyte0 != null)
+        if (fileBytes != null)
             if (1 == readyState) {
-                if (abyte0.length < fileSize - fileOffset) {
-                    (new MusicUploadThread(this, abyte0)).start();
+                if (fileBytes.length < fileSize - fileOffset) {
+                    (new MusicUploadThread(this, fileBytes)).start();
                 } else {
                     handler.sendEmptyMessage(6);
                 }

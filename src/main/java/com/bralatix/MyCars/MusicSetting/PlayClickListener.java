@@ -12,14 +12,14 @@ final class PlayClickListener
   private RecordMusicAdapter adapter;
   private int position;
 
-  PlayClickListener(RecordMusicAdapter paramRecordMusicAdapter, int paramInt)
+  PlayClickListener(RecordMusicAdapter adapter, int position)
   {
-    this.adapter = paramRecordMusicAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.adapter.setSelected(this.position);
     this.adapter.notifyDataSetChanged();

@@ -12,14 +12,14 @@ final class RecordClickListener
   private RecordMusicAdapter adapter;
   private int position;
 
-  RecordClickListener(RecordMusicAdapter paramRecordMusicAdapter, int paramInt)
+  RecordClickListener(RecordMusicAdapter adapter, int position)
   {
-    this.adapter = paramRecordMusicAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.adapter.setSelected(this.position);
     this.adapter.notifyDataSetChanged();

@@ -28,23 +28,23 @@ public final class RecordMusicAdapter extends BaseAdapter
   private boolean recording = false;
   private ArrayList<MusicItem> items;
 
-  public RecordMusicAdapter(Activity paramActivity, ArrayList<MusicItem> paramArrayList, Handler paramHandler)
+  public RecordMusicAdapter(Activity activity, ArrayList<MusicItem> items, Handler handler)
   {
-    this.activity = paramActivity;
-    this.items = paramArrayList;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.items = items;
+    this.handler = handler;
   }
 
-  public final void setRecording(boolean paramBoolean) {
-    this.recording = paramBoolean;
+  public final void setRecording(boolean recording) {
+    this.recording = recording;
   }
 
-  public final void setItems(ArrayList<MusicItem> paramArrayList) {
-    this.items = paramArrayList;
+  public final void setItems(ArrayList<MusicItem> items) {
+    this.items = items;
   }
 
-  public final void setSelected(int paramInt) {
-    this.selected = paramInt;
+  public final void setSelected(int selected) {
+    this.selected = selected;
   }
 
   public final int getSelected() {
@@ -57,47 +57,47 @@ public final class RecordMusicAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    RecordMusicViewHolder localRecordMusicViewHolder;
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_music, null);
-      localRecordMusicViewHolder = new RecordMusicViewHolder();
-      paramView.setTag(localRecordMusicViewHolder);
-      localRecordMusicViewHolder.recordButton = ((ImageButton)paramView.findViewById(R.id.gotorecord));
-      localRecordMusicViewHolder.listenButton = ((ImageButton)paramView.findViewById(R.id.gotolisten));
-      localRecordMusicViewHolder.selectedBar = paramView.findViewById(R.id.orangeBar);
-      localRecordMusicViewHolder.nameView = ((TextView)paramView.findViewById(R.id.name));
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    RecordMusicViewHolder holder;
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_music, null);
+      holder = new RecordMusicViewHolder();
+      convertView.setTag(holder);
+      holder.recordButton = ((ImageButton)convertView.findViewById(R.id.gotorecord));
+      holder.listenButton = ((ImageButton)convertView.findViewById(R.id.gotolisten));
+      holder.selectedBar = convertView.findViewById(R.id.orangeBar);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.name));
     } else {
-      localRecordMusicViewHolder = (RecordMusicViewHolder)paramView.getTag();
+      holder = (RecordMusicViewHolder)convertView.getTag();
     }
-    localRecordMusicViewHolder.nameView.setText(this.items.get(paramInt).getDescription());
-    if (paramInt == this.selected)
-      localRecordMusicViewHolder.selectedBar.setVisibility(View.VISIBLE);
+    holder.nameView.setText(this.items.get(position).getDescription());
+    if (position == this.selected)
+      holder.selectedBar.setVisibility(View.VISIBLE);
     else {
-      localRecordMusicViewHolder.selectedBar.setVisibility(View.INVISIBLE);
+      holder.selectedBar.setVisibility(View.INVISIBLE);
     }
     // The icon is set in both branches, so a recycled view does not keep the pressed state.
-    if ((this.recording) && (paramInt == this.selected)) {
-      localRecordMusicViewHolder.recordButton.setImageResource(R.drawable.goto_record_press);
+    if ((this.recording) && (position == this.selected)) {
+      holder.recordButton.setImageResource(R.drawable.goto_record_press);
     } else {
-      localRecordMusicViewHolder.recordButton.setImageResource(R.drawable.goto_record);
+      holder.recordButton.setImageResource(R.drawable.goto_record);
     }
     // Both listeners capture this row's position.
-    RecordClickListener recordClickListener = new RecordClickListener(this, paramInt);
-    PlayClickListener playClickListener = new PlayClickListener(this, paramInt);
-    localRecordMusicViewHolder.recordButton.setOnClickListener(recordClickListener);
-    localRecordMusicViewHolder.listenButton.setOnClickListener(playClickListener);
-    return paramView;
+    RecordClickListener recordClickListener = new RecordClickListener(this, position);
+    PlayClickListener playClickListener = new PlayClickListener(this, position);
+    holder.recordButton.setOnClickListener(recordClickListener);
+    holder.listenButton.setOnClickListener(playClickListener);
+    return convertView;
   }
 
   final class RecordMusicViewHolder

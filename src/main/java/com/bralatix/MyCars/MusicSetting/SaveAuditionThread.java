@@ -13,10 +13,10 @@ final class SaveAuditionThread extends Thread
   private String url;
   private MusicAuditionActivity activity;
 
-  SaveAuditionThread(MusicAuditionActivity paramMusicAuditionActivity, String paramString)
+  SaveAuditionThread(MusicAuditionActivity activity, String url)
   {
-    this.activity = paramMusicAuditionActivity;
-    this.url = paramString;
+    this.activity = activity;
+    this.url = url;
   }
 
   @Override

@@ -16,15 +16,15 @@ final class SettingItemClickListener
 {
   private MusicSettingActivity activity;
 
-  SettingItemClickListener(MusicSettingActivity paramMusicSettingActivity)
+  SettingItemClickListener(MusicSettingActivity activity)
   {
-    this.activity = paramMusicSettingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.adapter.setSelected(paramInt);
+    this.activity.adapter.setSelected(position);
     this.activity.adapter.notifyDataSetChanged();
     if (AppConstants.bluetoothSupported)
     {
@@ -34,9 +34,9 @@ final class SettingItemClickListener
           // listMode 1 reads from localList, and any other mode reads from musicList; the tapped
           // position must be valid in that list.
           if (this.activity.listMode == 1)
-            this.activity.sendSelect(this.activity.localList.get(paramInt).getMusicNumber());
+            this.activity.sendSelect(this.activity.localList.get(position).getMusicNumber());
           else
-            this.activity.sendSelect(this.activity.musicList.get(paramInt).getMusicNumber());
+            this.activity.sendSelect(this.activity.musicList.get(position).getMusicNumber());
         }
         else
         {
