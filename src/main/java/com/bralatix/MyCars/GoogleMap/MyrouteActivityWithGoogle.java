@@ -85,8 +85,8 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_myroute_google);
     this.backLayout = ((LinearLayout)findViewById(R.id.toback));
@@ -114,25 +114,25 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
         new TimeUtil();
         this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(0);
-        sucessValue(this.startTime, this.endTime);
+        requestRoute(this.startTime, this.endTime);
         break;
       case 2:
         this.map.clear();
         new TimeUtil();
         this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(3);
-        sucessValue(this.startTime, this.endTime);
+        requestRoute(this.startTime, this.endTime);
         break;
       case 3:
         this.map.clear();
         new TimeUtil();
         this.endTime = TimeUtil.getCurrentTime();
         this.startTime = daysAgoDate(7);
-        sucessValue(this.startTime, this.endTime);
+        requestRoute(this.startTime, this.endTime);
         break;
       case 4:
         this.map.clear();
-        sucessValue(this.startTime, this.endTime);
+        requestRoute(this.startTime, this.endTime);
         break;
       default:
         break;
@@ -147,8 +147,8 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View view) {
+    switch (view.getId()) {
     case R.id.select:
       this.scrollIcon.setImageResource(R.drawable.scroll_up);
 
@@ -164,7 +164,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
         this.popupItems.add(getString(R.string.src_custom));
         TextListAdapter adapter = new TextListAdapter(this, this.popupItems);
         this.popupList.setAdapter(adapter);
-        this.popupWindow = new PopupWindow(this.popupView, paramView.getWidth() / 4 * 3, paramView.getWidth() / 4 * 3 + DisplayUtil.dpToPx(8.0F));
+        this.popupWindow = new PopupWindow(this.popupView, view.getWidth() / 4 * 3, view.getWidth() / 4 * 3 + DisplayUtil.dpToPx(8.0F));
       }
 
       this.popupWindow.setFocusable(true);
@@ -172,9 +172,9 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
       this.popupWindow.setOnDismissListener(new RoutePopupDismissListener(this));
       this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
       getSystemService("window");
-      int i1 = paramView.getWidth() / 2 - this.popupWindow.getWidth() / 2;
+      int xOffset = view.getWidth() / 2 - this.popupWindow.getWidth() / 2;
 
-      this.popupWindow.showAsDropDown(paramView, i1, 0);
+      this.popupWindow.showAsDropDown(view, xOffset, 0);
       this.popupList.setOnItemClickListener(new RouteMenuItemClickListener(this));
 
       return;
@@ -225,7 +225,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   // Start of the day the given number of days ago, in seconds
-  private static String daysAgoDate(int paramInt)
+  private static String daysAgoDate(int days)
   {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     String today = format.format(new Date());
@@ -235,14 +235,14 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    return formatSeconds(date.getTime() - paramInt * 24 * 3600 * 1000);
+    return formatSeconds(date.getTime() - days * 24 * 3600 * 1000);
   }
 
-  private static String dateToSeconds(String paramString) {
+  private static String dateToSeconds(String dateText) {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     Date date = null;
     try {
-      date = format.parse(paramString);
+      date = format.parse(dateText);
     } catch (ParseException e) {
       e.printStackTrace();
     }
@@ -254,11 +254,11 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
-    if (paramInt1 == 1 && paramInt2 == 1) {
-      Bundle extras = paramIntent.getExtras();
+    if (requestCode == 1 && resultCode == 1) {
+      Bundle extras = data.getExtras();
 
       if (extras != null) {
         this.startTime = dateToSeconds(extras.getString("start"));
@@ -270,7 +270,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
     }
   }
 
-  private void sucessValue(String paramString1, String paramString2) {
+  private void requestRoute(String startTime, String endTime) {
     this.loadingLayout.setVisibility(View.VISIBLE);
     if (this.carList != null && this.carList.size() != 0) {
       this.currentCar.getCarName();
@@ -279,8 +279,8 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
       java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
       JSONObject jsonObject = new JSONObject();
       try {
-        jsonObject.put("startTime", paramString1);
-        jsonObject.put("endTime", paramString2);
+        jsonObject.put("startTime", startTime);
+        jsonObject.put("endTime", endTime);
         jsonObject.put("", carId);
         params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         params.put("data", jsonObject.toString());
@@ -297,104 +297,104 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
   }
 
   // Draws the points as one polyline when there are at least two of them
-  private void drawSegment(List<LatLng> paramList1) {
-    if (paramList1.size() >= 2) {
-      PolylineOptions localPolylineOptions = new PolylineOptions().addAll(paramList1).color(-1426128845);
-      this.map.addPolyline(localPolylineOptions);
+  private void drawSegment(List<LatLng> points) {
+    if (points.size() >= 2) {
+      PolylineOptions polylineOptions = new PolylineOptions().addAll(points).color(-1426128845);
+      this.map.addPolyline(polylineOptions);
     }
-    paramList1.clear();
+    points.clear();
   }
 
   // Splits the route into segments wherever neighbouring points are more than 1000 m apart
   public final void splitRouteByGap() {
-    int i1 = 0;
-    int i2 = 0;
+    int index = 0;
+    int segmentStart = 0;
 
     while (true)
     {
-      if (i1 >= this.routePoints.size() - 1) {
+      if (index >= this.routePoints.size() - 1) {
         return;
       }
-      LatLng localLatLng1 = this.routePoints.get(i1);
-      LatLng localLatLng2 = this.routePoints.get(i1 + 1);
+      LatLng point = this.routePoints.get(index);
+      LatLng next = this.routePoints.get(index + 1);
 
-      if (hsmile(localLatLng1, localLatLng2) < 1000.0D)
+      if (distanceBetween(point, next) < 1000.0D)
       {
-        if (i1 + 1 != this.routePoints.size() - 1)
+        if (index + 1 != this.routePoints.size() - 1)
         {
-          i1++;
+          index++;
         }
         else
         {
-          List<LatLng> localLatLng3 = new ArrayList<>(this.routePoints.subList(i2, i1 + 2));
-          drawSegment(localLatLng3);
+          List<LatLng> segment = new ArrayList<>(this.routePoints.subList(segmentStart, index + 2));
+          drawSegment(segment);
           return;
         }
       }
 
       else
       {
-        if (i1 + 2 < this.routePoints.size())
+        if (index + 2 < this.routePoints.size())
         {
-          LatLng localLatLng4 = this.routePoints.get(i1 + 2);
-          if (hsmile(localLatLng1, localLatLng4) > 1000.0D)
+          LatLng afterNext = this.routePoints.get(index + 2);
+          if (distanceBetween(point, afterNext) > 1000.0D)
           {
-            if (hsmile(localLatLng2, localLatLng4) > 1000.0D)
+            if (distanceBetween(next, afterNext) > 1000.0D)
             {
-              List<LatLng> localObject1 = new ArrayList<>(this.routePoints.subList(i2, i1 + 1));
-              drawSegment(localObject1);
-              localObject1.clear();
-              i2 = i1 + 2;
-              i1 += 2;
+              List<LatLng> segment = new ArrayList<>(this.routePoints.subList(segmentStart, index + 1));
+              drawSegment(segment);
+              segment.clear();
+              segmentStart = index + 2;
+              index += 2;
             }
             else
             {
-              List<LatLng> localObject1 = new ArrayList<>(this.routePoints.subList(i2, i1 + 1));
+              List<LatLng> segment = new ArrayList<>(this.routePoints.subList(segmentStart, index + 1));
 
-              drawSegment(localObject1);
-              localObject1.clear();
-              i2 = i1 + 1;
-              i1 += 2;
+              drawSegment(segment);
+              segment.clear();
+              segmentStart = index + 1;
+              index += 2;
             }
           }
           else
           {
-            this.routePoints.remove(i1 + 1);
-            i1++;
+            this.routePoints.remove(index + 1);
+            index++;
           }
         }
         else
         {
-          List<LatLng> localLatLng4 = new ArrayList<>(this.routePoints.subList(i2, i1 + 1));
-          drawSegment(localLatLng4);
-          localLatLng4.clear();
+          List<LatLng> segment = new ArrayList<>(this.routePoints.subList(segmentStart, index + 1));
+          drawSegment(segment);
+          segment.clear();
           return;
         }
       }
     }
   }
 
-  private static double hmile(double paramDouble)
+  private static double degreesToRadians(double degrees)
   {
     double d1 = 3.141592653589793D;
-    double d2 = paramDouble * d1 / 180.0D;
+    double d2 = degrees * d1 / 180.0D;
     return d2;
   }
 
   // Haversine distance between two points, in metres
-  private static double hsmile(LatLng paramLatLng1, LatLng paramLatLng2)
+  private static double distanceBetween(LatLng from, LatLng to)
   {
-    double d1 = paramLatLng1.latitude;
-    double d2 = paramLatLng1.longitude;
-    double d3 = paramLatLng2.latitude;
-    double d4 = paramLatLng2.longitude;
-    double d5 = hmile(d1);
-    double d6 = hmile(d3);
-    double d7 = hmile(d2) - hmile(d4);
+    double fromLat = from.latitude;
+    double fromLng = from.longitude;
+    double toLat = to.latitude;
+    double toLng = to.longitude;
+    double fromLatRad = degreesToRadians(fromLat);
+    double toLatRad = degreesToRadians(toLat);
+    double deltaLngRad = degreesToRadians(fromLng) - degreesToRadians(toLng);
 
-    double d10 = Math.pow(Math.sin((d5 - d6) / 2.0D), 2.0D);
+    double sinHalfDeltaLatSquared = Math.pow(Math.sin((fromLatRad - toLatRad) / 2.0D), 2.0D);
 
-    return Math.round(Math.asin(Math.sqrt(Math.cos(d5) * Math.cos(d6) * Math.pow(Math.sin(d7 / 2.0D), 2.0D) + d10))
+    return Math.round(Math.asin(Math.sqrt(Math.cos(fromLatRad) * Math.cos(toLatRad) * Math.pow(Math.sin(deltaLngRad / 2.0D), 2.0D) + sinHalfDeltaLatSquared))
         * 2.0D * earthRadius * 10000.0D) / 10L;
   }
 }

@@ -180,9 +180,9 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_nearby_google);
     TextView localTextView1 = (TextView)findViewById(R.id.titleTx);
     this.titleText = localTextView1;
@@ -243,97 +243,97 @@ public class NearbyActivityWithGoogle extends CommonActivity2
     }
   }
 
-  public final void handleNearbyResponse(JSONObject localJSONObject, boolean peopleOrTask)
+  public final void handleNearbyResponse(JSONObject response, boolean peopleOrTask)
   {
             try {
-                String str1 = localJSONObject.getString("code");
-                localJSONObject.getString("message");
+                String code = response.getString("code");
+                response.getString("message");
 
-                boolean bool1 = str1.equals(AppConstants.SUCCESS_CODE);
+                boolean bool1 = code.equals(AppConstants.SUCCESS_CODE);
                 if (bool1)
                 {
-                  JSONArray localJSONArray;
-                  JSONObject localObject2;
+                  JSONArray dataArray;
+                  JSONObject item;
                   if (peopleOrTask) {
 
-                    localJSONArray = localJSONObject.getJSONArray("data");
+                    dataArray = response.getJSONArray("data");
 
-                    for (int i1 = 0; i1 < localJSONArray.length(); i1++) {
+                    for (int i = 0; i < dataArray.length(); i++) {
 
-                      localObject2 = localJSONArray.getJSONObject(i1);
+                      item = dataArray.getJSONObject(i);
 
-                      LatLng localLatLng = new LatLng(Double.parseDouble(localObject2.getString("latitude")),
-                          Double.parseDouble(localObject2.getString("longitude")));
-                      String str3 = localObject2.has("avatar") ? localObject2.getString("avatar") : "";
-                      String str4 = null;
-                      String str6 = null;
-                      String str7 = null;
-                      if (localObject2.has("userName"))
+                      LatLng latLng = new LatLng(Double.parseDouble(item.getString("latitude")),
+                          Double.parseDouble(item.getString("longitude")));
+                      String avatar = item.has("avatar") ? item.getString("avatar") : "";
+                      String userName = null;
+                      String distance = null;
+                      String userId = null;
+                      if (item.has("userName"))
                       {
-                        str4 = localObject2.getString("userName");
+                        userName = item.getString("userName");
                       }
-                      if (localObject2.has("distance"))
+                      if (item.has("distance"))
                       {
-                        str6 = localObject2.getString("distance");
+                        distance = item.getString("distance");
                       }
-                      if (localObject2.has("userId"))
+                      if (item.has("userId"))
                       {
-                        str7 = localObject2.getString("userId");
+                        userId = item.getString("userId");
                       }
 
                       // Skip the logged-in user
-                      if (!str4.equalsIgnoreCase(AppConstants.userName))
+                      if (!userName.equalsIgnoreCase(AppConstants.userName))
                       {
-                        BitmapDescriptor localBitmapDescriptor1 = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
-                        MarkerOptions localMarkerOptions1 = new MarkerOptions().position(localLatLng).icon(localBitmapDescriptor1);
-                        Marker localMarker = map.addMarker(localMarkerOptions1);
+                        BitmapDescriptor peopleIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
+                        MarkerOptions peopleMarkerOptions = new MarkerOptions().position(latLng).icon(peopleIcon);
+                        Marker marker = map.addMarker(peopleMarkerOptions);
 
-                        Bundle localBundle2 = new Bundle();
-                        localBundle2.putInt("type", 1);
-                        localBundle2.putString("headPath", str3);
-                        localBundle2.putString("name", str4);
-                        localBundle2.putString("distance", str6);
-                        localBundle2.putString("userId", str7);
-                        localBundle2.putDouble("latitude", localObject2.getDouble("latitude"));
-                        localBundle2.putDouble("longitude", localObject2.getDouble("longitude"));
+                        Bundle markerData = new Bundle();
+                        markerData.putInt("type", 1);
+                        markerData.putString("headPath", avatar);
+                        markerData.putString("name", userName);
+                        markerData.putString("distance", distance);
+                        markerData.putString("userId", userId);
+                        markerData.putDouble("latitude", item.getDouble("latitude"));
+                        markerData.putDouble("longitude", item.getDouble("longitude"));
 
-                        markerBundles.put(localMarker.getId(), localBundle2);
+                        markerBundles.put(marker.getId(), markerData);
                       }
                     }
                   }
                   else {
-                    localJSONArray = localJSONObject.getJSONArray("data");
+                    dataArray = response.getJSONArray("data");
 
-                    for (int i1 = 0; i1 < localJSONArray.length(); i1++)
+                    for (int i = 0; i < dataArray.length(); i++)
                     {
 
-                      localObject2 = localJSONArray.getJSONObject(i1);
-                      LatLng localLatLng = new LatLng(Double.parseDouble(localObject2.getString("latitude")),
-                          Double.parseDouble(localObject2.getString("longitude")));
-                      String taskName = localObject2.getString("taskName");
-                      String description = localObject2.getString("description");
-                      String taskId = localObject2.getString("taskId");
-                      String startTime = localObject2.getString("startTime");
-                      String endTime = localObject2.getString("endTime");
-                      String address = localObject2.getString("address");
-                      String money = localObject2.getString("money");
-                      String isFinished = localObject2.has("isFinished") ? localObject2.getString("isFinished") : "0";
+                      item = dataArray.getJSONObject(i);
+                      LatLng latLng = new LatLng(Double.parseDouble(item.getString("latitude")),
+                          Double.parseDouble(item.getString("longitude")));
+                      String taskName = item.getString("taskName");
+                      String description = item.getString("description");
+                      String taskId = item.getString("taskId");
+                      String startTime = item.getString("startTime");
+                      String endTime = item.getString("endTime");
+                      String address = item.getString("address");
+                      String money = item.getString("money");
+                      String isFinished = item.has("isFinished") ? item.getString("isFinished") : "0";
 
-                      BitmapDescriptor localBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.near_task);
-                      MarkerOptions localMarkerOptions = new MarkerOptions().position(localLatLng).icon(localBitmapDescriptor);
-                      Marker localMarker = map.addMarker(localMarkerOptions);
+                      BitmapDescriptor taskIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_task);
+                      MarkerOptions taskMarkerOptions = new MarkerOptions().position(latLng).icon(taskIcon);
+                      Marker marker = map.addMarker(taskMarkerOptions);
 
-                      Bundle localBundle1 = new Bundle();
-                      localBundle1.putInt("type", 2);
-                      localBundle1.putString("startTime", startTime);
-                      localBundle1.putString("endTime", endTime);
-                      localBundle1.putString("address", address);
-                      localBundle1.putString("money", money);
-                      localBundle1.putString("isFinished", isFinished);
-                      localBundle1.putString("taskName", taskName);
-                      localBundle1.putString("description", description);
-                      localBundle1.putString("taskId", taskId);
-                      markerBundles.put(localMarker.getId(), localBundle1);
+                      Bundle markerData = new Bundle();
+                      markerData.putInt("type", 2);
+                      markerData.putString("startTime", startTime);
+                      markerData.putString("endTime", endTime);
+                      markerData.putString("address", address);
+                      markerData.putString("money", money);
+                      markerData.putString("isFinished", isFinished);
+                      markerData.putString("taskName", taskName);
+                      markerData.putString("description", description);
+                      markerData.putString("taskId", taskId);
+                      markerBundles.put(marker.getId(), markerData);
                     }
                   }
                 }
@@ -370,9 +370,9 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId()){
+    switch (view.getId()){
       case R.id.toback:
           finish();
           break;
@@ -383,17 +383,17 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  public void onLocationChanged(Location paramLocation)
+  public void onLocationChanged(Location location)
   {
   }
 
   @Override
-  public void onProviderDisabled(String paramString)
+  public void onProviderDisabled(String provider)
   {
   }
 
   @Override
-  public void onProviderEnabled(String paramString)
+  public void onProviderEnabled(String provider)
   {
   }
 
@@ -407,16 +407,16 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   }
 
   @Override
-  public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  public void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 
-  private static long dateToMillis(String paramString)
+  private static long dateToMillis(String dateText)
   {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     Date date = null;
     try {
-      date = format.parse(paramString);
+      date = format.parse(dateText);
     } catch (ParseException e) {
       e.printStackTrace();
     }

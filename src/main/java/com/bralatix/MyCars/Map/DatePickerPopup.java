@@ -127,8 +127,8 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
         update();
     }
 
-    public final void showAtLocation(View atView, int paramInt1, int paramInt2, int paramInt3) {
-        super.showAtLocation(atView, paramInt1, paramInt2, paramInt3);
+    public final void showAtLocation(View atView, int gravity, int x, int y) {
+        super.showAtLocation(atView, gravity, x, y);
         this.flipper.startFlipping();
     }
 
@@ -207,8 +207,8 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
             view.setTypeface(Typeface.SANS_SERIF);
         }
 
-        public final CharSequence getItemText(int paramInt) {
-            return super.getItemText(paramInt);
+        public final CharSequence getItemText(int index) {
+            return super.getItemText(index);
         }
     }
 }

@@ -12,6 +12,6 @@ final class CancelDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Only closes the shared dialog; nothing is saved.
-        parent.holder.activity.saveDialog.dismiss();
+        parent.adapter.activity.saveDialog.dismiss();
     }
 }

@@ -15,17 +15,17 @@ final class ConfirmNameListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // A name that is empty or only whitespace is rejected with a toast and the dialog stays
         // open.
-        if ("".equals(parent.holder.activity.saveDialog.nameEdit.getText().toString().trim())) {
-            Toast.makeText(parent.holder.activity,
+        if ("".equals(parent.adapter.activity.saveDialog.nameEdit.getText().toString().trim())) {
+            Toast.makeText(parent.adapter.activity,
                     R.string.mycar_paint_inputDialog_name_null,
                     Toast.LENGTH_SHORT).show();
         } else {
             // The dialog is dismissed before saving; the trimmed text is read afterwards, which
             // still works because dismiss keeps the view contents.
-            parent.holder.activity.saveDialog.dismiss();
-            PaintListviewActivity.renamePaint(parent.holder.activity, parent.holder.activity.saveDialog.nameEdit
+            parent.adapter.activity.saveDialog.dismiss();
+            PaintListviewActivity.renamePaint(parent.adapter.activity, parent.adapter.activity.saveDialog.nameEdit
                             .getText().toString().trim(),
-                    parent.holder.activity.paintList.get(parent.position)
+                    parent.adapter.activity.paintList.get(parent.position)
                             .getHandDrawId());
         }
     }

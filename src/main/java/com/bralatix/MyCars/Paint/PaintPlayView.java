@@ -152,17 +152,17 @@ public final class PaintPlayView extends SurfaceView implements
     }
 
     @Override
-    public final void surfaceCreated(final SurfaceHolder paramSurfaceHolder) {
+    public final void surfaceCreated(final SurfaceHolder surfaceHolder) {
     }
 
     @Override
-    public final void surfaceDestroyed(final SurfaceHolder paramSurfaceHolder) {
+    public final void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
         this.context.unregisterReceiver(paintReceiver);
         this.context.unregisterReceiver(moveReceiver);
     }
 
-    public final void setInterval(final int paramInt) {
-        this.interval = paramInt;
+    public final void setInterval(final int interval) {
+        this.interval = interval;
     }
 
     final void redraw() {

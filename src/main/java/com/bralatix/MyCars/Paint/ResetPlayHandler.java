@@ -10,8 +10,8 @@ import com.bralatix.ble.R;
  */
 final class ResetPlayHandler extends Handler {
     private PaintPlayActivity activity;
-    ResetPlayHandler(PaintPlayActivity paramActivity) {
-        this.activity = paramActivity;
+    ResetPlayHandler(PaintPlayActivity activity) {
+        this.activity = activity;
     }
     @Override
     public final void handleMessage(final Message msg) {
