@@ -376,9 +376,7 @@ public class MyrouteActivityWithGoogle extends CommonActivity2
 
   private static double degreesToRadians(double degrees)
   {
-    double d1 = 3.141592653589793D;
-    double d2 = degrees * d1 / 180.0D;
-    return d2;
+    return degrees * Math.PI / 180.0D;
   }
 
   // Haversine distance between two points, in metres

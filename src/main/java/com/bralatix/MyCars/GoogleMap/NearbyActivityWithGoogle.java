@@ -184,30 +184,21 @@ public class NearbyActivityWithGoogle extends CommonActivity2
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_nearby_google);
-    TextView localTextView1 = (TextView)findViewById(R.id.titleTx);
-    this.titleText = localTextView1;
-    GoogleMap localGoogleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-    this.map = localGoogleMap;
+    this.titleText = (TextView)findViewById(R.id.titleTx);
+    this.map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
     findViewById(R.id.backBtn);
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.toback);
-    backLayout = localLinearLayout;
-    TextView localTextView2 = this.titleText;
-    String str1 = getString(R.string.src_nearby);
-    localTextView2.setText(str1);
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)findViewById(R.id.ly);
-    loadingLayout = localRelativeLayout1;
-    GoogleMap.OnMarkerClickListener localOnMarkerClickListener = new MarkerClickListener(this);
-    map.setOnMarkerClickListener(localOnMarkerClickListener);
+    backLayout = (LinearLayout)findViewById(R.id.toback);
+    this.titleText.setText(getString(R.string.src_nearby));
+    loadingLayout = (RelativeLayout)findViewById(R.id.ly);
+    map.setOnMarkerClickListener(new MarkerClickListener(this));
     backLayout.setOnClickListener(this);
     map.setMyLocationEnabled(true);
 
     if(!CoordinateConverter2.isLocationEnabled(this)) {
       Toast.makeText(this, getString(R.string.pleaseopenlocation), 3000).show();
     }
-    RelativeLayout localRelativeLayout2 = loadingLayout;
-    localRelativeLayout2.setVisibility(View.VISIBLE);
-    NearbyLocationListener localNearbyLocationListener = new NearbyLocationListener(this);
-    map.setOnMyLocationChangeListener(localNearbyLocationListener);
+    loadingLayout.setVisibility(View.VISIBLE);
+    map.setOnMyLocationChangeListener(new NearbyLocationListener(this));
   }
 
   // Requests nearby people (true) or nearby tasks (false) around the current location
@@ -233,8 +224,7 @@ public class NearbyActivityWithGoogle extends CommonActivity2
             url = ApiUrls.NEARBY_TASKS;
         }
 
-        NearbyRequestCallback localNearbyRequestCallback = new NearbyRequestCallback(this, peopleOrTask);
-        HttpUtil.postWithTag(this, url, params, localNearbyRequestCallback);
+        HttpUtil.postWithTag(this, url, params, new NearbyRequestCallback(this, peopleOrTask));
       }
       catch (Exception e)
       {
@@ -249,8 +239,7 @@ public class NearbyActivityWithGoogle extends CommonActivity2
                 String code = response.getString("code");
                 response.getString("message");
 
-                boolean bool1 = code.equals(AppConstants.SUCCESS_CODE);
-                if (bool1)
+                if (code.equals(AppConstants.SUCCESS_CODE))
                 {
                   JSONArray dataArray;
                   JSONObject item;
