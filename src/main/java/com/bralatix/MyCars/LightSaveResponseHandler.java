@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -50,8 +51,7 @@ final class LightSaveResponseHandler extends JsonResponseCallback {
 				bundle.putString("lightName", activity.statusText);
 				
 				intent.putExtras(bundle);
-				// -1 is Activity.RESULT_OK.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
 				activity.progressLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * When saving succeeds it returns RESULT_OK (-1) with no extras and closes the screen.
+ * When saving succeeds it returns RESULT_OK with no extras and closes the screen.
  */
 final class SaveResultResponseHandler extends JsonResponseCallback {
 	private AddOfficialLightForV8Activity activity;
@@ -42,7 +43,7 @@ final class SaveResultResponseHandler extends JsonResponseCallback {
 				
 				
 				Intent intent = new Intent();
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
 				activity.progressLayout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ final class StartCheckClickListener implements View.OnClickListener {
 					&& !AppConstants.isModel(activity.carData.getCarType(), "14")
 					&& !activity.carData.getCarType().equals("30")) {
 				Toast.makeText(activity,
-						activity.getString(R.string.version_no_support), 1)
+						activity.getString(R.string.version_no_support), Toast.LENGTH_LONG)
 						.show();
 				return;
 			}

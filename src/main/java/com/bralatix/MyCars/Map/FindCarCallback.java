@@ -31,7 +31,7 @@ final class FindCarCallback extends JsonResponseCallback {
 	public final void onError(Request request, Exception e) {
 		this.activity.contentLayout.setVisibility(View.GONE);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_getcarposition), 0).show();
+				this.activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ final class FindCarCallback extends JsonResponseCallback {
 
 				} else {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_getcarinfofail), 0)
+							this.activity.getString(R.string.src_getcarinfofail), Toast.LENGTH_SHORT)
 							.show();
 				}
 

@@ -25,7 +25,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 	@Override
 	public final void onError(Request request, Exception e) {
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_getcarposition), 0).show();
+				this.activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 
 				} else {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_getcarinfofail), 0)
+							this.activity.getString(R.string.src_getcarinfofail), Toast.LENGTH_SHORT)
 							.show();
 				}
 

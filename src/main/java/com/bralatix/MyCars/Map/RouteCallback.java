@@ -26,7 +26,7 @@ final class RouteCallback extends JsonResponseCallback {
 	public final void onError(Request request, Exception e) {
 		this.activity.contentLayout.setVisibility(View.INVISIBLE);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_getcarroutefail), 0).show();
+				this.activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ final class RouteCallback extends JsonResponseCallback {
 				// An empty array shows the "no route" toast instead of drawing.
 				if (carRouteArray.length() == 0) {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_carroutenull), 0)
+							this.activity.getString(R.string.src_carroutenull), Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					MyrouteActivity.drawRoute(this.activity);
@@ -77,7 +77,7 @@ final class RouteCallback extends JsonResponseCallback {
 
 				} else {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_getcarroutefail), 0)
+							this.activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT)
 							.show();
 
 				}

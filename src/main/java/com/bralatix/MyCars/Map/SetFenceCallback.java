@@ -31,7 +31,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 		LoadingDialogUtil.hideLoading();
 		this.activity.lockButton.setClickable(true);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_setelefail), 0).show();
+				this.activity.getString(R.string.src_setelefail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 							.setFenceArea(this.activity.fenceCoords);
 					Toast.makeText(this.activity,
 							this.activity.getString(R.string.src_setelesuccess),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					this.activity.dragScaleView.setVisibility(View.GONE);
 					this.activity.locked = true;
 					this.activity.updateLockButtonText();
@@ -64,7 +64,7 @@ final class SetFenceCallback extends JsonResponseCallback {
 							this.activity,
 							this.activity
 									.getString(R.string.src_removeelesuccess),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					this.activity.carData
 							.setFenceState("0");
 					// 0 is View.VISIBLE, so the drag box returns for editing a new fence.
