@@ -96,10 +96,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver
     if (AppConstants.currentPage == 1) {
       NotificationManager notificationManager1 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
       Notification notification1 = new Notification();
-      // Bits 0x1, 0x2 and 0x4 turn on the default sound, vibration and lights.
-      notification1.defaults = (0x1 | notification1.defaults);
-      notification1.defaults = (0x2 | notification1.defaults);
-      notification1.defaults = (0x4 | notification1.defaults);
+      notification1.defaults = (Notification.DEFAULT_SOUND | notification1.defaults);
+      notification1.defaults = (Notification.DEFAULT_VIBRATE | notification1.defaults);
+      notification1.defaults = (Notification.DEFAULT_LIGHTS | notification1.defaults);
       if (messageFrom == 1) {
         // Notifies with id 1 and no content only to play sound, vibration and lights; the list is
         // refreshed by broadcast with the sender name taken from the title.
@@ -112,8 +111,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver
     } else if (AppConstants.currentPage == 2) {
       NotificationManager notificationManager2 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
       Notification notification2 = new Notification();
-      notification2.defaults = (0x1 | notification2.defaults);
-      notification2.defaults = (0x4 | notification2.defaults);
+      notification2.defaults = (Notification.DEFAULT_SOUND | notification2.defaults);
+      notification2.defaults = (Notification.DEFAULT_LIGHTS | notification2.defaults);
       // On the dialogue page the alert plays for every source, but only source 1 triggers the
       // refresh broadcast.
       notificationManager2.notify(1, notification2);
