@@ -25,8 +25,8 @@ final class ActivateWaitRunnable implements Runnable{
 			try {
 				Thread.sleep(1000);
 
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 
 		}

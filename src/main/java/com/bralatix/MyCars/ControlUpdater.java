@@ -17,7 +17,7 @@ final class ControlUpdater implements Runnable {
 
             try {
                 Thread.sleep(100L);
-            } catch (Exception localException1) {
+            } catch (Exception ignored) {
             }
 
         }

@@ -291,7 +291,7 @@ public final class MyCarControlView extends SurfaceView implements
 
             try {
                 Thread.sleep(50L);
-            } catch (Exception localException1) {
+            } catch (Exception ignored) {
             }
         }
     }

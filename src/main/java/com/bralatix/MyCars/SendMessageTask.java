@@ -8,9 +8,9 @@ final class SendMessageTask implements Runnable {
     private SearchDevicesActivity activity;
     private String message;
 
-    SendMessageTask(SearchDevicesActivity owner, String str) {
+    SendMessageTask(SearchDevicesActivity owner, String message) {
         this.activity = owner;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

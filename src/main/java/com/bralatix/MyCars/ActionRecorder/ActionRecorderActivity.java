@@ -219,12 +219,12 @@ public class ActionRecorderActivity extends CommonActivity {
             inputDialog.show ();
             // The width is set after show because the dialog window is only laid out then.
             inputDialog.getWindow ().setLayout (screenWidth, LayoutParams.WRAP_CONTENT);
-            String str = getString (R.string.mycar_action_action);
+            String defaultName = getString (R.string.mycar_action_action);
             DateFormat format = new DateFormat ();
             // The default name is the action label followed by the date as yyyyMMdd in a fixed
             // Chinese locale.
-            str += format.format ("yyyyMMdd", Calendar.getInstance (Locale.CHINA));
-            nameInput.setText (str);
+            defaultName += format.format ("yyyyMMdd", Calendar.getInstance (Locale.CHINA));
+            nameInput.setText (defaultName);
             confirmTv.setOnClickListener (new NameConfirmDialogListener (this));
             cancelTv.setOnClickListener (new DismissDialogListener (this));
           }

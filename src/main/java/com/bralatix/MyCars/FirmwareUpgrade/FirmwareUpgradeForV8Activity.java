@@ -240,11 +240,11 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         bp.header[7] = 0;
         bp.state = AppConstants.CommandType.REQUEST;
         com.bralatix.bluetooth.BlePacket replyPacket = null;
-        int i1=0;
-        while (replyPacket==null||i1!=1) {
+        int replyStatus=0;
+        while (replyPacket==null||replyStatus!=1) {
             replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
             if (replyPacket != null) {
-                i1 = AppConstants.bytesToInt(0, replyPacket.header);
+                replyStatus = AppConstants.bytesToInt(0, replyPacket.header);
             }
         }
         if (replyPacket != null){
@@ -382,8 +382,8 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 }
 
                 if (replyPacket != null) {
-                    int j2 = AppConstants.bytesToInt(0, replyPacket.header);
-                    if (1 == j2) {
+                    int replyStatus = AppConstants.bytesToInt(0, replyPacket.header);
+                    if (1 == replyStatus) {
                         int l = fileSize + packetSize;
                         if (l < data.length) {
                             fileSize += packetSize;

@@ -101,14 +101,14 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
             String msg = response.getString("message");
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 this.musicItems.clear();
-                org.json.JSONObject jSONObject_inner = response.getJSONObject("data");
-                JSONArray jSONArray = jSONObject_inner.getJSONArray("data");
-                if (jSONArray.length() > 0) {
+                org.json.JSONObject data = response.getJSONObject("data");
+                JSONArray dataArray = data.getJSONArray("data");
+                if (dataArray.length() > 0) {
                     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 }
 
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    org.json.JSONObject item = jSONArray.getJSONObject(i);
+                for (int i = 0; i < dataArray.length(); i++) {
+                    org.json.JSONObject item = dataArray.getJSONObject(i);
                     MusicItem2 miItem = new MusicItem2();
                     miItem.setArtist(item.getString("musicName"));
                     miItem.setAlbum(item.getString("carMusicPackageId"));
@@ -133,12 +133,12 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
                         }
                     }
                     if (!found) {
-                        DownloadTask item2 = new DownloadTask();
-                        item2.setId(item.getString("carMusicPackageId"));
-                        item2.setName(item.getString("musicName"));
-                        item2.setUrl(item.getString("url"));
-                        item2.setImageUrl(item.getString("image"));
-                        miItem.setData(item2);
+                        DownloadTask newTask = new DownloadTask();
+                        newTask.setId(item.getString("carMusicPackageId"));
+                        newTask.setName(item.getString("musicName"));
+                        newTask.setUrl(item.getString("url"));
+                        newTask.setImageUrl(item.getString("image"));
+                        miItem.setData(newTask);
                     }
                     this.musicItems.add(miItem);
                 }
@@ -168,32 +168,32 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         }
     }
 
-    public final void appendListResponse(org.json.JSONObject jSONObject) {
+    public final void appendListResponse(org.json.JSONObject response) {
         try {
-            String string2 = jSONObject.getString("code");
-            if (string2.equals(AppConstants.SUCCESS_CODE)) {
-                JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("data");
-                if (30 > jSONArray.length()) {
+            String code = response.getString("code");
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
+                JSONArray dataArray = response.getJSONObject("data").getJSONArray("data");
+                if (30 > dataArray.length()) {
                     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    org.json.JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                for (int i = 0; i < dataArray.length(); i++) {
+                    org.json.JSONObject item = dataArray.getJSONObject(i);
                     MusicItem2 musicItem = new MusicItem2();
-                    musicItem.setArtist(jSONObject2.getString("musicName"));
-                    musicItem.setAlbum(jSONObject2.getString("carMusicPackageId"));
+                    musicItem.setArtist(item.getString("musicName"));
+                    musicItem.setAlbum(item.getString("carMusicPackageId"));
                     StringBuilder append = new StringBuilder().append(this.carKey).append(":");
-                    jSONObject2.getString("description");
-                    musicItem.setPath(jSONObject2.getString("image"));
-                    musicItem.setName(jSONObject2.getString("url"));
-                    musicItem.setTrackNo(jSONObject2.getInt("isPurchased"));
-                    musicItem.setDuration(jSONObject2.getInt("price"));
-                    String string3 = jSONObject2.getString("url");
+                    item.getString("description");
+                    musicItem.setPath(item.getString("image"));
+                    musicItem.setName(item.getString("url"));
+                    musicItem.setTrackNo(item.getInt("isPurchased"));
+                    musicItem.setDuration(item.getInt("price"));
+                    String url = item.getString("url");
                     boolean found = false;
                     if (!(this.localPackages == null || this.localPackages.size() == 0)) {
                         Iterator it = this.localPackages.iterator();
                         while (it.hasNext()) {
                             DownloadTask downloadTask = (DownloadTask) it.next();
-                            if (downloadTask.getUrl().equals(string3)) {
+                            if (downloadTask.getUrl().equals(url)) {
                                 musicItem.setData(downloadTask);
                                 found = true;
                                 break;
@@ -201,12 +201,12 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
                         }
                     }
                     if (!found) {
-                        DownloadTask downloadTask2 = new DownloadTask();
-                        downloadTask2.setId(jSONObject2.getString("carMusicPackageId"));
-                        downloadTask2.setName(jSONObject2.getString("musicName"));
-                        downloadTask2.setUrl(jSONObject2.getString("url"));
-                        downloadTask2.setImageUrl(jSONObject2.getString("image"));
-                        musicItem.setData(downloadTask2);
+                        DownloadTask newTask = new DownloadTask();
+                        newTask.setId(item.getString("carMusicPackageId"));
+                        newTask.setName(item.getString("musicName"));
+                        newTask.setUrl(item.getString("url"));
+                        newTask.setImageUrl(item.getString("image"));
+                        musicItem.setData(newTask);
                     }
                     this.musicItems.add(musicItem);
                 }
@@ -217,8 +217,8 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
             } else {
                 Toast.makeText(this.getActivity(), this.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e2) {
-            new StringBuilder("").append(e2);
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
         }
     }
 
@@ -280,8 +280,8 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void removeItem(String str) {
-        this.adapter.setPlayingAlbumId(str);
+    public final void removeItem(String albumId) {
+        this.adapter.setPlayingAlbumId(albumId);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -74,8 +74,8 @@ final class PathReplayTask implements Runnable {
 
 			try {
 				Thread.sleep(100);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			
 			//控制到达目的地
@@ -89,8 +89,8 @@ final class PathReplayTask implements Runnable {
 
 		try {
 			Thread.sleep(100);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		
 		view.controller.sendStop();
