@@ -94,28 +94,28 @@ public class MyPushMessageReceiver extends PushMessageReceiver
 
     // The note screen currently shown decides how the message is announced
     if (AppConstants.currentPage == 1) {
-      NotificationManager notificationManager1 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
-      Notification notification1 = new Notification();
-      notification1.defaults = (Notification.DEFAULT_SOUND | notification1.defaults);
-      notification1.defaults = (Notification.DEFAULT_VIBRATE | notification1.defaults);
-      notification1.defaults = (Notification.DEFAULT_LIGHTS | notification1.defaults);
+      NotificationManager notificationManager = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      Notification notification = new Notification();
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_VIBRATE | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
       if (messageFrom == 1) {
         // Notifies with id 1 and no content only to play sound, vibration and lights; the list is
         // refreshed by broadcast with the sender name taken from the title.
-        notificationManager1.notify(1, notification1);
+        notificationManager.notify(1, notification);
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.bralatix.ble.push.note.list");
         broadcastIntent.putExtra("fromUserName", title);
         context.getApplicationContext().sendBroadcast(broadcastIntent);
       }
     } else if (AppConstants.currentPage == 2) {
-      NotificationManager notificationManager2 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
-      Notification notification2 = new Notification();
-      notification2.defaults = (Notification.DEFAULT_SOUND | notification2.defaults);
-      notification2.defaults = (Notification.DEFAULT_LIGHTS | notification2.defaults);
+      NotificationManager notificationManager = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      Notification notification = new Notification();
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
       // On the dialogue page the alert plays for every source, but only source 1 triggers the
       // refresh broadcast.
-      notificationManager2.notify(1, notification2);
+      notificationManager.notify(1, notification);
       if (messageFrom == 1) {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.bralatix.ble.push.note.dialogue");
