@@ -841,7 +841,7 @@ public class CarMessageCodec {
     /**
      * 构建六位 ASCII 数字帧
      */
-    public static BlePacket buildDigitsFrame(int i) {
+    public static BlePacket buildDigitsFrame(int number) {
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = 257229575;
@@ -851,24 +851,24 @@ public class CarMessageCodec {
         // Writes the six lowest decimal digits as ASCII, most significant first. Example: 123456
         // gives '1'..'6', 42 gives "000042". Higher digits are dropped, and a negative input gives
         // bytes below '0'.
-        int j = i % 10;
-        i = i / 10;
-        p.header[5] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[4] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[3] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[2] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[1] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[0] = (byte)(48 + j);
+        int digit = number % 10;
+        number = number / 10;
+        p.header[5] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[4] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[3] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[2] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[1] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[0] = (byte)(48 + digit);
 
         p.header[6] = (byte)0x00;
         p.header[7] = (byte)0x00;
@@ -898,7 +898,7 @@ public class CarMessageCodec {
     /**
      * 构建带单个参数字节的命令帧
      */
-    public static BlePacket buildFrameWithByte(byte b1) {
+    public static BlePacket buildFrameWithByte(byte value) {
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = 257229078;
@@ -908,7 +908,7 @@ public class CarMessageCodec {
         p.header[1] = (byte)0x00;
         p.header[2] = (byte)0x00;
         p.header[3] = (byte)0x00;
-        p.header[4] = b1;
+        p.header[4] = value;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;
         p.header[7] = (byte)0x00;
@@ -921,18 +921,18 @@ public class CarMessageCodec {
     /**
      * 构建命令帧
      */
-    public static BlePacket buildWriteFrame(int command, int i) {
-        byte[] b = AppConstants.intToBytes(i);
+    public static BlePacket buildWriteFrame(int command, int value) {
+        byte[] valueBytes = AppConstants.intToBytes(value);
 
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = command;
         p.mode = 5;
 
-        p.header[0] = b[0];
-        p.header[1] = b[1];
-        p.header[2] = b[2];
-        p.header[3] = b[3];
+        p.header[0] = valueBytes[0];
+        p.header[1] = valueBytes[1];
+        p.header[2] = valueBytes[2];
+        p.header[3] = valueBytes[3];
         p.header[4] = (byte)0x00;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;
