@@ -14,7 +14,7 @@ final class DateWheelChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public final void onChanged(WheelView wheelView, int oldValue, int i) {
+    public final void onChanged(WheelView wheelView, int oldValue, int newValue) {
         this.picker.updateDate(this.picker.yearWheel, this.picker.monthWheel, this.picker.dayWheel);
     }
 

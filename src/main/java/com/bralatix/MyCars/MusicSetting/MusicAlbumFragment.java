@@ -328,13 +328,13 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         }
 
         @Override
-        protected final Object doInBackground(Object[] objArr) {
+        protected final Object doInBackground(Object[] params) {
             return fetchAddedText();
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
-            final String finalObj = (String) obj;
+        protected final void onPostExecute(Object result) {
+            final String finalObj = (String) result;
             if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
                 HashMap<String, String> requestParams = new HashMap<String, String>();
@@ -376,13 +376,13 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
         }
 
         @Override
-        protected final Object doInBackground(Object[] objArr) {
+        protected final Object doInBackground(Object[] params) {
             return fetchAddedText();
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
-            final String finalObj = (String) obj;
+        protected final void onPostExecute(Object result) {
+            final String finalObj = (String) result;
             this.outer.loadMusicList();
             this.outer.listView.onRefreshComplete();
             super.onPostExecute(finalObj);

@@ -142,11 +142,11 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
     private int retryCount;
 
 
-    private void retryDownload(String s)
+    private void retryDownload(String url)
     {
         retryCount++;
         if(retryCount <= 5 && !destroyed)
-            (new SaveAuditionThread(this, s)).start();
+            (new SaveAuditionThread(this, url)).start();
         else
         if(retryCount > 5)
             handler.sendEmptyMessage(7);
@@ -232,14 +232,14 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
         adapter.notifyDataSetChanged();
     }
 
-    public final void playClip(int i)
+    public final void playClip(int clipIndex)
     {
         AdpcmCodec adpcmcodec;
         adpcmcodec = new AdpcmCodec();
         adpcmcodec.reset();
-        if(i < clips.size())
+        if(clipIndex < clips.size())
         {
-            MusicData musicdata = clips.get(i);
+            MusicData musicdata = clips.get(clipIndex);
             byte decoded[] = new byte[4 * musicdata.getLength()];//每个ADPCM字节解码为两个16位采样
             byte adpcm[] = musicdata.getData();
             int j = 0;

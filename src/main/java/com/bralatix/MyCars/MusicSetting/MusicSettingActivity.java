@@ -302,10 +302,10 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         }
     }
 
-    public final void sendCommand(int i) {
+    public final void sendCommand(int commandType) {
         BlePacket blepacket = new BlePacket();
         blepacket.type = 8;
-        switch (i) {
+        switch (commandType) {
             case 1:
                 blepacket.command = AppConstants.CMD_QUERY_STORAGE;
                 blepacket.state = AppConstants.CommandType.READ;
@@ -328,12 +328,12 @@ public class MusicSettingActivity extends CommonActivity implements View.OnClick
         blepacket.header[5] = 0;
         blepacket.header[6] = 0;
         blepacket.header[7] = 0;
-        if (3 == i) {
+        if (3 == commandType) {
             blepacket.header[0] = 1;
         }
         blepacket = bleManager.awaitReply(connHandle, blepacket, 3000);
         progressLayout.setVisibility(View.GONE);
-        switch (i) {
+        switch (commandType) {
             case 1:
                 if (blepacket != null) {
                     fileSize = AppConstants.bytesToInt(0, blepacket.header);
