@@ -149,11 +149,11 @@ public class MyPushMessageReceiver extends PushMessageReceiver
       Notification.Builder builder = new Notification.Builder(context.getApplicationContext());
       builder.setContentTitle(title).setContentText(description).setContentIntent(pendingIntent).setSmallIcon(R.drawable.notification_smallicon);
       Notification notification = builder.getNotification();
-      notification.defaults = (0x1 | notification.defaults);
-      notification.defaults = (0x2 | notification.defaults);
-      notification.defaults = (0x4 | notification.defaults);
-      // 0x10 is auto-cancel, so tapping removes the notification.
-      notification.flags = (0x10 | notification.flags);
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_VIBRATE | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
+      // Tapping removes the notification.
+      notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
       // Id 0 keeps this separate from the id 1 alerts, and each new message replaces the previous
       // one.
       notificationManager.notify(0, notification);
