@@ -211,8 +211,7 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
                     this.musicItems.add(musicItem);
                 }
                 this.pageNumber++;
-                MusicAlbumAdapter musicAlbumAdapter = this.adapter;
-                musicAlbumAdapter.setAlbums(this.musicItems);
+                this.adapter.setAlbums(this.musicItems);
                 this.adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(this.getActivity(), this.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();

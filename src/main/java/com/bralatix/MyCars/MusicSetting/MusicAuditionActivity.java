@@ -254,8 +254,7 @@ public class MusicAuditionActivity extends CommonActivity implements View.OnClic
                 j++;
             }
             final int index = musicdata.getIndex();
-            final byte[] pcm = decoded;
-            new Thread(new AudioPlayRunnable(this,index, pcm)).start();
+            new Thread(new AudioPlayRunnable(this,index, decoded)).start();
         }
     }
 

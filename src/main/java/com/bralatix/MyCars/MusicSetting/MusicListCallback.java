@@ -33,8 +33,7 @@ final class MusicListCallback extends JsonResponseCallback {
                 JSONObject json = new JSONObject(musicAlbum);
                 this.fragment.jsonObject = json;
             }
-            JSONObject obj = this.fragment.jsonObject;
-            this.fragment.handleListResponse(obj);
+            this.fragment.handleListResponse(this.fragment.jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
