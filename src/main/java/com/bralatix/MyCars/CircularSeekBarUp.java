@@ -132,12 +132,12 @@ public class CircularSeekBarUp extends View
         // 绘制是否显示滑块
         if (showThumb) {
             //滚动位图的坐标
-            int width2 = thumbBitmap.getWidth() > thumbPressedBitmap.getWidth()
+            int thumbWidth = thumbBitmap.getWidth() > thumbPressedBitmap.getWidth()
                     ? thumbBitmap.getWidth() : thumbPressedBitmap.getWidth();
-            thumbLeft = thumbCenterX - width2/2;
-            int height2 = thumbBitmap.getHeight() > thumbPressedBitmap.getHeight()
+            thumbLeft = thumbCenterX - thumbWidth/2;
+            int thumbHeight = thumbBitmap.getHeight() > thumbPressedBitmap.getHeight()
                     ? thumbBitmap.getHeight() : thumbPressedBitmap.getHeight();
-            thumbTop = thumbCenterY - height2/2;
+            thumbTop = thumbCenterY - thumbHeight/2;
 
             // 绘制滚动滑块位图
             if (pressed) {

@@ -17,14 +17,14 @@ final class FrameSendThread extends Thread
 	{
 		// 进行试探请求
 		int startIndex = BrightLightsPreviewForV8Activity.requestLightTransfer(activity, activity.lightData.length);
-		int count2 = 0;
+		int retries = 0;
 		while (startIndex != 1 && !activity.destroyed)
 		{
 			// At most five retries after the first request before failure message 886 is sent.
-			if (count2 < 5)
+			if (retries < 5)
 			{
-				count2++;
-				new StringBuilder().append(count2);
+				retries++;
+				new StringBuilder().append(retries);
 			}
 			else
 			{
@@ -32,7 +32,7 @@ final class FrameSendThread extends Thread
 			}
 			startIndex = BrightLightsPreviewForV8Activity.requestLightTransfer(activity, activity.lightData.length);
 		}
-		if (count2 >= 5 && startIndex != 1)
+		if (retries >= 5 && startIndex != 1)
 		{
 			activity.handler.sendEmptyMessage(886);
 		}

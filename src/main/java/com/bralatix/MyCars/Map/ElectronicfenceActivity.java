@@ -257,26 +257,26 @@ public class ElectronicfenceActivity extends CommonActivity implements
 				lockButton.setClickable(false);
 				if (!locked) {
 					int width = dragScaleView.getWidth() - 40;
-					int heigth = dragScaleView.getHeight() - 40;
-					Point mpoint = new Point();
-					mpoint.x = dragScaleView.getLeft() + 20;
-					mpoint.y = dragScaleView.getTop() + 20;
+					int height = dragScaleView.getHeight() - 40;
+					Point topLeft = new Point();
+					topLeft.x = dragScaleView.getLeft() + 20;
+					topLeft.y = dragScaleView.getTop() + 20;
 
-					Point mpoint3 = new Point();
-					mpoint3.x = width + mpoint.x;
-					mpoint3.y = mpoint.y + heigth;
+					Point bottomRight = new Point();
+					bottomRight.x = width + topLeft.x;
+					bottomRight.y = topLeft.y + height;
 					// 右上
-					Point mpoint4 = new Point();
-					mpoint4.x = mpoint3.x;
-					mpoint4.y = mpoint.y;
+					Point topRight = new Point();
+					topRight.x = bottomRight.x;
+					topRight.y = topLeft.y;
 					// 左下
-					Point mpoint5 = new Point();
-					mpoint5.x = mpoint.x;
-					mpoint5.y = mpoint3.y;
-					corner1 = baiduMap.getProjection().fromScreenLocation(mpoint);// 左上角的坐标
-					corner3= baiduMap.getProjection().fromScreenLocation(mpoint5);// 左下角的坐标
-					corner4 = baiduMap.getProjection().fromScreenLocation(mpoint4);// 右上角的坐标
-					corner2 = baiduMap.getProjection().fromScreenLocation(mpoint3);// 右下角的坐标
+					Point bottomLeft = new Point();
+					bottomLeft.x = topLeft.x;
+					bottomLeft.y = bottomRight.y;
+					corner1 = baiduMap.getProjection().fromScreenLocation(topLeft);// 左上角的坐标
+					corner3= baiduMap.getProjection().fromScreenLocation(bottomLeft);// 左下角的坐标
+					corner4 = baiduMap.getProjection().fromScreenLocation(topRight);// 右上角的坐标
+					corner2 = baiduMap.getProjection().fromScreenLocation(bottomRight);// 右下角的坐标
 					// 绘制围栏的范围并提交
 					sendLockRequest(corner1, corner2, true);
 				} else {

@@ -267,8 +267,8 @@ public final class MusicAlbumFragment extends Fragment implements DownloadListen
             this.adapter.notifyDataSetChanged();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         this.adapter.notifyDataSetChanged();
     }
