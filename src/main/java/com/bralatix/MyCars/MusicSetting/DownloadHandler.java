@@ -9,11 +9,11 @@ import android.os.Message;
  */
 final class DownloadHandler extends Handler
 {
-  private MusicAlbumFragment activity;
+  private MusicAlbumFragment fragment;
 
-  DownloadHandler(MusicAlbumFragment activity)
+  DownloadHandler(MusicAlbumFragment fragment)
   {
-    this.activity = activity;
+    this.fragment = fragment;
   }
 
   @Override
@@ -28,7 +28,7 @@ final class DownloadHandler extends Handler
       try
       {
         // A failure to start sending is printed and swallowed, so the handler keeps working.
-        this.activity.albumActivity.startSendMusic(data.getString("url"), data.getString("id"), data.getString("name"), data.getString("albumid"));
+        this.fragment.albumActivity.startSendMusic(data.getString("url"), data.getString("id"), data.getString("name"), data.getString("albumid"));
       }
       catch (Exception e)
       {

@@ -9,27 +9,27 @@ import com.bralatix.util.http.JsonResponseCallback;
  */
 final class MusicDataCallback extends JsonResponseCallback
 {
-  private MusicAlbumFragment activity;
+  private MusicAlbumFragment fragment;
 
-  MusicDataCallback(MusicAlbumFragment activity)
+  MusicDataCallback(MusicAlbumFragment fragment)
   {
-    this.activity = activity;
+    this.fragment = fragment;
   }
 
   @Override
   public final void onError(com.squareup.okhttp.Request request, Exception e)
   {
     // A failed request marks the fragment as showing cached content.
-    this.activity.fromCache = true;
-    this.activity.listView.onRefreshComplete();
+    this.fragment.fromCache = true;
+    this.fragment.listView.onRefreshComplete();
   }
 
   @Override
   public final void onSuccess(JSONObject response)
   {
-    this.activity.fromCache = false;
-    this.activity.listView.onRefreshComplete();
+    this.fragment.fromCache = false;
+    this.fragment.listView.onRefreshComplete();
     // The pull-to-refresh indicator is stopped before the response is appended.
-    this.activity.appendListResponse(response);
+    this.fragment.appendListResponse(response);
   }
 }
