@@ -69,7 +69,7 @@ final class FirmwareSendThread extends Thread {
 
             }else{
                 activity.handler.sendEmptyMessage(4); //固件传输开始
-                float f1;
+                float progress;
                 int seek = activity.sendSeek(startIndex);
                 retryCount = 0; // 重置次数为0
 
@@ -92,8 +92,8 @@ final class FirmwareSendThread extends Thread {
 
                 }
                 if (!activity.cancelled) {
-                    f1 = (float) startIndex / activity.firmwareData.length;
-                    activity.progressBar.setProgress((int)(f1*100));
+                    progress = (float) startIndex / activity.firmwareData.length;
+                    activity.progressBar.setProgress((int)(progress*100));
                     activity.transferring = true;
 
                     if (activity.firmwareData.length > 0) {

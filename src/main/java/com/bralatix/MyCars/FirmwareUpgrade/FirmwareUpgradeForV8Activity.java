@@ -357,8 +357,8 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                                 j = seekAddress(queryAddress);
                             }
                             if (!cancelled) {
-                                float f2 = (float) queryAddress / firmwareData.length;
-                                progressBar.setProgress((int)(f2*100));
+                                float progress = (float) queryAddress / firmwareData.length;
+                                progressBar.setProgress((int)(progress*100));
                                 flashing=true;
                                 if (firmwareData.length > 0) {
                                     sendFirmware(firmwareData, queryAddress);//继续

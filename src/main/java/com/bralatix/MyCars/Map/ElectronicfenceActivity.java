@@ -173,13 +173,13 @@ public class ElectronicfenceActivity extends CommonActivity implements
 					Toast.makeText(this, getString(R.string.src_getelefail), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				double a0 = Integer.parseInt(fenceGeo[0].substring(0,fenceGeo[0].length()-1))/100000.0;
-				 double b0 = CoordinateUtils.applyHemisphereSign(a0,fenceGeo[0].substring(fenceGeo[0].length()-1,fenceGeo[0].length()));
-				 double b2 =CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[1].substring(0,fenceGeo[1].length()-1))/100000.0,fenceGeo[1].substring(fenceGeo[1].length()-1,fenceGeo[1].length()));
-				    corner1 = CoordinateUtils.toBaiduCoordinate(new LatLng(b2, b0));
-				    double b1 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[2].substring(0,fenceGeo[2].length()-1))/100000.0,fenceGeo[2].substring(fenceGeo[2].length()-1,fenceGeo[2].length()));
-					double a1 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[3].substring(0,fenceGeo[3].length()-1))/100000.0,fenceGeo[3].substring(fenceGeo[3].length()-1,fenceGeo[3].length()));
-				    corner2 =CoordinateUtils.toBaiduCoordinate(new LatLng(a1, b1));
+				double lng1Magnitude = Integer.parseInt(fenceGeo[0].substring(0,fenceGeo[0].length()-1))/100000.0;
+				 double lng1 = CoordinateUtils.applyHemisphereSign(lng1Magnitude,fenceGeo[0].substring(fenceGeo[0].length()-1,fenceGeo[0].length()));
+				 double lat1 =CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[1].substring(0,fenceGeo[1].length()-1))/100000.0,fenceGeo[1].substring(fenceGeo[1].length()-1,fenceGeo[1].length()));
+				    corner1 = CoordinateUtils.toBaiduCoordinate(new LatLng(lat1, lng1));
+				    double lng2 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[2].substring(0,fenceGeo[2].length()-1))/100000.0,fenceGeo[2].substring(fenceGeo[2].length()-1,fenceGeo[2].length()));
+					double lat2 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[3].substring(0,fenceGeo[3].length()-1))/100000.0,fenceGeo[3].substring(fenceGeo[3].length()-1,fenceGeo[3].length()));
+				    corner2 =CoordinateUtils.toBaiduCoordinate(new LatLng(lat2, lng2));
 				    corner4 = new LatLng(corner1.latitude, corner2.longitude);
 					corner3 = new LatLng(corner2.latitude, corner1.longitude);
 					fencePoints.add(corner1);
