@@ -770,11 +770,11 @@ public class CarMessageCodec {
             byte[] buffer = blePacket.payload;
 
             carData.setModelName(AppConstants.parseModel(buffer));
-            byte[] bArr = new byte[8];
+            byte[] nameBytes = new byte[8];
             // The car name comes from the first 8 payload bytes. A shorter payload makes arraycopy
             // throw.
-            System.arraycopy(buffer, 0, bArr, 0, bArr.length);
-            carData.setCarName(AppConstants.bytesToString(bArr));
+            System.arraycopy(buffer, 0, nameBytes, 0, nameBytes.length);
+            carData.setCarName(AppConstants.bytesToString(nameBytes));
 
             String modelName = carData.getModelName();
 
