@@ -94,29 +94,28 @@ public class MyPushMessageReceiver extends PushMessageReceiver
 
     // The note screen currently shown decides how the message is announced
     if (AppConstants.currentPage == 1) {
-      NotificationManager notificationManager1 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
-      Notification notification1 = new Notification();
-      // Bits 0x1, 0x2 and 0x4 turn on the default sound, vibration and lights.
-      notification1.defaults = (0x1 | notification1.defaults);
-      notification1.defaults = (0x2 | notification1.defaults);
-      notification1.defaults = (0x4 | notification1.defaults);
+      NotificationManager notificationManager = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      Notification notification = new Notification();
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_VIBRATE | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
       if (messageFrom == 1) {
         // Notifies with id 1 and no content only to play sound, vibration and lights; the list is
         // refreshed by broadcast with the sender name taken from the title.
-        notificationManager1.notify(1, notification1);
+        notificationManager.notify(1, notification);
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.bralatix.ble.push.note.list");
         broadcastIntent.putExtra("fromUserName", title);
         context.getApplicationContext().sendBroadcast(broadcastIntent);
       }
     } else if (AppConstants.currentPage == 2) {
-      NotificationManager notificationManager2 = (NotificationManager)context.getApplicationContext().getSystemService("notification");
-      Notification notification2 = new Notification();
-      notification2.defaults = (0x1 | notification2.defaults);
-      notification2.defaults = (0x4 | notification2.defaults);
+      NotificationManager notificationManager = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      Notification notification = new Notification();
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
       // On the dialogue page the alert plays for every source, but only source 1 triggers the
       // refresh broadcast.
-      notificationManager2.notify(1, notification2);
+      notificationManager.notify(1, notification);
       if (messageFrom == 1) {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.bralatix.ble.push.note.dialogue");
@@ -150,11 +149,11 @@ public class MyPushMessageReceiver extends PushMessageReceiver
       Notification.Builder builder = new Notification.Builder(context.getApplicationContext());
       builder.setContentTitle(title).setContentText(description).setContentIntent(pendingIntent).setSmallIcon(R.drawable.notification_smallicon);
       Notification notification = builder.getNotification();
-      notification.defaults = (0x1 | notification.defaults);
-      notification.defaults = (0x2 | notification.defaults);
-      notification.defaults = (0x4 | notification.defaults);
-      // 0x10 is auto-cancel, so tapping removes the notification.
-      notification.flags = (0x10 | notification.flags);
+      notification.defaults = (Notification.DEFAULT_SOUND | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_VIBRATE | notification.defaults);
+      notification.defaults = (Notification.DEFAULT_LIGHTS | notification.defaults);
+      // Tapping removes the notification.
+      notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
       // Id 0 keeps this separate from the id 1 alerts, and each new message replaces the previous
       // one.
       notificationManager.notify(0, notification);

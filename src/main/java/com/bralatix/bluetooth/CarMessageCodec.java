@@ -703,7 +703,7 @@ public class CarMessageCodec {
 
                 carData.setBatteryCurrent(f + carData.getTemperature());
 
-                carData.setBatteryVoltage((float)(carData.getBatteryCurrent() / carData.getGearCount()));
+                carData.setBatteryVoltage(carData.getBatteryCurrent() / carData.getGearCount());
 
 
                 carData.setPowerDraw((float)(carData.getBatteryVoltage() * carData.getTripMileage()));
@@ -713,7 +713,7 @@ public class CarMessageCodec {
                 // A second in-memory count and sum give a separate average for this session.
                 carData.setRpm(carData.getRpm() + 1);
                 carData.setOilPressure(carData.getOilPressure() + carData.getTemperature());
-                carData.setFuelRate((float)(carData.getOilPressure() / carData.getRpm()));
+                carData.setFuelRate(carData.getOilPressure() / carData.getRpm());
                 carData.setFuelLevel((float)(carData.getFuelRate() * carData.getTripMileage()));
             }
         }
@@ -770,11 +770,11 @@ public class CarMessageCodec {
             byte[] buffer = blePacket.payload;
 
             carData.setModelName(AppConstants.parseModel(buffer));
-            byte[] bArr = new byte[8];
+            byte[] nameBytes = new byte[8];
             // The car name comes from the first 8 payload bytes. A shorter payload makes arraycopy
             // throw.
-            System.arraycopy(buffer, 0, bArr, 0, bArr.length);
-            carData.setCarName(AppConstants.bytesToString(bArr));
+            System.arraycopy(buffer, 0, nameBytes, 0, nameBytes.length);
+            carData.setCarName(AppConstants.bytesToString(nameBytes));
 
             String modelName = carData.getModelName();
 
@@ -841,7 +841,7 @@ public class CarMessageCodec {
     /**
      * 构建六位 ASCII 数字帧
      */
-    public static BlePacket buildDigitsFrame(int i) {
+    public static BlePacket buildDigitsFrame(int number) {
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = 257229575;
@@ -851,24 +851,24 @@ public class CarMessageCodec {
         // Writes the six lowest decimal digits as ASCII, most significant first. Example: 123456
         // gives '1'..'6', 42 gives "000042". Higher digits are dropped, and a negative input gives
         // bytes below '0'.
-        int j = i % 10;
-        i = i / 10;
-        p.header[5] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[4] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[3] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[2] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[1] = (byte)(48 + j);
-        j = i % 10;
-        i = i / 10;
-        p.header[0] = (byte)(48 + j);
+        int digit = number % 10;
+        number = number / 10;
+        p.header[5] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[4] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[3] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[2] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[1] = (byte)(48 + digit);
+        digit = number % 10;
+        number = number / 10;
+        p.header[0] = (byte)(48 + digit);
 
         p.header[6] = (byte)0x00;
         p.header[7] = (byte)0x00;
@@ -898,7 +898,7 @@ public class CarMessageCodec {
     /**
      * 构建带单个参数字节的命令帧
      */
-    public static BlePacket buildFrameWithByte(byte b1) {
+    public static BlePacket buildFrameWithByte(byte value) {
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = 257229078;
@@ -908,7 +908,7 @@ public class CarMessageCodec {
         p.header[1] = (byte)0x00;
         p.header[2] = (byte)0x00;
         p.header[3] = (byte)0x00;
-        p.header[4] = (byte)b1;
+        p.header[4] = value;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;
         p.header[7] = (byte)0x00;
@@ -921,18 +921,18 @@ public class CarMessageCodec {
     /**
      * 构建命令帧
      */
-    public static BlePacket buildWriteFrame(int command, int i) {
-        byte[] b = AppConstants.intToBytes(i);
+    public static BlePacket buildWriteFrame(int command, int value) {
+        byte[] valueBytes = AppConstants.intToBytes(value);
 
         BlePacket p = new BlePacket();
         p.type = 8;
         p.command = command;
         p.mode = 5;
 
-        p.header[0] = (byte)b[0];
-        p.header[1] = (byte)b[1];
-        p.header[2] = (byte)b[2];
-        p.header[3] = (byte)b[3];
+        p.header[0] = valueBytes[0];
+        p.header[1] = valueBytes[1];
+        p.header[2] = valueBytes[2];
+        p.header[3] = valueBytes[3];
         p.header[4] = (byte)0x00;
         p.header[5] = (byte)0x00;
         p.header[6] = (byte)0x00;

@@ -175,14 +175,14 @@ public class ActionRecorderActivity extends CommonActivity {
     final ActionRecorderActivity activity = ActionRecorderActivity.this;
 
     @Override
-    public final void onClick (View arg0) {
-      if (arg0 == backButton) {
+    public final void onClick (View view) {
+      if (view == backButton) {
         // Back button
         finish ();
-      } else if (arg0 == actionListButton) {
+      } else if (view == actionListButton) {
         // Action list button
         startActivity (new Intent (ActionRecorderActivity.this, ActionRecorderListviewActivity.class));
-      } else if (arg0 == startButton) {
+      } else if (view == startButton) {
         // Start button
         if (AppConstants.bluetoothSupported) {
           // The one button toggles between starting and stopping a recording.
@@ -219,12 +219,12 @@ public class ActionRecorderActivity extends CommonActivity {
             inputDialog.show ();
             // The width is set after show because the dialog window is only laid out then.
             inputDialog.getWindow ().setLayout (screenWidth, LayoutParams.WRAP_CONTENT);
-            String str = getString (R.string.mycar_action_action);
+            String defaultName = getString (R.string.mycar_action_action);
             DateFormat format = new DateFormat ();
             // The default name is the action label followed by the date as yyyyMMdd in a fixed
             // Chinese locale.
-            str += format.format ("yyyyMMdd", Calendar.getInstance (Locale.CHINA));
-            nameInput.setText (str);
+            defaultName += format.format ("yyyyMMdd", Calendar.getInstance (Locale.CHINA));
+            nameInput.setText (defaultName);
             confirmTv.setOnClickListener (new NameConfirmDialogListener (this));
             cancelTv.setOnClickListener (new DismissDialogListener (this));
           }

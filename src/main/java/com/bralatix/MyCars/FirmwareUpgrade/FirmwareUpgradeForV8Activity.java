@@ -240,11 +240,11 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         bp.header[7] = 0;
         bp.state = AppConstants.CommandType.REQUEST;
         com.bralatix.bluetooth.BlePacket replyPacket = null;
-        int i1=0;
-        while (replyPacket==null||i1!=1) {
+        int replyStatus=0;
+        while (replyPacket==null||replyStatus!=1) {
             replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
             if (replyPacket != null) {
-                i1 = AppConstants.bytesToInt(0, replyPacket.header);
+                replyStatus = AppConstants.bytesToInt(0, replyPacket.header);
             }
         }
         if (replyPacket != null){
@@ -357,8 +357,8 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                                 j = seekAddress(queryAddress);
                             }
                             if (!cancelled) {
-                                float f2 = (float) queryAddress / firmwareData.length;
-                                progressBar.setProgress((int)(f2*100));
+                                float progress = (float) queryAddress / firmwareData.length;
+                                progressBar.setProgress((int)(progress*100));
                                 flashing=true;
                                 if (firmwareData.length > 0) {
                                     sendFirmware(firmwareData, queryAddress);//继续
@@ -382,8 +382,8 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 }
 
                 if (replyPacket != null) {
-                    int j2 = AppConstants.bytesToInt(0, replyPacket.header);
-                    if (1 == j2) {
+                    int replyStatus = AppConstants.bytesToInt(0, replyPacket.header);
+                    if (1 == replyStatus) {
                         int l = fileSize + packetSize;
                         if (l < data.length) {
                             fileSize += packetSize;
@@ -495,7 +495,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         new StringBuilder().append(i);
         if((firmwareData != null)&&(firmwareData.length != 0)) { //有效性判断
             byte crcByte = computeChecksum(firmwareData);
-            checksum = ((int)(crcByte & 255));
+            checksum = crcByte & 255;
             if(crcByte==firmwareData[firmwareData.length-1]){
                 versionSizeTextView.setText(firmwareData.length/1024+"");
                 handler.sendEmptyMessage(14);

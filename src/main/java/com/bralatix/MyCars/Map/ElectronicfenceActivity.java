@@ -173,13 +173,13 @@ public class ElectronicfenceActivity extends CommonActivity implements
 					Toast.makeText(this, getString(R.string.src_getelefail), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				double a0 = Integer.parseInt(fenceGeo[0].substring(0,fenceGeo[0].length()-1))/100000.0;
-				 double b0 = CoordinateUtils.applyHemisphereSign(a0,fenceGeo[0].substring(fenceGeo[0].length()-1,fenceGeo[0].length()));
-				 double b2 =CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[1].substring(0,fenceGeo[1].length()-1))/100000.0,fenceGeo[1].substring(fenceGeo[1].length()-1,fenceGeo[1].length()));
-				    corner1 = CoordinateUtils.toBaiduCoordinate(new LatLng(b2, b0));
-				    double b1 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[2].substring(0,fenceGeo[2].length()-1))/100000.0,fenceGeo[2].substring(fenceGeo[2].length()-1,fenceGeo[2].length()));
-					double a1 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[3].substring(0,fenceGeo[3].length()-1))/100000.0,fenceGeo[3].substring(fenceGeo[3].length()-1,fenceGeo[3].length()));
-				    corner2 =CoordinateUtils.toBaiduCoordinate(new LatLng(a1, b1));
+				double lng1Magnitude = Integer.parseInt(fenceGeo[0].substring(0,fenceGeo[0].length()-1))/100000.0;
+				 double lng1 = CoordinateUtils.applyHemisphereSign(lng1Magnitude,fenceGeo[0].substring(fenceGeo[0].length()-1,fenceGeo[0].length()));
+				 double lat1 =CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[1].substring(0,fenceGeo[1].length()-1))/100000.0,fenceGeo[1].substring(fenceGeo[1].length()-1,fenceGeo[1].length()));
+				    corner1 = CoordinateUtils.toBaiduCoordinate(new LatLng(lat1, lng1));
+				    double lng2 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[2].substring(0,fenceGeo[2].length()-1))/100000.0,fenceGeo[2].substring(fenceGeo[2].length()-1,fenceGeo[2].length()));
+					double lat2 = CoordinateUtils.applyHemisphereSign(Integer.parseInt(fenceGeo[3].substring(0,fenceGeo[3].length()-1))/100000.0,fenceGeo[3].substring(fenceGeo[3].length()-1,fenceGeo[3].length()));
+				    corner2 =CoordinateUtils.toBaiduCoordinate(new LatLng(lat2, lng2));
 				    corner4 = new LatLng(corner1.latitude, corner2.longitude);
 					corner3 = new LatLng(corner2.latitude, corner1.longitude);
 					fencePoints.add(corner1);
@@ -256,27 +256,27 @@ public class ElectronicfenceActivity extends CommonActivity implements
 			if (!ToastUtil.isRapidClickOne()) {
 				lockButton.setClickable(false);
 				if (!locked) {
-					int width = (int) (dragScaleView.getWidth() - 40);
-					int heigth = (int) (dragScaleView.getHeight() - 40);
-					Point mpoint = new Point();
-					mpoint.x = (int) (dragScaleView.getLeft() + 20);
-					mpoint.y = (int) (dragScaleView.getTop() + 20);
+					int width = dragScaleView.getWidth() - 40;
+					int height = dragScaleView.getHeight() - 40;
+					Point topLeft = new Point();
+					topLeft.x = dragScaleView.getLeft() + 20;
+					topLeft.y = dragScaleView.getTop() + 20;
 
-					Point mpoint3 = new Point();
-					mpoint3.x = width + mpoint.x;
-					mpoint3.y = mpoint.y + heigth;
+					Point bottomRight = new Point();
+					bottomRight.x = width + topLeft.x;
+					bottomRight.y = topLeft.y + height;
 					// 右上
-					Point mpoint4 = new Point();
-					mpoint4.x = mpoint3.x;
-					mpoint4.y = mpoint.y;
+					Point topRight = new Point();
+					topRight.x = bottomRight.x;
+					topRight.y = topLeft.y;
 					// 左下
-					Point mpoint5 = new Point();
-					mpoint5.x = mpoint.x;
-					mpoint5.y = mpoint3.y;
-					corner1 = baiduMap.getProjection().fromScreenLocation(mpoint);// 左上角的坐标
-					corner3= baiduMap.getProjection().fromScreenLocation(mpoint5);// 左下角的坐标
-					corner4 = baiduMap.getProjection().fromScreenLocation(mpoint4);// 右上角的坐标
-					corner2 = baiduMap.getProjection().fromScreenLocation(mpoint3);// 右下角的坐标
+					Point bottomLeft = new Point();
+					bottomLeft.x = topLeft.x;
+					bottomLeft.y = bottomRight.y;
+					corner1 = baiduMap.getProjection().fromScreenLocation(topLeft);// 左上角的坐标
+					corner3= baiduMap.getProjection().fromScreenLocation(bottomLeft);// 左下角的坐标
+					corner4 = baiduMap.getProjection().fromScreenLocation(topRight);// 右上角的坐标
+					corner2 = baiduMap.getProjection().fromScreenLocation(bottomRight);// 右下角的坐标
 					// 绘制围栏的范围并提交
 					sendLockRequest(corner1, corner2, true);
 				} else {

@@ -28,10 +28,10 @@ final class FindCarCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		this.activity.contentLayout.setVisibility(View.GONE);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_getcarposition), 0).show();
+				this.activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ final class FindCarCallback extends JsonResponseCallback {
 
 				} else {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_getcarinfofail), 0)
+							this.activity.getString(R.string.src_getcarinfofail), Toast.LENGTH_SHORT)
 							.show();
 				}
 

@@ -23,9 +23,9 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_getcarposition), 0).show();
+				this.activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 
 				} else {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.src_getcarinfofail), 0)
+							this.activity.getString(R.string.src_getcarinfofail), Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -70,7 +70,7 @@ final class GetCarPositionCallback extends JsonResponseCallback {
 
 		} catch (Exception e) {
 			// Parse errors are shown raw to the user.
-			Toast.makeText(this.activity, e.toString(), 0).show();
+			Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
 			e.toString();
 
 		}

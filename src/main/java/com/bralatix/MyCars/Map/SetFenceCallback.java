@@ -2,6 +2,7 @@ package com.bralatix.MyCars.Map;
 
 import com.bralatix.util.LoadingDialogUtil;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
@@ -25,12 +26,12 @@ final class SetFenceCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception e) {
+	public final void onError(Request request, Exception e) {
 		// Every exit re-enables lockButton, so a failed request does not leave the button dead.
 		LoadingDialogUtil.hideLoading();
 		this.activity.lockButton.setClickable(true);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_setelefail), 0).show();
+				this.activity.getString(R.string.src_setelefail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -53,8 +54,8 @@ final class SetFenceCallback extends JsonResponseCallback {
 							.setFenceArea(this.activity.fenceCoords);
 					Toast.makeText(this.activity,
 							this.activity.getString(R.string.src_setelesuccess),
-							0).show();
-					this.activity.dragScaleView.setVisibility(8);
+							Toast.LENGTH_SHORT).show();
+					this.activity.dragScaleView.setVisibility(View.GONE);
 					this.activity.locked = true;
 					this.activity.updateLockButtonText();
 				} else if (!this.fenceEnabled) {
@@ -63,11 +64,11 @@ final class SetFenceCallback extends JsonResponseCallback {
 							this.activity,
 							this.activity
 									.getString(R.string.src_removeelesuccess),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					this.activity.carData
 							.setFenceState("0");
 					// 0 is View.VISIBLE, so the drag box returns for editing a new fence.
-					this.activity.dragScaleView.setVisibility(0);
+					this.activity.dragScaleView.setVisibility(View.VISIBLE);
 					this.activity.clearMap();
 					this.activity.showMarker(this.activity.mapCenter);
 					this.activity.updateLockButtonText();

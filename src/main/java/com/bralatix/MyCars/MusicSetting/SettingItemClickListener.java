@@ -16,36 +16,36 @@ final class SettingItemClickListener
 {
   private MusicSettingActivity activity;
 
-  SettingItemClickListener(MusicSettingActivity paramMusicSettingActivity)
+  SettingItemClickListener(MusicSettingActivity activity)
   {
-    this.activity = paramMusicSettingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.adapter.setSelected(paramInt);
+    this.activity.adapter.setSelected(position);
     this.activity.adapter.notifyDataSetChanged();
     if (AppConstants.bluetoothSupported)
     {
       if (this.activity.bleManager.isConnected()) {
         if (this.activity.isOldVersion) {
-          this.activity.progressLayout.setVisibility(0);
+          this.activity.progressLayout.setVisibility(View.VISIBLE);
           // listMode 1 reads from localList, and any other mode reads from musicList; the tapped
           // position must be valid in that list.
           if (this.activity.listMode == 1)
-            this.activity.sendSelect(((MusicItem)this.activity.localList.get(paramInt)).getMusicNumber());
+            this.activity.sendSelect(this.activity.localList.get(position).getMusicNumber());
           else
-            this.activity.sendSelect(((MusicItem)this.activity.musicList.get(paramInt)).getMusicNumber());
+            this.activity.sendSelect(this.activity.musicList.get(position).getMusicNumber());
         }
         else
         {
-          Toast.makeText(this.activity, this.activity.getString(R.string.version_no_support), 0).show();
+          Toast.makeText(this.activity, this.activity.getString(R.string.version_no_support), Toast.LENGTH_SHORT).show();
         }
       } else
-        Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_connect), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_connect), Toast.LENGTH_SHORT).show();
     }
     else
-      Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.bluetooth_no_support), Toast.LENGTH_SHORT).show();
   }
 }
