@@ -20,7 +20,7 @@ final class ActivityCommentListener implements CommentAdapter.CommentActionListe
         // Nothing happens until the activity data and its comment list have loaded. The position
         // is not range-checked.
         if (this.activity.activity != null && this.activity.activity.getCommentList() != null) {
-            CommentData data = (CommentData)this.activity.activity.getCommentList().getData().get(position);
+            CommentData data = this.activity.activity.getCommentList().getData().get(position);
             this.activity.commentDialog.show();
             this.activity.commentDialog.setTitle(R.string.activity_detail_reply_write);
             this.activity.commentDialog.setHintText(this.activity.getString(R.string.events_comment_reply) + data.getUserName());
@@ -33,7 +33,7 @@ final class ActivityCommentListener implements CommentAdapter.CommentActionListe
     @Override
     public final void onDelete(int position) {
         if (this.activity.activity != null && this.activity.activity.getCommentList() != null) {
-            CommentData data = (CommentData)this.activity.activity.getCommentList().getData().get(position);
+            CommentData data = this.activity.activity.getCommentList().getData().get(position);
             // The delete is issued by comment id and not by position, so the request does not
             // depend on the list order.
             this.activity.requestHttpResponse(ActivityApiManager.deleteActivityComment(data.getTaskCommentId()));

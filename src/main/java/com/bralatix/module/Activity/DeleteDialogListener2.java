@@ -28,7 +28,7 @@ final class DeleteDialogListener2 implements InputDialogListener
             // The position is checked against the current list, because the list may have shrunk
             // while the dialog was open. If it is out of range, no request is sent.
             parent.fragment.sendRequest(
-                    ActivityApiManager.deleteActivity(((Activity) parent.fragment.activities.get(position)).getTaskId()));
+                    ActivityApiManager.deleteActivity(parent.fragment.activities.get(position).getTaskId()));
         }
         parent.fragment.loadingDialog.dismiss();
     }

@@ -19,12 +19,12 @@ public final class ClubMemberAddManagerActivityUnbinder<T extends ClubMemberAddM
     public ClubMemberAddManagerActivityUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.recyclerView = (RecyclerView) finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.llayoutSearch = (LinearLayout) finder.findRequiredViewAsType(source, R.id.llayout_search, "field 'llayoutSearch'", LinearLayout.class);
-        target.edtSearch = (EditText) finder.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-        target.tvCancleSearch = (TextView) finder.findRequiredViewAsType(source, R.id.tv_cancle_search, "field 'tvCancleSearch'", TextView.class);
-        target.rlayoutSearch = (RelativeLayout) finder.findRequiredViewAsType(source, R.id.rlayout_search, "field 'rlayoutSearch'", RelativeLayout.class);
-        target.layoutRecyclerviewRefresh = (SmartRefreshLayout) finder.findRequiredViewAsType(source, R.id.layout_recyclerview_refresh, "field 'layoutRecyclerviewRefresh'", SmartRefreshLayout.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.llayoutSearch = finder.findRequiredViewAsType(source, R.id.llayout_search, "field 'llayoutSearch'", LinearLayout.class);
+        target.edtSearch = finder.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.tvCancleSearch = finder.findRequiredViewAsType(source, R.id.tv_cancle_search, "field 'tvCancleSearch'", TextView.class);
+        target.rlayoutSearch = finder.findRequiredViewAsType(source, R.id.rlayout_search, "field 'rlayoutSearch'", RelativeLayout.class);
+        target.layoutRecyclerviewRefresh = finder.findRequiredViewAsType(source, R.id.layout_recyclerview_refresh, "field 'layoutRecyclerviewRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class MarqueeAnnouncementListener implements MarqueeView.OnFinishListener 
             if (activity.marqueeIndex >= activity.announcements.size()) {
                 activity.marqueeIndex = 0;
             }
-            activity.tvMarquee.setText(((Announcement) activity.announcements.get(activity.marqueeIndex)).getDescription());
+            activity.tvMarquee.setText(activity.announcements.get(activity.marqueeIndex).getDescription());
             activity.tvMarquee.start();
         }
     }

@@ -129,15 +129,15 @@ public final class FindFragmentUnbinder<T extends FindFragment> implements Unbin
 		target.tvRankMy = null;
 		target.rlayoutRankMy = null;
 		target.cardviewRank = null;
-		((View) ivShopView).setOnClickListener(null);
+		ivShopView.setOnClickListener(null);
 		ivShopView = null;
-		((View) ivExchangeView).setOnClickListener(null);
+		ivExchangeView.setOnClickListener(null);
 		ivExchangeView = null;
-		((View) cardviewClubView).setOnClickListener(null);
+		cardviewClubView.setOnClickListener(null);
 		cardviewClubView = null;
-		((View) tvRankAllView).setOnClickListener(null);
+		tvRankAllView.setOnClickListener(null);
 		tvRankAllView = null;
-		((View) btnQuestionAccountView).setOnClickListener(null);
+		btnQuestionAccountView.setOnClickListener(null);
 		btnQuestionAccountView = null;
 		
 		// Cleared last, so the already-cleared guard fires only on a fully finished unbind.

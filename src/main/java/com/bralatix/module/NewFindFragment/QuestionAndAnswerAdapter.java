@@ -54,7 +54,7 @@ public final class QuestionAndAnswerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder realHolder = (ViewHolder) holder;
-        final DiscoveryMessageBean message = (DiscoveryMessageBean) qaList.getData().getDataList().get(position);
+        final DiscoveryMessageBean message = qaList.getData().getDataList().get(position);
 
         realHolder.mTvQuestion.setText(message.getTitle());
         realHolder.mTvAnswer.setText(LinkUtil.linkify(context, message.getContent()));

@@ -80,7 +80,7 @@ public class AttentionListActivity extends BaseActivity2 {
     @OnClick({R.id.llayout_attention, R.id.llayout_fans})
     public void onClick(View proxyView) {
         super.onClick(proxyView);
-        int viewId = ((View) proxyView).getId();
+        int viewId = proxyView.getId();
         switch (viewId) {
             case R.id.llayout_attention:
             case R.id.llayout_fans:
@@ -89,7 +89,7 @@ public class AttentionListActivity extends BaseActivity2 {
                 return;
         }
         ViewPager viewPager = this.viewPager;
-        switch (((View) proxyView).getId()) {
+        switch (proxyView.getId()) {
             case R.id.llayout_attention:
                 viewPager.setCurrentItem(0);
                 break;

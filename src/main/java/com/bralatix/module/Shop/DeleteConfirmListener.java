@@ -18,7 +18,7 @@ final class DeleteConfirmListener implements InputDialog.InputDialogListener {
         listener.activity.selectedPosition = position;
         listener.activity.loadingHelper.dismiss();
         listener.activity.requestHttpResponse(
-                ShopApiManager.deleteUserExpressAddress((Address) listener.activity.addressList.get(position)));
+                ShopApiManager.deleteUserExpressAddress(listener.activity.addressList.get(position)));
     }
 
     @Override

@@ -169,9 +169,9 @@ public final class ShopFragment extends BaseFragment {
 		productText = (TextView) view.findViewById(R.id.tv_product);
 		accessoryText = (TextView) view.findViewById(R.id.tv_accessory);
 		otherText = (TextView) view.findViewById(R.id.tv_other);
-		productLine = (View) view.findViewById(R.id.view_product);
-		accessoryLine = (View) view.findViewById(R.id.view_accessory);
-		otherLine = (View) view.findViewById(R.id.view_other);
+		productLine = view.findViewById(R.id.view_product);
+		accessoryLine = view.findViewById(R.id.view_accessory);
+		otherLine = view.findViewById(R.id.view_other);
 		dialog = new YesNoDialog(getActivity());
 		suspendLayout = (LinearLayout) view.findViewById(R.id.llayout_suspend);
 		suspendLayout.setPadding(0, AppConstants.statusBarHeight, 0, 0);
@@ -186,9 +186,9 @@ public final class ShopFragment extends BaseFragment {
 		suspendProductText = (TextView) view.findViewById(R.id.tv_product_suspend);
 		suspendAccessoryText = (TextView) view.findViewById(R.id.tv_accessory_suspend);
 		suspendOtherText = (TextView) view.findViewById(R.id.tv_other_suspend);
-		suspendProductLine = (View) view.findViewById(R.id.view_product_suspend);
-		suspendAccessoryLine = (View) view.findViewById(R.id.view_accessory_suspend);
-		suspendOtherLine = (View) view.findViewById(R.id.view_other_suspend);
+		suspendProductLine = view.findViewById(R.id.view_product_suspend);
+		suspendAccessoryLine = view.findViewById(R.id.view_accessory_suspend);
+		suspendOtherLine = view.findViewById(R.id.view_other_suspend);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class QuestionDetailLoadCallback
   public final void onSuccess(String paramString)
   {
     // Gson parsing of malformed JSON throws here, and the views are not refreshed.
-    this.activity.questionDetail = ((QaQuestionDetailBean)MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class));
+    this.activity.questionDetail = MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class);
     // Must run after questionDetail is assigned, since it reads the new value.
     this.activity.showQuestionDetail();
   }

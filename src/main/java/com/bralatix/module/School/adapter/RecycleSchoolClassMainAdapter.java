@@ -48,7 +48,7 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         // Every holder is a ViewHolderComment because onCreateViewHolder creates only that type.
         ViewHolderComment commentHolder = (ViewHolderComment) holder;
         // Position indexes straight into the comment list, matching getItemCount.
-        SchoolCommentInfoBean bean = (SchoolCommentInfoBean) classData.getCommentInfo().get(position);
+        SchoolCommentInfoBean bean = classData.getCommentInfo().get(position);
         ByteUtils.setUserTypeIcon(bean.getUserType(), commentHolder.mUserType);
 
         SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();

@@ -68,7 +68,7 @@ public final class RewardListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        SchoolCourseRewardMoneyList.DataBean bean = (SchoolCourseRewardMoneyList.DataBean) rewardMoneyList.getData().get(position);
+        SchoolCourseRewardMoneyList.DataBean bean = rewardMoneyList.getData().get(position);
         int rewardMoney = bean.getRewardMoney();
         // The amount is shown with the currency label appended directly, for example 10 plus the
         // label.

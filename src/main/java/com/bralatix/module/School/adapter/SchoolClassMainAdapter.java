@@ -181,7 +181,7 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
 
             // Comment rows index the comment list with the raw position, with no offset for a
             // header row.
-            final SchoolCommentInfoBean bean = (SchoolCommentInfoBean) ((SchoolClassBean) null).getCommentInfo().get(position);
+            final SchoolCommentInfoBean bean = ((SchoolClassBean) null).getCommentInfo().get(position);
 
             ByteUtils.setUserTypeIcon(bean.getUserType(), commentHolder.mUserType);
             SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();

@@ -19,8 +19,8 @@ public final class SchoolTagViewHolderUnbinder<T extends SchoolTagAdapter.ViewHo
 
         // findRequiredViewAsType fails if the view is missing or of the wrong type, so both fields
         // are set once construction ends.
-        target.mTvSchoolTagName = (TextView) finder.findRequiredViewAsType(source, R.id.tv_school_tag_name, "field 'mTvSchoolTagName'", TextView.class);
-        target.mLlSchoolTagName = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_school_tag_name, "field 'mLlSchoolTagName'", LinearLayout.class);
+        target.mTvSchoolTagName = finder.findRequiredViewAsType(source, R.id.tv_school_tag_name, "field 'mTvSchoolTagName'", TextView.class);
+        target.mLlSchoolTagName = finder.findRequiredViewAsType(source, R.id.ll_school_tag_name, "field 'mLlSchoolTagName'", LinearLayout.class);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class MyPubslishActivity extends CommonActivity implements IXListViewList
     static void openCourseEditor(MyPubslishActivity activity, int position) {
         Intent intent = new Intent(activity, SchoolPublishActivity.class);
         // position must index the same order as courseList's inner data list shown by the adapter.
-        intent.putExtra("courseId", ((SchoolClassBean) activity.courseList.getData().getData().get(position)).getCourseId());
+        intent.putExtra("courseId", activity.courseList.getData().getData().get(position).getCourseId());
         activity.startActivityForResult(intent, 1);
     }
 
@@ -286,7 +286,7 @@ public class MyPubslishActivity extends CommonActivity implements IXListViewList
     static void deleteCourse(MyPubslishActivity activity, int position) {
         OkhttpRequest request = new OkhttpRequest();
         // The id is sent as a string.
-        request.put("courseId", "" + ((SchoolClassBean) activity.courseList.getData().getData().get(position)).getCourseId());
+        request.put("courseId", "" + activity.courseList.getData().getData().get(position).getCourseId());
         try {
             // The callback gets the position as well so it can act on that row.
             HttpUtil.postJsonData(ApiUrls.deleteCourse, request, new MyPublishDeleteCallback(activity, activity, position));

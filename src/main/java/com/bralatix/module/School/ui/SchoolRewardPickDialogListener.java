@@ -26,6 +26,6 @@ final class SchoolRewardPickDialogListener implements View.OnClickListener {
         // The dialog is dismissed before the reward request is sent.
         this.dialog.dismiss();
         //进行打赏操作
-        SchoolClassMainActivity.sendReward(activity, ((SchoolCourseRewardMoneyList.DataBean) this.activity.rewardMoneyList.getData().get(this.adapter.getSelectedPosition())).getRewardMoney(), this.activity.courseDetail.getData().getCourseId());
+        SchoolClassMainActivity.sendReward(activity, this.activity.rewardMoneyList.getData().get(this.adapter.getSelectedPosition()).getRewardMoney(), this.activity.courseDetail.getData().getCourseId());
     }
 }

@@ -47,7 +47,7 @@ public final class CoachDetailAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     ViewHolder localViewHolder = (ViewHolder)paramViewHolder;
-    QaStarList.DataBean localDataBean = (QaStarList.DataBean)this.starList.getData().get(paramInt);
+    QaStarList.DataBean localDataBean = this.starList.getData().get(paramInt);
     // Null or empty avatars fall back to the default head image.
     if ((localDataBean.getAvatar() != null) && (!localDataBean.getAvatar().isEmpty())) {
       localViewHolder.mIvCoachHead.setImageURI(localDataBean.getAvatar());
