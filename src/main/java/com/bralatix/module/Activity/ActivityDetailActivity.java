@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -365,8 +366,8 @@ public class ActivityDetailActivity extends BaseActivity {
                     webviewDescription.getSettings().setBuiltInZoomControls(false);
                     webviewDescription.getSettings().setBlockNetworkImage(false);
                     webviewDescription.getSettings().setDefaultFontSize((int) getResources().getDimension(R.dimen.font_15sp));
-                    if(Build.VERSION.SDK_INT >= 21){
-                        webviewDescription.getSettings().setMixedContentMode(0);
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+                        webviewDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     }
                     webviewDescription.loadDataWithBaseURL(ApiUrls.baseUrl, activity.getDescription(), "text/html", "UTF-8", null);
 

@@ -2,6 +2,7 @@ package com.bralatix.module.NewFindFragment;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,7 +119,7 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
             if (clubBadge == null) {
                 clubBadge = new BadgeView(context, realHolder.mItem);
                 clubBadge.setBadgeMargin(40, 10);
-                clubBadge.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.small_text_size));
+                clubBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.small_text_size));
             }
             clubBadge.setText(badgeCount + "");
             clubBadge.show();
@@ -133,7 +134,7 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
             if (landsBadge == null) {
                 landsBadge = new BadgeView(context, realHolder.mItem);
                 landsBadge.setBadgeMargin(20, 10);
-                landsBadge.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.small_small_text_size));
+                landsBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.small_small_text_size));
             }
             landsBadge.setText("new");
             landsBadge.show();

@@ -1,6 +1,7 @@
 package com.bralatix.module.Ranking;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.bralatix.JavaBean.Find.RankTag;
@@ -42,11 +43,10 @@ public final class RankTagAdapter {
             int margin = DisplayUtil.dpToPx(5.0f);
             int padding = DisplayUtil.dpToPx(10.0f);
             // -2 is WRAP_CONTENT. The margins leave 5dp above and below and 10dp on the right.
-            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, margin, padding, margin);
             tv.setPadding(padding, margin, padding, margin);
-            // 17 is Gravity.CENTER.
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setOnClickListener(new RankTagClickListener(this, t, tv));
             // Views are appended, and existing children of the layout are not removed.
             fl.addView(tv, layoutParams);

@@ -1,6 +1,8 @@
 package com.bralatix.module.question_answer;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -27,8 +29,8 @@ final class PublishQuestionCallback
   @Override
   public final void onFinish()
   {
-    // Hides the progress overlay after any outcome, success or error (8 is View.GONE).
-    this.activity.mProgressLayout.setVisibility(8);
+    // Hides the progress overlay after any outcome, success or error.
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override
@@ -37,7 +39,7 @@ final class PublishQuestionCallback
     showResponseMessage(paramString);
     // Reports RESULT_OK (-1) so the caller can tell a question was published before this screen
     // finishes.
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

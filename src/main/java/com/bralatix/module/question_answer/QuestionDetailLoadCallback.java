@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionDetailBean;
 import com.bralatix.util.MyApplicationLike;
@@ -26,7 +27,7 @@ final class QuestionDetailLoadCallback
   @Override
   public final void onFinish()
   {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -24,7 +25,7 @@ final class QuestionDetailRefreshCallback
   @Override
   public final void onFinish()
   {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -24,8 +25,8 @@ final class QuestionDetailReloadCallback
   @Override
   public final void onFinish()
   {
-    // Runs after success or error, so the overlay never stays visible (8 is View.GONE).
-    this.activity.mProgressLayout.setVisibility(8);
+    // Runs after success or error, so the overlay never stays visible.
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override

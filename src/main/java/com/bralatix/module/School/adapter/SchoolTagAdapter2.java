@@ -1,6 +1,7 @@
 package com.bralatix.module.School.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.bralatix.JavaBean.School.CourseTagList.DataBean.TagsBean;
@@ -51,11 +52,10 @@ public final class SchoolTagAdapter2 {
             int dpToPx = DisplayUtil.dpToPx(5.0f);
             int dpToPx2 = DisplayUtil.dpToPx(10.0f);
             // -2 is WRAP_CONTENT for both width and height.
-            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, dpToPx, dpToPx2, dpToPx);
             textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setOnClickListener(new TagClickListener(this, list, tagsBean, textView));
             flowLayout.addView(textView, layoutParams);
             i++;

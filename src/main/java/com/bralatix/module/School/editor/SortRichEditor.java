@@ -1,6 +1,7 @@
 package com.bralatix.module.School.editor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
@@ -83,7 +84,7 @@ public class SortRichEditor extends ScrollView {
 
     EditText insertEditText(int index, String text) {
         EditText editText = new EditText(getContext());
-        editText.setBackgroundColor(0);
+        editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setText(text);
         editText.setOnKeyListener(new BackspaceKeyListener(this));
         editText.setOnFocusChangeListener(new EditorFocusListener(this));

@@ -94,7 +94,7 @@ public class EditActivity extends CommonActivity {
                                     Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode != RESULT_CANCELED) {
-            if (1 == requestCode && resultCode == -1 && null != intent) {
+            if (1 == requestCode && resultCode == RESULT_OK && null != intent) {
                 Uri uri = intent.getData();
                 String[] projection = new String[]{MediaStore.Images.Media.DATA};
                                Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -102,7 +102,7 @@ public class EditActivity extends CommonActivity {
                 filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                 cursor.close();
                 upload(BitmapUtil.prepareUploadFile(this, filePath), null, false);
-            } else if (2 == requestCode && resultCode == -1 && null != intent) {
+            } else if (2 == requestCode && resultCode == RESULT_OK && null != intent) {
                 Uri uri = intent.getData();
                 String[] projection = new String[]{MediaStore.Video.Media.DATA};
                              Cursor cur = getContentResolver().query(uri, null, null, null, null);
@@ -206,7 +206,7 @@ public class EditActivity extends CommonActivity {
         public final void getHtmlContent(String content) {
             Intent it = new Intent();
             it.putExtra("content", content);
-            activity.setResult(-1, it);
+            activity.setResult(RESULT_OK, it);
             activity.finish();
         }
 

@@ -45,7 +45,7 @@ final class EditMessageHandler extends Handler {
 
                     activity.upload(imagePath, videoCoverpath, true);
                 } catch (OutOfMemoryError e) {
-                    Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
                 }
                 activity.mProgressLayout.setVisibility(View.GONE);
                 break;

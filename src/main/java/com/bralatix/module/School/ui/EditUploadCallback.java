@@ -30,7 +30,7 @@ final class EditUploadCallback extends JsonResponseCallback {
   @Override
   public final void onError(com.squareup.okhttp.Request request, Exception e) {
     // The dialog is dismissed on error too, so a failed request does not leave it showing.
-    Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     this.activity.progressDialog.dismiss();
   }
 

@@ -1,6 +1,7 @@
 package com.bralatix.module.School.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -36,6 +37,6 @@ final class RewardListRequestCallback extends RequestCallback {
   @Override
   public final void onFinish() {
     // Runs whether the request succeeded or failed, so the progress layout is hidden either way.
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
 }

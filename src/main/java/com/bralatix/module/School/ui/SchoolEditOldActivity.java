@@ -92,7 +92,7 @@ public class SchoolEditOldActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
                 case 2:
                     data.getExtras();

@@ -57,11 +57,11 @@ public final class CoachDetailAdapter
     // The badge is hidden for zero or negative counts.
     if (localDataBean.getQaAnswerCount() <= 0)
     {
-      localViewHolder.mTvCoachAnswerAccount.setVisibility(8);
+      localViewHolder.mTvCoachAnswerAccount.setVisibility(View.GONE);
     }
     else
     {
-      localViewHolder.mTvCoachAnswerAccount.setVisibility(0);
+      localViewHolder.mTvCoachAnswerAccount.setVisibility(View.VISIBLE);
       // Counts above 99 show "99+" at a smaller size so the text fits; for example 150 gives
       // "99+".
       if (localDataBean.getQaAnswerCount() > 99)

@@ -1,5 +1,6 @@
 package com.bralatix.module.question_answer.adapter;
 
+import android.view.Gravity;
 import com.bralatix.util.LinkUtil;
 
 import com.bralatix.util.TimeUtil;
@@ -67,11 +68,11 @@ public final class QuestionDetailAdapter
     localEditText.addTextChangedListener(new RewardInputWatcher(paramAdapter, localEditText));
     localButton.setOnClickListener(new TimeConfirmClickListener(localEditText, paramBean, localDialog));
     localDialog.setView(localView);
-    // The window attributes are only available after show(); gravity 17 is Gravity.CENTER.
+    // The window attributes are only available after show().
     localDialog.show();
     Window localWindow = localDialog.getWindow();
     WindowManager.LayoutParams localAttributes = localWindow.getAttributes();
-    localWindow.setGravity(17);
+    localWindow.setGravity(Gravity.CENTER);
     localWindow.setAttributes(localAttributes);
   }
 
@@ -87,7 +88,7 @@ public final class QuestionDetailAdapter
   {
     ViewHolder localViewHolder = (ViewHolder)paramViewHolder;
     // The question header in the item layout is never shown in this list.
-    localViewHolder.rlayoutQuestion.setVisibility(8);
+    localViewHolder.rlayoutQuestion.setVisibility(View.GONE);
     QaAnswerInfoBean localQaAnswerInfoBean = this.answers.get(paramInt);
     if ((localQaAnswerInfoBean.getAvatar() != null) && (!localQaAnswerInfoBean.getAvatar().isEmpty())) {
       MyApplicationLike.getInstance().mImageLoader.displayImage(localQaAnswerInfoBean.getAvatar(), localViewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
@@ -100,30 +101,30 @@ public final class QuestionDetailAdapter
     // award control is hidden.
     if (localQaAnswerInfoBean.getReward() != 0)
     {
-      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(0);
+      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(View.VISIBLE);
       localViewHolder.tvAnswerDetailRewardNumber.setText(this.context.getResources().getString(R.string.gain) + localQaAnswerInfoBean.getReward() + this.context.getResources().getString(R.string.coin_quantifier));
-      localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(8);
+      localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
     }
     else
     {
       // INVISIBLE (4) rather than GONE, so the layout keeps its space.
-      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(4);
+      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
       // The award control appears only when the signed-in user owns the question and did not write
       // this answer.
       if (AppConstants.currentUser.getUserId().equals(this.currentUserId + "")) {
         if (this.currentUserId != localQaAnswerInfoBean.getUserId())
         {
-          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(0);
+          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.VISIBLE);
           ViewHelper.applyPressDim(localViewHolder.tvAnswerDetailRewardAllocation);
           localViewHolder.tvAnswerDetailRewardAllocation.setOnClickListener(new QuestionAnswerClickListener(this, localQaAnswerInfoBean));
         }
         else
         {
-          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(8);
+          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
         }
       }
       else {
-        localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(8);
+        localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
       }
     }
     localViewHolder.tvAnswerDetailContent.setText(TextUtils.concat(this.context.getResources().getString(R.string.question_answer), LinkUtil.linkify(this.context, localQaAnswerInfoBean.getQaAnswerContent())));
