@@ -176,7 +176,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The apply form pickers are wired only for activities the user has not joined. Each bind
         // builds fresh popups and a blank Activity to collect the chosen area.
         if (activity.getIsJoin() == 0) {
-            final Activity finalActivity1 = new Activity();
+            final Activity chosenArea = new Activity();
             final WheelPickerPopup wheelPickerPopup = new WheelPickerPopup(context);
             if(filterItems!=null)wheelPickerPopup.setItems(filterItems);
             // The cast requires the adapter's context to be an Activity, which the city picker
@@ -186,8 +186,8 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvCarType.setOnClickListener(new DialogDismissClickListener(wheelPickerPopup));
             holder.tvArea.setOnClickListener(new ConfirmClickListener(cityPickerPopup));
             wheelPickerPopup.listener=new CarTypeSelectListener(this,holder);
-            cityPickerPopup.listener=new AreaSelectListener(this,finalActivity1,holder);
-            holder.tvConfirm.setOnClickListener(new ApplyClickListener(this,holder,activity,finalActivity1));
+            cityPickerPopup.listener=new AreaSelectListener(this,chosenArea,holder);
+            holder.tvConfirm.setOnClickListener(new ApplyClickListener(this,holder,activity,chosenArea));
             holder.tvCancel.setOnClickListener(new ToggleApplyClickListener(holder));
         }
     }

@@ -10,13 +10,13 @@ import com.bralatix.module.go.helper.ToastUtil;
 final class ApplyClickListener implements View.OnClickListener {
 	private ActivityAdapter adapter;
 	private ActivityAdapter.ViewHolder holder;
-	private Activity activity, activity1;
+	private Activity activity, chosenArea;
 
-	ApplyClickListener(ActivityAdapter adapter, ActivityAdapter.ViewHolder holder, Activity activity, Activity activity1) {
+	ApplyClickListener(ActivityAdapter adapter, ActivityAdapter.ViewHolder holder, Activity activity, Activity chosenArea) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.activity = activity;
-		this.activity1 = activity1;
+		this.chosenArea = chosenArea;
 	}
 
 	/**
@@ -34,7 +34,7 @@ final class ApplyClickListener implements View.OnClickListener {
 				ToastUtil.showToast(adapter.context, R.string.src_allnull);
 			} else {
 				//申请参加活动
-				adapter.listener.onActivityApply(activity, activity1.getCountry(), activity1.getProvince(), activity1.getCity(), activity1.getArea(), name, phone, address);
+				adapter.listener.onActivityApply(activity, chosenArea.getCountry(), chosenArea.getProvince(), chosenArea.getCity(), chosenArea.getArea(), name, phone, address);
 
 				//收起申请信息的View
 				ViewFlipUtils.flipViews(holder.llayoutApply, holder.llayoutContent);

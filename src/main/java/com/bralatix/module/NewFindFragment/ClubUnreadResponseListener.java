@@ -17,24 +17,23 @@ final class ClubUnreadResponseListener implements Response.Listener<ClubUnReadme
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(ClubUnReadmessageCountResponse clubUnreadmessageCountResponse) {
-        ClubUnReadmessageCountResponse clubUnreadmessageCountResponse2 = clubUnreadmessageCountResponse;
         // The fragment is notified before the body is examined, so this runs even when the code
         // check fails or reading the response throws.
         this.fragment.requestSent = false;
         try {
-            String code = clubUnreadmessageCountResponse2.getCode();
-            clubUnreadmessageCountResponse2.getMessage();
+            String code = clubUnreadmessageCountResponse.getCode();
+            clubUnreadmessageCountResponse.getMessage();
             // Only a code containing "N" updates counts. The map is cleared first, so clubs
             // missing from the response lose their old counts. A null data list leaves the map
             // empty, and the badge refreshes either way.
             if (code.contains("N")) {
-                clubUnreadmessageCountResponse2.toString();
-                if (clubUnreadmessageCountResponse2.getData() == null) {
+                clubUnreadmessageCountResponse.toString();
+                if (clubUnreadmessageCountResponse.getData() == null) {
                     ClubActivity.unreadCounts.clear();
                     this.fragment.updateUnreadBadge();
                 } else {
                     ClubActivity.unreadCounts.clear();
-                    Iterator<ClubUnReadMessageCount> it = clubUnreadmessageCountResponse2.getData().iterator();
+                    Iterator<ClubUnReadMessageCount> it = clubUnreadmessageCountResponse.getData().iterator();
                     while (it.hasNext()) {
                         ClubUnReadMessageCount next = it.next();
                         ClubActivity.unreadCounts.put(next.getClubId(), next.getUnReadMessageCount());

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 final class ApplyColorsRunnable implements Response.ErrorListener {
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        arg0.getMessage();
+    public void onErrorResponse(VolleyError error) {
+        error.getMessage();
     }
 }

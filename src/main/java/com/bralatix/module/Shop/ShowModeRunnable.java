@@ -17,9 +17,9 @@ final class ShowModeRunnable implements Response.Listener<AdvertisementListRespo
     }
 
     @Override
-    public void onResponse(AdvertisementListResponse arg0) {
-        if (arg0.getData() != null) {
-            fragment.advertisements = arg0.getData();
+    public void onResponse(AdvertisementListResponse response) {
+        if (response.getData() != null) {
+            fragment.advertisements = response.getData();
             fragment.pagerAdapter.notifyDataSetChanged();
             fragment.adLayout.setVisibility(fragment.advertisements.size() > 0 ? View.VISIBLE : View.GONE);
         }

@@ -13,14 +13,14 @@ final class MyQaClickListener
 {
   private MyQuitionAndAnswerActivity activity;
   
-  MyQaClickListener(MyQuitionAndAnswerActivity paramMyQuitionAndAnswerActivity)
+  MyQaClickListener(MyQuitionAndAnswerActivity activity)
   {
-    this.activity = paramMyQuitionAndAnswerActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void doClick(View paramView)
+  public final void doClick(View view)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onViewClicked(view);
   }
 }

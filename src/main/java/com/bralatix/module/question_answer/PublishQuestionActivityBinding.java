@@ -24,27 +24,27 @@ public final class PublishQuestionActivityBinding<T extends PublishQuestionActiv
   private View otherButtonView;
   private T target;
   
-  public PublishQuestionActivityBinding(T paramT, Finder paramFinder, Object paramObject)
+  public PublishQuestionActivityBinding(T target, Finder finder, Object source)
   {
-    this.target = paramT;
+    this.target = target;
     // findRequiredView throws if the id is missing from the layout; the message names the field
     // for that error.
-    View localView = paramFinder.findRequiredView(paramObject, R.id.closeBtn, "field 'mCloseBtn' and method 'onViewClicked'");
-    paramT.mCloseBtn = paramFinder.castView(localView, R.id.closeBtn, "field 'mCloseBtn'", ImageButton.class);
-    this.closeView = localView;
-    localView.setOnClickListener(new PublishQuestionCloseListener(paramT));
-    localView = paramFinder.findRequiredView(paramObject, R.id.otherButton, "field 'mOtherButton' and method 'onViewClicked'");
-    paramT.mOtherButton = paramFinder.castView(localView, R.id.otherButton, "field 'mOtherButton'", TextView.class);
-    this.otherButtonView = localView;
-    localView.setOnClickListener(new PublishQuestionOtherListener(paramT));
-    paramT.mEtInputQuestion = paramFinder.findRequiredViewAsType(paramObject, R.id.et_input_question, "field 'mEtInputQuestion'", EditText.class);
-    paramT.mWvAddDescriptionEdit = paramFinder.findRequiredViewAsType(paramObject, R.id.wv_add_description_edit, "field 'mWvAddDescriptionEdit'", UnclickWebView.class);
-    localView = paramFinder.findRequiredView(paramObject, R.id.tv_add_description_edit, "field 'mTvAddDescriptionEdit' and method 'onViewClicked'");
-    paramT.mTvAddDescriptionEdit = paramFinder.castView(localView, R.id.tv_add_description_edit, "field 'mTvAddDescriptionEdit'", TextView.class);
-    this.descriptionView = localView;
-    localView.setOnClickListener(new PublishQuestionDescriptionListener(paramT));
-    paramT.mEtAddRewardNumber = paramFinder.findRequiredViewAsType(paramObject, R.id.et_add_reward_number, "field 'mEtAddRewardNumber'", EditText.class);
-    paramT.mProgressLayout = paramFinder.findRequiredViewAsType(paramObject, R.id.progressLayout, "field 'mProgressLayout'", RelativeLayout.class);
+    View view = finder.findRequiredView(source, R.id.closeBtn, "field 'mCloseBtn' and method 'onViewClicked'");
+    target.mCloseBtn = finder.castView(view, R.id.closeBtn, "field 'mCloseBtn'", ImageButton.class);
+    this.closeView = view;
+    view.setOnClickListener(new PublishQuestionCloseListener(target));
+    view = finder.findRequiredView(source, R.id.otherButton, "field 'mOtherButton' and method 'onViewClicked'");
+    target.mOtherButton = finder.castView(view, R.id.otherButton, "field 'mOtherButton'", TextView.class);
+    this.otherButtonView = view;
+    view.setOnClickListener(new PublishQuestionOtherListener(target));
+    target.mEtInputQuestion = finder.findRequiredViewAsType(source, R.id.et_input_question, "field 'mEtInputQuestion'", EditText.class);
+    target.mWvAddDescriptionEdit = finder.findRequiredViewAsType(source, R.id.wv_add_description_edit, "field 'mWvAddDescriptionEdit'", UnclickWebView.class);
+    view = finder.findRequiredView(source, R.id.tv_add_description_edit, "field 'mTvAddDescriptionEdit' and method 'onViewClicked'");
+    target.mTvAddDescriptionEdit = finder.castView(view, R.id.tv_add_description_edit, "field 'mTvAddDescriptionEdit'", TextView.class);
+    this.descriptionView = view;
+    view.setOnClickListener(new PublishQuestionDescriptionListener(target));
+    target.mEtAddRewardNumber = finder.findRequiredViewAsType(source, R.id.et_add_reward_number, "field 'mEtAddRewardNumber'", EditText.class);
+    target.mProgressLayout = finder.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", RelativeLayout.class);
   }
   
   /**
@@ -53,17 +53,17 @@ public final class PublishQuestionActivityBinding<T extends PublishQuestionActiv
   @Override
   public final void unbind()
   {
-    T localPublishQuestionActivity = this.target;
-    if (localPublishQuestionActivity == null) {
+    T target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    localPublishQuestionActivity.mCloseBtn = null;
-    localPublishQuestionActivity.mOtherButton = null;
-    localPublishQuestionActivity.mEtInputQuestion = null;
-    localPublishQuestionActivity.mWvAddDescriptionEdit = null;
-    localPublishQuestionActivity.mTvAddDescriptionEdit = null;
-    localPublishQuestionActivity.mEtAddRewardNumber = null;
-    localPublishQuestionActivity.mProgressLayout = null;
+    target.mCloseBtn = null;
+    target.mOtherButton = null;
+    target.mEtInputQuestion = null;
+    target.mWvAddDescriptionEdit = null;
+    target.mTvAddDescriptionEdit = null;
+    target.mEtAddRewardNumber = null;
+    target.mProgressLayout = null;
     // Clearing the listeners drops their references to the activity so it is not kept alive by the
     // views.
     this.closeView.setOnClickListener(null);

@@ -14,17 +14,17 @@ final class PublishQuestionCallback
 {
   private PublishQuestionActivity activity;
   
-  PublishQuestionCallback(PublishQuestionActivity paramPublishQuestionActivity, Context paramContext)
+  PublishQuestionCallback(PublishQuestionActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramPublishQuestionActivity;
+    super(context);
+    this.activity = activity;
   }
   
   /**
    * Errors are ignored here; the progress layout is still hidden in onFinish.
    */
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
@@ -34,9 +34,9 @@ final class PublishQuestionCallback
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     // Reports RESULT_OK (-1) so the caller can tell a question was published before this screen
     // finishes.
     this.activity.setResult(Activity.RESULT_OK);

@@ -12,14 +12,14 @@ final class PublishQuestionCloseListener
 {
   private PublishQuestionActivity activity;
   
-  PublishQuestionCloseListener(PublishQuestionActivity paramPublishQuestionActivity)
+  PublishQuestionCloseListener(PublishQuestionActivity activity)
   {
-    this.activity = paramPublishQuestionActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void doClick(View paramView)
+  public final void doClick(View view)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onViewClicked(view);
   }
 }

@@ -12,14 +12,14 @@ final class PublishQuestionOtherListener
 {
   private PublishQuestionActivity activity;
   
-  PublishQuestionOtherListener(PublishQuestionActivity paramPublishQuestionActivity)
+  PublishQuestionOtherListener(PublishQuestionActivity activity)
   {
-    this.activity = paramPublishQuestionActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void doClick(View paramView)
+  public final void doClick(View view)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onViewClicked(view);
   }
 }

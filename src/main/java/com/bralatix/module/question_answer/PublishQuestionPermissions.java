@@ -11,38 +11,38 @@ final class PublishQuestionPermissions
 {
   private static final String[] STORAGE_PERMISSIONS = { "android.permission.READ_EXTERNAL_STORAGE" };
   
-  static void checkStoragePermission(PublishQuestionActivity paramPublishQuestionActivity)
+  static void checkStoragePermission(PublishQuestionActivity activity)
   {
-    if (PermissionUtils.hasSelfPermissions(paramPublishQuestionActivity, STORAGE_PERMISSIONS))
+    if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS))
     {
-      paramPublishQuestionActivity.launchEditor();
+      activity.launchEditor();
       return;
     }
     // Request code 0 must match the case checked in handleStoragePermissionResult.
-    ActivityCompat.requestPermissions(paramPublishQuestionActivity, STORAGE_PERMISSIONS, 0);
+    ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 0);
   }
   
   /**
    * Handles the result for request code 0 only; other codes are ignored.
    */
-  static void handleStoragePermissionResult(PublishQuestionActivity paramPublishQuestionActivity, int paramInt, int[] paramArrayOfInt)
+  static void handleStoragePermissionResult(PublishQuestionActivity activity, int requestCode, int[] grantResults)
   {
-    switch (paramInt)
+    switch (requestCode)
     {
     case 0: 
       // When the target SDK is below 23 the grant array cannot be relied on, so the permission is
       // re-checked directly.
-      if ((PermissionUtils.getTargetSdkVersion(paramPublishQuestionActivity) < 23) && (!PermissionUtils.hasSelfPermissions(paramPublishQuestionActivity, STORAGE_PERMISSIONS)))
+      if ((PermissionUtils.getTargetSdkVersion(activity) < 23) && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)))
       {
-        paramPublishQuestionActivity.showPermissionDeniedMessage();
+        activity.showPermissionDeniedMessage();
         return;
       }
-      if (PermissionUtils.verifyPermissions(paramArrayOfInt))
+      if (PermissionUtils.verifyPermissions(grantResults))
       {
-        paramPublishQuestionActivity.launchEditor();
+        activity.launchEditor();
         return;
       }
-      paramPublishQuestionActivity.showPermissionDeniedMessage();
+      activity.showPermissionDeniedMessage();
       return;
     default: 
       return;

@@ -10,13 +10,13 @@ final class QuestionDetailDialogListener
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailDialogListener(QuestionDetailActivity paramQuestionDetailActivity)
+  QuestionDetailDialogListener(QuestionDetailActivity activity)
   {
-    this.activity = paramQuestionDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.finishQuestion();
   }

@@ -15,14 +15,14 @@ final class QuestionDetailLoadCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailLoadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailLoadCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
@@ -31,10 +31,10 @@ final class QuestionDetailLoadCallback
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
     // Gson parsing of malformed JSON throws here, and the views are not refreshed.
-    this.activity.questionDetail = MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class);
+    this.activity.questionDetail = MyApplicationLike.getInstance().mGson.fromJson(response, QaQuestionDetailBean.class);
     // Must run after questionDetail is assigned, since it reads the new value.
     this.activity.showQuestionDetail();
   }

@@ -11,35 +11,35 @@ final class QuestionDetailPermissions
 {
   private static final String[] STORAGE_PERMISSIONS = { "android.permission.READ_EXTERNAL_STORAGE" };
   
-  static void checkStoragePermission(QuestionDetailActivity paramQuestionDetailActivity)
+  static void checkStoragePermission(QuestionDetailActivity activity)
   {
-    if (PermissionUtils.hasSelfPermissions(paramQuestionDetailActivity, STORAGE_PERMISSIONS))
+    if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS))
     {
-      paramQuestionDetailActivity.openAnswerEditor();
+      activity.openAnswerEditor();
       return;
     }
     // Request code 0 must match the case in handleStoragePermissionResult.
-    ActivityCompat.requestPermissions(paramQuestionDetailActivity, STORAGE_PERMISSIONS, 0);
+    ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 0);
   }
   
-  static void handleStoragePermissionResult(QuestionDetailActivity paramQuestionDetailActivity, int paramInt, int[] paramArrayOfInt)
+  static void handleStoragePermissionResult(QuestionDetailActivity activity, int requestCode, int[] grantResults)
   {
-    switch (paramInt)
+    switch (requestCode)
     {
     case 0: 
       // Below target SDK 23 the grant array cannot be relied on, so the permission is re-checked
       // directly.
-      if ((PermissionUtils.getTargetSdkVersion(paramQuestionDetailActivity) < 23) && (!PermissionUtils.hasSelfPermissions(paramQuestionDetailActivity, STORAGE_PERMISSIONS)))
+      if ((PermissionUtils.getTargetSdkVersion(activity) < 23) && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)))
       {
-        paramQuestionDetailActivity.showPermissionDenied();
+        activity.showPermissionDenied();
         return;
       }
-      if (PermissionUtils.verifyPermissions(paramArrayOfInt))
+      if (PermissionUtils.verifyPermissions(grantResults))
       {
-        paramQuestionDetailActivity.openAnswerEditor();
+        activity.openAnswerEditor();
         return;
       }
-      paramQuestionDetailActivity.showPermissionDenied();
+      activity.showPermissionDenied();
       return;
     default: 
       return;

@@ -13,14 +13,14 @@ final class QuestionDetailRefreshCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailRefreshCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailRefreshCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
@@ -29,9 +29,9 @@ final class QuestionDetailRefreshCallback
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     this.activity.loadQuestionDetail();
   }
 }

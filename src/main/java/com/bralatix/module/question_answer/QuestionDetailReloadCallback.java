@@ -13,14 +13,14 @@ final class QuestionDetailReloadCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailReloadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailReloadCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
@@ -30,9 +30,9 @@ final class QuestionDetailReloadCallback
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     this.activity.loadQuestionDetail();
   }
 }

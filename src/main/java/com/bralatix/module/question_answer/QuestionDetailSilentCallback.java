@@ -12,22 +12,22 @@ final class QuestionDetailSilentCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailSilentCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailSilentCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish() {}
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     this.activity.loadQuestionDetail();
   }
 }

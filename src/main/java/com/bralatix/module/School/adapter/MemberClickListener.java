@@ -24,7 +24,7 @@ final class MemberClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent(adapter.activity, AlbumActivity.class);
         Bundle b = new Bundle();
         b.putString("userId", member.getUserId());

@@ -56,8 +56,8 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         // showed before.
         try {
             Date date = myFmt.parse(bean.getCreateTime());
-            SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
-            commentHolder.mTime.setText(myFmt2.format(date));
+            SimpleDateFormat dateFormat = TimeUtil.getDisplayDateFormat();
+            commentHolder.mTime.setText(dateFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         return (new ViewHolderComment(commentView));
     }
 
-    public RecycleSchoolClassMainAdapter(Context context1) {
-        context = context1;
+    public RecycleSchoolClassMainAdapter(Context context) {
+        this.context = context;
         imageLoader = MyApplicationLike.getInstance().mImageLoader;
         displayOptions = MyApplicationLike.getInstance().options;
     }

@@ -19,8 +19,8 @@ final class RewardListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SchoolClassBean schoolClassBean = null;
-        Intent intent2 = new Intent(adapter.context, SchoolRewardListActivity.class);
-        intent2.putExtra("courseId", schoolClassBean.getCourseId());
-        adapter.context.startActivity(intent2);
+        Intent intent = new Intent(adapter.context, SchoolRewardListActivity.class);
+        intent.putExtra("courseId", schoolClassBean.getCourseId());
+        adapter.context.startActivity(intent);
     }
 }

@@ -120,8 +120,8 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
                             null)).getData().getCreateTime());
                     Date date = myFmt.parse((((SchoolCourseDetailBean) null)).getData()
                             .getCreateTime());
-                    SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
-                    String timeDetail = myFmt2.format(date);
+                    SimpleDateFormat dateFormat = TimeUtil.getDisplayDateFormat();
+                    String timeDetail = dateFormat.format(date);
                     classMainHolder.mTvSchoolTimeDetail.setText(timeDetail);
                 }
             } catch (ParseException e) {
@@ -187,8 +187,8 @@ public final class SchoolClassMainAdapter extends BaseAdapter {
             SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();
             try {
                 Date date = myFmt.parse(bean.getCreateTime());
-                SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
-                commentHolder.mTime.setText(myFmt2.format(date));
+                SimpleDateFormat dateFormat = TimeUtil.getDisplayDateFormat();
+                commentHolder.mTime.setText(dateFormat.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -31,8 +31,8 @@ public final class SchoolClassMainRewardAdapter extends BaseAdapter {
     /**
      * The list is kept by reference, so changes to it show after the adapter is notified.
      */
-    public SchoolClassMainRewardAdapter(Context context1, List<SchoolRewardUserInfoBean> reward) {
-        context = context1;
+    public SchoolClassMainRewardAdapter(Context context, List<SchoolRewardUserInfoBean> reward) {
+        this.context = context;
         rewards = reward;
         BitmapFactory.Options op = new BitmapFactory.Options();
 

@@ -49,12 +49,12 @@ public final class SchoolTagAdapter2 {
             }
             // 5dp goes on top, bottom and the right-hand gap; 10dp is the side padding inside each
             // tag.
-            int dpToPx = DisplayUtil.dpToPx(5.0f);
-            int dpToPx2 = DisplayUtil.dpToPx(10.0f);
+            int margin = DisplayUtil.dpToPx(5.0f);
+            int padding = DisplayUtil.dpToPx(10.0f);
             // -2 is WRAP_CONTENT for both width and height.
             FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, dpToPx, dpToPx2, dpToPx);
-            textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
+            layoutParams.setMargins(0, margin, padding, margin);
+            textView.setPadding(padding, margin, padding, margin);
             textView.setGravity(Gravity.CENTER);
             textView.setOnClickListener(new TagClickListener(this, list, tagsBean, textView));
             flowLayout.addView(textView, layoutParams);

@@ -8,17 +8,17 @@ final class MyPublishSwipeMenuItemListener implements edu.pelnevex.pulltorefresh
   }
 
   /**
-   * The second argument is the menu item index: 0 edits and 1 deletes the course at the first
-   * argument's position. Other values do nothing.
+   * index is the menu item index: 0 edits and 1 deletes the course at position. Other values do
+   * nothing.
    */
   @Override
-  public final void onMenuItemClick(int i, edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int i2) {
-    switch (i2) {
+  public final void onMenuItemClick(int position, edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
+    switch (index) {
       case 0:
-        MyPubslishActivity.openCourseEditor(this.activity, i);
+        MyPubslishActivity.openCourseEditor(this.activity, position);
         return;
       case 1:
-        MyPubslishActivity.deleteCourse(this.activity, i);
+        MyPubslishActivity.deleteCourse(this.activity, position);
         return;
       default:
     }

@@ -43,17 +43,17 @@ public final class MyPubslishActivityViewBinding<T extends MyPubslishActivity>
 
     @Override
     public final void unbind() {
-        T target1 = this.target;
-        if(target1 == null) {
+        T target = this.target;
+        if(target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            target1.mCloseBtn = null;
-            target1.mTitleTx = null;
-            target1.mOtherButton = null;
-            target1.mTvSchoolSort = null;
-            target1.mVMatchParent = null;
-            target1.mLvSchoolMain = null;
-            target1.mProgressLayout = null;
+            target.mCloseBtn = null;
+            target.mTitleTx = null;
+            target.mOtherButton = null;
+            target.mTvSchoolSort = null;
+            target.mVMatchParent = null;
+            target.mLvSchoolMain = null;
+            target.mProgressLayout = null;
             this.closeButtonView.setOnClickListener(null);
             this.closeButtonView = null;
             this.otherButtonView.setOnClickListener(null);

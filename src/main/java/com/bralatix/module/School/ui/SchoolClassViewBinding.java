@@ -23,14 +23,14 @@ public final class SchoolClassViewBinding<T extends MyPubslishActivity.ViewHolde
 
     @Override
     public final void unbind() {
-        T target1 = this.target;
-        if(target1 == null) {
+        T target = this.target;
+        if(target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            target1.mTvSchoolClass = null;
-            target1.mRvSchoolClassTag = null;
-            target1.mTvSchoolCartype = null;
-            target1.mRvSchoolCartype = null;
+            target.mTvSchoolClass = null;
+            target.mRvSchoolClassTag = null;
+            target.mTvSchoolCartype = null;
+            target.mRvSchoolCartype = null;
             this.target = null;
         }
     }

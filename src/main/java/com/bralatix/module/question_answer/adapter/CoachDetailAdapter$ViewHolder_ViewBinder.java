@@ -11,9 +11,9 @@ public final class CoachDetailAdapter$ViewHolder_ViewBinder
   implements ViewBinder
 {
   @Override
-  public final Unbinder bind(Finder paramFinder, Object paramTarget, Object paramObject)
+  public final Unbinder bind(Finder finder, Object target, Object source)
   {
-    CoachDetailAdapter.ViewHolder paramViewHolder = (CoachDetailAdapter.ViewHolder)paramTarget;
-    return new CoachDetailViewHolderUnbinder<>(paramViewHolder, paramFinder, paramObject);
+    CoachDetailAdapter.ViewHolder holder = (CoachDetailAdapter.ViewHolder)target;
+    return new CoachDetailViewHolderUnbinder<>(holder, finder, source);
   }
 }

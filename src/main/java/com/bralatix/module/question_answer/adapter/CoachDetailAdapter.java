@@ -28,9 +28,9 @@ public final class CoachDetailAdapter
   public final Context mContext;
   public QaStarList starList;
   
-  public CoachDetailAdapter(Context paramContext)
+  public CoachDetailAdapter(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     this.starList = new QaStarList();
     // Formats the score with two decimals, for example 4.5 shows as "4.50".
     this.dateFormat = new DecimalFormat("#0.00");
@@ -44,54 +44,54 @@ public final class CoachDetailAdapter
   }
   
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    ViewHolder localViewHolder = (ViewHolder)paramViewHolder;
-    QaStarList.DataBean localDataBean = this.starList.getData().get(paramInt);
+    ViewHolder viewHolder = (ViewHolder)holder;
+    QaStarList.DataBean coach = this.starList.getData().get(position);
     // Null or empty avatars fall back to the default head image.
-    if ((localDataBean.getAvatar() != null) && (!localDataBean.getAvatar().isEmpty())) {
-      localViewHolder.mIvCoachHead.setImageURI(localDataBean.getAvatar());
+    if ((coach.getAvatar() != null) && (!coach.getAvatar().isEmpty())) {
+      viewHolder.mIvCoachHead.setImageURI(coach.getAvatar());
     } else {
-      localViewHolder.mIvCoachHead.setActualImageResource(R.drawable.login_head);
+      viewHolder.mIvCoachHead.setActualImageResource(R.drawable.login_head);
     }
     // The badge is hidden for zero or negative counts.
-    if (localDataBean.getQaAnswerCount() <= 0)
+    if (coach.getQaAnswerCount() <= 0)
     {
-      localViewHolder.mTvCoachAnswerAccount.setVisibility(View.GONE);
+      viewHolder.mTvCoachAnswerAccount.setVisibility(View.GONE);
     }
     else
     {
-      localViewHolder.mTvCoachAnswerAccount.setVisibility(View.VISIBLE);
+      viewHolder.mTvCoachAnswerAccount.setVisibility(View.VISIBLE);
       // Counts above 99 show "99+" at a smaller size so the text fits; for example 150 gives
       // "99+".
-      if (localDataBean.getQaAnswerCount() > 99)
+      if (coach.getQaAnswerCount() > 99)
       {
-        localViewHolder.mTvCoachAnswerAccount.setText("99+");
-        localViewHolder.mTvCoachAnswerAccount.setTextSize(10.0F);
+        viewHolder.mTvCoachAnswerAccount.setText("99+");
+        viewHolder.mTvCoachAnswerAccount.setTextSize(10.0F);
       }
       else
       {
-        localViewHolder.mTvCoachAnswerAccount.setText(localDataBean.getQaAnswerCount() + "");
-        localViewHolder.mTvCoachAnswerAccount.setTextSize(12.0F);
+        viewHolder.mTvCoachAnswerAccount.setText(coach.getQaAnswerCount() + "");
+        viewHolder.mTvCoachAnswerAccount.setTextSize(12.0F);
       }
     }
-    localViewHolder.mTvCoachName.setText(localDataBean.getUserName());
-    localViewHolder.mTvCoachCar.setText(localDataBean.getCarType());
-    localViewHolder.mTvCoachPointNumber.setText(this.mContext.getString(R.string.score_en) + this.dateFormat.format(localDataBean.getScore()) + this.mContext.getString(R.string.score));
+    viewHolder.mTvCoachName.setText(coach.getUserName());
+    viewHolder.mTvCoachCar.setText(coach.getCarType());
+    viewHolder.mTvCoachPointNumber.setText(this.mContext.getString(R.string.score_en) + this.dateFormat.format(coach.getScore()) + this.mContext.getString(R.string.score));
     // Listeners are set again on every bind, so a recycled holder always acts on its current item.
-    ViewHelper.applyPressDim(localViewHolder.mTvCoachNote);
-    localViewHolder.mTvCoachNote.setOnClickListener(new CoachChatClickListener(this, localDataBean));
-    ViewHelper.applyPressDim(localViewHolder.mIvCoachHead);
-    localViewHolder.mIvCoachHead.setOnClickListener(new CoachInfoClickListener(this, localDataBean));
+    ViewHelper.applyPressDim(viewHolder.mTvCoachNote);
+    viewHolder.mTvCoachNote.setOnClickListener(new CoachChatClickListener(this, coach));
+    ViewHelper.applyPressDim(viewHolder.mIvCoachHead);
+    viewHolder.mIvCoachHead.setOnClickListener(new CoachInfoClickListener(this, coach));
   }
   
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated with no parent; AutoUtils then scales the view to the screen.
-    View localView = View.inflate(this.mContext, R.layout.item_coach_detail, null);
-    AutoUtils.autoSize(localView);
-    return new ViewHolder(localView);
+    View view = View.inflate(this.mContext, R.layout.item_coach_detail, null);
+    AutoUtils.autoSize(view);
+    return new ViewHolder(view);
   }
   
   static class ViewHolder
@@ -110,10 +110,10 @@ public final class CoachDetailAdapter
     @BindView(R.id.tv_coach_point_number)
     TextView mTvCoachPointNumber;
     
-    ViewHolder(View paramView)
+    ViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

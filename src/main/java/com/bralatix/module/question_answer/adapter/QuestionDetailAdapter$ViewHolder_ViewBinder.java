@@ -11,9 +11,9 @@ public final class QuestionDetailAdapter$ViewHolder_ViewBinder
   implements ViewBinder
 {
   @Override
-  public final Unbinder bind(Finder paramFinder, Object paramTarget, Object paramObject)
+  public final Unbinder bind(Finder finder, Object target, Object source)
   {
-    QuestionDetailAdapter.ViewHolder paramViewHolder = (QuestionDetailAdapter.ViewHolder)paramTarget;
-    return new QuestionDetailViewHolderUnbinder<>(paramViewHolder, paramFinder, paramObject);
+    QuestionDetailAdapter.ViewHolder holder = (QuestionDetailAdapter.ViewHolder)target;
+    return new QuestionDetailViewHolderUnbinder<>(holder, finder, source);
   }
 }

@@ -50,30 +50,30 @@ public final class QuestionDetailAdapter
 
   public int rewardAmount;
 
-  public QuestionDetailAdapter(Context paramContext)
+  public QuestionDetailAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   // Shows the dialog for assigning part of the reward to the given answer.
-  static void yiAdopt(QuestionDetailAdapter paramAdapter, QaAnswerInfoBean paramBean)
+  static void yiAdopt(QuestionDetailAdapter adapter, QaAnswerInfoBean answer)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramAdapter.context, R.style.dialog_white_theme);
-    View localView = View.inflate(paramAdapter.context, R.layout.dialog_question_reward, null);
-    ((TextView)localView.findViewById(R.id.tv_title)).setText(paramAdapter.context.getResources().getString(R.string.align_reward) + "-" + paramBean.getUserName());
-    ((TextView)localView.findViewById(R.id.tv_dialog_reward_align)).setText("" + paramAdapter.rewardAmount);
-    Button localButton = (Button)localView.findViewById(R.id.bt_reward_commit);
-    EditText localEditText = (EditText)localView.findViewById(R.id.et_dialog_reward_number);
-    AlertDialog localDialog = localBuilder.create();
-    localEditText.addTextChangedListener(new RewardInputWatcher(paramAdapter, localEditText));
-    localButton.setOnClickListener(new TimeConfirmClickListener(localEditText, paramBean, localDialog));
-    localDialog.setView(localView);
+    AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.dialog_white_theme);
+    View view = View.inflate(adapter.context, R.layout.dialog_question_reward, null);
+    ((TextView)view.findViewById(R.id.tv_title)).setText(adapter.context.getResources().getString(R.string.align_reward) + "-" + answer.getUserName());
+    ((TextView)view.findViewById(R.id.tv_dialog_reward_align)).setText("" + adapter.rewardAmount);
+    Button commitButton = (Button)view.findViewById(R.id.bt_reward_commit);
+    EditText rewardInput = (EditText)view.findViewById(R.id.et_dialog_reward_number);
+    AlertDialog dialog = builder.create();
+    rewardInput.addTextChangedListener(new RewardInputWatcher(adapter, rewardInput));
+    commitButton.setOnClickListener(new TimeConfirmClickListener(rewardInput, answer, dialog));
+    dialog.setView(view);
     // The window attributes are only available after show().
-    localDialog.show();
-    Window localWindow = localDialog.getWindow();
-    WindowManager.LayoutParams localAttributes = localWindow.getAttributes();
-    localWindow.setGravity(Gravity.CENTER);
-    localWindow.setAttributes(localAttributes);
+    dialog.show();
+    Window window = dialog.getWindow();
+    WindowManager.LayoutParams attributes = window.getAttributes();
+    window.setGravity(Gravity.CENTER);
+    window.setAttributes(attributes);
   }
 
   @Override
@@ -84,62 +84,62 @@ public final class QuestionDetailAdapter
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    ViewHolder localViewHolder = (ViewHolder)paramViewHolder;
+    ViewHolder viewHolder = (ViewHolder)holder;
     // The question header in the item layout is never shown in this list.
-    localViewHolder.rlayoutQuestion.setVisibility(View.GONE);
-    QaAnswerInfoBean localQaAnswerInfoBean = this.answers.get(paramInt);
-    if ((localQaAnswerInfoBean.getAvatar() != null) && (!localQaAnswerInfoBean.getAvatar().isEmpty())) {
-      MyApplicationLike.getInstance().mImageLoader.displayImage(localQaAnswerInfoBean.getAvatar(), localViewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
+    viewHolder.rlayoutQuestion.setVisibility(View.GONE);
+    QaAnswerInfoBean answer = this.answers.get(position);
+    if ((answer.getAvatar() != null) && (!answer.getAvatar().isEmpty())) {
+      MyApplicationLike.getInstance().mImageLoader.displayImage(answer.getAvatar(), viewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
     } else {
-      localViewHolder.ivAnswererHead.setImageResource(R.drawable.login_head);
+      viewHolder.ivAnswererHead.setImageResource(R.drawable.login_head);
     }
-    localViewHolder.tvAnswerDetailName.setText(localQaAnswerInfoBean.getUserName());
-    localViewHolder.tvAnswerDetailTime.setText(TimeUtil.formatDateTime(localQaAnswerInfoBean.getCreateTime()));
+    viewHolder.tvAnswerDetailName.setText(answer.getUserName());
+    viewHolder.tvAnswerDetailTime.setText(TimeUtil.formatDateTime(answer.getCreateTime()));
     // A non-zero reward means this answer was already rewarded, so the amount is shown and the
     // award control is hidden.
-    if (localQaAnswerInfoBean.getReward() != 0)
+    if (answer.getReward() != 0)
     {
-      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(View.VISIBLE);
-      localViewHolder.tvAnswerDetailRewardNumber.setText(this.context.getResources().getString(R.string.gain) + localQaAnswerInfoBean.getReward() + this.context.getResources().getString(R.string.coin_quantifier));
-      localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
+      viewHolder.tvAnswerDetailRewardNumber.setVisibility(View.VISIBLE);
+      viewHolder.tvAnswerDetailRewardNumber.setText(this.context.getResources().getString(R.string.gain) + answer.getReward() + this.context.getResources().getString(R.string.coin_quantifier));
+      viewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
     }
     else
     {
       // INVISIBLE (4) rather than GONE, so the layout keeps its space.
-      localViewHolder.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
+      viewHolder.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
       // The award control appears only when the signed-in user owns the question and did not write
       // this answer.
       if (AppConstants.currentUser.getUserId().equals(this.currentUserId + "")) {
-        if (this.currentUserId != localQaAnswerInfoBean.getUserId())
+        if (this.currentUserId != answer.getUserId())
         {
-          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.VISIBLE);
-          ViewHelper.applyPressDim(localViewHolder.tvAnswerDetailRewardAllocation);
-          localViewHolder.tvAnswerDetailRewardAllocation.setOnClickListener(new QuestionAnswerClickListener(this, localQaAnswerInfoBean));
+          viewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.VISIBLE);
+          ViewHelper.applyPressDim(viewHolder.tvAnswerDetailRewardAllocation);
+          viewHolder.tvAnswerDetailRewardAllocation.setOnClickListener(new QuestionAnswerClickListener(this, answer));
         }
         else
         {
-          localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
+          viewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
         }
       }
       else {
-        localViewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
+        viewHolder.tvAnswerDetailRewardAllocation.setVisibility(View.GONE);
       }
     }
-    localViewHolder.tvAnswerDetailContent.setText(TextUtils.concat(this.context.getResources().getString(R.string.question_answer), LinkUtil.linkify(this.context, localQaAnswerInfoBean.getQaAnswerContent())));
-    ViewHelper.applyPressFade(localViewHolder.rlayoutAnswer);
+    viewHolder.tvAnswerDetailContent.setText(TextUtils.concat(this.context.getResources().getString(R.string.question_answer), LinkUtil.linkify(this.context, answer.getQaAnswerContent())));
+    ViewHelper.applyPressFade(viewHolder.rlayoutAnswer);
     // The listener is set again on each bind so a recycled row opens its own answer.
-    localViewHolder.rlayoutAnswer.setOnClickListener(new AnswerDetailClickListener(this, localQaAnswerInfoBean));
+    viewHolder.rlayoutAnswer.setOnClickListener(new AnswerDetailClickListener(this, answer));
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated with no parent; AutoUtils then scales the view to the screen.
-    View localView = View.inflate(this.context, R.layout.item_question_detail, null);
-    AutoUtils.autoSize(localView);
-    return new ViewHolder(localView);
+    View view = View.inflate(this.context, R.layout.item_question_detail, null);
+    AutoUtils.autoSize(view);
+    return new ViewHolder(view);
   }
 
   static class ViewHolder
@@ -162,10 +162,10 @@ public final class QuestionDetailAdapter
     @BindView(R.id.tv_answer_detail_time)
     TextView tvAnswerDetailTime;
 
-    ViewHolder(View paramView)
+    ViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

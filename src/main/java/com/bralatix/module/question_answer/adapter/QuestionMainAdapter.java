@@ -49,52 +49,52 @@ public final class QuestionMainAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		ViewHolder holder1 = (ViewHolder) holder;
+		ViewHolder viewHolder = (ViewHolder) holder;
 		// Reaches into the list with no null checks; getItemCount returns 0 whenever any level is
 		// null, so no bind happens then.
 		QaQuestionDetail detail = questionList.getData().getData().get(position);
 		// A null or empty avatar URL falls back to the default head image, so a recycled row never
 		// keeps another user's picture.
 		if (detail.getAvatar() != null && !detail.getAvatar().isEmpty())
-			MyApplicationLike.getInstance().mImageLoader.displayImage(detail.getAvatar(), holder1.ivQuestionerHead, MyApplicationLike.getInstance().options);
+			MyApplicationLike.getInstance().mImageLoader.displayImage(detail.getAvatar(), viewHolder.ivQuestionerHead, MyApplicationLike.getInstance().options);
 		else
-			holder1.ivQuestionerHead.setImageResource(R.drawable.login_head);
-		holder1.tvQuestionDetailName.setText(detail.getUserName());
+			viewHolder.ivQuestionerHead.setImageResource(R.drawable.login_head);
+		viewHolder.tvQuestionDetailName.setText(detail.getUserName());
 		String mCreateTime = TimeUtil.formatDateTime(detail.getCreateTime());
-		holder1.tvQuestionDetailTime.setText(mCreateTime);
-		holder1.tvQuestionDetailContent.setText(context.getResources().getString(R.string.question_question) + detail.getQaQuestionTitle());
+		viewHolder.tvQuestionDetailTime.setText(mCreateTime);
+		viewHolder.tvQuestionDetailContent.setText(context.getResources().getString(R.string.question_question) + detail.getQaQuestionTitle());
 		// Rewards of zero or less hide the label with INVISIBLE rather than GONE, so it keeps its
 		// space and the row layout stays put.
 		if (detail.getReward() > 0) {
-			holder1.tvQuestionDetailRewardNumber.setVisibility(View.VISIBLE);
-			holder1.tvQuestionDetailRewardNumber.setText(context.getResources().getString(R.string.reward) + detail.getReward() + context.getResources().getString(R.string.coin_quantifier));
+			viewHolder.tvQuestionDetailRewardNumber.setVisibility(View.VISIBLE);
+			viewHolder.tvQuestionDetailRewardNumber.setText(context.getResources().getString(R.string.reward) + detail.getReward() + context.getResources().getString(R.string.coin_quantifier));
 		} else {
-			holder1.tvQuestionDetailRewardNumber.setVisibility(View.INVISIBLE);
+			viewHolder.tvQuestionDetailRewardNumber.setVisibility(View.INVISIBLE);
 		}
 		// Only the first answer is shown in the card; with no answers the question gets the
 		// stand-alone background and the answer block is removed with GONE.
 		if (detail.getQaAnswerInfo() != null && detail.getQaAnswerInfo().size() != 0) {
-			holder1.rlayoutQuestion.setBackgroundResource(R.drawable.question_item_background_question);
-			holder1.rlayoutAnswer.setBackgroundResource(R.drawable.question_item_background_answer);
-			holder1.rlayoutAnswer.setVisibility(View.VISIBLE);
+			viewHolder.rlayoutQuestion.setBackgroundResource(R.drawable.question_item_background_question);
+			viewHolder.rlayoutAnswer.setBackgroundResource(R.drawable.question_item_background_answer);
+			viewHolder.rlayoutAnswer.setVisibility(View.VISIBLE);
 			QaAnswerInfoBean bean = detail.getQaAnswerInfo().get(0);
 			if (bean.getAvatar() != null && !bean.getAvatar().isEmpty())
-				MyApplicationLike.getInstance().mImageLoader.displayImage(bean.getAvatar(), holder1.ivAnswererHead, MyApplicationLike.getInstance().options);
+				MyApplicationLike.getInstance().mImageLoader.displayImage(bean.getAvatar(), viewHolder.ivAnswererHead, MyApplicationLike.getInstance().options);
 			else
-				holder1.ivAnswererHead.setImageResource(R.drawable.login_head);
-			holder1.tvAnswerDetailName.setText(bean.getUserName());
+				viewHolder.ivAnswererHead.setImageResource(R.drawable.login_head);
+			viewHolder.tvAnswerDetailName.setText(bean.getUserName());
 			String answerCreateTime = TimeUtil.formatDateTime(bean.getCreateTime());
-			holder1.tvAnswerDetailTime.setText(answerCreateTime);
-			holder1.tvAnswerDetailContent.setText(TextUtils.concat(context.getResources().getString(R.string.question_answer), LinkUtil.linkify(context, bean.getQaAnswerContent())));
+			viewHolder.tvAnswerDetailTime.setText(answerCreateTime);
+			viewHolder.tvAnswerDetailContent.setText(TextUtils.concat(context.getResources().getString(R.string.question_answer), LinkUtil.linkify(context, bean.getQaAnswerContent())));
 			// The answer's reward label is always hidden in this list.
-			holder1.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
+			viewHolder.tvAnswerDetailRewardNumber.setVisibility(View.INVISIBLE);
 		} else {
-			holder1.rlayoutQuestion.setBackgroundResource(R.drawable.question_item_background_only_question);
-			holder1.rlayoutAnswer.setVisibility(View.GONE);
+			viewHolder.rlayoutQuestion.setBackgroundResource(R.drawable.question_item_background_only_question);
+			viewHolder.rlayoutAnswer.setVisibility(View.GONE);
 		}
 		// A new listener is set on each bind so the click opens the question bound to this row
 		// now, not an earlier recycled one.
-		holder1.cardView.setOnClickListener(new QuestionClickListener(this, detail));
+		viewHolder.cardView.setOnClickListener(new QuestionClickListener(this, detail));
 	}
 
 	@Override
