@@ -16,14 +16,14 @@ public final class FindMessageHolderBinder<T extends FindMessageListAdapter.View
 
     private T target;
 
-    public FindMessageHolderBinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mTvMessageTitle = finder.findRequiredViewAsType(obj, R.id.tv_message_title, "field 'mTvMessageTitle'", TextView.class);
-        t.mTvMessageTime = finder.findRequiredViewAsType(obj, R.id.tv_message_time, "field 'mTvMessageTime'", TextView.class);
-        t.mTvMessageContent = finder.findRequiredViewAsType(obj, R.id.tv_message_content, "field 'mTvMessageContent'", TextView.class);
-        t.mLlFindQuestionAndAnswer = finder.findRequiredViewAsType(obj, R.id.ll_find_question_and_answer, "field 'mLlFindQuestionAndAnswer'", LinearLayout.class);
-        t.mTvMessageMore = finder.findRequiredViewAsType(obj, R.id.tv_message_more, "field 'mTvMessageMore'", TextView.class);
-        t.mLlItem = finder.findRequiredViewAsType(obj, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+    public FindMessageHolderBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mTvMessageTitle = finder.findRequiredViewAsType(source, R.id.tv_message_title, "field 'mTvMessageTitle'", TextView.class);
+        target.mTvMessageTime = finder.findRequiredViewAsType(source, R.id.tv_message_time, "field 'mTvMessageTime'", TextView.class);
+        target.mTvMessageContent = finder.findRequiredViewAsType(source, R.id.tv_message_content, "field 'mTvMessageContent'", TextView.class);
+        target.mLlFindQuestionAndAnswer = finder.findRequiredViewAsType(source, R.id.ll_find_question_and_answer, "field 'mLlFindQuestionAndAnswer'", LinearLayout.class);
+        target.mTvMessageMore = finder.findRequiredViewAsType(source, R.id.tv_message_more, "field 'mTvMessageMore'", TextView.class);
+        target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder
@@ -33,13 +33,13 @@ public final class FindMessageHolderBinder<T extends FindMessageListAdapter.View
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        T t = this.target;
-        t.mTvMessageTitle = null;
-        t.mTvMessageTime = null;
-        t.mTvMessageContent = null;
-        t.mLlFindQuestionAndAnswer = null;
-        t.mTvMessageMore = null;
-        t.mLlItem = null;
+        T target = this.target;
+        target.mTvMessageTitle = null;
+        target.mTvMessageTime = null;
+        target.mTvMessageContent = null;
+        target.mLlFindQuestionAndAnswer = null;
+        target.mTvMessageMore = null;
+        target.mLlItem = null;
         this.target = null;
     }
 }

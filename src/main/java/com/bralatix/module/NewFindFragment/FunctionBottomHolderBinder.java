@@ -17,11 +17,11 @@ public final class FunctionBottomHolderBinder<T extends FunctionBottomAdapter.Vi
 
     private T target;
 
-    public FunctionBottomHolderBinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mIcon = finder.findRequiredViewAsType(obj, R.id.icon, "field 'mIcon'", ImageView.class);
-        t.mName = finder.findRequiredViewAsType(obj, R.id.name, "field 'mName'", TextView.class);
-        t.mItem = finder.findRequiredViewAsType(obj, R.id.item, "field 'mItem'", RelativeLayout.class);
+    public FunctionBottomHolderBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mIcon = finder.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mName = finder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mItem = finder.findRequiredViewAsType(source, R.id.item, "field 'mItem'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder
@@ -30,10 +30,10 @@ public final class FunctionBottomHolderBinder<T extends FunctionBottomAdapter.Vi
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        T t = this.target;
-        t.mIcon = null;
-        t.mName = null;
-        t.mItem = null;
+        T target = this.target;
+        target.mIcon = null;
+        target.mName = null;
+        target.mItem = null;
         this.target = null;
     }
 }

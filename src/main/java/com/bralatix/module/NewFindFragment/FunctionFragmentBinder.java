@@ -19,15 +19,15 @@ public final class FunctionFragmentBinder<T extends FunctionFragment> implements
 
     private T target;
 
-    public FunctionFragmentBinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mIvSearchBarIcon = finder.findRequiredViewAsType(obj, R.id.iv_search_bar_icon, "field 'mIvSearchBarIcon'", ImageView.class);
-        t.mSearchBar = finder.findRequiredViewAsType(obj, R.id.search_bar, "field 'mSearchBar'", RelativeLayout.class);
-        t.mRlFunctionTop = finder.findRequiredViewAsType(obj, R.id.rl_function_top, "field 'mRlFunctionTop'", RecyclerView.class);
-        t.mRlFunctionBottom = finder.findRequiredViewAsType(obj, R.id.rl_function_bottom, "field 'mRlFunctionBottom'", RecyclerView.class);
-        t.mLlFindQuestionAndAnswer = finder.findRequiredViewAsType(obj, R.id.ll_find_question_and_answer, "field 'mLlFindQuestionAndAnswer'", LinearLayout.class);
-        t.mRlFindQuestionAndAnswer = finder.findRequiredViewAsType(obj, R.id.rl_find_question_and_answer, "field 'mRlFindQuestionAndAnswer'", RecyclerView.class);
-        t.mRlFindMessageList = finder.findRequiredViewAsType(obj, R.id.rl_find_message_list, "field 'mRlFindMessageList'", RecyclerView.class);
+    public FunctionFragmentBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mIvSearchBarIcon = finder.findRequiredViewAsType(source, R.id.iv_search_bar_icon, "field 'mIvSearchBarIcon'", ImageView.class);
+        target.mSearchBar = finder.findRequiredViewAsType(source, R.id.search_bar, "field 'mSearchBar'", RelativeLayout.class);
+        target.mRlFunctionTop = finder.findRequiredViewAsType(source, R.id.rl_function_top, "field 'mRlFunctionTop'", RecyclerView.class);
+        target.mRlFunctionBottom = finder.findRequiredViewAsType(source, R.id.rl_function_bottom, "field 'mRlFunctionBottom'", RecyclerView.class);
+        target.mLlFindQuestionAndAnswer = finder.findRequiredViewAsType(source, R.id.ll_find_question_and_answer, "field 'mLlFindQuestionAndAnswer'", LinearLayout.class);
+        target.mRlFindQuestionAndAnswer = finder.findRequiredViewAsType(source, R.id.rl_find_question_and_answer, "field 'mRlFindQuestionAndAnswer'", RecyclerView.class);
+        target.mRlFindMessageList = finder.findRequiredViewAsType(source, R.id.rl_find_message_list, "field 'mRlFindMessageList'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder
@@ -37,14 +37,14 @@ public final class FunctionFragmentBinder<T extends FunctionFragment> implements
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        T t = this.target;
-        t.mIvSearchBarIcon = null;
-        t.mSearchBar = null;
-        t.mRlFunctionTop = null;
-        t.mRlFunctionBottom = null;
-        t.mLlFindQuestionAndAnswer = null;
-        t.mRlFindQuestionAndAnswer = null;
-        t.mRlFindMessageList = null;
+        T target = this.target;
+        target.mIvSearchBarIcon = null;
+        target.mSearchBar = null;
+        target.mRlFunctionTop = null;
+        target.mRlFunctionBottom = null;
+        target.mLlFindQuestionAndAnswer = null;
+        target.mRlFindQuestionAndAnswer = null;
+        target.mRlFindMessageList = null;
         this.target = null;
     }
 }

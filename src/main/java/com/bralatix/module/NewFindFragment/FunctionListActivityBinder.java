@@ -21,18 +21,18 @@ public final class FunctionListActivityBinder<T extends FunctionListActivity> im
 
     private View backBtnView;
 
-    public FunctionListActivityBinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        View findRequiredView = finder.findRequiredView(obj, R.id.backBtn, "field 'mBackBtn' and method 'onViewClicked'");
-        t.mBackBtn = finder.castView(findRequiredView, R.id.backBtn, "field 'mBackBtn'", ImageButton.class);
+    public FunctionListActivityBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        View findRequiredView = finder.findRequiredView(source, R.id.backBtn, "field 'mBackBtn' and method 'onViewClicked'");
+        target.mBackBtn = finder.castView(findRequiredView, R.id.backBtn, "field 'mBackBtn'", ImageButton.class);
         // The back-button view is kept so unbind can detach its listener; otherwise that view
         // keeps a reference to the activity through the listener.
         this.backBtnView = findRequiredView;
-        findRequiredView.setOnClickListener(new BackButtonClickListener(t));
-        t.mTitleTx = finder.findRequiredViewAsType(obj, R.id.titleTx, "field 'mTitleTx'", TextView.class);
-        t.mRegisterSuccess = finder.findRequiredViewAsType(obj, R.id.register_success, "field 'mRegisterSuccess'", TextView.class);
-        t.mRvFunctionList = finder.findRequiredViewAsType(obj, R.id.gv_function_list, "field 'mRvFunctionList'", RecyclerView.class);
-        t.mLayoutRecyclerviewRefresh = finder.findRequiredViewAsType(obj, R.id.layout_recyclerview_refresh, "field 'mLayoutRecyclerviewRefresh'", SmartRefreshLayout.class);
+        findRequiredView.setOnClickListener(new BackButtonClickListener(target));
+        target.mTitleTx = finder.findRequiredViewAsType(source, R.id.titleTx, "field 'mTitleTx'", TextView.class);
+        target.mRegisterSuccess = finder.findRequiredViewAsType(source, R.id.register_success, "field 'mRegisterSuccess'", TextView.class);
+        target.mRvFunctionList = finder.findRequiredViewAsType(source, R.id.gv_function_list, "field 'mRvFunctionList'", RecyclerView.class);
+        target.mLayoutRecyclerviewRefresh = finder.findRequiredViewAsType(source, R.id.layout_recyclerview_refresh, "field 'mLayoutRecyclerviewRefresh'", SmartRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder
@@ -41,12 +41,12 @@ public final class FunctionListActivityBinder<T extends FunctionListActivity> im
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        T t = this.target;
-        t.mBackBtn = null;
-        t.mTitleTx = null;
-        t.mRegisterSuccess = null;
-        t.mRvFunctionList = null;
-        t.mLayoutRecyclerviewRefresh = null;
+        T target = this.target;
+        target.mBackBtn = null;
+        target.mTitleTx = null;
+        target.mRegisterSuccess = null;
+        target.mRvFunctionList = null;
+        target.mLayoutRecyclerviewRefresh = null;
         this.backBtnView.setOnClickListener(null);
         this.backBtnView = null;
         this.target = null;

@@ -17,10 +17,10 @@ final class FunctionListHistoryCallback extends RequestCallback {
 
     private int page;
 
-    FunctionListHistoryCallback(FunctionListActivity functionListActivity, Context context, int i) {
+    FunctionListHistoryCallback(FunctionListActivity functionListActivity, Context context, int page) {
         super(context);
         this.activity = functionListActivity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class QuestionAndAnswerHolderBinder<T extends QuestionAndAnswerAdap
 
     private T target;
 
-    public QuestionAndAnswerHolderBinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mTvQuestion = finder.findRequiredViewAsType(obj, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
-        t.mTvAnswer = finder.findRequiredViewAsType(obj, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-        t.mLlItem = finder.findRequiredViewAsType(obj, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+    public QuestionAndAnswerHolderBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mTvQuestion = finder.findRequiredViewAsType(source, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
+        target.mTvAnswer = finder.findRequiredViewAsType(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+        target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder
@@ -29,10 +29,10 @@ public final class QuestionAndAnswerHolderBinder<T extends QuestionAndAnswerAdap
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        T t = this.target;
-        t.mTvQuestion = null;
-        t.mTvAnswer = null;
-        t.mLlItem = null;
+        T target = this.target;
+        target.mTvQuestion = null;
+        target.mTvAnswer = null;
+        target.mLlItem = null;
         this.target = null;
     }
 }

@@ -15,6 +15,6 @@ final class X5InitCallback implements QbSdk.PreInitCallback {
     }
 
     @Override
-    public final void onViewInitFinished(boolean b) {
+    public final void onViewInitFinished(boolean isX5Core) {
     }
 }

@@ -24,10 +24,10 @@ public final class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     int listType;
 
-    public AttentionAdapter(Context ctx, int i) {
+    public AttentionAdapter(Context ctx, int listType) {
         context = ctx;
         layoutInflater = LayoutInflater.from(context);
-        listType = i;
+        this.listType = listType;
     }
 
     public final void setFollowers(ArrayList<Follower> follows) {

@@ -15,10 +15,10 @@ public final class AddressViewBinder<T extends AddressActivity>
 
     private T target;
 
-    public AddressViewBinder(T t, Finder finder, Object arg) {
-        target = t;
+    public AddressViewBinder(T target, Finder finder, Object source) {
+        this.target = target;
 
-        t.recyclerView = finder.findRequiredViewAsType(arg, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -44,9 +44,9 @@ final class CommentClickListener implements View.OnClickListener {
      * Keeps the row position so the posted reply or delete event can point back at the right list
      * item.
      */
-    CommentClickListener(SchoolClassMainAdapter schoolClassMainAdapter, int i, SchoolCommentInfoBean schoolCommentInfoBean) {
+    CommentClickListener(SchoolClassMainAdapter schoolClassMainAdapter, int position, SchoolCommentInfoBean schoolCommentInfoBean) {
         this.adapter = schoolClassMainAdapter;
-        this.position = i;
+        this.position = position;
         this.comment = schoolCommentInfoBean;
     }
 }

@@ -18,8 +18,8 @@ final class CommentDialogClickListener implements DialogInterface.OnClickListene
     private CommentClickListener clickListener;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 // Reply: posts an event with type 1 that carries the course id and the row
                 // position.

@@ -23,9 +23,9 @@ final class CommentOptionsDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         SchoolCommentReplyBean schoolCommentReplyBean;
-        switch (i) {
+        switch (which) {
             case 0:
                 // Carries the comment position so the receiver can update that row.
                 schoolCommentReplyBean = new SchoolCommentReplyBean(owner.comment.getCourseCommentId(),

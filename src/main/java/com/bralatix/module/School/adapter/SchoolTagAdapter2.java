@@ -29,10 +29,10 @@ public final class SchoolTagAdapter2 {
      * Tag views are added to flowLayout and never removed here, so each instance should get its
      * own empty layout.
      */
-    public SchoolTagAdapter2(Activity activity, List<TagsBean> list, FlowLayout flowLayout, boolean z) {
+    public SchoolTagAdapter2(Activity activity, List<TagsBean> list, FlowLayout flowLayout, boolean singleSelect) {
         this.activity = activity;
         this.tags = list;
-        this.singleSelect = z;
+        this.singleSelect = singleSelect;
         this.textViews.clear();
         int i = 0;
         while (i < list.size()) {

@@ -16,11 +16,11 @@ final class MyPublishItemClickListener implements AdapterView.OnItemClickListene
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // The row position is shifted by one, so position 1 maps to course 0; this assumes one list
     // row sits before the courses.
     if (this.activity.courseList.getData().getData().size() != 0) {
-      SchoolClassBean schoolClassBean = this.activity.courseList.getData().getData().get(i - 1);
+      SchoolClassBean schoolClassBean = this.activity.courseList.getData().getData().get(position - 1);
       ByteUtils.clearSelectedTags();
       Intent intent = new Intent(this.activity, SchoolClassMainActivity.class);
       intent.putExtra("courseId", schoolClassBean.getCourseId());

@@ -6,10 +6,10 @@ package com.bralatix.module.School.ui;
 final class MyPublishSwipeStateListener implements edu.pelnevex.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnSwipeListener {
 
   @Override
-  public final void onSwipeStart(int i) {
+  public final void onSwipeStart(int position) {
   }
 
   @Override
-  public final void onSwipeEnd(int i) {
+  public final void onSwipeEnd(int position) {
   }
 }

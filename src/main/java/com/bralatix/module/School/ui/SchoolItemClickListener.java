@@ -21,12 +21,12 @@ final class SchoolItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //跳转课程详情页面
         if (this.activity.pageCourseList.getData().getData().size() != 0) {
             // Positions are shifted by one, so position 1 maps to index 0 of the data list.
             // Position 0 would give index -1 and throw.
-            SchoolClassBean classBean = this.activity.pageCourseList.getData().getData().get(i - 1);
+            SchoolClassBean classBean = this.activity.pageCourseList.getData().getData().get(position - 1);
             // Called before every jump to a course's details.
             ByteUtils.clearSelectedTags();
             Intent intent = new Intent(this.activity, SchoolClassMainActivity.class);

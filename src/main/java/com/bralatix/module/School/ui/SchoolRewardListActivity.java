@@ -107,15 +107,15 @@ public class SchoolRewardListActivity extends CommonActivity {
                         JSONObject tempJsonObject = jsonArray.getJSONObject(i);
                         ClubMember member = gson.fromJson(tempJsonObject.toString(), ClubMember.class);
                         if(member.getIsManager()==1){
-                            int o = 0;
+                            int insertIndex = 0;
                             for(int j = 0;j<members.size(); j++){
                                 if(members.get(j).getIsManager()==0){
-                                    o=j;
+                                    insertIndex=j;
                                     break;
                                 }
-                                o = j+1;
+                                insertIndex = j+1;
                             }
-                            members.add(o,member);
+                            members.add(insertIndex,member);
                         }else {
                             members.add(member);
                         }
@@ -145,15 +145,15 @@ public class SchoolRewardListActivity extends CommonActivity {
                         JSONObject tempJsonObject = jsonArray.getJSONObject(i);
                         ClubMember member = gson.fromJson(tempJsonObject.toString(), ClubMember.class);
                         if(member.getIsManager()==1){
-                            int o = 0;
+                            int insertIndex = 0;
                             for(int j = 0;j<members.size(); j++){
                                 if(members.get(j).getIsManager()==0){
-                                    o=j;
+                                    insertIndex=j;
                                     break;
                                 }
-                                o = j+1;
+                                insertIndex = j+1;
                             }
-                            members.add(o,member);
+                            members.add(insertIndex,member);
                         }else {
                             members.add(member);
                         }

@@ -21,9 +21,9 @@ final class SchoolSearchEditorActionListener implements TextView.OnEditorActionL
      * 监听回车操作
      */
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Other editor actions return false, so the default handling still applies to them.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Hides the keyboard before the search starts. getCurrentFocus() can return null if no
             // view has focus, and the call below would then throw.
             InputMethodManager imm = (InputMethodManager) this.activity.mEtSchoolSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

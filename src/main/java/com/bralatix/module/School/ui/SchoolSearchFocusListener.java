@@ -16,9 +16,9 @@ final class SchoolSearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean b) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus does nothing here.
-        if (!b) {
+        if (!hasFocus) {
             InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             //隐藏键盘
             imm.hideSoftInputFromWindow(this.activity.mEtSchoolSearch.getWindowToken(), 0);
