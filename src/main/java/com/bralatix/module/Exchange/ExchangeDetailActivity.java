@@ -214,8 +214,8 @@ public class ExchangeDetailActivity extends BaseActivity {
         switch (api) {
             case "buyExchangeItem":
                 ToastUtil.showToast(this, t.getMessage());
-                Intent intent2 = new Intent(this, ExchangeRecordActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this, ExchangeRecordActivity.class);
+                startActivity(intent);
                 finish();
                 break;
         }
@@ -266,8 +266,8 @@ public class ExchangeDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 30 && resultCode == 30) {
-            Intent intent2 = new Intent(this, ExchangeRecordActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, ExchangeRecordActivity.class);
+            startActivity(intent);
             finish();
         } else if (requestCode == 50 && resultCode == 50) {
             requestHttpResponse(ExchangeApiManager.getExchangeDetail(Integer.parseInt(goods.getExchangeItemId())));
