@@ -18,7 +18,6 @@ final class FunctionListLoadMoreListener implements OnLoadmoreListener {
     @Override // com.scwang.smartrefresh.layout.d.a_2
     public final void onLoadmore(RefreshLayout refreshLayout) {
         this.activity.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
-        FunctionListActivity functionListActivity = this.activity;
-        functionListActivity.loadPage(functionListActivity.currentPage);
+        this.activity.loadPage(this.activity.currentPage);
     }
 }

@@ -19,7 +19,6 @@ final class FunctionListRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout refreshLayout) {
         this.activity.mLayoutRecyclerviewRefresh.finishRefresh(1000);
         this.activity.currentPage = 0;
-        FunctionListActivity functionListActivity = this.activity;
-        functionListActivity.loadPage(functionListActivity.currentPage);
+        this.activity.loadPage(this.activity.currentPage);
     }
 }

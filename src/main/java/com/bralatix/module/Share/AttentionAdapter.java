@@ -1,7 +1,6 @@
 package com.bralatix.module.Share;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,48 +47,27 @@ public final class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         target.rlayoutUserHead.setUserType(mFollower.getUserType());
         target.tvName.setText(mFollower.getUserName());
 
-        int mInt = mFollower.getIsFollowing();
-        if(mInt == 0){
+        if(mFollower.getIsFollowing() == 0){
             target.tvAttention.setText( R.string.attention);
-            Context mContext = this.context;
-            Resources mRes = mContext.getResources();
-            int mID = R.color.orange;
-            int mColor = mRes.getColor(mID);
-            target.tvAttention.setTextColor(mColor);
-            TextView mTvAtten = target.tvAttention;
-            int mInstance = R.drawable.shape_rectangle_white_stroke_skin_color;
-            mTvAtten.setBackgroundResource(mInstance);
+            target.tvAttention.setTextColor(this.context.getResources().getColor(R.color.orange));
+            target.tvAttention.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_skin_color);
         } else {
             target.tvAttention.setText( R.string.attentioned);
-            Context mContext = this.context;
-            Resources mRes = mContext.getResources();
-            int mID = R.color.font_gray;
-            int mColor = mRes.getColor(mID);
-            target.tvAttention.setTextColor(mColor);
-            TextView mTvAtten = target.tvAttention;
-            int mInstance = R.drawable.shape_rectangle_white_stroke_gray;
-            mTvAtten.setBackgroundResource(mInstance);
+            target.tvAttention.setTextColor(this.context.getResources().getColor(R.color.font_gray));
+            target.tvAttention.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_gray);
         }
 
-        TextView mTvAtten = target.tvAttention;
-        ViewHelper.applyPressFade(mTvAtten);
-        TextView mTvAtten2 = target.tvAttention;
-        AttentionItemClickListener mListener = new AttentionItemClickListener(this, position);
-        mTvAtten2.setOnClickListener(mListener);
+        ViewHelper.applyPressFade(target.tvAttention);
+        target.tvAttention.setOnClickListener(new AttentionItemClickListener(this, position));
 
-        RelativeLayout mRl = target.relativeLayout;
-        ViewHelper.applyPressFade(mRl);
-        RelativeLayout mRl2 = target.relativeLayout;
-        AttentionItemAlbumListener mListener2 = new AttentionItemAlbumListener(this, mFollower);
-        mRl2.setOnClickListener(mListener2);
+        ViewHelper.applyPressFade(target.relativeLayout);
+        target.relativeLayout.setOnClickListener(new AttentionItemAlbumListener(this, mFollower));
     }
 
     @Override
     public final int getItemCount() {
-        ArrayList<Follower> first;
         if (this.followers != null) {
-            first = this.followers;
-            return first.size();
+            return this.followers.size();
         } else {
             return 0;
         }

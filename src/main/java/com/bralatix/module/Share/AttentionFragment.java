@@ -47,9 +47,8 @@ public class AttentionFragment extends BaseFragment {
         this.recyclerView.setAdapter(this.adapter);
 
         this.sendRequest(ShareApiManager.getFollowers(userId, listType));
-        SmartRefreshLayout smartLayout = this.layoutRecyclerviewRefresh;
 
-        smartLayout.setEnableLoadmore(false);
+        this.layoutRecyclerviewRefresh.setEnableLoadmore(false);
         FollowersRefreshListener refreshListener = new FollowersRefreshListener(this, userId, listType);
         this.layoutRecyclerviewRefresh.setOnRefreshListener(refreshListener);
         FollowClickListener clickListener = new FollowClickListener(this);
@@ -62,13 +61,9 @@ public class AttentionFragment extends BaseFragment {
         switch (tag) {
             case "getFollowers" : {
                 this.layoutRecyclerviewRefresh.finishRefresh();
-                Object mObject = data;
-                FollowerList followerList = (FollowerList) mObject;
-                ArrayList<Follower> followers = followerList.getData();
-                this.followers = followers;
-                AttentionAdapter adapter = this.adapter;
-                ArrayList<Follower> followers1 = this.followers;
-                adapter.setFollowers(followers1);
+                FollowerList followerList = (FollowerList) data;
+                this.followers = followerList.getData();
+                this.adapter.setFollowers(this.followers);
                 this.adapter.notifyDataSetChanged();
                 break;
             }
@@ -84,18 +79,11 @@ public class AttentionFragment extends BaseFragment {
         switch (tag) {
             case "following":
             case "cancelFollowing":
-                String msg = response.getMessage();
-
-                ToastUtil.showToast(this.getActivity(), msg);
+                ToastUtil.showToast(this.getActivity(), response.getMessage());
                 if (this.followers != null) {
-                    int index = this.currentPosition;
-                    int size = this.followers.size();
-                    if (index < size) {
-                        int index2 = this.currentPosition;
-                        ArrayList<Follower> follows = this.followers;
-                        Follower follower = follows.get(index2);
-                        int isFollowing = follower.getIsFollowing();
-                        if (isFollowing == 0){
+                    if (this.currentPosition < this.followers.size()) {
+                        Follower follower = this.followers.get(this.currentPosition);
+                        if (follower.getIsFollowing() == 0){
                             follower.setIsFollowing(1);
                         } else {
                             follower.setIsFollowing(0);
@@ -117,8 +105,7 @@ public class AttentionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Unbinder unbinder = this.unbinder;
-        unbinder.unbind();
+        this.unbinder.unbind();
     }
 
     int currentPosition;

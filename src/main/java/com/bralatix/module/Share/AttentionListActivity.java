@@ -40,10 +40,8 @@ public class AttentionListActivity extends BaseActivity2 {
         this.setTitleText(R.string.attention_list);
         this.appendContentLayout(R.layout.activity_attention_and_fans);
         ButterKnife.bind(this);
-        LinearLayout attentionLayout = this.llayoutAttention;
-        ViewHelper.applyPressFade(attentionLayout);
-        LinearLayout fansLayout = this.llayoutFans;
-        ViewHelper.applyPressFade(fansLayout);
+        ViewHelper.applyPressFade(this.llayoutAttention);
+        ViewHelper.applyPressFade(this.llayoutFans);
     }
 
     @Override
@@ -80,21 +78,19 @@ public class AttentionListActivity extends BaseActivity2 {
     @OnClick({R.id.llayout_attention, R.id.llayout_fans})
     public void onClick(View proxyView) {
         super.onClick(proxyView);
-        int viewId = proxyView.getId();
-        switch (viewId) {
+        switch (proxyView.getId()) {
             case R.id.llayout_attention:
             case R.id.llayout_fans:
                 break;
             default:
                 return;
         }
-        ViewPager viewPager = this.viewPager;
         switch (proxyView.getId()) {
             case R.id.llayout_attention:
-                viewPager.setCurrentItem(0);
+                this.viewPager.setCurrentItem(0);
                 break;
             case R.id.llayout_fans:
-                viewPager.setCurrentItem(1);
+                this.viewPager.setCurrentItem(1);
                 break;
             default:
         }

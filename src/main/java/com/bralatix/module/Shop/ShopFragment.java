@@ -336,8 +336,7 @@ public final class ShopFragment extends BaseFragment {
 		
 		@Override
 		protected Object doInBackground(Object... params) {
-			String object = sleepOneSecond();
-			return object;
+			return sleepOneSecond();
 		}
 		
 		@Override
