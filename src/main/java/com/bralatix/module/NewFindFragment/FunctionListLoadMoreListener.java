@@ -15,7 +15,7 @@ final class FunctionListLoadMoreListener implements OnLoadmoreListener {
      * Loads currentPage unchanged. Only the success callback advances it, so a failed request asks
      * for the same page again.
      */
-    @Override // com.scwang.smartrefresh.layout.d.a_2
+    @Override // com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
     public final void onLoadmore(RefreshLayout refreshLayout) {
         this.activity.mLayoutRecyclerviewRefresh.finishLoadmore(1000);
         this.activity.loadPage(this.activity.currentPage);

@@ -15,7 +15,7 @@ final class FunctionListRefreshListener implements OnRefreshListener {
      * Pull to refresh sets currentPage to 0 before loading. The callback then treats the result as
      * a first page and rebuilds the list.
      */
-    @Override // com.scwang.smartrefresh.layout.d.b_2
+    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
     public final void onRefresh(RefreshLayout refreshLayout) {
         this.activity.mLayoutRecyclerviewRefresh.finishRefresh(1000);
         this.activity.currentPage = 0;
