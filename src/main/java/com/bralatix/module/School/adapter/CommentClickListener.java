@@ -21,23 +21,23 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = comment.getUserName();
+        String commentUserName = comment.getUserName();
         // the course bean is not set at this point
-        SchoolClassBean classBean1 = null;
-        String classUserName = classBean1.getUserName();
-        String[] strArr;
+        SchoolClassBean classBean = null;
+        String classUserName = classBean.getUserName();
+        String[] items;
         // A matching name, compared with or without case, against the comment's author or the
         // course's author adds the third item, delete.
-        if (classUserName.equalsIgnoreCase(AppConstants.userName) || classUserName.equals(AppConstants.userName) || str.equals(AppConstants.userName) || str.equalsIgnoreCase(AppConstants.userName)) {
-            strArr = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad), adapter.context.getString(R.string.src_delcomment)};
+        if (classUserName.equalsIgnoreCase(AppConstants.userName) || classUserName.equals(AppConstants.userName) || commentUserName.equals(AppConstants.userName) || commentUserName.equalsIgnoreCase(AppConstants.userName)) {
+            items = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad), adapter.context.getString(R.string.src_delcomment)};
         } else {
-            strArr = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad)};
+            items = new String[]{adapter.context.getString(R.string.src_replycomment), adapter.context.getString(R.string.copytobroad)};
         }
         // Item order matters: CommentDialogClickListener treats index 0 as reply, 1 as copy and 2
         // as delete.
-        Dialog create = new AlertDialog.Builder(new ContextThemeWrapper(adapter.context, R.style.AlertDialogCustom)).setItems(strArr, new CommentDialogClickListener(this)).create();
-        create.setCanceledOnTouchOutside(true);
-        create.show();
+        Dialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(adapter.context, R.style.AlertDialogCustom)).setItems(items, new CommentDialogClickListener(this)).create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
     /**

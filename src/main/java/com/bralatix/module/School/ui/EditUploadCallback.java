@@ -38,10 +38,10 @@ final class EditUploadCallback extends JsonResponseCallback {
   public final void onSuccess(JSONObject response) {
     String imageUrl;
     try {
-      String str = response.getString("code");
+      String code = response.getString("code");
       response.getString("message");
       // Any code other than the success code is ignored silently, leaving the progress dialog up.
-      if (str.equals(AppConstants.SUCCESS_CODE)) {
+      if (code.equals(AppConstants.SUCCESS_CODE)) {
         if (filePath != null) {
           // A fresh bean is created before the chained upload; the second response writes its
           // video image into this same bean.

@@ -21,28 +21,28 @@ final class SchoolClassPermissionHelper {
 
     // If the permission is already granted it shares at once. Otherwise it asks with request code
     // 0, and the answer arrives through onPermissionResult.
-    static void requestPhonePermission(SchoolClassMainActivity obj) {
-        if (PermissionUtils.hasSelfPermissions(obj, PERMISSION_STORAGE)) {
-            obj.shareCourse();
+    static void requestPhonePermission(SchoolClassMainActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_STORAGE)) {
+            activity.shareCourse();
         } else {
-            ActivityCompat.requestPermissions(obj, PERMISSION_STORAGE, 0);
+            ActivityCompat.requestPermissions(activity, PERMISSION_STORAGE, 0);
         }
     }
 
     // Only request code 0 is handled; any other code is ignored without any callback.
-    static void onPermissionResult(SchoolClassMainActivity obj, int requestCode, int[] grantResults){
+    static void onPermissionResult(SchoolClassMainActivity activity, int requestCode, int[] grantResults){
         switch (requestCode) {
             case 0:
                 // Below target SDK 23 the grant array may report success even when the permission
                 // is missing, so the actual permission state is checked first.
-                if (PermissionUtils.getTargetSdkVersion(obj) < 23 && !PermissionUtils.hasSelfPermissions(obj, PERMISSION_STORAGE)) {
-                    obj.showPhoneStatePermissionDenied();
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSION_STORAGE)) {
+                    activity.showPhoneStatePermissionDenied();
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    obj.shareCourse();
+                    activity.shareCourse();
                 } else {
-                    obj.showPhoneStatePermissionDenied();
+                    activity.showPhoneStatePermissionDenied();
                 }
                 break;
         }
