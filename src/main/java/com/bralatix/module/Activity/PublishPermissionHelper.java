@@ -1,6 +1,7 @@
 package com.bralatix.module.Activity;
 
 import android.Manifest;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.bralatix.ble.R;
@@ -24,7 +25,7 @@ final class PublishPermissionHelper
             case 0:
                 // When the target SDK is below 23, grant results are not reliable, so the actual
                 // permissions are checked instead.
-                if(PermissionUtils.getTargetSdkVersion(activity) < 23) {
+                if(PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M) {
                     if (!PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
                         activity.onStoragePermissionDenied();
                         return;

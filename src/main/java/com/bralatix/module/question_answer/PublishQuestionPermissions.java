@@ -1,5 +1,6 @@
 package com.bralatix.module.question_answer;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -32,7 +33,7 @@ final class PublishQuestionPermissions
     case 0: 
       // When the target SDK is below 23 the grant array cannot be relied on, so the permission is
       // re-checked directly.
-      if ((PermissionUtils.getTargetSdkVersion(activity) < 23) && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)))
+      if ((PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M) && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)))
       {
         activity.showPermissionDeniedMessage();
         return;

@@ -1,6 +1,7 @@
 package com.bralatix.module.School.ui;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -28,7 +29,7 @@ final class EditLauncher {
       case 0:
         // Below target SDK 23 the result array is not used; the held permission is checked
         // directly.
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, permissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, permissions)) {
           activity.onStoragePermissionDenied();
           return;
         }

@@ -1,6 +1,7 @@
 package com.bralatix.module.School.ui;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -35,7 +36,7 @@ final class SchoolClassPermissionHelper {
             case 0:
                 // Below target SDK 23 the grant array may report success even when the permission
                 // is missing, so the actual permission state is checked first.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSION_STORAGE)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSION_STORAGE)) {
                     activity.showPhoneStatePermissionDenied();
                     return;
                 }
