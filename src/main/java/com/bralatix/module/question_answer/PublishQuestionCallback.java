@@ -1,6 +1,8 @@
 package com.bralatix.module.question_answer;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -12,32 +14,32 @@ final class PublishQuestionCallback
 {
   private PublishQuestionActivity activity;
   
-  PublishQuestionCallback(PublishQuestionActivity paramPublishQuestionActivity, Context paramContext)
+  PublishQuestionCallback(PublishQuestionActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramPublishQuestionActivity;
+    super(context);
+    this.activity = activity;
   }
   
   /**
    * Errors are ignored here; the progress layout is still hidden in onFinish.
    */
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
   {
-    // Hides the progress overlay after any outcome, success or error (8 is View.GONE).
-    this.activity.mProgressLayout.setVisibility(8);
+    // Hides the progress overlay after any outcome, success or error.
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     // Reports RESULT_OK (-1) so the caller can tell a question was published before this screen
     // finishes.
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

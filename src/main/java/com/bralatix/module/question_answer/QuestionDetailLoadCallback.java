@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.JavaBean.QuestionAndAnswer.QaQuestionDetailBean;
 import com.bralatix.util.MyApplicationLike;
@@ -14,26 +15,26 @@ final class QuestionDetailLoadCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailLoadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailLoadCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
   {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
     // Gson parsing of malformed JSON throws here, and the views are not refreshed.
-    this.activity.questionDetail = ((QaQuestionDetailBean)MyApplicationLike.getInstance().mGson.fromJson(paramString, QaQuestionDetailBean.class));
+    this.activity.questionDetail = MyApplicationLike.getInstance().mGson.fromJson(response, QaQuestionDetailBean.class);
     // Must run after questionDetail is assigned, since it reads the new value.
     this.activity.showQuestionDetail();
   }

@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -12,25 +13,25 @@ final class QuestionDetailRefreshCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailRefreshCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailRefreshCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
   {
-    this.activity.mProgressLayout.setVisibility(8);
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     this.activity.loadQuestionDetail();
   }
 }

@@ -1,6 +1,7 @@
 package com.bralatix.module.question_answer;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bralatix.util.http.RequestCallback;
 
@@ -12,26 +13,26 @@ final class QuestionDetailReloadCallback
 {
   private QuestionDetailActivity activity;
   
-  QuestionDetailReloadCallback(QuestionDetailActivity paramQuestionDetailActivity, Context paramContext)
+  QuestionDetailReloadCallback(QuestionDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramQuestionDetailActivity;
+    super(context);
+    this.activity = activity;
   }
   
   @Override
-  public final void onError(com.squareup.okhttp.Request paramRequestError) {}
+  public final void onError(com.squareup.okhttp.Request request) {}
   
   @Override
   public final void onFinish()
   {
-    // Runs after success or error, so the overlay never stays visible (8 is View.GONE).
-    this.activity.mProgressLayout.setVisibility(8);
+    // Runs after success or error, so the overlay never stays visible.
+    this.activity.mProgressLayout.setVisibility(View.GONE);
   }
   
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String response)
   {
-    showResponseMessage(paramString);
+    showResponseMessage(response);
     this.activity.loadQuestionDetail();
   }
 }

@@ -48,7 +48,7 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         // Every holder is a ViewHolderComment because onCreateViewHolder creates only that type.
         ViewHolderComment commentHolder = (ViewHolderComment) holder;
         // Position indexes straight into the comment list, matching getItemCount.
-        SchoolCommentInfoBean bean = (SchoolCommentInfoBean) classData.getCommentInfo().get(position);
+        SchoolCommentInfoBean bean = classData.getCommentInfo().get(position);
         ByteUtils.setUserTypeIcon(bean.getUserType(), commentHolder.mUserType);
 
         SimpleDateFormat myFmt = TimeUtil.getServerDateFormat();
@@ -56,8 +56,8 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         // showed before.
         try {
             Date date = myFmt.parse(bean.getCreateTime());
-            SimpleDateFormat myFmt2 = TimeUtil.getDisplayDateFormat();
-            commentHolder.mTime.setText(myFmt2.format(date));
+            SimpleDateFormat dateFormat = TimeUtil.getDisplayDateFormat();
+            commentHolder.mTime.setText(dateFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public final class RecycleSchoolClassMainAdapter extends RecyclerView.Adapter {
         return (new ViewHolderComment(commentView));
     }
 
-    public RecycleSchoolClassMainAdapter(Context context1) {
-        context = context1;
+    public RecycleSchoolClassMainAdapter(Context context) {
+        this.context = context;
         imageLoader = MyApplicationLike.getInstance().mImageLoader;
         displayOptions = MyApplicationLike.getInstance().options;
     }

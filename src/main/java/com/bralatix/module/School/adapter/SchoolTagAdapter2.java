@@ -1,6 +1,7 @@
 package com.bralatix.module.School.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.bralatix.JavaBean.School.CourseTagList.DataBean.TagsBean;
@@ -28,10 +29,10 @@ public final class SchoolTagAdapter2 {
      * Tag views are added to flowLayout and never removed here, so each instance should get its
      * own empty layout.
      */
-    public SchoolTagAdapter2(Activity activity, List<TagsBean> list, FlowLayout flowLayout, boolean z) {
+    public SchoolTagAdapter2(Activity activity, List<TagsBean> list, FlowLayout flowLayout, boolean singleSelect) {
         this.activity = activity;
         this.tags = list;
-        this.singleSelect = z;
+        this.singleSelect = singleSelect;
         this.textViews.clear();
         int i = 0;
         while (i < list.size()) {
@@ -48,14 +49,13 @@ public final class SchoolTagAdapter2 {
             }
             // 5dp goes on top, bottom and the right-hand gap; 10dp is the side padding inside each
             // tag.
-            int dpToPx = DisplayUtil.dpToPx(5.0f);
-            int dpToPx2 = DisplayUtil.dpToPx(10.0f);
+            int margin = DisplayUtil.dpToPx(5.0f);
+            int padding = DisplayUtil.dpToPx(10.0f);
             // -2 is WRAP_CONTENT for both width and height.
-            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
-            layoutParams.setMargins(0, dpToPx, dpToPx2, dpToPx);
-            textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(0, margin, padding, margin);
+            textView.setPadding(padding, margin, padding, margin);
+            textView.setGravity(Gravity.CENTER);
             textView.setOnClickListener(new TagClickListener(this, list, tagsBean, textView));
             flowLayout.addView(textView, layoutParams);
             i++;

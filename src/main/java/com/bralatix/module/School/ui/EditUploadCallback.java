@@ -30,7 +30,7 @@ final class EditUploadCallback extends JsonResponseCallback {
   @Override
   public final void onError(com.squareup.okhttp.Request request, Exception e) {
     // The dialog is dismissed on error too, so a failed request does not leave it showing.
-    Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     this.activity.progressDialog.dismiss();
   }
 
@@ -38,10 +38,10 @@ final class EditUploadCallback extends JsonResponseCallback {
   public final void onSuccess(JSONObject response) {
     String imageUrl;
     try {
-      String str = response.getString("code");
+      String code = response.getString("code");
       response.getString("message");
       // Any code other than the success code is ignored silently, leaving the progress dialog up.
-      if (str.equals(AppConstants.SUCCESS_CODE)) {
+      if (code.equals(AppConstants.SUCCESS_CODE)) {
         if (filePath != null) {
           // A fresh bean is created before the chained upload; the second response writes its
           // video image into this same bean.
