@@ -31,16 +31,16 @@ final class RecordMapHandler extends Handler {
                 List<LatLng> list = activity.positions;
                 if (list.size() >= 2) {
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
-                    new MarkerOptions().position((LatLng) list.get(0)).icon(descriptor);
+                    new MarkerOptions().position(list.get(0)).icon(descriptor);
                     double distance = 0;
                     for (int i = 0; i <= list.size() - 2; i++) {
                         LatLng lastPoint = list.get(i);
                         LatLng currentPoint = list.get(i + 1);
                         double earth_radius = 6371.0;
-                        double lat_a = 0.017453292519943295d * ((double) lastPoint.latitude);
-                        double lng_a = 0.017453292519943295d * ((double) lastPoint.longitude);
-                        double lat_b = 0.017453292519943295d * ((double) currentPoint.latitude);
-                        double lng_b = 0.017453292519943295d * ((double) currentPoint.longitude);
+                        double lat_a = 0.017453292519943295d * lastPoint.latitude;
+                        double lng_a = 0.017453292519943295d * lastPoint.longitude;
+                        double lat_b = 0.017453292519943295d * currentPoint.latitude;
+                        double lng_b = 0.017453292519943295d * currentPoint.longitude;
                         double d = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
                         // rounding can push the cosine just above 1, where acos would return NaN
                         if (d > 1.0d) {
@@ -51,7 +51,7 @@ final class RecordMapHandler extends Handler {
                         distance = distance + (Math.acos(a) * earth_radius * 1000.0d);
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                    String distanceStr = decimalFormat.format(((double) distance) / 1000.0d);
+                    String distanceStr = decimalFormat.format(distance / 1000.0d);
                     with.mDitance.setText(distanceStr);
                     if (distance != 0) {
                         activity.mSpeed.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.mTime.getBase())));

@@ -19,7 +19,7 @@ final class RouteItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Message msg = (Message) this.adapter.handler.obtainMessage();
+        Message msg = this.adapter.handler.obtainMessage();
         msg.arg1 = this.position;
         msg.obj = this.route;
         msg.what = 1;

@@ -23,7 +23,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
         activity.animating = false;
         // The index refers to the activity's result list, which must stay in step with the
         // adapter's items; unboxing fails if latitude or longitude is null.
-        LatLng latlng = new LatLng(((PoiItem)activity.results.get(i)).getLatitude(), ((PoiItem)activity.results.get(i)).getLongitude());
+        LatLng latlng = new LatLng(activity.results.get(i).getLatitude(), activity.results.get(i).getLongitude());
         CameraPosition cameraPosition = new CameraPosition.Builder().target(latlng).zoom(15F).build();
         activity.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), activity.cameraCallback);
     }

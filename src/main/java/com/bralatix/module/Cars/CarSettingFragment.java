@@ -290,7 +290,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         modePacket.header[3] = (byte) 0x00;
         // Only byte 4 varies between mode and light commands; the other seven parameter bytes are
         // fixed.
-        modePacket.header[4] = (byte) modeByte;
+        modePacket.header[4] = modeByte;
         modePacket.header[5] = (byte) 0x00;
         modePacket.header[6] = (byte) 0x00;
         modePacket.header[7] = (byte) 0x00;
@@ -447,7 +447,7 @@ public class CarSettingFragment extends BaseFragment implements View.OnClickList
         modePacket.header[1] = (byte) 0x00;
         modePacket.header[2] = (byte) 0x00;
         modePacket.header[3] = (byte) 0x00;
-        modePacket.header[4] = (byte) modeByte;
+        modePacket.header[4] = modeByte;
         modePacket.header[5] = (byte) 0x00;
         modePacket.header[6] = (byte) 0x00;
         modePacket.header[7] = (byte) 0x00;

@@ -259,7 +259,7 @@ public class CarMapFragment extends Fragment {
         }
         RouteInfo info = new RouteInfo();
         info.setRouteGps(ByteUtils.encodeLocations(entities));
-        info.setRouteLength((double) meters);
+        info.setRouteLength(meters);
         info.setRideTime((double) (rideMillis / 1000));
         info.setAverageSpeed(new DecimalFormat("#.##").format(meters * 3600.0d / rideMillis));
         Date startDate = new Date(System.currentTimeMillis() - rideMillis);

@@ -157,7 +157,7 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
   // Fills the report views from a loaded route record.
   static void showRouteInfo(RecordReportActivity activity, RouteInfoBean bean) {
     activity.drawRoute(bean.getData().getRouteGps());
-    activity.rideTime = (double) bean.getData().getRideTime();
+    activity.rideTime = bean.getData().getRideTime();
     String recordTime = bean.getData().getRecordTime();
     activity.mTvRecordName.setText(AppConstants.currentUser.getUserName());
     activity.mTvRecordTime.setText(TimeUtil.getDayFormat().format(new Date(System.currentTimeMillis())));

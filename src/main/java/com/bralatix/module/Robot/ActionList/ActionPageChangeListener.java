@@ -1,7 +1,5 @@
 package com.bralatix.module.Robot.ActionList;
 
-import com.bralatix.module.base.BaseFragment;
-
 /**
  * Keeps currentTab, the switch styling and EventBus registration in step with the ViewPager page.
  */
@@ -27,16 +25,16 @@ final class ActionPageChangeListener
                 this.activity.mSwitchButtonLlayout.setBackgroundResource(com.bralatix.ble.R.drawable.mycar_status_language_1);
                 this.activity.mButton1.setTextColor(this.activity.getResources().getColor(com.bralatix.ble.R.color.white));
                 this.activity.mButton2.setTextColor(this.activity.getResources().getColor(com.bralatix.ble.R.color.red));
-                ((BaseFragment) this.activity.fragments.get(0)).onLoadData();
-                ((BaseFragment) this.activity.fragments.get(1)).onRefreshData();
+                this.activity.fragments.get(0).onLoadData();
+                this.activity.fragments.get(1).onRefreshData();
                 break;
 
             case 1:
                 this.activity.mSwitchButtonLlayout.setBackgroundResource(com.bralatix.ble.R.drawable.mycar_status_language_2);
                 this.activity.mButton1.setTextColor(this.activity.getResources().getColor(com.bralatix.ble.R.color.red));
                 this.activity.mButton2.setTextColor(this.activity.getResources().getColor(com.bralatix.ble.R.color.white));
-                ((BaseFragment) this.activity.fragments.get(0)).onRefreshData();
-                ((BaseFragment) this.activity.fragments.get(1)).onLoadData();
+                this.activity.fragments.get(0).onRefreshData();
+                this.activity.fragments.get(1).onLoadData();
                 break;
         }
     }

@@ -35,17 +35,17 @@ public final class ActionCombinationBinder<T extends ActionCombinationActivity> 
     // The button views are stored so unbind can remove their listeners.
     previewView = finder.findRequiredView(source, R.id.btn_preview, "field 'mPreviewBtn' and method 'onClick'");
     target.mPreviewBtn = finder.castView(previewView, R.id.btn_preview, "field 'mPreviewBtn'", Button.class);
-    ((View) previewView).setOnClickListener(new PreviewClickListener(target));
+    previewView.setOnClickListener(new PreviewClickListener(target));
     target.mActionRecyclerview = finder.findRequiredViewAsType(source, R.id.recyclerview_action, "field 'mActionRecyclerview'", RecyclerView.class);
     leftHandView = finder.findRequiredView(source, R.id.btn_left_hand, "field 'mLeftHandBtn' and method 'onClick'");
     target.mLeftHandBtn = finder.castView(leftHandView, R.id.btn_left_hand, "field 'mLeftHandBtn'", ImageButton.class);
-    ((View) leftHandView).setOnClickListener(new LeftHandClickListener(target));
+    leftHandView.setOnClickListener(new LeftHandClickListener(target));
     rightHandView = finder.findRequiredView(source, R.id.btn_right_hand, "field 'mRightHandBtn' and method 'onClick'");
     target.mRightHandBtn = finder.castView(rightHandView, R.id.btn_right_hand, "field 'mRightHandBtn'", ImageButton.class);
-    ((View) rightHandView).setOnClickListener(new RightHandClickListener(target));
+    rightHandView.setOnClickListener(new RightHandClickListener(target));
     scooterView = finder.findRequiredView(source, R.id.btn_scooter, "field 'mScooterBtn' and method 'onClick'");
     target.mScooterBtn = finder.castView(scooterView, R.id.btn_scooter, "field 'mScooterBtn'", ImageButton.class);
-    ((View) scooterView).setOnClickListener(new ScooterClickListener(target));
+    scooterView.setOnClickListener(new ScooterClickListener(target));
   }
 
   @Override
