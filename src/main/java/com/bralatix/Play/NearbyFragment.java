@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,8 +256,8 @@ public final class NearbyFragment extends Fragment {
                 // A background is set so the outside touch can dismiss the popup.
                 this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 getActivity().getSystemService("window");
-                // Gravity 80 is Gravity.BOTTOM, so the popup sits along the bottom of the map.
-                this.popupWindow.showAtLocation(this.mapView, 80, 0, 0);
+                // The popup sits along the bottom of the map.
+                this.popupWindow.showAtLocation(this.mapView, Gravity.BOTTOM, 0, 0);
                 this.detailLayout.setOnClickListener(new NearbyListAlbumClickListener(this, userId2, name, avatar));
                 return;
             }

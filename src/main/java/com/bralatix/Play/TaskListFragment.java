@@ -301,7 +301,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 				// Token过期对话框
 				LogoutHelper.showLogoutDialog(getActivity());
 			} else {
-				Toast.makeText(getActivity(), getString(R.string.src_getlistfail), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			new StringBuilder("").append(e);
@@ -364,7 +364,7 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 				taskAdapter.setTasks(tasks);
 				if (flag == fal) taskAdapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(getActivity(), getString(R.string.src_getlistfail), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			new StringBuilder("").append(e);

@@ -18,7 +18,7 @@ final class UserListCallback extends JsonResponseCallback {
 
 	@Override
 	public final void onError(Request requestError, Exception e) {
-		Toast.makeText(activity, activity.getString(R.string.src_requestfail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

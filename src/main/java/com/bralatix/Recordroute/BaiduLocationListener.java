@@ -33,7 +33,7 @@ final class BaiduLocationListener extends RoadLocationListener.Stub {
                 .append("needed:").append(needed).append("mservice.getState()")
                 .append(activity.recordService.getRecordState());
         // A point is added only while the service state is 1 and the fix is flagged as needed.
-        if (activity.recordService.getRecordState() == 1 && needed) {
+        if (activity.recordService.getRecordState() == RoadRecordService.STATE_RECORDING && needed) {
             //如果记录线路
             activity.positions.add(point);
             // The redraw is posted as message 1, so it runs on the handler's thread.

@@ -216,7 +216,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         this.mTime.setOnChronometerTickListener(new com.bralatix.Recordroute.ChronometerTickListener(this));
         SupportMapFragment mapFragment = (SupportMapFragment)this.getSupportFragmentManager().findFragmentById(R.id.map);
         this.map = mapFragment.getMap();
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         if (googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(this)
@@ -242,7 +242,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
 
 
         if(!com.bralatix.MyCars.GoogleMap.CoordinateConverter2.isLocationEnabled(this)){
-            Toast.makeText(this, this.getString(R.string.pleaseopenlocation), 1).show();
+            Toast.makeText(this, this.getString(R.string.pleaseopenlocation), Toast.LENGTH_LONG).show();
         }
 
         this.map.setMyLocationEnabled(true);
@@ -309,7 +309,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         newRouteInfo.setAverageSpeed(speedStr);
         newRouteInfo.setRouteLength(distance);
         if (vList.size() < 2 || distance <= 0) {
-            Toast.makeText(this, R.string.record_please_long_distance, 0).show();
+            Toast.makeText(this, R.string.record_please_long_distance, Toast.LENGTH_SHORT).show();
         } else {
             new StringBuilder("getlist length").append(
                     vList.size())
@@ -325,7 +325,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
             newRouteInfo.setRecordTime(recordtime);
             long routeId = routeDb.insertRoute(newRouteInfo);
             this.positions.clear();
-            Toast.makeText(this, R.string.record_has_save_road, 1).show();
+            Toast.makeText(this, R.string.record_has_save_road, Toast.LENGTH_LONG).show();
             Intent vIntent = new Intent(this, RecordListActivity.class);
             vIntent.putExtra("Id", routeId);
             new StringBuilder().append(routeId);
@@ -470,7 +470,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     final void onLocationPermissionDenied(){
-        Toast.makeText(this, this.getString(R.string.permission_location_deny), 0).show();
+        Toast.makeText(this, this.getString(R.string.permission_location_deny), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -480,7 +480,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
      */
     void syncRecordingState() {
         try {
-            if (this.recordService.getRecordState() == 1) {
+            if (this.recordService.getRecordState() == RoadRecordService.STATE_RECORDING) {
                 this.firstFix = true;
                 this.handler.sendEmptyMessage(4);
                 List<LocationEntity> list = this.recordService.getRoutes();

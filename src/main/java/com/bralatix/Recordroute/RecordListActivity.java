@@ -125,7 +125,7 @@ public class RecordListActivity extends CommonActivity implements
                     != ConnectionResult.SUCCESS) {
                 int iReturn = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.getApplicationContext());
                 Toast.makeText(this,
-                        this.getString(R.string.src_googleservicesunavailable), 1).show();
+                        this.getString(R.string.src_googleservicesunavailable), Toast.LENGTH_LONG).show();
                 if (GooglePlayServicesUtil.isUserRecoverableError(iReturn)) {
                     Dialog mDialog = GooglePlayServicesUtil.getErrorDialog(iReturn, this, 1);
                     if (mDialog != null) {
@@ -233,7 +233,7 @@ public class RecordListActivity extends CommonActivity implements
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         if (reverseGeoCodeResult == null
                 || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            Toast.makeText(this, this.getString(R.string.record_get_position_fail), 1).show();
+            Toast.makeText(this, this.getString(R.string.record_get_position_fail), Toast.LENGTH_LONG).show();
             this.progressLayout.setVisibility(View.GONE);
         } else {
             PlaceData data = ByteUtils.buildPlaceData(this,

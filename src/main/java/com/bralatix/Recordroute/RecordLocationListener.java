@@ -28,7 +28,7 @@ final class RecordLocationListener extends RoadLocationListener.Stub {
 		activity.baiduMap.setMyLocationData(activity.locationData);
         // A point is added only while the service state is 1 and the flag is true; otherwise the
         // marker moves but nothing is recorded.
-        if (activity.recordService.getRecordState() == 1 && isMobileNetwork) {
+        if (activity.recordService.getRecordState() == RoadRecordService.STATE_RECORDING && isMobileNetwork) {
             activity.routePoints.add(lastPoint);
             // Message 1 tells the activity's handler that a new route point was added.
             activity.uiHandler.sendEmptyMessage(1);

@@ -152,7 +152,7 @@ public class RoutesRewardListActivity extends CommonActivity {
                     e2.printStackTrace();
                 }
             } else {
-                Toast.makeText(this.activity, R.string.src_datalose, 0).show();
+                Toast.makeText(this.activity, R.string.src_datalose, Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute((String) result);
         }
@@ -200,7 +200,7 @@ public class RoutesRewardListActivity extends CommonActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e4) {
             new StringBuilder().append(e4);
@@ -244,7 +244,7 @@ public class RoutesRewardListActivity extends CommonActivity {
                 //重新登录
                 LogoutHelper.showLogoutDialog(this);
             } else {
-                Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e4) {
             new StringBuilder().append(e4);

@@ -3,6 +3,7 @@ package com.bralatix.module.Cars;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import android.view.View;
 
 import com.bralatix.ble.R;
 
@@ -56,16 +57,16 @@ final class CheckForD1Handler extends Handler {
             // A state of -1 marks a failed check: only a toast is shown, and the icons and dialog
             // stay untouched.
             if (activity.state == -1) {
-                Toast.makeText(activity, R.string.mycar_check_faile, 0).show();
+                Toast.makeText(activity, R.string.mycar_check_faile, Toast.LENGTH_SHORT).show();
             } else {
                 activity.step = 2;
                 // 0 is View.VISIBLE. Every icon starts as OK, and the loop below overwrites only
                 // the groups that reported an error.
-                activity.checkIcon1.setVisibility(0);
-                activity.checkIcon2.setVisibility(0);
-                activity.checkIcon3.setVisibility(0);
-                activity.checkIcon4.setVisibility(0);
-                activity.checkIcon5.setVisibility(0);
+                activity.checkIcon1.setVisibility(View.VISIBLE);
+                activity.checkIcon2.setVisibility(View.VISIBLE);
+                activity.checkIcon3.setVisibility(View.VISIBLE);
+                activity.checkIcon4.setVisibility(View.VISIBLE);
+                activity.checkIcon5.setVisibility(View.VISIBLE);
                 activity.checkIcon1.setImageResource(R.drawable.myinformation_check_ok);
                 activity.checkIcon2.setImageResource(R.drawable.myinformation_check_ok);
                 activity.checkIcon3.setImageResource(R.drawable.myinformation_check_ok);
@@ -122,8 +123,8 @@ final class CheckForD1Handler extends Handler {
             activity.step = 0;
             activity.circleText.setText("0");
             activity.selectedLayout.setBackgroundResource(R.color.white);
-            activity.circleLayout1.setVisibility(0);
-            activity.circleLayout2.setVisibility(8);
+            activity.circleLayout1.setVisibility(View.VISIBLE);
+            activity.circleLayout2.setVisibility(View.GONE);
         }
     }
 }

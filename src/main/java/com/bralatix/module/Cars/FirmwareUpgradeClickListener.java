@@ -47,20 +47,20 @@ final class FirmwareUpgradeClickListener implements View.OnClickListener {
                             AppConstants.needReconnect = false;
                             this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), FirmwareUpgradeActivity.class));
                         } else {
-                            Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_setting_not_shutdown, 0).show();
+                            Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.firmware_manual_update), 1).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.firmware_manual_update), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     AppConstants.needReconnect = false;
                     this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), FirmwareUpgradeActivity.class));
                 }
             } else {
-                Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_firmwareUpgrade_not_carOwner, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_firmwareUpgrade_not_carOwner, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.fragment.getActivity(), R.string.bluetooth_connect_break, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         }
         this.fragment.firmwareDialog.dismiss();
     }

@@ -27,6 +27,6 @@ final class ResetConfirmClickListener implements View.OnClickListener {
             return;
         }
         this.clickListener.fragment.firmwareDialog.dismiss();
-        Toast.makeText(this.clickListener.fragment.getActivity(), R.string.bluetooth_password_reset_not_carOwner, 0).show();
+        Toast.makeText(this.clickListener.fragment.getActivity(), R.string.bluetooth_password_reset_not_carOwner, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.bralatix.module.Cars;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * When the fade animation finishes, the search panel is set to GONE (8), so it stays hidden
@@ -19,7 +20,7 @@ final class SearchAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.fragment.mRlSearchDevice.setVisibility(8);
+        this.fragment.mRlSearchDevice.setVisibility(View.GONE);
     }
 
     @Override

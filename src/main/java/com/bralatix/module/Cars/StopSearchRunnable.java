@@ -1,4 +1,5 @@
 package com.bralatix.module.Cars;
+import android.view.View;
 
 /**
  * Stops the search, hides the list (8), then fades out the panel; SearchAnimationListener hides it
@@ -14,7 +15,7 @@ final class StopSearchRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.circleAnimator.cancel();
-        this.fragment.mLvSearchCarList.setVisibility(8);
+        this.fragment.mLvSearchCarList.setVisibility(View.GONE);
         this.fragment.mRlSearchDevice.startAnimation(this.fragment.alphaAnimation);
     }
 }

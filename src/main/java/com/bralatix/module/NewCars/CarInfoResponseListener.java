@@ -16,7 +16,7 @@ final class CarInfoResponseListener extends JsonResponseCallback {
 
     @Override
     public final void onError(com.squareup.okhttp.Request reason, Exception e) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.src_requestfail), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

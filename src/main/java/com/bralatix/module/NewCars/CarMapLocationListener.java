@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.ble.R;
 import com.bralatix.ble.RoadLocationListener;
+import com.bralatix.Recordroute.RoadRecordService;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.HttpUtil;
@@ -30,7 +31,7 @@ final class CarMapLocationListener extends RoadLocationListener.Stub {
         fragment.myLocationData = new MyLocationData.Builder().accuracy(accuracy).direction(speed).latitude(fragment.currentLatLng.latitude).longitude(fragment.currentLatLng.longitude).build();
         fragment.baiduMap.setMyLocationData(fragment.myLocationData);
         // points are only collected while a route is being recorded
-        if (fragment.roadRecordService.getRecordState() == 1) {
+        if (fragment.roadRecordService.getRecordState() == RoadRecordService.STATE_RECORDING) {
             if (safeguard) {
                 fragment.routePoints.add(fragment.currentLatLng);
                 fragment.handler.sendEmptyMessage(1);
@@ -56,7 +57,7 @@ final class CarMapLocationListener extends RoadLocationListener.Stub {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.src_datalose), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
             }
 
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(fragment.currentLatLng);

@@ -338,7 +338,7 @@ public class CarPowerFragment extends Fragment {
             set1.enableDashedLine(10f, 5f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
             set1.setFormSize(15f);
-            set1.setColor(-1);
+            set1.setColor(Color.WHITE);
             set1.setCircleColor(Color.BLACK);
             set1.setLineWidth(1f);
             set1.setCircleRadius(3f);
@@ -395,7 +395,7 @@ public class CarPowerFragment extends Fragment {
             set1.enableDashedLine(10f, 5f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
             set1.setFormSize(15f);
-            set1.setColor(-1);
+            set1.setColor(Color.WHITE);
             set1.setCircleColor(Color.BLACK);
             set1.setLineWidth(1f);
             set1.setCircleRadius(3f);

@@ -12,10 +12,10 @@ final class NestedScrollTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 is MotionEvent.ACTION_UP. The scroll view may intercept touches again only after the
+        // The scroll view may intercept touches again only after the
         // finger lifts, and until then the touched child keeps the gesture. Returning false leaves
         // the event to the view's own handling.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.activity.mNsvRecordReport.requestDisallowInterceptTouchEvent(false);
             return false;
         }

@@ -761,8 +761,8 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
       set1 = new LineDataSet(values1, "");
       set1.enableDashedLine(10f, 5f, 0f);
       set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-      set1.setColor(-1);
-      set1.setCircleColor(-1);
+      set1.setColor(Color.WHITE);
+      set1.setCircleColor(Color.WHITE);
       set1.setLineWidth(1.0f);
       set1.setCircleRadius(3f);
       set1.setDrawFilled(false);
@@ -772,12 +772,12 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
       set3.enableDashedLine(10f, 5f, 0f);
       set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
       set3.setColor(0x88FFFFFF);
-      set3.setCircleColor(-1);
+      set3.setCircleColor(Color.WHITE);
       set3.setLineWidth(1.0f);
       set3.setCircleRadius(3f);
       set3.setFillAlpha(0x88);
       set3.setDrawFilled(true);
-      set3.setFillColor(-1);
+      set3.setFillColor(Color.WHITE);
       set3.setDrawCircleHole(false);
       set3.setHighLightColor(Color.rgb(244, 117, 117));
       LineData data =

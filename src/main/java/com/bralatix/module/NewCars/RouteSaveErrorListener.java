@@ -16,6 +16,6 @@ final class RouteSaveErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError err) {
         this.fragment.progressDialog.dismiss();
-        Toast.makeText(this.fragment.getActivity(), R.string.record_list_synchronization_fail, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.record_list_synchronization_fail, Toast.LENGTH_SHORT).show();
     }
 }

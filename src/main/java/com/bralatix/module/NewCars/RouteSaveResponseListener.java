@@ -26,7 +26,7 @@ final class RouteSaveResponseListener implements Response.Listener {
             this.fragment.progressDialog.dismiss();
             this.info.setRouteId(routeIdResponse.getData());
             this.fragment.routeStore.insertRoute(this.info);
-            Toast.makeText(this.fragment.getActivity(), R.string.record_has_save_road, 1).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.record_has_save_road, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.fragment.getActivity(), RecordListActivity.class);
             intent.putExtra("", this.info.getId());
             this.fragment.startActivity(intent);

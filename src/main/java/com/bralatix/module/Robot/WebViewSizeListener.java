@@ -18,8 +18,8 @@ final class WebViewSizeListener
     int height = this.callback.activity.descriptionView.getMeasuredHeight();
     if (height != 0)
     {
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-      params.width = -1;
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      params.width = LinearLayout.LayoutParams.MATCH_PARENT;
       params.height = height;
       this.callback.activity.webviewContainer.setLayoutParams(params);
       this.callback.activity.descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -40,7 +40,7 @@ final class FunctionClickListener implements View.OnClickListener {
             // Every action below needs an active BLE link, so a toast is shown instead when there
             // is none.
             if (!CarMessageCodec.bleConnection.isConnected()) {
-                Toast.makeText(localContext, R.string.bluetooth_no_connect, 0).show();
+                Toast.makeText(localContext, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -28,6 +28,6 @@ final class FunctionSelectClickListener implements View.OnClickListener {
             }
             return;
         }
-        Toast.makeText(this.adapter.context, R.string.mycar_function_no_support, 1).show();
+        Toast.makeText(this.adapter.context, R.string.mycar_function_no_support, Toast.LENGTH_LONG).show();
     }
 }

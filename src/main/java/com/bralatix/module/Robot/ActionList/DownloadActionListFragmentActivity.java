@@ -266,9 +266,9 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
                     commandSender.syncFile(138503);
                 }
 
-                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_download_success, 1).show();
+                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_download_success, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_transmit_fail, 0).show();
+                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_transmit_fail, Toast.LENGTH_SHORT).show();
             }
 
             currentTask = null;
@@ -341,7 +341,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
             // does.
             case 257229078: {
                 hideProgress();
-                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_instruction_timeout, 1).show();
+                Toast.makeText(DownloadActionListFragmentActivity.this, R.string.robot_instruction_timeout, Toast.LENGTH_LONG).show();
                 currentTask = null;
             }
             break;
