@@ -9,16 +9,16 @@ import android.os.Message;
  */
 final class NearbyHandler2 extends Handler
 {
-    public final void handleMessage(Message msg2)
+    public final void handleMessage(Message msg)
     {
-        switch (msg2.what)
+        switch (msg.what)
         {
             case 343:
-                msg2.getData();
+                msg.getData();
                 break;
             default:
                 break;
         }
-        super.handleMessage(msg2);
+        super.handleMessage(msg);
     }
 }

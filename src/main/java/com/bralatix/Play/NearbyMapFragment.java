@@ -150,8 +150,8 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
      */
     public final void showNearbyMarkers(ArrayList<NearbyPeople> users) {
         try {
-            for (Iterator localIterator = users.iterator(); localIterator.hasNext(); ) {
-                NearbyPeople userLocation = (NearbyPeople) localIterator.next();
+            for (Iterator iterator = users.iterator(); iterator.hasNext(); ) {
+                NearbyPeople userLocation = (NearbyPeople) iterator.next();
                 LatLng person = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
                 // Reloads the icon if it was cleared, for example by onDestroy.
                 if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
@@ -163,19 +163,19 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                 markerBundles.put(personMarker.getId(), bundle);
             }
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
-    public final void onAttach(Activity activity2) {
-        super.onAttach(activity2);
+    public final void onAttach(Activity hostActivity) {
+        super.onAttach(hostActivity);
         try {
-            activity = ((NearbySCVfriendActivity) activity2);
+            activity = ((NearbySCVfriendActivity) hostActivity);
             return;
-        } catch (ClassCastException localClassCastException) {
+        } catch (ClassCastException e) {
             // Any host activity other than NearbySCVfriendActivity fails here; the message text
             // does not name the required class.
-            throw new ClassCastException(activity2.toString() + " must implementOnArticleSelectedListener");
+            throw new ClassCastException(hostActivity.toString() + " must implementOnArticleSelectedListener");
         }
     }
 
@@ -183,9 +183,9 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
      * Shows the first user whose ID matches. If no user matches, nothing is shown and the marker
      * stays in its pressed icon.
      */
-    public final void showPopupForMarker(String userId, Marker localMarker) {
-        for (Iterator localIterator = activity.getUsers().iterator(); localIterator.hasNext(); ) {
-            NearbyPeople user = (NearbyPeople) localIterator.next();
+    public final void showPopupForMarker(String userId, Marker marker) {
+        for (Iterator iterator = activity.getUsers().iterator(); iterator.hasNext(); ) {
+            NearbyPeople user = (NearbyPeople) iterator.next();
             if (!TextUtils.equals(user.getUserId(), userId)) continue;
             String url = user.getAvatar();
             String userName = user.getUserName();
@@ -224,7 +224,7 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
             TimeAgoFormatter formatter = new TimeAgoFormatter(this.getActivity());
             time.setText(formatter.formatTimeAgo(t));
             if ((url != null) && (!url.equals(""))) {
-                BitmapFactory.Options localOptions = new BitmapFactory.Options();
+                BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
                 imageOptions = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.new_avatar)
                         .showImageForEmptyUri(R.drawable.new_avatar)
@@ -233,7 +233,7 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                         .cacheOnDisc()
                         .considerExifParams(true)
                         .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).resetViewBeforeLoading()
+                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(decodingOptions).resetViewBeforeLoading()
                         .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                         .build();
                 try {
@@ -248,7 +248,7 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
             }
             popup.setFocusable(true);
             popup.setOutsideTouchable(true);
-            PopupDismissListener dismissListener = new PopupDismissListener(this, localMarker);
+            PopupDismissListener dismissListener = new PopupDismissListener(this, marker);
             popup.setOnDismissListener(dismissListener);
 
             // A background drawable is needed for setOutsideTouchable to dismiss the popup on an

@@ -36,7 +36,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
         this.imageLoader = ImageLoader.getInstance();
         this.activity = activity;
         this.items = items;
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
         // Only the image-on-fail drawable is set here, unlike the map popup, which sets all three
         // placeholders.
         this.imageOptions = new DisplayImageOptions.Builder()
@@ -44,7 +44,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
                 .cacheInMemory().cacheOnDisc().considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(localOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+                .decodingOptions(decodingOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     public final int getCount()
@@ -132,7 +132,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
             }
             holder.distance.setVisibility(View.VISIBLE);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             holder.distance.setVisibility(View.GONE);
         }
@@ -170,7 +170,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
                 ImageLoader loader = ImageLoader.getInstance();
                 AvatarLoadingListener listener = new AvatarLoadingListener(url, image);
                 loader.loadImage(url, size, imageOptions, listener);
-            } catch (Exception localException)
+            } catch (Exception e)
             {
                 this.imageLoader.displayImage("drawable://2130838443", holder.head, this.imageOptions);
             }

@@ -171,10 +171,10 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 				detailWebView.loadDataWithBaseURL(ApiUrls.baseUrl, bundle.getString("description"),
 						"text/html", "UTF-8", null);
 
-				String str = bundle.getString("isFinished");
+				String finishedValue = bundle.getString("isFinished");
 				// isFinished must be a numeric string; null or text throws NumberFormatException
 				// here.
-				int flag = Integer.parseInt(str);
+				int flag = Integer.parseInt(finishedValue);
 				if (1 == flag) {
 					// Only the finished state is applied now; joined state stays 0 until the task
 					// info request returns.

@@ -59,8 +59,8 @@ final class RecordMapHandler extends Handler {
                     new PolylineOptions().points(list).color(-370402).width(8);
                     activity.map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(list.get(0).latitude, list.get(0).longitude)).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_start_point)));
                     com.google.android.gms.maps.model.PolylineOptions opt = new com.google.android.gms.maps.model.PolylineOptions().geodesic(true).color(-370402).width(8.0f);
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        LatLng point = list.get(i2);
+                    for (int index = 0; index < list.size(); index++) {
+                        LatLng point = list.get(index);
                         opt.add(new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude));
                     }
                     activity.map.addPolyline(opt);
@@ -83,8 +83,8 @@ final class RecordMapHandler extends Handler {
                 try {
                     activity.saveRoute();
                     break;
-                } catch (RemoteException e2) {
-                    e2.printStackTrace();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                     break;
                 }
             default:

@@ -248,8 +248,8 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
             OverlayOptions moption = new MarkerOptions().position(pointss.get(pointss.size() - 1))
                     .icon(mbitmap);
             mBaiduMap.addOverlay(moption);
-            OverlayOptions op4 = new PolylineOptions().points(pointss).color(0xFFFA591E).width(8);
-            mBaiduMap.addOverlay(op4);
+            OverlayOptions routeLine = new PolylineOptions().points(pointss).color(0xFFFA591E).width(8);
+            mBaiduMap.addOverlay(routeLine);
 
         }
         // The camera centres on the start point, not on the whole route.
@@ -341,16 +341,16 @@ public class RecordResultActivity extends CommonActivity implements OnGetGeoCode
             addRouteRequest.setRouteGps(routeInfo.getRouteGps());
             addRouteRequest.setRouteLength(routeInfo.getRouteLength());
             addRouteRequest.setAverageSpeed(routeInfo.getAverageSpeed());
-            Date date2 = new Date();
+            Date recordDate = new Date();
             try {
-                // If the record time cannot be parsed, date2 keeps the current time, so the upload
+                // If the record time cannot be parsed, recordDate keeps the current time, so the upload
                 // still has a timestamp.
-                date2 = format.parse(routeInfo.getRecordTime());
+                recordDate = format.parse(routeInfo.getRecordTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // The server takes the record time in Unix seconds as a string.
-            addRouteRequest.setRecordTime(date2.getTime() / 1000 + "");
+            addRouteRequest.setRecordTime(recordDate.getTime() / 1000 + "");
             // Empty place fields are left out of the request instead of being sent as blank
             // strings.
             if (routeInfo.getCountry() != null && !routeInfo.getCountry().equals("")) {

@@ -343,9 +343,9 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	 */
 	private void drawRouteFromGps() {
 		if (routeInfo.getRouteGps() != null) {
-				ArrayList<LocationEntity> localList = ByteUtils.parseLocations(routeInfo.getRouteGps());
+				ArrayList<LocationEntity> locations = ByteUtils.parseLocations(routeInfo.getRouteGps());
 				ArrayList<LatLng> routeList = new ArrayList<LatLng>();
-				for (LocationEntity loc : localList) {
+				for (LocationEntity loc : locations) {
 					routeList.add(new LatLng(loc.getLatitude(), loc
 							.getLongitude()));
 				}
@@ -493,10 +493,10 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 	
 	private String compressPicture(String picturePath) {
 		// 图片名称 时间命名    
-		SimpleDateFormat format1 = new SimpleDateFormat("",Locale.US);     
-		Date d1 = new Date();     
+		SimpleDateFormat dateFormat = new SimpleDateFormat("",Locale.US);     
+		Date now = new Date();     
 		String picName = Environment.getExternalStorageDirectory()
-				+ "/inmotion/"+ format1.format(d1) + ".jpg";
+				+ "/inmotion/"+ dateFormat.format(now) + ".jpg";
 		File imgFile = null;
 		String strPath = null;
         int rotation = 0;

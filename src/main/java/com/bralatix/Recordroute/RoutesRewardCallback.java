@@ -30,10 +30,10 @@ final class RoutesRewardCallback extends RequestCallback {
     @Override
     public void onSuccess(String t) {
         try {
-            JSONObject obj = new JSONObject(t);
-            activity.refreshMembers(obj);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            JSONObject json = new JSONObject(t);
+            activity.refreshMembers(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -147,9 +147,9 @@ public class RoutesRewardListActivity extends CommonActivity {
                         requestParams.put("data", parameter.toString());
                         HttpUtil.postWithTag(this.activity, ApiUrls.ROUTE_REWARD_LIST, requestParams, new LoadMoreCallback(this.activity));
                     }
-                } catch (Exception e2) {
-                    new StringBuilder().append(e2);
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    new StringBuilder().append(e);
+                    e.printStackTrace();
                 }
             } else {
                 Toast.makeText(this.activity, R.string.src_datalose, Toast.LENGTH_SHORT).show();
@@ -202,8 +202,8 @@ public class RoutesRewardListActivity extends CommonActivity {
             } else {
                 Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e4) {
-            new StringBuilder().append(e4);
+        } catch (Exception e) {
+            new StringBuilder().append(e);
         }
     }
 
@@ -246,8 +246,8 @@ public class RoutesRewardListActivity extends CommonActivity {
             } else {
                 Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e4) {
-            new StringBuilder().append(e4);
+        } catch (Exception e) {
+            new StringBuilder().append(e);
         }
     }
 }

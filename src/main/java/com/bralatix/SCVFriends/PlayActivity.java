@@ -102,14 +102,14 @@ public class PlayActivity extends CommonActivity2 implements View.OnClickListene
 		fragments.add(allFragment);
 
 		myFragment = new TaskListFragment();
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("Flag", 2);
-		myFragment.setArguments(bundle2);
+		Bundle myTasksArgs = new Bundle();
+		myTasksArgs.putInt("Flag", 2);
+		myFragment.setArguments(myTasksArgs);
 
 		finishFragment = new TaskListFragment();
-		Bundle bundle3 = new Bundle();
-		bundle3.putInt("Flag", 3);
-		finishFragment.setArguments(bundle3);
+		Bundle finishedTasksArgs = new Bundle();
+		finishedTasksArgs.putInt("Flag", 3);
+		finishFragment.setArguments(finishedTasksArgs);
 
 		fragments.add(myFragment);
 		fragments.add(finishFragment);

@@ -127,16 +127,16 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
             for (CalendarDay day : days) {
                 try {
                     clubDate = isoDateFormat.parse(club.getActivityTime());
-                } catch (ParseException e2) {
-                    e2.printStackTrace();
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 if (clubDate != null) {
                     Long clubActivityTime = clubDate.getTime();
-                    Long localActivityTime = day.getTimestamp();
+                    Long dayTime = day.getTimestamp();
                     boolean isSameDate = false;
-                    if (localActivityTime != null && clubActivityTime != null) {
+                    if (dayTime != null && clubActivityTime != null) {
                         Calendar clubCalender = Calendar.getInstance();
-                        clubCalender.setTime(new Date(localActivityTime.longValue()));
+                        clubCalender.setTime(new Date(dayTime.longValue()));
                         int cyear = clubCalender.get(1);
                         int cmonth = clubCalender.get(2);
                         int cday = clubCalender.get(5);
@@ -148,7 +148,7 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
                         if (cyear == cyear2 && cmonth == cmonth2 && cday == cday2) {
                             isSameDate = true;
                         }
-                    } else if (localActivityTime == null && clubActivityTime == null) {
+                    } else if (dayTime == null && clubActivityTime == null) {
                         isSameDate = true;
                     }
                     if (isSameDate) {

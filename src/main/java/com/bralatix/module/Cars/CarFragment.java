@@ -825,10 +825,10 @@ public class CarFragment extends BaseFragment implements BleManager.ConnectListe
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		getActivity().registerReceiver(bluetoothStateReceiver, filter);
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction(AppConstants.FAST_INFO_ACTION);
-		filter2.addAction(AppConstants.ACTION_CAR_STATE);
-		getActivity().registerReceiver(carReceiver, filter2);
+		IntentFilter carStateFilter = new IntentFilter();
+		carStateFilter.addAction(AppConstants.FAST_INFO_ACTION);
+		carStateFilter.addAction(AppConstants.ACTION_CAR_STATE);
+		getActivity().registerReceiver(carReceiver, carStateFilter);
 	}
 
 	private void unregisterReceiver()

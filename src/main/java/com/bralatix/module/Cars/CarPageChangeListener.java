@@ -17,14 +17,14 @@ final class CarPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         // Two pages only: the orange dot marks the current page and the gray dot the other. Any
         // other index changes nothing.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 fragmentOld.mSpeedView.setBackgroundResource(R.drawable.shape_circle_orange);
                 fragmentOld.mFunctionView.setBackgroundResource(R.drawable.shape_circle_gray);
@@ -41,6 +41,6 @@ final class CarPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

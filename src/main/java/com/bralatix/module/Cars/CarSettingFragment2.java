@@ -464,11 +464,11 @@ View.OnClickListener {
 			if (carData.getCounters() == null) {
 				carData.initCounters();
 			}
-			CarData.Counters localCounters = carData.getCounters();
-			localCounters.setPulses(response.header[0]);
-			localCounters.setRetries(response.header[1]);
-			localCounters.setResets(response.header[2]);
-			localCounters.setErrors(response.header[3]);
+			CarData.Counters counters = carData.getCounters();
+			counters.setPulses(response.header[0]);
+			counters.setRetries(response.header[1]);
+			counters.setResets(response.header[2]);
+			counters.setErrors(response.header[3]);
 		}
 		bluetoothManager.removeResponseSlot(slot);
 	}
@@ -600,39 +600,39 @@ View.OnClickListener {
 		}
 		uiReady = true;
 		if ("150".equals(carData.getModelName()) || "160".equals(carData.getModelName())) {
-			CarData.Counters localCounters = carData.getCounters();
-			if (localCounters != null) {
+			CarData.Counters counters = carData.getCounters();
+			if (counters != null) {
 				// An errors counter of 0 means the zero-start toggle is on. The toggle listener
 				// writes 0 or 50.
-				if (localCounters.getErrors() == 0) {
+				if (counters.getErrors() == 0) {
 					startupZeroToggleButton.setChecked(true);
 				} else {
 					startupZeroToggleButton.setChecked(false);
 				}
 				// A retries value of 50 or less is shown as low and 100 or less as high, matching
 				// the 50 and 100 the buttons write. Values above 100 leave the row unchanged.
-				if (localCounters.getRetries() <= 50) {
+				if (counters.getRetries() <= 50) {
 					startupSensitivityLayout.setBackgroundResource(R.drawable.mycar_status_language_2);
 					startupSensitivityHighButton.setTextColor(getResources().getColor(R.color.red));
 					startupSensitivityLowButton.setTextColor(getResources().getColor(R.color.white));
-				} else if (localCounters.getRetries() <= 100) {
+				} else if (counters.getRetries() <= 100) {
 					startupSensitivityLayout.setBackgroundResource(R.drawable.mycar_status_language_1);
 					startupSensitivityHighButton.setTextColor(getResources().getColor(R.color.white));
 					startupSensitivityLowButton.setTextColor(getResources().getColor(R.color.red));
 				}
 				// The resets bands 33, 67 and 100 match the values the three stop buttons write.
 				// Values above 100 leave the row unchanged.
-				if (localCounters.getResets() <= 33) {
+				if (counters.getResets() <= 33) {
 					stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_soft);
 					stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.white));
 					stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.red));
 					stopSensitivitySlowButton.setTextColor(getResources().getColor(R.color.red));
-				} else if (localCounters.getResets() <= 67) {
+				} else if (counters.getResets() <= 67) {
 					stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_mid);
 					stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 					stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.white));
 					stopSensitivitySlowButton.setTextColor(getResources().getColor(R.color.red));
-				} else if (localCounters.getResets() <= 100) {
+				} else if (counters.getResets() <= 100) {
 					stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_hard);
 					stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 					stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.red));
@@ -700,30 +700,30 @@ View.OnClickListener {
 	 * Counters object and resend the rest unchanged. Each value is cast to a byte, which holds the
 	 * 0 to 100 values used here without loss.
 	 */
-	public void sendDriveSettings(CarData.Counters paramCounters) {
-		BlePacket paramBlePacket = new BlePacket();
-		paramBlePacket.type = 8;
-		paramBlePacket.command = 252379905;
-		paramBlePacket.mode = 5;
-		paramBlePacket.header[0] = ((byte) paramCounters.getPulses());
-		paramBlePacket.header[1] = ((byte) paramCounters.getRetries());
-		paramBlePacket.header[2] = ((byte) paramCounters.getResets());
-		paramBlePacket.header[3] = ((byte) paramCounters.getErrors());
-		paramBlePacket.header[4] = 0;
-		paramBlePacket.header[5] = 0;
-		paramBlePacket.header[6] = 0;
-		paramBlePacket.header[7] = 0;
-		paramBlePacket.state = AppConstants.CommandType.WRITE;
+	public void sendDriveSettings(CarData.Counters counters) {
+		BlePacket packet = new BlePacket();
+		packet.type = 8;
+		packet.command = 252379905;
+		packet.mode = 5;
+		packet.header[0] = ((byte) counters.getPulses());
+		packet.header[1] = ((byte) counters.getRetries());
+		packet.header[2] = ((byte) counters.getResets());
+		packet.header[3] = ((byte) counters.getErrors());
+		packet.header[4] = 0;
+		packet.header[5] = 0;
+		packet.header[6] = 0;
+		packet.header[7] = 0;
+		packet.state = AppConstants.CommandType.WRITE;
 		if (bluetoothManager.isConnected()) {
-			bluetoothManager.writeMessage(paramBlePacket);
+			bluetoothManager.writeMessage(packet);
 		} else {
 			Toast.makeText(getActivity(), R.string.bluetooth_no_connect,
 					Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	public final void onClick(View paramView) {
-		if (paramView == modifyPasswordLinearLayout) {
+	public final void onClick(View view) {
+		if (view == modifyPasswordLinearLayout) {
 			if (bluetoothManager.isConnected()) {
 				startActivity(new Intent(getActivity(),
 						MotifyPasswordActivity.class));
@@ -732,7 +732,7 @@ View.OnClickListener {
 						R.string.bluetooth_no_connect, Toast.LENGTH_SHORT)
 						.show();
 			}
-		} else if (paramView == firmwareUpgradeLinearLayout) {
+		} else if (view == firmwareUpgradeLinearLayout) {
 			// Models 62 and 64 refuse the upgrade while moving. needReconnect is cleared so the
 			// upgrade screen can take over the link, and onStart sets it back when this screen
 			// returns.
@@ -752,7 +752,7 @@ View.OnClickListener {
 						R.string.bluetooth_no_connect, Toast.LENGTH_SHORT)
 						.show();
 			}
-		}else if(paramView==scvSensitivitySlowButton)
+		}else if(view==scvSensitivitySlowButton)
 		{
 			pedalSensitivityLevel=0;
 			sendPedalSensitivity(0);
@@ -761,7 +761,7 @@ View.OnClickListener {
 			scvSensitivityNormalButton.setTextColor(getResources().getColor(R.color.red));
 			scvSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 		}
-		else if(paramView==scvSensitivityNormalButton)
+		else if(view==scvSensitivityNormalButton)
 		{
 			pedalSensitivityLevel=1;
 			sendPedalSensitivity(1);
@@ -770,7 +770,7 @@ View.OnClickListener {
 			scvSensitivityNormalButton.setTextColor(getResources().getColor(R.color.white));
 			scvSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 		}
-		else if(paramView==scvSensitivityFastButton)
+		else if(view==scvSensitivityFastButton)
 		{
 			pedalSensitivityLevel=2;
 			sendPedalSensitivity(2);
@@ -779,7 +779,7 @@ View.OnClickListener {
 			scvSensitivityNormalButton.setTextColor(getResources().getColor(R.color.red));
 			scvSensitivityFastButton.setTextColor(getResources().getColor(R.color.white));
 		}
-		else if (paramView == adjustLinearLayout) {
+		else if (view == adjustLinearLayout) {
 			if(dialog==null){
 				dialog = new YesNoDialog(getActivity());
 			}
@@ -791,10 +791,10 @@ View.OnClickListener {
 			dialog.confirmView.setOnClickListener(new DriveClickListener(this));
 			dialog.show();
 		}
-		else if (paramView == llTurnOffLayout) {
+		else if (view == llTurnOffLayout) {
 			this.sendModeCommand((byte)5);
 		}
-		else if(paramView==cruiseToggleButton){
+		else if(view==cruiseToggleButton){
 			// Cruise on 62 and 64 is sent from the click, not from the check listener, which skips
 			// those models. The button is already checked when onClick runs, so checked sends 8
 			// and sets gear mode 0.
@@ -823,71 +823,71 @@ View.OnClickListener {
 				AppConstants.skipCruiseSync=true;
 			}
 		}
-		else if (paramView == startupSensitivityHighButton)
+		else if (view == startupSensitivityHighButton)
 		{
-			CarData.Counters localCounters = carData.getCounters();
-			if (localCounters != null)
+			CarData.Counters counters = carData.getCounters();
+			if (counters != null)
 			{
 				startupSensitivityLayout.setBackgroundResource(R.drawable.mycar_status_language_1);
 				startupSensitivityHighButton.setTextColor(getResources().getColor(R.color.white));
 				startupSensitivityLowButton.setTextColor(getResources().getColor(R.color.red));
 				// The high button writes 100 and the low button writes 50, matching the thresholds
 				// used in updateCarState.
-				localCounters.setRetries(100);
-				sendDriveSettings(localCounters);
+				counters.setRetries(100);
+				sendDriveSettings(counters);
 			}
 		}
-		else if(paramView == startupSensitivityLowButton)
+		else if(view == startupSensitivityLowButton)
 		{
-			CarData.Counters localCounters = carData.getCounters();
-			if (localCounters != null)
+			CarData.Counters counters = carData.getCounters();
+			if (counters != null)
 			{
 				startupSensitivityLayout.setBackgroundResource(R.drawable.mycar_status_language_2);
 				startupSensitivityHighButton.setTextColor(getResources().getColor(R.color.red));
 				startupSensitivityLowButton.setTextColor(getResources().getColor(R.color.white));
-				localCounters.setRetries(50);
-				sendDriveSettings(localCounters);
+				counters.setRetries(50);
+				sendDriveSettings(counters);
 			}
 		}
-		else if(paramView == stopSensitivityFastButton)
+		else if(view == stopSensitivityFastButton)
 		{
-			CarData.Counters localCounters = carData.getCounters(); 
-			if(localCounters!=null)
+			CarData.Counters counters = carData.getCounters(); 
+			if(counters!=null)
 			{
 				stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_soft);
 				stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.white));
 				stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.red));
 				stopSensitivitySlowButton.setTextColor(getResources().getColor(R.color.red));
 				// The fast, middle and slow stop buttons write 33, 67 and 100 into resets.
-				localCounters.setResets(33);
-				sendDriveSettings(localCounters);
+				counters.setResets(33);
+				sendDriveSettings(counters);
 			}
 			
 		}
-		else if(paramView == stopSensitivityMiddleButton)
+		else if(view == stopSensitivityMiddleButton)
 		{
-			CarData.Counters localCounters = carData.getCounters();
-			if(localCounters != null)
+			CarData.Counters counters = carData.getCounters();
+			if(counters != null)
 			{
 				stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_mid);
 				stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 				stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.white));
 				stopSensitivitySlowButton.setTextColor(getResources().getColor(R.color.red));
-				localCounters.setResets(67);
-				sendDriveSettings(localCounters);
+				counters.setResets(67);
+				sendDriveSettings(counters);
 			}
 		}
-		else if(paramView == stopSensitivitySlowButton)
+		else if(view == stopSensitivitySlowButton)
 		{
-			CarData.Counters localCounters = carData.getCounters();
-			if(localCounters != null)
+			CarData.Counters counters = carData.getCounters();
+			if(counters != null)
 			{
 				stopSensitivityLayout.setBackgroundResource(R.drawable.pedal_sensitivity_hard);
 				stopSensitivityFastButton.setTextColor(getResources().getColor(R.color.red));
 				stopSensitivityMiddleButton.setTextColor(getResources().getColor(R.color.red));
 				stopSensitivitySlowButton.setTextColor(getResources().getColor(R.color.white));
-				localCounters.setResets(100);
-				sendDriveSettings(localCounters);
+				counters.setResets(100);
+				sendDriveSettings(counters);
 				
 			}
 		}
@@ -897,15 +897,15 @@ View.OnClickListener {
 	 */
 	private void sendPedalSensitivity(int sensityValue)
 	{
-		byte[] paramArrayOfInt = AppConstants.intToBytes(sensityValue);
+		byte[] sensitivityBytes = AppConstants.intToBytes(sensityValue);
 		BlePacket blePacket = new BlePacket();
 		blePacket.type = 8;
 		blePacket.command = AppConstants.PEDAL_SENSITIVITY_COMMAND;
 		blePacket.mode = 5;
-		blePacket.header[0] = paramArrayOfInt[0];
-		blePacket.header[1] = paramArrayOfInt[1];
-		blePacket.header[2] = paramArrayOfInt[2];
-		blePacket.header[3] = paramArrayOfInt[3];
+		blePacket.header[0] = sensitivityBytes[0];
+		blePacket.header[1] = sensitivityBytes[1];
+		blePacket.header[2] = sensitivityBytes[2];
+		blePacket.header[3] = sensitivityBytes[3];
 		blePacket.header[4] = 0;
 		blePacket.header[5] = 0;
 		blePacket.header[6] = 0;
@@ -947,31 +947,31 @@ View.OnClickListener {
 	 */
 	final class SpeedSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 		private CarSettingFragment2 owner = CarSettingFragment2.this;
-		public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+		public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 			// When a drag was rejected because the car is moving, every change the user makes snaps
 			// back to the progress saved at touch start.
-			if (sliderEnabled == true || !paramBoolean) {
+			if (sliderEnabled == true || !fromUser) {
 				
-				if (paramSeekBar == speedMaxSeekBar) {
+				if (seekBar == speedMaxSeekBar) {
 					// For these models the bar is clamped to speedMaxLimit, both in the value
 					// passed on and on the bar itself.
 					if (("62".equals(carData.getModelName())||"64".equals(carData.getModelName())||"70".equals(carData.getModelName())||"150".equals(carData.getModelName())||"160".equals(carData.getModelName()))
-							&& paramInt >= speedMaxLimit) {
-						paramInt = speedMaxLimit;
+							&& progress >= speedMaxLimit) {
+						progress = speedMaxLimit;
 						speedMaxSeekBar.setProgress(speedMaxLimit);
 					}
 					if(AppConstants.isModel(carData.getModelName(), "6"))
 					{
-						speedMaxValueText.setText(""+new BigDecimal(paramInt+5).setScale(0, BigDecimal.ROUND_UP).intValue());
+						speedMaxValueText.setText(""+new BigDecimal(progress+5).setScale(0, BigDecimal.ROUND_UP).intValue());
 					}else{
-						speedMaxValueText.setText("" + new BigDecimal(paramInt).setScale(0, BigDecimal.ROUND_UP).intValue());
+						speedMaxValueText.setText("" + new BigDecimal(progress).setScale(0, BigDecimal.ROUND_UP).intValue());
 					}
-				}else if(paramSeekBar == glideTimeSeekBar){
-					glideTimeValueText.setText("" + new BigDecimal(paramInt + 1).setScale(0, BigDecimal.ROUND_UP).intValue());
+				}else if(seekBar == glideTimeSeekBar){
+					glideTimeValueText.setText("" + new BigDecimal(progress + 1).setScale(0, BigDecimal.ROUND_UP).intValue());
 				}
 			}else {
-				paramSeekBar.setProgress(savedProgress);
+				seekBar.setProgress(savedProgress);
 			}
 		}
 
@@ -979,89 +979,89 @@ View.OnClickListener {
 		 * Settings may only change while the car is standing still. Otherwise the drag is locked
 		 * and its start position is remembered.
 		 */
-		public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+		public final void onStartTrackingTouch(SeekBar seekBar) {
 			if (carData.getSpeed() == 0) {
 				sliderEnabled = true;
 			} else {
 				sliderEnabled = false;
-				savedProgress = paramSeekBar.getProgress();
+				savedProgress = seekBar.getProgress();
 				Toast.makeText(this.owner.getActivity(),R.string.mycar_main_drive_no_setting, Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		public final void onStopTrackingTouch(SeekBar seekBar) {
-			BlePacket paramBlePacket;
+			BlePacket packet;
 			if (sliderEnabled) {
 				if (seekBar == speedMaxSeekBar) {
 					if(AppConstants.isModel(carData.getModelName(), "6")){
-						paramBlePacket = new BlePacket();
-						paramBlePacket.type = 8;
-						paramBlePacket.command = speedCommand;
-						paramBlePacket.mode = 5;
-						byte zhi1[] = AppConstants.intToBytes(1);
+						packet = new BlePacket();
+						packet.type = 8;
+						packet.command = speedCommand;
+						packet.mode = 5;
+						byte typeData[] = AppConstants.intToBytes(1);
 						// Converts the displayed speed back to device units. Example in miles:
 						// progress 20 shows 25, 25 / 0.62 = 40.3, which rounds up to 41, and 41 *
 						// 3812 = 156292. The first header int is always 1.
-						int zhi2 = new BigDecimal((speedMaxSeekBar.getProgress()+5)/unitScale).setScale(0, BigDecimal.ROUND_UP).intValue() * (int) speedFactor;
-						byte[] arrayOfInt = AppConstants.intToBytes(zhi2);
-						paramBlePacket.header[0] = zhi1[0];
-						paramBlePacket.header[1] = zhi1[1];
-						paramBlePacket.header[2] = zhi1[2];
-						paramBlePacket.header[3] = zhi1[3];
-						paramBlePacket.header[4] = arrayOfInt[0];
-						paramBlePacket.header[5] = arrayOfInt[1];
-						paramBlePacket.header[6] = arrayOfInt[2];
-						paramBlePacket.header[7] = arrayOfInt[3];
-						paramBlePacket.state = AppConstants.CommandType.WRITE;
+						int speedValue = new BigDecimal((speedMaxSeekBar.getProgress()+5)/unitScale).setScale(0, BigDecimal.ROUND_UP).intValue() * (int) speedFactor;
+						byte[] speedData = AppConstants.intToBytes(speedValue);
+						packet.header[0] = typeData[0];
+						packet.header[1] = typeData[1];
+						packet.header[2] = typeData[2];
+						packet.header[3] = typeData[3];
+						packet.header[4] = speedData[0];
+						packet.header[5] = speedData[1];
+						packet.header[6] = speedData[2];
+						packet.header[7] = speedData[3];
+						packet.state = AppConstants.CommandType.WRITE;
 						if (bluetoothManager.isConnected()) {
-							bluetoothManager.writeMessage(paramBlePacket);
+							bluetoothManager.writeMessage(packet);
 						} else {
 							Toast.makeText(getActivity(), R.string.bluetooth_no_connect,Toast.LENGTH_SHORT).show();;
 						}
 					}else{
-						paramBlePacket = new BlePacket();
-						paramBlePacket.type = 8;
-						paramBlePacket.command = speedCommand;
-						paramBlePacket.mode = 5;
-						byte zhi1[] = AppConstants.intToBytes(1);
+						packet = new BlePacket();
+						packet.type = 8;
+						packet.command = speedCommand;
+						packet.mode = 5;
+						byte typeData[] = AppConstants.intToBytes(1);
 						 // Same conversion without the offset of 5, using the speedFactor set for
 						 // the model.
-						 int zhi2=new BigDecimal(speedMaxSeekBar.getProgress()/unitScale).setScale(0, BigDecimal.ROUND_UP).intValue() * (int) speedFactor;		
-						byte arrayOfInt[] = AppConstants.intToBytes(zhi2);
-						paramBlePacket.header[0] = zhi1[0];
-						paramBlePacket.header[1] = zhi1[1];
-						paramBlePacket.header[2] = zhi1[2];
-						paramBlePacket.header[3] = zhi1[3];
-						paramBlePacket.header[4] = arrayOfInt[0];
-						paramBlePacket.header[5] = arrayOfInt[1];
-						paramBlePacket.header[6] = arrayOfInt[2];
-						paramBlePacket.header[7] = arrayOfInt[3];
-						paramBlePacket.state = AppConstants.CommandType.WRITE;
+						 int speedValue=new BigDecimal(speedMaxSeekBar.getProgress()/unitScale).setScale(0, BigDecimal.ROUND_UP).intValue() * (int) speedFactor;		
+						byte speedData[] = AppConstants.intToBytes(speedValue);
+						packet.header[0] = typeData[0];
+						packet.header[1] = typeData[1];
+						packet.header[2] = typeData[2];
+						packet.header[3] = typeData[3];
+						packet.header[4] = speedData[0];
+						packet.header[5] = speedData[1];
+						packet.header[6] = speedData[2];
+						packet.header[7] = speedData[3];
+						packet.state = AppConstants.CommandType.WRITE;
 						if (bluetoothManager.isConnected()) {
-							bluetoothManager.writeMessage(paramBlePacket);
+							bluetoothManager.writeMessage(packet);
 						} else {
 							Toast.makeText(getActivity(),
 									R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();;
 						}
 					}
 				}else if (seekBar == glideTimeSeekBar) {
-						paramBlePacket = new BlePacket();
-						paramBlePacket.type = 8;
-						paramBlePacket.command = AppConstants.GLIDE_TIME_COMMAND;
-						paramBlePacket.mode = 5;
+						packet = new BlePacket();
+						packet.type = 8;
+						packet.command = AppConstants.GLIDE_TIME_COMMAND;
+						packet.mode = 5;
 						// The bar is offset by one, so progress 0 writes glide time 1.
-						byte arrayOfInt[] = AppConstants.intToBytes(glideTimeSeekBar.getProgress()+1);
-						paramBlePacket.header[0] = arrayOfInt[0];
-						paramBlePacket.header[1] = arrayOfInt[1];
-						paramBlePacket.header[2] = arrayOfInt[2];
-						paramBlePacket.header[3] = arrayOfInt[3];
-						paramBlePacket.header[4] = 0;
-						paramBlePacket.header[5] = 0;
-						paramBlePacket.header[6] = 0;
-						paramBlePacket.header[7] = 0;
-						paramBlePacket.state = AppConstants.CommandType.WRITE;
+						byte glideTimeData[] = AppConstants.intToBytes(glideTimeSeekBar.getProgress()+1);
+						packet.header[0] = glideTimeData[0];
+						packet.header[1] = glideTimeData[1];
+						packet.header[2] = glideTimeData[2];
+						packet.header[3] = glideTimeData[3];
+						packet.header[4] = 0;
+						packet.header[5] = 0;
+						packet.header[6] = 0;
+						packet.header[7] = 0;
+						packet.state = AppConstants.CommandType.WRITE;
 						if (bluetoothManager.isConnected()) {
-							bluetoothManager.writeMessage(paramBlePacket);
+							bluetoothManager.writeMessage(packet);
 						} else {
 							Toast.makeText(getActivity(), R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();;
 						}
@@ -1073,19 +1073,19 @@ View.OnClickListener {
 
 	final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 		private CarSettingFragment2 owner = CarSettingFragment2.this;
-		public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+		public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			
 			// Changes are ignored until updateCarState has filled the UI, so loading state into
 			// the toggles does not echo commands back to the car.
 			if (uiReady) {
-				if (paramCompoundButton == lightToggleButton) {
-					if (paramBoolean) {
+				if (buttonView == lightToggleButton) {
+					if (isChecked) {
 						sendModeCommand((byte)0x0b);
 					} else {
 						sendModeCommand((byte)0x0c);
 					}
-				} else if (paramCompoundButton == lockToggleButton) {
-					if (paramBoolean) {
+				} else if (buttonView == lockToggleButton) {
+					if (isChecked) {
 						// Locking is only allowed at speed 0. Otherwise the toggle is reset to
 						// off, which calls this listener again and sends the unlock command 0x04.
 						if (carData.getSpeed() == 0) {
@@ -1097,72 +1097,72 @@ View.OnClickListener {
 					} else {
 						sendModeCommand((byte)0x04);
 					}
-				} else if(paramCompoundButton==slidingBootToggleButton){
-					BlePacket paramBlePacket1;
-					if (paramBoolean) {
-						paramBlePacket1 = new BlePacket();
-						paramBlePacket1.type = 8;
-						paramBlePacket1.command = AppConstants.SLIDING_BOOT_COMMAND;
-						paramBlePacket1.mode = 5;
-						byte arrayOfInt[] = AppConstants.intToBytes(1);
-						paramBlePacket1.header[0] = arrayOfInt[0];
-						paramBlePacket1.header[1] = arrayOfInt[1];
-						paramBlePacket1.header[2] = arrayOfInt[2];
-						paramBlePacket1.header[3] = arrayOfInt[3];
-						paramBlePacket1.header[4] = 0;
-						paramBlePacket1.header[5] = 0;
-						paramBlePacket1.header[6] = 0;
-						paramBlePacket1.header[7] = 0;
-						paramBlePacket1.state = AppConstants.CommandType.WRITE;
+				} else if(buttonView==slidingBootToggleButton){
+					BlePacket packet;
+					if (isChecked) {
+						packet = new BlePacket();
+						packet.type = 8;
+						packet.command = AppConstants.SLIDING_BOOT_COMMAND;
+						packet.mode = 5;
+						byte switchData[] = AppConstants.intToBytes(1);
+						packet.header[0] = switchData[0];
+						packet.header[1] = switchData[1];
+						packet.header[2] = switchData[2];
+						packet.header[3] = switchData[3];
+						packet.header[4] = 0;
+						packet.header[5] = 0;
+						packet.header[6] = 0;
+						packet.header[7] = 0;
+						packet.state = AppConstants.CommandType.WRITE;
 						if (bluetoothManager.isConnected()) {
-							bluetoothManager.writeMessage(paramBlePacket1);
+							bluetoothManager.writeMessage(packet);
 						} else {
 							Toast.makeText(getActivity(),
 									R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						paramBlePacket1 = new BlePacket();
-						paramBlePacket1.type = 8;
-						paramBlePacket1.command = AppConstants.SLIDING_BOOT_COMMAND;
-						paramBlePacket1.mode = 5;
-						byte arrayOfInt[] = AppConstants.intToBytes(0);
-						paramBlePacket1.header[0] = arrayOfInt[0];
-						paramBlePacket1.header[1] = arrayOfInt[1];
-						paramBlePacket1.header[2] = arrayOfInt[2];
-						paramBlePacket1.header[3] = arrayOfInt[3];
-						paramBlePacket1.header[4] = 0;
-						paramBlePacket1.header[5] = 0;
-						paramBlePacket1.header[6] = 0;
-						paramBlePacket1.header[7] = 0;
-						paramBlePacket1.state = AppConstants.CommandType.WRITE;
+						packet = new BlePacket();
+						packet.type = 8;
+						packet.command = AppConstants.SLIDING_BOOT_COMMAND;
+						packet.mode = 5;
+						byte switchData[] = AppConstants.intToBytes(0);
+						packet.header[0] = switchData[0];
+						packet.header[1] = switchData[1];
+						packet.header[2] = switchData[2];
+						packet.header[3] = switchData[3];
+						packet.header[4] = 0;
+						packet.header[5] = 0;
+						packet.header[6] = 0;
+						packet.header[7] = 0;
+						packet.state = AppConstants.CommandType.WRITE;
 						if (bluetoothManager.isConnected()) {
-							bluetoothManager.writeMessage(paramBlePacket1);
+							bluetoothManager.writeMessage(packet);
 						} else {
 							Toast.makeText(getActivity(),
 									R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
 						}
 					}
-				} else if (paramCompoundButton == cruiseToggleButton) {
+				} else if (buttonView == cruiseToggleButton) {
 					// Models 62 and 64 are handled in onClick, so skipping them here keeps one tap
 					// from sending two commands.
 					if (!"62".equals(carData.getModelName())&&!"64".equals(carData.getModelName())) {
-						if (paramBoolean) {
+						if (isChecked) {
 							sendModeCommand((byte)0x06);
 						} else {
 							sendModeCommand((byte)0x07);
 						}
 					}
-				} else if (paramCompoundButton == startupZeroToggleButton) {
+				} else if (buttonView == startupZeroToggleButton) {
 					// Toggling only rewrites the errors field and resends all four counters.
 					// Nothing is sent before the counters have been read.
-					CarData.Counters localCounters = carData.getCounters();
-					if (localCounters != null) {
-						if (paramBoolean) {
-							localCounters.setErrors(0);
+					CarData.Counters counters = carData.getCounters();
+					if (counters != null) {
+						if (isChecked) {
+							counters.setErrors(0);
 						} else {
-							localCounters.setErrors(50);
+							counters.setErrors(50);
 						}
-						sendDriveSettings(localCounters);
+						sendDriveSettings(counters);
 					}
 				} 
 			}

@@ -132,8 +132,8 @@ public class CarSettingFragment3 extends Fragment implements
 		try {
 			json.put("", carData.getColor());
 			json.put("batteryType", carData.getPairingKey());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		params.put("data", json.toString());
 		String time = (AppConstants.token + "" + TimeUtil.getTimestamp())+"";
@@ -149,7 +149,7 @@ public class CarSettingFragment3 extends Fragment implements
 	// 发送灯效、锁车等控制命令
 	private void sendControlCommand(int action) {
 		if(bluetoothManager.isConnected()){
-			byte[] arrayOfByte = AppConstants.intToBytes(action);
+			byte[] actionBytes = AppConstants.intToBytes(action);
 
 			BlePacket bm = new BlePacket();
 			bm.type = 0x8;
@@ -159,10 +159,10 @@ public class CarSettingFragment3 extends Fragment implements
 			bm.header[1] = 0;
 			bm.header[2] = 0;
 			bm.header[3] = 0;
-			bm.header[4] =arrayOfByte[0];
-			bm.header[5] =arrayOfByte[1];
-			bm.header[6] =arrayOfByte[2];
-			bm.header[7] =arrayOfByte[3];
+			bm.header[4] =actionBytes[0];
+			bm.header[5] =actionBytes[1];
+			bm.header[6] =actionBytes[2];
+			bm.header[7] =actionBytes[3];
 			bm.state = AppConstants.CommandType.normal;
 			if(bluetoothManager.isConnected()){
 				bluetoothManager.writeMessage(bm);
@@ -491,9 +491,9 @@ public class CarSettingFragment3 extends Fragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramVisibility, Bundle paramBundle) {
-		this.rootView = paramLayoutInflater.inflate(
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(
 				R.layout.fragment_car_setting, null);
 		this.carStateLayout = ((LinearLayout) this.rootView
 				.findViewById(R.id.carStateLayout));
@@ -834,9 +834,9 @@ public class CarSettingFragment3 extends Fragment implements
 							fragment.notified = true;
 							fragment.speedMaxSeekBar.setProgress(defaultMaxSpeed);
 							fragment.speedMaxText.setText(String.valueOf(progress));
-							Intent localIntent = new Intent(fragment.getActivity(),
+							Intent intent = new Intent(fragment.getActivity(),
 									MaxSpeedNoticeActivity.class);
-							fragment.startActivityForResult(localIntent, 1);
+							fragment.startActivityForResult(intent, 1);
 						} else {
 							fragment.speedMaxText.setText(String.valueOf(progress));
 						}
@@ -1019,9 +1019,9 @@ public class CarSettingFragment3 extends Fragment implements
 						//确定是否可以升级
 						if(carData.getSensorState() == AppConstants.CarStatus.lock || carData.getSensorState() == AppConstants.CarStatus.shutdown){
 							AppConstants.keepConnection = false;
-							Intent localIntent = new Intent(this.getActivity(),
+							Intent intent = new Intent(this.getActivity(),
 									FirmwareUpgradeActivity.class);
-							startActivity(localIntent);
+							startActivity(intent);
 						}else{
 							Toast.makeText(
 									getActivity(),R.string.mycar_status_setting_not_shutdown,
@@ -1030,15 +1030,15 @@ public class CarSettingFragment3 extends Fragment implements
 					}else {
 						AppConstants.keepConnection = false;
 						if(AppConstants.isModel(carData.getModelName(), "5")){
-							Intent localIntent = new Intent(this.getActivity(),
+							Intent intent = new Intent(this.getActivity(),
 									FirmwareUpgradeActivity.class);
-							startActivity(localIntent);
+							startActivity(intent);
 						}else if (AppConstants.isModel(carData.getModelName(), "8")
 								|| AppConstants.isModel(carData.getModelName(), "14")
 								|| AppConstants.isModel(carData.getModelName(), "10")){
-							Intent localIntent = new Intent(this.getActivity(),
+							Intent intent = new Intent(this.getActivity(),
 									FirmwareUpgradeForV8Activity.class);
-							startActivity(localIntent);
+							startActivity(intent);
 						}
 					}
 				} else {
@@ -1104,9 +1104,9 @@ public class CarSettingFragment3 extends Fragment implements
 						Toast.LENGTH_SHORT).show();
 			}
 		}else if (fa == this.aboutEntryLayout) {
-				Intent localIntent = new Intent(this.getActivity(),
+				Intent intent = new Intent(this.getActivity(),
 						AboutSCV_D1_Activity.class);
-				getActivity().startActivity(localIntent);
+				getActivity().startActivity(intent);
 		}
 	}
 
@@ -1162,16 +1162,16 @@ public class CarSettingFragment3 extends Fragment implements
 	}
 
 	private void sendIntCommand(int command, int param) {
-		byte[] arrayOfByte = AppConstants.intToBytes(param);
+		byte[] paramBytes = AppConstants.intToBytes(param);
 
 		BlePacket bm = new BlePacket();
 		bm.type = 0x8;
 		bm.command = command;
 		bm.mode = 0x5;
-		bm.header[0] = arrayOfByte[0];
-		bm.header[1] = arrayOfByte[1];
-		bm.header[2] = arrayOfByte[2];
-		bm.header[3] = arrayOfByte[3];
+		bm.header[0] = paramBytes[0];
+		bm.header[1] = paramBytes[1];
+		bm.header[2] = paramBytes[2];
+		bm.header[3] = paramBytes[3];
 		bm.header[4] = 0;
 		bm.header[5] = 0;
 		bm.header[6] = 0;

@@ -169,15 +169,15 @@ final class FunctionClickListener implements View.OnClickListener {
 					Intent intent0 = new Intent(adapter.context, CheckForL8Activity.class);
 					adapter.context.startActivity(intent0);
 				} else if (AppConstants.isModel(adapter.carData.getModelName(), "6")) {
-					Intent intent1 = new Intent(adapter.context, CheckL6Activity.class);
-					adapter.context.startActivity(intent1);
+					Intent intent = new Intent(adapter.context, CheckL6Activity.class);
+					adapter.context.startActivity(intent);
 				} else if (AppConstants.isModel(adapter.carData.getModelName(), "3")) {
-					Intent intent3 = new Intent(adapter.context, CheckR0Activity.class);
-					adapter.context.startActivity(intent3);
+					Intent intent = new Intent(adapter.context, CheckR0Activity.class);
+					adapter.context.startActivity(intent);
 				} else if ("70".equals(adapter.carData.getModelName()) || "150".equals(adapter.carData.getModelName())
 						|| "160".equals(adapter.carData.getModelName())) {
-					Intent intent2 = new Intent(adapter.context, CheckForE1Activity.class);
-					adapter.context.startActivity(intent2);
+					Intent intent = new Intent(adapter.context, CheckForE1Activity.class);
+					adapter.context.startActivity(intent);
 				} else if ("130".equals(adapter.carData.getModelName())) {
 					adapter.context.startActivity(new Intent(adapter.context, CheckForD1Activity.class));
 				} else if ("121".equals(adapter.carData.getModelName())) {
@@ -206,10 +206,10 @@ final class FunctionClickListener implements View.OnClickListener {
 			case 9: // 灯光设定
 				if ("30".equals(adapter.carData.getModelName()) || AppConstants.isModel(adapter.carData.getModelName(), "14")
 						|| AppConstants.isModel(adapter.carData.getModelName(), "8")) {
-					Intent intent8 = new Intent(adapter.context, BrightLightListActivity.class);
+					Intent intent = new Intent(adapter.context, BrightLightListActivity.class);
 					// The raw model name is passed so the list screen can tell the models apart.
-					intent8.putExtra("carType", adapter.carData.getModelName());
-					adapter.context.startActivity(intent8);
+					intent.putExtra("carType", adapter.carData.getModelName());
+					adapter.context.startActivity(intent);
 				} else if ("62".equals(adapter.carData.getModelName()) || "64".equals(adapter.carData.getModelName())) {
 					// Opens only when speed is exactly 0.0; otherwise the user is told to stop the
 					// car.

@@ -248,8 +248,8 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                                 case "62":
                                 case "64":
                                     if (car.getSpeed() == 0.0) {
-                                        Intent intent1 = new Intent(context, LightSettingForL8Activity.class);
-                                        context.startActivity(intent1);
+                                        Intent lightSettingIntent = new Intent(context, LightSettingForL8Activity.class);
+                                        context.startActivity(lightSettingIntent);
                                     } else {
                                         ToastUtil.showToast(context, R.string.let_car_peace);
                                     }
@@ -257,8 +257,8 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                                 case "130":
                                 case "121":
                                     if (car.getSpeed() == 0.0) {
-                                        Intent intent2 = new Intent(context, LightModeSettingForL8Activity.class);
-                                        context.startActivity(intent2);
+                                        Intent lightModeIntent = new Intent(context, LightModeSettingForL8Activity.class);
+                                        context.startActivity(lightModeIntent);
                                     } else {
                                         ToastUtil.showToast(context, R.string.let_car_peace);
                                     }

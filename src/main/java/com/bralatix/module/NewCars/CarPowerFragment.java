@@ -323,47 +323,47 @@ public class CarPowerFragment extends Fragment {
 
         }
 
-        com.github.mikephil.charting.data.LineDataSet set1;
+        com.github.mikephil.charting.data.LineDataSet dataSet;
 
         // Reuses the existing data set when the chart already has one, so the styling below is
         // applied only once, on first creation.
         if (mChart1.getData() != null && mChart1.getData().getDataSetCount() > 0) {
-            set1 = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
-            set1.setValues(values);
+            dataSet = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
+            dataSet.setValues(values);
             mChart1.getData().notifyDataChanged();
             mChart1.notifyDataSetChanged();
         } else {
             // create a data object with the datasets
-            set1 = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
-            set1.enableDashedLine(10f, 5f, 0f);
-            set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setFormSize(15f);
-            set1.setColor(Color.WHITE);
-            set1.setCircleColor(Color.BLACK);
-            set1.setLineWidth(1f);
-            set1.setCircleRadius(3f);
-            set1.setDrawCircleHole(false);
-            set1.setValueTextSize(9f);
-            set1.setDrawFilled(true);
-            set1.setFormLineWidth(1f);
+            dataSet = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
+            dataSet.enableDashedLine(10f, 5f, 0f);
+            dataSet.enableDashedHighlightLine(10f, 5f, 0f);
+            dataSet.setFormSize(15f);
+            dataSet.setColor(Color.WHITE);
+            dataSet.setCircleColor(Color.BLACK);
+            dataSet.setLineWidth(1f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setValueTextSize(9f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1f);
             // The drawable fill is used only when this check passes, and a plain black color is
             // used otherwise.
             if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
-                set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
+                dataSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
             } else {
-                set1.setFillColor(Color.BLACK);
+                dataSet.setFillColor(Color.BLACK);
             }
 
 
             // store all data sets
             ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
             com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
             mChart1.setData(data);
         }
-        set1.setDrawValues(false);
-        set1.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
 
 
     }
@@ -378,47 +378,47 @@ public class CarPowerFragment extends Fragment {
         float start = 3f;
 
         for (int i = 0; i < count; i++) {
-            float val2 = (float) (Math.random() * 0) + start;
-            values.add(new Entry(i, val2, getResources().getDrawable(R.drawable.p_type)));
+            float value = (float) (Math.random() * 0) + start;
+            values.add(new Entry(i, value, getResources().getDrawable(R.drawable.p_type)));
         }
 
-        com.github.mikephil.charting.data.LineDataSet set1;
+        com.github.mikephil.charting.data.LineDataSet dataSet;
 
         if (mChart1.getData() != null && mChart1.getData().getDataSetCount() > 0) {
-            set1 = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
-            set1.setValues(values);
+            dataSet = (com.github.mikephil.charting.data.LineDataSet) mChart1.getData().getDataSetByIndex(0);
+            dataSet.setValues(values);
             mChart1.getData().notifyDataChanged();
             mChart1.notifyDataSetChanged();
         } else {
             // create a data object with the datasets
-            set1 = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
-            set1.enableDashedLine(10f, 5f, 0f);
-            set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setFormSize(15f);
-            set1.setColor(Color.WHITE);
-            set1.setCircleColor(Color.BLACK);
-            set1.setLineWidth(1f);
-            set1.setCircleRadius(3f);
-            set1.setDrawCircleHole(false);
-            set1.setValueTextSize(9f);
-            set1.setDrawFilled(true);
-            set1.setFormLineWidth(1f);
+            dataSet = new com.github.mikephil.charting.data.LineDataSet(values, "DataSet 1");
+            dataSet.enableDashedLine(10f, 5f, 0f);
+            dataSet.enableDashedHighlightLine(10f, 5f, 0f);
+            dataSet.setFormSize(15f);
+            dataSet.setColor(Color.WHITE);
+            dataSet.setCircleColor(Color.BLACK);
+            dataSet.setLineWidth(1f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setValueTextSize(9f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1f);
             if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
-                set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
+                dataSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
             } else {
-                set1.setFillColor(Color.BLACK);
+                dataSet.setFillColor(Color.BLACK);
             }
 
 
             // store all data sets
             ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
             com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
             mChart1.setData(data);
         }
-        set1.setDrawValues(false);
-        set1.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
     }
 
 

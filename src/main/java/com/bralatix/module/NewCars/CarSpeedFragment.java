@@ -708,11 +708,11 @@ public class CarSpeedFragment extends BaseFragment {
                     // horizontal screen centre at y 0, with zero duration so each frame lands at
                     // once.
                     angle += startAngle + 135;
-                    RotateAnimation animation1 = new RotateAnimation((float) angle, (float) angle, RotateAnimation.ABSOLUTE, (float) (AppConstants.screenWidth / 2),
+                    RotateAnimation needleAnimation = new RotateAnimation((float) angle, (float) angle, RotateAnimation.ABSOLUTE, (float) (AppConstants.screenWidth / 2),
                             RotateAnimation.ABSOLUTE, 0f);
-                    animation1.setDuration(0);
-                    animation1.setFillAfter(true);
-                    mIvSpeedProgress.startAnimation(animation1);
+                    needleAnimation.setDuration(0);
+                    needleAnimation.setFillAfter(true);
+                    mIvSpeedProgress.startAnimation(needleAnimation);
 
                     mOvSpeedProgress.setSweepAngle((int) (-angle));
                 }

@@ -514,8 +514,8 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
   @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)  public void onEventMainThread(BleconnectMsg msg) {
     switch (msg.getType()) {
       case 1:
-        Intent intent3 = new Intent(this, AlbumPicActivity.class);
-        startActivity(intent3);
+        Intent albumIntent = new Intent(this, AlbumPicActivity.class);
+        startActivity(albumIntent);
         break;
 
       case 2:
@@ -563,14 +563,14 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
   }
 
   public final String saveScaledImage(String picturePath) {
-    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("", Locale.US);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.US);
     String filepath =
-        Environment.getExternalStorageDirectory() + "/inmotion/" + simpleDateFormat1.format(new Date()) + ".jpg";
+        Environment.getExternalStorageDirectory() + "/inmotion/" + dateFormat.format(new Date()) + ".jpg";
     String folderPath = Environment.getExternalStorageDirectory() + "/inmotion/";
     int digree = BitmapUtil.readPictureDegree(picturePath);
-    File file11 = new File(folderPath);
-    if (!file11.exists()) {
-      file11.mkdir();
+    File folder = new File(folderPath);
+    if (!folder.exists()) {
+      folder.mkdir();
     }
     File file = new File(filepath);
 
@@ -581,23 +581,23 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
       int mScreenHeight = dm.heightPixels;
       int degree = BitmapUtil.readPictureDegree(picturePath);
       Bitmap bitmap = BitmapUtil.decodeScaledBitmap(picturePath, degree, mScreenWidth, mScreenHeight);
-      Bitmap bitmap1;
+      Bitmap savedBitmap;
       if (digree != 0) {
-        bitmap1 = BitmapUtil.rotateBitmap(digree, bitmap);
+        savedBitmap = BitmapUtil.rotateBitmap(digree, bitmap);
       } else {
-        bitmap1 = bitmap;
+        savedBitmap = bitmap;
       }
 
     /* 小图保存到sdcard */
       FileOutputStream fos = new FileOutputStream(file);
 
-      if (bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+      if (savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
         fos.flush();
         fos.close();
       }
 
-    } catch (FileNotFoundException e1) {
-      e1.printStackTrace();
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -686,17 +686,17 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
     if (points.size() > 0) {
       BitmapDescriptor startPoint =
           BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
-      MarkerOptions options1 = new MarkerOptions()
+      MarkerOptions startOptions = new MarkerOptions()
           .position(points.get(0))
           .icon(startPoint);
-      baiduMap.addOverlay(options1);
+      baiduMap.addOverlay(startOptions);
     }
     if (points.size() >= 2) {
       BitmapDescriptor endPoint = BitmapDescriptorFactory.fromResource(R.drawable.map_end_point);
-      MarkerOptions options2 = new MarkerOptions()
+      MarkerOptions endOptions = new MarkerOptions()
           .position(points.get(points.size() - 1))
           .icon(endPoint);
-      baiduMap.addOverlay(options2);
+      baiduMap.addOverlay(endOptions);
 
       PolylineOptions mPolyline = new PolylineOptions().points(points).color(0xFFFA591E).width(8);
       baiduMap.addOverlay(mPolyline);
@@ -733,65 +733,65 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
   }
   private void updateChart(LinkedList<Float> carPowers,LinkedList<Double> carSpeeds) {
     // always 100 points; the latest values fill the end of the range
-    ArrayList<Entry> values1 = new ArrayList<>();
+    ArrayList<Entry> powerValues = new ArrayList<>();
     for (int i = 0; i < 100; i++) {
-      values1.add(new Entry(i, 0f, null));
+      powerValues.add(new Entry(i, 0f, null));
     }
     for (int i = 0; i < carPowers.size(); i++) {
-      values1.get(100 - carPowers.size() + i).setY(carPowers.get(i));
+      powerValues.get(100 - carPowers.size() + i).setY(carPowers.get(i));
     }
-    ArrayList<Entry> values3 = new ArrayList<>();
+    ArrayList<Entry> speedValues = new ArrayList<>();
     for (int i = 0; i < 100; i++) {
-      values3.add(new Entry(i, 0f, null));
+      speedValues.add(new Entry(i, 0f, null));
     }
     for (int i = 0; i < carSpeeds.size(); i++) {
-      values3.get(100 - carSpeeds.size() + i).setY((float)carSpeeds.get(i).doubleValue());
+      speedValues.get(100 - carSpeeds.size() + i).setY((float)carSpeeds.get(i).doubleValue());
     }
-    LineDataSet set1;
-    LineDataSet set3;
+    LineDataSet powerSet;
+    LineDataSet speedSet;
     if (mChart1.getData() != null &&
         mChart1.getData().getDataSetCount() > 0) {
-      set1 = (LineDataSet) mChart1.getData().getDataSetByIndex(0);
-      set3 = (LineDataSet) mChart1.getData().getDataSetByIndex(1);
-      set1.setValues(values1);
-      set3.setValues(values3);
+      powerSet = (LineDataSet) mChart1.getData().getDataSetByIndex(0);
+      speedSet = (LineDataSet) mChart1.getData().getDataSetByIndex(1);
+      powerSet.setValues(powerValues);
+      speedSet.setValues(speedValues);
       mChart1.getData().notifyDataChanged();
       mChart1.notifyDataSetChanged();
     } else {
-      set1 = new LineDataSet(values1, "");
-      set1.enableDashedLine(10f, 5f, 0f);
-      set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-      set1.setColor(Color.WHITE);
-      set1.setCircleColor(Color.WHITE);
-      set1.setLineWidth(1.0f);
-      set1.setCircleRadius(3f);
-      set1.setDrawFilled(false);
-      set1.setHighLightColor(Color.rgb(244, 117, 117));
-      set1.setDrawCircleHole(false);
-      set3 = new LineDataSet(values3, "");
-      set3.enableDashedLine(10f, 5f, 0f);
-      set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-      set3.setColor(0x88FFFFFF);
-      set3.setCircleColor(Color.WHITE);
-      set3.setLineWidth(1.0f);
-      set3.setCircleRadius(3f);
-      set3.setFillAlpha(0x88);
-      set3.setDrawFilled(true);
-      set3.setFillColor(Color.WHITE);
-      set3.setDrawCircleHole(false);
-      set3.setHighLightColor(Color.rgb(244, 117, 117));
+      powerSet = new LineDataSet(powerValues, "");
+      powerSet.enableDashedLine(10f, 5f, 0f);
+      powerSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+      powerSet.setColor(Color.WHITE);
+      powerSet.setCircleColor(Color.WHITE);
+      powerSet.setLineWidth(1.0f);
+      powerSet.setCircleRadius(3f);
+      powerSet.setDrawFilled(false);
+      powerSet.setHighLightColor(Color.rgb(244, 117, 117));
+      powerSet.setDrawCircleHole(false);
+      speedSet = new LineDataSet(speedValues, "");
+      speedSet.enableDashedLine(10f, 5f, 0f);
+      speedSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+      speedSet.setColor(0x88FFFFFF);
+      speedSet.setCircleColor(Color.WHITE);
+      speedSet.setLineWidth(1.0f);
+      speedSet.setCircleRadius(3f);
+      speedSet.setFillAlpha(0x88);
+      speedSet.setDrawFilled(true);
+      speedSet.setFillColor(Color.WHITE);
+      speedSet.setDrawCircleHole(false);
+      speedSet.setHighLightColor(Color.rgb(244, 117, 117));
       LineData data =
-          new LineData(set1,set3);
+          new LineData(powerSet,speedSet);
       data.setValueTextColor(Color.WHITE);
       data.setValueTextSize(9f);
       mChart1.setData(data);
     }
 
-    set1.setDrawValues(false);
-    set1.setDrawCircles(false);
-    set3.setDrawValues(false);
-    set3.setDrawCircles(false);
-    set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+    powerSet.setDrawValues(false);
+    powerSet.setDrawCircles(false);
+    speedSet.setDrawValues(false);
+    speedSet.setDrawCircles(false);
+    speedSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
   }
   @Override public final void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
     new StringBuilder("START, x: ").append(me.getX()).append("").append(me.getY());
@@ -865,7 +865,7 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
         break;
       case R.id.tv_report_commit:
         showProgressDialog();
-        java.util.HashMap<String, String> params1 = new java.util.HashMap<String, String>();
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         JSONObject json = new JSONObject();
 
         try {
@@ -908,12 +908,12 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
           json.put("partners",""+partnersStringBuffer.toString());
           json.put("carTypeName",carTypeName);
           json.put("weatherImageUrl",weatherImageUrl);
-          params1.put("data", json.toString());
+          params.put("data", json.toString());
         } catch (JSONException e) {
           e.printStackTrace();
         }
         try {
-          HttpUtil.postWithToken(ApiUrls.SAVE_ROUTE_REPORT, params1, new ReportRefreshCallback(this,this));
+          HttpUtil.postWithToken(ApiUrls.SAVE_ROUTE_REPORT, params, new ReportRefreshCallback(this,this));
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -38,18 +38,18 @@ final class RecordReportHandler extends Handler {
                         // The loop starts from picturePaths.size(), so only selections not yet
                         // copied are added. Each one gets a scaled copy and a "_tn.jpg" thumbnail
                         // beside it.
-                        for (int size2 = this.activity.picturePaths.size(); size2 < PictureSelectState.paths.size(); size2++) {
-                            String saveScaledImage = this.activity.saveScaledImage(PictureSelectState.paths.get(size2));
-                            this.activity.picturePaths.add(PictureSelectState.paths.get(size2));
+                        for (int index = this.activity.picturePaths.size(); index < PictureSelectState.paths.size(); index++) {
+                            String saveScaledImage = this.activity.saveScaledImage(PictureSelectState.paths.get(index));
+                            this.activity.picturePaths.add(PictureSelectState.paths.get(index));
                             HashMap hashMap = new HashMap();
-                            hashMap.put("mBitmap", PictureSelectState.bitmaps.get(size2));
+                            hashMap.put("mBitmap", PictureSelectState.bitmaps.get(index));
                             hashMap.put("state", "3");
                             hashMap.put("type", "1");
                             hashMap.put("path", saveScaledImage);
                             hashMap.put("picId", "");
                             hashMap.put("isupload", "2");
                             this.activity.mapList.add(hashMap);
-                            BitmapUtil.saveBitmap(PictureSelectState.bitmaps.get(size2), saveScaledImage.replace(".jpg", "_tn.jpg"));
+                            BitmapUtil.saveBitmap(PictureSelectState.bitmaps.get(index), saveScaledImage.replace(".jpg", "_tn.jpg"));
                         }
                     }
                     this.activity.picAdapter.notifyDataSetChanged();

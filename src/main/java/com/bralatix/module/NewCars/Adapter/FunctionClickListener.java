@@ -25,7 +25,7 @@ final class FunctionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Any exception from the actions is swallowed, so a failed action leaves no trace.
         try {
-            Context localContext = adapter.context;
+            Context context = adapter.context;
             CarData data = adapter.carData;
             if (adapter.functionIds[position] == 7 && adapter.listener != null) {
                 adapter.listener.onAction();
@@ -40,7 +40,7 @@ final class FunctionClickListener implements View.OnClickListener {
             // Every action below needs an active BLE link, so a toast is shown instead when there
             // is none.
             if (!CarMessageCodec.bleConnection.isConnected()) {
-                Toast.makeText(localContext, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -51,19 +51,19 @@ final class FunctionClickListener implements View.OnClickListener {
                     CarMessageCodec.bleConnection.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 17));
                     return;
                 case 5:
-                    FunctionListAdapter.openLightSetting(localContext, data);
+                    FunctionListAdapter.openLightSetting(context, data);
                     return;
                 case 2:
                     FunctionListAdapter.toggleSwitch(adapter, CarMessageCodec.bleConnection, data);
                     return;
                 case 1:
-                    FunctionListAdapter.toggleLock(CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.toggleLock(CarMessageCodec.bleConnection, context, data);
                     return;
                 case 3:
-                    FunctionListAdapter.switchMode(adapter, CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.switchMode(adapter, CarMessageCodec.bleConnection, context, data);
                     return;
                 case 4:
-                    FunctionListAdapter.togglePower(CarMessageCodec.bleConnection, localContext, data);
+                    FunctionListAdapter.togglePower(CarMessageCodec.bleConnection, context, data);
                     return;
             }
         } catch (Exception ex) {

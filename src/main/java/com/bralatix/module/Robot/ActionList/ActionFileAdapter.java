@@ -119,14 +119,14 @@ public final class ActionFileAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Each callback receives the full file name including its extension.
      */
     public interface OnActionFileListener {
-        void onPlay(String str);
+        void onPlay(String fileName);
 
-        void onTransmit(String str);
+        void onTransmit(String fileName);
 
-        void onRename(String str);
+        void onRename(String fileName);
 
-        void onDelete(String str);
+        void onDelete(String fileName);
 
-        void onEdit(String str);
+        void onEdit(String fileName);
     }
 }

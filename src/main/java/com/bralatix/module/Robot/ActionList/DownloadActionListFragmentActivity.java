@@ -53,7 +53,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
     private MyActionListFragment myActionFragment;
 
     //官方舞蹈故事，还是本地所有舞蹈故事
-    private ArrayList<BaseFragment> fragments2 = new ArrayList<>();
+    private ArrayList<BaseFragment> pageFragments = new ArrayList<>();
     private ArrayList<ActionOfficial> officialActions;
 
     @Override
@@ -92,9 +92,9 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
 
         myActionFragment.setup(type, commandSender);
 
-        fragments2.add(officialFragment);
-        fragments2.add(myActionFragment);
-        setFragments(fragments2);
+        pageFragments.add(officialFragment);
+        pageFragments.add(myActionFragment);
+        setFragments(pageFragments);
 
         sendRequest(apiManager.getAppSequenceListHttpRequest(type));
 
@@ -178,7 +178,7 @@ public class DownloadActionListFragmentActivity extends ActionListBaseFragmentAc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRobotFile(RobotSyncFileEvent event) {
-        for (BaseFragment fragment : fragments2) {
+        for (BaseFragment fragment : pageFragments) {
             fragment.hideProgress();
         }
 
