@@ -32,9 +32,9 @@ final class MarkerLoaderThread extends Thread
     {
         try
         {
-            for (Iterator localIterator = list.iterator(); localIterator.hasNext(); )
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); )
             {
-                NearbyPeople userLocation = (NearbyPeople)localIterator.next();
+                NearbyPeople userLocation = (NearbyPeople)iterator.next();
                 LatLng person = new LatLng(userLocation.getLatitude().doubleValue(),
                         userLocation.getLongitude().doubleValue());
                 // 转为百度坐标系
@@ -51,7 +51,7 @@ final class MarkerLoaderThread extends Thread
                 }
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }

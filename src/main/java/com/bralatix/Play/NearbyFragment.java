@@ -99,8 +99,8 @@ public final class NearbyFragment extends Fragment {
         // Clearing the map also removes all person markers, so they must be added again after
         // this.
         this.baiduMap.clear();
-        BitmapDescriptor icon0 = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
-        this.markerOptions = new MarkerOptions().position(this.location).icon(icon0);
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
+        this.markerOptions = new MarkerOptions().position(this.location).icon(markerIcon);
         if (this.marker != null) {
             this.marker.remove();
         }

@@ -191,8 +191,8 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
             String userName = user.getUserName();
             String dis = user.getDistance();
             String uId = user.getUserId();
-            int a = user.getAge();
-            String t = user.getLastTime();
+            int userAge = user.getAge();
+            String lastTime = user.getLastTime();
             // The popup and its views are created once and reused for later markers.
             if (popup == null) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
@@ -220,9 +220,9 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                 distance.setVisibility(View.GONE);
             }
             name.setText(userName);
-            age.setText(a + this.getString(R.string.age));
+            age.setText(userAge + this.getString(R.string.age));
             TimeAgoFormatter formatter = new TimeAgoFormatter(this.getActivity());
-            time.setText(formatter.formatTimeAgo(t));
+            time.setText(formatter.formatTimeAgo(lastTime));
             if ((url != null) && (!url.equals(""))) {
                 BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
                 imageOptions = new DisplayImageOptions.Builder()

@@ -123,7 +123,7 @@ public final class ClubMemberAdapter extends BaseAdapter {
 
                 AvatarLoadingListener listener = new AvatarLoadingListener(url, viewHolder.head);
                 imageLoader.displayImage(url, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP), displayOptions, listener);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 imageLoader.displayImage("drawable://2130838443", viewHolder.head, displayOptions);
             }
 

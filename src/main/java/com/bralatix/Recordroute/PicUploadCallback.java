@@ -67,11 +67,11 @@ final class PicUploadCallback extends JsonResponseCallback {
 				activity.progressLayout.setVisibility(View.GONE);
 			}
 
-		} catch (JSONException e1)
+		} catch (JSONException e)
 		{
-			e1.toString();
+			e.toString();
 			activity.progressLayout.setVisibility(View.GONE);
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

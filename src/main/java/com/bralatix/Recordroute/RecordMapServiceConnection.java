@@ -24,8 +24,8 @@ final class RecordMapServiceConnection implements ServiceConnection {
         activity.syncRecordingState();
         try {
             activity.recordService.registerListener(activity.serviceCallback);
-        } catch (RemoteException e1) {
-            e1.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 }

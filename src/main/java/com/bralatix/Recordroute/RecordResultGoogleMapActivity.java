@@ -237,11 +237,11 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
         // drawPoints.
         if (pointss.size() != 0) {
             LatLng p = pointss.get(0);
-            CameraPosition cameraPosition2 = new CameraPosition.Builder().target(
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(
                     new com.google.android.gms.maps.model.LatLng(p.latitude, p.longitude)).zoom(17)
                     .build();
             mBaiduMap.moveCamera(CameraUpdateFactory
-                    .newCameraPosition(cameraPosition2));
+                    .newCameraPosition(cameraPosition));
         }
     }
 
@@ -256,12 +256,12 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
                             pointss.get(0).longitude))
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_start_point))
             );
-            CameraPosition cameraPosition2 = new CameraPosition.Builder().target(
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(
                     new com.google.android.gms.maps.model.LatLng(pointss.get(0).latitude,
                             pointss.get(0).longitude)).zoom(17)
                     .build();
             mBaiduMap.moveCamera(CameraUpdateFactory
-                    .newCameraPosition(cameraPosition2));
+                    .newCameraPosition(cameraPosition));
         }
 
         if (pointss.size() >= 2) {

@@ -244,9 +244,9 @@ public class GeoCodeBaiduActivity extends CommonActivity2 implements View.OnClic
                     LatLng input = new LatLng(item.getLatitude(), item.getLongitude());
                     // Results are in Baidu coordinates; callers receive plain GPS latitude and
                     // longitude.
-                    LatLng latLng2 = CoordinateUtils.toGpsCoordinate(input);
-                    bundle.putDouble("latitude", latLng2.latitude); // 纬度
-                    bundle.putDouble("longitude", latLng2.longitude);// 经度
+                    LatLng gpsLatLng = CoordinateUtils.toGpsCoordinate(input);
+                    bundle.putDouble("latitude", gpsLatLng.latitude); // 纬度
+                    bundle.putDouble("longitude", gpsLatLng.longitude);// 经度
                     // Keys and values are shifted one level: "country" takes the city field, which
                     // holds the fixed country name, "province" takes the district field, "city"
                     // takes the uid field and "area" takes the detail field. This mapping matches

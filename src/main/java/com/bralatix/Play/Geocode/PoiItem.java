@@ -18,16 +18,16 @@ public final class PoiItem {
         return name;
     }
 
-    public final void setName(String s) {
-        name = s;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getAddress() {
         return address;
     }
 
-    public final void setAddress(String s) {
-        address = s;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     /**
@@ -37,48 +37,48 @@ public final class PoiItem {
         return latitude;
     }
 
-    public final void setLatitude(Double double1) {
-        latitude = double1;
+    public final void setLatitude(Double latitude) {
+        this.latitude = latitude;
     }
 
     public final Double getLongitude() {
         return longitude;
     }
 
-    public final void setLongitude(Double double1) {
-        longitude = double1;
+    public final void setLongitude(Double longitude) {
+        this.longitude = longitude;
     }
 
     public final String getCity() {
         return city;
     }
 
-    public final void setCity(String s) {
-        city = s;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     public final String getDistrict() {
         return district;
     }
 
-    public final void setDistrict(String s) {
-        district = s;
+    public final void setDistrict(String district) {
+        this.district = district;
     }
 
     public final String getUid() {
         return uid;
     }
 
-    public final void setUid(String s) {
-        uid = s;
+    public final void setUid(String uid) {
+        this.uid = uid;
     }
 
     public final String getDetail() {
         return detail;
     }
 
-    public final void setDetail(String s) {
-        detail = s;
+    public final void setDetail(String detail) {
+        this.detail = detail;
     }
 
 }

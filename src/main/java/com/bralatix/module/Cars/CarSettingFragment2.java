@@ -81,8 +81,8 @@ View.OnClickListener {
 	ToggleButton startupZeroToggleButton;
 
 	public CarSettingFragment2() {
-		DecimalFormat decimalFormat1 = new DecimalFormat("#.#");
-		DecimalFormat decimalFormat2 = new DecimalFormat("#.##");
+		DecimalFormat oneDecimalFormat = new DecimalFormat("#.#");
+		DecimalFormat twoDecimalFormat = new DecimalFormat("#.##");
 		handler = new CarMainMessageHandler(this);
 	}
 

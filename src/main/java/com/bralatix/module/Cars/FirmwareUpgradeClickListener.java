@@ -30,9 +30,9 @@ final class FirmwareUpgradeClickListener implements View.OnClickListener {
                     // Type "0" needs a stored firmware of at least MIN_FIRMWARE_VERSION; a compare
                     // that throws leaves flag true, so the upgrade is allowed.
                     if (AppConstants.isModel(this.fragment.carData.getCarType(), "0")) {
-                        String str = this.fragment.infoDialog.getVersion(this.fragment.carData.getCarName());
+                        String firmwareVersion = this.fragment.infoDialog.getVersion(this.fragment.carData.getCarName());
                         try {
-                            if (AppConstants.compareVersion(str, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
+                            if (AppConstants.compareVersion(firmwareVersion, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
                                 flag = false;
                             }
                         } catch (Exception e) {

@@ -157,17 +157,17 @@ final class FunctionClickListener implements View.OnClickListener {
 				// screen.
 				if (AppConstants.isModel(adapter.carData.getModelName(), "0")
 						|| AppConstants.isModel(adapter.carData.getModelName(), "2")) {
-					Intent intent0 = new Intent(adapter.context, CheckActivity.class);
-					adapter.context.startActivity(intent0);
+					Intent intent = new Intent(adapter.context, CheckActivity.class);
+					adapter.context.startActivity(intent);
 				} else if (AppConstants.isModel(adapter.carData.getModelName(), "1")
 						|| AppConstants.isModel(adapter.carData.getModelName(), "5")
 						|| AppConstants.isModel(adapter.carData.getModelName(), "14")
 						|| adapter.carData.getModelName().equals("30") || AppConstants.isModel(adapter.carData.getModelName(), "8")) {
-					Intent intent0 = new Intent(adapter.context, CheckVActivity.class);
-					adapter.context.startActivity(intent0);
+					Intent intent = new Intent(adapter.context, CheckVActivity.class);
+					adapter.context.startActivity(intent);
 				} else if ("62".equals(adapter.carData.getModelName()) || "64".equals(adapter.carData.getModelName())) {
-					Intent intent0 = new Intent(adapter.context, CheckForL8Activity.class);
-					adapter.context.startActivity(intent0);
+					Intent intent = new Intent(adapter.context, CheckForL8Activity.class);
+					adapter.context.startActivity(intent);
 				} else if (AppConstants.isModel(adapter.carData.getModelName(), "6")) {
 					Intent intent = new Intent(adapter.context, CheckL6Activity.class);
 					adapter.context.startActivity(intent);

@@ -36,10 +36,10 @@ final class GpsReceiver extends BroadcastReceiver {
             double direction = intent.getDoubleExtra("direction", 0); // 方向
             String positionTime = intent.getStringExtra("positionTime");    // 定位时间
 
-            LatLng latLng1 = new LatLng(latitude, longitude);
+            LatLng sourceLatLng = new LatLng(latitude, longitude);
             // Converted to GPS coordinates before splitting sign and magnitude, so hemisphere
             // letters follow the converted values.
-            LatLng latLng = CoordinateUtils.toGpsCoordinate(latLng1);
+            LatLng latLng = CoordinateUtils.toGpsCoordinate(sourceLatLng);
             String latitudeDir = latLng.latitude >= 0 ? "N" : "S";
             String longitudeDir = latLng.longitude >= 0 ? "E" : "W";
             // Magnitudes only; the sign is kept in the direction letters, e.g. -33.5 gives "S"

@@ -266,16 +266,16 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                             }
                             break;
                         case 6:
-                            String m6 = car.getModelName();// 获取当前车型号
-                            if (AppConstants.isModel(m6, "5") || AppConstants.isModel(m6, "14") || AppConstants.isModel(m6, "8")) {
+                            String currentModel = car.getModelName();// 获取当前车型号
+                            if (AppConstants.isModel(currentModel, "5") || AppConstants.isModel(currentModel, "14") || AppConstants.isModel(currentModel, "8")) {
                                 context.startActivity(new Intent(context, CheckVActivity.class));
-                            } else if (AppConstants.isModel(m6, "6")) {
+                            } else if (AppConstants.isModel(currentModel, "6")) {
                                 context.startActivity(new Intent(context, CheckL6Activity.class));
-                            } else if ("70".equals(m6)) {
+                            } else if ("70".equals(currentModel)) {
                                 context.startActivity(new Intent(context, CheckForE1Activity.class));
-                            } else if (AppConstants.isModel(m6, "9")) {
+                            } else if (AppConstants.isModel(currentModel, "9")) {
                                 context.startActivity(new Intent(context, CheckForCActivity.class));
-                            } else if ("170".equals(m6)) {
+                            } else if ("170".equals(currentModel)) {
                                 context.startActivity(new Intent(context, CheckForBActivity.class));
                             }
                             break;

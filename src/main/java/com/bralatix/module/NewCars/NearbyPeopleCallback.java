@@ -34,41 +34,41 @@ final class NearbyPeopleCallback extends JsonResponseCallback {
                 // failed response keeps the previous people.
                 this.activity.nearbyPeople.clear();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject personJson = jSONArray.getJSONObject(i);
                     com.bralatix.Play.NearbyPeople nearbyPeople = new com.bralatix.Play.NearbyPeople();
                     // A missing avatar becomes an empty string. Other missing fields are simply
                     // not set on the object.
-                    if (jSONObject2.has("avatar")) {
-                        nearbyPeople.setAvatar(jSONObject2.getString("avatar"));
+                    if (personJson.has("avatar")) {
+                        nearbyPeople.setAvatar(personJson.getString("avatar"));
                     } else {
                         nearbyPeople.setAvatar("");
                     }
-                    if (jSONObject2.has("userName")) {
-                        nearbyPeople.setUserName(jSONObject2.getString("userName"));
+                    if (personJson.has("userName")) {
+                        nearbyPeople.setUserName(personJson.getString("userName"));
                     }
-                    if (jSONObject2.has("distance")) {
-                        nearbyPeople.setDistance(jSONObject2.getString("distance"));
+                    if (personJson.has("distance")) {
+                        nearbyPeople.setDistance(personJson.getString("distance"));
                     }
-                    if (jSONObject2.has("userId")) {
-                        nearbyPeople.setUserId(jSONObject2.getString("userId"));
+                    if (personJson.has("userId")) {
+                        nearbyPeople.setUserId(personJson.getString("userId"));
                     }
-                    if (jSONObject2.has("latitude")) {
-                        nearbyPeople.setLatitude(Double.valueOf(jSONObject2.getDouble("latitude")));
+                    if (personJson.has("latitude")) {
+                        nearbyPeople.setLatitude(Double.valueOf(personJson.getDouble("latitude")));
                     }
-                    if (jSONObject2.has("longitude")) {
-                        nearbyPeople.setLongitude(Double.valueOf(jSONObject2.getDouble("longitude")));
+                    if (personJson.has("longitude")) {
+                        nearbyPeople.setLongitude(Double.valueOf(personJson.getDouble("longitude")));
                     }
-                    if (jSONObject2.has("age")) {
-                        nearbyPeople.setAge(jSONObject2.getInt("age"));
+                    if (personJson.has("age")) {
+                        nearbyPeople.setAge(personJson.getInt("age"));
                     }
-                    if (jSONObject2.has("sex")) {
-                        nearbyPeople.setSex(jSONObject2.getInt("sex"));
+                    if (personJson.has("sex")) {
+                        nearbyPeople.setSex(personJson.getInt("sex"));
                     }
-                    if (jSONObject2.has("lastTime")) {
-                        nearbyPeople.setLastTime(jSONObject2.getString("lastTime"));
+                    if (personJson.has("lastTime")) {
+                        nearbyPeople.setLastTime(personJson.getString("lastTime"));
                     }
-                    if (jSONObject2.has("userType")) {
-                        nearbyPeople.setUserType(jSONObject2.getInt("userType"));
+                    if (personJson.has("userType")) {
+                        nearbyPeople.setUserType(personJson.getInt("userType"));
                     }
                     this.activity.nearbyPeople.add(nearbyPeople);
                     // The adapter is repointed and refreshed on every item, so the list fills in

@@ -16,7 +16,7 @@ final class PictureDeleteCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onSuccess(String str) {
+    public final void onSuccess(String response) {
         this.activity.pictureList.remove(this.position);
         int i = this.position - this.activity.pictureCount;
         if (i >= 0) {

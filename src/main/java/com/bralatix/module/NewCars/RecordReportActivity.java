@@ -381,8 +381,8 @@ public class RecordReportActivity extends AppCompatActivity implements OnChartGe
     mMapView.showZoomControls(false);
     mMapView.getChildAt(0).setOnTouchListener(new NestedScrollTouchListener(this));
     try {
-      MapStatusUpdate mapStatusUpdate_1 = MapStatusUpdateFactory.zoomTo(15.0f);
-      baiduMap.animateMapStatus(mapStatusUpdate_1);
+      MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(15.0f);
+      baiduMap.animateMapStatus(zoomUpdate);
     } catch (NumberFormatException e) {
     }
     mIvCardLog.setImageBitmap(ViewHelper.tintBitmap(this,R.drawable.car_log_new,getResources().getColor(R.color.white)));

@@ -13,7 +13,7 @@ final class ReportRefreshCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onSuccess(String str) {
+    public final void onSuccess(String response) {
         RecordReportActivity.takeMapSnapshot(this.activity);
     }
 

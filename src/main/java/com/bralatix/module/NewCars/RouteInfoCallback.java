@@ -15,8 +15,8 @@ final class RouteInfoCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.RequestCallback
-    public final void onSuccess(String str) {
-        this.activity.routeInfo = MyApplicationLike.getInstance().mGson.fromJson(str, RouteInfoBean.class);
+    public final void onSuccess(String response) {
+        this.activity.routeInfo = MyApplicationLike.getInstance().mGson.fromJson(response, RouteInfoBean.class);
         RecordReportActivity.showRouteInfo(this.activity, this.activity.routeInfo);
     }
 

@@ -12,8 +12,8 @@ final class WeatherCallback extends RequestCallback {
     }
 
     @Override // com.bralatix.util.http.StringCallback2
-    public final void onSuccess(String str) {
-        WeatherBean weatherBean = MyApplicationLike.getInstance().mGson.fromJson(str, WeatherBean.class);
+    public final void onSuccess(String response) {
+        WeatherBean weatherBean = MyApplicationLike.getInstance().mGson.fromJson(response, WeatherBean.class);
         // The date text is split on a full-width colon. The part after it, minus its last two
         // characters, becomes the temperature. If no colon is present, split[1] throws, and if
         // that part is shorter than two characters, substring throws.

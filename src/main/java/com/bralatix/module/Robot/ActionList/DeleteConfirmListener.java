@@ -12,9 +12,9 @@ final class DeleteConfirmListener implements InputDialog.InputDialogListener {
     private String name;
     private MyActionListCallback outer;
 
-    DeleteConfirmListener(MyActionListCallback c, String str) {
+    DeleteConfirmListener(MyActionListCallback c, String name) {
         this.outer = c;
-        this.name = str;
+        this.name = name;
     }
 
     @Override

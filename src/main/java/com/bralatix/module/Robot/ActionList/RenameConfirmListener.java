@@ -17,9 +17,9 @@ final class RenameConfirmListener implements View.OnClickListener {
     private String originalName;
     private MyActionListCallback outer;
 
-    RenameConfirmListener(MyActionListCallback c1, String s) {
-        this.outer = c1;
-        this.originalName = s;
+    RenameConfirmListener(MyActionListCallback callback, String name) {
+        this.outer = callback;
+        this.originalName = name;
     }
 
     @Override
