@@ -46,8 +46,7 @@ final class MyLocationChangeListener implements GoogleMap.OnMyLocationChangeList
         else
         {
             fragment.latLng = new LatLng(fragment.latitude, fragment.longitude);
-            LatLng latLng = fragment.latLng;
-            CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(10.0F).build();
+            CameraPosition position = new CameraPosition.Builder().target(fragment.latLng).zoom(10.0F).build();
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             fragment.map.animateCamera(update);
         }

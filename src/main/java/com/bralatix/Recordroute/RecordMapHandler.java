@@ -27,7 +27,6 @@ final class RecordMapHandler extends Handler {
         double a;
         switch (msg.what) {
             case 1:
-                RecordGoogleMapActivity with = activity;
                 List<LatLng> list = activity.positions;
                 if (list.size() >= 2) {
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
@@ -52,7 +51,7 @@ final class RecordMapHandler extends Handler {
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String distanceStr = decimalFormat.format(distance / 1000.0d);
-                    with.mDitance.setText(distanceStr);
+                    activity.mDitance.setText(distanceStr);
                     if (distance != 0) {
                         activity.mSpeed.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.mTime.getBase())));
                     }

@@ -36,7 +36,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.bralatix.HttpConnect.GsonRequest;
 import com.bralatix.JavaBean.Activity.Activity;
@@ -437,8 +436,7 @@ public class RoutesDetailActivity extends CommonActivity2 implements
             }
             com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(100, 100);
             com.nostra13.universalimageloader.core.imageaware.NonViewAware options = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imageSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP);// 自定义大小图片加载方式
-            SimpleDraweeView simpleDraweeView=userHeadLayout.avatarView;
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(routesInfo.getAvatar(), options, null, new BlurImageLoadListener(this, simpleDraweeView));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(routesInfo.getAvatar(), options, null, new BlurImageLoadListener(this, userHeadLayout.avatarView));
             picDataList = routesInfo.getPictureList();
             if (picDataList != null && picDataList.size() > 0) {
                 picAdapter = new PicListAdapter(this, picDataList);

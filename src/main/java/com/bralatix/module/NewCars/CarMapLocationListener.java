@@ -51,8 +51,7 @@ final class CarMapLocationListener extends RoadLocationListener.Stub {
                     data.put("longitude", fragment.currentLatLng.longitude);
                     data.put("mapType", 3);
                     params.put("data", data.toString());
-                    String url = ApiUrls.nearPeopleUrl;
-                    HttpUtil.postWithContext(fragment.getActivity(), url, params, new CarInfoResponseListener(fragment));
+                    HttpUtil.postWithContext(fragment.getActivity(), ApiUrls.nearPeopleUrl, params, new CarInfoResponseListener(fragment));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

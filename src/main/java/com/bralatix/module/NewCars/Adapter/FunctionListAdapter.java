@@ -153,41 +153,40 @@ public final class FunctionListAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        ViewHolder holder = viewHolder;
         // Only the selected slot gets the stroke background; clearing it on the other slots stops
         // a reused view from keeping an old highlight.
         if (selectedIndex != 0 && selectedIndex == position) {
-            holder.mImageView.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_skin_color);
+            viewHolder.mImageView.setBackgroundResource(R.drawable.shape_rectangle_white_stroke_skin_color);
         } else {
-            holder.mImageView.setBackground(null);
+            viewHolder.mImageView.setBackground(null);
         }
         // Ids outside 0 to 9 fall to default and show no image.
         switch (functionIds[position]) {
             case 1:
                 AppConstants.CarStatus carStatus = carData.getSensorState();
-                holder.mImageView.setImageResource(R.drawable.button_function_lock);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_lock);
                 break;
             case 2:
-                holder.mImageView.setImageResource(R.drawable.button_function_light);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_light);
                 break;
             case 3:
                 String modelName = carData.getModelName();
                 AppConstants.CarMode mode = carData.getSensorConfig();
                 carStatus = carData.getSensorState();
-                holder.mImageView.setImageResource(R.drawable.button_function_mode2);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_mode2);
                 if ("150".equals(modelName)) {
-                    holder.mImageView.setImageResource(R.drawable.button_function_mode2);
+                    viewHolder.mImageView.setImageResource(R.drawable.button_function_mode2);
                     final CarData.Counters counters = carData.getCounters();
                     if (counters != null) {
                         // The pulse value selects the icon: 0 to 33 gives mode1, 34 to 67 mode2,
                         // above 67 mode3. These ranges match the cycle in switchMode.
                         if (counters.getPulses() <= 33) {
-                            holder.mImageView.setImageResource(R.drawable.button_function_mode1);
+                            viewHolder.mImageView.setImageResource(R.drawable.button_function_mode1);
                         } else if (counters.getPulses() <= 67) {
-                            holder.mImageView.setImageResource(R.drawable.button_function_mode2);
+                            viewHolder.mImageView.setImageResource(R.drawable.button_function_mode2);
                         } else {
                             // 100
-                            holder.mImageView.setImageResource(R.drawable.button_function_mode3);
+                            viewHolder.mImageView.setImageResource(R.drawable.button_function_mode3);
                         }
                     }
                 } else if (AppConstants.isModel(modelName, "6")) {
@@ -215,7 +214,7 @@ public final class FunctionListAdapter extends BaseAdapter {
             case 4:
                 modelName = carData.getModelName();
                 carStatus = carData.getSensorState();
-                holder.mImageView.setImageResource(R.drawable.button_function_power);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_power);
                 if (AppConstants.isModel(modelName, "1") || "30".equals(modelName)) {
                     if (carStatus == AppConstants.CarStatus.shutdown) {
                     } else if (carStatus == AppConstants.CarStatus.lock) {
@@ -227,27 +226,27 @@ public final class FunctionListAdapter extends BaseAdapter {
                 }
                 break;
             case 5:
-                holder.mImageView.setImageResource(R.drawable.button_function_light_setting);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_light_setting);
                 break;
             case 6:
-                holder.mImageView.setImageResource(R.drawable.button_function_trumpet);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_trumpet);
                 break;
             case 7:
-                holder.mImageView.setImageResource(R.drawable.car_speed_function_plus_icon);
+                viewHolder.mImageView.setImageResource(R.drawable.car_speed_function_plus_icon);
                 break;
             case 8:
-                holder.mImageView.setImageResource(R.drawable.button_function_pedal_1);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_pedal_1);
                 break;
             case 9:
-                holder.mImageView.setImageResource(R.drawable.button_function_fan);
+                viewHolder.mImageView.setImageResource(R.drawable.button_function_fan);
                 break;
             case 0:
             default:
-                holder.mImageView.setImageDrawable(null);
+                viewHolder.mImageView.setImageDrawable(null);
                 break;
         }
         // A new listener is set on every bind so the position matches the view after it is reused.
-        holder.mImageView.setOnClickListener(new FunctionClickListener(this, position));
+        viewHolder.mImageView.setOnClickListener(new FunctionClickListener(this, position));
         return view;
     }
 
