@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 /**
  * Load callback that sizes the ImageView by the bitmap's aspect ratio, keeping the fixed width
- * from b_4.
+ * from RoundCornerUtil.screenWidth.
  */
 final class AdjustImageSizeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	

@@ -14,7 +14,7 @@ final class CoachPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	@Override
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		// A new b_2 is built on every scroll callback, so this runs many times per swipe.
+		// A new PauseOnScrollListener is built on every scroll callback, so this runs many times per swipe.
 		new PauseOnScrollListener(activity.imageLoader, true, true);
 	}
 	@Override
