@@ -137,14 +137,14 @@ public class CalendarActivity extends CommonActivity implements View.OnClickList
                     if (dayTime != null && clubActivityTime != null) {
                         Calendar clubCalender = Calendar.getInstance();
                         clubCalender.setTime(new Date(dayTime.longValue()));
-                        int cyear = clubCalender.get(1);
-                        int cmonth = clubCalender.get(2);
-                        int cday = clubCalender.get(5);
+                        int cyear = clubCalender.get(Calendar.YEAR);
+                        int cmonth = clubCalender.get(Calendar.MONTH);
+                        int cday = clubCalender.get(Calendar.DAY_OF_MONTH);
                         Calendar dateCalender = Calendar.getInstance();
                         dateCalender.setTime(new Date(clubActivityTime.longValue()));
-                        int cyear2 = dateCalender.get(1);
-                        int cmonth2 = dateCalender.get(2);
-                        int cday2 = dateCalender.get(5);
+                        int cyear2 = dateCalender.get(Calendar.YEAR);
+                        int cmonth2 = dateCalender.get(Calendar.MONTH);
+                        int cday2 = dateCalender.get(Calendar.DAY_OF_MONTH);
                         if (cyear == cyear2 && cmonth == cmonth2 && cday == cday2) {
                             isSameDate = true;
                         }

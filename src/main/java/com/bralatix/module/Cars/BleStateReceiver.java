@@ -1,5 +1,6 @@
 package com.bralatix.module.Cars;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +20,11 @@ final class BleStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
             switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE)) {
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     fragment.car.disconnect();
                     fragment.handler.sendEmptyMessage(14);
                     return;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     fragment.onStart();
                     return;
                 default:

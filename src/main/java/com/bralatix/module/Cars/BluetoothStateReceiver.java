@@ -1,5 +1,6 @@
 package com.bralatix.module.Cars;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
             // A missing state extra gives MIN_VALUE, which falls to the default and does nothing.
             switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE)) {
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     String offTag = CarFragment.TAG;
                     // On off: disconnect the car, send 14 then 5 to the handler, and show the
                     // failed-search visuals.
@@ -32,17 +33,17 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
                     this.fragment.mIvCarBlutoothNewSearch.setBackgroundResource(R.drawable.ble_search_fail);
                     this.fragment.mTvSearchState.setText(R.string.bluetooth_close);
                     return;
-                case 11:
+                case BluetoothAdapter.STATE_TURNING_ON:
                     String turningOnTag = CarFragment.TAG;
                     return;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     String onTag = CarFragment.TAG;
                     // When Bluetooth comes back on, search is started again and onStart() is
                     // called directly to redo its setup.
                     this.fragment.startSearch();
                     this.fragment.onStart();
                     return;
-                case 13:
+                case BluetoothAdapter.STATE_TURNING_OFF:
                     String turningOffTag = CarFragment.TAG;
                     return;
                 default:
