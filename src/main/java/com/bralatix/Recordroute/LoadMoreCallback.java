@@ -28,8 +28,8 @@ final class LoadMoreCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void onSuccess(JSONObject response) {
         activity.mListV.onRefreshComplete();
-        activity.appendMembers(obj);
+        activity.appendMembers(response);
     }
 }

@@ -21,16 +21,16 @@ final class RoutesRewardCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(com.squareup.okhttp.Request t) {
+    public void onError(com.squareup.okhttp.Request request) {
     }
 
     /**
      * A body that is not valid JSON is only logged, so the list stays as it was.
      */
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String response) {
         try {
-            JSONObject json = new JSONObject(t);
+            JSONObject json = new JSONObject(response);
             activity.refreshMembers(json);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -90,8 +90,8 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
         }
 
         @Override
-        protected final void onCreate(Bundle b) {
-            super.onCreate(b);
+        protected final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.myinformation_dialog);
 
             activity.titleText = (TextView)findViewById(R.id.titleTv);
@@ -109,8 +109,8 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
         }
 
         @Override
-        protected final void onCreate(Bundle b) {
-            super.onCreate(b);
+        protected final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.myinformation_dialog_confirm);
 
             activity.titleText = (TextView)findViewById(R.id.titleTv);

@@ -25,9 +25,9 @@ public final class ActionFileAdapter extends RecyclerView.Adapter<RecyclerView.V
     String mode;
     private LayoutInflater inflater;
 
-    public ActionFileAdapter(Context c, String mode) {
-        this.context = c;
-        this.inflater = LayoutInflater.from(c);
+    public ActionFileAdapter(Context context, String mode) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
         BleManager bleManager = BleManager.getInstance();
         this.mode = mode;
     }

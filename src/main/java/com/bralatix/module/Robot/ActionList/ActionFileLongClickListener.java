@@ -18,9 +18,9 @@ final class ActionFileLongClickListener implements View.OnLongClickListener {
     final ActionFile file;
     final ActionFileAdapter adapter;
 
-    ActionFileLongClickListener(ActionFileAdapter a, ActionFile f) {
-        this.adapter = a;
-        this.file = f;
+    ActionFileLongClickListener(ActionFileAdapter adapter, ActionFile file) {
+        this.adapter = adapter;
+        this.file = file;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class ByHandDialogListener implements DialogInterface.OnClickListener {
     private ActionFileLongClickListener outer;
 
-    ByHandDialogListener(ActionFileLongClickListener a) {
-        this.outer = a;
+    ByHandDialogListener(ActionFileLongClickListener outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.bralatix.bluetooth.FileTransferManager;
 final class ConnectConfirmListener implements InputDialog.InputDialogListener {
     private MyActionListFragment fragment;
 
-    ConnectConfirmListener(MyActionListFragment m) {
-        this.fragment = m;
+    ConnectConfirmListener(MyActionListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.bralatix.ble.R;
 final class DefaultDialogListener implements DialogInterface.OnClickListener {
     private ActionFileLongClickListener outer;
 
-    DefaultDialogListener(ActionFileLongClickListener e) {
-        this.outer = e;
+    DefaultDialogListener(ActionFileLongClickListener outer) {
+        this.outer = outer;
     }
 
     @Override

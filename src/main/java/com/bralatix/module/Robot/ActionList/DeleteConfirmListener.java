@@ -12,8 +12,8 @@ final class DeleteConfirmListener implements InputDialog.InputDialogListener {
     private String name;
     private MyActionListCallback outer;
 
-    DeleteConfirmListener(MyActionListCallback c, String name) {
-        this.outer = c;
+    DeleteConfirmListener(MyActionListCallback outer, String name) {
+        this.outer = outer;
         this.name = name;
     }
 

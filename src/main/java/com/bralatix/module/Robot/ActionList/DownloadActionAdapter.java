@@ -28,12 +28,12 @@ public final class DownloadActionAdapter extends RecyclerView.Adapter<RecyclerVi
     com.xckevin.download.DownloadListener downloadListener;
     private LayoutInflater inflater;
 
-    public DownloadActionAdapter(Context c) {
-        this.context = c;
-        this.inflater = LayoutInflater.from(c);
+    public DownloadActionAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
         BleManager bleManager = BleManager.getInstance();
         FileTransferManager robotSender = new FileTransferManager();
-        this.dialog = new YesNoDialog(c);
+        this.dialog = new YesNoDialog(context);
     }
 
     public final void setItems(ArrayList<ActionOfficial> items) {

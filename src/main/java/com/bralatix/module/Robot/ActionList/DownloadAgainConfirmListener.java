@@ -9,8 +9,8 @@ import com.bralatix.Widget.dialog.InputDialog;
 final class DownloadAgainConfirmListener implements InputDialog.InputDialogListener {
     private DownloadClickListener owner;
 
-    DownloadAgainConfirmListener(DownloadClickListener d) {
-        this.owner = d;
+    DownloadAgainConfirmListener(DownloadClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

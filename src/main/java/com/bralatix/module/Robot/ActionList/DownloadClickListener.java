@@ -17,9 +17,9 @@ final class DownloadClickListener implements View.OnClickListener{
     final ActionOfficial action;
     final DownloadActionAdapter adapter;
 
-    DownloadClickListener(DownloadActionAdapter a, ActionOfficial o) {
-        this.adapter = a;
-        this.action = o;
+    DownloadClickListener(DownloadActionAdapter adapter, ActionOfficial action) {
+        this.adapter = adapter;
+        this.action = action;
     }
 
     @Override

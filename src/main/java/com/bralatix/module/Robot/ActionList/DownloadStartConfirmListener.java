@@ -9,8 +9,8 @@ import com.bralatix.Widget.dialog.InputDialog;
 final class DownloadStartConfirmListener implements InputDialog.InputDialogListener {
     private DownloadClickListener owner;
 
-    DownloadStartConfirmListener(DownloadClickListener d) {
-        this.owner = d;
+    DownloadStartConfirmListener(DownloadClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.bralatix.util.ToastUtil;
 final class MyActionListCallback implements ActionFileAdapter.OnActionFileListener{
     final MyActionListFragment fragment;
 
-    MyActionListCallback(MyActionListFragment m) {
-        this.fragment = m;
+    MyActionListCallback(MyActionListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class RenameCancelListener implements View.OnClickListener {
     private MyActionListCallback outer;
 
-    RenameCancelListener(MyActionListCallback c) {
-        this.outer = c;
+    RenameCancelListener(MyActionListCallback outer) {
+        this.outer = outer;
     }
 
     @Override

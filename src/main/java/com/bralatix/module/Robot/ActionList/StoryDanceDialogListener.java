@@ -12,8 +12,8 @@ import com.bralatix.ble.R;
 final class StoryDanceDialogListener implements DialogInterface.OnClickListener {
     private ActionFileLongClickListener outer;
 
-    StoryDanceDialogListener(ActionFileLongClickListener a) {
-        this.outer = a;
+    StoryDanceDialogListener(ActionFileLongClickListener outer) {
+        this.outer = outer;
     }
 
     @Override
