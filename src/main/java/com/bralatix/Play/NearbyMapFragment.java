@@ -210,11 +210,11 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                 // Distance is in metres. Above 1000 it shows in km with two decimals, for example
                 // 2345 gives 2.35 km; otherwise it is truncated, so 999.9 gives 999 m. Text that
                 // does not parse hides the field.
-                double d = Double.parseDouble(dis);
+                double distanceValue = Double.parseDouble(dis);
                 DecimalFormat df = new DecimalFormat("0.00");
-                if (d > 1000.0D) distance.setText(df.format(d / 1000.0D) + this.getString(R.string.km));
+                if (distanceValue > 1000.0D) distance.setText(df.format(distanceValue / 1000.0D) + this.getString(R.string.km));
                 else
-                    distance.setText((int) d + this.getString(R.string.m));
+                    distance.setText((int) distanceValue + this.getString(R.string.m));
                 distance.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 distance.setVisibility(View.GONE);

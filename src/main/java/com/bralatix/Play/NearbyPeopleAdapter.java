@@ -120,15 +120,15 @@ public final class NearbyPeopleAdapter extends BaseAdapter
             // Distance is in metres. Above 1000 it shows in km with two decimals, for example 1500
             // gives 1.50 km; otherwise it is truncated to whole metres. Text that does not parse
             // hides the field.
-            double d = Double.parseDouble(entity.getDistance());
+            double distanceValue = Double.parseDouble(entity.getDistance());
             DecimalFormat distanceFormat = new DecimalFormat("0.00");
-            if (d > 1000.0D)
+            if (distanceValue > 1000.0D)
             {
-                holder.distance.setText(distanceFormat.format(d / 1000.0D) + this.activity.getString(R.string.km));
+                holder.distance.setText(distanceFormat.format(distanceValue / 1000.0D) + this.activity.getString(R.string.km));
             }
             else
             {
-                holder.distance.setText((int)d + this.activity.getString(R.string.m));
+                holder.distance.setText((int)distanceValue + this.activity.getString(R.string.m));
             }
             holder.distance.setVisibility(View.VISIBLE);
         }

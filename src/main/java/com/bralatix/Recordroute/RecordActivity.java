@@ -310,8 +310,8 @@ public class RecordActivity extends CommonActivity implements OnGetGeoCoderResul
         uiSettings.setOverlookingGesturesEnabled(false);
 
         try{
-            MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(15);
-            baiduMap.animateMapStatus(u);
+            MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(15);
+            baiduMap.animateMapStatus(zoomUpdate);
         }catch(NumberFormatException e){}
 
         new CoordinateUtils();

@@ -24,7 +24,7 @@ final class RecordMapHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        double a;
+        double cosine;
         switch (msg.what) {
             case 1:
                 List<LatLng> list = activity.positions;
@@ -40,14 +40,14 @@ final class RecordMapHandler extends Handler {
                         double lng_a = 0.017453292519943295d * lastPoint.longitude;
                         double lat_b = 0.017453292519943295d * currentPoint.latitude;
                         double lng_b = 0.017453292519943295d * currentPoint.longitude;
-                        double d = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
+                        double rawCosine = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
                         // rounding can push the cosine just above 1, where acos would return NaN
-                        if (d > 1.0d) {
-                            a = 1.0d;
+                        if (rawCosine > 1.0d) {
+                            cosine = 1.0d;
                         } else {
-                            a = d;
+                            cosine = rawCosine;
                         }
-                        distance = distance + (Math.acos(a) * earth_radius * 1000.0d);
+                        distance = distance + (Math.acos(cosine) * earth_radius * 1000.0d);
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String distanceStr = decimalFormat.format(distance / 1000.0d);

@@ -364,17 +364,17 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 		if (points.size() > 0) {
 			BitmapDescriptor start = BitmapDescriptorFactory
 					.fromResource(R.drawable.map_start_point);
-			MarkerOptions s = (new MarkerOptions())
+			MarkerOptions startMarker = (new MarkerOptions())
 					.position(points.get(0)).icon(start);
-			baiduMap.addOverlay(s);
+			baiduMap.addOverlay(startMarker);
 		}
 		if (points.size() >= 2) {
 			BitmapDescriptor end = BitmapDescriptorFactory
 					.fromResource(R.drawable.map_end_point);
-			MarkerOptions e = (new MarkerOptions())
+			MarkerOptions endMarker = (new MarkerOptions())
 					.position(points.get(points.size() - 1))
 					.icon(end);
-			baiduMap.addOverlay(e);
+			baiduMap.addOverlay(endMarker);
 		} else {
 			return;
 		}
@@ -423,11 +423,11 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 			bottomLatitude = - 90;
 		}
 		
-		LatLngBounds.Builder b = new LatLngBounds.Builder();
-		b.include(new LatLng(topLatitude, this.maxLongitude));
-		b.include(new LatLng(bottomLatitude, this.minLongitude));
-		MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(b.build());
-		this.baiduMap.setMapStatus(u);
+		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+		boundsBuilder.include(new LatLng(topLatitude, this.maxLongitude));
+		boundsBuilder.include(new LatLng(bottomLatitude, this.minLongitude));
+		MapStatusUpdate boundsUpdate = MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build());
+		this.baiduMap.setMapStatus(boundsUpdate);
 	}
 	
 	@Override
@@ -534,9 +534,9 @@ public class RouteFinishDetailActivity extends CommonActivity implements
 		return picName;
 	}
 
-	private static boolean fileExists(final String f) {
+	private static boolean fileExists(final String path) {
 		try {
-			File file = new File(f);
+			File file = new File(path);
 			if (file.exists()) {
 				return true;
 			}

@@ -154,12 +154,12 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if ("150".equals(model) || "160".equals(model)) {
                     buttonholder.label.setText(R.string.cartype_p_force_energy_conservation);
                     buttonholder.icon.setImageResource(R.drawable.view_p_mode_energy_conservation);
-                    CarData.Counters c = carData.getCounters();
-                    if (c != null) {
-                        if (c.getPulses() <= 33) {
+                    CarData.Counters counters = carData.getCounters();
+                    if (counters != null) {
+                        if (counters.getPulses() <= 33) {
                             buttonholder.label.setText(R.string.cartype_p_force_energy_conservation);
                             buttonholder.icon.setImageResource(R.drawable.view_p_mode_energy_conservation);
-                        } else if (c.getPulses() <= 67) {
+                        } else if (counters.getPulses() <= 67) {
                             buttonholder.label.setText(R.string.cartype_p_force_general);
                             buttonholder.icon.setImageResource(R.drawable.view_p_mode_general);
                         } else {
@@ -202,23 +202,23 @@ public final class CarSpeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case 4:
                 // 按钮 4，车辆开关机，常用
-                String m = carData.getModelName();// 获取当前车型号
-                AppConstants.CarStatus s = carData.getSensorState();// 获取当前车状态
+                String modelName = carData.getModelName();// 获取当前车型号
+                AppConstants.CarStatus carStatus = carData.getSensorState();// 获取当前车状态
                 buttonholder.icon.setImageResource(R.drawable.button_car_turn_on);
                 // For series 1 and 30 a locked car is offered boot as well as a shut-down car;
                 // other models offer boot only when shut down.
-                if (AppConstants.isModel(m, "1") || "30".equals(m)) {
-                    if (s == AppConstants.CarStatus.shutdown) {
+                if (AppConstants.isModel(modelName, "1") || "30".equals(modelName)) {
+                    if (carStatus == AppConstants.CarStatus.shutdown) {
                         buttonholder.label.setText(R.string.mycar_main_boot);
-                    } else if (s == AppConstants.CarStatus.lock) {
+                    } else if (carStatus == AppConstants.CarStatus.lock) {
                         buttonholder.label.setText(R.string.mycar_main_boot);
                     }  else {
                         buttonholder.label.setText(R.string.mycar_main_shutdown);
                     }
-                } else if ("130".equals(m) || "121".equals(m)) {
+                } else if ("130".equals(modelName) || "121".equals(modelName)) {
                     buttonholder.label.setText(R.string.mycar_main_shutdown);
                 } else {
-                    if (s == AppConstants.CarStatus.shutdown) {
+                    if (carStatus == AppConstants.CarStatus.shutdown) {
                         buttonholder.label.setText(R.string.mycar_main_boot);
                     } else {
                         buttonholder.label.setText(R.string.mycar_main_shutdown);

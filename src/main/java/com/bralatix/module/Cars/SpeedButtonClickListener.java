@@ -135,11 +135,11 @@ final class SpeedButtonClickListener implements View.OnClickListener {
 
                             break;
                         case 3: {// 3 表示车辆模式按钮
-                            String m = car.getModelName();// 获取当前车型号
-                            AppConstants.CarStatus s = car.getSensorState();/** 当前车辆的运行状态 */
+                            String carModel = car.getModelName();// 获取当前车型号
+                            AppConstants.CarStatus carStatus = car.getSensorState();/** 当前车辆的运行状态 */
                             AppConstants.CarMode mode = car.getSensorConfig();
-                            if (AppConstants.isModel(m, "6")) {
-                                if ("62".equals(m) || "64".equals(m)) {
+                            if (AppConstants.isModel(carModel, "6")) {
+                                if ("62".equals(carModel) || "64".equals(carModel)) {
                                     try {
                                         // For 62 and 64 the firmware version is compared with
                                         // modeSwitchVersion; if it is not newer (result <= 0) the
@@ -165,19 +165,19 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                                 } else {
                                     Toast.makeText(context, R.string.mycar_main_drive_mode, Toast.LENGTH_SHORT).show();
                                 }
-                            } else if ("150".equals(m) || "160".equals(m)) {
-                                CarData.Counters c = car.getCounters();
-                                if (c != null) {
+                            } else if ("150".equals(carModel) || "160".equals(carModel)) {
+                                CarData.Counters counters = car.getCounters();
+                                if (counters != null) {
                                     // Cycles pulses 33 → 67 → 100 → 33, matching the three label
                                     // bands in the adapter. For example, 50 becomes 100.
-                                    if (c.getPulses() <= 33) {
-                                        c.setPulses(67);
-                                    } else if (c.getPulses() <= 67) {
-                                        c.setPulses(100);
+                                    if (counters.getPulses() <= 33) {
+                                        counters.setPulses(67);
+                                    } else if (counters.getPulses() <= 67) {
+                                        counters.setPulses(100);
                                     } else {
-                                        c.setPulses(33);
+                                        counters.setPulses(33);
                                     }
-                                    ble.writeMessage(CarMessageCodec.buildSettingsFrame(c));
+                                    ble.writeMessage(CarMessageCodec.buildSettingsFrame(counters));
                                     this.holder.adapter.get().notifyDataSetChanged();
                                 }
 
@@ -185,18 +185,18 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                                 if (mode == AppConstants.CarMode.rookie || mode == AppConstants.CarMode.smoothly) {
                                     ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x07));
                                 } else {
-                                    if (s == AppConstants.CarStatus.idle) {
+                                    if (carStatus == AppConstants.CarStatus.idle) {
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x08));
-                                    } else if (s == AppConstants.CarStatus.carry) { // 车辆处于载重
+                                    } else if (carStatus == AppConstants.CarStatus.carry) { // 车辆处于载重
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x09));
                                         // Leaving carry sends two frames in order; the second is
                                         // annotated as opening cruise.
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x06)); // 发送 开启巡航
-                                    } else if (s == AppConstants.CarStatus.remoteControl) { // 车辆处于遥控模式
+                                    } else if (carStatus == AppConstants.CarStatus.remoteControl) { // 车辆处于遥控模式
                                         Toast.makeText(context, R.string.mycar_main_control_mode, Toast.LENGTH_SHORT).show();
-                                    } else if (s == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.rookie) {
+                                    } else if (carStatus == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.rookie) {
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x07));
-                                    } else if (s == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.general) {
+                                    } else if (carStatus == AppConstants.CarStatus.drive && mode == AppConstants.CarMode.general) {
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0X09));
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0X06)); // 发送 开启巡航
                                     }
@@ -205,20 +205,20 @@ final class SpeedButtonClickListener implements View.OnClickListener {
                             break;
                         }
                         case 4:// 4 表示开关机
-                            String m = car.getModelName();// 获取当前车型号
-                            AppConstants.CarStatus s = car.getSensorState();/** 当前车辆的运行状态 */
+                            String carModel = car.getModelName();// 获取当前车型号
+                            AppConstants.CarStatus carStatus = car.getSensorState();/** 当前车辆的运行状态 */
                             // Series 1 and 30 refuse power changes while locked. Model 130 never
                             // takes the boot branch, so pressing in shutdown falls through to the
                             // shutdown path.
-                            if ((AppConstants.isModel(m, "1") || "30".equals(m)) && s == AppConstants.CarStatus.lock) {
+                            if ((AppConstants.isModel(carModel, "1") || "30".equals(carModel)) && carStatus == AppConstants.CarStatus.lock) {
                                 Toast.makeText(context, R.string.mycar_main_lock_no_setting, Toast.LENGTH_SHORT).show();
-                            } else if (s == AppConstants.CarStatus.shutdown && !"130".equals(m)) {
+                            } else if (carStatus == AppConstants.CarStatus.shutdown && !"130".equals(carModel)) {
                                 ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x02));
-                            } else if (s == AppConstants.CarStatus.remoteControl) {
+                            } else if (carStatus == AppConstants.CarStatus.remoteControl) {
                                 Toast.makeText(context, R.string.mycar_main_control_shutdown, Toast.LENGTH_SHORT).show();
                             } else {
                                 if (car.getSpeed() == 0.0) {
-                                    if (s == AppConstants.CarStatus.carry) { // 车辆处于载重
+                                    if (carStatus == AppConstants.CarStatus.carry) { // 车辆处于载重
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x09));
                                         ble.writeMessage(CarMessageCodec.buildFrameWithByte((byte) 0x05));
                                     } else {
