@@ -150,8 +150,8 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
      */
     public final void showNearbyMarkers(ArrayList<NearbyPeople> users) {
         try {
-            for (Iterator localIterator = users.iterator(); localIterator.hasNext(); ) {
-                NearbyPeople userLocation = (NearbyPeople) localIterator.next();
+            for (Iterator iterator = users.iterator(); iterator.hasNext(); ) {
+                NearbyPeople userLocation = (NearbyPeople) iterator.next();
                 LatLng person = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
                 // Reloads the icon if it was cleared, for example by onDestroy.
                 if (markerIcon == null) markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
@@ -163,19 +163,19 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                 markerBundles.put(personMarker.getId(), bundle);
             }
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
-    public final void onAttach(Activity activity2) {
-        super.onAttach(activity2);
+    public final void onAttach(Activity hostActivity) {
+        super.onAttach(hostActivity);
         try {
-            activity = ((NearbySCVfriendActivity) activity2);
+            activity = ((NearbySCVfriendActivity) hostActivity);
             return;
-        } catch (ClassCastException localClassCastException) {
+        } catch (ClassCastException e) {
             // Any host activity other than NearbySCVfriendActivity fails here; the message text
             // does not name the required class.
-            throw new ClassCastException(activity2.toString() + " must implementOnArticleSelectedListener");
+            throw new ClassCastException(hostActivity.toString() + " must implementOnArticleSelectedListener");
         }
     }
 
@@ -183,16 +183,16 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
      * Shows the first user whose ID matches. If no user matches, nothing is shown and the marker
      * stays in its pressed icon.
      */
-    public final void showPopupForMarker(String userId, Marker localMarker) {
-        for (Iterator localIterator = activity.getUsers().iterator(); localIterator.hasNext(); ) {
-            NearbyPeople user = (NearbyPeople) localIterator.next();
+    public final void showPopupForMarker(String userId, Marker marker) {
+        for (Iterator iterator = activity.getUsers().iterator(); iterator.hasNext(); ) {
+            NearbyPeople user = (NearbyPeople) iterator.next();
             if (!TextUtils.equals(user.getUserId(), userId)) continue;
             String url = user.getAvatar();
             String userName = user.getUserName();
             String dis = user.getDistance();
             String uId = user.getUserId();
-            int a = user.getAge();
-            String t = user.getLastTime();
+            int userAge = user.getAge();
+            String lastTime = user.getLastTime();
             // The popup and its views are created once and reused for later markers.
             if (popup == null) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
@@ -210,21 +210,21 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                 // Distance is in metres. Above 1000 it shows in km with two decimals, for example
                 // 2345 gives 2.35 km; otherwise it is truncated, so 999.9 gives 999 m. Text that
                 // does not parse hides the field.
-                double d = Double.parseDouble(dis);
+                double distanceValue = Double.parseDouble(dis);
                 DecimalFormat df = new DecimalFormat("0.00");
-                if (d > 1000.0D) distance.setText(df.format(d / 1000.0D) + this.getString(R.string.km));
+                if (distanceValue > 1000.0D) distance.setText(df.format(distanceValue / 1000.0D) + this.getString(R.string.km));
                 else
-                    distance.setText((int) d + this.getString(R.string.m));
+                    distance.setText((int) distanceValue + this.getString(R.string.m));
                 distance.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 distance.setVisibility(View.GONE);
             }
             name.setText(userName);
-            age.setText(a + this.getString(R.string.age));
+            age.setText(userAge + this.getString(R.string.age));
             TimeAgoFormatter formatter = new TimeAgoFormatter(this.getActivity());
-            time.setText(formatter.formatTimeAgo(t));
+            time.setText(formatter.formatTimeAgo(lastTime));
             if ((url != null) && (!url.equals(""))) {
-                BitmapFactory.Options localOptions = new BitmapFactory.Options();
+                BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
                 imageOptions = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.new_avatar)
                         .showImageForEmptyUri(R.drawable.new_avatar)
@@ -233,7 +233,7 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
                         .cacheOnDisc()
                         .considerExifParams(true)
                         .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(localOptions).resetViewBeforeLoading()
+                        .bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(decodingOptions).resetViewBeforeLoading()
                         .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                         .build();
                 try {
@@ -248,7 +248,7 @@ public final class NearbyMapFragment extends Fragment implements LocationListene
             }
             popup.setFocusable(true);
             popup.setOutsideTouchable(true);
-            PopupDismissListener dismissListener = new PopupDismissListener(this, localMarker);
+            PopupDismissListener dismissListener = new PopupDismissListener(this, marker);
             popup.setOnDismissListener(dismissListener);
 
             // A background drawable is needed for setOutsideTouchable to dismiss the popup on an

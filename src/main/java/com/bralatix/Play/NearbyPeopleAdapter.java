@@ -36,7 +36,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
         this.imageLoader = ImageLoader.getInstance();
         this.activity = activity;
         this.items = items;
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
         // Only the image-on-fail drawable is set here, unlike the map popup, which sets all three
         // placeholders.
         this.imageOptions = new DisplayImageOptions.Builder()
@@ -44,7 +44,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
                 .cacheInMemory().cacheOnDisc().considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(localOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+                .decodingOptions(decodingOptions).resetViewBeforeLoading().displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     public final int getCount()
@@ -120,19 +120,19 @@ public final class NearbyPeopleAdapter extends BaseAdapter
             // Distance is in metres. Above 1000 it shows in km with two decimals, for example 1500
             // gives 1.50 km; otherwise it is truncated to whole metres. Text that does not parse
             // hides the field.
-            double d = Double.parseDouble(entity.getDistance());
+            double distanceValue = Double.parseDouble(entity.getDistance());
             DecimalFormat distanceFormat = new DecimalFormat("0.00");
-            if (d > 1000.0D)
+            if (distanceValue > 1000.0D)
             {
-                holder.distance.setText(distanceFormat.format(d / 1000.0D) + this.activity.getString(R.string.km));
+                holder.distance.setText(distanceFormat.format(distanceValue / 1000.0D) + this.activity.getString(R.string.km));
             }
             else
             {
-                holder.distance.setText((int)d + this.activity.getString(R.string.m));
+                holder.distance.setText((int)distanceValue + this.activity.getString(R.string.m));
             }
             holder.distance.setVisibility(View.VISIBLE);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             holder.distance.setVisibility(View.GONE);
         }
@@ -170,7 +170,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter
                 ImageLoader loader = ImageLoader.getInstance();
                 AvatarLoadingListener listener = new AvatarLoadingListener(url, image);
                 loader.loadImage(url, size, imageOptions, listener);
-            } catch (Exception localException)
+            } catch (Exception e)
             {
                 this.imageLoader.displayImage("drawable://2130838443", holder.head, this.imageOptions);
             }

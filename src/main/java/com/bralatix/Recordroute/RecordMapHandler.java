@@ -24,43 +24,42 @@ final class RecordMapHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        double a;
+        double cosine;
         switch (msg.what) {
             case 1:
-                RecordGoogleMapActivity with = activity;
                 List<LatLng> list = activity.positions;
                 if (list.size() >= 2) {
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.map_start_point);
-                    new MarkerOptions().position((LatLng) list.get(0)).icon(descriptor);
+                    new MarkerOptions().position(list.get(0)).icon(descriptor);
                     double distance = 0;
                     for (int i = 0; i <= list.size() - 2; i++) {
                         LatLng lastPoint = list.get(i);
                         LatLng currentPoint = list.get(i + 1);
                         double earth_radius = 6371.0;
-                        double lat_a = 0.017453292519943295d * ((double) lastPoint.latitude);
-                        double lng_a = 0.017453292519943295d * ((double) lastPoint.longitude);
-                        double lat_b = 0.017453292519943295d * ((double) currentPoint.latitude);
-                        double lng_b = 0.017453292519943295d * ((double) currentPoint.longitude);
-                        double d = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
+                        double lat_a = 0.017453292519943295d * lastPoint.latitude;
+                        double lng_a = 0.017453292519943295d * lastPoint.longitude;
+                        double lat_b = 0.017453292519943295d * currentPoint.latitude;
+                        double lng_b = 0.017453292519943295d * currentPoint.longitude;
+                        double rawCosine = (Math.sin(lat_a) * Math.sin(lat_b)) + (Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_b - lng_a));
                         // rounding can push the cosine just above 1, where acos would return NaN
-                        if (d > 1.0d) {
-                            a = 1.0d;
+                        if (rawCosine > 1.0d) {
+                            cosine = 1.0d;
                         } else {
-                            a = d;
+                            cosine = rawCosine;
                         }
-                        distance = distance + (Math.acos(a) * earth_radius * 1000.0d);
+                        distance = distance + (Math.acos(cosine) * earth_radius * 1000.0d);
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                    String distanceStr = decimalFormat.format(((double) distance) / 1000.0d);
-                    with.mDitance.setText(distanceStr);
+                    String distanceStr = decimalFormat.format(distance / 1000.0d);
+                    activity.mDitance.setText(distanceStr);
                     if (distance != 0) {
                         activity.mSpeed.setText(decimalFormat.format(distance * 3600L / (SystemClock.elapsedRealtime() - activity.mTime.getBase())));
                     }
                     new PolylineOptions().points(list).color(-370402).width(8);
                     activity.map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(list.get(0).latitude, list.get(0).longitude)).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_start_point)));
                     com.google.android.gms.maps.model.PolylineOptions opt = new com.google.android.gms.maps.model.PolylineOptions().geodesic(true).color(-370402).width(8.0f);
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        LatLng point = list.get(i2);
+                    for (int index = 0; index < list.size(); index++) {
+                        LatLng point = list.get(index);
                         opt.add(new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude));
                     }
                     activity.map.addPolyline(opt);
@@ -83,8 +82,8 @@ final class RecordMapHandler extends Handler {
                 try {
                     activity.saveRoute();
                     break;
-                } catch (RemoteException e2) {
-                    e2.printStackTrace();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                     break;
                 }
             default:

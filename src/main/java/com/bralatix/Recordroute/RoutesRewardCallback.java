@@ -21,19 +21,19 @@ final class RoutesRewardCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(com.squareup.okhttp.Request t) {
+    public void onError(com.squareup.okhttp.Request request) {
     }
 
     /**
      * A body that is not valid JSON is only logged, so the list stays as it was.
      */
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String response) {
         try {
-            JSONObject obj = new JSONObject(t);
-            activity.refreshMembers(obj);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            JSONObject json = new JSONObject(response);
+            activity.refreshMembers(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -147,12 +147,12 @@ public class RoutesRewardListActivity extends CommonActivity {
                         requestParams.put("data", parameter.toString());
                         HttpUtil.postWithTag(this.activity, ApiUrls.ROUTE_REWARD_LIST, requestParams, new LoadMoreCallback(this.activity));
                     }
-                } catch (Exception e2) {
-                    new StringBuilder().append(e2);
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    new StringBuilder().append(e);
+                    e.printStackTrace();
                 }
             } else {
-                Toast.makeText(this.activity, R.string.src_datalose, 0).show();
+                Toast.makeText(this.activity, R.string.src_datalose, Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute((String) result);
         }
@@ -200,10 +200,10 @@ public class RoutesRewardListActivity extends CommonActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e4) {
-            new StringBuilder().append(e4);
+        } catch (Exception e) {
+            new StringBuilder().append(e);
         }
     }
 
@@ -244,10 +244,10 @@ public class RoutesRewardListActivity extends CommonActivity {
                 //重新登录
                 LogoutHelper.showLogoutDialog(this);
             } else {
-                Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e4) {
-            new StringBuilder().append(e4);
+        } catch (Exception e) {
+            new StringBuilder().append(e);
         }
     }
 }

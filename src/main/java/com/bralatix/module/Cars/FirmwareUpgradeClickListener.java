@@ -30,9 +30,9 @@ final class FirmwareUpgradeClickListener implements View.OnClickListener {
                     // Type "0" needs a stored firmware of at least MIN_FIRMWARE_VERSION; a compare
                     // that throws leaves flag true, so the upgrade is allowed.
                     if (AppConstants.isModel(this.fragment.carData.getCarType(), "0")) {
-                        String str = this.fragment.infoDialog.getVersion(this.fragment.carData.getCarName());
+                        String firmwareVersion = this.fragment.infoDialog.getVersion(this.fragment.carData.getCarName());
                         try {
-                            if (AppConstants.compareVersion(str, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
+                            if (AppConstants.compareVersion(firmwareVersion, AppConstants.MIN_FIRMWARE_VERSION) < 0) {
                                 flag = false;
                             }
                         } catch (Exception e) {
@@ -47,20 +47,20 @@ final class FirmwareUpgradeClickListener implements View.OnClickListener {
                             AppConstants.needReconnect = false;
                             this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), FirmwareUpgradeActivity.class));
                         } else {
-                            Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_setting_not_shutdown, 0).show();
+                            Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.firmware_manual_update), 1).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.firmware_manual_update), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     AppConstants.needReconnect = false;
                     this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), FirmwareUpgradeActivity.class));
                 }
             } else {
-                Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_firmwareUpgrade_not_carOwner, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.mycar_status_firmwareUpgrade_not_carOwner, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.fragment.getActivity(), R.string.bluetooth_connect_break, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         }
         this.fragment.firmwareDialog.dismiss();
     }

@@ -12,9 +12,9 @@ final class DeleteConfirmListener implements InputDialog.InputDialogListener {
     private String name;
     private MyActionListCallback outer;
 
-    DeleteConfirmListener(MyActionListCallback c, String str) {
-        this.outer = c;
-        this.name = str;
+    DeleteConfirmListener(MyActionListCallback outer, String name) {
+        this.outer = outer;
+        this.name = name;
     }
 
     @Override
