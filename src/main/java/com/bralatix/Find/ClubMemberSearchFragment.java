@@ -64,7 +64,7 @@ public final class ClubMemberSearchFragment extends Fragment
                     localJSONObject.put("pageIndex", String.valueOf(ClubMemberSearchFragment.this.pageIndex + 1));
                     localJSONObject.put("keyword", ClubMemberSearchFragment.this.keyword);
                     if (ClubMemberSearchFragment.this.memberList.size() != 0) {
-                        localJSONObject.put("shareArticleId", ((ClubMember) ClubMemberSearchFragment.this.memberList.get(0)).getClubMemberId());
+                        localJSONObject.put("shareArticleId", ClubMemberSearchFragment.this.memberList.get(0).getClubMemberId());
                         localRequestParams.put("data", localJSONObject.toString());
                         localRequestParams.toString();
                         HttpUtil.postWithTag(ClubMemberSearchFragment.this.getActivity(), ApiUrls.SEARCH_USER_URL, localRequestParams, new LoadMoreCallback(ClubMemberSearchFragment.this));
@@ -169,7 +169,7 @@ public final class ClubMemberSearchFragment extends Fragment
                             for (int i = 0; i < localJSONArray.length(); i++) {
                                 JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
                                 ClubMember localClubMember = new ClubMember();
-                                localClubMember = (ClubMember) this.gson.fromJson(localJSONObject2.toString(), ClubMember.class);
+                                localClubMember = this.gson.fromJson(localJSONObject2.toString(), ClubMember.class);
                                 this.memberList.add(localClubMember);
                             }
                         }
@@ -214,7 +214,7 @@ public final class ClubMemberSearchFragment extends Fragment
                     for (int i = 0; i < localJSONArray.length(); i++) {
                         JSONObject localJSONObject = localJSONArray.getJSONObject(i);
                         ClubMember localClubMember = new ClubMember();
-                        localClubMember = (ClubMember) this.gson.fromJson(localJSONObject.toString(), ClubMember.class);
+                        localClubMember = this.gson.fromJson(localJSONObject.toString(), ClubMember.class);
                         localArrayList.add(localClubMember);
                     }
                     this.memberList.addAll(localArrayList);

@@ -113,7 +113,7 @@ public final class NearbyMapFragment2 extends Fragment implements
                     .findViewById(R.id.coin);
 
             fragment.taskWindow = new PopupWindow(fragment.popupView,
-                    (int) (LayoutParams.FILL_PARENT),
+                    LayoutParams.FILL_PARENT,
                     LayoutParams.WRAP_CONTENT);// 申明popupwindow
         }
 
@@ -307,7 +307,7 @@ public final class NearbyMapFragment2 extends Fragment implements
                     .findViewById(R.id.distance);
             fragment.popupView.findViewById(R.id.sex);
             fragment.peopleWindow = new PopupWindow(fragment.popupView,
-                    (int) (LayoutParams.FILL_PARENT),
+                    LayoutParams.FILL_PARENT,
                     LayoutParams.WRAP_CONTENT);// 申明popupwindow
         }
         try {

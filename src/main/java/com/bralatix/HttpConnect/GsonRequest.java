@@ -56,7 +56,7 @@ public class GsonRequest<T> extends Request<T>
     protected Response<T> parseNetworkResponse(final NetworkResponse networkResponse) {
         try {
             final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
-            final ResponseBean fromJson = (ResponseBean)this.mGson.fromJson(s, ResponseBean.class);
+            final ResponseBean fromJson = this.mGson.fromJson(s, ResponseBean.class);
             // Show the server's message, or log out, on the main thread depending on the result code
             if (fromJson.getCode().equals(AppConstants.CODE_FAILURE)) {
                 this.handler.post(new Runnable() {

@@ -64,7 +64,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentListAdapter.ViewHolder viewHolder = (CommentListAdapter.ViewHolder)holder;
 
-        final CommentData data = (CommentData)this.commentList.get(position);
+        final CommentData data = this.commentList.get(position);
 
         if (data.getAvatar() != null) {
             viewHolder.viewHead.setHeadUrl(data.getAvatar());

@@ -29,7 +29,7 @@ final class BrightLightsV6FrameHandler extends Handler
             target.frameIndex = target.frameIndex + 1;
             if (preview.frameIndex < preview.frames.size())
             {
-                preview.currentFrame = (FrameData)preview.frames.get(preview.frameIndex);
+                preview.currentFrame = preview.frames.get(preview.frameIndex);
                 preview.invalidate();
                 // Duration is in seconds: 0.25 gives a delay of 250 ms.
                 preview.handler.sendEmptyMessageDelayed(1, (long)(preview.duration * 1000F));
@@ -38,7 +38,7 @@ final class BrightLightsV6FrameHandler extends Handler
             {
                 // After the wrap, frames must not be empty, or the get below throws.
                 preview.frameIndex = 0;
-                preview.currentFrame = (FrameData)preview.frames.get(preview.frameIndex);
+                preview.currentFrame = preview.frames.get(preview.frameIndex);
                 preview.invalidate();
                 preview.handler.sendEmptyMessageDelayed(1, (long)(preview.duration * 1000F));
             }

@@ -45,8 +45,8 @@ public final class FlipAnimation extends Animation {
         float translateY = fromYValue + (toYValue - fromYValue) * interpolatedTime2;
 
         // pivotX与pivotY表示旋转中心点，以自身左上角为原点
-        float pivotx = (float) pivotX;
-        float pivoty = (float) pivotY;
+        float pivotx = pivotX;
+        float pivoty = pivotY;
 
         final Camera camera = this.camera;
         final Matrix matrix = transformation.getMatrix();

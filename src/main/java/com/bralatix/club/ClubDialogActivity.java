@@ -709,7 +709,7 @@ import com.bralatix.util.ByteUtils;
             List list1 = null;
 
             if (this.activity.messages.size() != 0) {
-                message = (ClubMessage) this.activity.messages.get(0);
+                message = this.activity.messages.get(0);
                 list1 = this.activity.messageCache.loadMessagesBefore(message.getClubMessageId());
             }
 
@@ -729,7 +729,7 @@ import com.bralatix.util.ByteUtils;
             } else {
                 long firstId = 0L;
                 if (this.activity.messages.size() != 0) {
-                    message = (ClubMessage) this.activity.messages.get(0);
+                    message = this.activity.messages.get(0);
                     firstId = message.getClubMessageId();
                 }
 

@@ -24,10 +24,10 @@ final class CommentAuthorAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.holder.context, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("userId", ((CommentData) this.holder.commentList.get(this.position)).getUserId());
-        bundle.putString("userName", ((CommentData) this.holder.commentList.get(this.position)).getUserName());
-        bundle.putString("avatar", ((CommentData) this.holder.commentList.get(this.position)).getAvatar());
-        bundle.putInt("userType", ((CommentData) this.holder.commentList.get(this.position)).getUserType());
+        bundle.putString("userId", this.holder.commentList.get(this.position).getUserId());
+        bundle.putString("userName", this.holder.commentList.get(this.position).getUserName());
+        bundle.putString("avatar", this.holder.commentList.get(this.position).getAvatar());
+        bundle.putInt("userType", this.holder.commentList.get(this.position).getUserType());
         intent.putExtras(bundle);
         this.holder.context.startActivity(intent);
     }

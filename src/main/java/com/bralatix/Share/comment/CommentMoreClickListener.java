@@ -25,7 +25,7 @@ final class CommentMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String[] items = null;
         int position = this.position;
-        String userName = ((CommentData) this.holder.commentList.get(this.position)).getUserName();
+        String userName = this.holder.commentList.get(this.position).getUserName();
         // Deleting is offered only when the current user owns the share or wrote the comment
         if (this.holder.articleData.getString("userName").equalsIgnoreCase(AppConstants.userName) || this.holder.articleData.getString("userName").equals(AppConstants.userName) || userName.equals(AppConstants.userName) || userName.equalsIgnoreCase(AppConstants.userName)) {
             // Delete is last, so the dialog listener's item indexes for reply and copy are the

@@ -24,9 +24,9 @@ final class LikeUserAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.holder.context, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("userId", ((LikeData) this.holder.likeList.get(this.position)).getUserId());
-        bundle.putString("userName", ((LikeData) this.holder.likeList.get(this.position)).getUserName());
-        bundle.putString("avatar", ((LikeData) this.holder.likeList.get(this.position)).getAvatar());
+        bundle.putString("userId", this.holder.likeList.get(this.position).getUserId());
+        bundle.putString("userName", this.holder.likeList.get(this.position).getUserName());
+        bundle.putString("avatar", this.holder.likeList.get(this.position).getAvatar());
         bundle.putInt("userType", 0);
         intent.putExtras(bundle);
         this.holder.context.startActivity(intent);

@@ -38,7 +38,7 @@ final class ShareDetailCallback extends JsonResponseCallback {
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject data = response.getJSONObject("data");
                 this.activity.shareInfo = new Bundle();
-                ShareData shareData = (ShareData) this.activity.gson.fromJson(data.toString(), ShareData.class);
+                ShareData shareData = this.activity.gson.fromJson(data.toString(), ShareData.class);
                 // Runs before shareInfo is filled, so it must not read any of the keys set below.
                 this.activity.onShareInfoLoaded();
                 this.activity.shareInfo.putInt("userType", shareData.getUserType());
