@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
@@ -20,8 +21,8 @@ final class BaiduLocationListener implements LocationHelper.LocationCallback
             EventsListBaiduFragmentActivity.updateLocation(this.activity, bdLocation);
         }
         else {
-            this.activity.progressLayout.setVisibility(8);
-            Toast.makeText(this.activity, R.string.mycar_activate_location_faile, 0).show();
+            this.activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this.activity, R.string.mycar_activate_location_faile, Toast.LENGTH_SHORT).show();
         }
         this.activity.loadTasks();
     }

@@ -76,7 +76,7 @@ public final class ClubMemberSearchFragment extends Fragment
                     return;
                 }
             } else {
-                Toast.makeText(ClubMemberSearchFragment.this.getActivity(), R.string.src_datalose, 0).show();
+                Toast.makeText(ClubMemberSearchFragment.this.getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(paramString);
         }
@@ -152,7 +152,7 @@ public final class ClubMemberSearchFragment extends Fragment
                 return;
             }
         }
-        Toast.makeText(getActivity(), R.string.src_datalose, 0).show();
+        Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
     }
 
     public final synchronized void handleFirstPageResponse(JSONObject paramJSONObject, boolean isSearch) {
@@ -192,7 +192,7 @@ public final class ClubMemberSearchFragment extends Fragment
                     LogoutHelper.showLogoutDialog(getActivity());
                     return;
                 }
-                Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+                Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception localException) {
                 new StringBuilder("").append(localException);
@@ -222,7 +222,7 @@ public final class ClubMemberSearchFragment extends Fragment
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
-                Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+                Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
             return;
         } catch (Exception localException) {

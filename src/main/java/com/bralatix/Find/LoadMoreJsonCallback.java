@@ -28,6 +28,6 @@ final class LoadMoreJsonCallback extends JsonResponseCallback
     public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
     {
         this.fragment.listView.onRefreshComplete();
-        Toast.makeText(this.fragment.getActivity(), R.string.src_loadmorelistfail, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }
 }

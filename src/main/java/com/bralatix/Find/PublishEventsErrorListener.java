@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -17,7 +18,7 @@ final class PublishEventsErrorListener implements Response.ErrorListener
 
     public final void onErrorResponse(VolleyError paramVolleyError)
     {
-        this.activity.progressLayout.setVisibility(8);
-        Toast.makeText(this.activity, R.string.network_connect_fail, 0).show();
+        this.activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }
 }

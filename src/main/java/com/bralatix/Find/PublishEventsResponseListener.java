@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -18,10 +19,10 @@ final class PublishEventsResponseListener implements Response.Listener
     public final void onResponse(Object paramObject)
     {
         ResponseBean localResponseBean = (ResponseBean)paramObject;
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (localResponseBean.getCode().equals(AppConstants.SUCCESS_CODE))
         {
-            Toast.makeText(  this.activity, localResponseBean.getMessage(), 0).show();
+            Toast.makeText(  this.activity, localResponseBean.getMessage(), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }

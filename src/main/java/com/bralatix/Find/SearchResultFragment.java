@@ -77,7 +77,7 @@ public final class SearchResultFragment extends Fragment
                     return;
                 }
             } else
-                Toast.makeText(getActivity(), R.string.src_datalose, 0).show();
+                Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
             super.onPostExecute(paramString);
         }
 
@@ -133,7 +133,7 @@ public final class SearchResultFragment extends Fragment
                 localException.printStackTrace();
             }
         } else {
-            Toast.makeText(getActivity(), R.string.src_datalose, 0).show();
+            Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -171,7 +171,7 @@ public final class SearchResultFragment extends Fragment
                 return;
             }
 
-            Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+            Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception localException) {
             new StringBuilder("").append(localException);
@@ -199,7 +199,7 @@ public final class SearchResultFragment extends Fragment
                     this.adapter.notifyDataSetChanged();
                 }
             } else
-                Toast.makeText(getActivity(), R.string.src_getlistfail, 0).show();
+                Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception localException) {
             new StringBuilder("").append(localException);

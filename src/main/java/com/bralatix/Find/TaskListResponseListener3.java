@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.bralatix.JavaBean.Task.TaskData;
 import com.bralatix.JavaBean.Task.TaskList.TaskListResponse;
@@ -17,7 +19,7 @@ final class TaskListResponseListener3 implements Response.Listener<TaskListRespo
     
     @Override
     public final void onResponse(final TaskListResponse taskListResponse) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (taskListResponse.getCode().equals(AppConstants.SUCCESS_CODE)) {
             if (taskListResponse.getData() != null) {
                 if (taskListResponse.getData().getData() != null) {

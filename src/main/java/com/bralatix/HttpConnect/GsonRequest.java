@@ -62,7 +62,7 @@ public class GsonRequest<T> extends Request<T>
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(GsonRequest.this.mContext, fromJson.getMessage(), 0).show();
+                        Toast.makeText(GsonRequest.this.mContext, fromJson.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

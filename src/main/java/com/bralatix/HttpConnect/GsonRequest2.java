@@ -86,7 +86,7 @@ public class GsonRequest2<T> extends Request<T>
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(GsonRequest2.this.mContext, fromJson.getMessage(), 0).show();
+                        Toast.makeText(GsonRequest2.this.mContext, fromJson.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

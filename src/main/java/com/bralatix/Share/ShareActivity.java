@@ -366,7 +366,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 					addButton.setTextColor(enabledTextColor);
 					addButton.setClickable(true);
 				} catch (OutOfMemoryError e) {
-					Toast.makeText(this, getString(R.string.src_memorynotenough), 0).show();
+					Toast.makeText(this, getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
 				}
 			}
 			
@@ -399,12 +399,12 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-		Toast.makeText(this, "", 0).show();
+		Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		Toast.makeText(this, "", 0).show();
+		Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 	}
 
 	private synchronized void submitShare(int shareType, String shareContent) {

@@ -38,7 +38,7 @@ final class ShareCommentOrUploadClickListener implements View.OnClickListener {
                 return;
             } else {
                 // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(this.holder.context, this.holder.context.getString(R.string.thisshareisuploading), 1).show();
+                Toast.makeText(this.holder.context, this.holder.context.getString(R.string.thisshareisuploading), Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -80,16 +80,16 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
 		public final void run() {
 			if (owner.collapseState == 0) {
-				owner.toggleView.setVisibility(8);
+				owner.toggleView.setVisibility(View.GONE);
 				owner.contentView.setMaxLines(4);
 			} else if (owner.collapseState == 2) {
 				owner.contentView.setMaxLines(3);
-				owner.toggleView.setVisibility(0);
+				owner.toggleView.setVisibility(View.VISIBLE);
                 owner.toggleView.setText(owner.spreadText);
 				owner.collapseState = 1;
 			} else if (owner.collapseState == 1) {
-				owner.contentView.setMaxLines(2147483647);
-				owner.toggleView.setVisibility(0);
+				owner.contentView.setMaxLines(Integer.MAX_VALUE);
+				owner.toggleView.setVisibility(View.VISIBLE);
 				owner.toggleView.setText(owner.shrinkText);
 				owner.collapseState = 2;
 			}

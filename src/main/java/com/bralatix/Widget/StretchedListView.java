@@ -8,8 +8,7 @@ public class StretchedListView extends LinearLayout {
 
     public StretchedListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 1 is vertical orientation.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         // The observer is created for its side effect on this view; no reference to it is kept.
         new StretchedListObserver(this);
     }

@@ -294,7 +294,7 @@ public class AddClubActivity
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) { // 返回码
+        if (resultCode == RESULT_CANCELED) { // 返回码
             return;
         }
         switch (requestCode) {

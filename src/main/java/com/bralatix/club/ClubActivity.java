@@ -80,7 +80,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         setContentView(R.layout.activity_club);
         this.gson = new Gson();
         this.applyMessageText = (TextView) findView(R.id.text);
-        this.applyMessageText.setVisibility(8);
+        this.applyMessageText.setVisibility(View.GONE);
         this.backLayout = (LinearLayout) findView(R.id.toback);
         this.addButton = (ImageButton) findView(R.id.addClub);
         this.clubListView = (PullToRefreshListView) findView(R.id.listV);
@@ -187,7 +187,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
                 e1.printStackTrace();
             }
         } else {
-            Toast.makeText(this, R.string.src_datalose, 0).show();
+            Toast.makeText(this, R.string.src_datalose, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -213,7 +213,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
                 } else if (code.equals("")) {
                     LogoutHelper.showLogoutDialog(this);
                 } else {
-                    Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                    Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 new StringBuilder("").append(e);
@@ -236,11 +236,11 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
                         this.applyMembers.add(member);
                     }
                     if (this.applyMembers.size() != 0) {
-                        this.applyMessageText.setVisibility(0);
+                        this.applyMessageText.setVisibility(View.VISIBLE);
                         this.applyMessageText.setText(this.applyMembers.size() + getString(R.string.apply_message_num));
                         this.applyMessageText.setOnClickListener(new ClubMembersClickListener(this));
                     } else {
-                        this.applyMessageText.setVisibility(8);
+                        this.applyMessageText.setVisibility(View.GONE);
                     }
                 } else if (code.equals("")) {
                     LogoutHelper.showLogoutDialog(this);

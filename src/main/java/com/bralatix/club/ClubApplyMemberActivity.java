@@ -37,7 +37,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
     ArrayList<ClubApplyMember> members = new ArrayList<>();
 
     static void requestMembers(ClubApplyMemberActivity activity) {
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
         HashMap<String, String> params = new HashMap<String, String>();
         try {
@@ -51,7 +51,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
     }
 
     static void approveMember(ClubApplyMemberActivity activity, String clubId, String userId, int approveStatus) {
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
         HashMap<String, String> params = new HashMap<String, String>();
         JSONObject dataObj = new JSONObject();
@@ -120,7 +120,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
                 } else if (code.equals("")) {
                     LogoutHelper.showLogoutDialog(this);
                 } else {
-                    Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                    Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 new StringBuilder("").append(e);

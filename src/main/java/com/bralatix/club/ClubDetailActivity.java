@@ -106,7 +106,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 
 	static void setDisturbState(ClubDetailActivity activity, boolean checked) {
 		RequestQueue requestqueue = Volley.newRequestQueue(activity);
-		activity.progressLayout.setVisibility(0);
+		activity.progressLayout.setVisibility(View.VISIBLE);
 		ClubDisturbStateRequest disturbstaterequest = new ClubDisturbStateRequest();
 		disturbstaterequest.setClubId(activity.clubId);
 		disturbstaterequest.setIsDisturb(!checked ? 1 : 0);
@@ -116,7 +116,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	}
 
 	static void quitClub(ClubDetailActivity activity) {
-		activity.progressLayout.setVisibility(0);
+		activity.progressLayout.setVisibility(View.VISIBLE);
 		new TimeUtil();
 		java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
 		JSONObject data = new JSONObject();
@@ -132,7 +132,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	}
 
 	static void dissolveClub(ClubDetailActivity activity) {
-		activity.progressLayout.setVisibility(0);
+		activity.progressLayout.setVisibility(View.VISIBLE);
 		new TimeUtil();
 		java.util.HashMap<String, String> requestParams = new java.util.HashMap<String, String>();
 		JSONObject data = new JSONObject();
@@ -212,9 +212,9 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 			clubName.setText((new StringBuilder()).append(clubInfo.getClubName()).toString());
 			int i = clubInfo.getClubType();
 			if (i == 1)
-				officialSignLayout.setVisibility(0);
+				officialSignLayout.setVisibility(View.VISIBLE);
 			else
-				officialSignLayout.setVisibility(8);
+				officialSignLayout.setVisibility(View.GONE);
 			clubPlace
 					.setText(ByteUtils.formatAddress(this, clubInfo.getCountry(),
 							clubInfo.getProvince(), clubInfo.getCity(), clubInfo.getArea()));
@@ -239,7 +239,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 			else if (joinStatus != 0)
 				showConfirmDialog(1);
 			else {
-				progressLayout.setVisibility(0);
+				progressLayout.setVisibility(View.VISIBLE);
 				new TimeUtil();
 				java.util.HashMap<String, String> requestparams = new java.util.HashMap<String, String>();
 				String s = null;
@@ -284,7 +284,7 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 		else
 			s = getString(R.string.club_liberate_ask);
 		confirmDialog.titleView.setText(s);
-		confirmDialog.getWindow().setLayout(-1, -2);
+		confirmDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		confirmDialog.confirmView.setOnClickListener(new DialogOptionClickListener(this, i));
 		confirmDialog.cancelView.setOnClickListener(new DialogDismissListener(this));
 	}
@@ -293,22 +293,22 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 		joinStatus = i;
 		if (joinStatus == 0) {
 			submitButton.setText(getString(R.string.club_join));
-			muteLayout.setVisibility(8);
+			muteLayout.setVisibility(View.GONE);
 		} else {
 			submitButton.setText(getString(R.string.club_quit));
-			muteLayout.setVisibility(0);
+			muteLayout.setVisibility(View.VISIBLE);
 		}
 		if (flag) {
-			editButton.setVisibility(0);
+			editButton.setVisibility(View.VISIBLE);
 			submitButton.setText(getString(R.string.club_liberate));
 		}
 		if (clubDetail != null && clubDetail.getIsManager() == 1)
-			editButton.setVisibility(0);
+			editButton.setVisibility(View.VISIBLE);
 	}
 
 	final void loadClubDetail() {
 		RequestQueue requestqueue = Volley.newRequestQueue(this);
-		progressLayout.setVisibility(0);
+		progressLayout.setVisibility(View.VISIBLE);
 		ClubDetailRequest clubdetailrequest = new ClubDetailRequest();
 		clubdetailrequest.setClubId(clubId);
 		requestqueue.add(new GsonRequest<ClubDetailResponse>(this, ApiUrls.CLUB_DETAIL_URL,

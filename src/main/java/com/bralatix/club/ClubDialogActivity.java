@@ -263,7 +263,7 @@ import com.bralatix.util.ByteUtils;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (luckyMoneyDialog.getVisibility() == View.VISIBLE) {
                 this.hideLuckyMoneyDialog();
             } else {
@@ -366,8 +366,8 @@ import com.bralatix.util.ByteUtils;
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode != 0)) {
-            if ((requestCode == 1) && (resultCode == -1) && data != null) {
+        if ((resultCode != RESULT_CANCELED)) {
+            if ((requestCode == 1) && (resultCode == RESULT_OK) && data != null) {
                 Uri uri = data.getData();
                 String[] projection = new String[] { MediaStore.Images.Media.DATA };
                 new StringBuilder().append(projection[0]);
@@ -379,7 +379,7 @@ import com.bralatix.util.ByteUtils;
                 pendingImagePath = cursor.getString(index);
                 sendingImage = false;
                 cursor.close();
-            } else if ((requestCode == 2) && (resultCode == -1) && data != null) {
+            } else if ((requestCode == 2) && (resultCode == RESULT_OK) && data != null) {
                 Uri firstUri = data.getData();
                 String[] imageValues = new String[] { MediaStore.Images.Media.DATA };
                 new StringBuilder().append(imageValues[0]);
@@ -392,14 +392,14 @@ import com.bralatix.util.ByteUtils;
                 progressLayout.setVisibility(View.VISIBLE);
                 addButton.setClickable(false);
                 secondCursor.close();
-            } else if ((requestCode == 3) && (resultCode == -1) && data != null) {
+            } else if ((requestCode == 3) && (resultCode == RESULT_OK) && data != null) {
                 int selectStart = inputEdit.getSelectionStart();
                 inputEdit.getText()
                         .insert(selectStart, data.getExtras().getString("userName") + " ");
                 InputMethodManager imm =
                         (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(inputEdit, 2);
-            } else if ((requestCode == 1201) && (resultCode == -1) &&
+                imm.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
+            } else if ((requestCode == 1201) && (resultCode == RESULT_OK) &&
                     data != null && data.hasExtra("ClubSendData")) {
                 ClubSendData sendMessage = null;
                 try {

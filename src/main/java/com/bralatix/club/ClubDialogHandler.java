@@ -37,7 +37,7 @@ final class ClubDialogHandler extends Handler
 			}
 			activity.inputEdit.requestFocus();
 			InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			im.showSoftInput(activity.inputEdit, 2);
+			im.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_FORCED);
 			break;
 		case 886:
 			activity.finish();

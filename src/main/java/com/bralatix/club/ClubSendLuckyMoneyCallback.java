@@ -31,7 +31,7 @@ final class ClubSendLuckyMoneyCallback extends JsonResponseCallback {
     public void onError(com.squareup.okhttp.Request request, Exception e) {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, activity.getString(R.string.src_requestfail),
-                0).show();
+                Toast.LENGTH_SHORT).show();
         activity.putMoneyButton.setEnabled(true);
         activity.putMoneyButton.setButtonColor(activity.getResources().getColor(R.color.luckymoney_red));
     }
@@ -49,7 +49,7 @@ final class ClubSendLuckyMoneyCallback extends JsonResponseCallback {
 
             if (code.equals(AppConstants.SUCCESS_CODE)) {
                 Toast.makeText(activity, activity.getString(R.string.request_success),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 // The data field is parsed as a ClubSendData and handed back through an OK result
                 // under the "ClubSendData" extra.
                 ClubSendData sendData = SocketMessages.getGson().fromJson(jsonObject.getString("data"), ClubSendData.class);

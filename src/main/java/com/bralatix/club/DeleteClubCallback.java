@@ -24,7 +24,7 @@ final class DeleteClubCallback extends JsonResponseCallback {
 		this.activity.progressLayout.setVisibility(View.GONE);
 
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.src_requestfail), 0).show();
+				this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -42,12 +42,12 @@ final class DeleteClubCallback extends JsonResponseCallback {
 				Toast.makeText(
 						this.activity,
 						this.activity.getString(R.string.request_success),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				
 				EventBus.getDefault().post(new DeleteClubEvent(this.activity.clubId));
 				this.activity.finish();
 			} else {
-				Toast.makeText(this.activity, message, 0)
+				Toast.makeText(this.activity, message, Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (JSONException e) {

@@ -113,7 +113,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				e1.printStackTrace();
 			}
 		} else {
-			Toast.makeText(SearchClubActivity.this, R.string.src_datalose, 0)
+			Toast.makeText(SearchClubActivity.this, R.string.src_datalose, Toast.LENGTH_SHORT)
 					.show();
 		}
 
@@ -151,7 +151,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				e1.printStackTrace();
 			}
 		} else {
-			Toast.makeText(this, R.string.src_datalose, 0).show();
+			Toast.makeText(this, R.string.src_datalose, Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -192,7 +192,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 					LogoutHelper.showLogoutDialog(SearchClubActivity.this);
 				} else {
 					Toast.makeText(SearchClubActivity.this,
-							R.string.src_getlistfail, 0).show();
+							R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 				}
 				} catch (Exception e1) {
 					recommendView.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				}
 			} else {
 				Toast.makeText(SearchClubActivity.this,
-						R.string.src_getlistfail, 0).show();
+						R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (Exception e1) {

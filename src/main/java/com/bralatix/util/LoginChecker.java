@@ -1,6 +1,7 @@
 package com.bralatix.util;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.bralatix.ble.R;
 
@@ -27,7 +28,7 @@ public final class LoginChecker {
             loginDialog = new YesNoDialog(context);
             loginDialog.show();
             loginDialog.titleView.setText(R.string.login_dialog);
-            loginDialog.getWindow().setLayout(-1, -2);
+            loginDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             loginDialog.confirmView.setOnClickListener(new LoginDialogClickListener(this, context));
             loginDialog.cancelView.setOnClickListener(new DismissClickListener2(this));
             no = true;
