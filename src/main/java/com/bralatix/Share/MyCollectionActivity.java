@@ -93,7 +93,7 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
         if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
             java.util.HashMap<String, String> postParams = new java.util.HashMap<String, String>();
-            JSONObject jsonObject3 = new JSONObject();
+            JSONObject requestData = new JSONObject();
             try {
                 postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                         .toString()));
@@ -319,14 +319,14 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
             if (AppConstants.token != null) {
                 TimeUtil timeUtil = new TimeUtil();
                 java.util.HashMap<String, String> postParams = new java.util.HashMap<String, String>();
-                JSONObject jsonObject3 = new JSONObject();
+                JSONObject requestData = new JSONObject();
                 try {
                     postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                             .toString()));
-                    jsonObject3.put("pageIndex",String.valueOf(pageIndex+1));
-                    jsonObject3.put("topicName",topicName.subSequence(1,topicName.length()-1));
-                    jsonObject3.put("shareArticleId",activity.shareList.get(0).getShareArticleId());
-                    postParams.put("data", jsonObject3.toString());
+                    requestData.put("pageIndex",String.valueOf(pageIndex+1));
+                    requestData.put("topicName",topicName.subSequence(1,topicName.length()-1));
+                    requestData.put("shareArticleId",activity.shareList.get(0).getShareArticleId());
+                    postParams.put("data", requestData.toString());
                     HttpUtil.postForm(ApiUrls.TOPIC_SHARES, postParams,new CollectionLoadMoreCallback(activity));
                 } catch (Exception e) {
                     new StringBuilder().append(e);

@@ -45,8 +45,8 @@ final class ShareActionDialogListener implements DialogInterface.OnClickListener
                 try {
                     HttpUtil.postJsonData(this.collectUrl, request, new CollectionResponseCallback(this, this.holder.fragment.getActivity()));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

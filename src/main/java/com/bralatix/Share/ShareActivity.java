@@ -161,8 +161,8 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()) {
+	public void onClick(View view) {
+		switch(view.getId()) {
 		case R.id.backBtn:
 		case R.id.toback:
 			HttpUtil.cancelRequests(this);
@@ -394,16 +394,16 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 		Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable error) {
 		Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 	}
 

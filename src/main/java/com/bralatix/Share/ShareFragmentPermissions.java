@@ -21,11 +21,11 @@ final class ShareFragmentPermissions {
     private static GrantableRequest pendingImageRequest;
     private static GrantableRequest pendingPhoneStateRequest;
     /**
-     * The image flow checks READ_PHONE_STATE, the same permission as phoneStatePermissions2, but
+     * The image flow checks READ_PHONE_STATE, the same permission as PHONE_STATE_PERMISSIONS, but
      * through a separate array.
      */
-    private static final String[] phoneStatePermissions1 = new String[]{"android.permission.READ_PHONE_STATE"};
-    private static final String[] phoneStatePermissions2 = new String[]{"android.permission.READ_PHONE_STATE"};
+    private static final String[] IMAGE_PERMISSIONS = new String[]{"android.permission.READ_PHONE_STATE"};
+    private static final String[] PHONE_STATE_PERMISSIONS = new String[]{"android.permission.READ_PHONE_STATE"};
 
     static final class PhoneStateRequest implements GrantableRequest {
         /**
@@ -46,7 +46,7 @@ final class ShareFragmentPermissions {
         public final void proceed() {
             ConcentrationChildFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
-                fragment.requestPermissions(ShareFragmentPermissions.phoneStatePermissions2, 1);
+                fragment.requestPermissions(ShareFragmentPermissions.PHONE_STATE_PERMISSIONS, 1);
             }
         }
 
@@ -86,7 +86,7 @@ final class ShareFragmentPermissions {
         public final void proceed() {
             ConcentrationChildFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
-                fragment.requestPermissions(ShareFragmentPermissions.phoneStatePermissions1, 0);
+                fragment.requestPermissions(ShareFragmentPermissions.IMAGE_PERMISSIONS, 0);
             }
         }
 
@@ -112,24 +112,24 @@ final class ShareFragmentPermissions {
      * pending.
      */
     static void requestImagePermission(ConcentrationChildFragment target, ShareData shareData, ArrayList<String> imgList) {
-        if (PermissionUtils.hasSelfPermissions(target.getActivity(), phoneStatePermissions1)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), IMAGE_PERMISSIONS)) {
             target.onImagePermissionGranted(shareData, imgList);
             return;
         }
         pendingImageRequest = new ImageRequest(target, shareData, imgList);
-        target.requestPermissions(phoneStatePermissions1, 0);
+        target.requestPermissions(IMAGE_PERMISSIONS, 0);
     }
 
     /**
      * The extra argument is not used.
      */
     static void requestPhoneStatePermission(ConcentrationChildFragment target, ShareData shareData, String content, String extra) {
-        if (PermissionUtils.hasSelfPermissions(target.getActivity(), phoneStatePermissions2)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
             target.onPhoneStateGranted(shareData, content);
             return;
         }
         pendingPhoneStateRequest = new PhoneStateRequest(target, shareData, content);
-        target.requestPermissions(phoneStatePermissions2, 1);
+        target.requestPermissions(PHONE_STATE_PERMISSIONS, 1);
     }
 
     /**
@@ -152,7 +152,7 @@ final class ShareFragmentPermissions {
             case 0:
                 // With targetSdk below 23 and the permission not actually held, the request counts
                 // as denied whatever grantResults says.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), phoneStatePermissions1)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), IMAGE_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         // A null pending request, for example after a process restart, quietly
                         // skips the grant.
@@ -168,7 +168,7 @@ final class ShareFragmentPermissions {
                 target.onPermissionDenied();
                 return;
             case 1:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), phoneStatePermissions2)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         if (pendingPhoneStateRequest != null) {
                             pendingPhoneStateRequest.grant();

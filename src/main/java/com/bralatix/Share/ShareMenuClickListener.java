@@ -40,10 +40,10 @@ final class ShareMenuClickListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 1:
-                OkhttpRequest map1 = new OkhttpRequest();
-                map1.put("shareArticleId", shareData.getShareArticleId());
+                OkhttpRequest request = new OkhttpRequest();
+                request.put("shareArticleId", shareData.getShareArticleId());
                 try {
-                    HttpUtil.postJsonData(collectUrl, map1, new CollectRequestCallback(this, adapter.activity));
+                    HttpUtil.postJsonData(collectUrl, request, new CollectRequestCallback(this, adapter.activity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

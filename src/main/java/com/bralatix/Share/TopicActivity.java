@@ -218,7 +218,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
         private String waitAndReturnMessage() {
             try {
                 Thread.sleep(1000);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
             return "Added after refresh...I add";
         }
@@ -270,7 +270,7 @@ public class TopicActivity extends CommonActivity implements View.OnClickListene
         private String waitAndReturnMessage() {
             try {
                 Thread.sleep(1000);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
             return "Added after refresh...I add";
         }

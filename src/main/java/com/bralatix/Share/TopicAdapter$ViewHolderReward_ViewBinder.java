@@ -8,8 +8,8 @@ public final class TopicAdapter$ViewHolderReward_ViewBinder
   implements ViewBinder<TopicAdapter.ViewHolderReward>
 {
   @Override
-  public Unbinder bind(Finder paramFinder, TopicAdapter.ViewHolderReward paramViewHolderReward, Object paramObject)
+  public Unbinder bind(Finder finder, TopicAdapter.ViewHolderReward target, Object source)
   {
-    return new ViewHolderRewardBinder<>(paramViewHolderReward, paramFinder, paramObject);
+    return new ViewHolderRewardBinder<>(target, finder, source);
   }
 }

@@ -155,7 +155,7 @@ public final class TopicAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		SpecialViewHolder vh1 = null;
+		SpecialViewHolder specialHolder = null;
 		int itemViewType = getItemViewType(position);
 		final ShareData shareData = shareDataList.get(position);
 		/*************************下面的是设置值的信息*************************/
@@ -188,27 +188,27 @@ public final class TopicAdapter extends BaseAdapter{
 				break;
 			case 1:
 				convertView = View.inflate(activity, R.layout.share_item_sp, null);
-				vh1 = new SpecialViewHolder();
-				vh1.head = (UserHeadRelativelayout) convertView.findViewById(R.id.head);
-				vh1.crown = (ImageView) convertView.findViewById(R.id.iv_crown);
-				vh1.name = (TextView) convertView.findViewById(R.id.name);
-				vh1.layout = (RelativeLayout) convertView.findViewById(R.id.ly);
-				vh1.time = (TextView) convertView.findViewById(R.id.time);
-				vh1.contentText = (CollapsibleTextView) convertView.findViewById(R.id.collapsibletext);
-				vh1.likeIcon = (ImageView) convertView.findViewById(R.id.dianzan2);
-				vh1.likeLayout = (LinearLayout) convertView.findViewById(R.id.dianzan);
-				vh1.shareButton = (ImageButton) convertView.findViewById(R.id.zhuanfa);
-				vh1.commentCountView = (TextView) convertView.findViewById(R.id.pinglunshu);
-				vh1.likeCountView = (TextView) convertView.findViewById(R.id.dianzanshu);
-				vh1.videoView = (ImageView) convertView.findViewById(R.id.video);
+				specialHolder = new SpecialViewHolder();
+				specialHolder.head = (UserHeadRelativelayout) convertView.findViewById(R.id.head);
+				specialHolder.crown = (ImageView) convertView.findViewById(R.id.iv_crown);
+				specialHolder.name = (TextView) convertView.findViewById(R.id.name);
+				specialHolder.layout = (RelativeLayout) convertView.findViewById(R.id.ly);
+				specialHolder.time = (TextView) convertView.findViewById(R.id.time);
+				specialHolder.contentText = (CollapsibleTextView) convertView.findViewById(R.id.collapsibletext);
+				specialHolder.likeIcon = (ImageView) convertView.findViewById(R.id.dianzan2);
+				specialHolder.likeLayout = (LinearLayout) convertView.findViewById(R.id.dianzan);
+				specialHolder.shareButton = (ImageButton) convertView.findViewById(R.id.zhuanfa);
+				specialHolder.commentCountView = (TextView) convertView.findViewById(R.id.pinglunshu);
+				specialHolder.likeCountView = (TextView) convertView.findViewById(R.id.dianzanshu);
+				specialHolder.videoView = (ImageView) convertView.findViewById(R.id.video);
 				convertView.findViewById(R.id.userType);
-				vh1.topIcon = (ImageView) convertView.findViewById(R.id.top);
-				vh1.dropDown = (ImageView) convertView.findViewById(R.id.iv_drop_down);
+				specialHolder.topIcon = (ImageView) convertView.findViewById(R.id.top);
+				specialHolder.dropDown = (ImageView) convertView.findViewById(R.id.iv_drop_down);
 				
-				vh1.commentLayout = (LinearLayout) convertView.findViewById(R.id.llayout_comment);
-				vh1.commentRecycler = (RecyclerView) convertView.findViewById(R.id.recyclerView_comment);
-				vh1.commentMore = (TextView) convertView.findViewById(R.id.tv_comment_more);
-				convertView.setTag(vh1);
+				specialHolder.commentLayout = (LinearLayout) convertView.findViewById(R.id.llayout_comment);
+				specialHolder.commentRecycler = (RecyclerView) convertView.findViewById(R.id.recyclerView_comment);
+				specialHolder.commentMore = (TextView) convertView.findViewById(R.id.tv_comment_more);
+				convertView.setTag(specialHolder);
 				break;
 			}
 		} else {
@@ -217,7 +217,7 @@ public final class TopicAdapter extends BaseAdapter{
 				holder = (ViewHolder) convertView.getTag();
 				break;
 			case 1:
-				vh1 = (SpecialViewHolder) convertView.getTag();
+				specialHolder = (SpecialViewHolder) convertView.getTag();
 				break;
 			}
 		}
@@ -352,24 +352,24 @@ public final class TopicAdapter extends BaseAdapter{
 			}
 			break;
 		case 1:
-			vh1.name.setTextColor(ByteUtils.parseColor(shareData.getUserNameColor()));
-			vh1.crown.setVisibility(shareData.getIsCrown() ==0?View.GONE:View.VISIBLE);
+			specialHolder.name.setTextColor(ByteUtils.parseColor(shareData.getUserNameColor()));
+			specialHolder.crown.setVisibility(shareData.getIsCrown() ==0?View.GONE:View.VISIBLE);
 			
 			if(shareData.getIsHead() == 1){
-				vh1.topIcon.setVisibility(View.VISIBLE);
+				specialHolder.topIcon.setVisibility(View.VISIBLE);
 			}else{
-				vh1.topIcon.setVisibility(View.GONE);
+				specialHolder.topIcon.setVisibility(View.GONE);
 			}
 			
 			/**********************************显示赞(话题信息)**********************************/
 			if(shareData.getIsLiked() == 1){
-				vh1.likeCountView.setTextColor(activity.getResources().getColor(R.color.orange));
+				specialHolder.likeCountView.setTextColor(activity.getResources().getColor(R.color.orange));
 			}else{
-				vh1.likeCountView.setTextColor(activity.getResources().getColor(R.color.text_unlike));
+				specialHolder.likeCountView.setTextColor(activity.getResources().getColor(R.color.text_unlike));
 			}
 			if (shareData.getIsLiked() == 1) {
-				vh1.likeIcon.setImageResource(R.drawable.dianzanhou);
-				vh1.likeLayout.setOnClickListener(new ShareOpenClickListener(this,shareData));
+				specialHolder.likeIcon.setImageResource(R.drawable.dianzanhou);
+				specialHolder.likeLayout.setOnClickListener(new ShareOpenClickListener(this,shareData));
 			} else if(shareData.getIsLiked() == 2){//临时状态，显示+1
 				TextView plusone = new TextView(activity);
 				plusone.setText("+1");
@@ -380,83 +380,83 @@ public final class TopicAdapter extends BaseAdapter{
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				params.leftMargin = RoundCornerUtil.screenWidth/2;
-				vh1.layout.addView(plusone, params);
+				specialHolder.layout.addView(plusone, params);
 				Animation animation = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
 				plusone.startAnimation(animation);
-				vh1.likeIcon.setImageResource(R.drawable.dianzanhou);
-				vh1.likeLayout.setOnClickListener(new TopicRowClickListener(this,shareData));
+				specialHolder.likeIcon.setImageResource(R.drawable.dianzanhou);
+				specialHolder.likeLayout.setOnClickListener(new TopicRowClickListener(this,shareData));
                 shareData.setIsLiked(1);//保持是赞过的状态
 				new Handler().postDelayed(new HideViewRunnable(plusone), 1000);
 			} else {
-				vh1.likeIcon.setImageResource(R.drawable.dianzan);
-				vh1.likeLayout.setOnClickListener(new ShareRetweetClickListener(this,shareData));
+				specialHolder.likeIcon.setImageResource(R.drawable.dianzan);
+				specialHolder.likeLayout.setOnClickListener(new ShareRetweetClickListener(this,shareData));
 			}
-			vh1.name.setText(shareData.getUserName());
+			specialHolder.name.setText(shareData.getUserName());
 			if (shareData.getShareContent().equals("")) {
-				vh1.contentText.contentView.setText("");
-				vh1.contentText.setVisibility(View.GONE);
+				specialHolder.contentText.contentView.setText("");
+				specialHolder.contentText.setVisibility(View.GONE);
 			} else {
-				vh1.contentText.setContentText(LinkUtil.linkify(activity, shareData.getShareContent()));
-				vh1.contentText.contentView.setMovementMethod(LinkMovementMethod
+				specialHolder.contentText.setContentText(LinkUtil.linkify(activity, shareData.getShareContent()));
+				specialHolder.contentText.contentView.setMovementMethod(LinkMovementMethod
 						.getInstance());
-				vh1.contentText.setVisibility(View.VISIBLE);
-				MessageSegment.apply(vh1.contentText.contentView);
-				vh1.contentText.contentView.setOnLongClickListener(new CopyLongClickListener(this,shareData));
-				vh1.contentText.contentView.setVisibility(View.VISIBLE);
+				specialHolder.contentText.setVisibility(View.VISIBLE);
+				MessageSegment.apply(specialHolder.contentText.contentView);
+				specialHolder.contentText.contentView.setOnLongClickListener(new CopyLongClickListener(this,shareData));
+				specialHolder.contentText.contentView.setVisibility(View.VISIBLE);
 			}
-			vh1.time.setText(shareData.getCreateTime());
-			vh1.commentCountView.setText("(" + shareData.getCommentCount() + ")");
-			vh1.likeCountView.setText("(" + shareData.getLikeCount() + ")");
-			final String userHead1 = shareData.getAvatar();
-			vh1.head.setTag(userHead1);
-			vh1.head.setHeadUrl(userHead1);
-			vh1.head.setUserType(shareData.getUserType());
-			vh1.layout.setOnClickListener(new CommentListOpenListener(this,shareData,position));
-			vh1.head.setClickable(true);
-			vh1.head.setOnClickListener(new AlbumClickListener(this,shareData));
-			ArrayList<SharePicData> attachments1 = shareData.getAttachmentList();
-			if (null != attachments1) {
+			specialHolder.time.setText(shareData.getCreateTime());
+			specialHolder.commentCountView.setText("(" + shareData.getCommentCount() + ")");
+			specialHolder.likeCountView.setText("(" + shareData.getLikeCount() + ")");
+			final String avatarUrl = shareData.getAvatar();
+			specialHolder.head.setTag(avatarUrl);
+			specialHolder.head.setHeadUrl(avatarUrl);
+			specialHolder.head.setUserType(shareData.getUserType());
+			specialHolder.layout.setOnClickListener(new CommentListOpenListener(this,shareData,position));
+			specialHolder.head.setClickable(true);
+			specialHolder.head.setOnClickListener(new AlbumClickListener(this,shareData));
+			ArrayList<SharePicData> videoAttachments = shareData.getAttachmentList();
+			if (null != videoAttachments) {
 
-				SharePicData picture = attachments1.get(0);
-				vh1.videoUrl = picture.getFileUrl();
-				vh1.thumbUrl = picture.getThumbImage();
-				if (!vh1.thumbUrl.equals("")) {
+				SharePicData picture = videoAttachments.get(0);
+				specialHolder.videoUrl = picture.getFileUrl();
+				specialHolder.thumbUrl = picture.getThumbImage();
+				if (!specialHolder.thumbUrl.equals("")) {
 					try{
-						imageLoader.displayImage(vh1.thumbUrl, vh1.videoView, displayOptions);	
+						imageLoader.displayImage(specialHolder.thumbUrl, specialHolder.videoView, displayOptions);	
 					}catch(Exception e){
 					}
 				}
 				
-				String vUrl = vh1.videoUrl;
-				vh1.videoView.setOnClickListener(new ProfileClickListener(this,vUrl));
+				String vUrl = specialHolder.videoUrl;
+				specialHolder.videoView.setOnClickListener(new ProfileClickListener(this,vUrl));
 			}
 			
-			String thumbUrl = vh1.thumbUrl;
-			vh1.shareButton.setOnClickListener(new ShareToWebClickListener(this,shareData,thumbUrl));
-			vh1.dropDown.setOnClickListener(new RowDeleteClickListener(this,shareData));
+			String thumbUrl = specialHolder.thumbUrl;
+			specialHolder.shareButton.setOnClickListener(new ShareToWebClickListener(this,shareData,thumbUrl));
+			specialHolder.dropDown.setOnClickListener(new RowDeleteClickListener(this,shareData));
 			
 			if (null != shareData.getCommentList() && shareData.getCommentList().size() > 0) {
-				vh1.commentLayout.setVisibility(View.VISIBLE);
+				specialHolder.commentLayout.setVisibility(View.VISIBLE);
 				CommentListAdapter commentListAdapter = new CommentListAdapter(activity);// 评论列表适配器
 				commentListAdapter.setCommentList(shareData.getCommentList());
-				vh1.commentRecycler.setLayoutManager(new LinearLayoutManager(this.activity));
-				vh1.commentRecycler.setAdapter(commentListAdapter);
+				specialHolder.commentRecycler.setLayoutManager(new LinearLayoutManager(this.activity));
+				specialHolder.commentRecycler.setAdapter(commentListAdapter);
 				commentListAdapter.listener = new ShareCommentOpener2(this,shareData);
 				// 当评论数和要显示的listsize相等时，不显示更多按钮
 				if (shareData.getCommentCount() == shareData.getCommentList()
 						.size()) {
-					vh1.commentMore.setVisibility(View.GONE);
+					specialHolder.commentMore.setVisibility(View.GONE);
 				} else {
-					vh1.commentMore.setVisibility(View.VISIBLE);
+					specialHolder.commentMore.setVisibility(View.VISIBLE);
 					
 					String more = String.format(activity.getResources().getString(R.string.share_comment_more),
 							shareData.getCommentCount() - shareData.getCommentList().size());
-					vh1.commentMore.setText(more);
-					ViewHelper.applyPressFade(vh1.commentMore);
-					vh1.commentMore.setOnClickListener(new ShareCommentButtonListener(this,shareData,position));
+					specialHolder.commentMore.setText(more);
+					ViewHelper.applyPressFade(specialHolder.commentMore);
+					specialHolder.commentMore.setOnClickListener(new ShareCommentButtonListener(this,shareData,position));
 				}
 			} else {
-				vh1.commentLayout.setVisibility(View.GONE);
+				specialHolder.commentLayout.setVisibility(View.GONE);
 			}
 			
 			break;

@@ -32,7 +32,7 @@ public class ShareService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -50,13 +50,13 @@ public class ShareService extends Service {
     }
 
     @Override
-    public void onRebind(Intent arg0) {
-        super.onRebind(arg0);
+    public void onRebind(Intent intent) {
+        super.onRebind(intent);
     }
 
     @Override
-    public boolean onUnbind(Intent arg0) {
-        return super.onUnbind(arg0);
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
     }
 
     public final void loadAndUpload() {
@@ -104,11 +104,11 @@ public class ShareService extends Service {
             String attachment = "";
             String shareContent = uploadQueue.get(0).getShareContent();
             int articleType = uploadQueue.get(0).getArticleType();
-            int flag2 = uploadQueue.get(0).getFlag();
+            int shareFlag = uploadQueue.get(0).getFlag();
 
-            Iterator<ShareUploadTask> iterator2 = uploadQueue.iterator();
-            while (iterator2.hasNext()) {
-                ShareUploadTask shareUploadTask = iterator2.next();
+            Iterator<ShareUploadTask> taskIterator = uploadQueue.iterator();
+            while (taskIterator.hasNext()) {
+                ShareUploadTask shareUploadTask = taskIterator.next();
                 attachment = attachment + shareUploadTask.getAttachment() + ",";
             }
 
@@ -123,13 +123,13 @@ public class ShareService extends Service {
                     jsonObject.put("shareArticleType", String.valueOf(articleType));
                     requestParams.put("data", jsonObject.toString());
                     requestParams.toString();
-                    HttpUtil.postWithTag(this, ApiUrls.SHARE_POST_URL, requestParams, new ShareDeleteCallback(this, flag2));
+                    HttpUtil.postWithTag(this, ApiUrls.SHARE_POST_URL, requestParams, new ShareDeleteCallback(this, shareFlag));
                 } catch (Exception e) {
                     Intent intent = new Intent();
                     intent.setAction("shareService");
                     intent.putExtra("type", 2);
                     intent.putExtra("message", getString(R.string.sharefail));
-                    intent.putExtra("flag", flag2);
+                    intent.putExtra("flag", shareFlag);
                     sendBroadcast(intent);
                     e.printStackTrace();
                 }
@@ -138,7 +138,7 @@ public class ShareService extends Service {
                 intent.setAction("shareService");
                 intent.putExtra("type", 2);
                 intent.putExtra("message", getString(R.string.sharefail));
-                intent.putExtra("flag", flag2);
+                intent.putExtra("flag", shareFlag);
                 sendBroadcast(intent);
             }
             uploading = false;

@@ -43,30 +43,30 @@ final class CommentHandler extends Handler {
             case 33:
                 activity.likeCount = activity.likeCount + 1;
                 activity.likeState = 1;
-                LikeData likeData1 = new LikeData();
+                LikeData likeData = new LikeData();
                 if (AppConstants.currentUser != null) {
                     if (AppConstants.currentUser.getAvatar() != null) {
-                        likeData1.setAvatar(AppConstants.currentUser.getAvatar());
+                        likeData.setAvatar(AppConstants.currentUser.getAvatar());
                     } else {
-                        likeData1.setAvatar("");
+                        likeData.setAvatar("");
                     }
                 } else {
-                    likeData1.setAvatar("");
+                    likeData.setAvatar("");
                 }
-                likeData1.setUserName(AppConstants.userName);
+                likeData.setUserName(AppConstants.userName);
                 // An empty userId marks a locally added like; case 77 uses this to reload from the
                 // server.
-                likeData1.setUserId("");
-                likeData1.setUserType(0);
+                likeData.setUserId("");
+                likeData.setUserType(0);
 
                 date = new Date();
                 // hh is the 12-hour clock without AM or PM, so 3 PM shows as 03.
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
-                likeData1.setCreateTime(dateFormat.format(date));
+                likeData.setCreateTime(dateFormat.format(date));
 
                 // Inserted at index 1, so index 0 must already exist; it seems reserved, as
                 // searches begin at 1.
-                activity.likeList.add(1, likeData1);
+                activity.likeList.add(1, likeData);
                 activity.adapter.setLikeList(activity.likeList);
                 activity.adapter.notifyDataSetChanged();
                 break;
@@ -77,8 +77,8 @@ final class CommentHandler extends Handler {
                 // Finds the first like whose name equals the current user ignoring case; if none,
                 // only the counters change.
                 for (int i = 1; i < activity.likeList.size(); i++) {
-                    likeData1 = activity.likeList.get(i);
-                    userName = likeData1.getUserName();
+                    likeData = activity.likeList.get(i);
+                    userName = likeData.getUserName();
                     if (userName.equalsIgnoreCase(AppConstants.userName)) {
                         positionremove = i;
                         break;

@@ -40,18 +40,18 @@ final class CompressResponseHandler extends ExecuteBinaryResponseHandler {
         // The slice after "Duration: " takes eleven characters, as in "00:01:23.45"; appending "0"
         // gives three fractional digits for the SSS pattern.
         SimpleDateFormat sdf;
-        Date t0;
-        Date t1;
+        Date parsedTime;
+        Date zeroTime;
         if(message.contains("Duration")) {
             String durationText = message.substring(message.indexOf("Duration") + 10, message.indexOf("Duration") + 21);
             sdf = new SimpleDateFormat("HH:mm:ss.SSS");
 
             try {
-                t0 = sdf.parse(durationText+"0");
+                parsedTime = sdf.parse(durationText+"0");
                 // Parsing midnight in the same zone and subtracting cancels the time zone offset,
                 // e.g. 00:01:23.450 gives 83450 ms.
-                t1 = sdf.parse("00:00:00.000");
-                this.compressor.durationMs = t0.getTime() - t1.getTime();
+                zeroTime = sdf.parse("00:00:00.000");
+                this.compressor.durationMs = parsedTime.getTime() - zeroTime.getTime();
 
             } catch (ParseException ex) {
                 ex.printStackTrace();
@@ -65,14 +65,14 @@ final class CompressResponseHandler extends ExecuteBinaryResponseHandler {
             sdf = new SimpleDateFormat("HH:mm:ss.SSS");
 
             try {
-                t0 = sdf.parse(timeText+"0");
-                t1 = sdf.parse("00:00:00.000");
-                double durationDone = (double)(t0.getTime() - t1.getTime());
-                Message message2 = new Message();
-                message2.what = 1044;
+                parsedTime = sdf.parse(timeText+"0");
+                zeroTime = sdf.parse("00:00:00.000");
+                double durationDone = (double)(parsedTime.getTime() - zeroTime.getTime());
+                Message progressMessage = new Message();
+                progressMessage.what = 1044;
                 // The ratio can pass 1 when the reported position exceeds the parsed duration.
-                message2.obj = durationDone / (double)this.compressor.durationMs;
-                this.compressor.handler.sendMessage(message2);
+                progressMessage.obj = durationDone / (double)this.compressor.durationMs;
+                this.compressor.handler.sendMessage(progressMessage);
             } catch (ParseException ex) {
                 ex.printStackTrace();
             }
