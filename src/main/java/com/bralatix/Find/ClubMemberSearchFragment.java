@@ -50,53 +50,53 @@ public final class ClubMemberSearchFragment extends Fragment
         ClubMemberRefreshTask() {
         }
 
-        protected final String doInBackground(Void[] paramArrayOfVoid) {
+        protected final String doInBackground(Void[] params) {
             return sleepThenMessage();
         }
 
-        protected final void onPostExecute(String paramString) {
+        protected final void onPostExecute(String result) {
             if (AppConstants.token != null) {
                 new TimeUtil();
-                HashMap<String, String> localRequestParams = new HashMap<String, String>();
-                JSONObject localJSONObject = new JSONObject();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
+                JSONObject data = new JSONObject();
                 try {
-                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-                    localJSONObject.put("pageIndex", String.valueOf(ClubMemberSearchFragment.this.pageIndex + 1));
-                    localJSONObject.put("keyword", ClubMemberSearchFragment.this.keyword);
+                    requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+                    data.put("pageIndex", String.valueOf(ClubMemberSearchFragment.this.pageIndex + 1));
+                    data.put("keyword", ClubMemberSearchFragment.this.keyword);
                     if (ClubMemberSearchFragment.this.memberList.size() != 0) {
-                        localJSONObject.put("shareArticleId", ClubMemberSearchFragment.this.memberList.get(0).getClubMemberId());
-                        localRequestParams.put("data", localJSONObject.toString());
-                        localRequestParams.toString();
-                        HttpUtil.postWithTag(ClubMemberSearchFragment.this.getActivity(), ApiUrls.SEARCH_USER_URL, localRequestParams, new LoadMoreCallback(ClubMemberSearchFragment.this));
+                        data.put("shareArticleId", ClubMemberSearchFragment.this.memberList.get(0).getClubMemberId());
+                        requestParams.put("data", data.toString());
+                        requestParams.toString();
+                        HttpUtil.postWithTag(ClubMemberSearchFragment.this.getActivity(), ApiUrls.SEARCH_USER_URL, requestParams, new LoadMoreCallback(ClubMemberSearchFragment.this));
                     }
-                } catch (Exception localException) {
-                    new StringBuilder("").append(localException);
-                    localException.printStackTrace();
-                    super.onPostExecute(paramString);
+                } catch (Exception e) {
+                    new StringBuilder("").append(e);
+                    e.printStackTrace();
+                    super.onPostExecute(result);
                     return;
                 }
             } else {
                 Toast.makeText(ClubMemberSearchFragment.this.getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
             }
-            super.onPostExecute(paramString);
+            super.onPostExecute(result);
         }
 
         private String sleepThenMessage() {
             try {
                 Thread.sleep(1000L);
                 return "Added after refresh...I add";
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
             return "Added after refresh...I add";
         }
     }
 
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_searchuser, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_searchuser, null);
         this.gson = new Gson();
         this.emptyLayout = (RelativeLayout) this.rootView.findViewById(R.id.ly);
         this.emptyLayout.setVisibility(View.GONE);
@@ -110,23 +110,23 @@ public final class ClubMemberSearchFragment extends Fragment
         return this.rootView;
     }
 
-    public final void search(String paramString) {
+    public final void search(String query) {
         if (!this.keyword.equals("key")) {
-            this.keyword = paramString;
+            this.keyword = query;
             this.pageIndex = 1;
             this.listView.getRefreshableView().setSelection(0);
             new TimeUtil();
-            HashMap<String, String> localRequestParams = new HashMap<String, String>();
-            JSONObject localJSONObject = new JSONObject();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            JSONObject data = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-                localJSONObject.put("keyword", this.keyword);
-                localRequestParams.put("data", localJSONObject.toString());
-                HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_USER_URL, localRequestParams, new ListRefreshCallback(ClubMemberSearchFragment.this));
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+                data.put("keyword", this.keyword);
+                requestParams.put("data", data.toString());
+                HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_USER_URL, requestParams, new ListRefreshCallback(ClubMemberSearchFragment.this));
                 return;
-            } catch (Exception localException) {
-                new StringBuilder("").append(localException);
-                localException.printStackTrace();
+            } catch (Exception e) {
+                new StringBuilder("").append(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -136,41 +136,41 @@ public final class ClubMemberSearchFragment extends Fragment
         this.keyword = "";
         if (AppConstants.token != null) {
             new TimeUtil();
-            HashMap<String, String> localRequestParams = new HashMap<String, String>();
-            JSONObject localJSONObject = new JSONObject();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            JSONObject data = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-                localJSONObject.put("userType", 4);
-                localJSONObject.put("pageIndex", 1);
-                localJSONObject.put("pageSize", 300);
-                localRequestParams.put("data", localJSONObject.toString());
-                HttpUtil.postWithTag(getActivity(), ApiUrls.USER_LIST_URL, localRequestParams, new ClubMemberJsonCallback(ClubMemberSearchFragment.this));
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+                data.put("userType", 4);
+                data.put("pageIndex", 1);
+                data.put("pageSize", 300);
+                requestParams.put("data", data.toString());
+                HttpUtil.postWithTag(getActivity(), ApiUrls.USER_LIST_URL, requestParams, new ClubMemberJsonCallback(ClubMemberSearchFragment.this));
                 return;
-            } catch (Exception localException) {
-                new StringBuilder("").append(localException);
-                localException.printStackTrace();
+            } catch (Exception e) {
+                new StringBuilder("").append(e);
+                e.printStackTrace();
                 return;
             }
         }
         Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
     }
 
-    public final synchronized void handleFirstPageResponse(JSONObject paramJSONObject, boolean isSearch) {
-        if (paramJSONObject != null) {
+    public final synchronized void handleFirstPageResponse(JSONObject response, boolean isSearch) {
+        if (response != null) {
             try {
-                String str1 = paramJSONObject.getString("code");
-                paramJSONObject.getString("message");
-                if (str1.equals(AppConstants.SUCCESS_CODE)) {
+                String code = response.getString("code");
+                response.getString("message");
+                if (code.equals(AppConstants.SUCCESS_CODE)) {
                     this.memberList.clear();
-                    if (paramJSONObject.has("data")) {
-                        JSONObject localJSONObject1 = paramJSONObject.getJSONObject("data");
-                        if (localJSONObject1.has("data")) {
-                            JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
-                            for (int i = 0; i < localJSONArray.length(); i++) {
-                                JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-                                ClubMember localClubMember = new ClubMember();
-                                localClubMember = this.gson.fromJson(localJSONObject2.toString(), ClubMember.class);
-                                this.memberList.add(localClubMember);
+                    if (response.has("data")) {
+                        JSONObject data = response.getJSONObject("data");
+                        if (data.has("data")) {
+                            JSONArray members = data.getJSONArray("data");
+                            for (int i = 0; i < members.length(); i++) {
+                                JSONObject memberJson = members.getJSONObject(i);
+                                ClubMember member = new ClubMember();
+                                member = this.gson.fromJson(memberJson.toString(), ClubMember.class);
+                                this.memberList.add(member);
                             }
                         }
                     }
@@ -188,36 +188,36 @@ public final class ClubMemberSearchFragment extends Fragment
                     this.adapter.notifyDataSetChanged();
                     return;
                 }
-                if (str1.equals("")) {
+                if (code.equals("")) {
                     LogoutHelper.showLogoutDialog(getActivity());
                     return;
                 }
                 Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
                 return;
-            } catch (Exception localException) {
-                new StringBuilder("").append(localException);
+            } catch (Exception e) {
+                new StringBuilder("").append(e);
             }
         }
     }
 
-    public final synchronized void handleMorePageResponse(JSONObject paramJSONObject) {
+    public final synchronized void handleMorePageResponse(JSONObject response) {
         try {
-            String str1 = paramJSONObject.getString("code");
-            paramJSONObject.getString("message");
-            ArrayList localArrayList = new ArrayList();
-            if (str1.equals(AppConstants.SUCCESS_CODE)) {
-                JSONArray localJSONArray = paramJSONObject.getJSONObject("data").getJSONArray("data");
-                if (30 > localJSONArray.length()) {
+            String code = response.getString("code");
+            response.getString("message");
+            ArrayList loadedMembers = new ArrayList();
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
+                JSONArray members = response.getJSONObject("data").getJSONArray("data");
+                if (30 > members.length()) {
                     this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
-                if (localJSONArray.length() > 0) {
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                        ClubMember localClubMember = new ClubMember();
-                        localClubMember = this.gson.fromJson(localJSONObject.toString(), ClubMember.class);
-                        localArrayList.add(localClubMember);
+                if (members.length() > 0) {
+                    for (int i = 0; i < members.length(); i++) {
+                        JSONObject memberJson = members.getJSONObject(i);
+                        ClubMember member = new ClubMember();
+                        member = this.gson.fromJson(memberJson.toString(), ClubMember.class);
+                        loadedMembers.add(member);
                     }
-                    this.memberList.addAll(localArrayList);
+                    this.memberList.addAll(loadedMembers);
                     this.pageIndex = (1 + this.pageIndex);
                     this.adapter.notifyDataSetChanged();
                 }
@@ -225,16 +225,16 @@ public final class ClubMemberSearchFragment extends Fragment
                 Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
             return;
-        } catch (Exception localException) {
-            new StringBuilder("").append(localException);
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
         }
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     }
 
-    public final void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public final void onDestroy() {

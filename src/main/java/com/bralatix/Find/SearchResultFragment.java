@@ -53,51 +53,51 @@ public final class SearchResultFragment extends Fragment
         SearchResultRefreshTask() {
         }
 
-        protected final String doInBackground(Void[] paramArrayOfVoid) {
+        protected final String doInBackground(Void[] params) {
             return sleepThenMessage();
         }
 
-        protected final void onPostExecute(String paramString) {
+        protected final void onPostExecute(String result) {
             if (AppConstants.token != null) {
                 new TimeUtil();
-                HashMap<String, String> localRequestParams = new HashMap<String, String>();
-                JSONObject localJSONObject = new JSONObject();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
+                JSONObject requestData = new JSONObject();
                 try {
-                    localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-                    localJSONObject.put("pageIndex", String.valueOf(pageIndex + 1));
-                    localJSONObject.put("keyword", keyword);
-                    localJSONObject.put("shareArticleId", shareList.get(0).getShareArticleId());
-                    localRequestParams.put("data", localJSONObject.toString());
-                    localRequestParams.toString();
-                    HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, localRequestParams, new LoadMoreJsonCallback(SearchResultFragment.this));
-                } catch (Exception localException) {
-                    new StringBuilder("").append(localException);
-                    localException.printStackTrace();
-                    super.onPostExecute(paramString);
+                    requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+                    requestData.put("pageIndex", String.valueOf(pageIndex + 1));
+                    requestData.put("keyword", keyword);
+                    requestData.put("shareArticleId", shareList.get(0).getShareArticleId());
+                    requestParams.put("data", requestData.toString());
+                    requestParams.toString();
+                    HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, requestParams, new LoadMoreJsonCallback(SearchResultFragment.this));
+                } catch (Exception e) {
+                    new StringBuilder("").append(e);
+                    e.printStackTrace();
+                    super.onPostExecute(result);
                     return;
                 }
             } else
                 Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
-            super.onPostExecute(paramString);
+            super.onPostExecute(result);
         }
 
         private String sleepThenMessage() {
             try {
                 Thread.sleep(1000L);
                 return "Added after refresh...I add";
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
             return "Added after refresh...I add";
         }
     }
 
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.gson = new Gson();
     }
 
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_searchresult, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_searchresult, null);
         this.emptyLayout = ((RelativeLayout) this.rootView.findViewById(R.id.ly));
         this.emptyLayout.setVisibility(View.GONE);
         this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.listV);
@@ -121,16 +121,16 @@ public final class SearchResultFragment extends Fragment
     private void requestList() {
         if (AppConstants.token != null) {
             new TimeUtil();
-            HashMap<String, String> localRequestParams = new HashMap<String, String>();
-            JSONObject localJSONObject = new JSONObject();
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            JSONObject requestData = new JSONObject();
             try {
-                localRequestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-                localJSONObject.put("keyword", this.keyword);
-                localRequestParams.put("data", localJSONObject.toString());
-                HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, localRequestParams, new SearchResultJsonCallback(SearchResultFragment.this));
-            } catch (Exception localException) {
-                new StringBuilder("").append(localException);
-                localException.printStackTrace();
+                requestParams.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+                requestData.put("keyword", this.keyword);
+                requestParams.put("data", requestData.toString());
+                HttpUtil.postWithTag(getActivity(), ApiUrls.SEARCH_SHARE_URL, requestParams, new SearchResultJsonCallback(SearchResultFragment.this));
+            } catch (Exception e) {
+                new StringBuilder("").append(e);
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(getActivity(), R.string.src_datalose, Toast.LENGTH_SHORT).show();
@@ -139,18 +139,18 @@ public final class SearchResultFragment extends Fragment
 
     public final synchronized void handleFirstPageResponse(JSONObject data) {
         try {
-            String str1 = data.getString("code");
+            String code = data.getString("code");
             data.getString("message");
-            if (str1.equals(AppConstants.SUCCESS_CODE)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 this.shareList.clear();
                 if (data.has("data")) {
-                    JSONObject localJSONObject1 = data.getJSONObject("data");
-                    if (localJSONObject1.has("data")) {
-                        JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
-                        for (int i = 0; i < localJSONArray.length(); i++) {
-                            JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-                            ShareData vI =gson.fromJson(localJSONObject2.toString(), ShareData.class);
-                            this.shareList.add(vI);
+                    JSONObject page = data.getJSONObject("data");
+                    if (page.has("data")) {
+                        JSONArray shares = page.getJSONArray("data");
+                        for (int i = 0; i < shares.length(); i++) {
+                            JSONObject shareJson = shares.getJSONObject(i);
+                            ShareData share =gson.fromJson(shareJson.toString(), ShareData.class);
+                            this.shareList.add(share);
                         }
                     }
                 }
@@ -166,43 +166,43 @@ public final class SearchResultFragment extends Fragment
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            if (str1.equals("")) {
+            if (code.equals("")) {
                 LogoutHelper.showLogoutDialog(getActivity());
                 return;
             }
 
             Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             return;
-        } catch (Exception localException) {
-            new StringBuilder("").append(localException);
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
         }
     }
 
 
     public final synchronized void handleMorePageResponse(JSONObject data) {
         try {
-            String str1 = data.getString("code");
+            String code = data.getString("code");
             data.getString("message");
-            ArrayList localArrayList = new ArrayList();
-            if (str1.equals(AppConstants.SUCCESS_CODE)) {
-                JSONArray localJSONArray = data.getJSONObject("data").getJSONArray("data");
-                if (30 > localJSONArray.length())
+            ArrayList loadedShares = new ArrayList();
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
+                JSONArray shares = data.getJSONObject("data").getJSONArray("data");
+                if (30 > shares.length())
                     this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                if (localJSONArray.length() > 0) {
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        JSONObject dataO = localJSONArray.getJSONObject(i);
-                        ShareData vi = gson.fromJson(dataO.toString(), ShareData.class);
-                        localArrayList.add(vi);
+                if (shares.length() > 0) {
+                    for (int i = 0; i < shares.length(); i++) {
+                        JSONObject shareJson = shares.getJSONObject(i);
+                        ShareData share = gson.fromJson(shareJson.toString(), ShareData.class);
+                        loadedShares.add(share);
                     }
-                    this.shareList.addAll(localArrayList);
+                    this.shareList.addAll(loadedShares);
                     this.pageIndex = (1 + this.pageIndex);
                     this.adapter.notifyDataSetChanged();
                 }
             } else
                 Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             return;
-        } catch (Exception localException) {
-            new StringBuilder("").append(localException);
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
         }
     }
 
@@ -232,9 +232,9 @@ public final class SearchResultFragment extends Fragment
         try {
             if (requestCode == 177) {
                 if (111 == resultCode) {
-                    Bundle localBundle = data.getExtras();
-                    if (localBundle != null) {
-                        int position = localBundle.getInt("position");
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        int position = extras.getInt("position");
                         if (this.shareList.size() > position && position >= 0) {
                             this.shareList.remove(position);
                             this.adapter.setShareDataList(this.shareList);
@@ -242,14 +242,14 @@ public final class SearchResultFragment extends Fragment
                         }
                     }
                 } else {
-                    Bundle localBundle = data.getExtras();
-                    if (localBundle != null) {
-                        int position = localBundle.getInt("position");
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        int position = extras.getInt("position");
                         if (position >= 0) {
-                            int comnum = localBundle.getInt("comnum");
-                            int likenum = localBundle.getInt("likenum");
-                            int isLiked = localBundle.getInt("isLiked");
-                            int isCollction = localBundle.getInt("isCollection");
+                            int comnum = extras.getInt("comnum");
+                            int likenum = extras.getInt("likenum");
+                            int isLiked = extras.getInt("isLiked");
+                            int isCollction = extras.getInt("isCollection");
                             this.shareList.get(position).setCommentCount(comnum);
                             this.shareList.get(position).setLikeCount(likenum);
                             this.shareList.get(position).setIsLiked(isLiked);
@@ -259,15 +259,15 @@ public final class SearchResultFragment extends Fragment
                     }
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     }
 
-    public final void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public final void onDestroy() {
