@@ -254,8 +254,8 @@ public class AddClubActivity
             AddClubPermissionHelper.checkAndRequestPermissions(this);
         }
         if (v == selectPlaceLayout) {
-            InputMethodManager manager2 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            manager2.hideSoftInputFromWindow(clubNameEdit.getWindowToken(), 0);
+            InputMethodManager manager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(clubNameEdit.getWindowToken(), 0);
             final String[] type = new String[]{getString(R.string.src_china), getString(R.string.src_other)};
             Dialog alert = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom))
                     .setItems(type, new AddClubDialogListener(this))
@@ -357,10 +357,10 @@ public class AddClubActivity
                 placeText.setText("" + placeName + " " + placeDetail);
                 break;
             case 777: // 地区选择，其它
-                Bundle bundle2 = data.getExtras();
-                address = bundle2.getString("address");
-                country = bundle2.getString("ccoun");
-                countryName = bundle2.getString("cname");
+                Bundle extras = data.getExtras();
+                address = extras.getString("address");
+                country = extras.getString("ccoun");
+                countryName = extras.getString("cname");
                 countryType = 2;
                 placeText.setText(countryName + " " + address);
                 break;

@@ -31,18 +31,18 @@ final class AvatarSourceDialogListener implements DialogInterface.OnClickListene
                 activity.startActivityForResult(intent, 0);
                 break;
             case 1:
-                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes to external storage, so without an SD card it is not started.
                 if (LoadingDialog.hasSdCard()) {
                     // The photo goes to clubIcon.jpg at the storage root; each capture overwrites
                     // the previous one.
-                    intent2.putExtra(
+                    captureIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(new File(Environment
                                     .getExternalStorageDirectory(),
                                     "clubIcon.jpg")));
                     // Request code 1 tells onActivityResult that the image came from the camera.
-                    activity.startActivityForResult(intent2, 1);
+                    activity.startActivityForResult(captureIntent, 1);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.src_cannotfindsdcard),
                             Toast.LENGTH_LONG).show();

@@ -94,8 +94,8 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
             String clubStr = new AppPreferences(this, AppConstants.userName).getMyClub();
             JSONObject clubObject = new JSONObject(new AppPreferences(this, AppConstants.userName).getMyClub());
             loadClubs(clubObject);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         requestClubList();
         this.addButton.setOnClickListener(this);
@@ -106,14 +106,14 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         this.popupItems.add(getString(R.string.search_club));
         EventBus.getDefault().register(this);
         TimeUtil timeUtil = new TimeUtil();
-        HashMap<String, String> params1 = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
-            String param0 = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
-            params1.put("token", param0);
-            HttpUtil.postWithTag(this, ApiUrls.CLUB_APPLY_MEMBER_LIST, params1, new ClubInfoResponseListener(this));
-        } catch (Exception strings) {
-            new StringBuilder("").append(strings);
-            strings.printStackTrace();
+            String encodedToken = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
+            params.put("token", encodedToken);
+            HttpUtil.postWithTag(this, ApiUrls.CLUB_APPLY_MEMBER_LIST, params, new ClubInfoResponseListener(this));
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
+            e.printStackTrace();
         }
     }
 
@@ -177,14 +177,14 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
         if (AppConstants.token != null) {
             TimeUtil timeUtil = new TimeUtil();
             HashMap<String, String> params = new HashMap<String, String>();
-            JSONObject paramObj = new JSONObject();
+            JSONObject requestData = new JSONObject();
             try {
                 String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
                 params.put("token", param);
                 HttpUtil.postWithTag(this, ApiUrls.CLUB_LIST, params, new ClubListResponseListener(this));
-            } catch (Exception e1) {
-                new StringBuilder("").append(e1);
-                e1.printStackTrace();
+            } catch (Exception e) {
+                new StringBuilder("").append(e);
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(this, R.string.src_datalose, Toast.LENGTH_SHORT).show();

@@ -44,9 +44,9 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
             String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
             params.put("token", param);
             HttpUtil.postWithTag(activity, ApiUrls.CLUB_APPLY_MEMBER_LIST, params, new ClubApplyMemberLoadListener(activity));
-        } catch (Exception e1) {
-            new StringBuilder("").append(e1);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
+            e.printStackTrace();
         }
     }
 
@@ -63,9 +63,9 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
             dataObj.put("approveStatus", approveStatus);
             params.put("data", dataObj.toString());
             HttpUtil.postWithTag(activity, ApiUrls.CLUB_APPROVE_MEMBER, params, new ClubApplyMemberApproveListener(activity, userId, approveStatus));
-        } catch (Exception e1) {
-            new StringBuilder("").append(e1);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
+            e.printStackTrace();
         }
     }
 

@@ -267,11 +267,11 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else if (view == editButton) {
-			Intent intent1 = new Intent(this, AddClubActivity.class);
-			Bundle bundle1 = new Bundle();
-			bundle1.putParcelable("clubInfo", clubInfo);
-			intent1.putExtras(bundle1);
-			startActivity(intent1);
+			Intent intent = new Intent(this, AddClubActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("clubInfo", clubInfo);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 	}
 

@@ -227,8 +227,8 @@ import com.bralatix.util.ByteUtils;
             Iterator iterator = messageArrayList.iterator();
 
             while (iterator.hasNext()) {
-                ClubMessage club2 = (ClubMessage) iterator.next();
-                message += " " + club2.getClubMessageId();
+                ClubMessage cachedMessage = (ClubMessage) iterator.next();
+                message += " " + cachedMessage.getClubMessageId();
 
             }
         }
@@ -455,10 +455,10 @@ import com.bralatix.util.ByteUtils;
                             videoCompressor = new VideoCompressor(ClubDialogActivity.this, shareHandler);
                     videoCompressor.compressVideo(pendingImagePath, savePath, false);
                 } else {
-                    String path1 = BitmapUtil.prepareUploadFile(this, pendingImagePath);
-                    if ((path1 != null) && !path1.trim().equals("")) {
+                    String uploadPath = BitmapUtil.prepareUploadFile(this, pendingImagePath);
+                    if ((uploadPath != null) && !uploadPath.trim().equals("")) {
                         progressLayout.setVisibility(View.VISIBLE);
-                        File imageFile = new File(path1);
+                        File imageFile = new File(uploadPath);
                         HashMap<String, String> params = new HashMap<String, String>();
 
                         JSONObject sendMessage = new JSONObject();
@@ -624,20 +624,20 @@ import com.bralatix.util.ByteUtils;
             if ((messages == null) || (messages.size() == 0) ||
                     (messages.get(messages.size() - 1).getClubMessageId() !=
                             clubGetData.getClubMessageId())) {
-                ClubMessage message2 = new ClubMessage();
-                message2.setClubId(clubGetData.getClubId());
-                message2.setCreateTime(new Date());
-                message2.setClubMessageId(clubGetData.getClubMessageId());
-                message2.setMessageContent(clubGetData.getMessageContent());
-                message2.setUserType(clubGetData.getUserType());
-                message2.setAvatar(clubGetData.getAvatar());
-                message2.setUserName(clubGetData.getUserName());
-                message2.setMessageType(clubGetData.getMessageType());
-                message2.setUserId(clubGetData.getUserId());
+                ClubMessage newMessage = new ClubMessage();
+                newMessage.setClubId(clubGetData.getClubId());
+                newMessage.setCreateTime(new Date());
+                newMessage.setClubMessageId(clubGetData.getClubMessageId());
+                newMessage.setMessageContent(clubGetData.getMessageContent());
+                newMessage.setUserType(clubGetData.getUserType());
+                newMessage.setAvatar(clubGetData.getAvatar());
+                newMessage.setUserName(clubGetData.getUserName());
+                newMessage.setMessageType(clubGetData.getMessageType());
+                newMessage.setUserId(clubGetData.getUserId());
 
-                messages.add(message2);
+                messages.add(newMessage);
 
-                messageCache.saveMessage(message2);
+                messageCache.saveMessage(newMessage);
 
                 shareHandler.sendEmptyMessage(1101);
 
@@ -705,27 +705,27 @@ import com.bralatix.util.ByteUtils;
 
             ClubMessage message;
             this.activity.listView.onRefreshComplete();
-            String list = "";
-            List list1 = null;
+            String messageIds = "";
+            List olderMessages = null;
 
             if (this.activity.messages.size() != 0) {
                 message = this.activity.messages.get(0);
-                list1 = this.activity.messageCache.loadMessagesBefore(message.getClubMessageId());
+                olderMessages = this.activity.messageCache.loadMessagesBefore(message.getClubMessageId());
             }
 
-            if (list1 != null) {
-                Iterator errorMsg = list1.iterator();
-                while (errorMsg.hasNext()) {
-                    ClubMessage club2 = (ClubMessage) errorMsg.next();
-                    list += " " + club2.getClubMessageId();
+            if (olderMessages != null) {
+                Iterator olderIterator = olderMessages.iterator();
+                while (olderIterator.hasNext()) {
+                    ClubMessage cachedMessage = (ClubMessage) olderIterator.next();
+                    messageIds += " " + cachedMessage.getClubMessageId();
                 }
             }
 
-            if ((list1 != null) && (list1.size() != 0)) {
-                Collections.reverse(list1);
-                this.activity.messages.addAll(0, list1);
+            if ((olderMessages != null) && (olderMessages.size() != 0)) {
+                Collections.reverse(olderMessages);
+                this.activity.messages.addAll(0, olderMessages);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.getRefreshableView().setSelection(list1.size() - 1);
+                this.activity.listView.getRefreshableView().setSelection(olderMessages.size() - 1);
             } else {
                 long firstId = 0L;
                 if (this.activity.messages.size() != 0) {

@@ -52,9 +52,9 @@ final class ClubDialogHistoryCallback extends JsonResponseCallback
 						for (int i = array.length() - 1; i >= 0; i--)
 						{
 							final JSONObject dialogue = array.getJSONObject(array.length() - 1 - i);
-							ClubMessage message1 = activity.gson.fromJson(dialogue.toString(), ClubMessage.class);
-							activity.messages.add(0, message1);
-							activity.messageCache.saveMessage(message1);
+							ClubMessage historyMessage = activity.gson.fromJson(dialogue.toString(), ClubMessage.class);
+							activity.messages.add(0, historyMessage);
+							activity.messageCache.saveMessage(historyMessage);
 						}
 						activity.adapter.notifyDataSetChanged();
 						activity.listView.getRefreshableView().setSelection(array.length() - 1);

@@ -46,8 +46,8 @@ public class ClubMemberActivity extends CommonActivity implements View.OnClickLi
 
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_club_memberlist);
 		
 		gson = new Gson();

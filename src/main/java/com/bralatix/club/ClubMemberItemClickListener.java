@@ -16,8 +16,8 @@ final class ClubMemberItemClickListener implements AdapterView.OnItemClickListen
 	}
 	
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1,
-			final int arg2, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
 
 		Intent intent = new Intent(this.activity, ClubMemberActivity.class);
 		Bundle extras = new Bundle();

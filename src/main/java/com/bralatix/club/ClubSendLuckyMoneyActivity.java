@@ -115,8 +115,8 @@ public class ClubSendLuckyMoneyActivity extends CommonActivity implements View.O
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try {
 				int totalAmount = Integer.parseInt(activity.moneyEdit.getText().toString());
-				int count2 = Integer.parseInt(activity.peopleEdit.getText().toString());
-				if (count2 <= totalAmount && count2 > 0 && totalAmount > 0) {
+				int peopleCount = Integer.parseInt(activity.peopleEdit.getText().toString());
+				if (peopleCount <= totalAmount && peopleCount > 0 && totalAmount > 0) {
 					activity.putMoneyButton.setEnabled(true);
 					activity.putMoneyButton.setButtonColor(activity.getResources().getColor(R.color.luckymoney_red));
 				} else {

@@ -17,7 +17,7 @@ final class KickOutCancelClickListener implements View.OnClickListener {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Uses the dialog stored on the activity by the kick handler.
         this.activity.loadingDialog.dismiss();
     }

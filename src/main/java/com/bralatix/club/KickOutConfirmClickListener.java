@@ -19,7 +19,7 @@ final class KickOutConfirmClickListener implements View.OnClickListener {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The dialog is closed before the request so it cannot be confirmed twice.
         this.activity.loadingDialog.dismiss();
         this.activity.kickMember(this.userId);

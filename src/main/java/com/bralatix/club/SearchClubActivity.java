@@ -108,9 +108,9 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 
 				
 
-			} catch (Exception e1) {
-				e1.toString();
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.toString();
+				e.printStackTrace();
 			}
 		} else {
 			Toast.makeText(SearchClubActivity.this, R.string.src_datalose, Toast.LENGTH_SHORT)
@@ -146,9 +146,9 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				HttpUtil.postWithTag(this, ApiUrls.CLUB_SEARCH_URL, params,
 						new SearchClubLoadMoreCallback(this));
 
-			} catch (Exception e1) {
-				e1.toString();
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.toString();
+				e.printStackTrace();
 			}
 		} else {
 			Toast.makeText(this, R.string.src_datalose, Toast.LENGTH_SHORT).show();
@@ -194,9 +194,9 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 					Toast.makeText(SearchClubActivity.this,
 							R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 				}
-				} catch (Exception e1) {
+				} catch (Exception e) {
 					recommendView.setVisibility(View.GONE);
-					e1.toString();
+					e.toString();
 				}
 			}
 			}
@@ -234,8 +234,8 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 						R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 			}
 
-		} catch (Exception e1) {
-			e1.toString();
+		} catch (Exception e) {
+			e.toString();
 		}
 	
 	}

@@ -16,8 +16,8 @@ final class CityClickListener implements android.widget.AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
-        this.activity.cityAdapter.selectedPosition = arg2;
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.cityAdapter.selectedPosition = position;
         this.activity.cityAdapter.notifyDataSetChanged();
         // Reads the city after selectedPosition is updated, so the clicked row is the one
         // returned.

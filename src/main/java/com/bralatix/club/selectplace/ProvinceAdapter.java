@@ -35,12 +35,12 @@ public final class ProvinceAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int p0) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int p0) {
+    public final long getItemId(int position) {
         return 0;
     }
 

@@ -17,15 +17,15 @@ final class ProvinceClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
-        this.activity.provinceAdapter.setSelectedPosition(arg2);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.provinceAdapter.setSelectedPosition(position);
         this.activity.provinceAdapter.notifyDataSetChanged();
-        this.activity.cityAdapter.setProvinceName(this.activity.provinceAdapter.getProvinces()[arg2]);
+        this.activity.cityAdapter.setProvinceName(this.activity.provinceAdapter.getProvinces()[position]);
         // The city selection is reset so that it does not carry over an index past the end of the
         // new province's city list.
         this.activity.cityAdapter.selectedPosition = 0;
         this.activity.cityAdapter.notifyDataSetChanged();
-        String province = this.activity.provinceAdapter.getProvinces()[arg2];
+        String province = this.activity.provinceAdapter.getProvinces()[position];
         // municipalities and special regions have no city level, so finish right away
         if (province.contains("香港") || province.contains("台湾")
                 || province.contains("北京") || province.contains("重庆")
