@@ -17,7 +17,7 @@ final class AdvertisementClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.getActivity(), WebViewActivity.class);
         intent.putExtra("title", adapter.fragment.advertisements.get(position).getTitle());
         intent.putExtra("url", adapter.fragment.advertisements.get(position).getUrl());

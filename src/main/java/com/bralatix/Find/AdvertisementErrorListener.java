@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 final class AdvertisementErrorListener implements Response.ErrorListener {
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        arg0.getMessage();
+    public void onErrorResponse(VolleyError error) {
+        error.getMessage();
     }
 }

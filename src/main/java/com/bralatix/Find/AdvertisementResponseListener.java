@@ -12,9 +12,9 @@ final class AdvertisementResponseListener implements Response.Listener<Advertise
     }
 
     @Override
-    public void onResponse(AdvertisementListResponse arg0) {
-        if (arg0.getData() != null) {
-            fragment.advertisements = arg0.getData();
+    public void onResponse(AdvertisementListResponse response) {
+        if (response.getData() != null) {
+            fragment.advertisements = response.getData();
             fragment.pagerAdapter.notifyDataSetChanged();
         }
     }

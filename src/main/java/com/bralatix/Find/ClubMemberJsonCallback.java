@@ -8,19 +8,19 @@ final class ClubMemberJsonCallback extends JsonResponseCallback
 {
     private ClubMemberSearchFragment fragment;
 
-    ClubMemberJsonCallback(ClubMemberSearchFragment paramClubMemberSearchFragment)
+    ClubMemberJsonCallback(ClubMemberSearchFragment fragment)
     {
-        this.fragment = paramClubMemberSearchFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(JSONObject paramJSONObject)
+    public final void onSuccess(JSONObject response)
     {
-        paramJSONObject.toString();
-        this.fragment.handleFirstPageResponse(paramJSONObject, true);
+        response.toString();
+        this.fragment.handleFirstPageResponse(response, true);
     }
 
-    public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
+    public final void onError(com.squareup.okhttp.Request request, Exception e)
     {
     }
 }

@@ -8,9 +8,9 @@ final class ClubMemberRefreshListener implements PullToRefreshBase.OnRefreshList
 {
     private ClubMemberSearchFragment fragment;
 
-    ClubMemberRefreshListener(ClubMemberSearchFragment paramClubMemberSearchFragment)
+    ClubMemberRefreshListener(ClubMemberSearchFragment fragment)
     {
-        this.fragment = paramClubMemberSearchFragment;
+        this.fragment = fragment;
     }
 
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)

@@ -188,8 +188,8 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		dayWheel.setViewAdapter(dayAdapter);
 		// The day is clamped to the new month's length; for example, index 30 (day 31) moved to
 		// April becomes index 29.
-		int day2 = Math.min(dayc, dayWheel.getCurrentItem() + 1) - 1;
-		dayWheel.setCurrentItem(day2);
+		int dayIndex = Math.min(dayc, dayWheel.getCurrentItem() + 1) - 1;
+		dayWheel.setCurrentItem(dayIndex);
 		// 当前为十一、十二月而选择一、二月时，年份取次年
 		int selectedYear = year;
 		// A chosen month earlier than the current one is only moved to the next year for November
@@ -264,8 +264,8 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		}
 
 		@Override
-		public final CharSequence getItemText(int paramInt) {
-			return super.getItemText(paramInt);
+		public final CharSequence getItemText(int index) {
+			return super.getItemText(index);
 		}
 	}
 }

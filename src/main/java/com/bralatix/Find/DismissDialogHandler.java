@@ -8,14 +8,14 @@ import android.os.Message;
 
 final class DismissDialogHandler extends Handler
 {
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         case 999:
             LoadingDialogUtil.hideLoading();
             break;
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

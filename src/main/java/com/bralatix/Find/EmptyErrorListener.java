@@ -6,6 +6,6 @@ import com.android.volley.VolleyError;
 final class EmptyErrorListener implements Response.ErrorListener {
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -11,12 +11,12 @@ final class EventsDetailErrorListener implements Response.ErrorListener
 {
     private EventsDetailActivity activity;
 
-    EventsDetailErrorListener(EventsDetailActivity paramEventsDetailActivity)
+    EventsDetailErrorListener(EventsDetailActivity activity)
     {
-        this.activity = paramEventsDetailActivity;
+        this.activity = activity;
     }
 
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
         this.activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();

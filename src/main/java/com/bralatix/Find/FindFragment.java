@@ -345,8 +345,8 @@ public class FindFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.ll_find_question_and_answer:
-                Intent intent1 = new Intent(getActivity(), QusetionAndSchoolActivity.class);
-                startActivity(intent1);
+                Intent questionIntent = new Intent(getActivity(), QusetionAndSchoolActivity.class);
+                startActivity(questionIntent);
                 break;
         }
     }

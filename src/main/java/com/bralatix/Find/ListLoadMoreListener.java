@@ -14,7 +14,7 @@ final class ListLoadMoreListener implements PullToRefreshBase.OnPullEventListene
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State arg0, PullToRefreshBase.Mode direction) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         fragment.emptyLayout.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ final class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadTasks();
     }
 }

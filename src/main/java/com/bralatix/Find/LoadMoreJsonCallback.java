@@ -11,21 +11,21 @@ final class LoadMoreJsonCallback extends JsonResponseCallback
 {
     private SearchResultFragment fragment;
 
-    LoadMoreJsonCallback(SearchResultFragment paramSearchResultFragment)
+    LoadMoreJsonCallback(SearchResultFragment fragment)
     {
-        this.fragment = paramSearchResultFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(JSONObject paramJSONObject)
+    public final void onSuccess(JSONObject response)
     {
-        paramJSONObject.toString();
+        response.toString();
         this.fragment.listView.onRefreshComplete();
         this.fragment.listView.onRefreshComplete();
-        this.fragment.handleMorePageResponse(paramJSONObject);
+        this.fragment.handleMorePageResponse(response);
     }
 
-    public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
+    public final void onError(com.squareup.okhttp.Request request, Exception e)
     {
         this.fragment.listView.onRefreshComplete();
         Toast.makeText(this.fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();

@@ -171,9 +171,9 @@ public class MyEventsListFragmentActivity extends CommonActivity2 implements Vie
         }
 
         @Override
-        public final Fragment getItem(int arg0) {
+        public final Fragment getItem(int position) {
 
-            return activity.eventLists.get(arg0);
+            return activity.eventLists.get(position);
         }
     }
 }

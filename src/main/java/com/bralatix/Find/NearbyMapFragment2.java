@@ -458,7 +458,7 @@ public final class NearbyMapFragment2 extends Fragment implements
 
 
     @Override
-    public final void onLocationChanged(Location arg0) {
+    public final void onLocationChanged(Location location) {
     }
 
     @Override

@@ -5,6 +5,6 @@ import android.view.View;
 final class ProgressClickListener implements View.OnClickListener {
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
     }
 }

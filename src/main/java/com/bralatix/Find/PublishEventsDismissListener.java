@@ -7,15 +7,15 @@ final class PublishEventsDismissListener implements PopupWindow.OnDismissListene
 {
     private PublishEventsActivity activity;
 
-    PublishEventsDismissListener(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsDismissListener(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
     public final void onDismiss()
     {
-        WindowManager.LayoutParams localLayoutParams = this.activity.getWindow().getAttributes();
-        localLayoutParams.alpha = 1.0F;
-        this.activity.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = this.activity.getWindow().getAttributes();
+        windowParams.alpha = 1.0F;
+        this.activity.getWindow().setAttributes(windowParams);
     }
 }

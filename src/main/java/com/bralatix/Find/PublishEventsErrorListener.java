@@ -11,12 +11,12 @@ final class PublishEventsErrorListener implements Response.ErrorListener
 {
     private PublishEventsActivity activity;
 
-    PublishEventsErrorListener(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsErrorListener(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
         this.activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();

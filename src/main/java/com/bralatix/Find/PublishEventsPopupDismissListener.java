@@ -7,15 +7,15 @@ final class PublishEventsPopupDismissListener implements PopupWindow.OnDismissLi
 {
     private PublishEventsActivity activity;
 
-    PublishEventsPopupDismissListener(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsPopupDismissListener(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
     public final void onDismiss()
     {
-        WindowManager.LayoutParams localLayoutParams = this.activity.getWindow().getAttributes();
-        localLayoutParams.alpha = 1.0F;
-        this.activity.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = this.activity.getWindow().getAttributes();
+        windowParams.alpha = 1.0F;
+        this.activity.getWindow().setAttributes(windowParams);
     }
 }

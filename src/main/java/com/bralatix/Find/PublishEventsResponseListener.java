@@ -11,18 +11,18 @@ final class PublishEventsResponseListener implements Response.Listener
 {
     private PublishEventsActivity activity;
 
-    PublishEventsResponseListener(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsResponseListener(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
-    public final void onResponse(Object paramObject)
+    public final void onResponse(Object response)
     {
-        ResponseBean localResponseBean = (ResponseBean)paramObject;
+        ResponseBean responseBean = (ResponseBean)response;
         this.activity.progressLayout.setVisibility(View.GONE);
-        if (localResponseBean.getCode().equals(AppConstants.SUCCESS_CODE))
+        if (responseBean.getCode().equals(AppConstants.SUCCESS_CODE))
         {
-            Toast.makeText(  this.activity, localResponseBean.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(  this.activity, responseBean.getMessage(), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }

@@ -7,21 +7,21 @@ final class PublishEventsTimeHandler extends Handler
 {
     private PublishEventsActivity activity;
 
-    PublishEventsTimeHandler(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsTimeHandler(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
 
         case 200:
-        	this.activity.endTimeText.setText(paramMessage.getData().getString("time"));
+        	this.activity.endTimeText.setText(msg.getData().getString("time"));
             break;
         case 100:
-        	this.activity.startTimeText.setText(paramMessage.getData().getString("time"));
+        	this.activity.startTimeText.setText(msg.getData().getString("time"));
             break;        
         }
     }

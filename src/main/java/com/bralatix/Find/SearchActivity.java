@@ -65,9 +65,9 @@ public class SearchActivity extends CommonActivity2 implements View.OnClickListe
      */
     public int searchType;
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
         searchView = (SearchView) findView(R.id.edit);
@@ -134,9 +134,9 @@ public class SearchActivity extends CommonActivity2 implements View.OnClickListe
         }
 
         @Override
-        public final Fragment getItem(int arg0) {
+        public final Fragment getItem(int position) {
 
-            return activity.fragments.get(arg0);
+            return activity.fragments.get(position);
         }
         @Override
         public final int getCount() {
@@ -206,18 +206,18 @@ public class SearchActivity extends CommonActivity2 implements View.OnClickListe
         }
 
         @Override
-        public final void onPageScrollStateChanged(int arg0) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public final void onPageScrolled(int arg0, float arg1, int arg2) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public final void onPageSelected(int arg0) {
-            switch (arg0) {
+        public final void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     activity.currentTab = 0;
                     // Checking the radio button fires onCheckedChanged, which sets the same tab

@@ -8,19 +8,19 @@ final class SearchResultJsonCallback extends JsonResponseCallback
 {
     private SearchResultFragment fragment;
 
-    SearchResultJsonCallback(SearchResultFragment paramSearchResultFragment)
+    SearchResultJsonCallback(SearchResultFragment fragment)
     {
-        this.fragment = paramSearchResultFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(JSONObject paramJSONObject)
+    public final void onSuccess(JSONObject response)
     {
-        paramJSONObject.toString();
-        this.fragment.handleFirstPageResponse(paramJSONObject);
+        response.toString();
+        this.fragment.handleFirstPageResponse(response);
     }
 
-    public final void onError(com.squareup.okhttp.Request paramRequest, Exception paramException)
+    public final void onError(com.squareup.okhttp.Request request, Exception e)
     {
     }
 }

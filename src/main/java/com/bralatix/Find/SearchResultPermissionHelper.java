@@ -6,34 +6,34 @@ final class SearchResultPermissionHelper
 {
     private static final String[] PHONE_STATE_PERMISSIONS = { "android.permission.READ_PHONE_STATE" };
 
-    static void requestPhoneStatePermission(SearchResultFragment paramSearchResultFragment)
+    static void requestPhoneStatePermission(SearchResultFragment fragment)
     {
-        if (PermissionUtils.hasSelfPermissions(paramSearchResultFragment.getActivity(), PHONE_STATE_PERMISSIONS))
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), PHONE_STATE_PERMISSIONS))
         {
-            paramSearchResultFragment.setupAdapter();
+            fragment.setupAdapter();
             return;
         }
-        paramSearchResultFragment.requestPermissions(PHONE_STATE_PERMISSIONS, 0);
+        fragment.requestPermissions(PHONE_STATE_PERMISSIONS, 0);
     }
 
-    static void handlePermissionResult(SearchResultFragment paramSearchResultFragment, int paramInt, int[] paramArrayOfInt)
+    static void handlePermissionResult(SearchResultFragment fragment, int requestCode, int[] grantResults)
     {
-        switch (paramInt)
+        switch (requestCode)
         {
         default:
             return;
         case 0:
-            if ((PermissionUtils.getTargetSdkVersion(paramSearchResultFragment.getActivity()) < 23) && (!PermissionUtils.hasSelfPermissions(paramSearchResultFragment.getActivity(), PHONE_STATE_PERMISSIONS)))
+            if ((PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < 23) && (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), PHONE_STATE_PERMISSIONS)))
             {
-                paramSearchResultFragment.onPhoneStatePermissionDenied();
+                fragment.onPhoneStatePermissionDenied();
                 return;
             }
-            if (PermissionUtils.verifyPermissions(paramArrayOfInt))
+            if (PermissionUtils.verifyPermissions(grantResults))
             {
-                paramSearchResultFragment.setupAdapter();
+                fragment.setupAdapter();
                 return;
             }
-            paramSearchResultFragment.onPhoneStatePermissionDenied();
+            fragment.onPhoneStatePermissionDenied();
             return;
         }
     }

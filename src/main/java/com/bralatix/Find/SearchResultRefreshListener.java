@@ -8,9 +8,9 @@ final class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshLi
 {
     private SearchResultFragment fragment;
 
-    SearchResultRefreshListener(SearchResultFragment paramSearchResultFragment)
+    SearchResultRefreshListener(SearchResultFragment fragment)
     {
-        this.fragment = paramSearchResultFragment;
+        this.fragment = fragment;
     }
 
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)

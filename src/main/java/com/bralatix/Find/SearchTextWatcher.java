@@ -7,12 +7,12 @@ final class SearchTextWatcher implements TextWatcher
 {
     private SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity paramSearchActivity)
+    SearchTextWatcher(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
         String strCurrent = this.activity.searchView.getText().toString();
         new StringBuilder().append(strCurrent).append(" 2 ");
@@ -31,11 +31,11 @@ final class SearchTextWatcher implements TextWatcher
         this.activity.userFragment.search(strCurrent);
     }
 
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

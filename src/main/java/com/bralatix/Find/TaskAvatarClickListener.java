@@ -18,7 +18,7 @@ final class TaskAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.getActivity(), AlbumActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("userId", task.getUserId());

@@ -16,7 +16,7 @@ final class TaskItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.getActivity(), EventsDetailActivity.class);
         intent.putExtra("taskId", task.getTaskId());
         adapter.fragment.startActivity(intent);

@@ -16,7 +16,7 @@ final class TaskListErrorListener2 implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         fragment.progressLayout.setVisibility(View.GONE);
 
         fragment.listView.onRefreshComplete();

@@ -15,13 +15,13 @@ final class TaskListResponseListener2 implements Response.Listener<TaskListRespo
     }
 
     @Override
-    public void onResponse(TaskListResponse arg0) {
+    public void onResponse(TaskListResponse response) {
         fragment.progressLayout.setVisibility(View.GONE);
         fragment.listView.onRefreshComplete();
-        if (arg0.getCode().equals(AppConstants.SUCCESS_CODE)) { // 成功
-            if (arg0.getData() != null) {
-                if (arg0.getData().getData() != null) {
-                    fragment.tasks = arg0.getData().getData();
+        if (response.getCode().equals(AppConstants.SUCCESS_CODE)) { // 成功
+            if (response.getData() != null) {
+                if (response.getData().getData() != null) {
+                    fragment.tasks = response.getData().getData();
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.tasks.size() == 0) {
                         fragment.emptyLayout.setVisibility(View.VISIBLE);

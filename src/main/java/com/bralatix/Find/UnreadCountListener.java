@@ -14,8 +14,8 @@ final class UnreadCountListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object arg0) {
-        ClubUnReadmessageCountResponse response = (ClubUnReadmessageCountResponse) arg0;
+    public void onResponse(Object responseObject) {
+        ClubUnReadmessageCountResponse response = (ClubUnReadmessageCountResponse) responseObject;
         fragment.requesting = false;
         try {
             String code = response.getCode();

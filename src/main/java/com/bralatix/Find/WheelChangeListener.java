@@ -15,7 +15,7 @@ final class WheelChangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public final void onChanged(WheelView wheel, int oldValue, int paramInt) {
+	public final void onChanged(WheelView wheel, int oldValue, int newValue) {
 		popup.updateDate(popup.monthWheel, popup.dayWheel, popup.hourWheel, popup.minuteWheel);
 	}
 }
