@@ -69,8 +69,8 @@ public class GsonRequest2<T> extends Request<T>
                     }
                 }
             }
-            catch (JSONException ex2) {
-                ex2.printStackTrace();
+            catch (JSONException ex) {
+                ex.printStackTrace();
             }
         }
         return (Map<String, String>)hashMap;

@@ -25,17 +25,17 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 	private String shrinkText;
 	private String spreadText;
 
-	public CollapsibleTextView(Context paramContext) {
-		this(paramContext, null);
+	public CollapsibleTextView(Context context) {
+		this(context, null);
 	}
 
-	public CollapsibleTextView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		shrinkText = paramContext.getString(R.string.desc_shrinkup);
-        spreadText = paramContext.getString(R.string.desc_spread);
-		View localView = inflate(paramContext, R.layout.layout_collapsibletext, this);
-		this.contentView = ((TextView) localView.findViewById(R.id.content));
-		this.toggleView = ((TextView) localView.findViewById(R.id.collapsible));
+	public CollapsibleTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		shrinkText = context.getString(R.string.desc_shrinkup);
+        spreadText = context.getString(R.string.desc_spread);
+		View view = inflate(context, R.layout.layout_collapsibletext, this);
+		this.contentView = ((TextView) view.findViewById(R.id.content));
+		this.toggleView = ((TextView) view.findViewById(R.id.collapsible));
 		this.toggleView.setOnClickListener(this);
 	}
 
@@ -48,15 +48,15 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
       this.collapseState = 2;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 		// Clearing the flag makes onLayout post a ToggleRunnable, which flips between collapsed
 		// and expanded.
 		this.expanded = false;
 		requestLayout();
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
 		// The expanded flag limits this work to one pass per content change or click; without it
 		// every layout would post a new toggle.
 		if (!this.expanded) {
@@ -72,7 +72,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 				post(new ToggleRunnable());
 			}
 		}
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+		super.onLayout(changed, left, top, right, bottom);
 	}
 
     final class ToggleRunnable implements Runnable {

@@ -29,7 +29,7 @@ public final class FlipAnimation extends Animation {
     }
 
     @Override
-    protected final void applyTransformation(float interpolatedTime2,
+    protected final void applyTransformation(float interpolatedTime,
             Transformation transformation) {
         float fromDegree = 0f;
         float toDegree = 360f;
@@ -40,9 +40,9 @@ public final class FlipAnimation extends Animation {
 
         // The rotation always runs a full 360 degrees over the animation; every translation bound
         // is zero, so there is no movement.
-        float degree = fromDegree + (toDegree - fromDegree) * interpolatedTime2;
-        float translateX = fromXValue + (toXValue - fromXValue) * interpolatedTime2;
-        float translateY = fromYValue + (toYValue - fromYValue) * interpolatedTime2;
+        float degree = fromDegree + (toDegree - fromDegree) * interpolatedTime;
+        float translateX = fromXValue + (toXValue - fromXValue) * interpolatedTime;
+        float translateY = fromYValue + (toYValue - fromYValue) * interpolatedTime;
 
         // pivotX与pivotY表示旋转中心点，以自身左上角为原点
         float pivotx = pivotX;
@@ -54,7 +54,7 @@ public final class FlipAnimation extends Animation {
         // save and restore around the changes keep the camera state from building up between
         // frames.
         camera.save();
-        camera.translate(translateX, translateY, 0 * interpolatedTime2);
+        camera.translate(translateX, translateY, 0 * interpolatedTime);
         camera.rotateY(degree);
         camera.getMatrix(matrix);
         camera.restore();

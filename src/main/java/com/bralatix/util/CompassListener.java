@@ -47,8 +47,8 @@ public final class CompassListener implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor paramSensor,
-            int paramInt) {
+    public final void onAccuracyChanged(Sensor sensor,
+            int accuracy) {
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UnScrollViewpager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		return false;
 	}
 }

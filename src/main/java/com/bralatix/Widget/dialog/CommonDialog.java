@@ -24,8 +24,8 @@ public final class CommonDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.dialog_common);
 		this.setCanceledOnTouchOutside(false);
 

@@ -28,8 +28,8 @@ public final class InputDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Views exist only after this runs, so setTitle and setHintText before the first show
 		// throw.
 		this.setContentView(R.layout.mycar_input_dialog);

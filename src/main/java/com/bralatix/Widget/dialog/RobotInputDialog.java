@@ -18,8 +18,8 @@ public final class RobotInputDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.mycar_input_for_robot_dialog);
 		// Outside touches do not close it; back still can.
 		this.setCanceledOnTouchOutside(false);
