@@ -105,7 +105,7 @@ public final class TopicAdapter extends BaseAdapter{
 		this.activity = activity;
 		this.shareDataList = shareDataList;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		com.nostra13.universalimageloader.core.DisplayImageOptions options2 = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.new_avatar).showImageForEmptyUri(R.drawable.new_avatar)
 				.cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
 				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options)
