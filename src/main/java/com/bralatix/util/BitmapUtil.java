@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picture and file helpers of the app (folded from the decompiler's imaging/media/image packages):
+ * Picture and file helpers of the app:
  * thumbnails, scaled and rotated copies for upload, blurred backgrounds, view captures, cache folders.
  */
 public final class BitmapUtil {

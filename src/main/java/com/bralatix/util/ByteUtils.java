@@ -40,8 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Project utilities the decompiler split over fake packages (theme/statusbar/common/utils/...
- * ByteUtils), folded here: the status-bar tint, app and car state helpers, the screens a tap opens,
+ * Project utilities: the status-bar tint, app and car state helpers, the screens a tap opens,
  * route and place texts, and the school tag selection.
  */
 public final class ByteUtils {

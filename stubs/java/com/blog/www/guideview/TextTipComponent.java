@@ -1,4 +1,4 @@
-// Stand-in for the app's own GuideView component (decompiled as com.blog.www.guideview.c_2(anchor, fitPosition, tip)):
+// Stand-in for the app's own GuideView component:
 // the tip text shown at the given anchor/fit position of the highlighted view.
 package com.blog.www.guideview;
 

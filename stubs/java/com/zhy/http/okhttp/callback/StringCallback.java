@@ -1,5 +1,5 @@
 // Stand-in for okhttputils' com.zhy.http.okhttp.callback.StringCallback: the response body as a String.
-// The app's decompiled subclasses override either onResponse(String) or the erased onResponse(Object) (the bridge
+// The app's subclasses override either onResponse(String) or the erased onResponse(Object) (the bridge
 // method); this class therefore extends the raw Callback and forwards onResponse(Object) to onResponse(String),
 // so both forms override a member here.
 package com.zhy.http.okhttp.callback;
