@@ -25,8 +25,7 @@ final class BrightLightsV6FrameHandler extends Handler
         // Advances to the next frame, wraps to the start after the last one, then reposts itself,
         // so the animation loops until messages with what 1 are removed.
         case 1:
-            BrightLightsPreViewForV6 target = preview;
-            target.frameIndex = target.frameIndex + 1;
+            preview.frameIndex = preview.frameIndex + 1;
             if (preview.frameIndex < preview.frames.size())
             {
                 preview.currentFrame = preview.frames.get(preview.frameIndex);

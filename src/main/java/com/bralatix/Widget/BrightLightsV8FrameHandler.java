@@ -25,8 +25,7 @@ final class BrightLightsV8FrameHandler extends Handler
         // Same loop as the V6 handler: advance, wrap to the start at the end, redraw, and repost
         // after duration seconds.
         case 1:
-            BrightLightsPreViewForV8 target = preview;
-            target.frameIndex = target.frameIndex + 1;
+            preview.frameIndex = preview.frameIndex + 1;
             if (preview.frameIndex < preview.frames.size())
             {
                 preview.currentFrame = preview.frames.get(preview.frameIndex);

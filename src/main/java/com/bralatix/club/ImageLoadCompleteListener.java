@@ -22,8 +22,7 @@ final class ImageLoadCompleteListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (this.avatarUrl.equals((String) this.imageView.getTag())) {
-            ImageView imageView = this.imageView;
-            imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
+            this.imageView.setImageBitmap(RoundCornerUtil.toRoundCorner(bitmap, 45));
         }
     }
 }
