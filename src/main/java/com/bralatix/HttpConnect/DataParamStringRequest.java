@@ -16,23 +16,23 @@ public class DataParamStringRequest extends StringRequest
 {
     private String param;
     
-    public DataParamStringRequest(final int i, final String s, final String param, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+    public DataParamStringRequest(final int method, final String url, final String param, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.param = param;
     }
     
-    public DataParamStringRequest(final String s, final String param, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        super(1, s, listener, errorListener);
+    public DataParamStringRequest(final String url, final String param, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+        super(1, url, listener, errorListener);
         this.param = param;
     }
     
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (!TextUtils.isEmpty((CharSequence)this.param)) {
-            hashMap.put("data", this.param);
+            params.put("data", this.param);
         }
-        return (Map<String, String>)hashMap;
+        return (Map<String, String>)params;
     }
 }

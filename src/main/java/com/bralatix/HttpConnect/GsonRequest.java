@@ -32,8 +32,8 @@ public class GsonRequest<T> extends Request<T>
     private RequestBean mRequestBean;
     private Handler handler;
 
-    public GsonRequest(final Context mContext, final String s, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
-        super(1, s, errorListener);
+    public GsonRequest(final Context mContext, final String url, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
+        super(1, url, errorListener);
         this.mRequestBean = mRequestBean;
         this.mGson = new Gson();
         this.mClass = mClass;
@@ -44,29 +44,29 @@ public class GsonRequest<T> extends Request<T>
     
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (this.mRequestBean != null) {
-            hashMap.put("data", this.mGson.toJson((Object)this.mRequestBean));
+            params.put("data", this.mGson.toJson((Object)this.mRequestBean));
         }
-        return (Map<String, String>)hashMap;
+        return (Map<String, String>)params;
     }
     
     @Override
     protected Response<T> parseNetworkResponse(final NetworkResponse networkResponse) {
         try {
-            final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
-            final ResponseBean fromJson = this.mGson.fromJson(s, ResponseBean.class);
+            final String json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            final ResponseBean responseBean = this.mGson.fromJson(json, ResponseBean.class);
             // Show the server's message, or log out, on the main thread depending on the result code
-            if (fromJson.getCode().equals(AppConstants.CODE_FAILURE)) {
+            if (responseBean.getCode().equals(AppConstants.CODE_FAILURE)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(GsonRequest.this.mContext, fromJson.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GsonRequest.this.mContext, responseBean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
-            else if (fromJson.getCode().equals(AppConstants.CODE_RELOGIN)) {
+            else if (responseBean.getCode().equals(AppConstants.CODE_RELOGIN)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -74,8 +74,8 @@ public class GsonRequest<T> extends Request<T>
                     }
                 });
             }
-            this.mGson.fromJson(s, this.mClass);
-            return Response.success(this.mGson.fromJson(s, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
+            this.mGson.fromJson(json, this.mClass);
+            return Response.success(this.mGson.fromJson(json, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
         catch (UnsupportedEncodingException ex) {
             return (Response<T>)Response.error(new ParseError((Throwable)ex));
@@ -83,7 +83,7 @@ public class GsonRequest<T> extends Request<T>
     }
     
     @Override
-    protected void deliverResponse(final T t) {
-        this.mListener.onResponse(t);
+    protected void deliverResponse(final T response) {
+        this.mListener.onResponse(response);
     }
 }

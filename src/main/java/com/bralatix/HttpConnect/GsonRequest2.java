@@ -36,8 +36,8 @@ public class GsonRequest2<T> extends Request<T>
     private RequestBean mRequestBean;
     private Handler handler;
 
-    public GsonRequest2(final Context mContext, final String s, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
-        super(1, s, errorListener);
+    public GsonRequest2(final Context mContext, final String url, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
+        super(1, url, errorListener);
         this.mRequestBean = mRequestBean;
         this.mGson = new Gson();
         this.mClass = mClass;
@@ -48,8 +48,8 @@ public class GsonRequest2<T> extends Request<T>
     
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (this.mRequestBean != null) {
             // Each top-level field of the request bean becomes its own form parameter
             try {
@@ -57,15 +57,15 @@ public class GsonRequest2<T> extends Request<T>
                 if (jsonObject != null) {
                     final Iterator<String> keys = jsonObject.keys();
                     while (keys.hasNext()) {
-                        final String s = keys.next();
-                        String string = null;
+                        final String key = keys.next();
+                        String value = null;
                         try {
-                            string = jsonObject.getString(s);
+                            value = jsonObject.getString(key);
                         }
                         catch (JSONException ex) {
                             ex.printStackTrace();
                         }
-                        hashMap.put(s, string);
+                        params.put(key, value);
                     }
                 }
             }
@@ -73,24 +73,24 @@ public class GsonRequest2<T> extends Request<T>
                 ex.printStackTrace();
             }
         }
-        return (Map<String, String>)hashMap;
+        return (Map<String, String>)params;
     }
     
     @Override
     protected Response<T> parseNetworkResponse(final NetworkResponse networkResponse) {
         try {
-            final String s = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
-            final ResponseBean fromJson = this.mGson.fromJson(s, ResponseBean.class);
+            final String json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            final ResponseBean responseBean = this.mGson.fromJson(json, ResponseBean.class);
             // Show the server's message, or log out, on the main thread depending on the result code
-            if (fromJson.getCode().equals(AppConstants.CODE_FAILURE)) {
+            if (responseBean.getCode().equals(AppConstants.CODE_FAILURE)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(GsonRequest2.this.mContext, fromJson.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GsonRequest2.this.mContext, responseBean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
-            else if (fromJson.getCode().equals(AppConstants.CODE_RELOGIN)) {
+            else if (responseBean.getCode().equals(AppConstants.CODE_RELOGIN)) {
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -98,8 +98,8 @@ public class GsonRequest2<T> extends Request<T>
                     }
                 });
             }
-            this.mGson.fromJson(s, this.mClass);
-            return Response.success(this.mGson.fromJson(s, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
+            this.mGson.fromJson(json, this.mClass);
+            return Response.success(this.mGson.fromJson(json, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
         catch (UnsupportedEncodingException ex) {
             return (Response<T>)Response.error(new ParseError((Throwable)ex));
@@ -107,7 +107,7 @@ public class GsonRequest2<T> extends Request<T>
     }
     
     @Override
-    protected void deliverResponse(final T t) {
-        this.mListener.onResponse(t);
+    protected void deliverResponse(final T response) {
+        this.mListener.onResponse(response);
     }
 }
