@@ -22,7 +22,7 @@ public class DataParamStringRequest extends StringRequest
     }
     
     public DataParamStringRequest(final String url, final String param, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Method.POST, url, listener, errorListener);
         this.param = param;
     }
     

@@ -33,7 +33,7 @@ public class GsonRequest<T> extends Request<T>
     private Handler handler;
 
     public GsonRequest(final Context mContext, final String url, final RequestBean mRequestBean, final Class<T> mClass, final Response.Listener<T> mListener, final Response.ErrorListener errorListener) {
-        super(1, url, errorListener);
+        super(Request.Method.POST, url, errorListener);
         this.mRequestBean = mRequestBean;
         this.mGson = new Gson();
         this.mClass = mClass;
