@@ -81,7 +81,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 
 	final synchronized void searchClubs() {
 		 
-		final String s = searchEdit.getText().toString().trim();
+		final String keyword = searchEdit.getText().toString().trim();
 
 		if (AppConstants.token != null) {
 
@@ -96,8 +96,8 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 						+ TimeUtil.getTimestamp());
 				params.put("token", token);
 
-				if (!s.equals("")) {
-					data.put("keyword", s);
+				if (!keyword.equals("")) {
+					data.put("keyword", keyword);
 				}
 				params.put("data", data.toString());
 
