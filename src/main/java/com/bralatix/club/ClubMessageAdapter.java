@@ -149,10 +149,10 @@ public class ClubMessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ClubMessage tempMessage = messages.get(position);
-        String avatarUrl = tempMessage.getAvatar();
-        holder.usernameText.setText(tempMessage.getUserName() == null ? ""
-                : tempMessage.getUserName());
+        final ClubMessage message = messages.get(position);
+        String avatarUrl = message.getAvatar();
+        holder.usernameText.setText(message.getUserName() == null ? ""
+                : message.getUserName());
         holder.userHead.avatarView.setTag(avatarUrl);
         holder.userHead.avatarView.setImageResource(R.drawable.new_avatar);
 
@@ -170,15 +170,15 @@ public class ClubMessageAdapter extends BaseAdapter {
                     holder.userHead.avatarView, this.displayOptions);
         }
 
-        holder.userHead.avatarView.setOnClickListener(new AvatarClickListener(this, tempMessage));
+        holder.userHead.avatarView.setOnClickListener(new AvatarClickListener(this, message));
 
         ArrayList<MessageSegment> segs = null;
-        segs = LoadingDialog.parseMediaSegments(tempMessage.getMessageContent());
+        segs = LoadingDialog.parseMediaSegments(message.getMessageContent());
 
-        if (tempMessage.getMessageType() != null && tempMessage.getMessageType() == 4) {
+        if (message.getMessageType() != null && message.getMessageType() == 4) {
             int redPacketId = 0;
             try {
-                JSONObject response = new JSONObject(tempMessage.getMessageContent());
+                JSONObject response = new JSONObject(message.getMessageContent());
                 holder.luckyMoneyText.setText(TextUtils.isEmpty(response.getString("description")) ? "" : response.getString("description"));
                 redPacketId = response.getInt("redPacketId");
             } catch (JSONException e) {
@@ -186,7 +186,7 @@ public class ClubMessageAdapter extends BaseAdapter {
             holder.contentText.setVisibility(View.GONE);
             holder.mediaLayout.setVisibility(View.GONE);
             holder.luckyMoneyLayout.setVisibility(View.VISIBLE);
-            holder.luckyMoneyLayout.setOnClickListener(new LuckyMoneyClickListener(this, tempMessage, redPacketId));
+            holder.luckyMoneyLayout.setOnClickListener(new LuckyMoneyClickListener(this, message, redPacketId));
         } else {
             holder.luckyMoneyLayout.setVisibility(View.GONE);
             if (segs.size() != 0) {
@@ -218,7 +218,7 @@ public class ClubMessageAdapter extends BaseAdapter {
                     } else {
                         holder.contentText.setVisibility(View.GONE);
                         holder.mediaLayout.setVisibility(View.GONE);
-                        holder.contentText.setText(tempMessage
+                        holder.contentText.setText(message
                                 .getMessageContent());
                     }
                 } else {
@@ -247,7 +247,7 @@ public class ClubMessageAdapter extends BaseAdapter {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.mediaLayout.setVisibility(View.GONE);
                 holder.contentText.setText(LinkUtil.linkify(
-                        this.context, tempMessage.getMessageContent()));
+                        this.context, message.getMessageContent()));
                 holder.contentText.setMovementMethod(LinkMovementMethod
                         .getInstance());
             }
@@ -271,9 +271,9 @@ public class ClubMessageAdapter extends BaseAdapter {
             holder.timeText.setVisibility(View.VISIBLE);
         }
 
-        holder.userHead.avatarView.setOnLongClickListener(new UserNameLongClickListener(this, tempMessage));
+        holder.userHead.avatarView.setOnLongClickListener(new UserNameLongClickListener(this, message));
 
-        holder.contentText.setOnLongClickListener(new MessageLongClickListener(this, tempMessage));
+        holder.contentText.setOnLongClickListener(new MessageLongClickListener(this, message));
 
         return convertView;
     }
