@@ -2,6 +2,7 @@ package com.bralatix.Find;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public final class DatePopupWindow extends PopupWindow implements View.OnClickLi
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
-		setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		update();
 	}
 

@@ -27,7 +27,7 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
     private int align; // 对齐方式
     private float textSize = 100; // 文字大小
 
-    private int textColor = 0xffff0000; // 文本颜色
+    private int textColor = Color.RED; // 文本颜色
     private TextPaint paint;
     private int textWidth = 0;
     private int textHeight = 0;
@@ -58,10 +58,10 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
 
         // Attributes are read by index from StyleableAttrs.attrIdsF, so the indexes must
         // match that array's order.
-        textColor = a.getColor(0, 0xffff0000);
+        textColor = a.getColor(0, Color.RED);
         textSize = a.getDimension(1, 48f);
         // The color at index 2 is read and then discarded.
-        a.getColor(2, 0xff000000);
+        a.getColor(2, Color.BLACK);
 
         loop = a.getBoolean(3, false);
 
