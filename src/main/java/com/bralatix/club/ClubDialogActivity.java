@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -532,7 +533,7 @@ import com.bralatix.util.ByteUtils;
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
         activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
-        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new ClubDialogShowListener(activity));
@@ -540,7 +541,7 @@ import com.bralatix.util.ByteUtils;
     }
 
     final void hideLuckyMoneyDialog() {
-        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new ClubDialogHideListener(ClubDialogActivity.this));
