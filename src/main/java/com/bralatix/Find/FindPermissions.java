@@ -1,6 +1,7 @@
 package com.bralatix.Find;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.annotation.NonNull;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -24,7 +25,7 @@ final class FindPermissions {
     static void handlePermissionResult(FindFragment fragment, int requestCode, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), PERMISSIONS)) {
                     fragment.onLocationPermissionDenied();
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.bralatix.Find;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -34,7 +35,7 @@ final class LocationPermissionHelper {
             case 0:
                 // Below target SDK 23 the grant results are not relied on. Only the actual
                 // permission state decides the outcome.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
                     target.onLocationPermissionDenied();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -22,7 +23,7 @@ final class PhoneStatePermissionHelper
     
     static void onRequestPermissionsResult(final EventsDetailActivity eventsDetailActivity, final int n, final int[] array) {
         if (n == 0) {
-            if (PermissionUtils.getTargetSdkVersion(eventsDetailActivity) < 23 && !PermissionUtils.hasSelfPermissions(eventsDetailActivity, PhoneStatePermissionHelper.PERMISSIONS_READ_PHONE_STATE)) {
+            if (PermissionUtils.getTargetSdkVersion(eventsDetailActivity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(eventsDetailActivity, PhoneStatePermissionHelper.PERMISSIONS_READ_PHONE_STATE)) {
                 eventsDetailActivity.showPhoneStateDenied();
                 return;
             }

@@ -1,5 +1,7 @@
 package com.bralatix.Find;
 
+import android.os.Build;
+
 import org.jokar.permissiondispatcher.library.PermissionUtils;
 
 final class SearchResultPermissionHelper
@@ -23,7 +25,7 @@ final class SearchResultPermissionHelper
         default:
             return;
         case 0:
-            if ((PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < 23) && (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), PHONE_STATE_PERMISSIONS)))
+            if ((PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M) && (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), PHONE_STATE_PERMISSIONS)))
             {
                 fragment.onPhoneStatePermissionDenied();
                 return;

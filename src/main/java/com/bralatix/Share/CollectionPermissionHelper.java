@@ -1,6 +1,7 @@
 package com.bralatix.Share;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -25,7 +26,7 @@ final class CollectionPermissionHelper {
         if (requestCode != REQUEST_PHONE_STATE) {
             return;
         }
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.onPhoneStatePermissionDenied();
             return;
         }

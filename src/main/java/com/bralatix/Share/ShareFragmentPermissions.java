@@ -1,5 +1,7 @@
 package com.bralatix.Share;
 
+import android.os.Build;
+
 import com.bralatix.JavaBean.Share.ShareData;
 
 import java.lang.ref.WeakReference;
@@ -152,7 +154,7 @@ final class ShareFragmentPermissions {
             case 0:
                 // With targetSdk below 23 and the permission not actually held, the request counts
                 // as denied whatever grantResults says.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), IMAGE_PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(target.getActivity(), IMAGE_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         // A null pending request, for example after a process restart, quietly
                         // skips the grant.
@@ -168,7 +170,7 @@ final class ShareFragmentPermissions {
                 target.onPermissionDenied();
                 return;
             case 1:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         if (pendingPhoneStateRequest != null) {
                             pendingPhoneStateRequest.grant();
@@ -182,7 +184,7 @@ final class ShareFragmentPermissions {
                 target.onPermissionDenied();
                 return;
             case 2:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), locationPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(target.getActivity(), locationPermissions)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         target.onLocationPermissionGranted();
                         return;

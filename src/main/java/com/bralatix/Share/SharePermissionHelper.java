@@ -1,6 +1,7 @@
 package com.bralatix.Share;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -30,7 +31,7 @@ final class SharePermissionHelper {
 			final int[] grantResults) {
 		switch (action) {
 		case 0:
-			if (PermissionUtils.getTargetSdkVersion(target) < 23
+			if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 					&& !PermissionUtils.hasSelfPermissions(target, phoneStatePermissions)) {
 				break;
 			}
@@ -40,7 +41,7 @@ final class SharePermissionHelper {
 			}
 			break;
 		case 1:
-			if (PermissionUtils.getTargetSdkVersion(target) < 23
+			if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
 					&& !PermissionUtils.hasSelfPermissions(target, storageCameraPermissions)) {
 				target.onStorageDenied();
 				return;

@@ -1,6 +1,7 @@
 package com.bralatix.Share;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -29,7 +30,7 @@ final class TopicPermissionHelper {
                 // When the target SDK is below 23, the grant result array is not used. The
                 // permission is checked directly, and denial is reported without looking at
                 // grantResults.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
                     activity.onPhoneStatePermissionDenied();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -25,7 +26,7 @@ final class AddClubPermissionHelper {
                 // With all results granted and a target SDK below 23, the current permission state
                 // is checked again, since granted results alone are not taken as proof on those
                 // targets.
-                if ((!PermissionUtils.verifyPermissions(grantResults) || PermissionUtils.getTargetSdkVersion(activity) >= 23 || PermissionUtils.hasSelfPermissions(activity, PERMISSIONS))) {
+                if ((!PermissionUtils.verifyPermissions(grantResults) || PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(activity, PERMISSIONS))) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.showPickerDialog();
                     } else {

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import org.jokar.permissiondispatcher.library.PermissionUtils;
@@ -21,7 +22,7 @@ final class ClubPermissionHelper {
     static void handlePermissionResult(ClubDialogActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
                     activity.showPermissionDenied();
                     return;
                 }
