@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -10,18 +11,18 @@ final class PublishEventsResponseListener implements Response.Listener
 {
     private PublishEventsActivity activity;
 
-    PublishEventsResponseListener(PublishEventsActivity paramPublishEventsActivity)
+    PublishEventsResponseListener(PublishEventsActivity activity)
     {
-        this.activity = paramPublishEventsActivity;
+        this.activity = activity;
     }
 
-    public final void onResponse(Object paramObject)
+    public final void onResponse(Object response)
     {
-        ResponseBean localResponseBean = (ResponseBean)paramObject;
-        this.activity.progressLayout.setVisibility(8);
-        if (localResponseBean.getCode().equals(AppConstants.SUCCESS_CODE))
+        ResponseBean responseBean = (ResponseBean)response;
+        this.activity.progressLayout.setVisibility(View.GONE);
+        if (responseBean.getCode().equals(AppConstants.SUCCESS_CODE))
         {
-            Toast.makeText(  this.activity, localResponseBean.getMessage(), 0).show();
+            Toast.makeText(  this.activity, responseBean.getMessage(), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }

@@ -37,21 +37,21 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
     ArrayList<ClubApplyMember> members = new ArrayList<>();
 
     static void requestMembers(ClubApplyMemberActivity activity) {
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
         HashMap<String, String> params = new HashMap<String, String>();
         try {
             String param = TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp());
             params.put("token", param);
             HttpUtil.postWithTag(activity, ApiUrls.CLUB_APPLY_MEMBER_LIST, params, new ClubApplyMemberLoadListener(activity));
-        } catch (Exception e1) {
-            new StringBuilder("").append(e1);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
+            e.printStackTrace();
         }
     }
 
     static void approveMember(ClubApplyMemberActivity activity, String clubId, String userId, int approveStatus) {
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         TimeUtil timeUtil = new TimeUtil();
         HashMap<String, String> params = new HashMap<String, String>();
         JSONObject dataObj = new JSONObject();
@@ -63,9 +63,9 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
             dataObj.put("approveStatus", approveStatus);
             params.put("data", dataObj.toString());
             HttpUtil.postWithTag(activity, ApiUrls.CLUB_APPROVE_MEMBER, params, new ClubApplyMemberApproveListener(activity, userId, approveStatus));
-        } catch (Exception e1) {
-            new StringBuilder("").append(e1);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            new StringBuilder("").append(e);
+            e.printStackTrace();
         }
     }
 
@@ -120,7 +120,7 @@ public class ClubApplyMemberActivity extends CommonActivity implements View.OnCl
                 } else if (code.equals("")) {
                     LogoutHelper.showLogoutDialog(this);
                 } else {
-                    Toast.makeText(this, R.string.src_getlistfail, 0).show();
+                    Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 new StringBuilder("").append(e);

@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -227,8 +228,8 @@ import com.bralatix.util.ByteUtils;
             Iterator iterator = messageArrayList.iterator();
 
             while (iterator.hasNext()) {
-                ClubMessage club2 = (ClubMessage) iterator.next();
-                message += " " + club2.getClubMessageId();
+                ClubMessage cachedMessage = (ClubMessage) iterator.next();
+                message += " " + cachedMessage.getClubMessageId();
 
             }
         }
@@ -263,7 +264,7 @@ import com.bralatix.util.ByteUtils;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (luckyMoneyDialog.getVisibility() == View.VISIBLE) {
                 this.hideLuckyMoneyDialog();
             } else {
@@ -366,8 +367,8 @@ import com.bralatix.util.ByteUtils;
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode != 0)) {
-            if ((requestCode == 1) && (resultCode == -1) && data != null) {
+        if ((resultCode != RESULT_CANCELED)) {
+            if ((requestCode == 1) && (resultCode == RESULT_OK) && data != null) {
                 Uri uri = data.getData();
                 String[] projection = new String[] { MediaStore.Images.Media.DATA };
                 new StringBuilder().append(projection[0]);
@@ -379,7 +380,7 @@ import com.bralatix.util.ByteUtils;
                 pendingImagePath = cursor.getString(index);
                 sendingImage = false;
                 cursor.close();
-            } else if ((requestCode == 2) && (resultCode == -1) && data != null) {
+            } else if ((requestCode == 2) && (resultCode == RESULT_OK) && data != null) {
                 Uri firstUri = data.getData();
                 String[] imageValues = new String[] { MediaStore.Images.Media.DATA };
                 new StringBuilder().append(imageValues[0]);
@@ -392,14 +393,14 @@ import com.bralatix.util.ByteUtils;
                 progressLayout.setVisibility(View.VISIBLE);
                 addButton.setClickable(false);
                 secondCursor.close();
-            } else if ((requestCode == 3) && (resultCode == -1) && data != null) {
+            } else if ((requestCode == 3) && (resultCode == RESULT_OK) && data != null) {
                 int selectStart = inputEdit.getSelectionStart();
                 inputEdit.getText()
                         .insert(selectStart, data.getExtras().getString("userName") + " ");
                 InputMethodManager imm =
                         (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(inputEdit, 2);
-            } else if ((requestCode == 1201) && (resultCode == -1) &&
+                imm.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
+            } else if ((requestCode == 1201) && (resultCode == RESULT_OK) &&
                     data != null && data.hasExtra("ClubSendData")) {
                 ClubSendData sendMessage = null;
                 try {
@@ -455,10 +456,10 @@ import com.bralatix.util.ByteUtils;
                             videoCompressor = new VideoCompressor(ClubDialogActivity.this, shareHandler);
                     videoCompressor.compressVideo(pendingImagePath, savePath, false);
                 } else {
-                    String path1 = BitmapUtil.prepareUploadFile(this, pendingImagePath);
-                    if ((path1 != null) && !path1.trim().equals("")) {
+                    String uploadPath = BitmapUtil.prepareUploadFile(this, pendingImagePath);
+                    if ((uploadPath != null) && !uploadPath.trim().equals("")) {
                         progressLayout.setVisibility(View.VISIBLE);
-                        File imageFile = new File(path1);
+                        File imageFile = new File(uploadPath);
                         HashMap<String, String> params = new HashMap<String, String>();
 
                         JSONObject sendMessage = new JSONObject();
@@ -532,7 +533,7 @@ import com.bralatix.util.ByteUtils;
         activity.luckyMoneyBg.setVisibility(View.VISIBLE);
         activity.luckyMoneyDialog.loadAvatar(message.getAvatar());
         activity.luckyMoneyDialog.setUserName(message.getUserName());
-        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new ClubDialogShowListener(activity));
@@ -540,7 +541,7 @@ import com.bralatix.util.ByteUtils;
     }
 
     final void hideLuckyMoneyDialog() {
-        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300L);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new ClubDialogHideListener(ClubDialogActivity.this));
@@ -624,20 +625,20 @@ import com.bralatix.util.ByteUtils;
             if ((messages == null) || (messages.size() == 0) ||
                     (messages.get(messages.size() - 1).getClubMessageId() !=
                             clubGetData.getClubMessageId())) {
-                ClubMessage message2 = new ClubMessage();
-                message2.setClubId(clubGetData.getClubId());
-                message2.setCreateTime(new Date());
-                message2.setClubMessageId(clubGetData.getClubMessageId());
-                message2.setMessageContent(clubGetData.getMessageContent());
-                message2.setUserType(clubGetData.getUserType());
-                message2.setAvatar(clubGetData.getAvatar());
-                message2.setUserName(clubGetData.getUserName());
-                message2.setMessageType(clubGetData.getMessageType());
-                message2.setUserId(clubGetData.getUserId());
+                ClubMessage newMessage = new ClubMessage();
+                newMessage.setClubId(clubGetData.getClubId());
+                newMessage.setCreateTime(new Date());
+                newMessage.setClubMessageId(clubGetData.getClubMessageId());
+                newMessage.setMessageContent(clubGetData.getMessageContent());
+                newMessage.setUserType(clubGetData.getUserType());
+                newMessage.setAvatar(clubGetData.getAvatar());
+                newMessage.setUserName(clubGetData.getUserName());
+                newMessage.setMessageType(clubGetData.getMessageType());
+                newMessage.setUserId(clubGetData.getUserId());
 
-                messages.add(message2);
+                messages.add(newMessage);
 
-                messageCache.saveMessage(message2);
+                messageCache.saveMessage(newMessage);
 
                 shareHandler.sendEmptyMessage(1101);
 
@@ -705,31 +706,31 @@ import com.bralatix.util.ByteUtils;
 
             ClubMessage message;
             this.activity.listView.onRefreshComplete();
-            String list = "";
-            List list1 = null;
+            String messageIds = "";
+            List olderMessages = null;
 
             if (this.activity.messages.size() != 0) {
-                message = (ClubMessage) this.activity.messages.get(0);
-                list1 = this.activity.messageCache.loadMessagesBefore(message.getClubMessageId());
+                message = this.activity.messages.get(0);
+                olderMessages = this.activity.messageCache.loadMessagesBefore(message.getClubMessageId());
             }
 
-            if (list1 != null) {
-                Iterator errorMsg = list1.iterator();
-                while (errorMsg.hasNext()) {
-                    ClubMessage club2 = (ClubMessage) errorMsg.next();
-                    list += " " + club2.getClubMessageId();
+            if (olderMessages != null) {
+                Iterator olderIterator = olderMessages.iterator();
+                while (olderIterator.hasNext()) {
+                    ClubMessage cachedMessage = (ClubMessage) olderIterator.next();
+                    messageIds += " " + cachedMessage.getClubMessageId();
                 }
             }
 
-            if ((list1 != null) && (list1.size() != 0)) {
-                Collections.reverse(list1);
-                this.activity.messages.addAll(0, list1);
+            if ((olderMessages != null) && (olderMessages.size() != 0)) {
+                Collections.reverse(olderMessages);
+                this.activity.messages.addAll(0, olderMessages);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.listView.getRefreshableView().setSelection(list1.size() - 1);
+                this.activity.listView.getRefreshableView().setSelection(olderMessages.size() - 1);
             } else {
                 long firstId = 0L;
                 if (this.activity.messages.size() != 0) {
-                    message = (ClubMessage) this.activity.messages.get(0);
+                    message = this.activity.messages.get(0);
                     firstId = message.getClubMessageId();
                 }
 

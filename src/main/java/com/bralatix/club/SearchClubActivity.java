@@ -81,7 +81,7 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 
 	final synchronized void searchClubs() {
 		 
-		final String s = searchEdit.getText().toString().trim();
+		final String keyword = searchEdit.getText().toString().trim();
 
 		if (AppConstants.token != null) {
 
@@ -96,8 +96,8 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 						+ TimeUtil.getTimestamp());
 				params.put("token", token);
 
-				if (!s.equals("")) {
-					data.put("keyword", s);
+				if (!keyword.equals("")) {
+					data.put("keyword", keyword);
 				}
 				params.put("data", data.toString());
 
@@ -108,12 +108,12 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 
 				
 
-			} catch (Exception e1) {
-				e1.toString();
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.toString();
+				e.printStackTrace();
 			}
 		} else {
-			Toast.makeText(SearchClubActivity.this, R.string.src_datalose, 0)
+			Toast.makeText(SearchClubActivity.this, R.string.src_datalose, Toast.LENGTH_SHORT)
 					.show();
 		}
 
@@ -146,12 +146,12 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				HttpUtil.postWithTag(this, ApiUrls.CLUB_SEARCH_URL, params,
 						new SearchClubLoadMoreCallback(this));
 
-			} catch (Exception e1) {
-				e1.toString();
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.toString();
+				e.printStackTrace();
 			}
 		} else {
-			Toast.makeText(this, R.string.src_datalose, 0).show();
+			Toast.makeText(this, R.string.src_datalose, Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -192,11 +192,11 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 					LogoutHelper.showLogoutDialog(SearchClubActivity.this);
 				} else {
 					Toast.makeText(SearchClubActivity.this,
-							R.string.src_getlistfail, 0).show();
+							R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 				}
-				} catch (Exception e1) {
+				} catch (Exception e) {
 					recommendView.setVisibility(View.GONE);
-					e1.toString();
+					e.toString();
 				}
 			}
 			}
@@ -231,11 +231,11 @@ public class SearchClubActivity extends CommonActivity implements View.OnClickLi
 				}
 			} else {
 				Toast.makeText(SearchClubActivity.this,
-						R.string.src_getlistfail, 0).show();
+						R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 			}
 
-		} catch (Exception e1) {
-			e1.toString();
+		} catch (Exception e) {
+			e.toString();
 		}
 	
 	}
