@@ -16,8 +16,8 @@ public final class MyMissionViewUnbinder<T extends MyMissionActivity> implements
 
     public MyMissionViewUnbinder(T target, Finder finder, Object source) {
         this.target = target;
-        target.recyclerViewTask = (RecyclerView) finder.findRequiredViewAsType(source, R.id.recyclerView_task, "field 'recyclerViewTask'", RecyclerView.class);
-        target.gvNewInformationGlory = (GridViewWithScroll) finder.findRequiredViewAsType(source, R.id.gv_new_information_glory, "field 'gvNewInformationGlory'", GridViewWithScroll.class);
+        target.recyclerViewTask = finder.findRequiredViewAsType(source, R.id.recyclerView_task, "field 'recyclerViewTask'", RecyclerView.class);
+        target.gvNewInformationGlory = finder.findRequiredViewAsType(source, R.id.gv_new_information_glory, "field 'gvNewInformationGlory'", GridViewWithScroll.class);
     }
 
     @Override

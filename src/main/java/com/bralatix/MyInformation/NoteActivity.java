@@ -271,7 +271,7 @@ public class NoteActivity extends BaseActivity {
     	protected final void onCreate(Bundle savedInstanceState) {
     		super.onCreate(savedInstanceState);
     		this.setContentView(R.layout.myinformation_note_delete_dialog);
-    		View deleteLayout = (View)findViewById(R.id.deleteLayout);
+    		View deleteLayout = findViewById(R.id.deleteLayout);
     	}
     } 
     

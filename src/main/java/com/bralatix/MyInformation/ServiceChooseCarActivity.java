@@ -96,7 +96,7 @@ public class ServiceChooseCarActivity extends CommonActivity {
 			}
 			if (!"".equals(carList.get(position).getModelName())) {
 				String str = carList.get(position).getModelName();
-				TextView tv = (TextView) holder.typeView;
+				TextView tv = holder.typeView;
 				if (str.equals(""))
 					tv.setText("");
 				else if (str.equals(""))

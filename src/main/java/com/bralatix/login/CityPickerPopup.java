@@ -247,7 +247,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         if (cities == null) {
             cities = new String[]{""};
         }
-        String[] displayedCities = (String[]) cities.clone();
+        String[] displayedCities = cities.clone();
         // With exactly two entries, names prefixed at parse time are shown short again: "市辖区"
         // keeps its last 3 characters and "县" its last 1.
         if (cities.length == 2) {

@@ -139,11 +139,11 @@ public class SelectCountryActivity extends CommonActivity {
             localInputStream.close();
             countryJson = new JSONArray(localbuf.toString());
             for (int i = 0; i < countryJson.length(); i++) {
-            	JSONObject prop = (JSONObject)countryJson.getJSONObject(i);
+            	JSONObject prop = countryJson.getJSONObject(i);
             	JSONArray list = prop.getJSONArray("list");
                 
                 for(int j = 0; j < list.length(); j++){
-                	JSONObject country = (JSONObject)list.getJSONObject(j);
+                	JSONObject country = list.getJSONObject(j);
                 	Country mcountry = new Country();
                 	mcountry.setCountryCode(country.getString("countryCode"));
                 	mcountry.setEnglishName(country.getString("enName"));
