@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bralatix.ble.R;
@@ -17,7 +18,7 @@ final class FadeInAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE; the view must be shown at the start or the fade-in would not be seen.
-        this.fragment.missionBackground.setVisibility(0);
+        this.fragment.missionBackground.setVisibility(View.VISIBLE);
         this.fragment.mainActivity.mailGroup.setBackgroundResource(R.color.half_black);
         this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.transparent);
         this.fragment.mainActivity.mainDivider.setBackgroundResource(R.color.transparent);

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bralatix.ble.R;
@@ -25,7 +26,7 @@ final class FadeOutAnimationListener implements Animation.AnimationListener {
         this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.appgray);
         this.fragment.mainActivity.mainDivider.setBackgroundResource(R.color.line_color);
         // 8 is View.GONE; hiding happens only after the fade ends so the animation stays visible.
-        this.fragment.missionBackground.setVisibility(8);
+        this.fragment.missionBackground.setVisibility(View.GONE);
     }
 
     @Override

@@ -24,8 +24,8 @@ final class HeightLimitPreDrawListener implements ViewTreeObserver.OnPreDrawList
             StringBuilder sb = new StringBuilder("height");
             sb.append(this.owner.activity.loadingDialog.webView.getHeight());
             if (measuredHeight > dpToPx) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams.width = -1;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = dpToPx;
                 this.owner.activity.loadingDialog.webView.setLayoutParams(layoutParams);
             }

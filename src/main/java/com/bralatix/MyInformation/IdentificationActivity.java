@@ -119,7 +119,7 @@ public class IdentificationActivity extends CommonActivity implements View.OnCli
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Bundle bundle = data.getExtras();
 			String scanResult = bundle.getString("result");
 			if (scanResult.contains("")) {

@@ -128,7 +128,7 @@ public class LevelActivity extends CommonActivity {
 		/**
 		 * 5.0以上允许WebView加载混合内容
 		 */
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(
 					android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 

@@ -69,7 +69,7 @@ final class NoteDialogueHandler extends Handler {
                     activity.updateDetailAndDialogueList(path, thumbPath);
                 }catch (OutOfMemoryError e){
                     // Only OutOfMemoryError is caught; any other exception escapes the handler.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.src_memorynotenough), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
                 }
                 // Cleared whether or not the thumbnail step succeeded.
                 activity.pendingVideo = null;

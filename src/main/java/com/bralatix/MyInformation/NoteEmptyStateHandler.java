@@ -2,6 +2,7 @@ package com.bralatix.MyInformation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Shows the empty state only when the note list is empty and visible; any message other than 0 is
@@ -19,11 +20,10 @@ final class NoteEmptyStateHandler extends Handler {
         if (message.what != 0) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (this.activity.noteList.size() == 0 && this.activity.noteListView.getVisibility() == 0) {
-            this.activity.emptyStateView.setVisibility(0);
+        if (this.activity.noteList.size() == 0 && this.activity.noteListView.getVisibility() == View.VISIBLE) {
+            this.activity.emptyStateView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.emptyStateView.setVisibility(8);
+            this.activity.emptyStateView.setVisibility(View.GONE);
         }
     }
 }

@@ -39,7 +39,7 @@ public class WebViewActivity extends CommonActivity {
         // JavaScript is on but local file access is off for loaded pages.
         webSetting.setAllowFileAccess(false);
         webSetting.setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // never allow mixed content
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }

@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                 && resultCode == Activity.RESULT_OK) {
             if (null != carSearchAdapter) carSearchAdapter.notifyDataSetChanged();
             scannedDevices.clear();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MainPermissions.requestLocationPermissions(MainActivity.this);
             } else {
                 setScanning(true);
@@ -987,7 +987,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                     && !bleManager.isConnecting()
                     && !bleManager.isConnected()) {
                 scannedDevices.clear();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MainPermissions.requestLocationPermissions(this);
                 } else {
                     setScanning(true);

@@ -50,7 +50,7 @@ final class MainHandler extends Handler {
                 activity.updateChecker.webView.getSettings().setJavaScriptEnabled(true);
                 activity.updateChecker.webView.getSettings().setBuiltInZoomControls(false);
                 activity.updateChecker.webView.getSettings().setBlockNetworkImage(false); // Show internet images
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     activity.updateChecker.webView.getSettings()
                             .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 // HTML is loaded against the API base URL, so relative links and images resolve

@@ -2,6 +2,7 @@ package com.bralatix.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         this.contentView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.selectday, null);
 
         flipper = new ViewFlipper(activity);
-        flipper.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        flipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // The data is parsed again when it is missing or holds fewer than 5 provinces, so a failed
         // or partial earlier read is retried.
@@ -115,11 +116,11 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         // flips.
         flipper.setFlipInterval(6000000);
         setContentView(flipper);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // A transparent background lets the popup close on an outside touch and on back.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         update();
         setOnDismissListener(this);
     }

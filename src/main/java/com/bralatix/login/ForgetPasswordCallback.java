@@ -34,7 +34,7 @@ final class ForgetPasswordCallback extends JsonResponseCallback {
             String code = json.getString("code");
             String message = json.getString("message");
             if (code.equals(AppConstants.SUCCESS_CODE)) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendtomail), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.src_sendtomail), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             } else if (code.equals(AppConstants.CODE_FAILURE)) {
                 Toast.makeText(this.activity, message,Toast.LENGTH_SHORT).show();

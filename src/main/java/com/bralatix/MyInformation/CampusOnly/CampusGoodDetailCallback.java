@@ -98,7 +98,7 @@ final class CampusGoodDetailCallback extends JsonResponseCallback
                 activity.webView.getSettings().setJavaScriptEnabled(true);
                 activity.webView.getSettings().setBuiltInZoomControls(true);
                 activity.webView.getSettings().setBlockNetworkImage(false);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     activity.webView.getSettings().setMixedContentMode(0) ;
                 }

@@ -1,6 +1,7 @@
 package com.bralatix.MyInformation.CampusOnly;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class OrderListActivity extends CommonActivity {
 		backButton=(ImageButton)findViewById(R.id.backBtn);
 		backButton.setOnClickListener(new OrderListBackListener(this));
 		listView=(ListView)findViewById(R.id.listV);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		adapter = new CampusOrderAdapter(OrderListActivity.this, orders, handler);
 		listView.setAdapter(adapter);

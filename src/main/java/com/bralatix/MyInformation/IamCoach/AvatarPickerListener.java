@@ -61,7 +61,7 @@ final class AvatarPickerListener implements DialogInterface.OnClickListener
             }
             else
             {
-                Toast.makeText(activity, R.string.src_cannotfindsdcard2, 1).show();
+                Toast.makeText(activity, R.string.src_cannotfindsdcard2, Toast.LENGTH_LONG).show();
             }
             break;
 

@@ -146,11 +146,11 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 						!identityCardEdit.getText().toString().trim().equals("") &&
 						!alipayEdit.getText().toString().trim().equals("")) {
 					if (uploadedPicPath.equals("")) {
-						Toast.makeText(CoachApplicationActivity.this, getString(R.string.please_upload_pic), 0).show();
+						Toast.makeText(CoachApplicationActivity.this, getString(R.string.please_upload_pic), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (!LoadingDialog.isValidIdCard(identityCardEdit.getText().toString().trim())) {
-						Toast.makeText(CoachApplicationActivity.this, getString(R.string.identity_card_number_unavailable), 0).show();
+						Toast.makeText(CoachApplicationActivity.this, getString(R.string.identity_card_number_unavailable), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					intent = new Intent(CoachApplicationActivity.this, EnterRecommendCodeActivity.class);
@@ -162,7 +162,7 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 					intent.putExtras(data);
 					startActivityForResult(intent, 100);
 				}else {
-					Toast.makeText(CoachApplicationActivity.this, getString(R.string.src_allnull), 0).show();
+					Toast.makeText(CoachApplicationActivity.this, getString(R.string.src_allnull), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 				uploadPicLayout.setVisibility(View.GONE);
 				hasPicture = true;
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(CoachApplicationActivity.this, getString(R.string.src_memorynotenough), 0).show();
+				Toast.makeText(CoachApplicationActivity.this, getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
 			}
 			localPicturePath = "";
 		}
@@ -301,6 +301,6 @@ public class CoachApplicationActivity extends CommonActivity implements View.OnC
 	}
 	@OnPermissionDenied(value = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})
 	final void onCameraPermissionDenied(){
-		Toast.makeText(CoachApplicationActivity.this, getString(R.string.permission_deny), 0).show();
+		Toast.makeText(CoachApplicationActivity.this, getString(R.string.permission_deny), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -158,7 +158,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 					e.printStackTrace();
 				}
 			}else {
-				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_datalose), 0).show();
+				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -195,7 +195,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 				e.printStackTrace();
 			}
 		}else {
-			Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_datalose), 0).show();
+			Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
 	/**
@@ -247,7 +247,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 				pageIndex = 1;
 			}
 			else {
-				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_getlistfail), 0)
+				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_getlistfail), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (Exception e) {
@@ -297,7 +297,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 				pageIndex ++;
 			}
 			else {
-				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_getcommentlistfail), 0)
+				Toast.makeText(DiscountCodeListActivity.this, getString(R.string.src_getcommentlistfail), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (Exception e) {
@@ -371,7 +371,7 @@ public class DiscountCodeListActivity extends CommonActivity implements View.OnC
 					e.printStackTrace();
 				}
 			}else {
-				Toast.makeText(activity, activity.getString(R.string.src_datalose), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(obj);
 		}

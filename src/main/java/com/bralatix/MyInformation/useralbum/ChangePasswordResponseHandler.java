@@ -31,12 +31,12 @@ final class ChangePasswordResponseHandler extends JsonResponseCallback {
 			// Any code containing "N" counts as success. E03000 means the session is invalid and
 			// leads to logout; other E codes only show the message.
 			if (code.contains("N")) {
-				Toast.makeText(activity, activity.savedText, 0).show();
+				Toast.makeText(activity, activity.savedText, Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else if (code.equals("E03000")) {
 				LogoutHelper.showLogoutDialog(activity);
 			} else if (code.contains("E")) {
-				Toast.makeText(activity, activity.savedText, 0).show();
+				Toast.makeText(activity, activity.savedText, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			// If parsing fails, the button is enabled again and the error is swallowed.

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.view.View;
 import android.widget.TextView;
 
 final class HideViewRunnable2 implements Runnable {
@@ -11,6 +12,6 @@ final class HideViewRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }

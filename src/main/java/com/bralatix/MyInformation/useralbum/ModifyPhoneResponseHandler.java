@@ -22,7 +22,7 @@ final class ModifyPhoneResponseHandler extends JsonResponseCallback  {
 
 	@Override
 	public final void onError(Request error, Exception e) {
-		Toast.makeText(activity, activity.getString(R.string.src_modiphonefail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.src_modiphonefail), Toast.LENGTH_SHORT).show();
 		LoadingDialogUtil.hideLoading();
 	}
 
@@ -33,7 +33,7 @@ final class ModifyPhoneResponseHandler extends JsonResponseCallback  {
 			String code = response.getString("code");
 			String message = response.getString("message");
 			if (code.equals(AppConstants.SUCCESS_CODE)) {//手机修改成功
-				Toast.makeText(activity, activity.getString(R.string.src_modiphonesuccess), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.src_modiphonesuccess), Toast.LENGTH_SHORT).show();
 				// Returns the new number to the caller as "area code + space + number", both
 				// trimmed, e.g. "+86 13800000000".
 				activity.setResult(1, (new Intent()).putExtra("phone", activity.areaCodeTextView.getText()
@@ -42,10 +42,10 @@ final class ModifyPhoneResponseHandler extends JsonResponseCallback  {
 						+ activity.phoneEditText.getText().toString().trim()));
 				activity.finish();
 			} else {
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			Toast.makeText(activity, activity.getString(R.string.src_modiphonefail), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.src_modiphonefail), Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

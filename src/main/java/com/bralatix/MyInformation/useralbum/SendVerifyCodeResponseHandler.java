@@ -21,7 +21,7 @@ final class SendVerifyCodeResponseHandler extends  JsonResponseCallback {
 	@Override
 	public final void onError(Request error, Exception e) {
 		LoadingDialogUtil.hideLoading();
-		Toast.makeText(activity, activity.getString(R.string.network_connect_fail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -38,10 +38,10 @@ final class SendVerifyCodeResponseHandler extends  JsonResponseCallback {
 				activity.verificationButton.setOnClickListener(null);
 				activity.handler.sendEmptyMessage(1);
 			} else if (code.equals(AppConstants.CODE_FAILURE)) {
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(activity, message, 0).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

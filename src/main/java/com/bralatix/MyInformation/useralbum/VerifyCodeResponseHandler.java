@@ -21,7 +21,7 @@ final class VerifyCodeResponseHandler extends JsonResponseCallback {
 	@Override
 	public final void onError(Request error, Exception e) {
 		LoadingDialogUtil.hideLoading();
-		Toast.makeText(activity, activity.getString(R.string.network_connect_fail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -34,11 +34,11 @@ final class VerifyCodeResponseHandler extends JsonResponseCallback {
 				activity.submitPhone();// 提交手机号
 			} else {
 				LoadingDialogUtil.hideLoading();
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			LoadingDialogUtil.hideLoading();
-			Toast.makeText(activity, message, 0).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

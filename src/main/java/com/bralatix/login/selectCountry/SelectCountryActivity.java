@@ -125,10 +125,10 @@ public class SelectCountryActivity extends CommonActivity {
             try {
                 localInputStream = context.getAssets().open("c-2.json");
             } catch (Exception e) {
-                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), 0).show();
+                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), Toast.LENGTH_SHORT).show();
             }
             if (localInputStream == null) {
-                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), 0).show();
+                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), Toast.LENGTH_SHORT).show();
                 return;
             }
             byte[] arrayOfByte = new byte[1024];
