@@ -17,7 +17,7 @@ final class FadeInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE; the view must be shown at the start or the fade-in would not be seen.
+        // The view must be shown at the start or the fade-in would not be seen.
         this.fragment.missionBackground.setVisibility(View.VISIBLE);
         this.fragment.mainActivity.mailGroup.setBackgroundResource(R.color.half_black);
         this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.transparent);

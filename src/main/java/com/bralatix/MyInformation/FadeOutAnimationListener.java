@@ -25,7 +25,7 @@ final class FadeOutAnimationListener implements Animation.AnimationListener {
         this.fragment.mainActivity.mailGroup.setBackgroundResource(R.color.transparent);
         this.fragment.mainActivity.mainContainer.setBackgroundResource(R.color.appgray);
         this.fragment.mainActivity.mainDivider.setBackgroundResource(R.color.line_color);
-        // 8 is View.GONE; hiding happens only after the fade ends so the animation stays visible.
+        // Hiding happens only after the fade ends so the animation stays visible.
         this.fragment.missionBackground.setVisibility(View.GONE);
     }
 
