@@ -29,35 +29,35 @@ final class CarTypeCallback extends JsonResponseCallback {
                 String content = result.toString();
                 if (result.has("data")) {
                     JSONArray date = result.getJSONArray("data");
-                    ArrayList<String> result1 = new ArrayList<>();
+                    ArrayList<String> typeNames = new ArrayList<>();
                     for (int i = 0; i < date.length(); i++) {
                         JSONObject object = date.getJSONObject(i);
                         String typeName = object.getString("carTypeName");
                         boolean isContain = true;
                         // Duplicates are removed with a linear scan. For example, A,B,A,C gives
                         // A,B,C.
-                        for (String _typeName : result1) {
+                        for (String _typeName : typeNames) {
                             if (_typeName.equals(typeName))
                                 isContain = false;
                         }
                         if (isContain) {
-                            result1.add(typeName);
+                            typeNames.add(typeName);
                         }
                     }
                     // Names after the third are dropped. Slots that get no name keep their
                     // previous visibility.
-                    for (int i = 0; i < result1.size(); i++) {
+                    for (int i = 0; i < typeNames.size(); i++) {
                         switch (i) {
                             case 0:
-                                fragment.tvCarType1.setText(result1.get(i));
+                                fragment.tvCarType1.setText(typeNames.get(i));
                                 fragment.tvCarType1.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                fragment.tvCarType2.setText(result1.get(i));
+                                fragment.tvCarType2.setText(typeNames.get(i));
                                 fragment.tvCarType2.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                fragment.tvCarType3.setText(result1.get(i));
+                                fragment.tvCarType3.setText(typeNames.get(i));
                                 fragment.tvCarType3.setVisibility(View.VISIBLE);
                                 break;
                         }

@@ -31,11 +31,11 @@ final class MessageListCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONObject jsonObject) {
         try {
-            String string = jsonObject.getString("code");
-            String string2 = jsonObject.getString("message");
+            String code = jsonObject.getString("code");
+            String message = jsonObject.getString("message");
             // Codes containing "N" mean success; E03000 opens the logout dialog and other "E"
             // codes are shown as a toast.
-            if (string.contains("N")) {
+            if (code.contains("N")) {
                 jsonObject.toString();
                 if (jsonObject.has("data")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -49,10 +49,10 @@ final class MessageListCallback extends JsonResponseCallback {
                                 if (jsonArray.getJSONObject(i).has("messageType")) {
                                     // Type 1 shows the text itself, 2 a photo label and 3 a video
                                     // label; other types leave the content unchanged.
-                                    int i2 = jsonArray.getJSONObject(i).getInt("messageType");
-                                    if (i2 != 1) {
-                                        if (i2 != 2) {
-                                            if (i2 == 3) {
+                                    int messageType = jsonArray.getJSONObject(i).getInt("messageType");
+                                    if (messageType != 1) {
+                                        if (messageType != 2) {
+                                            if (messageType == 3) {
                                                 this.fragment.tvMessageContent1.setText(R.string.html_video);
                                                 // This break only leaves the switch; the loop goes
                                                 // on to the next entry.
@@ -73,10 +73,10 @@ final class MessageListCallback extends JsonResponseCallback {
                                     this.fragment.tvMessageName2.setText(jsonArray.getJSONObject(i).getString("fromUserName") + ":");
                                 }
                                 if (jsonArray.getJSONObject(i).has("messageType")) {
-                                    int i3 = jsonArray.getJSONObject(i).getInt("messageType");
-                                    if (i3 != 1) {
-                                        if (i3 != 2) {
-                                            if (i3 == 3) {
+                                    int messageType = jsonArray.getJSONObject(i).getInt("messageType");
+                                    if (messageType != 1) {
+                                        if (messageType != 2) {
+                                            if (messageType == 3) {
                                                 this.fragment.tvMessageContent2.setText(R.string.html_video);
                                                 break;
                                             }
@@ -95,10 +95,10 @@ final class MessageListCallback extends JsonResponseCallback {
                                     this.fragment.tvMessageName3.setText(jsonArray.getJSONObject(i).getString("fromUserName") + ":");
                                 }
                                 if (jsonArray.getJSONObject(i).has("messageType")) {
-                                    int i4 = jsonArray.getJSONObject(i).getInt("messageType");
-                                    if (i4 != 1) {
-                                        if (i4 != 2) {
-                                            if (i4 == 3) {
+                                    int messageType = jsonArray.getJSONObject(i).getInt("messageType");
+                                    if (messageType != 1) {
+                                        if (messageType != 2) {
+                                            if (messageType == 3) {
                                                 this.fragment.tvMessageContent3.setText(R.string.html_video);
                                                 break;
                                             }
@@ -115,10 +115,10 @@ final class MessageListCallback extends JsonResponseCallback {
                         }
                     }
                 }
-            } else if (string.equals("E03000")) {
+            } else if (code.equals("E03000")) {
                 LogoutHelper.showLogoutDialog(this.fragment.getActivity());
-            } else if (string.contains("E")) {
-                Toast.makeText(this.fragment.getActivity(), string2, Toast.LENGTH_SHORT).show();
+            } else if (code.contains("E")) {
+                Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

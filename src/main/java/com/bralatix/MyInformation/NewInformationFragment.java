@@ -198,9 +198,9 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
         getActivity().registerReceiver(infoReceiver, filter);
 
         //Used to receive user Note Broadcast
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("com.bralatix.ble.push.note.main");
-        getActivity().registerReceiver(noteReceiver, filter1);
+        IntentFilter noteFilter = new IntentFilter();
+        noteFilter.addAction("com.bralatix.ble.push.note.main");
+        getActivity().registerReceiver(noteReceiver, noteFilter);
 
         //get names for User rank
         String[] levelNames = getResources().getStringArray(R.array.level_names);
@@ -275,10 +275,10 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
             }catch (Exception e){
                 e.printStackTrace();
             }
-            HashMap<String, String> rp1  =new  HashMap<String, String>();
-            rp1.put("token",TokenEncoder.encode(AppConstants.token+ "" + TimeUtil.getTimestamp()));
+            HashMap<String, String> countParams  =new  HashMap<String, String>();
+            countParams.put("token",TokenEncoder.encode(AppConstants.token+ "" + TimeUtil.getTimestamp()));
         try {
-            HttpUtil.getForm(ApiUrls.USER_COUNT,rp1,new UserCountCallback(this));
+            HttpUtil.getForm(ApiUrls.USER_COUNT,countParams,new UserCountCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -366,24 +366,24 @@ public class NewInformationFragment extends Fragment implements View.OnClickList
                 getActivity().startActivity(intent);
                 break;
             case R.id.llayout_fans://粉丝
-                Intent intent1 = new Intent(getActivity(), AttentionListActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("intent_extra_userId", userData.getUserId());
-                intent1.putExtras(bundle1);
-                getActivity().startActivity(intent1);
+                Intent fansIntent = new Intent(getActivity(), AttentionListActivity.class);
+                Bundle fansBundle = new Bundle();
+                fansBundle.putString("intent_extra_userId", userData.getUserId());
+                fansIntent.putExtras(fansBundle);
+                getActivity().startActivity(fansIntent);
                 break;
             case R.id.llayout_carType://身份认证
                 startActivity(new Intent(getActivity(), IdentificationActivity.class));
                 break;
             case R.id.llayout_my_share://我的分享
-                Intent intent2 = new Intent(getActivity(), AlbumActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("userId", userData.getUserId());
-                bundle2.putString("userName",userData.getUserName());
-                bundle2.putString("avatar",userData.getAvatar());
-                bundle2.putInt("userType",userData.getUserType());
-                intent2.putExtras(bundle2);
-                getActivity().startActivity(intent2);
+                Intent shareIntent = new Intent(getActivity(), AlbumActivity.class);
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString("userId", userData.getUserId());
+                shareBundle.putString("userName",userData.getUserName());
+                shareBundle.putString("avatar",userData.getAvatar());
+                shareBundle.putInt("userType",userData.getUserType());
+                shareIntent.putExtras(shareBundle);
+                getActivity().startActivity(shareIntent);
                 break;
             case R.id.cardview_message://我的消息
                 startActivity(new Intent(getActivity(), NewNoteActivity.class));

@@ -288,24 +288,24 @@ public class NoteActivity extends BaseActivity {
     	}
 
     	@Override
-    	public Object getItem(int arg0) {
+    	public Object getItem(int position) {
     		return null;
     	}
 
     	@Override
-    	public long getItemId(int arg0) {
+    	public long getItemId(int position) {
     		return 0;
     	}
 
     	@Override
-    	public View getView(final int position, View arg1, ViewGroup arg2) {
+    	public View getView(final int position, View convertView, ViewGroup parent) {
     		CommentViewHolder holder;
     		holder = new CommentViewHolder();
-    		arg1 = inflater.inflate(R.layout.myinformation_note_comment_item, null);
-    		holder.avatarView = (UserHeadRelativelayout) arg1.findViewById(R.id.userHeadLayout);
-    		holder.nameView = (TextView) arg1.findViewById(R.id.nameTextView);
-    		holder.timeView = (TextView) arg1.findViewById(R.id.timeTextView);
-    		holder.contentView = (TextView) arg1.findViewById(R.id.commentContentTextView);
+    		convertView = inflater.inflate(R.layout.myinformation_note_comment_item, null);
+    		holder.avatarView = (UserHeadRelativelayout) convertView.findViewById(R.id.userHeadLayout);
+    		holder.nameView = (TextView) convertView.findViewById(R.id.nameTextView);
+    		holder.timeView = (TextView) convertView.findViewById(R.id.timeTextView);
+    		holder.contentView = (TextView) convertView.findViewById(R.id.commentContentTextView);
     		holder.avatarView.setHeadUrl(comments.get(position).headUrl);
     		holder.avatarView.setUserType(comments.get(position).level);
     		if (comments.get(position).userName != null) {
@@ -317,8 +317,8 @@ public class NoteActivity extends BaseActivity {
     		if (comments.get(position).content != null) {
     			holder.contentView.setText(comments.get(position).content);
     		}
-    		arg1.setOnClickListener(new NoteCommentItemClickListener(this,position));
-    		return arg1;
+    		convertView.setOnClickListener(new NoteCommentItemClickListener(this,position));
+    		return convertView;
     	}
     	
     	final class CommentViewHolder {
@@ -342,23 +342,23 @@ public class NoteActivity extends BaseActivity {
     	}
 
     	@Override
-    	public Object getItem(int arg0) {
+    	public Object getItem(int position) {
     		return null;
     	}
 
     	@Override
-    	public long getItemId(int arg0) {
+    	public long getItemId(int position) {
     		return 0;
     	}
 
     	@Override
-    	public View getView(final int position, View arg1, ViewGroup arg2) {
+    	public View getView(final int position, View convertView, ViewGroup parent) {
     		LikeViewHolder holder;
     		holder = new LikeViewHolder();
-    		arg1 = inflater.inflate(R.layout.myinformation_note_like_item, null);
-    		holder.avatarView = (UserHeadRelativelayout) arg1.findViewById(R.id.userHeadLayout);
-    		holder.nameView = (TextView) arg1.findViewById(R.id.nameTextView);
-    		holder.timeView = (TextView) arg1.findViewById(R.id.timeTextView);
+    		convertView = inflater.inflate(R.layout.myinformation_note_like_item, null);
+    		holder.avatarView = (UserHeadRelativelayout) convertView.findViewById(R.id.userHeadLayout);
+    		holder.nameView = (TextView) convertView.findViewById(R.id.nameTextView);
+    		holder.timeView = (TextView) convertView.findViewById(R.id.timeTextView);
     		holder.avatarView.setHeadUrl(likes.get(position).headUrl);
     		holder.avatarView.setUserType(likes.get(position).level);
     		if (likes.get(position).userName != null) {
@@ -367,8 +367,8 @@ public class NoteActivity extends BaseActivity {
     		if (likes.get(position).time != null) {
     			holder.timeView.setText(likes.get(position).time);
     		}
-    		arg1.setOnClickListener(new NoteLikeItemClickListener(this,position));
-    		return arg1;
+    		convertView.setOnClickListener(new NoteLikeItemClickListener(this,position));
+    		return convertView;
     	}
 
     	final class LikeViewHolder {

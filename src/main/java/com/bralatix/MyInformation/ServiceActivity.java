@@ -117,26 +117,26 @@ public class ServiceActivity extends CommonActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int position, View arg1, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ServiceViewHolder holder;
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ServiceViewHolder();
-				arg1 = inflater.inflate(R.layout.myinformation_service_activity_item, null);
-				holder.descriptionView = (TextView)arg1.findViewById(R.id.descriptionTv);
-				holder.timeView = (TextView)arg1.findViewById(R.id.timeTv);
-				arg1.setTag(holder);
+				convertView = inflater.inflate(R.layout.myinformation_service_activity_item, null);
+				holder.descriptionView = (TextView)convertView.findViewById(R.id.descriptionTv);
+				holder.timeView = (TextView)convertView.findViewById(R.id.timeTv);
+				convertView.setTag(holder);
 			} else {
-				holder = (ServiceViewHolder)arg1.getTag();
+				holder = (ServiceViewHolder)convertView.getTag();
 			}
 			try {
 				if (services.get(position).has("description")) {
@@ -155,8 +155,8 @@ public class ServiceActivity extends CommonActivity {
 				e.printStackTrace();
 			}
 			
-			arg1.setOnClickListener(new ServiceProblemClickListener(this,position));
-			return arg1;
+			convertView.setOnClickListener(new ServiceProblemClickListener(this,position));
+			return convertView;
 		}
     	
     	final class ServiceViewHolder {

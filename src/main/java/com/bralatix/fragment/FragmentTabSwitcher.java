@@ -56,9 +56,9 @@ public final class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeList
             if (this.radioGroup.getChildAt(i).getId() == checkedId) {
                 Fragment fragment = fragments.get(i);
                 FragmentTransaction transaction = newTransaction();
-                Fragment fragment1 = fragments.get(currentIndex);
+                Fragment currentFragment = fragments.get(currentIndex);
                 // The outgoing fragment is paused by a direct call, not through the lifecycle.
-                fragment1.onPause();
+                currentFragment.onPause();
                 if (fragment.isAdded()) {
                     fragment.onResume();
                 } else {
@@ -68,12 +68,12 @@ public final class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeList
                 }
                 // Show the checked fragment, hide all others
                 for (int j = 0; j < fragments.size(); j++) {
-                    Fragment fragment2 = fragments.get(j);
+                    Fragment tabFragment = fragments.get(j);
                     FragmentTransaction ft = newTransaction();
                     if (i == j) {
-                        ft.show(fragment2);
+                        ft.show(tabFragment);
                     } else {
-                        ft.hide(fragment2);
+                        ft.hide(tabFragment);
                     }
                     ft.commitAllowingStateLoss();
                 }

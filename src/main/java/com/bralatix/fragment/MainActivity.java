@@ -899,17 +899,17 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
         } else { // tabs in between scale down and back up
             int duration = (animationDuration / Math.abs(step)) * (Math.abs(index - start));
             AnimatorSet animatorSet = new AnimatorSet();
-            ValueAnimator anim1 = ValueAnimator.ofFloat(1.0f, 0.8f);
-            anim1.setDuration(duration);
-            anim1.setTarget(getTabView(index));
-            ValueAnimator anim2 = ValueAnimator.ofFloat(0.8f, 1.0f);
-            anim2.setDuration(duration);
-            anim2.setTarget(getTabView(index));
-            anim1.addUpdateListener(new TabScaleListener(this, index));
-            anim2.addUpdateListener(new TabScaleAnimationListener(this, index));
+            ValueAnimator shrinkAnimator = ValueAnimator.ofFloat(1.0f, 0.8f);
+            shrinkAnimator.setDuration(duration);
+            shrinkAnimator.setTarget(getTabView(index));
+            ValueAnimator growAnimator = ValueAnimator.ofFloat(0.8f, 1.0f);
+            growAnimator.setDuration(duration);
+            growAnimator.setTarget(getTabView(index));
+            shrinkAnimator.addUpdateListener(new TabScaleListener(this, index));
+            growAnimator.addUpdateListener(new TabScaleAnimationListener(this, index));
 
-            animatorSet.play(anim1);
-            animatorSet.play(anim2).after(anim1);
+            animatorSet.play(shrinkAnimator);
+            animatorSet.play(growAnimator).after(shrinkAnimator);
             animatorSet.start();
         }
     }

@@ -126,8 +126,8 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
     }
 
     @Override // android.widget.PopupWindow
-    public final void showAtLocation(View view, int i, int i2, int i3) {
-        super.showAtLocation(view, i, i2, i3);
+    public final void showAtLocation(View view, int gravity, int x, int y) {
+        super.showAtLocation(view, gravity, x, y);
         this.flipper.startFlipping();
     }
 
@@ -252,11 +252,11 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         // With exactly two entries, names prefixed at parse time are shown short again: "市辖区"
         // keeps its last 3 characters and "县" its last 1.
         if (cities.length == 2) {
-            for (int i2 = 0; i2 < cities.length; i2++) {
-                if (cities[i2].contains("市辖区")) {
-                    displayedCities[i2] = cities[i2].substring(cities[i2].length() - 3);
-                } else if (cities[i2].contains("县")) {
-                    displayedCities[i2] = cities[i2].substring(cities[i2].length() - 1);
+            for (int i = 0; i < cities.length; i++) {
+                if (cities[i].contains("市辖区")) {
+                    displayedCities[i] = cities[i].substring(cities[i].length() - 3);
+                } else if (cities[i].contains("县")) {
+                    displayedCities[i] = cities[i].substring(cities[i].length() - 1);
                 }
             }
         }
@@ -282,12 +282,12 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             JSONArray provinces = cityData.getJSONArray("provinces");
             provinceNames = new String[provinces.length()];
             provinceCodes = new String[provinces.length()];
-            for (int i2 = 0; i2 < provinces.length(); i2++) {
-                JSONObject province = provinces.getJSONObject(i2);
+            for (int provinceIndex = 0; provinceIndex < provinces.length(); provinceIndex++) {
+                JSONObject province = provinces.getJSONObject(provinceIndex);
                 String provinceName = province.getString("name");
-                provinceNames[i2] = provinceName;
+                provinceNames[provinceIndex] = provinceName;
                 String provinceCode = province.getString("code");
-                provinceCodes[i2] = provinceCode;
+                provinceCodes[provinceIndex] = provinceCode;
                 JSONArray cities;
                 try {
                     if (province.has("citys")) {
@@ -301,16 +301,16 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
                 }
                 String[] names = new String[cities.length()];
                 String[] codes = new String[cities.length()];
-                for (int i3 = 0; i3 < cities.length(); i3++) {
-                    JSONObject city = cities.getJSONObject(i3);
+                for (int cityIndex = 0; cityIndex < cities.length(); cityIndex++) {
+                    JSONObject city = cities.getJSONObject(cityIndex);
                     String cityName = city.getString("name");
                     // generic city names are made unique with the province name
                     if ("市辖区".equals(cityName) || "县".equals(cityName)) {
                         cityName = provinceName + cityName;
                     }
-                    names[i3] = cityName;
+                    names[cityIndex] = cityName;
                     String cityCode = city.getString("code");
-                    codes[i3] = cityCode;
+                    codes[cityIndex] = cityCode;
                     JSONArray areas;
                     try {
                         if (city.has("areas")) {
@@ -374,11 +374,11 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             stringBuffer.append(bytes.toString("UTF-8"));
             cityData = new JSONObject(stringBuffer.toString());
             return stringBuffer.toString();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return stringBuffer.toString();
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return stringBuffer.toString();
         }
     }

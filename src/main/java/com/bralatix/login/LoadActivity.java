@@ -256,26 +256,26 @@ public class LoadActivity extends Activity {
             if (!AppConstants.offlineMode) {
 
                 String timestamp = "" + TimeUtil.getTimestamp();
-                HashMap<String, String> params1 = new HashMap<String, String>();
+                HashMap<String, String> requestParams = new HashMap<String, String>();
 
                 String key = AppConstants.token + "" + timestamp;
                 String token = TokenEncoder.encode(key);
-                params1.put("token", token);
+                requestParams.put("token", token);
 
                 try {
-                    HttpUtil.getForm(ApiUrls.userInfoUrl, params1, new UserInfoCallback(LoadActivity.this));
+                    HttpUtil.getForm(ApiUrls.userInfoUrl, requestParams, new UserInfoCallback(LoadActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                params1 = new HashMap<String, String>();
+                requestParams = new HashMap<String, String>();
                 key = AppConstants.token + "" + TimeUtil.getTimestamp();
                 token = TokenEncoder.encode(key);
 
-                params1.put("token", token);
+                requestParams.put("token", token);
                 try {
 
-                    HttpUtil.getForm(ApiUrls.messageCountUrl, params1, new MessageCountCallback(LoadActivity.this));
+                    HttpUtil.getForm(ApiUrls.messageCountUrl, requestParams, new MessageCountCallback(LoadActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -298,13 +298,13 @@ public class LoadActivity extends Activity {
         String token = TokenEncoder.encode(key);
         params.put("token", token);
 
-        JSONObject json0 = new JSONObject();
+        JSONObject updateData = new JSONObject();
         try {
-            json0.put("appType", 3);
+            updateData.put("appType", 3);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        params.put("data", json0.toString());
+        params.put("data", updateData.toString());
 
         try {
             HttpUtil.postForm(ApiUrls.updateCheckUrl, params, new UpdateCheckCallback(LoadActivity.this));

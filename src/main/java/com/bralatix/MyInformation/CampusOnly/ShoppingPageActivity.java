@@ -161,13 +161,13 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 		progressLayout.setVisibility(View.VISIBLE);
 		if(AppConstants.token!= null){
 			new DeviceInfo();
-			java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			try {
 				// The session token is the user token and device id joined by "@", then encrypted;
 				// every request on this page builds it the same way.
-				p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
+				params.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 						DeviceInfo.getDeviceId()));
-				HttpUtil.postForm(ApiUrls.campusPageInfo, p2, new PageLoadCallback(this));
+				HttpUtil.postForm(ApiUrls.campusPageInfo, params, new PageLoadCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -245,9 +245,9 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 					}
 					if(AppConstants.token!= null){
 						new DeviceInfo();
-						java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
+						java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 						try {
-							p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
+							params.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 									DeviceInfo.getDeviceId()));
 								JSONObject data = new JSONObject();
 								data.put("remark", remarkEdit.getText().toString());
@@ -262,9 +262,9 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 								// Orders the stock id of the spec currently selected in the
 								// adapter.
 								data.put("goodsStockId", attributes.get(specAdapter.getSelectedIndex()).getLabel());
-								p2.put("data", data.toString());
-								p2.toString();
-							 HttpUtil.postForm(ApiUrls.campusSubmitOrder, p2, new SubmitCallback(this));
+								params.put("data", data.toString());
+								params.toString();
+							 HttpUtil.postForm(ApiUrls.campusSubmitOrder, params, new SubmitCallback(this));
 						} catch (Exception e) {
 							progressLayout.setVisibility(View.GONE);
 							e.printStackTrace();
@@ -286,15 +286,15 @@ public class ShoppingPageActivity extends BaseActivity2 implements View.OnClickL
 	final synchronized void applyCoupon(String code){
 		if(AppConstants.token!= null){
 			new DeviceInfo();
-			java.util.HashMap<String, String> p2 = new java.util.HashMap<String, String>();
+			java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 			JSONObject data = new JSONObject();
 			try {
-				p2.put("token", TokenEncoder.encode(AppConstants.token+"@"+
+				params.put("token", TokenEncoder.encode(AppConstants.token+"@"+
 						DeviceInfo.getDeviceId()));
 				data.put("couponCode", code);
-				p2.put("data", data.toString());
+				params.put("data", data.toString());
 				// The code is passed along so the callback knows which coupon its reply is for.
-				HttpUtil.postForm(ApiUrls.campusCheckCoupon, p2, new CouponCallback(this,code));
+				HttpUtil.postForm(ApiUrls.campusCheckCoupon, params, new CouponCallback(this,code));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

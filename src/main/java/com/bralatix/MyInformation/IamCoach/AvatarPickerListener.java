@@ -48,16 +48,16 @@ final class AvatarPickerListener implements DialogInterface.OnClickListener
         case 1:
             if (LoadingDialog.hasSdCard()) // 检查SD卡是否存在
             {
-                Intent intent2 = new Intent();
-                intent2.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent2.addCategory(Intent.CATEGORY_DEFAULT);
+                Intent cameraIntent = new Intent();
+                cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 String imgName = Environment.getExternalStorageDirectory()
                         + "/" + DateFormat.format("", new Date()).toString()
                         + ".jpg";
                 activity.localPicturePath = imgName;
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(imgName)));
-                activity.startActivity(intent2);
+                activity.startActivity(cameraIntent);
             }
             else
             {

@@ -275,11 +275,11 @@ public class IamCoachActivity extends CommonActivity implements View.OnClickList
     }
     
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        if(arg0 == withdrawRequestCode && arg1 == 1){
-            if(arg2.getExtras().containsKey("withdrawals")){
-                double cut = arg2.getExtras().getDouble("withdrawals");
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == withdrawRequestCode && resultCode == 1){
+            if(data.getExtras().containsKey("withdrawals")){
+                double cut = data.getExtras().getDouble("withdrawals");
                 instructorInfo.setWithdrawableAmount(instructorInfo.getWithdrawableAmount() - cut);
                 updateViews();
             }

@@ -99,29 +99,29 @@ public class MyRecommendationActivity extends CommonActivity implements
 			String msg = jo.getString("message");
 			jo.toString();
 			JSONArray ja;
-			JSONObject jo2;
+			JSONObject userJson;
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				recommendations.clear();
 				ja = jo.getJSONObject("data").getJSONArray("data");
 				for (int i = 0; i < ja.length(); i++) {
-					jo2 = ja.getJSONObject(i);
+					userJson = ja.getJSONObject(i);
 					RecommendationUser rc = new RecommendationUser();
-					if (jo2.has("userName")) {
-						rc.setUserName(jo2.getString("userName"));
+					if (userJson.has("userName")) {
+						rc.setUserName(userJson.getString("userName"));
 					}
-					if (jo2.has("avatar")) {
-						rc.setAvatar(jo2.get("avatar").toString());
+					if (userJson.has("avatar")) {
+						rc.setAvatar(userJson.get("avatar").toString());
 					} else {
 						rc.setAvatar("");
 					}
-					if (jo2.has("userId")) {
-						rc.setUserId(jo2.getString("userId"));
+					if (userJson.has("userId")) {
+						rc.setUserId(userJson.getString("userId"));
 					}
-					if(jo2.has("createTime")){
-						rc.setCreateTime(jo2.getString("createTime"));
+					if(userJson.has("createTime")){
+						rc.setCreateTime(userJson.getString("createTime"));
 					}
-					if(jo2.has("userType")){
-						rc.setUserType(jo2.getInt("userType"));
+					if(userJson.has("userType")){
+						rc.setUserType(userJson.getInt("userType"));
 					}
 					recommendations.add(rc);
 				}
@@ -160,24 +160,24 @@ public class MyRecommendationActivity extends CommonActivity implements
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				ja = jo.getJSONObject("data").getJSONArray("data");
 				for (int i = 0; i < ja.length(); i++) {
-					JSONObject jo2 = ja.getJSONObject(i);
+					JSONObject userJson = ja.getJSONObject(i);
 					RecommendationUser rc = new RecommendationUser();
-					if (jo2.has("userName")) {
-						rc.setUserName(jo2.getString("userName"));
+					if (userJson.has("userName")) {
+						rc.setUserName(userJson.getString("userName"));
 					}
-					if (jo2.has("avatar")) {
-						rc.setAvatar(jo2.get("avatar").toString());
+					if (userJson.has("avatar")) {
+						rc.setAvatar(userJson.get("avatar").toString());
 					} else {
 						rc.setAvatar("");
 					}
-					if (jo2.has("userId")) {
-						rc.setUserId(jo2.getString("userId"));
+					if (userJson.has("userId")) {
+						rc.setUserId(userJson.getString("userId"));
 					}
-					if(jo2.has("createTime")){
-						rc.setCreateTime(jo2.getString("createTime"));
+					if(userJson.has("createTime")){
+						rc.setCreateTime(userJson.getString("createTime"));
 					}
-					if(jo2.has("userType")){
-						rc.setUserType(jo2.getInt("userType"));
+					if(userJson.has("userType")){
+						rc.setUserType(userJson.getInt("userType"));
 					}
 					recommendations.add(rc);
 				}

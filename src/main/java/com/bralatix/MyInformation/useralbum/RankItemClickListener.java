@@ -8,8 +8,8 @@ final class RankItemClickListener implements View.OnClickListener {
 	private RankActivity.RapRewardDialog dialog;
 	private int position;
 
-	RankItemClickListener(RankActivity.RapRewardDialog dialog1, int pos) {
-		dialog = dialog1;
+	RankItemClickListener(RankActivity.RapRewardDialog rewardDialog, int pos) {
+		dialog = rewardDialog;
 		position = pos;
 	}
 

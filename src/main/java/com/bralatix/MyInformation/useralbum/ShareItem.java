@@ -37,13 +37,13 @@ final class ShareItem implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                OkhttpRequest okhttprequest1 = new OkhttpRequest();
-                okhttprequest1.put("shareArticleId", shareData.getShareArticleId());
+                OkhttpRequest request = new OkhttpRequest();
+                request.put("shareArticleId", shareData.getShareArticleId());
                 try {
-                    HttpUtil.postJsonData(deleteArticleUrl, okhttprequest1, new CollectionResponseHandler(this, adapter.activity));
+                    HttpUtil.postJsonData(deleteArticleUrl, request, new CollectionResponseHandler(this, adapter.activity));
                     return;
-                } catch (Exception exception1) {
-                    exception1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }
