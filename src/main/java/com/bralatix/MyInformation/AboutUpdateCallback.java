@@ -40,10 +40,10 @@ final class AboutUpdateCallback extends JsonResponseCallback {
                     JSONObject data = result.getJSONObject("data");
                     // If data has no versionCode, nothing at all is shown.
                     if (data.has("versionCode")) {
-                        String code1 = data.getString("versionCode");
+                        String versionCode = data.getString("versionCode");
                         // This compares version names part by part, numerically where the parts
                         // are numbers, so "1.10" counts as higher than "1.9".
-                        if (AppConstants.compareVersion(activity.packageInfo.versionName, code1) < 0) {
+                        if (AppConstants.compareVersion(activity.packageInfo.versionName, versionCode) < 0) {
                             String desc = null;
                             if (data.has("description")) {
                                 // Only these three tags are removed; the rest of the HTML is left

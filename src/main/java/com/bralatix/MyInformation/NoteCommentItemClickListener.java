@@ -22,7 +22,7 @@ final class NoteCommentItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent(item.activity,CommentListActivity.class);
         if (item.activity.comments.get(position).userId != null) {
             // The stored userId holds the article id, which is why it is sent as "shareArticleId".

@@ -20,7 +20,7 @@ final class NoteLikeItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent(item.activity,CommentListActivity.class);
         // The stored userId holds the article id parsed from "shareArticleId".
         if (item.activity.likes.get(position).userId != null) {

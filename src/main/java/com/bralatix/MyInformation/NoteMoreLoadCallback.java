@@ -102,7 +102,7 @@ final class NoteMoreLoadCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(com.squareup.okhttp.Request arg2, Exception arg3) {
+	public void onError(com.squareup.okhttp.Request request, Exception e) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT)
 				.show();
 		activity.pager.stopLoading();

@@ -22,7 +22,7 @@ final class ServiceProblemListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onError(com.squareup.okhttp.Request arg0, Exception arg1) {
+	public void onError(com.squareup.okhttp.Request request, Exception e) {
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);
 	}

@@ -81,9 +81,9 @@ final class UserInfoCallback extends JsonResponseCallback {
                     i.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
                     activity.sendBroadcast(i);
 
-                    Intent i1 = new Intent();
-                    i1.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
-                    activity.sendBroadcast(i1);
+                    Intent updateIntent = new Intent();
+                    updateIntent.setAction(AppConstants.ACTION_UPDATE_USER_INFO);
+                    activity.sendBroadcast(updateIntent);
                 }
             } else if (code.contains("E")) {
             }

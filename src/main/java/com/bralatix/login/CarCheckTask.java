@@ -12,7 +12,7 @@ import com.bralatix.util.MyApplicationLike;
 
 final class CarCheckTask extends AsyncTask<Void, Void, Void> {
     @Override
-    protected final Void doInBackground(Void... arg0) {
+    protected final Void doInBackground(Void... params) {
         try {
             // Waits 5 seconds off the main thread; the check then runs on the main thread in
             // onPostExecute.

@@ -66,8 +66,8 @@ public class EditDeliveryActivity extends BaseActivity2 implements  View.OnClick
                 this.finish();
                 break;
             case R.id.addBtn:
-                InputMethodManager imm1 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 if (!!HttpUtil.isNetworkAvailable(MyApplicationLike.getInstance().getApplication())) {
                     boolean isPhoneOK = true;
                     if (!LoadingDialog.isPhoneNumber(phoneEdit.getText().toString())) {
@@ -119,8 +119,8 @@ public class EditDeliveryActivity extends BaseActivity2 implements  View.OnClick
 
             case R.id.selectpca:
                 // 弹出窗口前先获取系统键盘管理器，调用hide方法强制关闭输入法
-                InputMethodManager imm2 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm2.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager keyboardManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                keyboardManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 // 设置背景变暗半透明效果
                 android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // Halving the window alpha dims the screen behind the popup.

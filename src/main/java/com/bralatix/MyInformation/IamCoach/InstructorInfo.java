@@ -98,7 +98,7 @@ public class InstructorInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(pendingAmount);
         dest.writeDouble(withdrawableAmount);
         dest.writeString(recommendedCode);

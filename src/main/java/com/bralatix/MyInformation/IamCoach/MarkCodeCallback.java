@@ -53,13 +53,13 @@ final class MarkCodeCallback extends JsonResponseCallback
     @Override
     public final void onSuccess(JSONObject json)
     {
-        String code1 = "";
+        String statusCode = "";
         String message = "";
         try
         {
-            code1 = json.getString("code");
+            statusCode = json.getString("code");
             message = json.getString("message");
-            if (code1.equals(AppConstants.SUCCESS_CODE))
+            if (statusCode.equals(AppConstants.SUCCESS_CODE))
             {
                 code.setSend(sendStatus);
                 adapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ final class MarkCodeCallback extends JsonResponseCallback
                             Toast.LENGTH_SHORT).show();
                 }
             }
-            else if (code1.equals(""))
+            else if (statusCode.equals(""))
             {
                 LogoutHelper.showLogoutDialog(adapter.context);
             }

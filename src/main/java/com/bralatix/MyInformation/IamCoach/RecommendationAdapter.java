@@ -46,12 +46,12 @@ public final class RecommendationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 

@@ -40,13 +40,13 @@ final class BuyCallback extends JsonResponseCallback {
 				Toast.makeText(this.activity, message, Toast.LENGTH_SHORT)
 						.show();
 				if (activity.code != 0) {
-					Intent data0 = activity.getIntent();
+					Intent resultIntent = activity.getIntent();
 
 					Bundle bundle = new Bundle();
 					bundle.putInt("Code", activity.code);
-					data0.putExtras(bundle);
+					resultIntent.putExtras(bundle);
 
-					activity.setResult(1, data0);
+					activity.setResult(1, resultIntent);
 				}
 				
 				activity.setResult(10);

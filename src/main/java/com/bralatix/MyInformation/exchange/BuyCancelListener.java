@@ -18,7 +18,7 @@ final class BuyCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		owner.adapter.buyDialog.dismiss();
 	}
 }

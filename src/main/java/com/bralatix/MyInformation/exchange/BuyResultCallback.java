@@ -29,7 +29,7 @@ final class BuyResultCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception arg1) {
+	public final void onError(Request request, Exception e) {
 		// 兑取失败
 		Toast.makeText(
 				adapter.activity,

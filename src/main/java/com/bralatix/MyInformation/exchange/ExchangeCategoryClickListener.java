@@ -29,7 +29,7 @@ final class ExchangeCategoryClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
         case 1:
             break;

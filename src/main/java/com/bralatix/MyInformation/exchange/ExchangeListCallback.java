@@ -22,7 +22,7 @@ final class ExchangeListCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception arg1) {
+	public final void onError(Request request, Exception e) {
 		// 加载失败
 		Toast.makeText(activity,
 				activity.getString(R.string.src_getlistfail),

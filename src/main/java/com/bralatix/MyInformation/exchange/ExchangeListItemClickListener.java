@@ -25,7 +25,7 @@ final class ExchangeListItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, ItemDetailActivity.class);
         Bundle bundle = new Bundle();
         position -= 1;

@@ -18,7 +18,7 @@ final class ExchangeListRefreshCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception arg1) {
+	public final void onError(Request request, Exception e) {
 		// 刷新失败
 		activity.listView.onRefreshComplete();
 	}

@@ -26,7 +26,7 @@ final class ItemBuyCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception arg1) {
+	public final void onError(Request request, Exception e) {
 		// 兑取失败
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity,

@@ -62,7 +62,7 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
     /** Item name. */
     private String name;
     /** Item money. */
-    private int money1;
+    private int moneyAmount;
     /** Item level limit. */
     private int level;
     /** Item area limit. */
@@ -147,8 +147,8 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
                 args.getString("description"), "text/html", "UTF-8", null);
 
         itemId = args.getString("", "");
-        money1 = args.getInt("money", 0);
-        money.setText(money1 + "");
+        moneyAmount = args.getInt("money", 0);
+        money.setText(moneyAmount + "");
         
         if (1 == type) {
             llLimitArea.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class ItemDetailActivity extends CommonActivity implements View.OnClickLi
                     bundle.putString("name", name);
                     bundle.putString("area", area);
                     bundle.putInt("level", level);
-                    bundle.putInt("money", money1);
+                    bundle.putInt("money", moneyAmount);
                     bundle.putString("", itemId);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 10);

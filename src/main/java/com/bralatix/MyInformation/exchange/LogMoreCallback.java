@@ -24,7 +24,7 @@ final class LogMoreCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onError(Request arg0, Exception arg1) {
+	public final void onError(Request request, Exception e) {
 		// 刷新失败
 		activity.listView.onRefreshComplete();
 	}

@@ -27,7 +27,7 @@ public abstract class SocketClient implements Runnable {
             Socket socket = new Socket(this.host, this.port);
             socket.setKeepAlive(true);
             connection = new PlainConnection(this, socket);
-            connection.start2();
+            connection.startReading();
             connected = true;
         } catch (Exception e) {
             e.printStackTrace();

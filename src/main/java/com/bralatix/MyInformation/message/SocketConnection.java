@@ -37,7 +37,7 @@ public abstract class SocketConnection implements Runnable {
         this.readBuffer = new char[2048];
     }
 
-    public final void start2() {
+    public final void startReading() {
         this.running = true;
         new Thread(this).start();
     }

@@ -44,7 +44,7 @@ public abstract class SslSocketClient implements Runnable{
             }
             socket.setKeepAlive(true);
             connection = new SslConnection(this, socket);
-            connection.start2();
+            connection.startReading();
             connected = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class AlbumUserCallback extends JsonResponseCallback {
     private AlbumActivity activity;
 
-    AlbumUserCallback(AlbumActivity activity1) {
+    AlbumUserCallback(AlbumActivity albumActivity) {
         super();
-        activity = activity1;
+        activity = albumActivity;
     }
 
     @Override
@@ -34,8 +34,8 @@ final class AlbumUserCallback extends JsonResponseCallback {
             String s = jsonobject.getString("code");
             jsonobject.getString("message");
             if (s.equals(AppConstants.SUCCESS_CODE)) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                activity.userData = activity.gson.fromJson(jsonobject1.toString(), AlbumUserData.class);
+                JSONObject data = jsonobject.getJSONObject("data");
+                activity.userData = activity.gson.fromJson(data.toString(), AlbumUserData.class);
                 activity.userName = activity.userData.getUserName();
                 if (TextUtils.isEmpty(activity.userId)) {
                     activity.userId = activity.userData.getUserId();

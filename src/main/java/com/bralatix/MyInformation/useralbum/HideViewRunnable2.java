@@ -6,8 +6,8 @@ import android.widget.TextView;
 final class HideViewRunnable2 implements Runnable {
     private TextView textView;
 
-    HideViewRunnable2(TextView textView1) {
-        textView = textView1;
+    HideViewRunnable2(TextView hiddenView) {
+        textView = hiddenView;
     }
 
     @Override

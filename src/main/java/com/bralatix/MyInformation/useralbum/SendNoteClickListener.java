@@ -26,14 +26,14 @@ final class SendNoteClickListener implements android.view.View.OnClickListener {
                     Intent intent = new Intent(holder.activity, NewNoteActivity.class);
                     holder.activity.startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(holder.activity, NoteDialogueActivity.class);
+                    Intent intent = new Intent(holder.activity, NoteDialogueActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fromUserId", holder.userData.getUserId());
                     bundle.putString("fromAvatar", holder.userData.getAvatar());
                     bundle.putString("fromUserName", holder.userData.getUserName());
                     bundle.putInt("fromUserType", holder.userData.getUserType());
-                    intent1.putExtras(bundle);
-                    holder.activity.startActivity(intent1);
+                    intent.putExtras(bundle);
+                    holder.activity.startActivity(intent);
                 }
             } else {
                 LoginChecker.getInstance().checkLogin(holder.activity);
