@@ -26,7 +26,7 @@ public class ChooseUrlActivity extends CommonActivity {
     ArrayList<String> urlList = new ArrayList();
     String selectedUrl = "";
 
-    static void access$3400(ChooseUrlActivity activity) {
+    static void logout(ChooseUrlActivity activity) {
         LoadingDialogUtil.showLoading(activity);
         HashMap<String, String> para = new HashMap<String, String>();
         para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));

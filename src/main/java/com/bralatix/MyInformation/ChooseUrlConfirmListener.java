@@ -17,6 +17,6 @@ final class ChooseUrlConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         new AppPreferences(activity).setChangeUrl(activity.selectedUrl);
-        ChooseUrlActivity.access$3400(activity);
+        ChooseUrlActivity.logout(activity);
     }
 }

@@ -54,7 +54,7 @@ public class ConfigActivity extends CommonActivity implements View.OnClickListen
         this.userData = AppConstants.currentUser;
     }
 
-    static void access$3200(ConfigActivity activity) {
+    static void logout(ConfigActivity activity) {
         LoadingDialogUtil.showLoading(activity);
         HashMap<String, String> para = new HashMap<String, String>();
         para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));

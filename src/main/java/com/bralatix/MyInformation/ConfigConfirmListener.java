@@ -15,6 +15,6 @@ final class ConfigConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.exitDialog.dismiss();
-        ConfigActivity.access$3200(activity);
+        ConfigActivity.logout(activity);
     }
 }

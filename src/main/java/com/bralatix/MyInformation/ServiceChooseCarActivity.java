@@ -95,45 +95,45 @@ public class ServiceChooseCarActivity extends CommonActivity {
 						.toString());
 			}
 			if (!"".equals(carList.get(position).getModelName())) {
-				String str = carList.get(position).getModelName();
+				String modelName = carList.get(position).getModelName();
 				TextView tv = holder.typeView;
-				if (str.equals(""))
+				if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if (str.equals(""))
+				else if (modelName.equals(""))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
-				else if ("".equals(str))
+				else if ("".equals(modelName))
 					tv.setText("");
 				else
 					tv.setText("");

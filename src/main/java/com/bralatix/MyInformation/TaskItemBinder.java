@@ -28,11 +28,11 @@ final class TaskItemBinder implements TaskAdapter.TaskClickListener {
             this.fragment.acceptButton.setBackgroundResource(R.drawable.accept_mission_done_bg);
             this.fragment.acceptButton.setTextColor(this.fragment.getResources().getColor(R.color.text_color));
             if (data.flag.equals("TASK_USER_CHECKIN")) {
-                String str = new GameDataPreferences(this.fragment.getActivity(), AppConstants.userName).getUserCheckIn();
+                String checkInJson = new GameDataPreferences(this.fragment.getActivity(), AppConstants.userName).getUserCheckIn();
                 // An empty stored check-in means no local record, so only the generic signed-up
                 // text is shown.
-                if (!str.equals("")) {
-                    AppConstants.userCheckIn = this.fragment.gson.fromJson(str, UserCheckInBean.class);
+                if (!checkInJson.equals("")) {
+                    AppConstants.userCheckIn = this.fragment.gson.fromJson(checkInJson, UserCheckInBean.class);
                     this.fragment.acceptButton.setText(data.taskName + "(+" + AppConstants.userCheckIn.money + ")");
                     this.fragment.missionTitle.setText(this.fragment.getString(R.string.has_continue_sign_up) + AppConstants.userCheckIn.continuousDays + this.fragment.getString(R.string.day));
                 } else {

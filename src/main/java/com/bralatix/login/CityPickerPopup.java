@@ -387,22 +387,22 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
      * Wheel change callback: a province change cascades to city and area, a city change to area,
      * and an area change only updates the selection.
      */
-    @Override // kankan.wheel.widget.b_2
-    public final void onChanged(WheelView wheelView, int oldValue, int i) {
+    @Override // kankan.wheel.widget.OnWheelChangedListener
+    public final void onChanged(WheelView wheelView, int oldValue, int newValue) {
         if (wheelView == this.provinceWheel) {
             updateCityWheel();
         } else if (wheelView == this.cityWheel) {
             updateAreaWheel();
         } else if (wheelView == this.areaWheel) {
             if (this.mode == 1) {
-                if (i == 0) {
+                if (newValue == 0) {
                     this.selectedArea = "全部";
                 } else {
-                    this.selectedArea = areaNames.get(this.selectedCity)[i - 1];
+                    this.selectedArea = areaNames.get(this.selectedCity)[newValue - 1];
                 }
             } else {
                 String[] areas = areaNames.get(this.selectedCity);
-                this.selectedArea = areas != null ? areas[i] : "";
+                this.selectedArea = areas != null ? areas[newValue] : "";
             }
         }
     }

@@ -17,8 +17,8 @@ final class GenderChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 this.activity.sexCode = 1;
                 this.activity.sexText.setText(this.activity.getString(R.string.src_male));

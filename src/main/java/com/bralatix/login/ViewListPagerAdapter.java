@@ -25,18 +25,18 @@ public final class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final Object instantiateItem(View view, int i) {
-        ((ViewPager) view).addView(this.views.get(i), 0);
-        return this.views.get(i);
+    public final Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(this.views.get(position), 0);
+        return this.views.get(position);
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView(this.views.get(i));
+    public final void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView(this.views.get(position));
     }
 }

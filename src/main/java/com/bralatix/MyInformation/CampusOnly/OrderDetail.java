@@ -390,8 +390,7 @@ public class OrderDetail implements Parcelable{
 		String createtime = "";
 		if (!createTime.equals("")) {
 			try {
-				String str = createTime;
-				createtime = TimeUtil.formatTime(str);
+				createtime = TimeUtil.formatTime(createTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
 				createtime = TimeUtil.getCurrentTime();

@@ -202,8 +202,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 
 		@Override
 		protected final String doInBackground(Void... params) {
-			String str = delay();
-			return str;
+			return delay();
 		}
 
 		private String delay() {
@@ -227,8 +226,7 @@ public class MyRecommendationActivity extends CommonActivity implements
 
 		@Override
 		protected final String doInBackground(Void... params) {
-			String str = delay();
-			return str;
+			return delay();
 		}
 
 		private String delay() {

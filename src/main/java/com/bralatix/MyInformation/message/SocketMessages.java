@@ -303,15 +303,15 @@ public final class SocketMessages {
         return buffer;
     }
 
-    public final Object a(Object source) {
+    public final Object convert(Object source) {
         return source;
     }
 
-    public final Object a(Object source, Type destinationType) {
+    public final Object convert(Object source, Type destinationType) {
         return source;
     }
 
-    public final boolean a(Class<?> certificate) {
+    public final boolean canHandle(Class<?> certificate) {
         return ByteUtils.canHandle(certificate);
     }
 }

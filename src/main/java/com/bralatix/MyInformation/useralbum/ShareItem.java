@@ -20,8 +20,8 @@ final class ShareItem implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             default:
                 break;
 
