@@ -302,14 +302,14 @@ public class MyMissionActivity extends CommonActivity implements
 		}
 
 		@Override
-		public final Object getItem(int i) {
+		public final Object getItem(int position) {
 			// Items are looked up through honorList directly, so getItem and getItemId are not
 			// used by this adapter.
 			return null;
 		}
 
 		@Override
-		public final long getItemId(int i) {
+		public final long getItemId(int position) {
 			return 0;
 		}
 

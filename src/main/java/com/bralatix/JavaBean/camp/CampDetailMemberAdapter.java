@@ -154,8 +154,8 @@ public class CampDetailMemberAdapter extends BaseAdapter {
     /**
      * A value of -1, the initial one, leaves every row unselected.
      */
-    public void setSelectIndex(int i){
-        this.selectIndex = i;
+    public void setSelectIndex(int index){
+        this.selectIndex = index;
     }
 
     class ViewHolder {

@@ -31,9 +31,9 @@ final class AlbumUserCallback extends JsonResponseCallback {
     public final void onSuccess(JSONObject jsonobject) {
         activity.progressBar.setVisibility(View.GONE);
         try {
-            String s = jsonobject.getString("code");
+            String code = jsonobject.getString("code");
             jsonobject.getString("message");
-            if (s.equals(AppConstants.SUCCESS_CODE)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 JSONObject data = jsonobject.getJSONObject("data");
                 activity.userData = activity.gson.fromJson(data.toString(), AlbumUserData.class);
                 activity.userName = activity.userData.getUserName();
@@ -50,7 +50,7 @@ final class AlbumUserCallback extends JsonResponseCallback {
                 }
                 activity.adapter.setUserData(activity.userData);
                 activity.adapter.notifyDataSetChanged();
-            } else if (s.equals("")) {
+            } else if (code.equals("")) {
                 LogoutHelper.showLogoutDialog(activity);
             } else {
                 activity.titleView.setText(activity.getString(R.string.not_found_user));

@@ -11,10 +11,10 @@ final class LikeResultCallback extends JsonResponseCallback {
     private int isLike;
     private ShareData shareData;
 
-    LikeResultCallback(AlbumActivity.ShareListAdapter shareListAdapter, int i, ShareData sharedata) {
+    LikeResultCallback(AlbumActivity.ShareListAdapter shareListAdapter, int actionType, ShareData sharedata) {
         super();
         adapter = shareListAdapter;
-        isLike = i;
+        isLike = actionType;
         shareData = sharedata;
     }
 
@@ -25,9 +25,9 @@ final class LikeResultCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONObject jsonobject) {
         try {
-            String s = jsonobject.getString("code");
+            String code = jsonobject.getString("code");
             jsonobject.getString("message");
-            if (s.equals(AppConstants.SUCCESS_CODE)) {
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
                 if (isLike == 1) {
                     shareData.setIsLiked(2);
                     shareData.setLikeCount(1 + shareData.getLikeCount());
