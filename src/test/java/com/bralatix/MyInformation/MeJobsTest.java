@@ -55,7 +55,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theMeTabShowsMyMessagesTasksAndCounters() {
+    public void a1TheMeTabShowsMyMessagesTasksAndCounters() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.MeEndpoints.addNote(peer, me, "see you at the lake");
         com.bralatix.host.server.MainEndpoints.addTask(me, "ride 10 km", 20);
@@ -95,7 +95,7 @@ public class MeJobsTest {
     /** From the me tab, under a language that isn't Chinese: the first-route mission opens the Google map recorder. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "en-rUS")
-    public void theFirstRouteMissionOpensTheGoogleRecorder() {
+    public void a2TheFirstRouteMissionOpensTheGoogleRecorder() {
         com.bralatix.host.server.MainEndpoints.addTask(me, "first route", 10, "TASK_ROUTE_FIRST");
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
@@ -117,7 +117,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void commentAndLikeNoticesAreListedAndRead() {
+    public void d3CommentAndLikeNoticesAreListedAndRead() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.MomentsEndpoints.Share share = com.bralatix.host.server.MomentsEndpoints.addShare(me, "sunset", "", 1);
         com.bralatix.host.server.MomentsEndpoints.comment(peer, share, "nice photo", null);
@@ -161,7 +161,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void aCarProblemIsReported() {
+    public void e3ACarProblemIsReported() {
         com.bralatix.MyCars.CarData car = new com.bralatix.MyCars.CarData();
         car.setSku("My R1");
         car.setCarName("R1-0001");
@@ -201,7 +201,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void myMissionsShowTasksAndHonoursAndCheckIn() {
+    public void a2MyMissionsShowTasksAndHonoursAndCheckIn() {
         com.bralatix.host.server.MainEndpoints.addTask(me, "daily check-in", 5, "TASK_USER_CHECKIN");
         com.bralatix.host.server.MainEndpoints.addHonor(me, "1", "first ride", false);
         int money = me.money;
@@ -222,7 +222,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theLevelPageShowsMyLevelAndTheLevelRules() {
+    public void a3TheLevelPageShowsMyLevelAndTheLevelRules() {
         AppConstants.currentUser.setUserLevel(3);
         LevelActivity level = (LevelActivity) open(LevelActivity.class).top();
         assertEquals("3", ((TextView) level.findViewById(com.bralatix.ble.R.id.levelTv)).getText().toString());
@@ -231,7 +231,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theLevelPageCountsTheDaysSinceIRegistered() {
+    public void a3TheLevelPageCountsTheDaysSinceIRegistered() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.login.LoadActivity.class)); // the splash loads me from the server
@@ -252,7 +252,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
+    public void b1TheImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
         java.io.File cache = new java.io.File(com.bralatix.util.BitmapUtil.getCachePath(RuntimeEnvironment.getApplication(), "imageloader/Cache"), "picture");
         java.nio.file.Files.write(cache.toPath(), new byte[2048]);
         Device d = open(ConfigActivity.class);
@@ -267,7 +267,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void aboutFindsTheNewReleaseAndOpensTheDeclaration() {
+    public void b5AboutFindsTheNewReleaseAndOpensTheDeclaration() {
         Store store = LoginTestSupport.store();
         store.release.put("versionCode", "99.0");
         store.release.put("url", "http://127.0.0.1/app.apk");
@@ -300,7 +300,7 @@ public class MeJobsTest {
 
     /** The me tab's entries open their screens as a user taps them (each entry a word a user sees). */
     @Test
-    public void theMeTabsEntriesOpenTheirScreens() {
+    public void b6TheMeTabsEntriesOpenTheirScreens() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
@@ -408,7 +408,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void notesSentAndReceivedShowInTheConversation() {
+    public void d2NotesSentAndReceivedShowInTheConversation() {
         Store.Account peer = me;
         Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
@@ -439,7 +439,7 @@ public class MeJobsTest {
 
     /** A picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
     @Test
-    public void aPictureNoteShowsOnBothSides() throws Exception {
+    public void d2APictureNoteShowsOnBothSides() throws Exception {
         Store.Account peer = me;
         Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
@@ -468,7 +468,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void profileEditIsSaved() throws Exception {
+    public void c1ProfileEditIsSaved() throws Exception {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);
         edit.putExtra("userId", me.userId);
         edit.putExtra("userName", me.userName);
@@ -500,7 +500,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void aCarSnIsBound() throws InterruptedException {
+    public void a5ACarSnIsBound() throws InterruptedException {
         com.bralatix.host.car.Car car = new com.bralatix.host.car.Car("BX000005", "00:11:22:33:44:05");
         com.bralatix.bluetooth.BleManager ble = com.bralatix.bluetooth.BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.getApplication());
@@ -510,14 +510,14 @@ public class MeJobsTest {
         data.setSn(car.name);
         com.bralatix.util.MyApplicationLike.getInstance().setCarData(data);
         try {
-            bindCarSn();
+            a5Bind();
         } finally {
             ble.disconnect();
             com.bralatix.util.MyApplicationLike.getInstance().setCarData(null);
         }
     }
 
-    private void bindCarSn() {
+    private void a5Bind() {
         Device d = open(IdentificationActivity.class);
         android.app.Instrumentation.ActivityMonitor scanner = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
                 .addMonitor(com.bralatix.zxing.activity.CaptureActivity.class.getName(), null, false);
@@ -529,7 +529,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void unitsSwitchToMiles() {
+    public void b3UnitsSwitchToMiles() {
         Device d = open(MetricActivity.class);
         MetricActivity metric = (MetricActivity) d.top();
         ((android.widget.ListView) d.find("@id/metricListView")).getChildAt(1).performClick();
@@ -541,7 +541,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theLanguageIsSaved() {
+    public void b4TheLanguageIsSaved() {
         Device d = open(LanguageActivity.class);
         LanguageActivity language = (LanguageActivity) d.top();
         try {
@@ -556,14 +556,14 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theServiceCentreOpensMyProblemReports() {
+    public void e1TheServiceCentreOpensMyProblemReports() {
         Device d = open(ServerActivity.class);
         d.tap("@id/serviceLinearLayout");
         assertTrue(d.top() instanceof ServiceActivity);
     }
 
     @Test
-    public void passwordChangeNeedsTheOldPassword() {
+    public void c2PasswordChangeNeedsTheOldPassword() {
         Device d = open(com.bralatix.MyInformation.useralbum.ChangePassWordActivity.class);
         d.type("@id/oldpw", "abc123");
         d.type("@id/password", "xyz789");
@@ -573,7 +573,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void thePhoneNumberChangesWithTheSmsCode() {
+    public void c3ThePhoneNumberChangesWithTheSmsCode() {
         Device d = open(com.bralatix.MyInformation.useralbum.ModifyPhoneActivity.class);
         d.tap("@id/modifyButton");
         LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_phonenull));
@@ -588,7 +588,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theAlbumShowsTheUsersShares() {
+    public void c4TheAlbumShowsTheUsersShares() {
         com.bralatix.host.server.MomentsEndpoints.addShare(me, "my first ride", "ride.jpg", 1);
         Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
         album.putExtra("userId", me.userId);
@@ -608,7 +608,7 @@ public class MeJobsTest {
     /** The sender's way in: another user's album (opened from their moments row) names them, and its note
      *  button opens the conversation with them. */
     @Test
-    public void anotherUsersAlbumOpensTheChatWithThem() {
+    public void d2AnotherUsersAlbumOpensTheChatWithThem() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
         album.putExtra("userId", peer.userId);
@@ -623,7 +623,7 @@ public class MeJobsTest {
 
     /** The way to the rankings: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
     @Test
-    public void aNewUsersHonourWallOpensTheRankings() {
+    public void f1ANewUsersHonourWallOpensTheRankings() {
         AppConstants.userTaskList = null;
         AppConstants.userHonorList = null;
         com.bralatix.util.UserDataRequester.fetchTaskList(new com.google.gson.Gson()); // as the main screen does on resume
@@ -638,7 +638,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theDayRankingRanksTheUsersHeldByTodaysRides() {
+    public void f1TheDayRankingRanksTheUsersHeldByTodaysRides() {
         Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.RoutesEndpoints.addRoute(rider, "", 1).fields.addProperty("routeLength", 5000);
         Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class);
@@ -660,7 +660,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theWeekRankingListsMyRideAndPaysLastWeeksReward() {
+    public void f1TheWeekRankingListsMyRideAndPaysLastWeeksReward() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         if (c.getTimeInMillis() > System.currentTimeMillis()) c.add(java.util.Calendar.DAY_OF_MONTH, -7);
