@@ -54,7 +54,7 @@ public class ConfigActivity extends CommonActivity implements View.OnClickListen
         this.userData = AppConstants.currentUser;
     }
 
-    static void access$3200(ConfigActivity activity) {
+    static void logout(ConfigActivity activity) {
         LoadingDialogUtil.showLoading(activity);
         HashMap<String, String> para = new HashMap<String, String>();
         para.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
@@ -193,7 +193,7 @@ public class ConfigActivity extends CommonActivity implements View.OnClickListen
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || event.getRepeatCount() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

@@ -2,6 +2,7 @@ package com.bralatix.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         this.contentView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.selectday, null);
 
         flipper = new ViewFlipper(activity);
-        flipper.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        flipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // The data is parsed again when it is missing or holds fewer than 5 provinces, so a failed
         // or partial earlier read is retried.
@@ -115,18 +116,18 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         // flips.
         flipper.setFlipInterval(6000000);
         setContentView(flipper);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // A transparent background lets the popup close on an outside touch and on back.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         update();
         setOnDismissListener(this);
     }
 
     @Override // android.widget.PopupWindow
-    public final void showAtLocation(View view, int i, int i2, int i3) {
-        super.showAtLocation(view, i, i2, i3);
+    public final void showAtLocation(View view, int gravity, int x, int y) {
+        super.showAtLocation(view, gravity, x, y);
         this.flipper.startFlipping();
     }
 
@@ -247,15 +248,15 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
         if (cities == null) {
             cities = new String[]{""};
         }
-        String[] displayedCities = (String[]) cities.clone();
+        String[] displayedCities = cities.clone();
         // With exactly two entries, names prefixed at parse time are shown short again: "市辖区"
         // keeps its last 3 characters and "县" its last 1.
         if (cities.length == 2) {
-            for (int i2 = 0; i2 < cities.length; i2++) {
-                if (cities[i2].contains("市辖区")) {
-                    displayedCities[i2] = cities[i2].substring(cities[i2].length() - 3);
-                } else if (cities[i2].contains("县")) {
-                    displayedCities[i2] = cities[i2].substring(cities[i2].length() - 1);
+            for (int i = 0; i < cities.length; i++) {
+                if (cities[i].contains("市辖区")) {
+                    displayedCities[i] = cities[i].substring(cities[i].length() - 3);
+                } else if (cities[i].contains("县")) {
+                    displayedCities[i] = cities[i].substring(cities[i].length() - 1);
                 }
             }
         }
@@ -281,12 +282,12 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             JSONArray provinces = cityData.getJSONArray("provinces");
             provinceNames = new String[provinces.length()];
             provinceCodes = new String[provinces.length()];
-            for (int i2 = 0; i2 < provinces.length(); i2++) {
-                JSONObject province = provinces.getJSONObject(i2);
+            for (int provinceIndex = 0; provinceIndex < provinces.length(); provinceIndex++) {
+                JSONObject province = provinces.getJSONObject(provinceIndex);
                 String provinceName = province.getString("name");
-                provinceNames[i2] = provinceName;
+                provinceNames[provinceIndex] = provinceName;
                 String provinceCode = province.getString("code");
-                provinceCodes[i2] = provinceCode;
+                provinceCodes[provinceIndex] = provinceCode;
                 JSONArray cities;
                 try {
                     if (province.has("citys")) {
@@ -300,16 +301,16 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
                 }
                 String[] names = new String[cities.length()];
                 String[] codes = new String[cities.length()];
-                for (int i3 = 0; i3 < cities.length(); i3++) {
-                    JSONObject city = cities.getJSONObject(i3);
+                for (int cityIndex = 0; cityIndex < cities.length(); cityIndex++) {
+                    JSONObject city = cities.getJSONObject(cityIndex);
                     String cityName = city.getString("name");
                     // generic city names are made unique with the province name
                     if ("市辖区".equals(cityName) || "县".equals(cityName)) {
                         cityName = provinceName + cityName;
                     }
-                    names[i3] = cityName;
+                    names[cityIndex] = cityName;
                     String cityCode = city.getString("code");
-                    codes[i3] = cityCode;
+                    codes[cityIndex] = cityCode;
                     JSONArray areas;
                     try {
                         if (city.has("areas")) {
@@ -373,11 +374,11 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
             stringBuffer.append(bytes.toString("UTF-8"));
             cityData = new JSONObject(stringBuffer.toString());
             return stringBuffer.toString();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return stringBuffer.toString();
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return stringBuffer.toString();
         }
     }
@@ -386,22 +387,22 @@ public final class CityPickerPopup extends PopupWindow implements View.OnClickLi
      * Wheel change callback: a province change cascades to city and area, a city change to area,
      * and an area change only updates the selection.
      */
-    @Override // kankan.wheel.widget.b_2
-    public final void onChanged(WheelView wheelView, int oldValue, int i) {
+    @Override // kankan.wheel.widget.OnWheelChangedListener
+    public final void onChanged(WheelView wheelView, int oldValue, int newValue) {
         if (wheelView == this.provinceWheel) {
             updateCityWheel();
         } else if (wheelView == this.cityWheel) {
             updateAreaWheel();
         } else if (wheelView == this.areaWheel) {
             if (this.mode == 1) {
-                if (i == 0) {
+                if (newValue == 0) {
                     this.selectedArea = "全部";
                 } else {
-                    this.selectedArea = areaNames.get(this.selectedCity)[i - 1];
+                    this.selectedArea = areaNames.get(this.selectedCity)[newValue - 1];
                 }
             } else {
                 String[] areas = areaNames.get(this.selectedCity);
-                this.selectedArea = areas != null ? areas[i] : "";
+                this.selectedArea = areas != null ? areas[newValue] : "";
             }
         }
     }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class AlbumUserCallback extends JsonResponseCallback {
     private AlbumActivity activity;
 
-    AlbumUserCallback(AlbumActivity activity1) {
+    AlbumUserCallback(AlbumActivity albumActivity) {
         super();
-        activity = activity1;
+        activity = albumActivity;
     }
 
     @Override
@@ -31,11 +31,11 @@ final class AlbumUserCallback extends JsonResponseCallback {
     public final void onSuccess(JSONObject jsonobject) {
         activity.progressBar.setVisibility(View.GONE);
         try {
-            String s = jsonobject.getString("code");
+            String code = jsonobject.getString("code");
             jsonobject.getString("message");
-            if (s.equals(AppConstants.SUCCESS_CODE)) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                activity.userData = activity.gson.fromJson(jsonobject1.toString(), AlbumUserData.class);
+            if (code.equals(AppConstants.SUCCESS_CODE)) {
+                JSONObject data = jsonobject.getJSONObject("data");
+                activity.userData = activity.gson.fromJson(data.toString(), AlbumUserData.class);
                 activity.userName = activity.userData.getUserName();
                 if (TextUtils.isEmpty(activity.userId)) {
                     activity.userId = activity.userData.getUserId();
@@ -50,7 +50,7 @@ final class AlbumUserCallback extends JsonResponseCallback {
                 }
                 activity.adapter.setUserData(activity.userData);
                 activity.adapter.notifyDataSetChanged();
-            } else if (s.equals("")) {
+            } else if (code.equals("")) {
                 LogoutHelper.showLogoutDialog(activity);
             } else {
                 activity.titleView.setText(activity.getString(R.string.not_found_user));

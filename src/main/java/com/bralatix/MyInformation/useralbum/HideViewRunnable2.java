@@ -1,16 +1,17 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.view.View;
 import android.widget.TextView;
 
 final class HideViewRunnable2 implements Runnable {
     private TextView textView;
 
-    HideViewRunnable2(TextView textView1) {
-        textView = textView1;
+    HideViewRunnable2(TextView hiddenView) {
+        textView = hiddenView;
     }
 
     @Override
     public final void run() {
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }

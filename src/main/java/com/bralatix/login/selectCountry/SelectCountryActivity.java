@@ -125,10 +125,10 @@ public class SelectCountryActivity extends CommonActivity {
             try {
                 localInputStream = context.getAssets().open("c-2.json");
             } catch (Exception e) {
-                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), 0).show();
+                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), Toast.LENGTH_SHORT).show();
             }
             if (localInputStream == null) {
-                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), 0).show();
+                Toast.makeText(context, context.getString(R.string.src_cannotgetcityinfo), Toast.LENGTH_SHORT).show();
                 return;
             }
             byte[] arrayOfByte = new byte[1024];
@@ -139,11 +139,11 @@ public class SelectCountryActivity extends CommonActivity {
             localInputStream.close();
             countryJson = new JSONArray(localbuf.toString());
             for (int i = 0; i < countryJson.length(); i++) {
-            	JSONObject prop = (JSONObject)countryJson.getJSONObject(i);
+            	JSONObject prop = countryJson.getJSONObject(i);
             	JSONArray list = prop.getJSONArray("list");
                 
                 for(int j = 0; j < list.length(); j++){
-                	JSONObject country = (JSONObject)list.getJSONObject(j);
+                	JSONObject country = list.getJSONObject(j);
                 	Country mcountry = new Country();
                 	mcountry.setCountryCode(country.getString("countryCode"));
                 	mcountry.setEnglishName(country.getString("enName"));
