@@ -121,7 +121,7 @@ public class LightsMusicJobsTest {
 
     /** D1: the library lists official and DIY lights and the car's lights; rename and delete reach the server. */
     @Test
-    public void d1_lightLibrary() throws Exception {
+    public void lightLibrary() throws Exception {
         String id = diyLight("mine");
         Intent intent = new Intent(RuntimeEnvironment.application, BrightLightListActivity.class).putExtra("carType", "40");
         BrightLightListActivity activity = Robolectric.buildActivity(BrightLightListActivity.class, intent).setup().get();
@@ -172,7 +172,7 @@ public class LightsMusicJobsTest {
     /** D1, V8 car linked through the car tab: the light tile of its function grid opens the library (the car's model as
      *  carType); a light the car holds is applied. */
     @Test
-    public void d1_applyALightFromTheList() throws Exception {
+    public void applyALightFromTheList() throws Exception {
         com.bralatix.host.Device d = carFunctions(80);
         d.tap("feature 9");
         for (int t = 0; t < 3000 && d.find("official-2") == null; t += 100) d.waitFor(100);
@@ -201,7 +201,7 @@ public class LightsMusicJobsTest {
 
     /** D2: a colour picked on the custom colour screen paints a lamp of the V8 editor; the frames go to the preview. */
     @Test
-    public void d2_editFrames() throws Exception {
+    public void editFrames() throws Exception {
         BrightLightsForV8Activity activity = Robolectric.buildActivity(BrightLightsForV8Activity.class).setup().get();
         activity.findViewById(R.id.add_edit_color).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -227,7 +227,7 @@ public class LightsMusicJobsTest {
 
     /** D2 (V6 editor, its own code): a stored light is loaded for editing, a lamp painted from the colour row. */
     @Test
-    public void d2_editFramesV6() throws Exception {
+    public void editFramesV6() throws Exception {
         String id = diyLight("edit-me");
         BrightLightsForV6Activity activity = v6Editor(id, "edit-me");
         View lamps = activity.findViewById(R.id.bright_lights_view);
@@ -248,7 +248,7 @@ public class LightsMusicJobsTest {
 
     /** D2 (V6 editor): a frame deleted before the selected one leaves that frame selected, the one edits go to. */
     @Test
-    public void d2_deleteFrameBeforeSelectedV6() throws Exception {
+    public void deleteFrameBeforeSelectedV6() throws Exception {
         BrightLightsForV6Activity activity = v6Editor(diyLight("three-frames"), "three-frames");
         activity.findViewById(R.id.add_frame_icon).performClick();
         activity.findViewById(R.id.add_frame_icon).performClick();
@@ -269,7 +269,7 @@ public class LightsMusicJobsTest {
 
     /** D3: a stored light is loaded, sent to the car frame by frame, and applied. */
     @Test
-    public void d3_previewSendApply() throws Exception {
+    public void previewSendApply() throws Exception {
         String id = diyLight("send-me");
         Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV8Activity.class)
                 .putExtra("lightId", id).putExtra("lightName", "send-me");
@@ -287,7 +287,7 @@ public class LightsMusicJobsTest {
 
     /** D3 (V6 preview, its own transfer): a stored light not yet in the car is loaded and sent to it; the car holds its frames. */
     @Test
-    public void d3_previewSendV6() throws Exception {
+    public void previewSendV6() throws Exception {
         String id = diyLight("send-v6");
         car.status = 1;
         MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
@@ -309,7 +309,7 @@ public class LightsMusicJobsTest {
 
     /** D4: the official light read from the raw file is added on the server (orphan screen, by intent). */
     @Test
-    public void d4_addOfficialLight() throws Exception {
+    public void addOfficialLight() throws Exception {
         AddOfficialLightForV8Activity activity = Robolectric.buildActivity(AddOfficialLightForV8Activity.class).setup().get();
         assertEquals(2, activity.frameList.size());
         int before = LightsMusicEndpoints.LIGHTS.size();
@@ -322,7 +322,7 @@ public class LightsMusicJobsTest {
     /** D5: the L8 lamp screen shows the car's mode; the atmosphere lamp is switched on, a mode chosen and its colour
      *  changed on the colour screen, and the car takes each. */
     @Test
-    public void d5_l8LampSettings() throws Exception {
+    public void l8LampSettings() throws Exception {
         car.registers.put(AppConstants.lightModeCommandId, new byte[] {2, 0, 0, 0, 0, 0, 0, 0});
         org.robolectric.android.controller.ActivityController<LightSettingForL8Activity> lamp = Robolectric.buildActivity(LightSettingForL8Activity.class).setup();
         LightSettingForL8Activity activity = lamp.get();
@@ -352,7 +352,7 @@ public class LightsMusicJobsTest {
 
     /** D5: with the atmosphere lamp off the colour grid is hidden; a tap on the lamp screen leaves it open. */
     @Test
-    public void d5_l8TapWithLampOff() throws Exception {
+    public void l8TapWithLampOff() throws Exception {
         LightSettingForL8Activity activity = Robolectric.buildActivity(LightSettingForL8Activity.class).setup().get();
         idle(1500);
         int[] title = new int[2]; // the screen's title takes no touch: the screen reads it
@@ -370,7 +370,7 @@ public class LightsMusicJobsTest {
     /** D5 from the function grid of an L8 car: with the atmosphere lamp on, a swatch dragged onto the head lamp sets
      *  the mode's colour and onto the tail lamp the tail's (12); the car takes each. */
     @Test
-    public void d5_l8LampColoursByDrag() throws Exception {
+    public void l8LampColoursByDrag() throws Exception {
         com.bralatix.host.Device d = carFunctions(62);
         d.asUser = true;
         d.tap("feature 9");
@@ -390,7 +390,7 @@ public class LightsMusicJobsTest {
 
     /** F1: the car's sound slots are listed; a recorded sound is uploaded to the selected slot. */
     @Test
-    public void f1_carSounds() throws Exception {
+    public void carSounds() throws Exception {
         MusicSettingActivity activity = Robolectric.buildActivity(MusicSettingActivity.class).setup().get();
         idle(1500);
         assertEquals(4, com.bralatix.MyCars.MusicSetting.LightsMusicAccess.soundSlots(activity));
@@ -410,7 +410,7 @@ public class LightsMusicJobsTest {
      *  linked through the car tab: a sound recorded on the phone's microphone is uploaded to the first slot, and the
      *  second slot is selected on the car. */
     @Test
-    public void f1_recordASoundFromTheCarsGrid() throws Exception {
+    public void recordASoundFromTheCarsGrid() throws Exception {
         File recording = new File(com.bralatix.MyCars.MusicSetting.RecordPopupWindow.adpcmWavPath);
         recording.delete(); // none left from an earlier test
         com.bralatix.host.Device d = carFunctions(1);
@@ -434,7 +434,7 @@ public class LightsMusicJobsTest {
 
     /** F2: a pack is bought with the account's coins; without enough coins it is refused. */
     @Test
-    public void f2_buyMusicPack() throws Exception {
+    public void buyMusicPack() throws Exception {
         com.bralatix.MyCars.MusicSetting.MusicAlbumActivity activity =
                 Robolectric.buildActivity(com.bralatix.MyCars.MusicSetting.MusicAlbumActivity.class).setup().get();
         ArrayList<MusicItem2> albums = new ArrayList<>();
@@ -457,7 +457,7 @@ public class LightsMusicJobsTest {
     /** F2 on a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
      *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for); the page tabs have their words. */
     @Test
-    public void f2_sendDownloadedPackToModel8() throws Exception {
+    public void sendDownloadedPackToModel8() throws Exception {
         com.bralatix.host.Device d = carFunctions(80);
         d.tap("feature 8");
         String download = d.top().getString(R.string.src_dl), enable = d.top().getString(R.string.src_enable);
@@ -479,7 +479,7 @@ public class LightsMusicJobsTest {
 
     /** F3: a pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
     @Test
-    public void f3_auditionDecodes() throws Exception {
+    public void auditionDecodes() throws Exception {
         java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
         ShadowAudioTrack.OnAudioDataWrittenListener sink = (track, data, format) -> pcm.write(data, 0, data.length);
         ShadowAudioTrack.addAudioDataListener(sink);
@@ -523,7 +523,7 @@ public class LightsMusicJobsTest {
     /** F4: from the linked car's settings page (the car locked), the upgrade screen offers the server's release over
      *  the version the car reported; a tap downloads fw.bin and sends it to the car, which ends flashed with it. */
     @Test
-    public void f4_firmwareUpgradeV6() throws Exception {
+    public void firmwareUpgradeV6() throws Exception {
         car.status = 2; // locked: the settings page lets the upgrade start
         car.activated = true;
         LoginTestSupport.newUserLoggedIn();
@@ -550,7 +550,7 @@ public class LightsMusicJobsTest {
 
     /** F5: firmware upgrade on the V8 screen (its own code). */
     @Test
-    public void f5_firmwareUpgradeV8() throws Exception {
+    public void firmwareUpgradeV8() throws Exception {
         upgradeFirmware(FirmwareUpgradeForV8Activity.class);
     }
 }

@@ -105,7 +105,7 @@ public class MyCarsJobsTest {
 
     /** A1: the car list comes from the server; a rename is stored there; a blank name is refused. */
     @Test
-    public void a1_listAndRename() throws Exception {
+    public void listAndRename() throws Exception {
         List<Map<String, Object>> cars = MyCarsEndpoints.CARS.get(me.userName);
         if (cars == null) {
             MyCarsEndpoints.CARS.put(me.userName, cars = new java.util.ArrayList<>());
@@ -131,7 +131,7 @@ public class MyCarsJobsTest {
     /** A2/A3 through the search screen (from my cars): the car in its list, a wrong password refused, the right one
      *  reads the car; a car not yet activated opens the activation, which the owner confirms. */
     @Test
-    public void a2a3_searchPasswordActivate() throws Exception {
+    public void searchPasswordActivate() throws Exception {
         car.activated = false;
         AppConstants.carActivated = false; // no activation finished before this search screen
         AppConstants.carDataLoaded = false; // nor a car list loaded by a link: my cars asks the server
@@ -166,7 +166,7 @@ public class MyCarsJobsTest {
 
     /** A4: a new password is written to the car after the old one is checked. */
     @Test
-    public void a4_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         currentCar();
         car.password = "123456";
         MotifyPasswordActivity activity = Robolectric.buildActivity(MotifyPasswordActivity.class).setup().get();
@@ -180,7 +180,7 @@ public class MyCarsJobsTest {
 
     /** A4: a reset writes 000000 to the car and keeps 0 as its stored password, which the next link sends. */
     @Test
-    public void a4_resetPasswordIsStored() throws Exception {
+    public void resetPasswordIsStored() throws Exception {
         CarData data = currentCar();
         GameDataPreferences store = new GameDataPreferences(RuntimeEnvironment.getApplication(), AppConstants.userName);
         store.setPassword(data.getCarName(), 123456);
@@ -193,7 +193,7 @@ public class MyCarsJobsTest {
 
     /** A5: agreeing to the max-speed notice answers OK to the settings screen and is kept for the next start. */
     @Test
-    public void a5_maxSpeedNotice() {
+    public void maxSpeedNotice() {
         AppConstants.driverAge = 0;
         MaxSpeedNoticeActivity activity = Robolectric.buildActivity(MaxSpeedNoticeActivity.class).setup().get();
         activity.findViewById(R.id.tv_MaxSpeedNotice_agree).performClick();
@@ -206,7 +206,7 @@ public class MyCarsJobsTest {
 
     /** A6: the restore button sends the zero calibration to the car. */
     @Test
-    public void a6_zeroCalibration() throws Exception {
+    public void zeroCalibration() throws Exception {
         currentCar();
         V5TurnZeroCaliActivity activity = Robolectric.buildActivity(V5TurnZeroCaliActivity.class).setup().get();
         activity.sendTurnZeroCorrection(65536);
@@ -217,7 +217,7 @@ public class MyCarsJobsTest {
 
     /** C2: a self-check whose car reports no error code shows no fault dialog. */
     @Test
-    public void c2_checkWithoutFault() throws Exception {
+    public void checkWithoutFault() throws Exception {
         currentCar();
         CheckActivity activity = Robolectric.buildActivity(CheckActivity.class).setup().get();
         activity.startCheck();
@@ -227,7 +227,7 @@ public class MyCarsJobsTest {
 
     /** C3: the L6 self-check of a car that reports fault 1 ends in the fault dialog, whose confirm opens the report. */
     @Test
-    public void c3_checkWithFaultOpensTheReport() throws Exception {
+    public void checkWithFaultOpensTheReport() throws Exception {
         com.bralatix.host.Device d = checkL6WithFault(1);
         d.tap("@id/confirmTv");
         assertTrue(d.top() instanceof com.bralatix.MyInformation.ServiceAddProblemActivity);
@@ -246,14 +246,14 @@ public class MyCarsJobsTest {
 
     /** C3: the L6 self-check of a car that reports fault 30 shows the fault dialog too. */
     @Test
-    public void c3_checkWithFault30ShowsTheFault() throws Exception {
+    public void checkWithFault30ShowsTheFault() throws Exception {
         com.bralatix.host.Device d = checkL6WithFault(30);
         assertNotNull(d.find("@id/confirmTv"));
     }
 
     /** C3: the R0 self-check of a car without a fault, run a second time, shows no fault dialog. */
     @Test
-    public void c3_r0CheckTwiceWithoutFault() throws Exception {
+    public void r0CheckTwiceWithoutFault() throws Exception {
         currentCar();
         com.bralatix.host.Device d = new com.bralatix.host.Device();
         CheckR0Activity check = (CheckR0Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckR0Activity.class));
@@ -267,7 +267,7 @@ public class MyCarsJobsTest {
 
     /** C1: the V-series check reads the car's error code. */
     @Test
-    public void c1_readErrorCode() throws Exception {
+    public void readErrorCode() throws Exception {
         currentCar();
         CheckVActivity activity = Robolectric.buildActivity(CheckVActivity.class).setup().get();
         activity.readErrorCode();
@@ -277,7 +277,7 @@ public class MyCarsJobsTest {
 
     /** B2: the old functions hub (started by intent): a feature the account lacks is bought with coins, then opens. */
     @Test
-    public void b2_buyAndOpenFeature() throws Exception {
+    public void buyAndOpenFeature() throws Exception {
         me.money = 25;
         CarData data = currentCar();
         data.setCarId("7");
@@ -298,7 +298,7 @@ public class MyCarsJobsTest {
     /** B3: the old status screens (started by intent) show the car's settings and send a change to the car. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
-    public void b3_oldStatusScreens() throws Exception {
+    public void oldStatusScreens() throws Exception {
         currentCar().setBatteryType("1");
         org.robolectric.android.controller.ActivityController<MyCarStatusActivity> status =
             Robolectric.buildActivity(MyCarStatusActivity.class).setup();
@@ -326,7 +326,7 @@ public class MyCarsJobsTest {
     /** A1 after the car tab's link: my cars lists the account's car as the server holds it (the name the user gave it,
      *  its id), not the linked car under its Bluetooth name; its delete removes it on the server. */
     @Test
-    public void a1_myCarsAfterCarTabLinkShowsServerCar() throws Exception {
+    public void myCarsAfterCarTabLinkShowsServerCar() throws Exception {
         Store.Account user = LoginTestSupport.newUserLoggedIn();
         List<Map<String, Object>> cars = new java.util.ArrayList<>();
         cars.add(ApiServer.map("sn", car.name, "bleName", car.name, "carType", "10", "userCarId", "41", "carName", "Mine"));
@@ -352,7 +352,7 @@ public class MyCarsJobsTest {
     /** A2 after the car tab's link: the search screen lists the account's car (my cars has it from the server) as stored
      *  (it stopped on the stored car's missing BLE name). */
     @Test
-    public void a2_searchListsCarLinkedOnCarTab() throws Exception {
+    public void searchListsCarLinkedOnCarTab() throws Exception {
         Store.Account user = LoginTestSupport.newUserLoggedIn();
         MyCarsEndpoints.CARS.put(user.userName, new java.util.ArrayList<>(java.util.Arrays.asList(
                 ApiServer.map("sn", car.name, "bleName", car.name, "carType", "10", "userCarId", "42", "carName", car.name))));
@@ -375,7 +375,7 @@ public class MyCarsJobsTest {
     /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the phone's screen, on which the joystick's dial spans its view
-    public void b1_remoteDrive() throws Exception {
+    public void remoteDrive() throws Exception {
         Store.Account me = LoginTestSupport.newUserLoggedIn();
         car.model = 21; // an R2: its grid has remote control (a V3's has none)
         MyCarsEndpoints.CARS.computeIfAbsent(me.userName, k -> new java.util.ArrayList<>()).add(ApiServer.map("sn", car.name,
@@ -414,7 +414,7 @@ public class MyCarsJobsTest {
      *  asks for half the forward speed and no turn. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
-    public void b1_joystickOnALargerScreen() throws Exception {
+    public void joystickOnALargerScreen() throws Exception {
         currentCar().setModelName("21");
         MyCarControlActivity activity = Robolectric.buildActivity(MyCarControlActivity.class).setup().get();
         MyCarControlView view = activity.controlView;

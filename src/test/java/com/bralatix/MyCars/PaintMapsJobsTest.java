@@ -155,7 +155,7 @@ public class PaintMapsJobsTest {
 
     /** G1: the paint list comes from the server; a rename and a delete are stored there. */
     @Test
-    public void g1_paintListRenameDelete() throws Exception {
+    public void paintListRenameDelete() throws Exception {
         PaintListviewActivity activity = paintListOfOne("2024-01-01 10:00:00");
         assertEquals(1, ((List<?>) get(activity, "paintList")).size());
         assertEquals("first", ((List<com.bralatix.MyCars.Paint.PaintItem>) get(activity, "paintList")).get(0).getName());
@@ -174,7 +174,7 @@ public class PaintMapsJobsTest {
 
     /** G1: a drawing the server lists without a creation time still shows in the list. */
     @Test
-    public void g1_paintListWithoutTime() throws Exception {
+    public void paintListWithoutTime() throws Exception {
         PaintListviewActivity activity = paintListOfOne("");
         android.widget.ListView list = (android.widget.ListView) get(activity, "listView");
         assertEquals(1, list.getChildCount());
@@ -182,7 +182,7 @@ public class PaintMapsJobsTest {
 
     /** G1: a path drawn to the right of its start is played to the car as a right turn, and is saved on the server. */
     @Test
-    public void g1_drawnPathDrivesTheCar() throws Exception {
+    public void drawnPathDrivesTheCar() throws Exception {
         Car carLink = linkCar();
         MyApplicationLike.getInstance().setCarData(car);
         PaintActivity activity = Robolectric.buildActivity(PaintActivity.class).setup().get();
@@ -211,7 +211,7 @@ public class PaintMapsJobsTest {
     /** G1: a saved path played from the list: steered by the car's own wheel reports, the car drives up the path, turns
      *  right along its last leg to its end, and is stopped there. */
     @Test
-    public void g1_replayFromTheList() throws Exception {
+    public void replayDrawingFromTheList() throws Exception {
         Car carLink = linkCar();
         MyApplicationLike.getInstance().setCarData(car);
         rows(PaintMapsEndpoints.PAINTS, me).add(ApiServer.map("handDrawId", "p1", "drawName", "up, right",
@@ -240,7 +240,7 @@ public class PaintMapsJobsTest {
 
     /** G2: the car's wheel speeds are recorded while the car drives, then uploaded as a trajectory. */
     @Test
-    public void g2_recordAndUpload() throws Exception {
+    public void recordAndUpload() throws Exception {
         Car carLink = linkCar();
         MyApplicationLike.getInstance().setCarData(car);
         carLink.speedKmh = 2;
@@ -263,7 +263,7 @@ public class PaintMapsJobsTest {
 
     /** G2: a trajectory played from the list drives the car as recorded (straight on, then bearing right) and stops it. */
     @Test
-    public void g2_replayFromTheList() throws Exception {
+    public void replayTrajectoryFromTheList() throws Exception {
         Car carLink = linkCar();
         MyApplicationLike.getInstance().setCarData(car);
         rows(PaintMapsEndpoints.ACTIONS, me).add(ApiServer.map("carActionId", "a1", "actionName", "run",
@@ -295,7 +295,7 @@ public class PaintMapsJobsTest {
 
     /** G2: saved trajectories are listed from the server and deleted there. */
     @Test
-    public void g2_actionListAndDelete() throws Exception {
+    public void actionListAndDelete() throws Exception {
         rows(PaintMapsEndpoints.ACTIONS, me).add(ApiServer.map("carActionId", "a1", "actionName", "run", "action", "0,0;2,2",
             "image", "", "timespan", "0.1", "runTime", "3", "distance", "1.5", "createTime", "2024-01-01 10:00:00"));
         ActionRecorderListviewActivity activity = Robolectric.buildActivity(ActionRecorderListviewActivity.class).setup().get();
@@ -309,7 +309,7 @@ public class PaintMapsJobsTest {
 
     /** E1: the car's reported position is found; the remote lock is stored for the car. */
     @Test
-    public void e1_findCarAndLock() throws Exception {
+    public void findCarAndLock() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), 22.5, 113.9);
         Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, car);
         FindCarActivity activity = Robolectric.buildActivity(FindCarActivity.class, intent).setup().get();
@@ -326,7 +326,7 @@ public class PaintMapsJobsTest {
 
     /** E2: a fence dragged on the map is saved for the car, comes back at the same corners, and is switched off. */
     @Test
-    public void e2_fenceSavedReadBackAndSwitchedOff() throws Exception {
+    public void fenceSavedReadBackAndSwitchedOff() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), -33.92, 18.42);
         ElectronicfenceActivityWithGoogle first = Robolectric.buildActivity(ElectronicfenceActivityWithGoogle.class).setup().get();
         idle();
@@ -352,7 +352,7 @@ public class PaintMapsJobsTest {
 
     /** E2: the fence box, dragged narrower by a finger on the map, is saved around the car's position. */
     @Test
-    public void e2_fenceBoxDraggedOnTheMap() throws Exception {
+    public void fenceBoxDraggedOnTheMap() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), 31.23, 121.47);
         ElectronicfenceActivity activity = Robolectric.buildActivity(ElectronicfenceActivity.class).setup().get();
         idle();
@@ -376,7 +376,7 @@ public class PaintMapsJobsTest {
     /** E3: the route screen loads the track of the day that the account's car, linked, reported as it rode (the
      *  device's GPS fixes). */
     @Test
-    public void e3_routeHistory() throws Exception {
+    public void routeHistory() throws Exception {
         Car ridden = linkCar(car.getCarName());
         MyApplicationLike.getInstance().setCarData(car); // the account's car, whose announcement replaced the app's data
         com.bralatix.host.Device.gpsFix(22.50, 113.90);
@@ -393,7 +393,7 @@ public class PaintMapsJobsTest {
 
     /** E4: from my position the nearby map marks the other riders the server knows around it. */
     @Test
-    public void e4_nearby() throws Exception {
+    public void nearby() throws Exception {
         Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");
         PlayEndpoints.place(other, -33.9201, 18.4201);
         android.location.LocationManager lm = (android.location.LocationManager)

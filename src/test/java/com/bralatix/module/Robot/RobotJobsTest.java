@@ -141,7 +141,7 @@ public class RobotJobsTest {
 
     /** C9: the robot home opens dance, story, my actions, compose and settings; the action folder is made. */
     @Test
-    public void c9_robotHome() throws Exception {
+    public void robotHome() throws Exception {
         RobotActivity activity = open(RobotActivity.class, null);
         assertTrue(new File(ActionStorage.robotDir).isDirectory());
         activity.findViewById(R.id.llayout_dance).performClick();
@@ -160,7 +160,7 @@ public class RobotJobsTest {
 
     /** C10: volume read and set, the about list, and a firmware upgrade downloaded from the server and sent to the robot. */
     @Test
-    public void c10_settingsAboutFirmware() throws Exception {
+    public void settingsAboutFirmware() throws Exception {
         car.robotVolume = 40;
         RobotSettingActivity settings = open(RobotSettingActivity.class, null);
         idle(1000);
@@ -194,7 +194,7 @@ public class RobotJobsTest {
 
     /** C11: the dance tab lists the official dances; one is downloaded and transferred to the robot. */
     @Test
-    public void c11_downloadOfficialAction() throws Exception {
+    public void downloadOfficialAction() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActionListFragmentActivity.class).putExtra("Type", "Dance");
         DownloadActionListFragmentActivity activity = open(DownloadActionListFragmentActivity.class, intent);
         idle(1500);
@@ -211,7 +211,7 @@ public class RobotJobsTest {
 
     /** C12: my actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
     @Test
-    public void c12_myActions() throws Exception {
+    public void myActions() throws Exception {
         ActionFile local = new ActionFile();
         local.setDuration(12000);
         new ActionStorage("MyAcion").saveAction("wave.act", local);
@@ -255,7 +255,7 @@ public class RobotJobsTest {
 
     /** C13: a combination is previewed on the robot, given music from the robot's list and saved under a name. */
     @Test
-    public void c13_composeWithMusic() throws Exception {
+    public void composeWithMusic() throws Exception {
         ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);
         ActionData frame = new ActionData();
         frame.setLeftAngle(new short[] {9000, 9000, 0});
@@ -287,7 +287,7 @@ public class RobotJobsTest {
 
     /** C13: an action pressed and let go before the long press (700 ms) shows no delete menu. */
     @Test
-    public void c13_aShortPressOnAnActionShowsNoDeleteMenu() throws Exception {
+    public void aShortPressOnAnActionShowsNoDeleteMenu() throws Exception {
         ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);
         ActionData frame = new ActionData();
         frame.setTime((short) 1000);

@@ -112,7 +112,7 @@ public class GameCoreJobsTest {
 
     /** C1: occupying a free land takes one material 7 and shows the player's engine in its first slot. */
     @Test
-    public void c1_occupyFreeLand() throws Exception {
+    public void occupyFreeLand() throws Exception {
         loadPlayer();
         Device d = openManor(22.501, 113.901);
         d.tap("@id/bt_manor_engine_occupy").waitFor(600);
@@ -124,7 +124,7 @@ public class GameCoreJobsTest {
 
     /** C1: on the land just occupied the land screen's building slot opens the choice; the chosen building is put up. */
     @Test
-    public void c1_buildOnTheOccupiedLand() throws Exception {
+    public void buildOnTheOccupiedLand() throws Exception {
         loadPlayer();
         Device d = openManor(22.507, 113.907);
         d.tap("@id/bt_manor_engine_occupy").waitFor(600);
@@ -139,7 +139,7 @@ public class GameCoreJobsTest {
 
     /** C2: the building categories of the server fill the choice list. */
     @Test
-    public void c2_buildingCategories() throws Exception {
+    public void buildingCategories() throws Exception {
         loadPlayer();
         Intent intent = new Intent(RuntimeEnvironment.application, BuildingChooseActivity.class).putExtra("userLandId", 1);
         BuildingChooseActivity activity = Robolectric.buildActivity(BuildingChooseActivity.class, intent).setup().get();
@@ -150,7 +150,7 @@ public class GameCoreJobsTest {
 
     /** C3: the building of the player's land is upgraded on the server, paid in coins, and shown one level up. */
     @Test
-    public void c3_upgradeBuilding() throws Exception {
+    public void upgradeBuilding() throws Exception {
         GameEndpoints.occupy(me, 22.503, 113.903);
         GameEndpoints.build(me, 22.503, 113.903, 1);
         loadPlayer();
@@ -174,7 +174,7 @@ public class GameCoreJobsTest {
      *  the game socket): the coins read back on entering the game again are 100 less for the building and 100 less
      *  for its upgrade, and the server's count with the change still to sync comes to the same. */
     @Test
-    public void c3_placeAndUpgradePaidOnce() throws Exception {
+    public void placeAndUpgradePaidOnce() throws Exception {
         org.robolectric.android.controller.ActivityController<GameMapActivity> map = enterGame();
         Device d = openManor(22.513, 113.913);
         d.tap("@id/bt_manor_engine_occupy").waitFor(600);
@@ -201,7 +201,7 @@ public class GameCoreJobsTest {
 
     /** C4: the base levels of the server reach the base upgrade screen. */
     @Test
-    public void c4_baseLevels() throws Exception {
+    public void baseLevels() throws Exception {
         loadPlayer();
         BaseUpdateActivity activity = Robolectric.buildActivity(BaseUpdateActivity.class).setup().get();
         idle();
@@ -212,7 +212,7 @@ public class GameCoreJobsTest {
     /** C4: on my land's base screen the first level is chosen on its row (its left half) and confirmed: the land's level
      *  on the server, paid in material 7. */
     @Test
-    public void c4_chooseBaseLevel() throws Exception {
+    public void chooseBaseLevel() throws Exception {
         GameEndpoints.occupy(me, 22.509, 113.909);
         loadPlayer();
         Device d = openManor(22.509, 113.909);
@@ -224,7 +224,7 @@ public class GameCoreJobsTest {
 
     /** C5: on another camp's engine, holding the fire button shoots until the engine's energy is gone; the result reaches the server. */
     @Test
-    public void c5_attackEngine() throws Exception {
+    public void attackEngine() throws Exception {
         Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");
         CampEndpoints.createCamp(other, "other camp");
         GameEndpoints.occupy(other, 22.505, 113.905);
@@ -247,7 +247,7 @@ public class GameCoreJobsTest {
 
     /** C6: on the player's own engine, energy put in from an energy item is saved on the server and shown. */
     @Test
-    public void c6_chargeOwnEngine() throws Exception {
+    public void chargeOwnEngine() throws Exception {
         Device d = openOwnEngine(22.506, 113.906);
         assertTrue(d.top() instanceof UpdateEngineActivity);
         d.tap("@id/bt_game_engine_input").tap("@id/bt_game_engine_update").waitFor(800);
@@ -259,7 +259,7 @@ public class GameCoreJobsTest {
 
     /** C6: a volume key on the engine page saves nothing and leaves the page open. */
     @Test
-    public void c6_volumeKeyOnEngine() throws Exception {
+    public void volumeKeyOnEngine() throws Exception {
         Device d = openOwnEngine(22.512, 113.912);
         d.tap("@id/bt_game_engine_input");
         d.top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
@@ -271,7 +271,7 @@ public class GameCoreJobsTest {
 
     /** C6: the land's free engine slot 2 gets an engine with the energy put in, on the server. */
     @Test
-    public void c6_fillEngineSlot2() throws Exception {
+    public void fillEngineSlot2() throws Exception {
         GameEndpoints.occupy(me, 22.508, 113.908);
         loadPlayer();
         Device d = openManor(22.508, 113.908);
@@ -285,7 +285,7 @@ public class GameCoreJobsTest {
 
     /** E1: the hardware base lists the player's three bases. */
     @Test
-    public void e1_hardBase() throws Exception {
+    public void hardBase() throws Exception {
         loadPlayer();
         GameHardBaseActivity activity = Robolectric.buildActivity(GameHardBaseActivity.class).setup().get();
         idle();
@@ -294,7 +294,7 @@ public class GameCoreJobsTest {
 
     /** E1: the long-range weapon's button tapped before the bases have come does nothing; the bases then show. */
     @Test
-    public void e1_hardBaseLongRangeBeforeBases() throws Exception {
+    public void hardBaseLongRangeBeforeBases() throws Exception {
         loadPlayer();
         com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.application, "GameHardBaseActivity"); // its guide seen
         Device d = new Device();
@@ -305,7 +305,7 @@ public class GameCoreJobsTest {
 
     /** E1: a hard base's building offers production; producing spends its material on the server, which then produces. */
     @Test
-    public void e1_hardBaseProduction() throws Exception {
+    public void hardBaseProduction() throws Exception {
         loadPlayer();
         com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.application, "GameHardBaseActivity"); // its guide seen
         Device d = new Device();
@@ -333,7 +333,7 @@ public class GameCoreJobsTest {
     /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
      *  closes and the coins shown drop. */
     @Test
-    public void e2_storeBuy() throws Exception {
+    public void storeBuy() throws Exception {
         Device d = storeItem7();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         d.tap("buy").waitFor(600);
@@ -346,7 +346,7 @@ public class GameCoreJobsTest {
     /** E3: a count typed past what the coins pay for is cut to the most they pay (1000 coins, 50 each: 20), with the
      *  warning, and the price follows. */
     @Test
-    public void e3_storeCountCappedByCoins() throws Exception {
+    public void storeCountCappedByCoins() throws Exception {
         Device d = storeItem7().type("@id/et_shopping_count", "999");
         assertEquals("20", text(d, "@id/et_shopping_count"));
         assertEquals("1000", text(d, "@id/tv_shopping_need_pay"));
