@@ -510,14 +510,14 @@ public class MeJobsTest {
         data.setSn(car.name);
         com.bralatix.util.MyApplicationLike.getInstance().setCarData(data);
         try {
-            a5Bind();
+            bindCarSn();
         } finally {
             ble.disconnect();
             com.bralatix.util.MyApplicationLike.getInstance().setCarData(null);
         }
     }
 
-    private void a5Bind() {
+    private void bindCarSn() {
         Device d = open(IdentificationActivity.class);
         android.app.Instrumentation.ActivityMonitor scanner = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
                 .addMonitor(com.bralatix.zxing.activity.CaptureActivity.class.getName(), null, false);
