@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Discover jobs: A11, B1-B7, D1-D5, E1-E3 (one short check each, through the app's own screens). */
+/** The discover tab, activities, events and search (one short check each, through the app's own screens). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
     private Store.Account me;
@@ -90,7 +90,7 @@ public class DiscoverJobsTest {
         return d.waitFor(1000);
     }
 
-    /** B1: the discover tab loads and shows the recent activities card. */
+    /** The discover tab loads and shows the recent activities card. */
     @Test
     public void discoverTabShowsActivities() {
         Device d = new Device();
@@ -101,21 +101,21 @@ public class DiscoverJobsTest {
         assertTrue("the exchange entry shows its word", d.texts().contains(host.getString(R.string.exchange)));
     }
 
-    /** B2: the activities hub opens on the square and lists the stored activity. */
+    /** The activities hub opens on the square and lists the stored activity. */
     @Test
     public void hubListsActivities() {
         Device d = open(intent(ActivityActivity.class));
         assertTrue(d.texts().contains("ride " + owner.userId));
     }
 
-    /** B4: a card shows the start time as the publish screen sends it (seconds). */
+    /** A card shows the start time as the publish screen sends it (seconds). */
     @Test
     public void cardShowsStartTime() {
         myTask("timed " + me.userId);
         assertTrue(open(intent(ActivityActivity.class)).texts().contains(com.bralatix.util.TimeUtil.formatTimestamp("1893456000")));
     }
 
-    /** B3: empty fields are refused; with name, phone, country and car type the application is stored. */
+    /** Empty fields are refused; with name, phone, country and car type the application is stored. */
     @Test
     public void appliesToAnActivity() {
         Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
@@ -137,7 +137,7 @@ public class DiscoverJobsTest {
         assertEquals("49", row.get("country"));
     }
 
-    /** B5: the detail opens by intent and shows the activity, its times as dates. */
+    /** The detail opens by intent and shows the activity, its times as dates. */
     @Test
     public void detailOpensByIntent() {
         Device d = open(intent(ActivityDetailActivity.class).putExtra("intent_extra_task_id", task.taskId));
@@ -150,7 +150,7 @@ public class DiscoverJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the comment box
     }
 
-    /** D4: a comment on an event reaches the server. */
+    /** A comment on an event reaches the server. */
     @Test
     public void commentsOnAnEvent() {
         Device d = open(intent(EventsDetailActivity.class).putExtra("taskId", task.taskId));
@@ -160,7 +160,7 @@ public class DiscoverJobsTest {
         assertEquals("nice ride", task.comments.get(0).get("commentContent"));
     }
 
-    /** D4: when the phone cannot be located, the event's position icon leaves the screen usable. */
+    /** When the phone cannot be located, the event's position icon leaves the screen usable. */
     @Test
     public void positionWithoutAFixHidesTheProgress() {
         Device d = open(intent(EventsDetailActivity.class).putExtra("taskId", task.taskId));
@@ -168,7 +168,7 @@ public class DiscoverJobsTest {
         assertEquals(View.GONE, ((EventsDetailActivity) d.top()).progressLayout.getVisibility());
     }
 
-    /** D4: the owner deletes an event from its detail (the delete image shows to the owner), after a cancel once. */
+    /** The owner deletes an event from its detail (the delete image shows to the owner), after a cancel once. */
     @Test
     public void ownerDeletesAnEvent() {
         JsonObject data = new JsonObject();
@@ -182,7 +182,7 @@ public class DiscoverJobsTest {
         assertFalse(DiscoverEndpoints.tasks().contains(mine));
     }
 
-    /** D5: publishing with an empty title is answered with the "all fields" toast and stores nothing. */
+    /** Publishing with an empty title is answered with the "all fields" toast and stores nothing. */
     @Test
     public void publishingAnEmptyEventIsRefused() {
         int before = DiscoverEndpoints.tasks().size();
@@ -192,7 +192,7 @@ public class DiscoverJobsTest {
         assertEquals(before, DiscoverEndpoints.tasks().size());
     }
 
-    /** B4: the owner edits an activity (as the card's edit menu opens it) and the server keeps the new title. */
+    /** The owner edits an activity (as the card's edit menu opens it) and the server keeps the new title. */
     @Test
     public void editsAnActivity() throws InterruptedException {
         JsonObject data = new JsonObject();
@@ -211,7 +211,7 @@ public class DiscoverJobsTest {
         assertEquals("new " + me.userId, mine.fields.get("taskName"));
     }
 
-    /** B6: the card's member count opens the members of the activity with the applicant's name. */
+    /** The card's member count opens the members of the activity with the applicant's name. */
     @Test
     public void membersOfAnActivity() {
         Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
@@ -226,7 +226,7 @@ public class DiscoverJobsTest {
         assertTrue(d.texts().contains("Rider " + rider.userId));
     }
 
-    /** B8: the hub's my-events tab lists my activity; its card's edit button opens the edit screen. */
+    /** The hub's my-events tab lists my activity; its card's edit button opens the edit screen. */
     @Test
     public void myEventsTabOpensTheEditScreen() {
         myTask("mine " + me.userId);
@@ -236,7 +236,7 @@ public class DiscoverJobsTest {
         assertTrue(d.top() instanceof com.bralatix.module.Activity.PublishActivity);
     }
 
-    /** B7: the other-version screens list the square and my published activities. */
+    /** The other-version screens list the square and my published activities. */
     @Test
     public void otherVersionActivityScreensList() {
         where(31.2300, 121.4700);
@@ -245,7 +245,7 @@ public class DiscoverJobsTest {
         assertTrue(open(intent(com.bralatix.module.Activity.MyActivityListFragmentActivity.class)).texts().contains("mine " + me.userId));
     }
 
-    /** A11: a name lists the users who have it; on the shares tab a word lists the shares whose text holds it. */
+    /** A name lists the users who have it; on the shares tab a word lists the shares whose text holds it. */
     @Test
     public void searchFindsUsersAndShares() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -275,7 +275,7 @@ public class DiscoverJobsTest {
         return out;
     }
 
-    /** D1: the Baidu variant locates the phone, lists the events and puts them on the map. */
+    /** The Baidu variant locates the phone, lists the events and puts them on the map. */
     @Test
     public void baiduEventsListAndMap() {
         where(31.2300, 121.4700);
@@ -297,7 +297,7 @@ public class DiscoverJobsTest {
         assertTrue(marked);
     }
 
-    /** D1: the list tells how long until an event starts: one in two days reads two days, not "now". */
+    /** The list tells how long until an event starts: one in two days reads two days, not "now". */
     @Test
     public void eventsListTellsWhenAnEventStarts() {
         where(31.2300, 121.4700);
@@ -312,7 +312,7 @@ public class DiscoverJobsTest {
         assertTrue(time, time.contains(" 2 " + d.top().getString(R.string.events_time_day)) || time.startsWith("2 "));
     }
 
-    /** D2: the Google variant loads the events when the map's location layer reports the fix. */
+    /** The Google variant loads the events when the map's location layer reports the fix. */
     @Test
     public void googleEventsListFromTheMapFix() {
         where(31.2300, 121.4700);
@@ -321,7 +321,7 @@ public class DiscoverJobsTest {
         assertTrue(textsOf(screen.listFragment.getView()).contains("ride " + owner.userId));
     }
 
-    /** D3: my events: the published tab lists what I published, the joined tab does not. */
+    /** My events: the published tab lists what I published, the joined tab does not. */
     @Test
     public void myEventsSplitPublishedAndJoined() {
         JsonObject data = new JsonObject();
@@ -335,7 +335,7 @@ public class DiscoverJobsTest {
         assertFalse(textsOf(screen.eventLists.get(1).getView()).contains("ride " + owner.userId));
     }
 
-    /** E1: the other discover page shows the server's functions and the newest discovery message. */
+    /** The other discover page shows the server's functions and the newest discovery message. */
     @Test
     public void otherDiscoverPageShowsFunctionsAndMessages() {
         Device d = new Device();
@@ -348,7 +348,7 @@ public class DiscoverJobsTest {
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
-    /** E2: the stripped copy reports the club messages I have not read (the tab's red dot). */
+    /** The stripped copy reports the club messages I have not read (the tab's red dot). */
     @Test
     public void strippedDiscoverPageReportsUnreadClubMessages() {
         String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
@@ -379,7 +379,7 @@ public class DiscoverJobsTest {
         }
     }
 
-    /** E3: the message history of a function lists its messages, as "more" opens it. */
+    /** The message history of a function lists its messages, as "more" opens it. */
     @Test
     public void messageHistoryListsActivities() {
         Device d = open(intent(FunctionListActivity.class).putExtra("title", "Activities").putExtra("flag", "ACTIVITY"));

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** lights-music jobs (mycars.md D1-D5, F1-F5) through the app's own classes, the server and car stand-ins. */
+/** Lights, lamp settings, car sounds, music packs and firmware through the app's own classes, the server and car stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LightsMusicJobsTest {
     private ApiServer server;
@@ -119,7 +119,7 @@ public class LightsMusicJobsTest {
         return s.toString();
     }
 
-    /** D1: the library lists official and DIY lights and the car's lights; rename and delete reach the server. */
+    /** The library lists official and DIY lights and the car's lights; rename and delete reach the server. */
     @Test
     public void lightLibrary() throws Exception {
         String id = diyLight("mine");
@@ -169,7 +169,7 @@ public class LightsMusicJobsTest {
         }
     }
 
-    /** D1, V8 car linked through the car tab: the light tile of its function grid opens the library (the car's model as
+    /** A V8 car linked through the car tab: the light tile of its function grid opens the library (the car's model as
      *  carType); a light the car holds is applied. */
     @Test
     public void applyALightFromTheList() throws Exception {
@@ -199,7 +199,7 @@ public class LightsMusicJobsTest {
         return false;
     }
 
-    /** D2: a colour picked on the custom colour screen paints a lamp of the V8 editor; the frames go to the preview. */
+    /** A colour picked on the custom colour screen paints a lamp of the V8 editor; the frames go to the preview. */
     @Test
     public void editFrames() throws Exception {
         BrightLightsForV8Activity activity = Robolectric.buildActivity(BrightLightsForV8Activity.class).setup().get();
@@ -225,7 +225,7 @@ public class LightsMusicJobsTest {
         assertFalse(holds(frames.get(1).getColors(), chosen));
     }
 
-    /** D2 (V6 editor, its own code): a stored light is loaded for editing, a lamp painted from the colour row. */
+    /** The V6 editor (its own code): a stored light is loaded for editing, a lamp painted from the colour row. */
     @Test
     public void editFramesV6() throws Exception {
         String id = diyLight("edit-me");
@@ -246,7 +246,7 @@ public class LightsMusicJobsTest {
         assertEquals(0xFFFF0000, frames.get(0).getColors()[1]);
     }
 
-    /** D2 (V6 editor): a frame deleted before the selected one leaves that frame selected, the one edits go to. */
+    /** The V6 editor: a frame deleted before the selected one leaves that frame selected, the one edits go to. */
     @Test
     public void deleteFrameBeforeSelectedV6() throws Exception {
         BrightLightsForV6Activity activity = v6Editor(diyLight("three-frames"), "three-frames");
@@ -267,7 +267,7 @@ public class LightsMusicJobsTest {
         return activity;
     }
 
-    /** D3: a stored light is loaded, sent to the car frame by frame, and applied. */
+    /** A stored light is loaded, sent to the car frame by frame, and applied. */
     @Test
     public void previewSendApply() throws Exception {
         String id = diyLight("send-me");
@@ -285,7 +285,7 @@ public class LightsMusicJobsTest {
         assertEquals(Integer.parseInt(id), car.light);
     }
 
-    /** D3 (V6 preview, its own transfer): a stored light not yet in the car is loaded and sent to it; the car holds its frames. */
+    /** The V6 preview (its own transfer): a stored light not yet in the car is loaded and sent to it; the car holds its frames. */
     @Test
     public void previewSendV6() throws Exception {
         String id = diyLight("send-v6");
@@ -307,7 +307,7 @@ public class LightsMusicJobsTest {
         assertFalse(activity.sending);
     }
 
-    /** D4: the official light read from the raw file is added on the server (orphan screen, by intent). */
+    /** The official light read from the raw file is added on the server (orphan screen, by intent). */
     @Test
     public void addOfficialLight() throws Exception {
         AddOfficialLightForV8Activity activity = Robolectric.buildActivity(AddOfficialLightForV8Activity.class).setup().get();
@@ -319,7 +319,7 @@ public class LightsMusicJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** D5: the L8 lamp screen shows the car's mode; the atmosphere lamp is switched on, a mode chosen and its colour
+    /** The L8 lamp screen shows the car's mode; the atmosphere lamp is switched on, a mode chosen and its colour
      *  changed on the colour screen, and the car takes each. */
     @Test
     public void l8LampSettings() throws Exception {
@@ -350,7 +350,7 @@ public class LightsMusicJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_l8_car).getVisibility());
     }
 
-    /** D5: with the atmosphere lamp off the colour grid is hidden; a tap on the lamp screen leaves it open. */
+    /** With the atmosphere lamp off the colour grid is hidden; a tap on the lamp screen leaves it open. */
     @Test
     public void l8TapWithLampOff() throws Exception {
         LightSettingForL8Activity activity = Robolectric.buildActivity(LightSettingForL8Activity.class).setup().get();
@@ -367,7 +367,7 @@ public class LightsMusicJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** D5 from the function grid of an L8 car: with the atmosphere lamp on, a swatch dragged onto the head lamp sets
+    /** From the function grid of an L8 car: with the atmosphere lamp on, a swatch dragged onto the head lamp sets
      *  the mode's colour and onto the tail lamp the tail's (12); the car takes each. */
     @Test
     public void l8LampColoursByDrag() throws Exception {
@@ -388,7 +388,7 @@ public class LightsMusicJobsTest {
         closeScreens(d);
     }
 
-    /** F1: the car's sound slots are listed; a recorded sound is uploaded to the selected slot. */
+    /** The car's sound slots are listed; a recorded sound is uploaded to the selected slot. */
     @Test
     public void carSounds() throws Exception {
         MusicSettingActivity activity = Robolectric.buildActivity(MusicSettingActivity.class).setup().get();
@@ -406,7 +406,7 @@ public class LightsMusicJobsTest {
         assertArrayEquals(sound, car.sounds.get(1));
     }
 
-    /** F1 from the function grid of an R1 car (model 1: its music tile opens the sound slots; an L8's grid has none)
+    /** From the function grid of an R1 car (model 1: its music tile opens the sound slots; an L8's grid has none)
      *  linked through the car tab: a sound recorded on the phone's microphone is uploaded to the first slot, and the
      *  second slot is selected on the car. */
     @Test
@@ -432,7 +432,7 @@ public class LightsMusicJobsTest {
         closeScreens(d);
     }
 
-    /** F2: a pack is bought with the account's coins; without enough coins it is refused. */
+    /** A pack is bought with the account's coins; without enough coins it is refused. */
     @Test
     public void buyMusicPack() throws Exception {
         com.bralatix.MyCars.MusicSetting.MusicAlbumActivity activity =
@@ -454,7 +454,7 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
-    /** F2 on a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
+    /** On a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
      *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for); the page tabs have their words. */
     @Test
     public void sendDownloadedPackToModel8() throws Exception {
@@ -477,7 +477,7 @@ public class LightsMusicJobsTest {
         assertTrue("the page tabs' words: " + texts, texts.contains(store) && texts.contains(local));
     }
 
-    /** F3: a pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
+    /** A pack served by the server is downloaded, its ADPCM clip decoded and the samples written to the audio track. */
     @Test
     public void auditionDecodes() throws Exception {
         java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
@@ -503,7 +503,7 @@ public class LightsMusicJobsTest {
         assertArrayEquals(new short[] {32767, 17379, 25773, 2880}, Arrays.copyOfRange(got, 1596, 1600));
     }
 
-    /** Runs the firmware job on a screen: the version from the server is shown, a tap downloads fw.bin and sends it
+    /** Runs the firmware upgrade on a screen: the version from the server is shown, a tap downloads fw.bin and sends it
      *  to the car, which ends flashed with the image; the screen reports success. */
     private void upgradeFirmware(Class<? extends android.app.Activity> screen) throws Exception {
         new GameDataPreferences(RuntimeEnvironment.application, AppConstants.userName).setVersion(car.name, "1.2.3");
@@ -520,7 +520,7 @@ public class LightsMusicJobsTest {
                 ((TextView) activity.findViewById(R.id.upgradeTextView)).getText().toString());
     }
 
-    /** F4: from the linked car's settings page (the car locked), the upgrade screen offers the server's release over
+    /** From the linked car's settings page (the car locked), the upgrade screen offers the server's release over
      *  the version the car reported; a tap downloads fw.bin and sends it to the car, which ends flashed with it. */
     @Test
     public void firmwareUpgradeV6() throws Exception {
@@ -548,7 +548,7 @@ public class LightsMusicJobsTest {
         }
     }
 
-    /** F5: firmware upgrade on the V8 screen (its own code). */
+    /** Firmware upgrade on the V8 screen (its own code). */
     @Test
     public void firmwareUpgradeV8() throws Exception {
         upgradeFirmware(FirmwareUpgradeForV8Activity.class);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** car-manage jobs (mycars.md A1-A6, B1, C1-C2) through the app's own classes, the server and car stand-ins. */
+/** My cars (list, pairing, password, settings, remote drive, self-check) through the app's own classes, the server and car stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurfaceShadow.class)
 public class MyCarsJobsTest {
@@ -103,7 +103,7 @@ public class MyCarsJobsTest {
         assertEquals(5f, data.computeMagnitude(3f, 4f), 0.001f);
     }
 
-    /** A1: the car list comes from the server; a rename is stored there; a blank name is refused. */
+    /** The car list comes from the server; a rename is stored there; a blank name is refused. */
     @Test
     public void listAndRename() throws Exception {
         List<Map<String, Object>> cars = MyCarsEndpoints.CARS.get(me.userName);
@@ -128,7 +128,7 @@ public class MyCarsJobsTest {
         assertEquals("Mine", cars.get(0).get("carName"));
     }
 
-    /** A2/A3 through the search screen (from my cars): the car in its list, a wrong password refused, the right one
+    /** Through the search screen (from my cars): the car in its list, a wrong password refused, the right one
      *  reads the car; a car not yet activated opens the activation, which the owner confirms. */
     @Test
     public void searchPasswordActivate() throws Exception {
@@ -164,7 +164,7 @@ public class MyCarsJobsTest {
         assertTrue("my cars lists the car: " + d.texts(), d.texts().contains(car.name));
     }
 
-    /** A4: a new password is written to the car after the old one is checked. */
+    /** A new password is written to the car after the old one is checked. */
     @Test
     public void changePassword() throws Exception {
         currentCar();
@@ -178,7 +178,7 @@ public class MyCarsJobsTest {
         assertEquals("654321", car.password);
     }
 
-    /** A4: a reset writes 000000 to the car and keeps 0 as its stored password, which the next link sends. */
+    /** A reset writes 000000 to the car and keeps 0 as its stored password, which the next link sends. */
     @Test
     public void resetPasswordIsStored() throws Exception {
         CarData data = currentCar();
@@ -191,7 +191,7 @@ public class MyCarsJobsTest {
         assertEquals(0, store.getPassword(data.getCarName()));
     }
 
-    /** A5: agreeing to the max-speed notice answers OK to the settings screen and is kept for the next start. */
+    /** Agreeing to the max-speed notice answers OK to the settings screen and is kept for the next start. */
     @Test
     public void maxSpeedNotice() {
         AppConstants.driverAge = 0;
@@ -204,7 +204,7 @@ public class MyCarsJobsTest {
         assertEquals(2, AppConstants.driverAge);
     }
 
-    /** A6: the restore button sends the zero calibration to the car. */
+    /** The restore button sends the zero calibration to the car. */
     @Test
     public void zeroCalibration() throws Exception {
         currentCar();
@@ -215,7 +215,7 @@ public class MyCarsJobsTest {
         assertEquals(1, car.registers.get(activity.frameId)[6]);
     }
 
-    /** C2: a self-check whose car reports no error code shows no fault dialog. */
+    /** A self-check whose car reports no error code shows no fault dialog. */
     @Test
     public void checkWithoutFault() throws Exception {
         currentCar();
@@ -225,7 +225,7 @@ public class MyCarsJobsTest {
         assertEquals(0, activity.errorCode);
     }
 
-    /** C3: the L6 self-check of a car that reports fault 1 ends in the fault dialog, whose confirm opens the report. */
+    /** The L6 self-check of a car that reports fault 1 ends in the fault dialog, whose confirm opens the report. */
     @Test
     public void checkWithFaultOpensTheReport() throws Exception {
         com.bralatix.host.Device d = checkL6WithFault(1);
@@ -244,14 +244,14 @@ public class MyCarsJobsTest {
         return d;
     }
 
-    /** C3: the L6 self-check of a car that reports fault 30 shows the fault dialog too. */
+    /** The L6 self-check of a car that reports fault 30 shows the fault dialog too. */
     @Test
     public void checkWithFault30ShowsTheFault() throws Exception {
         com.bralatix.host.Device d = checkL6WithFault(30);
         assertNotNull(d.find("@id/confirmTv"));
     }
 
-    /** C3: the R0 self-check of a car without a fault, run a second time, shows no fault dialog. */
+    /** The R0 self-check of a car without a fault, run a second time, shows no fault dialog. */
     @Test
     public void r0CheckTwiceWithoutFault() throws Exception {
         currentCar();
@@ -265,7 +265,7 @@ public class MyCarsJobsTest {
         assertFalse(check.errorDialog.isShowing());
     }
 
-    /** C1: the V-series check reads the car's error code. */
+    /** The V-series check reads the car's error code. */
     @Test
     public void readErrorCode() throws Exception {
         currentCar();
@@ -275,7 +275,7 @@ public class MyCarsJobsTest {
         assertEquals(0, activity.errorCode);
     }
 
-    /** B2: the old functions hub (started by intent): a feature the account lacks is bought with coins, then opens. */
+    /** The old functions hub (started by intent): a feature the account lacks is bought with coins, then opens. */
     @Test
     public void buyAndOpenFeature() throws Exception {
         me.money = 25;
@@ -295,7 +295,7 @@ public class MyCarsJobsTest {
         assertEquals(MyCarControlActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** B3: the old status screens (started by intent) show the car's settings and send a change to the car. */
+    /** The old status screens (started by intent) show the car's settings and send a change to the car. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
     public void oldStatusScreens() throws Exception {
@@ -323,7 +323,7 @@ public class MyCarsJobsTest {
         l6.destroy();
     }
 
-    /** A1 after the car tab's link: my cars lists the account's car as the server holds it (the name the user gave it,
+    /** After the car tab's link: my cars lists the account's car as the server holds it (the name the user gave it,
      *  its id), not the linked car under its Bluetooth name; its delete removes it on the server. */
     @Test
     public void myCarsAfterCarTabLinkShowsServerCar() throws Exception {
@@ -349,7 +349,7 @@ public class MyCarsJobsTest {
         assertTrue("deleted on the server: " + cars, cars.isEmpty());
     }
 
-    /** A2 after the car tab's link: the search screen lists the account's car (my cars has it from the server) as stored
+    /** After the car tab's link: the search screen lists the account's car (my cars has it from the server) as stored
      *  (it stopped on the stored car's missing BLE name). */
     @Test
     public void searchListsCarLinkedOnCarTab() throws Exception {
@@ -372,7 +372,7 @@ public class MyCarsJobsTest {
         assertTrue(toasts.toString(), toasts.contains(stored));
     }
 
-    /** B1: started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
+    /** Started from the screen the car reports remote control; the joystick pushed forward drives it, released stops it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the phone's screen, on which the joystick's dial spans its view
     public void remoteDrive() throws Exception {
@@ -410,7 +410,7 @@ public class MyCarsJobsTest {
         assertEquals(0, AppConstants.bytesToInt(4, released));
     }
 
-    /** B1 on a phone whose screen is taller and wider than the joystick's dial: the knob pushed straight ahead halfway
+    /** On a phone whose screen is taller and wider than the joystick's dial: the knob pushed straight ahead halfway
      *  asks for half the forward speed and no turn. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")

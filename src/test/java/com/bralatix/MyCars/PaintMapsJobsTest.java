@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** paint-maps jobs (mycars.md G1-G2, E1-E4) through the app's own classes and the server stand-in. */
+/** The paint, action-recorder and car map screens through the app's own classes and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurfaceShadow.class)
 @SuppressWarnings("unchecked")
@@ -153,7 +153,7 @@ public class PaintMapsJobsTest {
         return activity;
     }
 
-    /** G1: the paint list comes from the server; a rename and a delete are stored there. */
+    /** The paint list comes from the server; a rename and a delete are stored there. */
     @Test
     public void paintListRenameDelete() throws Exception {
         PaintListviewActivity activity = paintListOfOne("2024-01-01 10:00:00");
@@ -172,7 +172,7 @@ public class PaintMapsJobsTest {
         assertEquals(0, ((List<?>) get(activity, "paintList")).size());
     }
 
-    /** G1: a drawing the server lists without a creation time still shows in the list. */
+    /** A drawing the server lists without a creation time still shows in the list. */
     @Test
     public void paintListWithoutTime() throws Exception {
         PaintListviewActivity activity = paintListOfOne("");
@@ -180,7 +180,7 @@ public class PaintMapsJobsTest {
         assertEquals(1, list.getChildCount());
     }
 
-    /** G1: a path drawn to the right of its start is played to the car as a right turn, and is saved on the server. */
+    /** A path drawn to the right of its start is played to the car as a right turn, and is saved on the server. */
     @Test
     public void drawnPathDrivesTheCar() throws Exception {
         Car carLink = linkCar();
@@ -208,7 +208,7 @@ public class PaintMapsJobsTest {
         assertTrue(((String) rows(PaintMapsEndpoints.PAINTS, me).get(0).get("drawCommand")).split("\\|").length == 2);
     }
 
-    /** G1: a saved path played from the list: steered by the car's own wheel reports, the car drives up the path, turns
+    /** A saved path played from the list: steered by the car's own wheel reports, the car drives up the path, turns
      *  right along its last leg to its end, and is stopped there. */
     @Test
     public void replayDrawingFromTheList() throws Exception {
@@ -238,7 +238,7 @@ public class PaintMapsJobsTest {
         assertTrue(carLink.heading > 0.3);
     }
 
-    /** G2: the car's wheel speeds are recorded while the car drives, then uploaded as a trajectory. */
+    /** The car's wheel speeds are recorded while the car drives, then uploaded as a trajectory. */
     @Test
     public void recordAndUpload() throws Exception {
         Car carLink = linkCar();
@@ -261,7 +261,7 @@ public class PaintMapsJobsTest {
         assertEquals(first[0], first[1]); // both wheels at the car's speed: straight ahead
     }
 
-    /** G2: a trajectory played from the list drives the car as recorded (straight on, then bearing right) and stops it. */
+    /** A trajectory played from the list drives the car as recorded (straight on, then bearing right) and stops it. */
     @Test
     public void replayTrajectoryFromTheList() throws Exception {
         Car carLink = linkCar();
@@ -293,7 +293,7 @@ public class PaintMapsJobsTest {
         assertTrue(carLink.heading > 0.12);
     }
 
-    /** G2: saved trajectories are listed from the server and deleted there. */
+    /** Saved trajectories are listed from the server and deleted there. */
     @Test
     public void actionListAndDelete() throws Exception {
         rows(PaintMapsEndpoints.ACTIONS, me).add(ApiServer.map("carActionId", "a1", "actionName", "run", "action", "0,0;2,2",
@@ -307,7 +307,7 @@ public class PaintMapsJobsTest {
         assertTrue(rows(PaintMapsEndpoints.ACTIONS, me).isEmpty());
     }
 
-    /** E1: the car's reported position is found; the remote lock is stored for the car. */
+    /** The car's reported position is found; the remote lock is stored for the car. */
     @Test
     public void findCarAndLock() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), 22.5, 113.9);
@@ -324,7 +324,7 @@ public class PaintMapsJobsTest {
         assertEquals("1", serverCar.get("isLock"));
     }
 
-    /** E2: a fence dragged on the map is saved for the car, comes back at the same corners, and is switched off. */
+    /** A fence dragged on the map is saved for the car, comes back at the same corners, and is switched off. */
     @Test
     public void fenceSavedReadBackAndSwitchedOff() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), -33.92, 18.42);
@@ -350,7 +350,7 @@ public class PaintMapsJobsTest {
         assertEquals("0", serverCar.get("isRangeLock"));
     }
 
-    /** E2: the fence box, dragged narrower by a finger on the map, is saved around the car's position. */
+    /** The fence box, dragged narrower by a finger on the map, is saved around the car's position. */
     @Test
     public void fenceBoxDraggedOnTheMap() throws Exception {
         PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), 31.23, 121.47);
@@ -373,7 +373,7 @@ public class PaintMapsJobsTest {
         assertTrue(edge[0] < 121.47 && 121.47 < edge[2] && edge[3] < 31.23 && 31.23 < edge[1]);
     }
 
-    /** E3: the route screen loads the track of the day that the account's car, linked, reported as it rode (the
+    /** The route screen loads the track of the day that the account's car, linked, reported as it rode (the
      *  device's GPS fixes). */
     @Test
     public void routeHistory() throws Exception {
@@ -391,7 +391,7 @@ public class PaintMapsJobsTest {
         ridden.dropLink(); // the car rides off: no link left for the next tests
     }
 
-    /** E4: from my position the nearby map marks the other riders the server knows around it. */
+    /** From my position the nearby map marks the other riders the server knows around it. */
     @Test
     public void nearby() throws Exception {
         Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");

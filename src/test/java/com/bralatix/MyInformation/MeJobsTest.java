@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the me tab: A1-A5 tab, missions, level, feedback, car SN; B1-B5, B8 settings; C1-C4 profile and album; D1-D3 notes and notices; E1-E4 service; F1 ranking. */
+/** The me tab: tab, missions, level, feedback, car SN; settings; profile and album; notes and notices; service; ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private Store.Account me;
@@ -92,7 +92,7 @@ public class MeJobsTest {
         }
     }
 
-    /** A2 from the me tab, under a language that isn't Chinese: the first-route mission opens the Google map recorder. */
+    /** From the me tab, under a language that isn't Chinese: the first-route mission opens the Google map recorder. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "en-rUS")
     public void a2TheFirstRouteMissionOpensTheGoogleRecorder() {
@@ -355,7 +355,7 @@ public class MeJobsTest {
         assertEquals(com.bralatix.fragment.MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
-    /** B7: the chosen server address is saved and the user is logged out, so the next login goes there. */
+    /** The chosen server address is saved and the user is logged out, so the next login goes there. */
     @Test
     public void serverSwitchSavesTheAddressAndLogsOut() throws InterruptedException {
         Device d = open(ChooseUrlActivity.class);
@@ -437,7 +437,7 @@ public class MeJobsTest {
         assertNotNull("the conversation is loaded from the server", again.find("hello"));
     }
 
-    /** D2: a picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
+    /** A picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
     @Test
     public void d2APictureNoteShowsOnBothSides() throws Exception {
         Store.Account peer = me;
@@ -605,7 +605,7 @@ public class MeJobsTest {
         assertTrue("its picture shows as a picture", pictures.getAdapter().getView(0, null, pictures) instanceof android.widget.ImageView);
     }
 
-    /** D2's way in for the sender: another user's album (opened from their moments row) names them, and its note
+    /** The way in for a note's sender: another user's album (opened from their moments row) names them, and its note
      *  button opens the conversation with them. */
     @Test
     public void d2AnotherUsersAlbumOpensTheChatWithThem() {
@@ -621,7 +621,7 @@ public class MeJobsTest {
         assertEquals(peer.userId, d.top().getIntent().getStringExtra("fromUserId"));
     }
 
-    /** F1's way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
+    /** The rankings' way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
     @Test
     public void f1ANewUsersHonourWallOpensTheRankings() {
         AppConstants.userTaskList = null;

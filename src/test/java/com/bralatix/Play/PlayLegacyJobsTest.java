@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the older Play / SCV friends screens and the old car screens (cars.md G25-G30), each started by intent. */
+/** The older Play / SCV friends screens and the old car screens, each started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLegacyJobsTest {
     private Store.Account me;
@@ -89,7 +89,7 @@ public class PlayLegacyJobsTest {
         for (int i = 0; i < 30 && !done.getAsBoolean(); i++) d.waitFor(100);
     }
 
-    /** G25: the fun-task hub lists the tasks I joined under "my tasks", its tab chosen by its title. */
+    /** The fun-task hub lists the tasks I joined under "my tasks", its tab chosen by its title. */
     @Test
     public void funTasksListMyJoinedTasks() {
         PlayEndpoints.join(task("Joined ride", 31.2, 121.4), me);
@@ -100,7 +100,7 @@ public class PlayLegacyJobsTest {
         assertNotNull(d.find("Joined ride"));
     }
 
-    /** G25: the fun-task hub's "all" tab lists the tasks others published. */
+    /** The fun-task hub's "all" tab lists the tasks others published. */
     @Test
     public void funTasksListAllTasks() {
         task("Open ride", 31.2, 121.4);
@@ -109,7 +109,7 @@ public class PlayLegacyJobsTest {
         assertNotNull(d.find("Open ride"));
     }
 
-    /** G26: the task detail joins, quits, and finishes at the current position. */
+    /** The task detail joins, quits, and finishes at the current position. */
     @Test
     public void taskDetailJoinsQuitsAndFinishes() {
         DiscoverEndpoints.Task t = task("Detail ride", 31.2, 121.4);
@@ -151,7 +151,7 @@ public class PlayLegacyJobsTest {
         return open(NearbySCVfriendActivity.class, b).waitFor(1500);
     }
 
-    /** G27: nearby friends lists the riders around my position on its list page; a tap on a row opens the rider. */
+    /** Nearby friends lists the riders around my position on its list page; a tap on a row opens the rider. */
     @Test
     public void nearbyFriendsListRidersAround() {
         Device d = nearbyFriends(1);
@@ -170,7 +170,7 @@ public class PlayLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().toString().contains("markers: #1"));
     }
 
-    /** G28: the nearby map marks my position, the riders and the tasks around it. */
+    /** The nearby map marks my position, the riders and the tasks around it. */
     @Test
     public void nearbyMapMarksPeopleAndTasks() {
         PlayEndpoints.place(other, 31.2001, 121.4001);
@@ -216,7 +216,7 @@ public class PlayLegacyJobsTest {
         return DiscoverEndpoints.addTaskFor(other, data);
     }
 
-    /** G28: on the nearby map a task's marker opens its popup with the time left; a rider's, with the metres to him. */
+    /** On the nearby map a task's marker opens its popup with the time left; a rider's, with the metres to him. */
     @Test
     public void nearbyMapPopupsShowTimeLeftAndMetres() {
         // the point the screen reports as mine: its location fix (GCJ-02, the location client's default type) converted
@@ -275,7 +275,7 @@ public class PlayLegacyJobsTest {
         assertNotNull("its days: " + days, d.find(days));
     }
 
-    /** G29: the coach showcase lists the coaches; "add" asks for my coach info: with no application yet, its intro opens. */
+    /** The coach showcase lists the coaches; "add" asks for my coach info: with no application yet, its intro opens. */
     @Test
     public void coachShowcaseListsCoachesAndApplies() {
         Store.Account coach = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
@@ -288,7 +288,7 @@ public class PlayLegacyJobsTest {
         assertTrue(d.top() instanceof com.bralatix.MyInformation.IamCoach.CoachApplicationIntroduceActivity);
     }
 
-    /** G30: the old car tab (hosted as the old main screen's car tab) connects to the chosen car, asks the car's
+    /** The old car tab (hosted as the old main screen's car tab) connects to the chosen car, asks the car's
      *  password and then shows the car's model and the speed it reports; the old B and C checks refuse to start
      *  without a connected car. */
     @Test

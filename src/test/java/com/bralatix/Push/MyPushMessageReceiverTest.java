@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a push message delivered by the push service reaches the manifest's receiver, which notifies and announces it. */
+/** A push message delivered by the push service reaches the manifest's receiver, which notifies and announces it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushMessageReceiverTest {
     @Test

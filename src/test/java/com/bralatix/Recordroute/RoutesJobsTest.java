@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [routes] jobs D14-D19, E20-E23 and F24: recording, my routes, details, the ride report, public routes, the address picker. */
+/** Route recording, my routes, details, the ride report, public routes, the address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesJobsTest {
     private static final String GPS = "[{\"latitude\":31.2300,\"longitude\":121.4700},{\"latitude\":31.2400,\"longitude\":121.4800}]";
@@ -115,7 +115,7 @@ public class RoutesJobsTest {
         return i;
     }
 
-    /** D14: start, two fixes far enough apart, stop: the route is stored and the list opens; a stop at once is refused. */
+    /** Start, two fixes far enough apart, stop: the route is stored and the list opens; a stop at once is refused. */
     @Test
     public void recordsARouteOnTheMap() {
         bindableService();
@@ -140,7 +140,7 @@ public class RoutesJobsTest {
                 && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
-    /** D14 twice in one run: the service stays bound (the car tab's map page keeps it), so the second record screen's
+    /** Two recordings in one run: the service stays bound (the car tab's map page keeps it), so the second record screen's
      *  bind gets no onBind; the first recording's stop leaves the fixes coming and the second is saved too. */
     @Test
     public void recordsASecondRouteInOneRun() {
@@ -174,9 +174,9 @@ public class RoutesJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordReportActivity);
     }
 
-    /** D14, Google map (the recorder the route list opens when the device's language is not Chinese): the same
+    /** Recording on the Google map (the recorder the route list opens when the device's language is not Chinese): the same
      *  recording; the list then shows the saved route on the Google result screen, whose "save" uploads it with the
-     *  place of its start and opens its detail screen (D17). */
+     *  place of its start and opens its detail screen. */
     @Test
     @Config(qualifiers = "en-rUS", shadows = GeocoderShadow.class)
     public void recordsARouteOnTheGoogleMap() {
@@ -210,7 +210,7 @@ public class RoutesJobsTest {
         assertEquals(me, RoutesEndpoints.all().stream().filter(r -> r.routeId.equals(routeId)).findFirst().get().owner);
     }
 
-    /** D15: the service records through RouteService: state, points (near fixes are not kept), stop. */
+    /** The service records through RouteService: state, points (near fixes are not kept), stop. */
     @Test
     public void backgroundRecordingThroughRouteService() throws Exception {
         RoadRecordService service = Robolectric.buildService(RoadRecordService.class).create().get();
@@ -237,7 +237,7 @@ public class RoutesJobsTest {
         assertEquals(0, route.getRecordData());
     }
 
-    /** D16: over Wi-Fi the server's routes come back into the list; delete removes one. A route never uploaded
+    /** Over Wi-Fi the server's routes come back into the list; delete removes one. A route never uploaded
      *  stays local: its upload waits on Baidu's reverse geocoding, which answers "not found" on this host. */
     @Test
     public void myRoutesSyncAndDelete() {
@@ -269,7 +269,7 @@ public class RoutesJobsTest {
         assertEquals(null, localRoutes().loadRoute(local).getRouteId());
     }
 
-    /** D17: a recorded route is shown; "save" of an uploaded route opens its detail screen, on the Baidu and the
+    /** A recorded route is shown; "save" of an uploaded route opens its detail screen, on the Baidu and the
      *  Google result screens. A route not yet uploaded stays local where the device's geocoder knows no place at its
      *  start ("not found" on this host). */
     @Test
@@ -297,7 +297,7 @@ public class RoutesJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RouteFinishDetailActivity);
     }
 
-    /** D18: the detail screen saves the name and publishes the route. */
+    /** The detail screen saves the name and publishes the route. */
     @Test
     public void editsAndPublishesRouteDetails() {
         RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 0);
@@ -313,7 +313,7 @@ public class RoutesJobsTest {
         assertEquals(1, r.publicStatus);
     }
 
-    /** D19: the ride report loads a route, takes ratings and saves the report. */
+    /** The ride report loads a route, takes ratings and saves the report. */
     @Test
     public void rideReportSaves() {
         RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 0);
@@ -329,7 +329,7 @@ public class RoutesJobsTest {
         assertEquals("2", r.str("difficutyCoefficient"));
     }
 
-    /** E20: the public routes are listed; a private one is not. */
+    /** The public routes are listed; a private one is not. */
     @Test
     public void browsesPublicRoutes() {
         RoutesEndpoints.Route shown = RoutesEndpoints.addRoute(me, GPS, 1);
@@ -343,7 +343,7 @@ public class RoutesJobsTest {
         assertFalse(ids.contains(hidden.routeId));
     }
 
-    /** E21: the detail of a public route: like reaches the server; a tip without coins is refused. */
+    /** The detail of a public route: like reaches the server; a tip without coins is refused. */
     @Test
     public void routeDetailLikeAndTip() {
         Store.Account author = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
@@ -360,7 +360,7 @@ public class RoutesJobsTest {
         assertTrue(r.rewards.isEmpty());
     }
 
-    /** E21: a public route opened from the public list is tipped from the like bar: the coins go to its author. */
+    /** A public route opened from the public list is tipped from the like bar: the coins go to its author. */
     @Test
     public void tipsAPublicRouteFromTheLikeBar() {
         Store.Account author = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
@@ -378,7 +378,7 @@ public class RoutesJobsTest {
         assertEquals(1, r.rewards.size());
     }
 
-    /** E22: the tippers of a route are listed. */
+    /** The tippers of a route are listed. */
     @Test
     public void tippersList() {
         RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 1);
@@ -389,7 +389,7 @@ public class RoutesJobsTest {
         assertTrue(d.texts().contains(me.userName));
     }
 
-    /** E23: the club ride calendar (started by intent) creates a ride on the chosen day. */
+    /** The club ride calendar (started by intent) creates a ride on the chosen day. */
     @Test
     public void clubRideCalendar() {
         RoutesEndpoints.Route r = RoutesEndpoints.addRoute(me, GPS, 1);
@@ -412,7 +412,7 @@ public class RoutesJobsTest {
         return a;
     }
 
-    /** F24 (Baidu): the device's geocoder knows nothing at the fix ("not found"); a place searched by name moves the
+    /** The Baidu address picker: the device's geocoder knows nothing at the fix ("not found"); a place searched by name moves the
      *  map there, and confirming returns it to the caller, whose address field shows it. */
     @Test
     @Config(shadows = GeocoderShadow.class)
@@ -433,7 +433,7 @@ public class RoutesJobsTest {
         assertEquals("Shanghai", shadowOf(picker).getResultIntent().getStringExtra("city"));
     }
 
-    /** F24 (Google): the camera goes to the device's fix and the places there fill the list; the picked row goes back
+    /** The Google address picker: the camera goes to the device's fix and the places there fill the list; the picked row goes back
      *  to the caller. */
     @Test
     @Config(shadows = GeocoderShadow.class)

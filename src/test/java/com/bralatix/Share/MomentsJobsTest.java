@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A10 of the moments: feed, posting, upload service, transcode, viewer, detail, topic, collections, share out, follows. */
+/** The moments: feed, posting, upload service, transcode, viewer, detail, topic, collections, share out, follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsJobsTest {
     private Store.Account me;
@@ -84,7 +84,7 @@ public class MomentsJobsTest {
         return f;
     }
 
-    /** A1: the newest page lists a share of another user; liking it reaches the server. */
+    /** The newest page lists a share of another user; liking it reaches the server. */
     @Test
     public void feedListsSharesAndLikes() {
         MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "hello moments " + author.userId, "", 1);
@@ -118,7 +118,7 @@ public class MomentsJobsTest {
         assertEquals(1, row.getIsLiked()); // 2 ("just liked": the +1 shows) turns 1 once the row is drawn again
     }
 
-    /** A2: an empty post cannot be sent; a text post is stored by the server; a picture post is queued for upload. */
+    /** An empty post cannot be sent; a text post is stored by the server; a picture post is queued for upload. */
     @Test
     public void postsATextShare() throws Exception {
         Device d = open(intent(ShareActivity.class));
@@ -140,7 +140,7 @@ public class MomentsJobsTest {
         assertTrue(p.top() == null || p.top().isFinishing());
     }
 
-    /** A2: a camera photo: the camera shows over the post screen, and the photo it takes is added as the screen shows again. */
+    /** A camera photo: the camera shows over the post screen, and the photo it takes is added as the screen shows again. */
     @Test
     public void postsACameraPhoto() throws Exception {
         Device.phone(); // its storage mounted, for the camera's file
@@ -154,7 +154,7 @@ public class MomentsJobsTest {
         assertEquals("0", items.get(items.size() - 1).get("state")); // then the add button
     }
 
-    /** A2: the post screen's album choice opens the app's own gallery; its tile shows the device's picture, picked. */
+    /** The post screen's album choice opens the app's own gallery; its tile shows the device's picture, picked. */
     @Test
     public void albumPickerShowsThePicture() throws Exception {
         Device d = open(intent(ShareActivity.class));
@@ -167,7 +167,7 @@ public class MomentsJobsTest {
         assertEquals("3", ((ShareActivity) d.top()).items.get(0).get("state"));
     }
 
-    /** A3: the upload service sends a queued picture, then posts the share with it. */
+    /** The upload service sends a queued picture, then posts the share with it. */
     @Test
     public void uploadServicePostsTheQueuedShare() throws Exception {
         ShareDataStore store = ShareDataStore.getInstance(RuntimeEnvironment.getApplication());
@@ -188,7 +188,7 @@ public class MomentsJobsTest {
         assertEquals(1, posted.attachments.size());
     }
 
-    /** A4: transcoding without a runnable ffmpeg binary ends in the failure message 1048. */
+    /** Transcoding without a runnable ffmpeg binary ends in the failure message 1048. */
     @Test
     public void transcodeFailureIsReported() {
         final int[] what = {0};
@@ -204,7 +204,7 @@ public class MomentsJobsTest {
         assertEquals(1048, what[0]);
     }
 
-    /** A5: the viewer shows "n/count" and follows the swipe. */
+    /** The viewer shows "n/count" and follows the swipe. */
     @Test
     public void imageViewerPages() throws Exception {
         Intent i = intent(ImagePagerActivity.class);
@@ -218,7 +218,7 @@ public class MomentsJobsTest {
         assertEquals(d.top().getString(R.string.viewpager_indicator, 2, 2), indicator.getText().toString());
     }
 
-    /** A6: the share detail loads by id, and a comment typed there is stored and listed. */
+    /** The share detail loads by id, and a comment typed there is stored and listed. */
     @Test
     public void detailCommentIsSent() {
         MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "detail " + author.userId, "", 1);
@@ -233,7 +233,7 @@ public class MomentsJobsTest {
         assertNotNull(d.find("nice one"));
     }
 
-    /** A7: the topic page lists the shares holding "#topic#". */
+    /** The topic page lists the shares holding "#topic#". */
     @Test
     public void topicPageListsItsShares() {
         String topic = "#ride" + me.userId + "#";
@@ -244,7 +244,7 @@ public class MomentsJobsTest {
         assertNotNull(d.find("going " + topic));
     }
 
-    /** A8: my collections list the collected share. */
+    /** My collections list the collected share. */
     @Test
     public void collectionsListTheCollectedShare() {
         MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "keep this " + author.userId, "", 1);
@@ -253,7 +253,7 @@ public class MomentsJobsTest {
         assertNotNull(d.find("keep this " + author.userId));
     }
 
-    /** A9: the detail's share button lists the platforms; the one tapped gets the share as ShareHelper shapes it. */
+    /** The detail's share button lists the platforms; the one tapped gets the share as ShareHelper shapes it. */
     @Test
     public void shareOutOffersThePlatforms() {
         MomentsEndpoints.Share share = MomentsEndpoints.addShare(author, "look " + author.userId, "", 1);
@@ -272,7 +272,7 @@ public class MomentsJobsTest {
         assertEquals(com.bralatix.util.ApiUrls.baseUrl + "member/shareArticleView?shareArticleId=" + share.id, sent.get("url"));
     }
 
-    /** A10: the following list shows whom the user follows; a tap unfollows. */
+    /** The following list shows whom the user follows; a tap unfollows. */
     @Test
     public void followingListAndUnfollow() {
         MomentsEndpoints.follow(me, author);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18/19: the app's BLE transport and file transfer against the car stand-in. */
+/** The app's BLE transport and file transfer against the car stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BleCarLinkTest {
     private Car car;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the clubs part (social.md C1-C9), each through the screen the app opens for it. */
+/** The clubs, each through the screen the app opens for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest {
     private Store.Account me;
@@ -78,7 +78,7 @@ public class ClubJobsTest {
         return b;
     }
 
-    /** C1: the clubs tab lists hot clubs (apply from the card), shows the pending-request badge and my two clubs side by side. */
+    /** The clubs tab lists hot clubs (apply from the card), shows the pending-request badge and my two clubs side by side. */
     @Test
     public void clubsTabShowsHotClubsAndPendingRequests() {
         String hot = ClubEndpoints.createClub(other, "Hot riders");
@@ -102,7 +102,7 @@ public class ClubJobsTest {
         assertTrue("applied to the hot club", ClubEndpoints.applied(hot, me));
     }
 
-    /** C1: a club created with a logo (the gallery's picture, cropped) shows its card on the clubs tab, the card's
+    /** A club created with a logo (the gallery's picture, cropped) shows its card on the clubs tab, the card's
      *  picture the logo blurred (Fresco's blur). */
     @Test
     public void clubWithLogoShowsItsCard() throws Exception {
@@ -123,7 +123,7 @@ public class ClubJobsTest {
         assertTrue("the blurred logo shows", android.graphics.Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == 255);
     }
 
-    /** C9: a hot club's card lists its members to a rider who is not one (members button). */
+    /** A hot club's card lists its members to a rider who is not one (members button). */
     @Test
     public void hotCardListsMembersToNonMember() {
         String hot = ClubEndpoints.createClub(other, "Crowd" + other.userId);
@@ -137,7 +137,7 @@ public class ClubJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains(other.userName));
     }
 
-    /** C2: the old club list shows my clubs and their unread counts. */
+    /** The old club list shows my clubs and their unread counts. */
     @Test
     public void oldClubListShowsMyClubsAndUnreadCounts() {
         String club = ClubEndpoints.createClub(other, "Night riders");
@@ -148,7 +148,7 @@ public class ClubJobsTest {
         assertEquals(Integer.valueOf(1), ClubActivity.unreadCounts.get(club));
     }
 
-    /** C3: the chat loads the history, refuses an empty text as the code does, sends a text and receives a member's. */
+    /** The chat loads the history, refuses an empty text as the code does, sends a text and receives a member's. */
     @Test
     public void chatLoadsHistoryAndSendsText() throws Exception {
         String club = ClubEndpoints.createClub(other, "Chat club");
@@ -186,7 +186,7 @@ public class ClubJobsTest {
         assertTrue(me.money > before);
     }
 
-    /** C4: the detail screen joins (a request), and a member sets do-not-disturb and quits. */
+    /** The detail screen joins (a request), and a member sets do-not-disturb and quits. */
     @Test
     public void detailJoinsSetsDisturbAndQuits() {
         String club = ClubEndpoints.createClub(other, "Detail club");
@@ -205,7 +205,7 @@ public class ClubJobsTest {
         assertEquals(-1, ClubEndpoints.position(joined, me));
     }
 
-    /** C5: an empty name is refused with the code's toast; editing a club saves the new name. */
+    /** An empty name is refused with the code's toast; editing a club saves the new name. */
     @Test
     public void editClubRefusesEmptyNameAndSaves() {
         String club = ClubEndpoints.createClub(me, "Old name");
@@ -218,7 +218,7 @@ public class ClubJobsTest {
         assertEquals("New name", ClubEndpoints.clubName(club));
     }
 
-    /** C6: the province tapped, then its city tapped, come back as the place. */
+    /** The province tapped, then its city tapped, come back as the place. */
     @Test
     public void selectPlaceReturnsProvinceAndCity() {
         Device d = open(SelectPlaceActivity.class, null);
@@ -232,7 +232,7 @@ public class ClubJobsTest {
         assertEquals("130000 130200", place.getProvince() + " " + place.getCity());
     }
 
-    /** C7: searching lists the clubs whose name matches, in the screen's rows. */
+    /** Searching lists the clubs whose name matches, in the screen's rows. */
     @Test
     public void searchFindsClubsByName() {
         String alpha = ClubEndpoints.createClub(other, "Alpha" + other.userId);
@@ -246,7 +246,7 @@ public class ClubJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("Alpha" + other.userId));
     }
 
-    /** C8: a join request is approved from the requests list. */
+    /** A join request is approved from the requests list. */
     @Test
     public void joinRequestIsApproved() {
         String club = ClubEndpoints.createClub(me, "Approve club");
@@ -267,7 +267,7 @@ public class ClubJobsTest {
         assertFalse(ClubEndpoints.applied(club, other));
     }
 
-    /** C9: the president makes a member vice-president. */
+    /** The president makes a member vice-president. */
     @Test
     public void presidentSetsVicePresident() {
         String club = ClubEndpoints.createClub(me, "Roles club");

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [main] jobs 1-6 (core.md 12-17): from the launcher through the splash to the main screen. */
+/** From the launcher through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     private Store store;
@@ -83,7 +83,7 @@ public class MainScreenJobsTest {
         return main;
     }
 
-    /** Job 1: five tab slots (shop hidden), the car tab selected, each tab shows its fragment. */
+    /** Five tab slots (shop hidden), the car tab selected, each tab shows its fragment. */
     @Test
     public void tabs() {
         MainActivity main = openMain();
@@ -110,7 +110,7 @@ public class MainScreenJobsTest {
         assertEquals(0, main.selectedTab);
     }
 
-    /** Job 2: landscape shows the passion dashboard over the car tab; portrait removes it. */
+    /** Landscape shows the passion dashboard over the car tab; portrait removes it. */
     @Test
     public void landscapePassion() {
         MainActivity main = openMain();
@@ -130,7 +130,7 @@ public class MainScreenJobsTest {
         assertEquals(View.VISIBLE, main.mainContainer.getVisibility());
     }
 
-    /** Job 3: Bluetooth on, location permission, LE scan lists the car, connect, activation check. */
+    /** Bluetooth on, location permission, LE scan lists the car, connect, activation check. */
     @Test
     public void scanConnectActivationCheck() {
         Car car = Car.start();
@@ -156,7 +156,7 @@ public class MainScreenJobsTest {
         assertTrue(d.stackNames().toString(), d.stackNames().contains(ActivateActivity.class.getName()));
     }
 
-    /** Job 3 (an activated car): the car in the car tab's list; the app asks for the password (a wrong one asks
+    /** An activated car: the car in the car tab's list; the app asks for the password (a wrong one asks
      *  again); the right one links: the speed page shows the car's speed and the car is stored. */
     @Test
     public void linkActivatedCarWithPassword() {
@@ -188,7 +188,7 @@ public class MainScreenJobsTest {
         assertTrue("the car is stored", stored);
     }
 
-    /** Job 4: the update dialog when the server offers a newer version; none when it offers none. */
+    /** The update dialog when the server offers a newer version; none when it offers none. */
     @Test
     public void updateDialog() {
         store.release.put("versionCode", "99.0");
@@ -201,7 +201,7 @@ public class MainScreenJobsTest {
         assertFalse(main.updateChecker.isShowing());
     }
 
-    /** Job 5: mission-complete panel, honour and task lists on resume; check-in and unread counts on restart. */
+    /** Mission-complete panel, honour and task lists on resume; check-in and unread counts on restart. */
     @Test
     public void missionPanelCheckInUnread() {
         MainEndpoints.addTask(account, "ride", 10);
@@ -237,7 +237,7 @@ public class MainScreenJobsTest {
         assertTrue(account.money > money); // checked in
     }
 
-    /** Job 6: car statistics upload on the event; the keep-alive service; back once warns, then resets; back twice
+    /** Car statistics upload on the event; the keep-alive service; back once warns, then resets; back twice
      *  stops the service, goes home and ends the process (System.exit, refused here so the test JVM lives on). */
     @Test
     public void statisticsServiceBack() throws Exception {

@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs that stood on what the server and location stand-ins hold (issue 37), each through the app's own screens. */
+/** Jobs that stood on what the server and location stand-ins hold, each through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GeocoderShadow.class) // the phone the start plays
 public class ServerDataJobsTest {
@@ -53,7 +53,7 @@ public class ServerDataJobsTest {
         d.waitFor(500);
     }
 
-    /** Me A1, A2 and social D1: a user who registers gets the tasks the app's task screens handle; the me tab lists
+    /** A user who registers gets the tasks the app's task screens handle; the me tab lists
      *  them and the first-activity task's accept opens the events list. */
     @Test
     public void aRegisteredUsersTasksOpenTheirScreens() throws Exception {
@@ -95,7 +95,7 @@ public class ServerDataJobsTest {
         assertNotNull(d.texts().toString(), d.find(text(R.string.firmware_checkUpdate_title)));
     }
 
-    /** My cars A3: a new car found from my cars is activated with the address the location service gives for the
+    /** My cars: a new car found from my cars is activated with the address the location service gives for the
      *  GPS fix (a place the phone's geocoder knows), and my cars then lists it from the server. */
     @Test
     public void aNewCarIsActivatedAtAKnownPlaceAndListed() {

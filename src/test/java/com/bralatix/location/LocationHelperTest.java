@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: one start() gives one answer: no fix reaches the listener as null, a GPS fix as the location. */
+/** One start() gives one answer: no fix reaches the listener as null, a GPS fix as the location. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
     @Test

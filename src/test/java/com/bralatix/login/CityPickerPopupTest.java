@@ -19,7 +19,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the province/city/area wheel picker over assets/city.json. */
+/** The province/city/area wheel picker over assets/city.json. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerPopupTest {
     @Test

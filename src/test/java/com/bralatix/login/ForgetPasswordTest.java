@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: forgot password, by phone (SMS code) and by e-mail. */
+/** Forgot password, by phone (SMS code) and by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     private Store store;

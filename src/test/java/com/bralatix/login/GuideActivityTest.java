@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the first launch shows the three guide pages, then the splash. */
+/** The first launch shows the three guide pages, then the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
     @Before

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the splash asks the server (config, banner, user, messages, update) and prepares the main screen. */
+/** The splash asks the server (config, banner, user, messages, update) and prepares the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     private Store store;

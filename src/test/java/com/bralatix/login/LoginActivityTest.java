@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: log in with phone and password; a wrong password and an empty field as the code answers them. */
+/** Log in with phone and password; a wrong password and an empty field as the code answers them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Device d;

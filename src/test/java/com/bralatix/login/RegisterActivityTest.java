@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: register with an SMS code the server issues, then log in with that account; the agreement page. */
+/** Register with an SMS code the server issues, then log in with that account; the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private Store store;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: completing the profile after registering (orphan screen, started by intent). */
+/** Completing the profile after registering (orphan screen, started by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDetailActivityTest {
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the session-expired (E03000) logout dialog, and the "please log in" dialog. */
+/** The session-expired (E03000) logout dialog, and the "please log in" dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDialogsTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: login's web page (orphan screen, started by intent). */
+/** Login's web page (orphan screen, started by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23 and 24: paying an order with Alipay (PayHelper) or WeChat (WXPayEntryActivity) ends unpaid here and is shown so. */
+/** Paying an order with Alipay (PayHelper) or WeChat (WXPayEntryActivity) ends unpaid here and is shown so. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
     private Map<String, Object> stored;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The car tab's endpoints ([cars-tab]): firmware check, car statistics and phone GPS uploads, the
+ * The car tab's endpoints: firmware check, car statistics and phone GPS uploads, the
  * model's feature list (CarDataApi), car info updates, and nearby riders (the car map page). It
  * keeps the last position and the uploads of each account.
  */

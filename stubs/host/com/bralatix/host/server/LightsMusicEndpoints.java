@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lights, car sounds, music packs and firmware ([lights-music]): the light-strip library (official
+ * Lights, car sounds, music packs and firmware: the light-strip library (official
  * lights for everyone, DIY lights per account: list, load, save, update, rename, delete), the car's
  * sound slots, the music pack store (bought with the account's coins, files served by this server) and
  * the firmware release (version check and fw.bin). Kept in memory; shapes as the app's callbacks read

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My cars ([car-manage]): each account's bound cars (bind, list, rename, delete), the owner check
+ * My cars: each account's bound cars (bind, list, rename, delete), the owner check
  * before a password reset, car activation, the self-check log uploads, and the features of the old
  * functions hub bought with coins. A car is a map in the
  * field names the app's car list parser reads (CarListHandler2 / util.CarListCallback).

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paint and maps ([paint-maps]): the saved drawings of the paint screen (save with a snapshot,
+ * Paint and maps: the saved drawings of the paint screen (save with a snapshot,
  * list, rename, delete) and the action-recorder trajectories (save, list, delete), per account;
  * and, for the account's bound cars (MyCarsEndpoints.CARS), the car's position, remote lock, the
  * electronic fence (set / switch) and the route history. Positions are what the car reports

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The robot's endpoints ([robot]): the official actions the robot screens download (RobotApi
+ * The robot's endpoints: the official actions the robot screens download (RobotApi
  * getAppSequenceList: ActionOfficial beans, filtered by the motionType the app sends, "1" story, "2"
  * dance), the action files themselves, and the robot firmware check and image
  * (RobotFirmwareUpgradeActivity: baseUrl + "updateFirmware", FirmwareVersionCallback reads firmwareName,

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The routes part's endpoints ([routes]): my routes (add, list, delete), route details (edit, publish,
+ * The routes part's endpoints: my routes (add, list, delete), route details (edit, publish,
  * cover and pictures), public routes by city, likes, rewards (tips) and their list, the ride report,
  * nearby riders of the report, and the club rides of a route (calendar). Routes are kept in memory.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The old exchange: H6 list and log, H7 buy an item with coins (ItemDetailActivity, BuyActivity). */
+/** The old exchange: list and log, buy an item with coins (ItemDetailActivity, BuyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeLegacyJobsTest {
     private Store.Account me;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** D4: the app's TLS chat client (SslSocketClient, as MyApplicationLike.sc) against the socket stand-in. */
+/** The app's TLS chat client (SslSocketClient, as MyApplicationLike.sc) against the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketTlsTest {
     static final class Client extends SslSocketClient {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the link the car tab makes starts the car-control notification; its lock button locks the car the app
+/** The link the car tab makes starts the car-control notification; its lock button locks the car the app
  *  linked and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationLockTest {
@@ -52,7 +52,7 @@ public class NotificationLockTest {
         assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(lock));
     }
 
-    /** Job 20 on a V10 (the 14 family, whose light button is the V5's): its label follows the light it switched. */
+    /** On a V10 (the 14 family, whose light button is the V5's): its label follows the light it switched. */
     @Test
     public void lightLabelFollowsItsButton() {
         LoginTestSupport.newUserLoggedIn();
@@ -66,7 +66,7 @@ public class NotificationLockTest {
         assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains(off));
     }
 
-    /** Job 20: the notification's battery reads as the car tab's (both from the car's realtime frames). */
+    /** The notification's battery reads as the car tab's (both from the car's realtime frames). */
     @Test
     public void batteryReadsAsTheCarTabs() {
         LoginTestSupport.newUserLoggedIn();
@@ -79,7 +79,7 @@ public class NotificationLockTest {
         assertTrue(Device.textsOf(d.notification()).toString(), Device.textsOf(d.notification()).contains("89%"));
     }
 
-    /** Job 20 on the car tab's link: the notification reads connected; its connect button then ends that link (it
+    /** On the car tab's link: the notification reads connected; its connect button then ends that link (it
      *  scanned for the car again, and read connecting, before it heard of the app's link). */
     @Test
     public void connectButtonReadsTheCarTabsLink() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the country / area-code picker, from the login screen's area code. */
+/** The country / area-code picker, from the login screen's area code. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryActivityTest {
     @Before

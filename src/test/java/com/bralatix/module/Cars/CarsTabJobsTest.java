@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [cars-tab] jobs A1, A5, B6, B7, B8 through the app's own classes and the car stand-in (A1, A5, B6 linked as a
+/** The car tab through the app's own classes and the car stand-in (the car linked as a
  *  user links the car: the car tab's list and the password). */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTabJobsTest {
@@ -96,7 +96,7 @@ public class CarsTabJobsTest {
         return com.bralatix.fragment.CarLinkSteps.link(d, car);
     }
 
-    /** A1: the car tab's list shows the car; linking hides the search panel; the car's statistics reach the server. */
+    /** The car tab's list shows the car; linking hides the search panel; the car's statistics reach the server. */
     @Test
     public void carTabConnectAndUpload() {
         com.bralatix.fragment.MainActivity main = linkedApp();
@@ -109,7 +109,7 @@ public class CarsTabJobsTest {
         assertTrue(CarEndpoints.STATISTICS.get(uploads).toString().contains(car.name));
     }
 
-    /** A5: the passion dashboard shows the speed the car reports. */
+    /** The passion dashboard shows the speed the car reports. */
     @Test
     public void passionShowsCarSpeed() {
         car.speedKmh = 17.5;
@@ -124,7 +124,7 @@ public class CarsTabJobsTest {
         assertEquals("5", text(passion.getView(), R.id.tv_speed_decimals));
     }
 
-    /** B6: the settings page (the speed page's settings icon) shows the top speed read from the car; the lock switch
+    /** The settings page (the speed page's settings icon) shows the top speed read from the car; the lock switch
      *  locks the car, and the page opened again reads the lock back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // opens its font as the start does
@@ -153,7 +153,7 @@ public class CarsTabJobsTest {
         return com.bralatix.fragment.CarLinkSteps.settingsRead(d);
     }
 
-    /** B6, model 130 (CarSettingFragment): the page reads the car's top speed and lamp as it opens. */
+    /** Model 130 (CarSettingFragment): the page reads the car's top speed and lamp as it opens. */
     @Test
     public void settingsOf130ReadTheCar() {
         car.model = 130;
@@ -327,7 +327,7 @@ public class CarsTabJobsTest {
         assertEquals(mode, data.getSensorConfig());
     }
 
-    /** C9: a robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
+    /** A robot car's settings page (the speed page's settings icon) has the robot row a user taps: the robot home. */
     @Test
     public void robotRowOpensTheRobotHome() {
         car.model = 170;
@@ -352,7 +352,7 @@ public class CarsTabJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof com.bralatix.MyCars.CheckR0Activity);
     }
 
-    /** B7: the D1 about page shows the battery pack the car reports. */
+    /** The D1 about page shows the battery pack the car reports. */
     @Test
     public void aboutShowsBatteryPack() {
         carData("130");
@@ -381,7 +381,7 @@ public class CarsTabJobsTest {
         assertEquals(names[2] + "(ID:0)\n", check.titleText.getText().toString());
     }
 
-    /** B8: the D1 self-check says "not connected" without a car, and shows the faults the car reports. */
+    /** The D1 self-check says "not connected" without a car, and shows the faults the car reports. */
     @Test
     public void selfCheckD1() {
         CheckForD1Activity check = (CheckForD1Activity) d.start(new Intent(RuntimeEnvironment.getApplication(), CheckForD1Activity.class));

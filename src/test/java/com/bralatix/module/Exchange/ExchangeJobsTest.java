@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coin exchange jobs: H1 exchange centre, H2 items of a category with the car-type filter, H3 exchange of goods, H4 my records, H5 publishing my light effect. */
+/** Coin exchange: the exchange centre, items of a category with the car-type filter, exchange of goods, my records, publishing my light effect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SurfaceShadow.class) // the marquee draws on a surface
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // and paces itself by its text's measured width
@@ -98,7 +98,7 @@ public class ExchangeJobsTest {
         assertEquals("cap", list.goodsList.get(0).getItemName());
     }
 
-    /** H2 opened with a category's id (not the category): the car type chosen reloads the list of that category. */
+    /** The items screen opened with a category's id (not the category): the car type chosen reloads the list of that category. */
     @Test
     public void listOpenedByCategoryIdFollowsTheCarTypeChosen() {
         open(ExchangeListActivity.class, "INTENT_EXTRA_GOODS_CATEGORY_ID", 8);
@@ -141,7 +141,7 @@ public class ExchangeJobsTest {
         return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 
-    /** H5: my light with a cropped cover, a description from the editor and a price is published and listed as mine. */
+    /** My light with a cropped cover, a description from the editor and a price is published and listed as mine. */
     @Test
     public void myLightEffectIsPublishedWithItsCoverAndListedAsMine() throws Exception {
         String lightId = "pub" + me.userId;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [cars-tab] jobs A2, A3, A4 (the car tab's pages). */
+/** The car tab's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarsJobsTest {
 
@@ -93,7 +93,7 @@ public class NewCarsJobsTest {
         return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
-    /** A2: the speedometer page shows the speed the car reports. */
+    /** The speedometer page shows the speed the car reports. */
     @Test
     public void speedometer() {
         car.speedKmh = 23.5;
@@ -104,7 +104,7 @@ public class NewCarsJobsTest {
         assertEquals("5", page.mTvSpeedDecimals.getText().toString());
     }
 
-    /** A2: the phone leant back past upright on the speed page shows the camera preview; a long press on it asks to
+    /** The phone leant back past upright on the speed page shows the camera preview; a long press on it asks to
      *  capture the screen and, allowed, records for ten seconds and ends, toasting the recording's path; the phone
      *  tilted back hides the preview and brings back the main screen's tab bar (a tab opens). */
     @Test
@@ -130,7 +130,7 @@ public class NewCarsJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("me_my_messages"));
     }
 
-    /** A2: the battery page's "+" tile (its first) closes the speed page's mode panel and opens it again, also after
+    /** The battery page's "+" tile (its first) closes the speed page's mode panel and opens it again, also after
      *  the tilt to the camera preview closed it. */
     @Test
     public void speedPagePlusTogglesModePanel() {
@@ -148,7 +148,7 @@ public class NewCarsJobsTest {
         assertEquals(View.VISIBLE, page.recyclerViewFunction.getVisibility());
     }
 
-    /** A3: the energy/distance page shows the mileage the car reports. */
+    /** The energy/distance page shows the mileage the car reports. */
     @Test
     public void powerPageMileage() {
         car.odometerMeters = 42300;
@@ -157,7 +157,7 @@ public class NewCarsJobsTest {
         assertEquals("42.3", text(tab.powerFragment, R.id.tv_mileage));
     }
 
-    /** A3, an R1 (model 1, the 0 family): the power page shows the mileage the car reports in its own unit. */
+    /** An R1 (model 1, the 0 family): the power page shows the mileage the car reports in its own unit. */
     @Test
     public void powerPageMileageR1() {
         car.model = 1;
@@ -172,7 +172,7 @@ public class NewCarsJobsTest {
         com.bralatix.host.Device.gpsFix(lat, lng);
     }
 
-    /** A4: on the car tab's map page my fix centres the map, the page asks the server for the riders near me,
+    /** On the car tab's map page my fix centres the map, the page asks the server for the riders near me,
      *  the people button puts another rider the server knows on the map, and the routes button opens my routes. */
     @Test
     public void carMapNearbyRiders() {
@@ -217,7 +217,7 @@ public class NewCarsJobsTest {
         return page;
     }
 
-    /** A4: a ride on the map page, made before the login (as the main screen is for a new user), is stored in the
+    /** A ride on the map page, made before the login (as the main screen is for a new user), is stored in the
      *  routes of the user logged in when it is saved: my routes lists it. */
     @Test
     public void carMapRideAfterLoginInMyRoutes() {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** robot jobs (cars.md C9-C13) through the app's own classes, the server and car stand-ins (the robot answers over the car's link). */
+/** The robot screens through the app's own classes, the server and car stand-ins (the robot answers over the car's link). */
 @RunWith(RobolectricTestRunner.class)
 public class RobotJobsTest {
     private Car car;
@@ -95,7 +95,7 @@ public class RobotJobsTest {
     }
 
     /** The screens are closed (they leave the event bus and stop their heartbeat) and the robot is switched off,
-     *  so nothing of this job reaches the screens of later tests. */
+     *  so nothing of this test reaches the screens of later tests. */
     @After
     public void switchOff() throws Exception {
         for (ActivityController<?> screen : screens) {
@@ -139,7 +139,7 @@ public class RobotJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** C9: the robot home opens dance, story, my actions, compose and settings; the action folder is made. */
+    /** The robot home opens dance, story, my actions, compose and settings; the action folder is made. */
     @Test
     public void robotHome() throws Exception {
         RobotActivity activity = open(RobotActivity.class, null);
@@ -158,7 +158,7 @@ public class RobotJobsTest {
         assertEquals(RobotSettingActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** C10: volume read and set, the about list, and a firmware upgrade downloaded from the server and sent to the robot. */
+    /** Volume read and set, the about list, and a firmware upgrade downloaded from the server and sent to the robot. */
     @Test
     public void settingsAboutFirmware() throws Exception {
         car.robotVolume = 40;
@@ -192,7 +192,7 @@ public class RobotJobsTest {
         assertArrayEquals(RobotEndpoints.firmwareImage, car.files.get("update.bin"));
     }
 
-    /** C11: the dance tab lists the official dances; one is downloaded and transferred to the robot. */
+    /** The dance tab lists the official dances; one is downloaded and transferred to the robot. */
     @Test
     public void downloadOfficialAction() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActionListFragmentActivity.class).putExtra("Type", "Dance");
@@ -209,7 +209,7 @@ public class RobotJobsTest {
         assertEquals("d_20", car.robotFiles.get("dance-1.act"));
     }
 
-    /** C12: my actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
+    /** My actions merge the local and robot lists; play, rename (a taken name is refused) and delete reach the robot. */
     @Test
     public void myActions() throws Exception {
         ActionFile local = new ActionFile();
@@ -253,7 +253,7 @@ public class RobotJobsTest {
         assertFalse(car.robotFiles.containsKey("hi.act"));
     }
 
-    /** C13: a combination is previewed on the robot, given music from the robot's list and saved under a name. */
+    /** A combination is previewed on the robot, given music from the robot's list and saved under a name. */
     @Test
     public void composeWithMusic() throws Exception {
         ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);
@@ -285,7 +285,7 @@ public class RobotJobsTest {
         assertEquals(MyActionListFragmentActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** C13: an action pressed and let go before the long press (700 ms) shows no delete menu. */
+    /** An action pressed and let go before the long press (700 ms) shows no delete menu. */
     @Test
     public void aShortPressOnAnActionShowsNoDeleteMenu() throws Exception {
         ActionCombinationActivity activity = open(ActionCombinationActivity.class, null);

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I1-I2 (coach), J1-J10 (Q&A and school), K1 (ranking). */
+/** Coach, Q&A and school, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolQaJobsTest {
     private Store.Account me;
@@ -141,7 +141,7 @@ public class SchoolQaJobsTest {
         return c;
     }
 
-    /** I1: the coach home reloads income and balance from the server on a pull; its discount codes are the server's; a withdrawal is refused. */
+    /** The coach home reloads income and balance from the server on a pull; its discount codes are the server's; a withdrawal is refused. */
     @Test
     public void coachHomeAndRefusedWithdrawal() throws Exception {
         SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
@@ -173,7 +173,7 @@ public class SchoolQaJobsTest {
         LoginTestSupport.assertToastShown(d, "withdrawal is not available");
     }
 
-    /** I2: the introduction leads to the form; the application with a coach's recommend code lands on the server, pending;
+    /** The introduction leads to the form; the application with a coach's recommend code lands on the server, pending;
      *  the coach page opened again shows it pending. */
     @Test
     public void coachApplication() throws Exception {
@@ -206,7 +206,7 @@ public class SchoolQaJobsTest {
         assertNotNull("the pending page's hint", d.find(d.top().getString(R.string.coach_application_wait_hint)));
     }
 
-    /** J1 and J2: the Q&A and school host lists the questions on the server, switches to the school tab; its publish popup opens my questions and my courses. */
+    /** The Q&A and school host lists the questions on the server, switches to the school tab; its publish popup opens my questions and my courses. */
     @Test
     public void questionAndSchoolHost() {
         String[] titles = {"first " + me.userId, "second " + me.userId};
@@ -233,7 +233,7 @@ public class SchoolQaJobsTest {
         return popup.getContentView().findViewById(id);
     }
 
-    /** J2 and J10: the older question list loads the questions on the server. */
+    /** The older question list loads the questions on the server. */
     @Test
     public void questionListLoads() {
         SchoolEndpoints.Question q = question(200000, "why " + me.userId, 0);
@@ -241,7 +241,7 @@ public class SchoolQaJobsTest {
         assertTrue("the question is listed", shows(d, q.title));
     }
 
-    /** J2: a coach list that the server fails to give is asked for once on each Q&A screen, not again and again. */
+    /** A coach list that the server fails to give is asked for once on each Q&A screen, not again and again. */
     @Test
     public void failedCoachListAskedOnce() throws Exception {
         String address = ApiUrls.COACH_LIST_URL;
@@ -267,7 +267,7 @@ public class SchoolQaJobsTest {
         }
     }
 
-    /** J3: an empty question is refused by the screen; a question with a reward is stored and paid. */
+    /** An empty question is refused by the screen; a question with a reward is stored and paid. */
     @Test
     public void asksAQuestion() {
         me.money = 20;
@@ -283,7 +283,7 @@ public class SchoolQaJobsTest {
         assertEquals(15, me.money);
     }
 
-    /** J4: a question opens from its row in the list; its owner closes it. */
+    /** A question opens from its row in the list; its owner closes it. */
     @Test
     public void questionDetailAndClose() {
         SchoolEndpoints.Question q = question(300000, "close me " + me.userId, 0);
@@ -297,7 +297,7 @@ public class SchoolQaJobsTest {
         assertEquals(1, q.endStatus);
     }
 
-    /** J4: another rider answers through the editor page; the asker adopts the answer, paying its author from the reward. */
+    /** Another rider answers through the editor page; the asker adopts the answer, paying its author from the reward. */
     @Test
     public void answerAnsweredAndAdopted() {
         SchoolEndpoints.Question q = question(500000, "adopt " + me.userId, 5);
@@ -341,7 +341,7 @@ public class SchoolQaJobsTest {
         return shown instanceof android.text.Spanned ? ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ClickableSpan.class).length : 0;
     }
 
-    /** J4 and J2: a link in an answer keeps its link span after the answer's label, in the question's answers and on its card in the list. */
+    /** A link in an answer keeps its link span after the answer's label, in the question's answers and on its card in the list. */
     @Test
     public void answerLinkStaysALink() {
         SchoolEndpoints.Question q = question(600000, "link " + me.userId, 0);
@@ -352,7 +352,7 @@ public class SchoolQaJobsTest {
         assertEquals(1, links(d, answer));
     }
 
-    /** J4: a reward typed past the int range is held at the reward left, as one past the reward left is. */
+    /** A reward typed past the int range is held at the reward left, as one past the reward left is. */
     @Test
     public void rewardPastTheIntRangeHeldAtTheRewardLeft() {
         SchoolEndpoints.Question q = question(700000, "long reward " + me.userId, 5);
@@ -361,7 +361,7 @@ public class SchoolQaJobsTest {
         assertEquals("5", ((android.widget.TextView) d.find("@id/et_dialog_reward_number")).getText().toString());
     }
 
-    /** J5: my questions and answers open. */
+    /** My questions and answers open. */
     @Test
     public void myQuestionsAndAnswers() {
         SchoolEndpoints.Question q = question(400000, "mine " + me.userId, 0);
@@ -369,7 +369,7 @@ public class SchoolQaJobsTest {
         assertTrue("my question is listed", shows(d, q.title));
     }
 
-    /** J2 and J5: a next page the server answers without its data (the session ended meanwhile) ends the paging and
+    /** A next page the server answers without its data (the session ended meanwhile) ends the paging and
      *  leaves the list as it was: on the older question list, the Q&A host and my questions. */
     @Test
     public void nextPageWithoutDataKeepsTheList() {
@@ -389,7 +389,7 @@ public class SchoolQaJobsTest {
         }
     }
 
-    /** J2 and J5: the Q&A host and my questions left while a pull reloads their list: its late answer finds the list gone. */
+    /** The Q&A host and my questions left while a pull reloads their list: its late answer finds the list gone. */
     @Test
     public void leftWhileTheListReloads() {
         question(400000, "mine " + me.userId, 0);
@@ -401,7 +401,7 @@ public class SchoolQaJobsTest {
         }
     }
 
-    /** J6 and J10: the older course list loads the courses. */
+    /** The older course list loads the courses. */
     @Test
     public void courseListLoads() {
         SchoolEndpoints.Course c = course("list me " + me.userId);
@@ -409,7 +409,7 @@ public class SchoolQaJobsTest {
         assertNotNull("the course is listed", d.find(c.courseName));
     }
 
-    /** J7: the course detail loads and counts the visit. */
+    /** The course detail loads and counts the visit. */
     @Test
     public void courseDetailCountsAVisit() {
         SchoolEndpoints.Course c = course("detail me");
@@ -417,7 +417,7 @@ public class SchoolQaJobsTest {
         assertEquals(1, c.browseCount);
     }
 
-    /** J7: a comment written in the course's comment dialog is listed under the course. */
+    /** A comment written in the course's comment dialog is listed under the course. */
     @Test
     public void courseCommentWritten() {
         SchoolEndpoints.Course c = course("comment me");
@@ -427,7 +427,7 @@ public class SchoolQaJobsTest {
         assertTrue("the comment is listed", shows(d, "well said " + me.userId));
     }
 
-    /** J8: my published courses and the publish screen open. */
+    /** My published courses and the publish screen open. */
     @Test
     public void myPublishedCourses() {
         SchoolEndpoints.Course c = course("mine " + me.userId);
@@ -437,7 +437,7 @@ public class SchoolQaJobsTest {
         assertTrue(d.top() instanceof SchoolPublishActivity);
     }
 
-    /** J9: the course's editor puts a gallery picture, uploaded, into its page and hands the page's text back to the publish screen. */
+    /** The course's editor puts a gallery picture, uploaded, into its page and hands the page's text back to the publish screen. */
     @Test
     public void editorReturnsContent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -486,7 +486,7 @@ public class SchoolQaJobsTest {
         assertEquals(html, caller.courseContent);
     }
 
-    /** J10: the native editor lists its lines. */
+    /** The native editor lists its lines. */
     @Test
     public void nativeEditorItems() {
         Device d = open(intent(SchoolEditOldActivity.class));
@@ -496,7 +496,7 @@ public class SchoolQaJobsTest {
         assertEquals("", items.get(0).getText());
     }
 
-    /** K1: the mileage ranking shows my mileage as the server ranks it, and another rider's row in its list. */
+    /** The mileage ranking shows my mileage as the server ranks it, and another rider's row in its list. */
     @Test
     public void rankingOpens() {
         com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 77000);
@@ -508,7 +508,7 @@ public class SchoolQaJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("99km-0wh/km"));
     }
 
-    /** K1: the grade page (the first) shows my row with my place and mileage. */
+    /** The grade page (the first) shows my row with my place and mileage. */
     @Test
     public void rankingGradePage() {
         com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 41000);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shop jobs: G1 shop tab, G2 goods detail and share, G3 order form, G4 address book, G5 pay (ends unpaid), G6 my orders, G7 the old campus shop. */
+/** Shop: the shop tab, goods detail and share, order form, address book, pay (ends unpaid), my orders, the old campus shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Store.Account me;

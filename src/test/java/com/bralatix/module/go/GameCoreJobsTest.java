@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs C1-C6, E1, E2 of the land-grab game (go.md): the manor, building, base, engine, hardware base
+ * The land-grab game: the manor, building, base, engine, hardware base
  * and store screens against the game endpoints of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class GameCoreJobsTest {
         }
     }
 
-    /** C1: occupying a free land takes one material 7 and shows the player's engine in its first slot. */
+    /** Occupying a free land takes one material 7 and shows the player's engine in its first slot. */
     @Test
     public void occupyFreeLand() throws Exception {
         loadPlayer();
@@ -122,7 +122,7 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":1"));
     }
 
-    /** C1: on the land just occupied the land screen's building slot opens the choice; the chosen building is put up. */
+    /** On the land just occupied the land screen's building slot opens the choice; the chosen building is put up. */
     @Test
     public void buildOnTheOccupiedLand() throws Exception {
         loadPlayer();
@@ -137,7 +137,7 @@ public class GameCoreJobsTest {
         assertEquals(800, com.bralatix.module.go.helper.MaterialUtil.getTotalQuantity(com.bralatix.module.go.helper.MaterialUtil.getMaterialById(8)));
     }
 
-    /** C2: the building categories of the server fill the choice list. */
+    /** The building categories of the server fill the choice list. */
     @Test
     public void buildingCategories() throws Exception {
         loadPlayer();
@@ -148,7 +148,7 @@ public class GameCoreJobsTest {
         assertEquals(2, data.getData().getBuildingCategory().size());
     }
 
-    /** C3: the building of the player's land is upgraded on the server, paid in coins, and shown one level up. */
+    /** The building of the player's land is upgraded on the server, paid in coins, and shown one level up. */
     @Test
     public void upgradeBuilding() throws Exception {
         GameEndpoints.occupy(me, 22.503, 113.903);
@@ -170,7 +170,7 @@ public class GameCoreJobsTest {
         assertTrue(d.top() instanceof ManorActivity);
     }
 
-    /** C2, C3: a building put up and then upgraded costs its price once each (the app pays it as a material change on
+    /** A building put up and then upgraded costs its price once each (the app pays it as a material change on
      *  the game socket): the coins read back on entering the game again are 100 less for the building and 100 less
      *  for its upgrade, and the server's count with the change still to sync comes to the same. */
     @Test
@@ -199,7 +199,7 @@ public class GameCoreJobsTest {
         map.pause().stop().destroy();
     }
 
-    /** C4: the base levels of the server reach the base upgrade screen. */
+    /** The base levels of the server reach the base upgrade screen. */
     @Test
     public void baseLevels() throws Exception {
         loadPlayer();
@@ -209,7 +209,7 @@ public class GameCoreJobsTest {
         assertEquals(10, levels.getData().size());
     }
 
-    /** C4: on my land's base screen the first level is chosen on its row (its left half) and confirmed: the land's level
+    /** On my land's base screen the first level is chosen on its row (its left half) and confirmed: the land's level
      *  on the server, paid in material 7. */
     @Test
     public void chooseBaseLevel() throws Exception {
@@ -222,7 +222,7 @@ public class GameCoreJobsTest {
         assertEquals(8, (int) GameEndpoints.materials(me).get(7));
     }
 
-    /** C5: on another camp's engine, holding the fire button shoots until the engine's energy is gone; the result reaches the server. */
+    /** On another camp's engine, holding the fire button shoots until the engine's energy is gone; the result reaches the server. */
     @Test
     public void attackEngine() throws Exception {
         Store.Account other = server.store().register(LoginTestSupport.newPhone(), "pw");
@@ -245,7 +245,7 @@ public class GameCoreJobsTest {
         assertEquals(View.GONE, d.find("@id/tv_item_manor_engine_value_1").getVisibility());
     }
 
-    /** C6: on the player's own engine, energy put in from an energy item is saved on the server and shown. */
+    /** On the player's own engine, energy put in from an energy item is saved on the server and shown. */
     @Test
     public void chargeOwnEngine() throws Exception {
         Device d = openOwnEngine(22.506, 113.906);
@@ -257,7 +257,7 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/tv_item_manor_engine_value_1").endsWith(":2"));
     }
 
-    /** C6: a volume key on the engine page saves nothing and leaves the page open. */
+    /** A volume key on the engine page saves nothing and leaves the page open. */
     @Test
     public void volumeKeyOnEngine() throws Exception {
         Device d = openOwnEngine(22.512, 113.912);
@@ -269,7 +269,7 @@ public class GameCoreJobsTest {
         assertEquals(1, engine.get("energyValue"));
     }
 
-    /** C6: the land's free engine slot 2 gets an engine with the energy put in, on the server. */
+    /** The land's free engine slot 2 gets an engine with the energy put in, on the server. */
     @Test
     public void fillEngineSlot2() throws Exception {
         GameEndpoints.occupy(me, 22.508, 113.908);
@@ -283,7 +283,7 @@ public class GameCoreJobsTest {
         assertEquals(2, ((Map<?, ?>) engines.get(1)).get("number"));
     }
 
-    /** E1: the hardware base lists the player's three bases. */
+    /** The hardware base lists the player's three bases. */
     @Test
     public void hardBase() throws Exception {
         loadPlayer();
@@ -292,7 +292,7 @@ public class GameCoreJobsTest {
         assertEquals(3, activity.userBase.getData().size());
     }
 
-    /** E1: the long-range weapon's button tapped before the bases have come does nothing; the bases then show. */
+    /** The long-range weapon's button tapped before the bases have come does nothing; the bases then show. */
     @Test
     public void hardBaseLongRangeBeforeBases() throws Exception {
         loadPlayer();
@@ -303,7 +303,7 @@ public class GameCoreJobsTest {
         assertEquals(3, ((GameHardBaseActivity) d.top()).userBase.getData().size());
     }
 
-    /** E1: a hard base's building offers production; producing spends its material on the server, which then produces. */
+    /** A hard base's building offers production; producing spends its material on the server, which then produces. */
     @Test
     public void hardBaseProduction() throws Exception {
         loadPlayer();
@@ -330,7 +330,7 @@ public class GameCoreJobsTest {
         return d.tap("material 7");
     }
 
-    /** E2: buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
+    /** Buying one of an item in the store (its dialog's "buy") is paid in coins (material 8) on the server, the dialog
      *  closes and the coins shown drop. */
     @Test
     public void storeBuy() throws Exception {
@@ -343,7 +343,7 @@ public class GameCoreJobsTest {
         assertEquals("950", text(d, "@id/tv_game_store_user_money"));
     }
 
-    /** E3: a count typed past what the coins pay for is cut to the most they pay (1000 coins, 50 each: 20), with the
+    /** A count typed past what the coins pay for is cut to the most they pay (1000 coins, 50 each: 20), with the
      *  warning, and the price follows. */
     @Test
     public void storeCountCappedByCoins() throws Exception {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A1-A3, B1-B11, D1-D3 (the game's entry, loading, map hub and bosses) and G1-G4 (the screens of
- * the other version) of go.md, against the game endpoints of the server stand-in.
+ * The land-grab game's entry, loading, map hub and bosses, and the screens of the other version, against the game
+ * endpoints of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMapJobsTest {
@@ -148,7 +148,7 @@ public class GameMapJobsTest {
         return false;
     }
 
-    /** A1: the game's entry (a game push opening the discover page, or its lands icon, with the location and phone
+    /** The game's entry (a game push opening the discover page, or its lands icon, with the location and phone
      *  permissions): while mock locations are allowed the game is refused; with them off the game starts loading. */
     @Test
     public void a1_entryGate() {
@@ -181,7 +181,7 @@ public class GameMapJobsTest {
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
-    /** A2: loading fetches the player, monsters, levels, parameters and materials and moves on. */
+    /** Loading fetches the player, monsters, levels, parameters and materials and moves on. */
     @Test
     public void a2_loading() throws Exception {
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
@@ -195,7 +195,7 @@ public class GameMapJobsTest {
         assertEquals(4, com.bralatix.DBManager.GameDataManager.getInstance().getMonsterList().size());
     }
 
-    /** A3: the introduction shows the story of the server. */
+    /** The introduction shows the story of the server. */
     @Test
     public void a3_description() throws Exception {
         GameDescriptionActivity activity = Robolectric.buildActivity(GameDescriptionActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class GameMapJobsTest {
         assertEquals("story", activity.mTvGameInfo.getText().toString());
     }
 
-    /** B1: the map follows the GPS: my position is where the fix puts me and moves with the next fix; my land around
+    /** The map follows the GPS: my position is where the fix puts me and moves with the next fix; my land around
      *  comes from the server and is drawn; the map's refresh reaches the server with my session. */
     @Test
     public void b1_liveMap() throws Exception {
@@ -237,7 +237,7 @@ public class GameMapJobsTest {
         assertTrue(GameEndpoints.refreshed(account) > 0);
     }
 
-    /** B2: a spawn tick puts elements on the map; collected metal is synced to the server's count. */
+    /** A spawn tick puts elements on the map; collected metal is synced to the server's count. */
     @Test
     public void b2_spawn() throws Exception {
         GameMapActivity map = openMap();
@@ -257,7 +257,7 @@ public class GameMapJobsTest {
         assertEquals(110, MaterialUtil.getMaterialById(1).getQuantity());
     }
 
-    /** B2: the element pictures the loading fetched mark the elements; one spawned in my range is put on the map with its
+    /** The element pictures the loading fetched mark the elements; one spawned in my range is put on the map with its
      *  picture and collected into my counts. */
     @Test
     public void b2_elementMarkerCollected() throws Exception {
@@ -321,7 +321,7 @@ public class GameMapJobsTest {
         return corner;
     }
 
-    /** B3: the ripe income of my building on the map is collected: the server empties it, my coins take it in. */
+    /** The ripe income of my building on the map is collected: the server empties it, my coins take it in. */
     @Test
     public void b3_landIncome() throws Exception {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
@@ -338,7 +338,7 @@ public class GameMapJobsTest {
         assertEquals(1030, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8)));
     }
 
-    /** B3: the ripe income of a metal building (the last unit, the rest stolen) is split over the five elements, none lost. */
+    /** The ripe income of a metal building (the last unit, the rest stolen) is split over the five elements, none lost. */
     @Test
     @SuppressWarnings("unchecked")
     public void b3_landIncomeSplitOverTheElements() throws Exception {
@@ -357,7 +357,7 @@ public class GameMapJobsTest {
         assertEquals(shares, 1, credited);
     }
 
-    /** B4: the big-scan item of the items bar is used: one is spent (queued for the server), the scan range widens while its
+    /** The big-scan item of the items bar is used: one is spent (queued for the server), the scan range widens while its
      *  timer runs, and when the timer ends the range is back and the timer gone. */
     @Test
     public void b4_useItem() throws Exception {
@@ -382,7 +382,7 @@ public class GameMapJobsTest {
         assertEquals(0, map.mGlGameMapCountTime.getChildCount());
     }
 
-    /** B5: the shake lottery dialog opens and the lottery finishes it. */
+    /** The shake lottery dialog opens and the lottery finishes it. */
     @Test
     public void b5_shake() throws Exception {
         GameMapActivity map = openMap();
@@ -407,7 +407,7 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
-    /** B5: while the shake waits for a slow lottery answer, the app's other background tasks (AsyncTask's default,
+    /** While the shake waits for a slow lottery answer, the app's other background tasks (AsyncTask's default,
      *  serial executor) still run. */
     @Test
     public void b5_shakeWaitingLeavesOtherTasksRunning() throws Exception {
@@ -435,7 +435,7 @@ public class GameMapJobsTest {
         }
     }
 
-    /** B5: a new player's first fix shows the server's new-player gift (already in the player's counts there); closing it
+    /** A new player's first fix shows the server's new-player gift (already in the player's counts there); closing it
      *  opens the day's shake lottery, not yet drawn. */
     @Test
     public void b5_newPlayerGift() throws Exception {
@@ -449,7 +449,7 @@ public class GameMapJobsTest {
         assertTrue(map.shakeDialog.isShowing());
     }
 
-    /** B6: my steal from another player's land shows in that player's messages with my name. */
+    /** My steal from another player's land shows in that player's messages with my name. */
     @Test
     public void b6_messages() throws Exception {
         Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
@@ -477,7 +477,7 @@ public class GameMapJobsTest {
         assertTrue(text, text.startsWith("1. " + account.userName + " "));
     }
 
-    /** B6: a failed steal takes the coins the steal dialog announces from the thief and gives them to the land's owner;
+    /** A failed steal takes the coins the steal dialog announces from the thief and gives them to the land's owner;
      *  both stay so, at the server too, each time the thief enters the game again. */
     @Test
     @SuppressWarnings("unchecked")
@@ -505,7 +505,7 @@ public class GameMapJobsTest {
         assertKeptOverEntries(8, coins - penalty); // the thief leaves the game and enters it again: the coins stay paid
     }
 
-    /** B6: a fix inside a land of another camp's player pays the toll to the land's owner; the payer keeps the lowered
+    /** A fix inside a land of another camp's player pays the toll to the land's owner; the payer keeps the lowered
      *  count, at the server too, each time it enters the game again. */
     @Test
     public void b6_tollPaysTheOwner() throws Exception {
@@ -549,7 +549,7 @@ public class GameMapJobsTest {
         return names;
     }
 
-    /** B7: the ranking popup opens on the camps the server ranks (mine among them), its experience tab lists the player. */
+    /** The ranking popup opens on the camps the server ranks (mine among them), its experience tab lists the player. */
     @Test
     public void b7_ranking() throws Exception {
         String camp = "camp " + account.userId;
@@ -562,7 +562,7 @@ public class GameMapJobsTest {
         assertTrue(rankNames(map).toString(), rankNames(map).contains(account.userName));
     }
 
-    /** B7: the ranking popup's tabs read their words, so a player whose first tab (the camps) is empty sees the others
+    /** The ranking popup's tabs read their words, so a player whose first tab (the camps) is empty sees the others
      *  to pick (b7_ranking shows what they list). */
     @Test
     public void b7_rankingTabsRead() throws Exception {
@@ -574,7 +574,7 @@ public class GameMapJobsTest {
         assertEquals(map.getString(R.string.game_manor), map.rankListHolder.mTvGameMapManorLand.getText().toString());
     }
 
-    /** B8: the player card opens on the avatar. */
+    /** The player card opens on the avatar. */
     @Test
     public void b8_playerCard() throws Exception {
         GameMapActivity map = openMap();
@@ -601,7 +601,7 @@ public class GameMapJobsTest {
         assertEquals("renamed", ((TextView) map.informationDialog.findViewById(R.id.tv_information_name)).getText().toString());
     }
 
-    /** B9: a player the server has near me shows on my map where they are, once I show the players; tapping them
+    /** A player the server has near me shows on my map where they are, once I show the players; tapping them
      *  opens their card. */
     @Test
     public void b9_nearbyPlayers() throws Exception {
@@ -657,7 +657,7 @@ public class GameMapJobsTest {
                 Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
-    /** B10: a fight against a small monster runs to its end: the monster leaves the map, its blood is paid in
+    /** A fight against a small monster runs to its end: the monster leaves the map, its blood is paid in
      *  elements, its coins are won and the award shows them. */
     @Test
     public void b10_monsterFight() throws Exception {
@@ -690,7 +690,7 @@ public class GameMapJobsTest {
         assertEquals("x5", ((TextView) award.findViewById(R.id.textview_quantity_coin)).getText().toString());
     }
 
-    /** B11: a note sent from the game's notes chat shows there and in the other player's chat, from the server. */
+    /** A note sent from the game's notes chat shows there and in the other player's chat, from the server. */
     @Test
     public void b11_notes() {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
@@ -719,7 +719,7 @@ public class GameMapJobsTest {
         assertEquals(account.userId, chat.noteList.get(chat.noteList.size() - 1).getSenderId());
     }
 
-    /** D1: the boss reply opens the pre-fight screen for that observatory. */
+    /** The boss reply opens the pre-fight screen for that observatory. */
     @Test
     public void d1_bossIn() throws Exception {
         GameMapActivity map = openMap();
@@ -742,7 +742,7 @@ public class GameMapJobsTest {
         assertEquals(0, MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(6)));
     }
 
-    /** D1: the observatory marker asks the game socket for its boss; the server's boss of my area opens the pre-fight
+    /** The observatory marker asks the game socket for its boss; the server's boss of my area opens the pre-fight
      *  screen with its place and full blood. */
     @Test
     public void d1_bossFromServer() throws Exception {
@@ -760,7 +760,7 @@ public class GameMapJobsTest {
         assertTrue(started.getStringExtra("BossBlood"), started.getStringExtra("BossBlood").contains("\"quantity\":40"));
     }
 
-    /** D2: an element flicked at the boss on the screen takes its blood on the server, and the screen shows what is left. */
+    /** An element flicked at the boss on the screen takes its blood on the server, and the screen shows what is left. */
     @Test
     public void d2_bossFight() throws Exception {
         openMap();
@@ -789,7 +789,7 @@ public class GameMapJobsTest {
         assertEquals(String.valueOf(left), activity.tvBattleBossMetal.getText().toString());
     }
 
-    /** D2: the first flick on the fight screen, from off the elements, spends no metal while the boss has no metal left. */
+    /** The first flick on the fight screen, from off the elements, spends no metal while the boss has no metal left. */
     @Test
     public void d2_bossFightBlockedMetalIsNotSpent() throws Exception {
         openMap();
@@ -808,7 +808,7 @@ public class GameMapJobsTest {
         assertEquals(metalLeft, activity.tvBattlePlayerMetal.getText().toString());
     }
 
-    /** D3: a boss building declared at my place reaches the server with the picked region. */
+    /** A boss building declared at my place reaches the server with the picked region. */
     @Test
     public void d3_bossBuilding() throws Exception {
         openMap();
@@ -837,7 +837,7 @@ public class GameMapJobsTest {
         return Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
     }
 
-    /** G1: the tabbed game screen shows its map and its tabs' titles, the server's goods and my coins in its store tab, and me in its land ranking. */
+    /** The tabbed game screen shows its map and its tabs' titles, the server's goods and my coins in its store tab, and me in its land ranking. */
     @Test
     public void g1_tabbedScreen() throws Exception {
         GamerActivity gamer = openGamer();
@@ -869,7 +869,7 @@ public class GameMapJobsTest {
         assertTrue(names.toString(), names.contains(account.userName));
     }
 
-    /** G1: the tabbed game screen's map draws the day's lottery when the phone is shaken; the award joins my coins. */
+    /** The tabbed game screen's map draws the day's lottery when the phone is shaken; the award joins my coins. */
     @Test
     public void g1_tabbedScreenLottery() throws Exception {
         GamerActivity gamer = openGamer();
@@ -888,7 +888,7 @@ public class GameMapJobsTest {
         assertEquals("x10", ((TextView) award.findViewById(R.id.tv_game_goods_count)).getText().toString());
     }
 
-    /** G1: a lottery that cannot reach the server leaves the map free again: no progress over it, and a new shake may draw. */
+    /** A lottery that cannot reach the server leaves the map free again: no progress over it, and a new shake may draw. */
     @Test
     public void g1_tabbedScreenLotteryUnreachable() throws Exception {
         GamerActivity gamer = openGamer();
@@ -911,7 +911,7 @@ public class GameMapJobsTest {
         assertEquals(View.GONE, gamer.mapFragment.mProgressLayout.getVisibility());
     }
 
-    /** G2: the factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
+    /** The factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
     public void g2_chooseFaction() throws Exception {
         openMap(); // the game's entry has loaded the player, as before the screen opens
@@ -931,7 +931,7 @@ public class GameMapJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** G3: the static prototypes show their content: the manor opens the defence grid (slot 1 locked, slot 2 to add),
+    /** The static prototypes show their content: the manor opens the defence grid (slot 1 locked, slot 2 to add),
      *  the attack grid locks its slot 1, and the old hard base opens its upgrade dialog. */
     @Test
     public void g3_prototypes() {
@@ -957,7 +957,7 @@ public class GameMapJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** G4: a note push arriving while a notes chat is open alerts (notification 1) and is forwarded as the
+    /** A note push arriving while a notes chat is open alerts (notification 1) and is forwarded as the
      *  note-dialogue broadcast, which reaches the note push receiver registered for it. */
     @Test
     public void g4_noteReceiver() {

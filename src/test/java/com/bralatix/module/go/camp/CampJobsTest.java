@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the camps part (go.md F1-F8), each through the screen the app opens for it. */
+/** The camps, each through the screen the app opens for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CampJobsTest {
     private Store.Account me;
@@ -90,7 +90,7 @@ public class CampJobsTest {
         return b;
     }
 
-    /** F1: the search lists the camps; a keyword that matches none lists nothing; a camp is joined from its detail. */
+    /** The search lists the camps; a keyword that matches none lists nothing; a camp is joined from its detail. */
     @Test
     public void searchAndJoinCamp() {
         int camp = CampEndpoints.createCamp(other, "Red camp");
@@ -125,7 +125,7 @@ public class CampJobsTest {
         shadowOf(add).receiveResult(asked, Activity.RESULT_OK, place);
     }
 
-    /** F2: a camp needs a name and a place (toast); with both it is created and paid for. */
+    /** A camp needs a name and a place (toast); with both it is created and paid for. */
     @Test
     public void createCamp() {
         Device d = open(AddCampActivity.class, null);
@@ -145,7 +145,7 @@ public class CampJobsTest {
         assertTrue(add.isFinishing());
     }
 
-    /** F2 with a logo: the album's picture, cropped by the system, shows on the form and becomes the camp's logo. */
+    /** A camp with a logo: the album's picture, cropped by the system, shows on the form and becomes the camp's logo. */
     @Test
     public void createCampWithLogo() throws java.io.IOException {
         Device.phone(); // its storage mounted
@@ -165,7 +165,7 @@ public class CampJobsTest {
         assertTrue(ShadowToast.showedToast(add.getString(R.string.submit_success)));
     }
 
-    /** F2 as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
+    /** The camp form as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
     @Test
     public void createCampFromTheSearch() {
         Device d = open(SearchCampActivity.class, null);
@@ -178,7 +178,7 @@ public class CampJobsTest {
         assertNotNull(d.find(d.top().getString(R.string.src_china)));
     }
 
-    /** F3: the detail shows the camp; a member quits after confirming. */
+    /** The detail shows the camp; a member quits after confirming. */
     @Test
     public void detailShowsCampAndMemberQuits() {
         int camp = CampEndpoints.createCamp(other, "Green camp");
@@ -193,7 +193,7 @@ public class CampJobsTest {
         assertFalse(CampEndpoints.isMember(camp, me));
     }
 
-    /** F4: the manager sees the members and removes one after confirming. */
+    /** The manager sees the members and removes one after confirming. */
     @Test
     public void managerRemovesMember() {
         int camp = CampEndpoints.createCamp(me, "My camp");
@@ -210,7 +210,7 @@ public class CampJobsTest {
         assertEquals(1, members.members.size());
     }
 
-    /** F5: the manager approves a join request. */
+    /** The manager approves a join request. */
     @Test
     public void managerApprovesRequest() {
         int camp = CampEndpoints.createCamp(me, "Busy camp");
@@ -225,7 +225,7 @@ public class CampJobsTest {
         assertEquals(0, requests.members.size());
     }
 
-    /** F6: the group chat loads the history, refuses an empty text, sends a text and receives a member's message. */
+    /** The group chat loads the history, refuses an empty text, sends a text and receives a member's message. */
     @Test
     public void chatSendsAndReceives() throws InterruptedException {
         int camp = CampEndpoints.createCamp(other, "Chat camp");
@@ -252,7 +252,7 @@ public class CampJobsTest {
         assertEquals(3, chat.clubMessages.size());
     }
 
-    /** F7: the camp's logo tapped on its detail opens full screen, loaded from the server. */
+    /** The camp's logo tapped on its detail opens full screen, loaded from the server. */
     @Test
     public void imageViewerOpens() {
         int camp = CampEndpoints.createCamp(other, "Logo camp");
@@ -271,7 +271,7 @@ public class CampJobsTest {
         assertEquals(3.0, loaded.getWidth() / (double) loaded.getHeight(), 0.05);
     }
 
-    /** F8: a camp screen opened without a login sends the user back to the main screen. */
+    /** A camp screen opened without a login sends the user back to the main screen. */
     @Test
     public void reloginGuardReturnsToMain() {
         AppConstants.token = null;
