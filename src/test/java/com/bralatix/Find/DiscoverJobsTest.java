@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The discover part: one short check each, through the app's own screens. */
+/** The discover tab, activities, events and search (one short check each, through the app's own screens). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
     private Store.Account me;

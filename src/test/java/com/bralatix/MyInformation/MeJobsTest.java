@@ -510,14 +510,14 @@ public class MeJobsTest {
         data.setSn(car.name);
         com.bralatix.util.MyApplicationLike.getInstance().setCarData(data);
         try {
-            a5Bind();
+            bindCarSn();
         } finally {
             ble.disconnect();
             com.bralatix.util.MyApplicationLike.getInstance().setCarData(null);
         }
     }
 
-    private void a5Bind() {
+    private void bindCarSn() {
         Device d = open(IdentificationActivity.class);
         android.app.Instrumentation.ActivityMonitor scanner = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
                 .addMonitor(com.bralatix.zxing.activity.CaptureActivity.class.getName(), null, false);
@@ -605,7 +605,7 @@ public class MeJobsTest {
         assertTrue("its picture shows as a picture", pictures.getAdapter().getView(0, null, pictures) instanceof android.widget.ImageView);
     }
 
-    /** The sender's way in: another user's album (opened from their moments row) names them, and its note
+    /** The way in for a note's sender: another user's album (opened from their moments row) names them, and its note
      *  button opens the conversation with them. */
     @Test
     public void d2AnotherUsersAlbumOpensTheChatWithThem() {
@@ -621,7 +621,7 @@ public class MeJobsTest {
         assertEquals(peer.userId, d.top().getIntent().getStringExtra("fromUserId"));
     }
 
-    /** The way to the rankings: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
+    /** The rankings' way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
     @Test
     public void f1ANewUsersHonourWallOpensTheRankings() {
         AppConstants.userTaskList = null;

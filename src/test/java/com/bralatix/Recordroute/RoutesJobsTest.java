@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording, my routes, details, the ride report, public routes, the address picker. */
+/** Route recording, my routes, details, the ride report, public routes, the address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesJobsTest {
     private static final String GPS = "[{\"latitude\":31.2300,\"longitude\":121.4700},{\"latitude\":31.2400,\"longitude\":121.4800}]";
@@ -115,7 +115,7 @@ public class RoutesJobsTest {
         return i;
     }
 
-    /** Recording: start, two fixes far enough apart, stop: the route is stored and the list opens; a stop at once is refused. */
+    /** Start, two fixes far enough apart, stop: the route is stored and the list opens; a stop at once is refused. */
     @Test
     public void recordsARouteOnTheMap() {
         bindableService();
@@ -140,7 +140,7 @@ public class RoutesJobsTest {
                 && !d.stackNames().contains(RecordActivity.class.getName()));
     }
 
-    /** Recording twice in one run: the service stays bound (the car tab's map page keeps it), so the second record screen's
+    /** Two recordings in one run: the service stays bound (the car tab's map page keeps it), so the second record screen's
      *  bind gets no onBind; the first recording's stop leaves the fixes coming and the second is saved too. */
     @Test
     public void recordsASecondRouteInOneRun() {
@@ -412,7 +412,7 @@ public class RoutesJobsTest {
         return a;
     }
 
-    /** The address picker on Baidu: the device's geocoder knows nothing at the fix ("not found"); a place searched by name moves the
+    /** The Baidu address picker: the device's geocoder knows nothing at the fix ("not found"); a place searched by name moves the
      *  map there, and confirming returns it to the caller, whose address field shows it. */
     @Test
     @Config(shadows = GeocoderShadow.class)
@@ -433,7 +433,7 @@ public class RoutesJobsTest {
         assertEquals("Shanghai", shadowOf(picker).getResultIntent().getStringExtra("city"));
     }
 
-    /** The address picker on Google: the camera goes to the device's fix and the places there fill the list; the picked row goes back
+    /** The Google address picker: the camera goes to the device's fix and the places there fill the list; the picked row goes back
      *  to the caller. */
     @Test
     @Config(shadows = GeocoderShadow.class)

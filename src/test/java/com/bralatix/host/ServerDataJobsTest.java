@@ -95,7 +95,7 @@ public class ServerDataJobsTest {
         assertNotNull(d.texts().toString(), d.find(text(R.string.firmware_checkUpdate_title)));
     }
 
-    /** A new car found from my cars is activated with the address the location service gives for the
+    /** My cars: a new car found from my cars is activated with the address the location service gives for the
      *  GPS fix (a place the phone's geocoder knows), and my cars then lists it from the server. */
     @Test
     public void aNewCarIsActivatedAtAKnownPlaceAndListed() {

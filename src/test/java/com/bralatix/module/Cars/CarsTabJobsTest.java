@@ -32,9 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car tab's list, passion dashboard, settings, about and self-check pages through the app's own classes and the
- *  car stand-in (the list, dashboard and settings tests linked as a user links the car: the car tab's list and the
- *  password). */
+/** The car tab through the app's own classes and the car stand-in (the car linked as a
+ *  user links the car: the car tab's list and the password). */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTabJobsTest {
     private Device d;

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The game's entry, loading, map hub and bosses, and the screens of the other version, against
- * the game endpoints of the server stand-in.
+ * The land-grab game's entry, loading, map hub and bosses, and the screens of the other version, against the game
+ * endpoints of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMapJobsTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The camp features, each through the screen the app opens for it. */
+/** The camps, each through the screen the app opens for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CampJobsTest {
     private Store.Account me;
@@ -145,7 +145,7 @@ public class CampJobsTest {
         assertTrue(add.isFinishing());
     }
 
-    /** Creating a camp with a logo: the album's picture, cropped by the system, shows on the form and becomes the camp's logo. */
+    /** A camp with a logo: the album's picture, cropped by the system, shows on the form and becomes the camp's logo. */
     @Test
     public void createCampWithLogo() throws java.io.IOException {
         Device.phone(); // its storage mounted
@@ -165,7 +165,7 @@ public class CampJobsTest {
         assertTrue(ShadowToast.showedToast(add.getString(R.string.submit_success)));
     }
 
-    /** Creating a camp as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
+    /** The camp form as a user meets it: the search's create button opens the form, whose place row and confirm can be tapped. */
     @Test
     public void createCampFromTheSearch() {
         Device d = open(SearchCampActivity.class, null);
