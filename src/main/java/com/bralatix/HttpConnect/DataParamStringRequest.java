@@ -30,9 +30,9 @@ public class DataParamStringRequest extends StringRequest
     protected Map<String, String> getParams() throws AuthFailureError {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
-        if (!TextUtils.isEmpty((CharSequence)this.param)) {
+        if (!TextUtils.isEmpty(this.param)) {
             params.put("data", this.param);
         }
-        return (Map<String, String>)params;
+        return params;
     }
 }

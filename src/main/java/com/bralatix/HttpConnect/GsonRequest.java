@@ -47,9 +47,9 @@ public class GsonRequest<T> extends Request<T>
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
         if (this.mRequestBean != null) {
-            params.put("data", this.mGson.toJson((Object)this.mRequestBean));
+            params.put("data", this.mGson.toJson(this.mRequestBean));
         }
-        return (Map<String, String>)params;
+        return params;
     }
     
     @Override
@@ -78,7 +78,7 @@ public class GsonRequest<T> extends Request<T>
             return Response.success(this.mGson.fromJson(json, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
         catch (UnsupportedEncodingException ex) {
-            return (Response<T>)Response.error(new ParseError((Throwable)ex));
+            return (Response<T>)Response.error(new ParseError(ex));
         }
     }
     

@@ -53,7 +53,7 @@ public class GsonRequest2<T> extends Request<T>
         if (this.mRequestBean != null) {
             // Each top-level field of the request bean becomes its own form parameter
             try {
-                final JSONObject jsonObject = new JSONObject(this.mGson.toJson((Object)this.mRequestBean));
+                final JSONObject jsonObject = new JSONObject(this.mGson.toJson(this.mRequestBean));
                 if (jsonObject != null) {
                     final Iterator<String> keys = jsonObject.keys();
                     while (keys.hasNext()) {
@@ -73,7 +73,7 @@ public class GsonRequest2<T> extends Request<T>
                 ex.printStackTrace();
             }
         }
-        return (Map<String, String>)params;
+        return params;
     }
     
     @Override
@@ -102,7 +102,7 @@ public class GsonRequest2<T> extends Request<T>
             return Response.success(this.mGson.fromJson(json, this.mClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
         catch (UnsupportedEncodingException ex) {
-            return (Response<T>)Response.error(new ParseError((Throwable)ex));
+            return (Response<T>)Response.error(new ParseError(ex));
         }
     }
     

@@ -3,8 +3,6 @@ package com.bralatix.MyCars.ActionRecorder;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
-
 /**
  * Opens the play screen for the row whose position was captured when the listener was created.
  */
@@ -26,7 +24,7 @@ final class ActionPlayClickListener implements View.OnClickListener
 
 		// The record is passed as a Serializable extra, so the play screen gets its own copy, not
 		// the list entry.
-		intent.putExtra("ACTION", (Serializable) this.adapter.activity.actions.get(this.position));
+		intent.putExtra("ACTION", this.adapter.activity.actions.get(this.position));
 
 		this.adapter.activity.startActivity(intent);
 	}

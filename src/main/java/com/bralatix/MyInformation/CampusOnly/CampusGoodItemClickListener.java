@@ -2,7 +2,6 @@ package com.bralatix.MyInformation.CampusOnly;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,15 +18,14 @@ final class CampusGoodItemClickListener implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Position indexes activity.goods directly, so the list must match the adapter's rows; the
-     * item must be Parcelable or the cast throws.
+     * Position indexes activity.goods directly, so the list must match the adapter's rows.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, CampusGoodDetailActvity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("campusgood", (Parcelable) activity.goods.get(position));
+        bundle.putParcelable("campusgood", activity.goods.get(position));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -24,7 +24,7 @@ final class ActivityScrollListener extends RecyclerView.OnScrollListener
             // branch.
             com.squareup.picasso.Picasso.with(fragment.getActivity()).resumeTag(fragment.getActivity());
         } else { // 开始滚动
-            com.squareup.picasso.Picasso.with(fragment.getActivity()).pauseTag((Object) fragment.getActivity());
+            com.squareup.picasso.Picasso.with(fragment.getActivity()).pauseTag(fragment.getActivity());
         }
     }
 }

@@ -21,7 +21,7 @@ final class ActivityScrollListener2 extends RecyclerView.OnScrollListener
         if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止滚动
             com.squareup.picasso.Picasso.with(activity).resumeTag(activity);
         } else { // 开始滚动
-            com.squareup.picasso.Picasso.with(activity).pauseTag((Object) activity);
+            com.squareup.picasso.Picasso.with(activity).pauseTag(activity);
         }
     }
 }

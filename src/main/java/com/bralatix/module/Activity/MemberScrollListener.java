@@ -29,7 +29,7 @@ final class MemberScrollListener extends RecyclerView.OnScrollListener {
             com.squareup.picasso.Picasso.with(activity).resumeTag(activity);
         } else {
             // The cast to Object picks the overload that pauses loads tagged with this activity.
-            com.squareup.picasso.Picasso.with(activity).pauseTag((Object) activity);
+            com.squareup.picasso.Picasso.with(activity).pauseTag(activity);
         }
     }
 }

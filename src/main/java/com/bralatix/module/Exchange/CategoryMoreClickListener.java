@@ -3,7 +3,6 @@ package com.bralatix.module.Exchange;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
 
 /**
  * Opens the full goods list for one category.
@@ -22,7 +21,7 @@ final class CategoryMoreClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, ExchangeListActivity.class);
         // The category is read from the adapter at tap time, so the position must still be valid
         // if the list was replaced.
-        intent.putExtra("intent_extra_goods_category", (Serializable) adapter.categories.get(position));
+        intent.putExtra("intent_extra_goods_category", adapter.categories.get(position));
         adapter.context.startActivity(intent);
     }
 }

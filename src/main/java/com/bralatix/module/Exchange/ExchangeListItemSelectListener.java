@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.bralatix.Widget.SelectPopupWindow.SelectPopupWindow;
 
-import java.io.Serializable;
 
 /**
  * Opens the detail screen for the chosen goods and waits for a result with request code 50.
@@ -21,7 +20,7 @@ final class ExchangeListItemSelectListener implements SelectPopupWindow.ItemSele
         // A null list or an out-of-range position is ignored, so a stale selection opens nothing.
         if (activity.goodsList != null && position < activity.goodsList.size()) {
             Intent intent = new Intent(activity, ExchangeDetailActivity.class);
-            intent.putExtra("intent_extra_goods", (Serializable) activity.goodsList.get(position));
+            intent.putExtra("intent_extra_goods", activity.goodsList.get(position));
             activity.startActivityForResult(intent, 50);
         }
     }

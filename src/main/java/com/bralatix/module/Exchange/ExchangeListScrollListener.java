@@ -22,7 +22,7 @@ final class ExchangeListScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE){//停止滑动
             Picasso.with(activity).resumeTag(activity);
         } else {//正常滑动
-            Picasso.with(activity).pauseTag((Object) activity);
+            Picasso.with(activity).pauseTag(activity);
         }
     }
 }

@@ -7,7 +7,6 @@ import com.bralatix.JavaBean.Shop.Address;
 import com.bralatix.ble.R;
 import com.bralatix.util.DisplayUtil;
 
-import java.io.Serializable;
 
 final class AddressItemListener implements AddressAdapter.AddressActionListener {
 
@@ -34,7 +33,7 @@ final class AddressItemListener implements AddressAdapter.AddressActionListener 
     public final void onEditClick(int position) {
         activity.selectedPosition = position;
         Intent intent = new Intent(activity, EditDeliveryActivity.class);
-        intent.putExtra("address", (Serializable) activity.addressList.get(position));
+        intent.putExtra("address", activity.addressList.get(position));
         activity.startActivityForResult(intent, 20);
     }
 
