@@ -26,6 +26,9 @@ public class MeJobsTest {
 
     @Before
     public void setUp() {
+        // a new process's user object: the main screen of an earlier test, whose profile answer may come in during this
+        // test, writes that test's user into the object it was opened with, not into this one
+        AppConstants.currentUser = new com.bralatix.JavaBean.UserData();
         me = LoginTestSupport.newUserLoggedIn();
         AppConstants.currentUser.setUserName(me.userName);
     }
@@ -205,11 +208,14 @@ public class MeJobsTest {
         com.bralatix.host.server.MainEndpoints.addTask(me, "daily check-in", 5, "TASK_USER_CHECKIN");
         com.bralatix.host.server.MainEndpoints.addHonor(me, "1", "first ride", false);
         int money = me.money;
+        AppConstants.userTaskList = null; // the lists an earlier test's user left: this user's come from the requests below
+        AppConstants.userHonorList = null;
         com.google.gson.Gson gson = new com.google.gson.Gson();
         com.bralatix.util.UserDataRequester.fetchTaskList(gson); // as the main screen does on resume
         com.bralatix.util.UserDataRequester.fetchHonorList(gson);
         Device d = new Device();
-        until(d, () -> AppConstants.userTaskList.data.size() == 1 && "daily check-in".equals(AppConstants.userTaskList.data.get(0).taskName)
+        until(d, () -> AppConstants.userTaskList != null && AppConstants.userHonorList != null // until the answers came
+                && AppConstants.userTaskList.data.size() == 1 && "daily check-in".equals(AppConstants.userTaskList.data.get(0).taskName)
                 && AppConstants.userHonorList.data.size() == 1 && "first ride".equals(AppConstants.userHonorList.data.get(0).honorName));
         MyMissionActivity missions = (MyMissionActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), MyMissionActivity.class));
         d.settle(200);
@@ -501,6 +507,9 @@ public class MeJobsTest {
 
     @Test
     public void a5ACarSnIsBound() throws InterruptedException {
+        // the app's car link outlives a test: one an earlier test made (a log-out makes it) was made on a phone without
+        // Bluetooth LE and refuses to connect; this test's is made on its phone, with the car below
+        Device.dropCarLink();
         com.bralatix.host.car.Car car = new com.bralatix.host.car.Car("BX000005", "00:11:22:33:44:05");
         com.bralatix.bluetooth.BleManager ble = com.bralatix.bluetooth.BleManager.getInstance();
         ble.initAdapter(RuntimeEnvironment.getApplication());

@@ -207,7 +207,8 @@ public class GameMapJobsTest {
      *  comes from the server and is drawn; the map's refresh reaches the server with my session. */
     @Test
     public void b1_liveMap() throws Exception {
-        LatLng corner = MaterialUtil.correctLatLng(new LatLng(22.5405, 114.0545));
+        // a land of this test's own: the server stand-in keeps every test's lands, and the income tests take others
+        LatLng corner = MaterialUtil.correctLatLng(new LatLng(22.5375, 114.0515));
         GameEndpoints.occupy(account, corner.latitude, corner.longitude);
         openMap();
         GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class).setup().get();
@@ -578,7 +579,7 @@ public class GameMapJobsTest {
     @Test
     public void b8_playerCard() throws Exception {
         GameMapActivity map = openMap();
-        GameEndpoints.occupy(account, 22.5405, 114.0545);
+        GameEndpoints.occupy(account, 22.5345, 114.0485); // a land of its own (the stand-in keeps every test's lands)
         map.findViewById(R.id.iv_game_map_head).performClick();
         assertTrue(map.informationDialog.isShowing());
         // the card's figures come from the game socket's answer about the player
