@@ -58,7 +58,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void a1TheMeTabShowsMyMessagesTasksAndCounters() {
+    public void theMeTabShowsMyMessagesTasksAndCounters() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.MeEndpoints.addNote(peer, me, "see you at the lake");
         com.bralatix.host.server.MainEndpoints.addTask(me, "ride 10 km", 20);
@@ -98,7 +98,7 @@ public class MeJobsTest {
     /** From the me tab, under a language that isn't Chinese: the first-route mission opens the Google map recorder. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "en-rUS")
-    public void a2TheFirstRouteMissionOpensTheGoogleRecorder() {
+    public void theFirstRouteMissionOpensTheGoogleRecorder() {
         com.bralatix.host.server.MainEndpoints.addTask(me, "first route", 10, "TASK_ROUTE_FIRST");
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
@@ -120,7 +120,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void d3CommentAndLikeNoticesAreListedAndRead() {
+    public void commentAndLikeNoticesAreListedAndRead() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.MomentsEndpoints.Share share = com.bralatix.host.server.MomentsEndpoints.addShare(me, "sunset", "", 1);
         com.bralatix.host.server.MomentsEndpoints.comment(peer, share, "nice photo", null);
@@ -144,7 +144,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void e2e4MyProblemReportOpensItsChat() {
+    public void myProblemReportOpensItsChat() {
         com.bralatix.host.server.MeEndpoints.addProblem(me, "battery");
         String id = com.bralatix.host.server.MeEndpoints.addProblem(me, "brakes");
         java.util.List<java.util.Map<String, Object>> chat = com.bralatix.host.server.MeEndpoints.problemMessages(me, id);
@@ -164,7 +164,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void e3ACarProblemIsReported() {
+    public void aCarProblemIsReported() {
         com.bralatix.MyCars.CarData car = new com.bralatix.MyCars.CarData();
         car.setSku("My R1");
         car.setCarName("R1-0001");
@@ -204,7 +204,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void a2MyMissionsShowTasksAndHonoursAndCheckIn() {
+    public void myMissionsShowTasksAndHonoursAndCheckIn() {
         com.bralatix.host.server.MainEndpoints.addTask(me, "daily check-in", 5, "TASK_USER_CHECKIN");
         com.bralatix.host.server.MainEndpoints.addHonor(me, "1", "first ride", false);
         int money = me.money;
@@ -228,7 +228,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void a3TheLevelPageShowsMyLevelAndTheLevelRules() {
+    public void theLevelPageShowsMyLevelAndTheLevelRules() {
         AppConstants.currentUser.setUserLevel(3);
         LevelActivity level = (LevelActivity) open(LevelActivity.class).top();
         assertEquals("3", ((TextView) level.findViewById(com.bralatix.ble.R.id.levelTv)).getText().toString());
@@ -237,7 +237,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void a3TheLevelPageCountsTheDaysSinceIRegistered() {
+    public void theLevelPageCountsTheDaysSinceIRegistered() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.login.LoadActivity.class)); // the splash loads me from the server
@@ -258,7 +258,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void b1TheImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
+    public void theImageCacheIsClearedAndTheFaqOpens() throws java.io.IOException {
         java.io.File cache = new java.io.File(com.bralatix.util.BitmapUtil.getCachePath(RuntimeEnvironment.getApplication(), "imageloader/Cache"), "picture");
         java.nio.file.Files.write(cache.toPath(), new byte[2048]);
         Device d = open(ConfigActivity.class);
@@ -273,7 +273,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void b5AboutFindsTheNewReleaseAndOpensTheDeclaration() {
+    public void aboutFindsTheNewReleaseAndOpensTheDeclaration() {
         Store store = LoginTestSupport.store();
         store.release.put("versionCode", "99.0");
         store.release.put("url", "http://127.0.0.1/app.apk");
@@ -306,7 +306,7 @@ public class MeJobsTest {
 
     /** The me tab's entries open their screens as a user taps them (each entry a word a user sees). */
     @Test
-    public void b6TheMeTabsEntriesOpenTheirScreens() {
+    public void theMeTabsEntriesOpenTheirScreens() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.bralatix.bluetooth.BleManager.class, "instance", null);
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), com.bralatix.fragment.MainActivity.class));
@@ -414,7 +414,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void d2NotesSentAndReceivedShowInTheConversation() {
+    public void notesSentAndReceivedShowInTheConversation() {
         Store.Account peer = me;
         Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
@@ -445,7 +445,7 @@ public class MeJobsTest {
 
     /** A picture from the gallery sent as a note shows in my row and, loaded from the server, in the peer's. */
     @Test
-    public void d2APictureNoteShowsOnBothSides() throws Exception {
+    public void aPictureNoteShowsOnBothSides() throws Exception {
         Store.Account peer = me;
         Store.Account sender = newSenderToMe();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NoteDialogueActivity.class);
@@ -474,7 +474,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void c1ProfileEditIsSaved() throws Exception {
+    public void profileEditIsSaved() throws Exception {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);
         edit.putExtra("userId", me.userId);
         edit.putExtra("userName", me.userName);
@@ -506,7 +506,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void a5ACarSnIsBound() throws InterruptedException {
+    public void aCarSnIsBound() throws InterruptedException {
         // the app's car link outlives a test: one an earlier test made (a log-out makes it) was made on a phone without
         // Bluetooth LE and refuses to connect; this test's is made on its phone, with the car below
         Device.dropCarLink();
@@ -538,7 +538,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void b3UnitsSwitchToMiles() {
+    public void unitsSwitchToMiles() {
         Device d = open(MetricActivity.class);
         MetricActivity metric = (MetricActivity) d.top();
         ((android.widget.ListView) d.find("@id/metricListView")).getChildAt(1).performClick();
@@ -550,7 +550,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void b4TheLanguageIsSaved() {
+    public void theLanguageIsSaved() {
         Device d = open(LanguageActivity.class);
         LanguageActivity language = (LanguageActivity) d.top();
         try {
@@ -565,14 +565,14 @@ public class MeJobsTest {
     }
 
     @Test
-    public void e1TheServiceCentreOpensMyProblemReports() {
+    public void theServiceCentreOpensMyProblemReports() {
         Device d = open(ServerActivity.class);
         d.tap("@id/serviceLinearLayout");
         assertTrue(d.top() instanceof ServiceActivity);
     }
 
     @Test
-    public void c2PasswordChangeNeedsTheOldPassword() {
+    public void passwordChangeNeedsTheOldPassword() {
         Device d = open(com.bralatix.MyInformation.useralbum.ChangePassWordActivity.class);
         d.type("@id/oldpw", "abc123");
         d.type("@id/password", "xyz789");
@@ -582,7 +582,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void c3ThePhoneNumberChangesWithTheSmsCode() {
+    public void thePhoneNumberChangesWithTheSmsCode() {
         Device d = open(com.bralatix.MyInformation.useralbum.ModifyPhoneActivity.class);
         d.tap("@id/modifyButton");
         LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_phonenull));
@@ -597,7 +597,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void c4TheAlbumShowsTheUsersShares() {
+    public void theAlbumShowsTheUsersShares() {
         com.bralatix.host.server.MomentsEndpoints.addShare(me, "my first ride", "ride.jpg", 1);
         Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
         album.putExtra("userId", me.userId);
@@ -617,7 +617,7 @@ public class MeJobsTest {
     /** The way in for a note's sender: another user's album (opened from their moments row) names them, and its note
      *  button opens the conversation with them. */
     @Test
-    public void d2AnotherUsersAlbumOpensTheChatWithThem() {
+    public void anotherUsersAlbumOpensTheChatWithThem() {
         Store.Account peer = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         Intent album = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.AlbumActivity.class);
         album.putExtra("userId", peer.userId);
@@ -632,7 +632,7 @@ public class MeJobsTest {
 
     /** The rankings' way in: a new user's honour wall lists the server's honours (none owned yet, shown grey); a row opens the rankings. */
     @Test
-    public void f1ANewUsersHonourWallOpensTheRankings() {
+    public void aNewUsersHonourWallOpensTheRankings() {
         AppConstants.userTaskList = null;
         AppConstants.userHonorList = null;
         com.bralatix.util.UserDataRequester.fetchTaskList(new com.google.gson.Gson()); // as the main screen does on resume
@@ -647,7 +647,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1TheDayRankingRanksTheUsersHeldByTodaysRides() {
+    public void theDayRankingRanksTheUsersHeldByTodaysRides() {
         Store.Account rider = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
         com.bralatix.host.server.RoutesEndpoints.addRoute(rider, "", 1).fields.addProperty("routeLength", 5000);
         Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class);
@@ -669,7 +669,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void f1TheWeekRankingListsMyRideAndPaysLastWeeksReward() {
+    public void theWeekRankingListsMyRideAndPaysLastWeeksReward() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         if (c.getTimeInMillis() > System.currentTimeMillis()) c.add(java.util.Calendar.DAY_OF_MONTH, -7);

@@ -151,7 +151,7 @@ public class GameMapJobsTest {
     /** The game's entry (a game push opening the discover page, or its lands icon, with the location and phone
      *  permissions): while mock locations are allowed the game is refused; with them off the game starts loading. */
     @Test
-    public void a1_entryGate() {
+    public void entryGate() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
@@ -183,7 +183,7 @@ public class GameMapJobsTest {
 
     /** Loading fetches the player, monsters, levels, parameters and materials and moves on. */
     @Test
-    public void a2_loading() throws Exception {
+    public void loading() throws Exception {
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
         for (int i = 0; i < 40 && !(loading.userDataLoaded && loading.monsterDataLoaded && loading.roleLevelDataLoaded
                 && loading.materialDataLoaded); i++) {
@@ -197,7 +197,7 @@ public class GameMapJobsTest {
 
     /** The introduction shows the story of the server. */
     @Test
-    public void a3_description() throws Exception {
+    public void description() throws Exception {
         GameDescriptionActivity activity = Robolectric.buildActivity(GameDescriptionActivity.class).setup().get();
         idle();
         assertEquals("story", activity.mTvGameInfo.getText().toString());
@@ -206,7 +206,7 @@ public class GameMapJobsTest {
     /** The map follows the GPS: my position is where the fix puts me and moves with the next fix; my land around
      *  comes from the server and is drawn; the map's refresh reaches the server with my session. */
     @Test
-    public void b1_liveMap() throws Exception {
+    public void liveMap() throws Exception {
         // a land of this test's own: the server stand-in keeps every test's lands, and the income tests take others
         LatLng corner = MaterialUtil.correctLatLng(new LatLng(22.5375, 114.0515));
         GameEndpoints.occupy(account, corner.latitude, corner.longitude);
@@ -240,7 +240,7 @@ public class GameMapJobsTest {
 
     /** A spawn tick puts elements on the map; collected metal is synced to the server's count. */
     @Test
-    public void b2_spawn() throws Exception {
+    public void spawn() throws Exception {
         GameMapActivity map = openMap();
         map.spawnMonstersTick(true);
         assertTrue(map.materialMarkers.size() + map.activeMonsters > 0);
@@ -261,7 +261,7 @@ public class GameMapJobsTest {
     /** The element pictures the loading fetched mark the elements; one spawned in my range is put on the map with its
      *  picture and collected into my counts. */
     @Test
-    public void b2_elementMarkerCollected() throws Exception {
+    public void elementMarkerCollected() throws Exception {
         GameMapActivity map = openMap();
         assertNotNull(AppConstants.metalBitmap);
         int before = 0;
@@ -324,7 +324,7 @@ public class GameMapJobsTest {
 
     /** The ripe income of my building on the map is collected: the server empties it, my coins take it in. */
     @Test
-    public void b3_landIncome() throws Exception {
+    public void landIncome() throws Exception {
         LatLng corner = ripeLand(account, 22.5405, 114.0545);
         GameMapActivity map = openMap();
         tapIncome(map, corner);
@@ -342,7 +342,7 @@ public class GameMapJobsTest {
     /** The ripe income of a metal building (the last unit, the rest stolen) is split over the five elements, none lost. */
     @Test
     @SuppressWarnings("unchecked")
-    public void b3_landIncomeSplitOverTheElements() throws Exception {
+    public void landIncomeSplitOverTheElements() throws Exception {
         LatLng corner = ripeLand(account, 22.5435, 114.0575);
         java.util.Map<String, Object> land = GameEndpoints.land(corner.latitude, corner.longitude);
         ((java.util.Map<String, Object>) land.get("userBuildingInfo")).put("materialId", 1);
@@ -361,7 +361,7 @@ public class GameMapJobsTest {
     /** The big-scan item of the items bar is used: one is spent (queued for the server), the scan range widens while its
      *  timer runs, and when the timer ends the range is back and the timer gone. */
     @Test
-    public void b4_useItem() throws Exception {
+    public void useItem() throws Exception {
         GameMapActivity map = openMap();
         int range = map.scanRange;
         int row = -1;
@@ -385,7 +385,7 @@ public class GameMapJobsTest {
 
     /** The shake lottery dialog opens and the lottery finishes it. */
     @Test
-    public void b5_shake() throws Exception {
+    public void shake() throws Exception {
         GameMapActivity map = openMap();
         int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) map.getSystemService(android.content.Context.SENSOR_SERVICE);
@@ -411,7 +411,7 @@ public class GameMapJobsTest {
     /** While the shake waits for a slow lottery answer, the app's other background tasks (AsyncTask's default,
      *  serial executor) still run. */
     @Test
-    public void b5_shakeWaitingLeavesOtherTasksRunning() throws Exception {
+    public void shakeWaitingLeavesOtherTasksRunning() throws Exception {
         GameMapActivity map = openMap();
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) map.getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
@@ -439,7 +439,7 @@ public class GameMapJobsTest {
     /** A new player's first fix shows the server's new-player gift (already in the player's counts there); closing it
      *  opens the day's shake lottery, not yet drawn. */
     @Test
-    public void b5_newPlayerGift() throws Exception {
+    public void newPlayerGift() throws Exception {
         GameMapActivity map = openMap(); // the first fix comes as the map starts
         android.app.Dialog gift = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(gift instanceof com.bralatix.module.go.view.ShakeAwardDialog && gift.isShowing());
@@ -452,7 +452,7 @@ public class GameMapJobsTest {
 
     /** My steal from another player's land shows in that player's messages with my name. */
     @Test
-    public void b6_messages() throws Exception {
+    public void messages() throws Exception {
         Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
         LatLng corner = ripeLand(owner, 22.5465, 114.0605);
         GameMapActivity map = openMap();
@@ -482,7 +482,7 @@ public class GameMapJobsTest {
      *  both stay so, at the server too, each time the thief enters the game again. */
     @Test
     @SuppressWarnings("unchecked")
-    public void b6_failedStealPaysTheOwner() throws Exception {
+    public void failedStealPaysTheOwner() throws Exception {
         Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
         LatLng corner = ripeLand(owner, 22.5525, 114.0665);
         ((java.util.Map<String, Object>) GameEndpoints.land(corner.latitude, corner.longitude).get("userBuildingInfo"))
@@ -509,7 +509,7 @@ public class GameMapJobsTest {
     /** A fix inside a land of another camp's player pays the toll to the land's owner; the payer keeps the lowered
      *  count, at the server too, each time it enters the game again. */
     @Test
-    public void b6_tollPaysTheOwner() throws Exception {
+    public void tollPaysTheOwner() throws Exception {
         Store.Account owner = server.store().register(LoginTestSupport.newPhone(), "pw");
         com.bralatix.host.server.CampEndpoints.createCamp(owner, "toll camp " + owner.userId);
         LatLng corner = MaterialUtil.correctLatLng(com.baidu.mapapi.utils.CoordinateConverter.wgs84ToGcj02(new LatLng(22.5615, 114.0755)));
@@ -552,7 +552,7 @@ public class GameMapJobsTest {
 
     /** The ranking popup opens on the camps the server ranks (mine among them), its experience tab lists the player. */
     @Test
-    public void b7_ranking() throws Exception {
+    public void ranking() throws Exception {
         String camp = "camp " + account.userId;
         com.bralatix.host.server.CampEndpoints.createCamp(account, camp);
         GameMapActivity map = openMap();
@@ -564,9 +564,9 @@ public class GameMapJobsTest {
     }
 
     /** The ranking popup's tabs read their words, so a player whose first tab (the camps) is empty sees the others
-     *  to pick (b7_ranking shows what they list). */
+     *  to pick (the ranking test shows what they list). */
     @Test
-    public void b7_rankingTabsRead() throws Exception {
+    public void rankingTabsRead() throws Exception {
         GameMapActivity map = openMap();
         idle();
         map.findViewById(R.id.ll_game_map_rank_list).performClick();
@@ -577,7 +577,7 @@ public class GameMapJobsTest {
 
     /** The player card opens on the avatar. */
     @Test
-    public void b8_playerCard() throws Exception {
+    public void playerCard() throws Exception {
         GameMapActivity map = openMap();
         GameEndpoints.occupy(account, 22.5345, 114.0485); // a land of its own (the stand-in keeps every test's lands)
         map.findViewById(R.id.iv_game_map_head).performClick();
@@ -605,7 +605,7 @@ public class GameMapJobsTest {
     /** A player the server has near me shows on my map where they are, once I show the players; tapping them
      *  opens their card. */
     @Test
-    public void b9_nearbyPlayers() throws Exception {
+    public void nearbyPlayers() throws Exception {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
         Device.gpsFix(22.543, 114.057);
         Device d = new Device(); // the game as a player enters it: its loading, its story, then the map
@@ -661,7 +661,7 @@ public class GameMapJobsTest {
     /** A fight against a small monster runs to its end: the monster leaves the map, its blood is paid in
      *  elements, its coins are won and the award shows them. */
     @Test
-    public void b10_monsterFight() throws Exception {
+    public void monsterFight() throws Exception {
         GameMapActivity map = openMap();
         Marker marker = (Marker) map.baiduMap.addOverlay(new MarkerOptions().position(new LatLng(22.5431, 114.057))
                 .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.back_btn)));
@@ -693,7 +693,7 @@ public class GameMapJobsTest {
 
     /** A note sent from the game's notes chat shows there and in the other player's chat, from the server. */
     @Test
-    public void b11_notes() {
+    public void notes() {
         Store.Account peer = server.store().register(LoginTestSupport.newPhone(), "pw");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Device d = new Device();
@@ -722,7 +722,7 @@ public class GameMapJobsTest {
 
     /** The boss reply opens the pre-fight screen for that observatory. */
     @Test
-    public void d1_bossIn() throws Exception {
+    public void bossIn() throws Exception {
         GameMapActivity map = openMap();
         // the player stands at the observatory (the server gives it in GPS coordinates)
         map.currentLatLng = new com.baidu.mapapi.utils.CoordinateConverter().from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.GPS)
@@ -746,7 +746,7 @@ public class GameMapJobsTest {
     /** The observatory marker asks the game socket for its boss; the server's boss of my area opens the pre-fight
      *  screen with its place and full blood. */
     @Test
-    public void d1_bossFromServer() throws Exception {
+    public void bossFromServer() throws Exception {
         GameMapActivity map = openMap();
         new MarkerClickListener(map).onMarkerClick(marker(map, "monster 4"));
         Intent started = null;
@@ -763,7 +763,7 @@ public class GameMapJobsTest {
 
     /** An element flicked at the boss on the screen takes its blood on the server, and the screen shows what is left. */
     @Test
-    public void d2_bossFight() throws Exception {
+    public void bossFight() throws Exception {
         openMap();
         MyApplicationLike.getInstance().getSocketClientGame().send(com.bralatix.MyInformation.message.SocketMessages
                 .buildBattleJoinMessage(Long.parseLong(account.userId), 2));
@@ -792,7 +792,7 @@ public class GameMapJobsTest {
 
     /** The first flick on the fight screen, from off the elements, spends no metal while the boss has no metal left. */
     @Test
-    public void d2_bossFightBlockedMetalIsNotSpent() throws Exception {
+    public void bossFightBlockedMetalIsNotSpent() throws Exception {
         openMap();
         Intent intent = new Intent(RuntimeEnvironment.application, BossBattleActivity.class).putExtra("monsterPositionId", 2)
                 .putExtra("BossBlood", "{\"data\":[{\"materialId\":1,\"quantity\":0},{\"materialId\":2,\"quantity\":10}]}")
@@ -811,7 +811,7 @@ public class GameMapJobsTest {
 
     /** A boss building declared at my place reaches the server with the picked region. */
     @Test
-    public void d3_bossBuilding() throws Exception {
+    public void bossBuilding() throws Exception {
         openMap();
         CommitBossBuildingActivity activity = Robolectric.buildActivity(CommitBossBuildingActivity.class).setup().get();
         idle(); // the first location fix
@@ -840,7 +840,7 @@ public class GameMapJobsTest {
 
     /** The tabbed game screen shows its map and its tabs' titles, the server's goods and my coins in its store tab, and me in its land ranking. */
     @Test
-    public void g1_tabbedScreen() throws Exception {
+    public void tabbedScreen() throws Exception {
         GamerActivity gamer = openGamer();
         android.support.v7.widget.RecyclerView goods = (android.support.v7.widget.RecyclerView) gamer.findViewById(R.id.rv_game_store_good);
         gamer.findViewById(R.id.tv_game_information_store).performClick();
@@ -872,7 +872,7 @@ public class GameMapJobsTest {
 
     /** The tabbed game screen's map draws the day's lottery when the phone is shaken; the award joins my coins. */
     @Test
-    public void g1_tabbedScreenLottery() throws Exception {
+    public void tabbedScreenLottery() throws Exception {
         GamerActivity gamer = openGamer();
         int coins = MaterialUtil.getTotalQuantity(MaterialUtil.getMaterialById(8));
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
@@ -891,7 +891,7 @@ public class GameMapJobsTest {
 
     /** A lottery that cannot reach the server leaves the map free again: no progress over it, and a new shake may draw. */
     @Test
-    public void g1_tabbedScreenLotteryUnreachable() throws Exception {
+    public void tabbedScreenLotteryUnreachable() throws Exception {
         GamerActivity gamer = openGamer();
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) gamer.getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
@@ -914,7 +914,7 @@ public class GameMapJobsTest {
 
     /** The factions of the server show; choosing the empire makes it my camp on the server and opens the map. */
     @Test
-    public void g2_chooseFaction() throws Exception {
+    public void chooseFaction() throws Exception {
         openMap(); // the game's entry has loaded the player, as before the screen opens
         Device d = new Device();
         d.asUser = true; // the panels are tapped where a user sees them
@@ -935,7 +935,7 @@ public class GameMapJobsTest {
     /** The static prototypes show their content: the manor opens the defence grid (slot 1 locked, slot 2 to add),
      *  the attack grid locks its slot 1, and the old hard base opens its upgrade dialog. */
     @Test
-    public void g3_prototypes() {
+    public void prototypes() {
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.getApplication(), GameManorNewActivity.class));
         d.tap("@id/bt_game_manor_new_inside");
@@ -961,7 +961,7 @@ public class GameMapJobsTest {
     /** A note push arriving while a notes chat is open alerts (notification 1) and is forwarded as the
      *  note-dialogue broadcast, which reaches the note push receiver registered for it. */
     @Test
-    public void g4_noteReceiver() {
+    public void noteReceiver() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         NoteDialoguePushReceiver receiver = new NoteDialoguePushReceiver();
         app.registerReceiver(receiver, new android.content.IntentFilter("com.bralatix.ble.push.note.dialogue"));
