@@ -38,6 +38,13 @@ public class SessionDialogsTest {
         showing.setBoolean(null, false);
     }
 
+    /** The test's windows close with it: a late answer to one of its views lays out no window in the next test's set-up. */
+    @org.junit.After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void expiredSessionShowsLogoutDialog() {
         Store.Account account = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");

@@ -76,6 +76,9 @@ public class GameMapJobsTest {
                 org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber")).keySet())) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
         }
+        // its windows close with it: a late answer to one of its views lays out no window in the next test's set-up
+        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        ShadowLooper.idleMainLooper();
     }
 
     private static void idle() throws InterruptedException {
