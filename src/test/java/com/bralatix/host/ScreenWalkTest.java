@@ -66,13 +66,16 @@ public class ScreenWalkTest {
     if (v.getVisibility() != View.VISIBLE) return;
     if (v.hasOnClickListeners()) {
       int[] at = new int[2];
-      v.getLocationOnScreen(at);
+      v.getLocationInWindow(at);
       String name = screen + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
       if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name + ": 0 px");
       else if (!scrolled(v) && (at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth() || at[1] + v.getHeight() > root.getHeight())) {
         faults.add(name + ": off the screen");
       } else if (!behindAPanel(v)) {
-        View touched = touched(root, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+        android.graphics.Rect shown = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        if (scrolled(v)) v.requestRectangleOnScreen(shown, true); // the user scrolls to it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View touched = v.getGlobalVisibleRect(shown) ? touched(root, shown.centerX(), shown.centerY()) : null;
         if (touched != null && !within(touched, v) && !within(v, touched)) faults.add(name + ": under " + touched);
       }
     }
@@ -106,7 +109,7 @@ public class ScreenWalkTest {
   /** The view that a touch at a screen point goes to: the topmost shown view there that takes clicks. */
   private static View touched(View v, int x, int y) {
     int[] at = new int[2];
-    v.getLocationOnScreen(at);
+    v.getLocationInWindow(at);
     if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return null;
     if (v instanceof ViewGroup) {
       for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
