@@ -542,6 +542,8 @@ public class LightsMusicJobsTest {
         d.tap("@id/upgradeLinearLayout");
         for (int t = 0; t < 8000 && car.flashedFirmware == null; t += 250) d.waitFor(250);
         assertArrayEquals(LightsMusicEndpoints.firmwareImage, car.flashedFirmware);
+        TextView result = (TextView) activity.findViewById(R.id.upgradeTextView); // the screen's report ends the upgrade: none comes
+        for (int i = 0; i < 40 && !activity.getString(R.string.src_updatesuccess).contentEquals(result.getText()); i++) d.waitFor(100); // in the next test
         for (int i = 0; i < 10 && d.top() != null; i++) { // close the screens: their threads and receivers stop
             d.top().finish();
             d.settle(0);
