@@ -512,8 +512,11 @@ public class SchoolQaJobsTest {
     @Test
     public void rankingGradePage() {
         com.bralatix.host.server.RoutesEndpoints.addRoute(me, "", 1).fields.addProperty("routeLength", 41000);
-        java.util.List<String> texts = open(intent(RankingActivity.class)).texts();
+        Device d = open(intent(RankingActivity.class));
+        java.util.List<String> texts = d.texts();
         assertTrue(texts.toString(), texts.contains(me.userName) && texts.contains("41.0"));
-        assertTrue(texts.toString(), texts.get(texts.indexOf("41.0") + 2).matches("[1-9][0-9]*"));
+        android.view.View row = d.find("41.0"); // the rank of the row that shows the distance
+        while (row.findViewById(R.id.tv_ranking) == null) row = (android.view.View) row.getParent();
+        assertTrue(texts.toString(), ((android.widget.TextView) row.findViewById(R.id.tv_ranking)).getText().toString().matches("[1-9][0-9]*"));
     }
 }
