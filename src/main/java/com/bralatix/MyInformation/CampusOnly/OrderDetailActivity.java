@@ -221,6 +221,7 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 							e.printStackTrace();
 						}
 					}else{
+						progressLayout.setVisibility(View.GONE);
 						Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -245,6 +246,7 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 							e.printStackTrace();
 						}
 					}else{
+						progressLayout.setVisibility(View.GONE);
 						Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 					}
 				}

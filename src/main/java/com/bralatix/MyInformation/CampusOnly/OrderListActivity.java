@@ -462,6 +462,7 @@ public class OrderListActivity extends CommonActivity {
 				e.printStackTrace();
 			}
 		}else{
+			progressLayout.setVisibility(View.GONE);
 			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -485,6 +486,7 @@ public class OrderListActivity extends CommonActivity {
 				e.printStackTrace();
 			}
 		}else{
+			progressLayout.setVisibility(View.GONE);
 			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -201,4 +201,29 @@ public class ShopJobsTest {
         assertEquals(0, ((Number) order.get("payStatus")).intValue());
         assertTrue(d.stackNames().toString(), d.top() instanceof PayPageActivity);
     }
+
+    /** With the session's token lost, cancelling an order (on its detail, then on my orders' row) says the data is
+     *  lost and takes the progress overlay down again; the order stays. */
+    @Test
+    public void cancellingAnOrderWithoutATokenTakesTheProgressDown() throws Exception {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        ShopEndpoints.orderForTest(me);
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        d.waitFor(1200);
+        d.tap("car");
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderDetailActivity);
+        AppConstants.token = null;
+        String lost = RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_datalose);
+        d.tap("@id/cancalorder");
+        LoginTestSupport.assertToastShown(d, lost);
+        assertEquals(android.view.View.GONE, d.top().findViewById(com.bralatix.ble.R.id.progressLayout).getVisibility());
+        d.back();
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderListActivity);
+        LoginTestSupport.tapGuarded(d, "@id/cancalorder");
+        d.waitFor(1200);
+        LoginTestSupport.assertToastShown(d, lost);
+        assertEquals(android.view.View.GONE, d.top().findViewById(com.bralatix.ble.R.id.progressLayout).getVisibility());
+        assertEquals(1, ShopEndpoints.ordersForTest(me).size());
+    }
 }
