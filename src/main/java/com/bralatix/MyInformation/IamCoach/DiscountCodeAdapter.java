@@ -93,11 +93,11 @@ public final class DiscountCodeAdapter extends BaseAdapter
         {
             holder.timeText.setText(context
                     .getString(R.string.period_of_validity)
-                    + String.valueOf(code.getStartTime().replace("", " ")
+                    + String.valueOf(code.getStartTime().replace("T", " ")
                             .replace("-", ".").substring(0, 19)
                             .substring(0, 10)
                             + "-"
-                            + code.getExpiredTime().replace("", " ")
+                            + code.getExpiredTime().replace("T", " ")
                                     .replace("-", ".").substring(0, 19)
                                     .substring(0, 10)));
         }

@@ -519,4 +519,30 @@ public class SchoolQaJobsTest {
         while (row.findViewById(R.id.tv_ranking) == null) row = (android.view.View) row.getParent();
         assertTrue(texts.toString(), ((android.widget.TextView) row.findViewById(R.id.tv_ranking)).getText().toString().matches("[1-9][0-9]*"));
     }
+
+    /** A discount code the coach generates is listed with its period of validity, its first and last day as the
+     *  server gives them. */
+    @Test
+    public void discountCodeShowsItsPeriodOfValidity() throws Exception {
+        SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
+        coach.approveStatus = 2;
+        coach.presentNumber = "R" + me.userId;
+        synchronized (SchoolEndpoints.class) {
+            SchoolEndpoints.COACHES.put(me.userId, coach);
+        }
+        InstructorInfo info = new InstructorInfo();
+        info.setStatus(2);
+        info.setRecommendedCode(coach.presentNumber);
+        Bundle b = new Bundle();
+        b.putParcelable("instructorInfo", info);
+        Device d = open(intent(IamCoachActivity.class).putExtras(b));
+        d.tap("@id/discount_code").waitFor(600);
+        LoginTestSupport.tapGuarded(d, "@id/generate_discount_code");
+        d.waitFor(1200);
+        java.util.Map<String, Object> code = coach.coupons.get(0);
+        String period = d.top().getString(R.string.period_of_validity)
+                + String.valueOf(code.get("startTime")).substring(0, 10).replace("-", ".") + "-"
+                + String.valueOf(code.get("expiredTime")).substring(0, 10).replace("-", ".");
+        assertNotNull(d.texts().toString(), d.find(period));
+    }
 }
