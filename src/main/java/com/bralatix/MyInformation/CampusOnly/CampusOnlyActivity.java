@@ -308,7 +308,7 @@ public class CampusOnlyActivity extends CommonActivity {
 						data.put("goodsCategoryId", activity.categoryId);
 					}
 					if (activity.goods.size() != 0) {
-						data.put("goodsCategoryId", activity.goods.get(0)
+						data.put("goodsInfoId", activity.goods.get(0)
 								.getGoodsInfoId());
 					}
 					params.put("data", data.toString());

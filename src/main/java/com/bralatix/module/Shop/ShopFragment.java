@@ -354,7 +354,7 @@ public final class ShopFragment extends BaseFragment {
 						jbody.put("goodsCategoryId", fragment.selectedCategoryId);
 					}
 					if (fragment.goods.size() != 0) {
-						jbody.put("goodsCategoryId", fragment.goods.get(0).getGoodsInfoId());
+						jbody.put("goodsInfoId", fragment.goods.get(0).getGoodsInfoId());
 					}
 					params.put("data", jbody.toString());
 					params.toString();
