@@ -18,7 +18,7 @@ final class AlbumPlayClickListener implements View.OnClickListener {
         Message msg = new Message();
         msg.what = 33;
         Bundle data = new Bundle();
-        data.putString("", this.adapter.albums.get(this.position).getCover());
+        data.putString("id", this.adapter.albums.get(this.position).getCover());
         data.putString("albumid", this.adapter.albums.get(this.position).getAlbum());
         data.putString("name", this.adapter.albums.get(this.position).getArtist());
         data.putString("url", this.adapter.albums.get(this.position).getData().getSavePath());
