@@ -599,7 +599,7 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			sendpacket.state = AppConstants.CommandType.SET;
 			sendpacket.option = AppConstants.ByteOrderFlag.on;
 			sendpacket.payload = part;
-			while (((response == null)) && (managing)) {
+			while (((response == null)) && (managing) && (!destroyed)) {
 				response = bluetooth.awaitReplyRetry(connectionId,
 						sendpacket, 2000);
 				// 发送未被确认时查询设备已接收的偏移量
