@@ -555,4 +555,46 @@ public class LightsMusicJobsTest {
     public void firmwareUpgradeV8() throws Exception {
         upgradeFirmware(FirmwareUpgradeForV8Activity.class);
     }
+
+    /** On a V8 (model 80) car linked through the car tab: the pack's row gives its id to the send it starts; the phone
+     *  turned while the pack goes to the car makes the screen anew, and the old screen's send ends (it does not go on
+     *  writing to the car). */
+    @Test
+    public void sendPackTurnedMidway() throws Exception {
+        forgetDownloads(); // the pack is new on the phone: an earlier test's download is gone
+        com.bralatix.host.Device d = carFunctions(80);
+        d.tap("feature 8");
+        String download = d.top().getString(R.string.src_dl), enable = d.top().getString(R.string.src_enable);
+        for (int t = 0; t < 3000 && d.find(download) == null; t += 100) d.waitFor(100);
+        d.tap(download);
+        for (int t = 0; t < 5000 && d.find(enable) == null; t += 100) d.waitFor(100);
+        d.tap(enable).waitFor(1500);
+        com.bralatix.MyCars.MusicSetting.MusicAlbumActivity screen = (com.bralatix.MyCars.MusicSetting.MusicAlbumActivity) d.top();
+        d.tap("@id/confirmTv");
+        String id = com.bralatix.MyCars.MusicSetting.LightsMusicAccess.sendingId(screen);
+        for (int t = 0; t < 8000 && !sendingMusic(); t += 5) d.waitFor(5);
+        assertTrue("the pack goes to the car", sendingMusic());
+        d.turn(true);
+        for (int t = 0; t < 5000 && sendingMusic(); t += 100) d.waitFor(100);
+        boolean left = sendingMusic();
+        closeScreens(d);
+        forgetDownloads();
+        assertNotNull("the row's id reaches the send", id);
+        assertFalse("the old screen's send goes on", left);
+    }
+
+    private static void forgetDownloads() {
+        com.xckevin.download.DownloadManager downloads = com.xckevin.download.DownloadManager.getInstance();
+        for (com.xckevin.download.DownloadTask task : new ArrayList<>(downloads.getAllTasks())) downloads.delete(task);
+    }
+
+    /** Whether a thread is sending a music pack to the car (MusicAlbumActivity.sendMusicData). */
+    private static boolean sendingMusic() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : stack) {
+                if (f.getClassName().endsWith("MusicAlbumActivity") && f.getMethodName().equals("sendMusicData")) return true;
+            }
+        }
+        return false;
+    }
 }

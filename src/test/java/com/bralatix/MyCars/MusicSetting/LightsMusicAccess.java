@@ -22,4 +22,9 @@ public final class LightsMusicAccess {
         activity.fileHelper = new RecordPopupWindow(activity, activity.handler, "");
         activity.sendRecording();
     }
+
+    /** The id of the pack the album screen sends (the one its row gave). */
+    public static String sendingId(MusicAlbumActivity activity) {
+        return activity.musicId;
+    }
 }
