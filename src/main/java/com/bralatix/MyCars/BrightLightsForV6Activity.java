@@ -376,9 +376,9 @@ public class BrightLightsForV6Activity extends CommonActivity implements View.On
 
                 int count = frameAdapter.getCount();
                 if (count > 0) {
-                    FrameData lastFrameData = frames.get(count - 1);
-                    lastFrameData.setColors(lightView.getColors());
-                    lastFrameData.setSelected(false);
+                    selectedFrameData = frames.get(selectedFrame);
+                    selectedFrameData.setColors(lightView.getColors());
+                    selectedFrameData.setSelected(false);
                 }
                 lightView.resetColors();
 

@@ -274,7 +274,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 		case R.id.add_frame_icon:
 			int frameCount = frameAdapter.getCount();
 			if (frameCount > 0) {
-				data = frames.get(frameCount - 1);
+				data = frames.get(selectedFrameIndex);
 				data.setColors(lightsView.getColors());
 				data.setSelected(false);
 			}

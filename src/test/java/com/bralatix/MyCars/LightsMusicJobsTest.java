@@ -555,4 +555,39 @@ public class LightsMusicJobsTest {
     public void firmwareUpgradeV8() throws Exception {
         upgradeFirmware(FirmwareUpgradeForV8Activity.class);
     }
+
+    /** Taps the frame row at the position in an editor's frame list. */
+    private static void tapFrame(android.app.Activity editor, int position) {
+        ((android.view.ViewGroup) editor.findViewById(R.id.horizontal_list_view)).getChildAt(position).performClick();
+    }
+
+    /** In the V6 and V8 editors, an earlier frame selected and painted keeps its lamp when a frame is added; the
+     *  frame added before it stays as it was. */
+    @Test
+    public void addFrameAfterEditingAnEarlierOne() throws Exception {
+        BrightLightsForV6Activity v6 = v6Editor(diyLight("two-frames"), "two-frames");
+        v6.findViewById(R.id.add_frame_icon).performClick();
+        tapFrame(v6, 0);
+        View lamps = v6.findViewById(R.id.bright_lights_view);
+        float cell = lamps.getWidth() / 33f, gap = (lamps.getHeight() / cell - 7) / 8;
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell); // the first lamp: opens the colour row
+        v6.findViewById(R.id.edit_color_4).performClick();
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell);
+        v6.findViewById(R.id.add_frame_icon).performClick();
+        assertEquals(3, v6.frames.size());
+        assertEquals(v6.colors[3], v6.frames.get(0).getColors()[0]);
+        assertFalse(holds(v6.frames.get(1).getColors(), v6.colors[3]));
+
+        BrightLightsForV8Activity v8 = Robolectric.buildActivity(BrightLightsForV8Activity.class).setup().get();
+        v8.findViewById(R.id.add_frame_icon).performClick();
+        tapFrame(v8, 0);
+        lamps = v8.findViewById(R.id.bright_lights_view);
+        float x = lamps.getWidth() * 0.0375f + 0.72f * (lamps.getWidth() - 80), y = lamps.getHeight() / 2f; // the middle lamp
+        tapAt(lamps, x, y); // opens the colour row with the newest colour
+        tapAt(lamps, x, y);
+        v8.findViewById(R.id.add_frame_icon).performClick();
+        assertEquals(3, v8.frames.size());
+        assertTrue(holds(v8.frames.get(0).getColors(), v8.colors[1]));
+        assertFalse(holds(v8.frames.get(1).getColors(), v8.colors[1]));
+    }
 }
