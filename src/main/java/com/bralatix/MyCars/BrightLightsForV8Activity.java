@@ -435,7 +435,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 				String token = TokenEncoder.encode(tokenServer);
 				params.put("token", token);
 				JSONObject json = new JSONObject();
-				json.put("",
+				json.put("carId",
 						MyApplicationLike.getInstance().getCarData()
 								.getCarId());
 				json.put("lightId", lightId);
