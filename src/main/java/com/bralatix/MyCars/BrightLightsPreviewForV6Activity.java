@@ -428,7 +428,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
 
         int result = 0;
         BlePacket reply = null;
-        while (reply == null || result != 1) {
+        while ((reply == null || result != 1) && !destroyed) {
             reply = bleManager.awaitReplyRetry(connectionId, packet, 3000);
             if (reply != null) {
                 result = AppConstants.bytesToInt(0, reply.header);
@@ -640,8 +640,9 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
                     } else if (!activity.destroyed) {
                         float ratio = (float) progress / data.length;
                         if (ratio >= 1.0) {
-                            activity.queryReady();
-                            activity.handler.sendEmptyMessage(1);
+                            if (activity.queryReady() == 1) {
+                                activity.handler.sendEmptyMessage(1);
+                            }
                             continue;
                         }
                         Message ratioMessage = activity.handler.obtainMessage();
@@ -679,8 +680,9 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
             message.arg1 = 1000;
             message.what = 6;
             activity.handler.sendMessage(message);
-            activity.queryReady();
-            activity.handler.sendEmptyMessage(1);
+            if (activity.queryReady() == 1) {
+                activity.handler.sendEmptyMessage(1);
+            }
             break;
         }
     }

@@ -445,7 +445,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
         send.state = AppConstants.CommandType.normal;
 
         int result = 0;
-        while(receive == null || result != 1){
+        while((receive == null || result != 1) && !destroyed){
             receive = bleClient.awaitReplyRetry(connectionId, send, 3000);
             if(receive != null) result = AppConstants.bytesToInt(0, receive.header);
         }
@@ -631,8 +631,9 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
                     } else if (!activity.destroyed) {
                         float ratio = (float) received / data.length;
                         if (ratio >= 1.0) {
-                            activity.checkLightReady();
-                            activity.handler.sendEmptyMessage(1);
+                            if (activity.checkLightReady() == 1) {
+                                activity.handler.sendEmptyMessage(1);
+                            }
                             continue;
                         }
                         Message progressMessage = activity.handler.obtainMessage();
@@ -670,8 +671,9 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
             message.arg1 = 1000;
             message.what = 6;
             activity.handler.sendMessage(message);
-            activity.checkLightReady();
-            activity.handler.sendEmptyMessage(1);
+            if (activity.checkLightReady() == 1) {
+                activity.handler.sendEmptyMessage(1);
+            }
             break;
         }
     }

@@ -69,8 +69,10 @@ final class ProgressThread extends Thread
 			// through message 3.
 			if (per >= 1.0)
 			{	// 已经传输完毕
-				activity.checkLightReady();
-				activity.handler.sendEmptyMessage(1);
+				if (activity.checkLightReady() == 1)
+				{
+					activity.handler.sendEmptyMessage(1);
+				}
 			}
 			else
 			{

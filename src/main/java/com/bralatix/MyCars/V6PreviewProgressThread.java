@@ -51,10 +51,11 @@ final class V6PreviewProgressThread extends Thread {
         }
         if (!activity.destroyed) {
             progress = (float) responseWriteCount / activity.lightData.length;
-            // Once every byte is written, readiness is queried and success is reported.
+            // Once every byte is written, readiness is queried and success is reported when the car is ready.
             if (progress >= 1) {
-                activity.queryReady();
-                activity.handler.sendEmptyMessage(1);
+                if (activity.queryReady() == 1) {
+                    activity.handler.sendEmptyMessage(1);
+                }
             } else {
                 mesg = activity.handler.obtainMessage();
                 mesg.arg1 = (int) (progress * 1000);

@@ -590,4 +590,38 @@ public class LightsMusicJobsTest {
         assertTrue(holds(v8.frames.get(0).getColors(), v8.colors[1]));
         assertFalse(holds(v8.frames.get(1).getColors(), v8.colors[1]));
     }
+
+    /** The wait for the car to report the sent light ready (as the send thread ends a transfer) ends when the user
+     *  leaves the V6 or V8 preview while the car has not reported it (this car received nothing): not ready. */
+    @Test
+    public void readyWaitEndsWithThePreview() throws Exception {
+        String id = diyLight("never-ready");
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "never-ready");
+        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV6Activity> v6 =
+                Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup();
+        idle(1000);
+        int[] ready = {-1, -1};
+        Thread wait6 = new Thread(() -> ready[0] = v6.get().queryReady());
+        wait6.setDaemon(true);
+        wait6.start();
+        idle(500);
+        v6.pause().stop().destroy();
+        wait6.join(8000);
+        assertFalse(wait6.isAlive());
+        assertEquals(0, ready[0]);
+
+        intent.setClass(RuntimeEnvironment.application, BrightLightsPreviewForV8Activity.class);
+        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV8Activity> v8 =
+                Robolectric.buildActivity(BrightLightsPreviewForV8Activity.class, intent).setup();
+        idle(1000);
+        Thread wait8 = new Thread(() -> ready[1] = v8.get().checkLightReady());
+        wait8.setDaemon(true);
+        wait8.start();
+        idle(500);
+        v8.pause().stop().destroy();
+        wait8.join(8000);
+        assertFalse(wait8.isAlive());
+        assertEquals(0, ready[1]);
+    }
 }
