@@ -299,7 +299,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
                 if (sending) {
                     showQuitDialog();
                 } else {
-                    progressLayout.setVisibility(View.GONE);
+                    sendProgressLayout.setVisibility(View.GONE);
                 }
                 break;
             default:

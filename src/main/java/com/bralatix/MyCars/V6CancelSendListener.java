@@ -16,13 +16,13 @@ final class V6CancelSendListener implements View.OnClickListener {
     }
 
     /**
-     * Clearing sending is how cancellation is signalled; the progress layout and quit dialog are
-     * then closed.
+     * Clearing sending is how cancellation is signalled; the send progress layout and quit dialog
+     * are then closed.
      */
     @Override
     public void onClick(View v) {
         activity.sending = false;
-        activity.progressLayout.setVisibility(View.GONE);
+        activity.sendProgressLayout.setVisibility(View.GONE);
         activity.quitDialog.dismiss();
     }
 }

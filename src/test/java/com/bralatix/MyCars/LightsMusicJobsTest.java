@@ -624,4 +624,32 @@ public class LightsMusicJobsTest {
         assertFalse(wait8.isAlive());
         assertEquals(0, ready[1]);
     }
+
+    /** The V6 preview's send layer: its cancel button closes it before the transfer starts, and confirming the quit
+     *  while chunks go out closes it too. */
+    @Test
+    public void closeTheSendLayerV6() throws Exception {
+        String id = diyLight("close-v6");
+        car.status = 1;
+        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "close-v6").putExtra("isHas", false);
+        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
+        idle(1000);
+        activity.transBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.sendDialog.confirmView.performClick();
+        assertEquals(View.VISIBLE, activity.sendProgressLayout.getVisibility());
+        activity.findViewById(R.id.light_closesend).performClick(); // before the car is asked how far it got
+        assertEquals(View.GONE, activity.sendProgressLayout.getVisibility());
+        for (int t = 0; t < 9000 && activity.applyBtn.getVisibility() != View.VISIBLE; t += 250) idle(250);
+        assertTrue(car.lights.contains(Integer.parseInt(id)));
+
+        activity.sendProgressLayout.setVisibility(View.VISIBLE);
+        activity.sending = true; // as the send thread leaves it while the chunks go out
+        activity.findViewById(R.id.light_closesend).performClick();
+        activity.quitDialog.confirmView.performClick();
+        assertFalse(activity.sending);
+        assertEquals(View.GONE, activity.sendProgressLayout.getVisibility());
+    }
 }
