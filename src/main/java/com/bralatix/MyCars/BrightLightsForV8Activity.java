@@ -274,7 +274,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 		case R.id.add_frame_icon:
 			int frameCount = frameAdapter.getCount();
 			if (frameCount > 0) {
-				data = frames.get(frameCount - 1);
+				data = frames.get(selectedFrameIndex);
 				data.setColors(lightsView.getColors());
 				data.setSelected(false);
 			}
@@ -435,7 +435,7 @@ public class BrightLightsForV8Activity extends CommonActivity implements
 				String token = TokenEncoder.encode(tokenServer);
 				params.put("token", token);
 				JSONObject json = new JSONObject();
-				json.put("",
+				json.put("carId",
 						MyApplicationLike.getInstance().getCarData()
 								.getCarId());
 				json.put("lightId", lightId);

@@ -597,4 +597,101 @@ public class LightsMusicJobsTest {
         }
         return false;
     }
+
+    /** Taps the frame row at the position in an editor's frame list. */
+    private static void tapFrame(android.app.Activity editor, int position) {
+        ((android.view.ViewGroup) editor.findViewById(R.id.horizontal_list_view)).getChildAt(position).performClick();
+    }
+
+    /** In the V6 and V8 editors, an earlier frame selected and painted keeps its lamp when a frame is added; the
+     *  frame added before it stays as it was. */
+    @Test
+    public void addFrameAfterEditingAnEarlierOne() throws Exception {
+        BrightLightsForV6Activity v6 = v6Editor(diyLight("two-frames"), "two-frames");
+        v6.findViewById(R.id.add_frame_icon).performClick();
+        tapFrame(v6, 0);
+        View lamps = v6.findViewById(R.id.bright_lights_view);
+        float cell = lamps.getWidth() / 33f, gap = (lamps.getHeight() / cell - 7) / 8;
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell); // the first lamp: opens the colour row
+        v6.findViewById(R.id.edit_color_4).performClick();
+        tapAt(lamps, 2.9f * cell, (gap + 0.5f) * cell);
+        v6.findViewById(R.id.add_frame_icon).performClick();
+        assertEquals(3, v6.frames.size());
+        assertEquals(v6.colors[3], v6.frames.get(0).getColors()[0]);
+        assertFalse(holds(v6.frames.get(1).getColors(), v6.colors[3]));
+
+        BrightLightsForV8Activity v8 = Robolectric.buildActivity(BrightLightsForV8Activity.class).setup().get();
+        v8.findViewById(R.id.add_frame_icon).performClick();
+        tapFrame(v8, 0);
+        lamps = v8.findViewById(R.id.bright_lights_view);
+        float x = lamps.getWidth() * 0.0375f + 0.72f * (lamps.getWidth() - 80), y = lamps.getHeight() / 2f; // the middle lamp
+        tapAt(lamps, x, y); // opens the colour row with the newest colour
+        tapAt(lamps, x, y);
+        v8.findViewById(R.id.add_frame_icon).performClick();
+        assertEquals(3, v8.frames.size());
+        assertTrue(holds(v8.frames.get(0).getColors(), v8.colors[1]));
+        assertFalse(holds(v8.frames.get(1).getColors(), v8.colors[1]));
+    }
+
+    /** The wait for the car to report the sent light ready (as the send thread ends a transfer) ends when the user
+     *  leaves the V6 or V8 preview while the car has not reported it (this car received nothing): not ready. */
+    @Test
+    public void readyWaitEndsWithThePreview() throws Exception {
+        String id = diyLight("never-ready");
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "never-ready");
+        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV6Activity> v6 =
+                Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup();
+        idle(1000);
+        int[] ready = {-1, -1};
+        Thread wait6 = new Thread(() -> ready[0] = v6.get().queryReady());
+        wait6.setDaemon(true);
+        wait6.start();
+        idle(500);
+        v6.pause().stop().destroy();
+        wait6.join(8000);
+        assertFalse(wait6.isAlive());
+        assertEquals(0, ready[0]);
+
+        intent.setClass(RuntimeEnvironment.application, BrightLightsPreviewForV8Activity.class);
+        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV8Activity> v8 =
+                Robolectric.buildActivity(BrightLightsPreviewForV8Activity.class, intent).setup();
+        idle(1000);
+        Thread wait8 = new Thread(() -> ready[1] = v8.get().checkLightReady());
+        wait8.setDaemon(true);
+        wait8.start();
+        idle(500);
+        v8.pause().stop().destroy();
+        wait8.join(8000);
+        assertFalse(wait8.isAlive());
+        assertEquals(0, ready[1]);
+    }
+
+    /** The V6 preview's send layer: its cancel button closes it before the transfer starts, and confirming the quit
+     *  while chunks go out closes it too. */
+    @Test
+    public void closeTheSendLayerV6() throws Exception {
+        String id = diyLight("close-v6");
+        car.status = 1;
+        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", "close-v6").putExtra("isHas", false);
+        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
+        idle(1000);
+        activity.transBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.sendDialog.confirmView.performClick();
+        assertEquals(View.VISIBLE, activity.sendProgressLayout.getVisibility());
+        activity.findViewById(R.id.light_closesend).performClick(); // before the car is asked how far it got
+        assertEquals(View.GONE, activity.sendProgressLayout.getVisibility());
+        for (int t = 0; t < 9000 && activity.applyBtn.getVisibility() != View.VISIBLE; t += 250) idle(250);
+        assertTrue(car.lights.contains(Integer.parseInt(id)));
+
+        activity.sendProgressLayout.setVisibility(View.VISIBLE);
+        activity.sending = true; // as the send thread leaves it while the chunks go out
+        activity.findViewById(R.id.light_closesend).performClick();
+        activity.quitDialog.confirmView.performClick();
+        assertFalse(activity.sending);
+        assertEquals(View.GONE, activity.sendProgressLayout.getVisibility());
+    }
 }
