@@ -10,6 +10,7 @@ import com.bralatix.MyCars.ActionRecorder.ActionRecorderActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderPlayActivity;
 import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
+import com.bralatix.MyCars.GoogleMap.FindCarActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.ElectronicfenceActivity;
 import com.bralatix.MyCars.Map.FindCarActivity;
@@ -414,4 +415,23 @@ public class PaintMapsJobsTest {
         }
         assertTrue(marked);
     }
+
+    /** The Google find-car screen, turned (recreated), still knows its car: the lock is stored for it. */
+    @Test
+    public void findCarWithGoogleTurnedLocks() throws Exception {
+        PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), -33.92, 18.42);
+        Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, car);
+        org.robolectric.android.controller.ActivityController<FindCarActivityWithGoogle> screen =
+            Robolectric.buildActivity(FindCarActivityWithGoogle.class, intent).setup();
+        idle();
+        FindCarActivityWithGoogle activity = screen.recreate().get();
+        idle();
+        activity.findViewById(R.id.lock).performClick();
+        idle();
+        assertNotNull("the lock dialog shows", get(activity, "lockDialog"));
+        ((View) get(activity, "confirmText")).performClick(); // the lock dialog's confirm
+        idle();
+        assertEquals("1", serverCar.get("isLock"));
+    }
+
 }

@@ -133,6 +133,11 @@ public class FindCarActivityWithGoogle extends CommonActivity2 implements View.O
 		updateLockButton();
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(AppConstants.CAR_DATA, car);
+	}
+	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.backBtn:
