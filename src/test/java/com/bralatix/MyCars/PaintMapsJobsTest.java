@@ -434,4 +434,29 @@ public class PaintMapsJobsTest {
         assertEquals("1", serverCar.get("isLock"));
     }
 
+    /** A lock the server refuses (a car the account no longer has there) leaves both find-car screens unlocked. */
+    @Test
+    public void refusedLockChangesNothing() throws Exception {
+        CarData gone = new CarData();
+        gone.setSn("GONE" + me.userId);
+        gone.setUserCarId("9" + me.userId);
+        gone.setIsLock("0");
+        MyApplicationLike.getInstance().setCarData(gone);
+        Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, gone);
+        FindCarActivity baidu = Robolectric.buildActivity(FindCarActivity.class, intent).setup().get();
+        idle();
+        baidu.findViewById(R.id.lock).performClick();
+        idle();
+        ((View) get(baidu, "confirmText")).performClick();
+        idle();
+        assertEquals(false, get(baidu, "locked"));
+        FindCarActivityWithGoogle google = Robolectric.buildActivity(FindCarActivityWithGoogle.class, intent).setup().get();
+        idle();
+        google.findViewById(R.id.lock).performClick();
+        idle();
+        ((View) get(google, "confirmText")).performClick();
+        idle();
+        assertEquals(false, get(google, "isLocked"));
+        assertEquals("0", gone.getIsLock());
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -46,27 +47,30 @@ final class LockCarCallback extends JsonResponseCallback
 
         try
         {
-            // The code is not checked, so any reply that parses flips the lock state; the server
-            // message is shown as well as the success toast.
-            response.getString("code");
+            // The server message is always shown; only a reply with the success code flips the
+            // lock state and shows the success toast.
+            String code = response.getString("code");
             String message = response.getString("message");
             Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
 
-            // Toggles isLocked, the car's lock state ("1" or "0") and the button label together,
-            // so they stay in step.
-            if (!this.activity.isLocked)
+            if (code.equals(AppConstants.SUCCESS_CODE))
             {
-                this.activity.isLocked = true;
-                this.activity.currentCar.setLockState("1");
-                this.activity.lockButton.setText(this.activity.getString(R.string.src_unlockcar));
-                Toast.makeText(this.activity, this.activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
-            }
-            else
-            {
-                this.activity.isLocked = false;
-                this.activity.currentCar.setLockState("0");
-                this.activity.lockButton.setText(this.activity.getString(R.string.src_lock));
-                Toast.makeText(this.activity, this.activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
+                // Toggles isLocked, the car's lock state ("1" or "0") and the button label
+                // together, so they stay in step.
+                if (!this.activity.isLocked)
+                {
+                    this.activity.isLocked = true;
+                    this.activity.currentCar.setLockState("1");
+                    this.activity.lockButton.setText(this.activity.getString(R.string.src_unlockcar));
+                    Toast.makeText(this.activity, this.activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    this.activity.isLocked = false;
+                    this.activity.currentCar.setLockState("0");
+                    this.activity.lockButton.setText(this.activity.getString(R.string.src_lock));
+                    Toast.makeText(this.activity, this.activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
+                }
             }
         }
         catch (Exception e)

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
+import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -48,22 +49,24 @@ final class LockCarCallback extends JsonResponseCallback {
 
 			// The server message is shown before the result toast, even when code signals failure.
 			Toast.makeText(this.activity, respMsg, Toast.LENGTH_SHORT).show();
-			// The state flips regardless of respCode, so any parsed response counts as success.
-			if (!this.activity.locked) {
-				this.activity.locked = true;
-				this.activity.car.setLockState("1");
-				this.activity.lockButton
-						.setText(this.activity.getString(R.string.src_unlockcar));
-				Toast.makeText(this.activity,
-						this.activity.getString(R.string.src_lockcarsuccess),
-						Toast.LENGTH_SHORT).show();
-			} else {
-				this.activity.locked = false;
-				this.activity.car.setLockState("0");
-				this.activity.lockButton.setText(this.activity.getString(R.string.src_lock));
-				Toast.makeText(this.activity,
-						this.activity.getString(R.string.src_unlocksuccess),
-						Toast.LENGTH_SHORT).show();
+			// Only the success code flips the state; any other code leaves it as it was.
+			if (respCode.equals(AppConstants.SUCCESS_CODE)) {
+				if (!this.activity.locked) {
+					this.activity.locked = true;
+					this.activity.car.setLockState("1");
+					this.activity.lockButton
+							.setText(this.activity.getString(R.string.src_unlockcar));
+					Toast.makeText(this.activity,
+							this.activity.getString(R.string.src_lockcarsuccess),
+							Toast.LENGTH_SHORT).show();
+				} else {
+					this.activity.locked = false;
+					this.activity.car.setLockState("0");
+					this.activity.lockButton.setText(this.activity.getString(R.string.src_lock));
+					Toast.makeText(this.activity,
+							this.activity.getString(R.string.src_unlocksuccess),
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		} catch (Exception e) {
             LoadingDialogUtil.hideLoading();
