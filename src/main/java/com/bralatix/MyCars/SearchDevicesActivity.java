@@ -436,7 +436,7 @@ public class SearchDevicesActivity extends CommonActivity {
 
     @Override
     protected void onStart() {
-        super.onRestart();
+        super.onStart();
         if (com.bralatix.util.AppConstants.bluetoothSupported) {
             if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
