@@ -10,6 +10,7 @@ import com.bralatix.MyCars.ActionRecorder.ActionRecorderActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderListviewActivity;
 import com.bralatix.MyCars.ActionRecorder.ActionRecorderPlayActivity;
 import com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle;
+import com.bralatix.MyCars.GoogleMap.FindCarActivityWithGoogle;
 import com.bralatix.MyCars.GoogleMap.NearbyActivityWithGoogle;
 import com.bralatix.MyCars.Map.ElectronicfenceActivity;
 import com.bralatix.MyCars.Map.FindCarActivity;
@@ -413,5 +414,49 @@ public class PaintMapsJobsTest {
             marked |= b.getInt("type") == 1 && other.userName.equals(b.getString("name"));
         }
         assertTrue(marked);
+    }
+
+    /** The Google find-car screen, turned (recreated), still knows its car: the lock is stored for it. */
+    @Test
+    public void findCarWithGoogleTurnedLocks() throws Exception {
+        PaintMapsEndpoints.reportPosition(car.getCarName(), System.currentTimeMillis(), -33.92, 18.42);
+        Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, car);
+        org.robolectric.android.controller.ActivityController<FindCarActivityWithGoogle> screen =
+            Robolectric.buildActivity(FindCarActivityWithGoogle.class, intent).setup();
+        idle();
+        FindCarActivityWithGoogle activity = screen.recreate().get();
+        idle();
+        activity.findViewById(R.id.lock).performClick();
+        idle();
+        assertNotNull("the lock dialog shows", get(activity, "lockDialog"));
+        ((View) get(activity, "confirmText")).performClick(); // the lock dialog's confirm
+        idle();
+        assertEquals("1", serverCar.get("isLock"));
+    }
+
+    /** A lock the server refuses (a car the account no longer has there) leaves both find-car screens unlocked. */
+    @Test
+    public void refusedLockChangesNothing() throws Exception {
+        CarData gone = new CarData();
+        gone.setSn("GONE" + me.userId);
+        gone.setUserCarId("9" + me.userId);
+        gone.setIsLock("0");
+        MyApplicationLike.getInstance().setCarData(gone);
+        Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, gone);
+        FindCarActivity baidu = Robolectric.buildActivity(FindCarActivity.class, intent).setup().get();
+        idle();
+        baidu.findViewById(R.id.lock).performClick();
+        idle();
+        ((View) get(baidu, "confirmText")).performClick();
+        idle();
+        assertEquals(false, get(baidu, "locked"));
+        FindCarActivityWithGoogle google = Robolectric.buildActivity(FindCarActivityWithGoogle.class, intent).setup().get();
+        idle();
+        google.findViewById(R.id.lock).performClick();
+        idle();
+        ((View) get(google, "confirmText")).performClick();
+        idle();
+        assertEquals(false, get(google, "isLocked"));
+        assertEquals("0", gone.getIsLock());
     }
 }
