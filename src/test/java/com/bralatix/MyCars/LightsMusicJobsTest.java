@@ -555,4 +555,21 @@ public class LightsMusicJobsTest {
     public void firmwareUpgradeV8() throws Exception {
         upgradeFirmware(FirmwareUpgradeForV8Activity.class);
     }
+
+    /** Both upgrade screens keep the downloaded image in the app's own files, where no other app can replace it before
+     *  it is sent to the car; none is left on shared storage. */
+    @Test
+    public void firmwareKeptInAppFiles() throws Exception {
+        File shared = new File(android.os.Environment.getExternalStorageDirectory(), "fw.bin");
+        File own = new File(RuntimeEnvironment.application.getFilesDir(), "fw.bin");
+        // the V8 screen first: the car keeps the transfer, which the other screen's resume then finds whole
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(FirmwareUpgradeForV8Activity.class, FirmwareUpgradeActivity.class)) {
+            shared.delete();
+            own.delete();
+            car.flashedFirmware = null;
+            upgradeFirmware(screen);
+            assertArrayEquals(screen.getSimpleName(), LightsMusicEndpoints.firmwareImage, java.nio.file.Files.readAllBytes(own.toPath()));
+            assertFalse(screen.getSimpleName(), shared.exists());
+        }
+    }
 }

@@ -1,7 +1,5 @@
 package com.bralatix.MyCars.FirmwareUpgrade;
 
-import android.os.Environment;
-
 import com.bralatix.util.HttpUtil;
 
 /**
@@ -26,7 +24,7 @@ final class FirmwareDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpUtil.downloadFile(activity.pendingLabel, Environment.getExternalStorageDirectory() + "/" + "fw.bin");
+            HttpUtil.downloadFile(activity.pendingLabel, activity.getFilesDir() + "/" + "fw.bin");
             activity.handler.sendEmptyMessage(99);
         } catch (Exception e) {
             e.printStackTrace();

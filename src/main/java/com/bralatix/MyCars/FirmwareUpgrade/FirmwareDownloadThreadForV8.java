@@ -1,7 +1,5 @@
 package com.bralatix.MyCars.FirmwareUpgrade;
 
-import android.os.Environment;
-
 import com.bralatix.util.HttpUtil;
 
 /**
@@ -27,7 +25,7 @@ final class FirmwareDownloadThreadForV8 extends Thread {
     @Override
     public void run() {
         try {
-            HttpUtil.downloadFile(activity.firmwareName, Environment.getExternalStorageDirectory()
+            HttpUtil.downloadFile(activity.firmwareName, activity.getFilesDir()
                     + "/" + "fw.bin");
             activity.handler.sendEmptyMessage(99);
         } catch (Exception e) {

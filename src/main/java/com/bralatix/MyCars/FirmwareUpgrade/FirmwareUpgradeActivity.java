@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
@@ -691,7 +690,7 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 		try {
 			final byte[] temp = new byte[1024];
 			int len;
-			firmwareFile = new File(Environment.getExternalStorageDirectory()
+			firmwareFile = new File(getFilesDir()
 					+ "/fw.bin");
 			FileInputStream fileInput = new FileInputStream(firmwareFile);
 			ByteArrayOutputStream output = new ByteArrayOutputStream(1024);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -463,13 +462,13 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         Toast.makeText(this, R.string.sd_permission_deny, Toast.LENGTH_LONG).show();
     }
 
-    //加载固件文件到缓存(sd卡中的fw.bin)
+    //加载固件文件到缓存(应用私有目录中的fw.bin)
     public final void loadFirmwareFile()
     {
         try
         {
             byte[] buffer = new byte[1024];
-            File file = new File(Environment.getExternalStorageDirectory() + "/fw.bin");
+            File file = new File(getFilesDir() + "/fw.bin");
             FileInputStream inputStream = new FileInputStream(file);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1024);
             while(true)
