@@ -361,7 +361,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                                 flashing=true;
                                 if (firmwareData.length > 0) {
                                     sendFirmware(firmwareData, queryAddress);//继续
-                                    break;
+                                    return;
                                 }
                                 handler.sendEmptyMessage(5);
                                 flashing = false; //判定结束
