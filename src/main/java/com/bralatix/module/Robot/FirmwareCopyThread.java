@@ -1,7 +1,5 @@
 package com.bralatix.module.Robot;
 
-import android.os.Environment;
-
 import com.bralatix.util.HttpUtil;
 
 /**
@@ -23,7 +21,7 @@ final class FirmwareCopyThread
   {
     try
     {
-      HttpUtil.downloadFile(this.sourcePath, Environment.getExternalStorageDirectory() + "/update.bin");
+      HttpUtil.downloadFile(this.sourcePath, this.activity.getFilesDir() + "/update.bin");
       this.activity.handler.sendEmptyMessage(99);
     }
     catch (Exception exception)

@@ -3,7 +3,6 @@ package com.bralatix.module.Robot;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -370,7 +369,7 @@ public class RobotFirmwareUpgradeActivity extends BaseActivity implements View.O
 
         try {
             byte[] temp = new byte[1024];
-            File file = new File(Environment.getExternalStorageDirectory() + "/update.bin");
+            File file = new File(getFilesDir() + "/update.bin");
             FileInputStream fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
             int n;

@@ -302,4 +302,21 @@ public class RobotJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    /** The robot's upgrade keeps the downloaded image in the app's own files, where no other app can replace it
+     *  before it is sent to the robot; none is left on shared storage. */
+    @Test
+    public void robotFirmwareKeptInAppFiles() throws Exception {
+        File shared = new File(android.os.Environment.getExternalStorageDirectory(), "update.bin");
+        shared.delete();
+        RobotFirmwareUpgradeActivity upgrade = open(RobotFirmwareUpgradeActivity.class, null);
+        idle(1500);
+        upgrade.findViewById(R.id.upgradeLinearLayout).performClick();
+        confirmDialog(null);
+        idle(6000);
+        assertArrayEquals(RobotEndpoints.firmwareImage, car.files.get("update.bin"));
+        assertArrayEquals(RobotEndpoints.firmwareImage,
+                java.nio.file.Files.readAllBytes(new File(upgrade.getFilesDir(), "update.bin").toPath()));
+        assertFalse(shared.exists());
+    }
 }
