@@ -572,4 +572,20 @@ public class LightsMusicJobsTest {
             assertFalse(screen.getSimpleName(), shared.exists());
         }
     }
+
+    /** A successful upgrade forgets the version the car had (the car reports its new one when it links again): the
+     *  screen opened again does not offer the release just flashed. */
+    @Test
+    public void firmwareUpgradeForgetsOldVersion() throws Exception {
+        // the V8 screen first: the car keeps the transfer, which the other screen's resume then finds whole
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(FirmwareUpgradeForV8Activity.class, FirmwareUpgradeActivity.class)) {
+            car.flashedFirmware = null;
+            upgradeFirmware(screen);
+            assertEquals(screen.getSimpleName(), "", new GameDataPreferences(RuntimeEnvironment.application, AppConstants.userName).getVersion(car.name));
+            android.app.Activity again = Robolectric.buildActivity(screen).setup().get();
+            idle(1000);
+            assertFalse(screen.getSimpleName(), again.getString(R.string.src_clicktoupdate).contentEquals(
+                    ((TextView) again.findViewById(R.id.upgradeProgressBarTextView)).getText()));
+        }
+    }
 }

@@ -76,7 +76,7 @@ final class UpgradeHandler extends Handler {
                 activity.canUpgrade = false;
                 activity.upgradeText.setText(activity.getString(R.string.src_updatesuccess));
                 new GameDataPreferences(activity, AppConstants.userName).setVersion
-                        (activity.carData.getCarId(), "");
+                        (activity.carData.getCarName(), "");
                 activity.showResultDialog(1);
             }
             break;

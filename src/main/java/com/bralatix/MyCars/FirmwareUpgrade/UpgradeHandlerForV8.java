@@ -77,7 +77,7 @@ final class UpgradeHandlerForV8 extends Handler {
                 activity.canUpgrade = false;
                 activity.upgradeTextView.setText(activity.getString(R.string.src_updatesuccess));
                 new GameDataPreferences(activity, AppConstants.userName).setVersion
-                        (activity.carData.getCarId(), "");
+                        (activity.carData.getCarName(), "");
                 activity.showResultDialog(1);
             }
             break;
