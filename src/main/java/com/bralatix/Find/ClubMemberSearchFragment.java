@@ -111,7 +111,7 @@ public final class ClubMemberSearchFragment extends Fragment
     }
 
     public final void search(String query) {
-        if (!this.keyword.equals("key")) {
+        if (!this.keyword.equals(query)) {
             this.keyword = query;
             this.pageIndex = 1;
             this.listView.getRefreshableView().setSelection(0);

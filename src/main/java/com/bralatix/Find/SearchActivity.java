@@ -221,7 +221,7 @@ public class SearchActivity extends CommonActivity2 implements View.OnClickListe
                 case 0:
                     activity.currentTab = 0;
                     // Checking the radio button fires onCheckedChanged, which sets the same tab
-                    // and can run the search a second time.
+                    // and runs the search; the call below then finds the keyword searched already.
                     activity.tabGroup.check(R.id.user);
                     if (!activity.keyword.equals("") && !activity.keyword.trim().isEmpty()) {
                         activity.userFragment.search(activity.keyword);

@@ -110,7 +110,7 @@ public final class SearchResultFragment extends Fragment
     }
 
     public final void search(String keyword) {
-        if (!this.keyword.equals("key")) {
+        if (!this.keyword.equals(keyword)) {
             this.keyword = keyword;
             this.pageIndex = 1;
             listView.getRefreshableView().setSelection(0);

@@ -385,4 +385,15 @@ public class DiscoverJobsTest {
         Device d = open(intent(FunctionListActivity.class).putExtra("title", "Activities").putExtra("flag", "ACTIVITY"));
         assertTrue(d.texts().contains("ride " + owner.userId + " @ park"));
     }
+
+    /** After a search for "key", a search for another word still runs: the user tab then lists its user. */
+    @Test
+    public void searchRunsAgainForANewWord() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Device d = open(intent(SearchActivity.class));
+        SearchActivity screen = (SearchActivity) d.top();
+        d.type("@id/edit", "key").waitFor(800);
+        d.type("@id/edit", owner.userName).waitFor(800);
+        assertTrue(textsOf(screen.userFragment.getView()).contains(owner.userName));
+    }
 }
