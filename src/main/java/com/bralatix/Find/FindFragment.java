@@ -235,7 +235,7 @@ public class FindFragment extends Fragment {
 
         requestQueue = Volley.newRequestQueue(getActivity());
         request = new GsonRequest<ClubUnReadmessageCountResponse>(getActivity(), ApiUrls.CLUB_UNREAD_MESSAGE_COUNT, requestBean,
-                ClubUnReadmessageCountResponse.class, new UnreadCountListener(this), new EmptyErrorListener());
+                ClubUnReadmessageCountResponse.class, new UnreadCountListener(this), new EmptyErrorListener(this));
         requestQueue.add(request);
     }
 

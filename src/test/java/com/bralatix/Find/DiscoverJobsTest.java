@@ -396,4 +396,29 @@ public class DiscoverJobsTest {
         d.type("@id/edit", owner.userName).waitFor(800);
         assertTrue(textsOf(screen.userFragment.getView()).contains(owner.userName));
     }
+
+    /** The discover page that could not fetch the unread counts once fetches them when it shows again. */
+    @Test
+    public void discoverPageFetchesUnreadCountsAfterAFailure() {
+        String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
+        com.bralatix.host.server.ClubEndpoints.addMember(club, me, 0);
+        com.bralatix.host.server.ClubEndpoints.say(club, owner, "hello");
+        com.bralatix.club.ClubActivity.unreadCounts.clear();
+        Device d = new Device();
+        FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
+        com.bralatix.Find.FindFragment page = new com.bralatix.Find.FindFragment();
+        String unread = com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT;
+        com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT = "http://127.0.0.1:1/clubUnreadMessageCount"; // the network is down
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            d.waitFor(1500);
+        } finally {
+            com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT = unread; // for the tests after this one
+        }
+        assertTrue(com.bralatix.club.ClubActivity.unreadCounts.isEmpty());
+        d.start(intent(SearchActivity.class)); // another screen over the page, then back to it
+        d.back().waitFor(1500);
+        assertEquals(Integer.valueOf(1), com.bralatix.club.ClubActivity.unreadCounts.get(club));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
 }
