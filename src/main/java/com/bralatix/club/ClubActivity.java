@@ -132,7 +132,7 @@ public class ClubActivity extends CommonActivity implements View.OnClickListener
             HashMap<String, String> map = new HashMap<>();
             map.put("token", TokenEncoder.encode(AppConstants.token + "" + TimeUtil.getTimestamp()));
             RequestBean requestBean = new RequestBean();
-            Volley.newRequestQueue(this).add(new GsonRequest<>(this, ApiUrls.CLUB_UNREAD_MESSAGE_COUNT, requestBean, ClubUnReadmessageCountResponse.class, new ClubUnreadCountResponseListener(this), new ClubRequestErrorListener()));
+            Volley.newRequestQueue(this).add(new GsonRequest<>(this, ApiUrls.CLUB_UNREAD_MESSAGE_COUNT, requestBean, ClubUnReadmessageCountResponse.class, new ClubUnreadCountResponseListener(this), new ClubRequestErrorListener(this)));
         }
     }
 

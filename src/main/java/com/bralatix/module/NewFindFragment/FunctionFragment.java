@@ -125,7 +125,7 @@ public class FunctionFragment extends Fragment {
             RequestQueue mVolleyQueue = Volley.newRequestQueue(getActivity());
             GsonRequest<ClubUnReadmessageCountResponse> mJsonObjectRequest = new GsonRequest<ClubUnReadmessageCountResponse>
                     (getActivity(), ApiUrls.CLUB_UNREAD_COUNT, bean, ClubUnReadmessageCountResponse.class,
-                    new ClubUnreadResponseListener(this), new IgnoringErrorListener());
+                    new ClubUnreadResponseListener(this), new IgnoringErrorListener(this));
             mVolleyQueue.add(mJsonObjectRequest);
         }
         new StringBuilder().append(System.currentTimeMillis() - startTime);
