@@ -929,6 +929,7 @@ public class Device {
     RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
     ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
     c.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+    c.visible(); // a screen recreated for the change shows its window, as on a phone (Robolectric's recreate leaves it unshown)
     return settle(500);
   }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -174,6 +175,16 @@ public class MyEventsListFragmentActivity extends CommonActivity2 implements Vie
         public final Fragment getItem(int position) {
 
             return activity.eventLists.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            // After the screen is recreated the pager shows the pages the system restored; the
+            // list takes those in place of the ones made in onCreate.
+            TaskListFragment page = (TaskListFragment) super.instantiateItem(container, position);
+            activity.eventLists.set(position, page);
+            return page;
         }
     }
 }

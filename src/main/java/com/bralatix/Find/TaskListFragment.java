@@ -55,16 +55,23 @@ public final class TaskListFragment extends BaseFragment {
 	/** TaskAdapter对象 */
 	TaskAdapter adapter;
 
+	public TaskListFragment() {
+	}
+
 	/**
 	 * @param type
 	 *            1我参加的活动、2我发布的活动
 	 */
 	public TaskListFragment(int type) {
 		this.type = type;
+		Bundle arguments = new Bundle();
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		View view = inflater.inflate(R.layout.find_events_list_fragment, null);
 
 		listView = (PullToRefreshListView) view.findViewById(R.id.listView);

@@ -421,4 +421,21 @@ public class DiscoverJobsTest {
         assertEquals(Integer.valueOf(1), com.bralatix.club.ClubActivity.unreadCounts.get(club));
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
+
+    /** My events come back after the phone turns, and reload when shown again: the published list keeps my event. */
+    @Test
+    public void myEventsComeBackAfterTurning() {
+        myTask("mine " + me.userId);
+        Device d = open(intent(MyEventsListFragmentActivity.class));
+        try {
+            d.turn(true);
+            d.start(intent(SearchActivity.class)); // another screen over it, then back to it
+            d.back().waitFor(1000);
+            MyEventsListFragmentActivity screen = (MyEventsListFragmentActivity) d.top();
+            assertTrue(textsOf(screen.eventLists.get(1).getView()).contains("mine " + me.userId));
+            assertFalse(textsOf(screen.eventLists.get(0).getView()).contains("mine " + me.userId));
+        } finally {
+            d.turn(false);
+        }
+    }
 }
