@@ -438,4 +438,18 @@ public class DiscoverJobsTest {
             d.turn(false);
         }
     }
+
+    /** The car type chosen on the apply form reaches the server with the application. */
+    @Test
+    public void applicationKeepsTheCarType() {
+        Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
+        d.type("@id/edt_name", "Rider " + me.userId);
+        d.type("@id/edt_phone", "13900000000");
+        d.tap("@id/tv_address").tap(d.top().getString(R.string.src_other)).tap("Germany");
+        d.tap("@id/tv_car_type");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        String carType = ((TextView) d.top().findViewById(R.id.tv_car_type)).getText().toString();
+        d.tap("@id/tv_titlebar_right").waitFor(1000);
+        assertEquals(carType, task.members.get(me.userId).get("carName"));
+    }
 }

@@ -129,7 +129,7 @@ public final class DiscoverEndpoints {
     Number limit = (Number) t.fields.get("limitNumber");
     if (limit != null && limit.intValue() > 0 && t.members.size() >= limit.intValue()) return fail("full");
     Map<String, Object> row = new LinkedHashMap<>(user(a));
-    for (String f : new String[] {"name", "phone", "country", "province", "city", "area"}) row.put(f, value(data, f));
+    for (String f : new String[] {"name", "phone", "country", "province", "city", "area", "carName"}) row.put(f, value(data, f));
     row.put("createTime", MomentsEndpoints.now());
     t.members.put(a.userId, row);
     MainEndpoints.finishKind(a, "TASK_ACTIVITY_FIRST");

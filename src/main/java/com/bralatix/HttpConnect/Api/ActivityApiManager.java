@@ -112,7 +112,7 @@ public class ActivityApiManager {
         if (area != null) map.put("area", area);
         map.put("name", name);
         map.put("phone", phone);
-        map.put("", extra);
+        map.put("carName", extra);
         String json = new Gson().toJson(map);
         httpRequest.setObservable(mActivityApi.joinTask(mRetrofitUtil.getToken(), json));
         return httpRequest;
