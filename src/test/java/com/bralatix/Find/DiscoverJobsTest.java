@@ -439,7 +439,7 @@ public class DiscoverJobsTest {
         }
     }
 
-    /** The car type chosen on the apply form reaches the server with the application. */
+    /** The car type chosen on the apply form, or on an activity card's apply panel, reaches the server with the application. */
     @Test
     public void applicationKeepsTheCarType() {
         Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
@@ -451,5 +451,16 @@ public class DiscoverJobsTest {
         String carType = ((TextView) d.top().findViewById(R.id.tv_car_type)).getText().toString();
         d.tap("@id/tv_titlebar_right").waitFor(1000);
         assertEquals(carType, task.members.get(me.userId).get("carName"));
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "card " + owner.userId);
+        data.addProperty("address", "lake");
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.Task card = DiscoverEndpoints.addTaskFor(owner, data); // the newest: the square's first card
+        Device hub = open(intent(ActivityActivity.class));
+        hub.tap("@id/tv_apply").waitFor(300);
+        hub.type("@id/edt_name", "Rider " + me.userId).type("@id/edt_phone", "13900000000");
+        hub.tap("@id/tv_area").tap("@id/sure").tap("@id/tv_car_type").tap("@id/sure");
+        hub.tap("@id/tv_confirm").waitFor(1000);
+        assertEquals(carType, card.members.get(me.userId).get("carName"));
     }
 }

@@ -34,7 +34,7 @@ final class ApplyClickListener implements View.OnClickListener {
 				ToastUtil.showToast(adapter.context, R.string.src_allnull);
 			} else {
 				//申请参加活动
-				adapter.listener.onActivityApply(activity, chosenArea.getCountry(), chosenArea.getProvince(), chosenArea.getCity(), chosenArea.getArea(), name, phone, address);
+				adapter.listener.onActivityApply(activity, chosenArea.getCountry(), chosenArea.getProvince(), chosenArea.getCity(), chosenArea.getArea(), name, phone, holder.tvCarType.getText().toString());
 
 				//收起申请信息的View
 				ViewFlipUtils.flipViews(holder.llayoutApply, holder.llayoutContent);
