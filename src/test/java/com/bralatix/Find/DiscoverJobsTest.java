@@ -385,4 +385,82 @@ public class DiscoverJobsTest {
         Device d = open(intent(FunctionListActivity.class).putExtra("title", "Activities").putExtra("flag", "ACTIVITY"));
         assertTrue(d.texts().contains("ride " + owner.userId + " @ park"));
     }
+
+    /** After a search for "key", a search for another word still runs: the user tab then lists its user. */
+    @Test
+    public void searchRunsAgainForANewWord() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Device d = open(intent(SearchActivity.class));
+        SearchActivity screen = (SearchActivity) d.top();
+        d.type("@id/edit", "key").waitFor(800);
+        d.type("@id/edit", owner.userName).waitFor(800);
+        assertTrue(textsOf(screen.userFragment.getView()).contains(owner.userName));
+    }
+
+    /** The discover page that could not fetch the unread counts once fetches them when it shows again. */
+    @Test
+    public void discoverPageFetchesUnreadCountsAfterAFailure() {
+        String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
+        com.bralatix.host.server.ClubEndpoints.addMember(club, me, 0);
+        com.bralatix.host.server.ClubEndpoints.say(club, owner, "hello");
+        com.bralatix.club.ClubActivity.unreadCounts.clear();
+        Device d = new Device();
+        FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
+        com.bralatix.Find.FindFragment page = new com.bralatix.Find.FindFragment();
+        String unread = com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT;
+        com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT = "http://127.0.0.1:1/clubUnreadMessageCount"; // the network is down
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            d.waitFor(1500);
+        } finally {
+            com.bralatix.util.ApiUrls.CLUB_UNREAD_MESSAGE_COUNT = unread; // for the tests after this one
+        }
+        assertTrue(com.bralatix.club.ClubActivity.unreadCounts.isEmpty());
+        d.start(intent(SearchActivity.class)); // another screen over the page, then back to it
+        d.back().waitFor(1500);
+        assertEquals(Integer.valueOf(1), com.bralatix.club.ClubActivity.unreadCounts.get(club));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
+    /** My events come back after the phone turns, and reload when shown again: the published list keeps my event. */
+    @Test
+    public void myEventsComeBackAfterTurning() {
+        myTask("mine " + me.userId);
+        Device d = open(intent(MyEventsListFragmentActivity.class));
+        try {
+            d.turn(true);
+            d.start(intent(SearchActivity.class)); // another screen over it, then back to it
+            d.back().waitFor(1000);
+            MyEventsListFragmentActivity screen = (MyEventsListFragmentActivity) d.top();
+            assertTrue(textsOf(screen.eventLists.get(1).getView()).contains("mine " + me.userId));
+            assertFalse(textsOf(screen.eventLists.get(0).getView()).contains("mine " + me.userId));
+        } finally {
+            d.turn(false);
+        }
+    }
+
+    /** The car type chosen on the apply form, or on an activity card's apply panel, reaches the server with the application. */
+    @Test
+    public void applicationKeepsTheCarType() {
+        Device d = open(intent(ApplyActivity.class).putExtra("intent_extra_task_id", task.taskId));
+        d.type("@id/edt_name", "Rider " + me.userId);
+        d.type("@id/edt_phone", "13900000000");
+        d.tap("@id/tv_address").tap(d.top().getString(R.string.src_other)).tap("Germany");
+        d.tap("@id/tv_car_type");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        String carType = ((TextView) d.top().findViewById(R.id.tv_car_type)).getText().toString();
+        d.tap("@id/tv_titlebar_right").waitFor(1000);
+        assertEquals(carType, task.members.get(me.userId).get("carName"));
+        JsonObject data = new JsonObject();
+        data.addProperty("taskName", "card " + owner.userId);
+        data.addProperty("address", "lake");
+        data.addProperty("startTime", "1893456000");
+        DiscoverEndpoints.Task card = DiscoverEndpoints.addTaskFor(owner, data); // the newest: the square's first card
+        Device hub = open(intent(ActivityActivity.class));
+        hub.tap("@id/tv_apply").waitFor(300);
+        hub.type("@id/edt_name", "Rider " + me.userId).type("@id/edt_phone", "13900000000");
+        hub.tap("@id/tv_area").tap("@id/sure").tap("@id/tv_car_type").tap("@id/sure");
+        hub.tap("@id/tv_confirm").waitFor(1000);
+        assertEquals(carType, card.members.get(me.userId).get("carName"));
+    }
 }
