@@ -112,8 +112,17 @@ public class ClubJobsTest {
         d.tap("@id/picly").answerPermission(true).tap("src_addalbum").pick(true).pick(true);
         d.tap("@id/select_place").tap("src_china").waitFor(500).tap("河北省").tap("唐山市").tap("@id/confirm").waitFor(1500);
         Device tab = open(ActivityActivity.class, null).tap("@id/tv_club").waitFor(1500);
-        View card = tab.find("Logo" + me.userId);
-        while (!(card.getParent() instanceof android.support.v4.view.ViewPager)) card = (View) card.getParent();
+        android.support.v4.view.ViewPager hot = (android.support.v4.view.ViewPager) tab.find("@id/viewPager");
+        View card = null; // the hot clubs' pager holds only the cards near the one shown: turn to this club's card
+        ArrayList<View> named = new ArrayList<>();
+        for (int i = 0; card == null && i < hot.getAdapter().getCount(); i++) {
+            hot.setCurrentItem(i, false);
+            tab.waitFor(100);
+            for (int c = 0; card == null && c < hot.getChildCount(); c++) {
+                hot.getChildAt(c).findViewsWithText(named, "Logo" + me.userId, View.FIND_VIEWS_WITH_TEXT);
+                if (!named.isEmpty()) card = hot.getChildAt(c);
+            }
+        }
         View picture = card.findViewById(R.id.iv_picture);
         android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 30 && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0; i++) {
