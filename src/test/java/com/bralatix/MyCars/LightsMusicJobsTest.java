@@ -285,16 +285,22 @@ public class LightsMusicJobsTest {
         assertEquals(Integer.parseInt(id), car.light);
     }
 
+    /** The V6 preview opened on the stored light, not yet in the car (car status 1, sensor state shutdown), after its load. */
+    private BrightLightsPreviewForV6Activity v6Preview(String id, String name) throws Exception {
+        car.status = 1;
+        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
+        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
+                .putExtra("lightId", id).putExtra("lightName", name).putExtra("isHas", false);
+        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
     /** The V6 preview (its own transfer): a stored light not yet in the car is loaded and sent to it; the car holds its frames. */
     @Test
     public void previewSendV6() throws Exception {
         String id = diyLight("send-v6");
-        car.status = 1;
-        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
-        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
-                .putExtra("lightId", id).putExtra("lightName", "send-v6").putExtra("isHas", false);
-        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
-        idle(1000);
+        BrightLightsPreviewForV6Activity activity = v6Preview(id, "send-v6");
         assertEquals(1, activity.frames.size());
         activity.transBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -672,12 +678,7 @@ public class LightsMusicJobsTest {
     @Test
     public void closeTheSendLayerV6() throws Exception {
         String id = diyLight("close-v6");
-        car.status = 1;
-        MyApplicationLike.getInstance().getCarData().setSensorState(AppConstants.CarStatus.shutdown);
-        Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
-                .putExtra("lightId", id).putExtra("lightName", "close-v6").putExtra("isHas", false);
-        BrightLightsPreviewForV6Activity activity = Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup().get();
-        idle(1000);
+        BrightLightsPreviewForV6Activity activity = v6Preview(id, "close-v6");
         activity.transBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.sendDialog.confirmView.performClick();

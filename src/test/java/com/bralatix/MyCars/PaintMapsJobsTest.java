@@ -434,6 +434,17 @@ public class PaintMapsJobsTest {
         assertEquals("1", serverCar.get("isLock"));
     }
 
+    /** The find-car screen opened on the car, its lock tapped and the lock dialog confirmed. */
+    private static <T extends android.app.Activity> T lockConfirmed(Class<T> screen, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.lock).performClick();
+        idle();
+        ((View) get(activity, "confirmText")).performClick();
+        idle();
+        return activity;
+    }
+
     /** A lock the server refuses (a car the account no longer has there) leaves both find-car screens unlocked. */
     @Test
     public void refusedLockChangesNothing() throws Exception {
@@ -443,19 +454,9 @@ public class PaintMapsJobsTest {
         gone.setIsLock("0");
         MyApplicationLike.getInstance().setCarData(gone);
         Intent intent = new Intent().putExtra(AppConstants.CAR_DATA, gone);
-        FindCarActivity baidu = Robolectric.buildActivity(FindCarActivity.class, intent).setup().get();
-        idle();
-        baidu.findViewById(R.id.lock).performClick();
-        idle();
-        ((View) get(baidu, "confirmText")).performClick();
-        idle();
+        FindCarActivity baidu = lockConfirmed(FindCarActivity.class, intent);
         assertEquals(false, get(baidu, "locked"));
-        FindCarActivityWithGoogle google = Robolectric.buildActivity(FindCarActivityWithGoogle.class, intent).setup().get();
-        idle();
-        google.findViewById(R.id.lock).performClick();
-        idle();
-        ((View) get(google, "confirmText")).performClick();
-        idle();
+        FindCarActivityWithGoogle google = lockConfirmed(FindCarActivityWithGoogle.class, intent);
         assertEquals(false, get(google, "isLocked"));
         assertEquals("0", gone.getIsLock());
     }

@@ -141,10 +141,8 @@ public class SchoolQaJobsTest {
         return c;
     }
 
-    /** The coach home reloads income and balance from the server on a pull; its discount codes are the server's; a withdrawal is refused. */
-    @Test
-    public void coachHomeAndRefusedWithdrawal() throws Exception {
-        SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
+    /** The given coach stored on the server as my approved coach, and the coach home opened on it. */
+    private Device coachHome(SchoolEndpoints.Coach coach) {
         coach.approveStatus = 2;
         coach.presentNumber = "R" + me.userId;
         synchronized (SchoolEndpoints.class) {
@@ -155,7 +153,14 @@ public class SchoolQaJobsTest {
         info.setRecommendedCode(coach.presentNumber);
         Bundle b = new Bundle();
         b.putParcelable("instructorInfo", info);
-        Device d = open(intent(IamCoachActivity.class).putExtras(b));
+        return open(intent(IamCoachActivity.class).putExtras(b));
+    }
+
+    /** The coach home reloads income and balance from the server on a pull; its discount codes are the server's; a withdrawal is refused. */
+    @Test
+    public void coachHomeAndRefusedWithdrawal() throws Exception {
+        SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
+        Device d = coachHome(coach);
         assertNotNull("the recommend code shown", d.find("R" + me.userId));
         coach.checkPendingMoney = 12.5;
         coach.checkedMoney = 30;
@@ -525,17 +530,7 @@ public class SchoolQaJobsTest {
     @Test
     public void discountCodeShowsItsPeriodOfValidity() throws Exception {
         SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
-        coach.approveStatus = 2;
-        coach.presentNumber = "R" + me.userId;
-        synchronized (SchoolEndpoints.class) {
-            SchoolEndpoints.COACHES.put(me.userId, coach);
-        }
-        InstructorInfo info = new InstructorInfo();
-        info.setStatus(2);
-        info.setRecommendedCode(coach.presentNumber);
-        Bundle b = new Bundle();
-        b.putParcelable("instructorInfo", info);
-        Device d = open(intent(IamCoachActivity.class).putExtras(b));
+        Device d = coachHome(coach);
         d.tap("@id/discount_code").waitFor(600);
         LoginTestSupport.tapGuarded(d, "@id/generate_discount_code");
         d.waitFor(1200);
