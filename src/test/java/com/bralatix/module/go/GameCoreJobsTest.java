@@ -326,7 +326,7 @@ public class GameCoreJobsTest {
         loadPlayer();
         Device d = new Device();
         d.start(new Intent(RuntimeEnvironment.application, GameStoreActivity.class));
-        d.waitFor(600);
+        for (int i = 0; i < 50 && d.find("material 7") == null; i++) d.waitFor(100); // the list comes from the server
         return d.tap("material 7");
     }
 
