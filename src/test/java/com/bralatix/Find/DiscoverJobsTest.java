@@ -348,13 +348,19 @@ public class DiscoverJobsTest {
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
-    /** The stripped copy reports the club messages I have not read (the tab's red dot). */
-    @Test
-    public void strippedDiscoverPageReportsUnreadClubMessages() {
+    /** A club of the owner's that I am in, with a message I have not read; the unread counts known so far forgotten. */
+    private String clubWithAnUnreadMessage() {
         String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
         com.bralatix.host.server.ClubEndpoints.addMember(club, me, 0);
         com.bralatix.host.server.ClubEndpoints.say(club, owner, "hello");
         com.bralatix.club.ClubActivity.unreadCounts.clear();
+        return club;
+    }
+
+    /** The stripped copy reports the club messages I have not read (the tab's red dot). */
+    @Test
+    public void strippedDiscoverPageReportsUnreadClubMessages() {
+        clubWithAnUnreadMessage();
         TabDot tab = new TabDot();
         EventBus.getDefault().register(tab);
         try {
@@ -400,10 +406,7 @@ public class DiscoverJobsTest {
     /** The discover page that could not fetch the unread counts once fetches them when it shows again. */
     @Test
     public void discoverPageFetchesUnreadCountsAfterAFailure() {
-        String club = com.bralatix.host.server.ClubEndpoints.createClub(owner, "club " + owner.userId);
-        com.bralatix.host.server.ClubEndpoints.addMember(club, me, 0);
-        com.bralatix.host.server.ClubEndpoints.say(club, owner, "hello");
-        com.bralatix.club.ClubActivity.unreadCounts.clear();
+        String club = clubWithAnUnreadMessage();
         Device d = new Device();
         FragmentActivity host = (FragmentActivity) d.start(intent(FragmentActivity.class));
         com.bralatix.Find.FindFragment page = new com.bralatix.Find.FindFragment();

@@ -639,6 +639,23 @@ public class LightsMusicJobsTest {
         assertFalse(holds(v8.frames.get(1).getColors(), v8.colors[1]));
     }
 
+    /** The preview opened on the intent, its wait for the car's ready report run on another thread, then the preview
+     *  left: the wait has ended, and what it returned. */
+    private static <T extends android.app.Activity> int readyWhenLeft(Class<T> screen, Intent intent,
+            java.util.function.ToIntFunction<T> wait) throws Exception {
+        org.robolectric.android.controller.ActivityController<T> preview = Robolectric.buildActivity(screen, intent).setup();
+        idle(1000);
+        int[] ready = {-1};
+        Thread waiting = new Thread(() -> ready[0] = wait.applyAsInt(preview.get()));
+        waiting.setDaemon(true);
+        waiting.start();
+        idle(500);
+        preview.pause().stop().destroy();
+        waiting.join(8000);
+        assertFalse(waiting.isAlive());
+        return ready[0];
+    }
+
     /** The wait for the car to report the sent light ready (as the send thread ends a transfer) ends when the user
      *  leaves the V6 or V8 preview while the car has not reported it (this car received nothing): not ready. */
     @Test
@@ -646,31 +663,9 @@ public class LightsMusicJobsTest {
         String id = diyLight("never-ready");
         Intent intent = new Intent(RuntimeEnvironment.application, BrightLightsPreviewForV6Activity.class)
                 .putExtra("lightId", id).putExtra("lightName", "never-ready");
-        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV6Activity> v6 =
-                Robolectric.buildActivity(BrightLightsPreviewForV6Activity.class, intent).setup();
-        idle(1000);
-        int[] ready = {-1, -1};
-        Thread wait6 = new Thread(() -> ready[0] = v6.get().queryReady());
-        wait6.setDaemon(true);
-        wait6.start();
-        idle(500);
-        v6.pause().stop().destroy();
-        wait6.join(8000);
-        assertFalse(wait6.isAlive());
-        assertEquals(0, ready[0]);
-
+        assertEquals(0, readyWhenLeft(BrightLightsPreviewForV6Activity.class, intent, BrightLightsPreviewForV6Activity::queryReady));
         intent.setClass(RuntimeEnvironment.application, BrightLightsPreviewForV8Activity.class);
-        org.robolectric.android.controller.ActivityController<BrightLightsPreviewForV8Activity> v8 =
-                Robolectric.buildActivity(BrightLightsPreviewForV8Activity.class, intent).setup();
-        idle(1000);
-        Thread wait8 = new Thread(() -> ready[1] = v8.get().checkLightReady());
-        wait8.setDaemon(true);
-        wait8.start();
-        idle(500);
-        v8.pause().stop().destroy();
-        wait8.join(8000);
-        assertFalse(wait8.isAlive());
-        assertEquals(0, ready[1]);
+        assertEquals(0, readyWhenLeft(BrightLightsPreviewForV8Activity.class, intent, BrightLightsPreviewForV8Activity::checkLightReady));
     }
 
     /** The V6 preview's send layer: its cancel button closes it before the transfer starts, and confirming the quit
