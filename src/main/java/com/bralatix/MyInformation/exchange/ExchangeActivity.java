@@ -97,7 +97,7 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
 					category.setTitle(json.getString("exchangeItemCategoryId"));
 					categories.add(category);
 				}
-				if (33 == categories.size()) {
+				if (31 == categories.size()) {// a full page of 30 after the log entry
 					listView.setMode(PullToRefreshBase.Mode.BOTH);
 				} else {
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The old exchange: list and log, buy an item with coins (ItemDetailActivity, BuyActivity). */
@@ -86,5 +89,26 @@ public class ExchangeLegacyJobsTest {
         assertEquals("cap", record.get("itemName"));
         assertEquals("1 Road", record.get("address"));
         assertFalse(d.stackNames().toString(), d.top() instanceof BuyActivity || d.top() instanceof ItemDetailActivity);
+    }
+
+    /** The categories page with a full first page (30) from the server: pulling up at its end loads the next page. */
+    @Test
+    public void aFullPageOfCategoriesLoadsTheNextOnPullingUp() {
+        List<Map<String, Object>> categories = org.robolectric.util.ReflectionHelpers.getStaticField(ShopEndpoints.class, "EXCHANGE_CATEGORIES");
+        List<Map<String, Object>> added = new ArrayList<>();
+        synchronized (ShopEndpoints.class) {
+            for (int i = categories.size() + 1; i <= 31; i++) added.add(com.bralatix.host.server.ApiServer.map("exchangeItemCategoryId", 100 + i, "categoryName", "category " + i));
+            categories.addAll(added);
+        }
+        try {
+            d.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
+            d.waitFor(1200);
+            for (int i = 0; i < 15 && d.find("category 31") == null; i++) d.swipeVertical(true, "@id/listV").waitFor(1500);
+            assertNotNull("the second page's category", d.find("category 31"));
+        } finally {
+            synchronized (ShopEndpoints.class) {
+                categories.removeAll(added);
+            }
+        }
     }
 }
