@@ -65,7 +65,7 @@ public class WithDrawalsActivity extends CommonActivity implements
 				break;
 			}
 			if (amountInput.getText() != null
-					&& !amountInput.getText().toString().equals("")
+					&& amountInput.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
 					&& (Double.parseDouble(amountInput.getText().toString())) > 0) {
 				double amount = Double.parseDouble(amountInput.getText().toString());
 				if (AppConstants.token != null) {

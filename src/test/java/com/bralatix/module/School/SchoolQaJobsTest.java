@@ -178,6 +178,16 @@ public class SchoolQaJobsTest {
         LoginTestSupport.assertToastShown(d, "withdrawal is not available");
     }
 
+    /** A withdrawal amount that is no number (a lone point) is refused on the form, as an empty one is. */
+    @Test
+    public void aWithdrawalOfNoNumberIsRefused() throws Exception {
+        Device d = coachHome(new SchoolEndpoints.Coach());
+        d.tap("@id/withdrawals").type("@id/out_amount", ".");
+        LoginTestSupport.tapGuarded(d, "@id/next");
+        LoginTestSupport.assertToastShown(d, "please_input_logical_num");
+        assertTrue(d.top() instanceof com.bralatix.MyInformation.IamCoach.WithDrawalsActivity);
+    }
+
     /** The introduction leads to the form; the application with a coach's recommend code lands on the server, pending;
      *  the coach page opened again shows it pending. */
     @Test
