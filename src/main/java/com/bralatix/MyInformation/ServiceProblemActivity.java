@@ -61,7 +61,7 @@ public class ServiceProblemActivity extends CommonActivity implements
 			problemId = savedInstanceState.getString("");
 			description = savedInstanceState.getString("description");
 			descriptionView.setText(description);
-			dealStatus = savedInstanceState.getString("dealStatus");
+			dealStatus = savedInstanceState.getString("dealStatus", "");
 			if (dealStatus.equals("1"))
 				statusLayout
 						.setBackgroundResource(R.drawable.myinformation_serve_problem_1);

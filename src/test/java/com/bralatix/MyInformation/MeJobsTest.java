@@ -163,6 +163,19 @@ public class MeJobsTest {
         assertEquals("thanks", chat.get(chat.size() - 1).get("problemMessage"));
     }
 
+    /** A report opened without its status (the list adds no extras after a key its row lacks) turns with the phone. */
+    @Test
+    public void aReportOpenedWithoutItsStatusTurnsWithThePhone() {
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), ServiceProblemActivity.class).putExtra("carProblemId", "1"));
+        try {
+            d.waitFor(300).turn(true);
+            assertTrue(d.stackNames().toString(), d.top() instanceof ServiceProblemActivity);
+        } finally {
+            RuntimeEnvironment.setQualifiers("+port");
+        }
+    }
+
     @Test
     public void aCarProblemIsReported() {
         com.bralatix.MyCars.CarData car = new com.bralatix.MyCars.CarData();
