@@ -668,6 +668,18 @@ public class MeJobsTest {
         assertTrue("5 km today rank above none", theirs.get(rider.userId).getType() < mine.get(me.userId).getType());
     }
 
+    /** Pulling the day ranking down loads it again in place of the rows it showed, not after them. */
+    @Test
+    public void pullingTheRankingDownShowsEachRowOnce() {
+        Device d = open(com.bralatix.MyInformation.useralbum.RankActivity.class).waitFor(1500);
+        com.bralatix.MyInformation.useralbum.RankActivity rank = (com.bralatix.MyInformation.useralbum.RankActivity) d.top();
+        java.util.List<?> rows = (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(rank.fragments.get(0), "dataList");
+        int shown = rows.size();
+        assertTrue("my place and the list are shown", shown > 0);
+        d.swipeVertical(false, "@id/listV").waitFor(2500);
+        assertEquals(shown, rows.size());
+    }
+
     @Test
     public void theWeekRankingListsMyRideAndPaysLastWeeksReward() {
         java.util.Calendar c = java.util.Calendar.getInstance();

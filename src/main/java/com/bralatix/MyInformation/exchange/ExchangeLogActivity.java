@@ -118,7 +118,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 			String message = response.getString("message");
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
 				int length;
-				if (type == 1) {
+				if (requstType == 1) {
 					goodItems.clear();
 					JSONObject datas = response.getJSONObject("data");
 					JSONArray array = datas.getJSONArray("data");
@@ -195,7 +195,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 		try {
 			String code = response.getString("code");
 			if (code.equals(AppConstants.SUCCESS_CODE)) {
-				if (type == 1) {
+				if (requstType == 1) {
 					JSONObject datas = response.getJSONObject("data");
 					JSONArray array = datas.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {

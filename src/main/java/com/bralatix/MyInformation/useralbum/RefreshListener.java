@@ -17,6 +17,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.rankList.clear();
         fragment.new RefreshTask().execute();
     }
 

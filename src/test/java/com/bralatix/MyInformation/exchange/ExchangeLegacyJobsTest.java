@@ -72,6 +72,26 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("feature 3"));
     }
 
+    /** The goods tab's answer that comes while the user is back on the functions tab goes to the goods list. */
+    @Test
+    public void aTabsAnswerAfterTheUserSwitchedBackKeepsBothLists() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        ShopEndpoints.exchangeForTest(me, "203");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeListActivity.class);
+        intent.putExtra("type", 2);
+        d.start(intent);
+        d.waitFor(1200);
+        d.tap("feature 3").waitFor(300);
+        d.tap("@id/buy").waitFor(1200);
+        d.tap("@id/addBtn").waitFor(1200);
+        ExchangeLogActivity log = (ExchangeLogActivity) d.top();
+        d.tap("@id/goodBtn").tap("@id/functionBtn").waitFor(1200);
+        assertEquals(1, log.adapter.getCount());
+        assertTrue(d.texts().toString(), d.texts().contains("feature 3"));
+        d.tap("@id/goodBtn");
+        assertTrue(d.texts().toString(), d.texts().contains("mug"));
+    }
+
     @Test
     public void anItemIsBoughtWithCoinsToMyAddress() {
         ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
