@@ -63,6 +63,7 @@ import java.util.TimeZone;
 
 import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
+import org.jokar.permissiondispatcher.library.PermissionUtils;
 
 /**
  * Records a ride on a Google map while the bound RoadRecordService collects the fixes. Fused
@@ -193,7 +194,7 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_route_record_google);
-        // Asks for location permission before the map enables the my-location layer further down.
+        // Asks for location permission; the map's my-location layer below waits for it to be granted.
         RecordPermissionHelper.requestLocationPermission(this);
         this.format = new SimpleDateFormat("HH:mm:ss");
         // UTC keeps elapsed-time values formatted as HH:mm:ss from being shifted by the device's
@@ -245,7 +246,9 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
             Toast.makeText(this, this.getString(R.string.pleaseopenlocation), Toast.LENGTH_LONG).show();
         }
 
-        this.map.setMyLocationEnabled(true);
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            this.map.setMyLocationEnabled(true);
+        }
         this.map.setOnMyLocationChangeListener(new MyLocationChangeListener());
         MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 
@@ -350,8 +353,10 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
         super.onResume();
         StatService.onResume(this);
         // On the first resume the client is not yet connected and locationRequest is still null.
-        // onConnected makes the first request in that case.
-        if (googleApiClient.isConnected()) {
+        // onConnected makes the first request in that case, or, while location permission is still
+        // asked for, the resume after it is granted.
+        if (googleApiClient.isConnected()
+                && PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationServices.FusedLocationApi.requestLocationUpdates(
                     googleApiClient, this.locationRequest, this);
         }
@@ -408,8 +413,10 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     @Override
     public void onConnected(Bundle bundle) {
 
-        Location location = LocationServices.FusedLocationApi.getLastLocation
-                (googleApiClient);
+        // Without location permission (its request may still be pending) the fused calls throw.
+        boolean allowed = PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = allowed ? LocationServices.FusedLocationApi.getLastLocation
+                (googleApiClient) : null;
 
         // Asks for high-accuracy fixes about every 10 s and never more often than every 5 s.
         locationRequest = new LocationRequest();
@@ -422,7 +429,9 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
 
         LocationSettingsRequest requests = vBuilder.build();
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, requests);
-        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        if (allowed) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        }
     }
 
     @Override
@@ -466,6 +475,9 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         RecordPermissionHelper.onPermissionResult(this, requestCode, grantResults);
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            this.map.setMyLocationEnabled(true);
+        }
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -158,8 +158,8 @@ public class RecordListActivity extends CommonActivity implements
     }
 
     /**
-     * Uploads at most one local route per call, namely the first one without a server id. When
-     * none are left, it reloads the list from the server.
+     * Uploads at most one local route per call, namely the first one without a server id whose
+     * track has points. When none are left, it reloads the list from the server.
      */
     public final void geocodeNextRoute() {
         // Geocode and network callbacks can arrive after the screen is gone, so later steps stop
@@ -174,14 +174,14 @@ public class RecordListActivity extends CommonActivity implements
             if (mycountry == null || mycountry.trim().equals("")) {
                 this.pendingRoute = route;
                 List<LocationEntity> list = ByteUtils.parseLocations(route.getRouteGps());
-                // A route with no decodable points is still marked pending, but no geocode request
-                // is made, so no upload starts for it.
+                // A route with no decodable points has no start to geocode, so it stays local and
+                // the next route is tried.
                 if (list.size() != 0) {
                     LatLng latLng = new LatLng(list.get(0).getLatitude(), list.get(0).getLongitude());
                     geoCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(latLng));
+                    pending = true;
+                    break;
                 }
-                pending = true;
-                break;
             }
         }
         if (!pending) {

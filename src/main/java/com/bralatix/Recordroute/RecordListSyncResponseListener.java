@@ -36,7 +36,7 @@ final class RecordListSyncResponseListener implements Response.Listener {
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break;
-                            } else if (((RouteInfo) iterator.next()).getRouteId().equals(server.getRouteId())) {
+                            } else if (server.getRouteId().equals(((RouteInfo) iterator.next()).getRouteId())) {
                                 route = false;
                                 break;
                             }

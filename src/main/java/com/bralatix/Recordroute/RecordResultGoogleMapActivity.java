@@ -54,6 +54,7 @@ import java.util.TimeZone;
 
 import org.jokar.permissiondispatcher.annotation.OnPermissionDenied;
 import org.jokar.permissiondispatcher.annotation.RuntimePermissions;
+import org.jokar.permissiondispatcher.library.PermissionUtils;
 
 /**
  * Google Maps version of the result screen; points are parsed as Baidu LatLng values and copied
@@ -151,7 +152,9 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
         if (!CoordinateConverter2.isLocationEnabled(this)) {
             Toast.makeText(this, getString(R.string.pleaseopenlocation), Toast.LENGTH_LONG).show();
         }
-        mBaiduMap.setMyLocationEnabled(true);
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            mBaiduMap.setMyLocationEnabled(true);
+        }
 
         try {
             MapStatusUpdateFactory
@@ -283,12 +286,15 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
     }
 
     /**
-     * Unlike the Baidu screen, this version has no empty-list guard, so locationList must hold at
-     * least one point before a local route goes into the upload branch.
+     * A local route is uploaded once its start point is placed; one whose track has no points has
+     * no start to place, so it stays local.
      */
     public final void uploadOrShowRoute(Long id) {
         RouteInfo routeInfo = routeStore.loadRoute(id);
         if (routeInfo.getRouteId() == null || routeInfo.getRouteId().equals("")) {
+            if (locationList.size() == 0) {
+                return;
+            }
             progressLayout.setVisibility(View.VISIBLE);
             routeInfoForStore = routeInfo;
             LatLng latLng = new LatLng(locationList.get(0).getLatitude(), locationList.get(0)
@@ -355,6 +361,9 @@ public class RecordResultGoogleMapActivity extends CommonActivity2 implements
 
         // NOTE: delegate the permission handling to generated function
         PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            mBaiduMap.setMyLocationEnabled(true);
+        }
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

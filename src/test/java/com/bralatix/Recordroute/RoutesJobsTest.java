@@ -185,7 +185,8 @@ public class RoutesJobsTest {
         GeocoderShadow.know(home);
         Device d = new Device();
         d.start(intent(app, RecordListActivity.class, null));
-        d.tap("@id/sendemail").settle(6000);
+        d.tap("@id/sendemail").settle(300);
+        d.answerPermission(true).settle(6000); // the map shows where the phone is once location is allowed
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordGoogleMapActivity);
         d.tap("@id/start").settle(200);
         d.tap("@id/start").settle(200);
@@ -208,6 +209,38 @@ public class RoutesJobsTest {
         String routeId = localRoutes().loadRoute(saved.get(0).getId()).getRouteId();
         assertTrue("uploaded", routeId != null && !routeId.isEmpty());
         assertEquals(me, RoutesEndpoints.all().stream().filter(r -> r.routeId.equals(routeId)).findFirst().get().owner);
+    }
+
+    /** The Google result and recorder screens show the phone's place on the map only once location is allowed: while
+     *  the permission request waits their my-location layer stays off (a phone refuses to turn it on then), as does
+     *  the Google address picker's without the permission. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void googleMapsShowThePhoneOnlyOnceLocationIsAllowed() {
+        Bundle b = new Bundle();
+        b.putLong("id", localRoute(""));
+        Device d = new Device();
+        d.start(intent(app, RecordResultGoogleMapActivity.class, b));
+        d.settle(1000);
+        assertFalse(d.texts().toString(), d.texts().toString().contains("[map: me "));
+        d.answerPermission(true).settle(1000);
+        assertTrue(d.texts().toString(), d.texts().toString().contains("[map: me 31.23"));
+        d.back();
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        d.start(intent(app, RecordListActivity.class, null));
+        d.tap("@id/sendemail").settle(1000);
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordGoogleMapActivity);
+        assertFalse(d.texts().toString(), d.texts().toString().contains("[map: me "));
+        d.answerPermission(true).settle(1000);
+        assertTrue(d.texts().toString(), d.texts().toString().contains("[map: me 31.23"));
+        d.back();
+
+        // the Google address picker asks for no permission: without it the map leaves the phone's place out
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        d.start(intent(app, com.bralatix.Play.Geocode.GeoCodeGoogleActivity.class, null));
+        d.settle(1000);
+        assertFalse(d.texts().toString(), d.texts().toString().contains("[map: me "));
     }
 
     /** The service records through RouteService: state, points (near fixes are not kept), stop. */
@@ -266,6 +299,38 @@ public class RoutesJobsTest {
         d.start(intent(app, RecordListActivity.class, null));
         d.waitFor(500);
         LoginTestSupport.assertToastShown(d, app.getString(R.string.record_get_position_fail));
+        assertEquals(null, localRoutes().loadRoute(local).getRouteId());
+    }
+
+    /** A local route whose track holds no points has no start to place, so it stays local: the sync goes on past it
+     *  and the server's routes still come into the list, and its "save" on the Google result screen leaves it so. */
+    @Test
+    public void syncGoesOnPastARouteWithNoPoints() {
+        RoutesEndpoints.Route serverOnly = RoutesEndpoints.addRoute(me, GPS, 0);
+        RouteInfo noPoints = new RouteInfo();
+        noPoints.setRouteGps("[]");
+        noPoints.setRouteLength(0d);
+        noPoints.setRideTime(0d);
+        noPoints.setAverageSpeed("0");
+        noPoints.setRecordTime("2017-05-01 12:30");
+        long local = localRoutes().insertRoute(noPoints);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Device d = new Device();
+        d.start(intent(app, RecordListActivity.class, null));
+        d.waitFor(2500);
+        List<String> ids = new ArrayList<>();
+        for (RouteInfo r : localRoutes().routeInfoDao.loadAll()) ids.add(r.getRouteId());
+        assertTrue(ids.toString(), ids.contains(serverOnly.routeId));
+        assertEquals(null, localRoutes().loadRoute(local).getRouteId());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Bundle b = new Bundle();
+        b.putLong("id", local);
+        d.start(intent(app, RecordResultGoogleMapActivity.class, b));
+        d.tap("@id/start").settle(500); // its "save" on the Google result screen
+        assertTrue(d.stackNames().toString(), d.top() instanceof RecordResultGoogleMapActivity);
         assertEquals(null, localRoutes().loadRoute(local).getRouteId());
     }
 
@@ -440,6 +505,7 @@ public class RoutesJobsTest {
     public void picksAPlaceOnGoogleMaps() throws InterruptedException {
         GeocoderShadow.know(place("Home", 31.2300, 121.4700), place("Corner Cafe", 31.2305, 121.4705));
         AppConstants.useBaiduMap = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION); // allowed on the record screen
         Device d = new Device();
         Activity caller = d.start(intent(app, PublishEventsActivity.class, null));
         d.tap("@id/positionTextView");

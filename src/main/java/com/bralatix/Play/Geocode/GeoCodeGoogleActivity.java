@@ -1,5 +1,6 @@
 package com.bralatix.Play.Geocode;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.jokar.permissiondispatcher.library.PermissionUtils;
 
 /**
  * 地址输入界面
@@ -86,7 +89,10 @@ public class GeoCodeGoogleActivity extends CommonActivity2 implements LocationLi
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        googleMap.setMyLocationEnabled(true);
+        // Without location permission the my-location layer throws; the map then only searches.
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            googleMap.setMyLocationEnabled(true);
+        }
 
         if (!CoordinateConverter2.isLocationEnabled(this))
             Toast.makeText(this, getString(R.string.pleaseopenlocation), Toast.LENGTH_LONG).show();
@@ -165,7 +171,9 @@ public class GeoCodeGoogleActivity extends CommonActivity2 implements LocationLi
     @Override
     protected void onResume() {
         super.onResume();
-        googleMap.setMyLocationEnabled(true);
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            googleMap.setMyLocationEnabled(true);
+        }
     }
 
     @Override
