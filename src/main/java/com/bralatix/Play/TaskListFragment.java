@@ -81,9 +81,9 @@ public final class TaskListFragment extends Fragment implements View.OnClickList
 		if (flag == 1) {
 			Bundle arguments = getArguments();
 			country = arguments.getString("ccoun");
-			province = arguments.getString("");
+			province = arguments.getString("cp");
 			city = arguments.getString("cc");
-			area = arguments.getString("");
+			area = arguments.getString("ca");
 		}
 	}
 

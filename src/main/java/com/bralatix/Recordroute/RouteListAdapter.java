@@ -34,7 +34,7 @@ public final class RouteListAdapter extends BaseAdapter {
         this.context = context;
         this.routes = routes;
         this.handler=handler;
-        dateFormat = new SimpleDateFormat("");
+        dateFormat = new SimpleDateFormat("HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(80, 80);
         SimpleDateFormat DateFormat = new SimpleDateFormat(

@@ -72,11 +72,11 @@ public class PlayActivity extends CommonActivity2 implements View.OnClickListene
 		regionCodes = region[1].split(":");
 
 		if (regionNames.length != 4) {
-			regionNames = "".split(":");
+			regionNames = "全部:全部:全部:全部".split(":");
 		}
 
 		if (regionCodes.length != 4) {
-			regionNames = "".split(":");
+			regionCodes = "000000:000000:000000:000000".split(":");
 		}
 
 		cityName = regionNames[0];
@@ -95,9 +95,9 @@ public class PlayActivity extends CommonActivity2 implements View.OnClickListene
 		Bundle bundle = new Bundle();
 		bundle.putInt("Flag", 1);
 		bundle.putString("ccoun", countryCode);
-		bundle.putString("", regionCode);
+		bundle.putString("cp", regionCode);
 		bundle.putString("cc", cityCode);
-		bundle.putString("", districtCode);
+		bundle.putString("ca", districtCode);
 		allFragment.setArguments(bundle);
 		fragments.add(allFragment);
 

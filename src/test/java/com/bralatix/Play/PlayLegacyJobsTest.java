@@ -109,6 +109,27 @@ public class PlayLegacyJobsTest {
         assertNotNull(d.find("Open ride"));
     }
 
+    /** A stored place whose area code the city picker left empty: the hub opens on "all" places. */
+    @Test
+    public void funTasksOpenOnAllPlacesWhenTheStoredPlaceIsIncomplete() {
+        new com.bralatix.util.AppPreferences(RuntimeEnvironment.getApplication())
+                .setRegion("中国", "广东省", "深圳市", "全部", "86", "440000", "440300", "");
+        Device d = open(PlayActivity.class, null);
+        assertTrue(d.top() instanceof PlayActivity);
+        assertEquals(d.top().getString(R.string.src_all), ((android.widget.TextView) d.find("@id/place")).getText().toString());
+    }
+
+    /** The hub's "all" list is asked for the province and area stored last, not for the area code in both places. */
+    @Test
+    public void funTasksAllListAsksForTheStoredProvince() {
+        new com.bralatix.util.AppPreferences(RuntimeEnvironment.getApplication())
+                .setRegion("中国", "广东省", "全部", "全部", "86", "440000", "000000", "000000");
+        Device d = open(PlayActivity.class, null);
+        Object all = ReflectionHelpers.getField(d.top(), "allFragment");
+        assertEquals("440000", ReflectionHelpers.getField(all, "province"));
+        assertEquals("广东省", ((android.widget.TextView) d.find("@id/place")).getText().toString());
+    }
+
     /** The task detail joins, quits, and finishes at the current position. */
     @Test
     public void taskDetailJoinsQuitsAndFinishes() {

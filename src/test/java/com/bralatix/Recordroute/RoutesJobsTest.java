@@ -174,6 +174,16 @@ public class RoutesJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordReportActivity);
     }
 
+    /** My routes' row shows the route's ride time, 300 s as 00:05:00. */
+    @Test
+    public void rowShowsTheRideTime() {
+        localRoute(null);
+        Device d = new Device();
+        d.start(intent(app, RecordListActivity.class, null));
+        d.settle(300);
+        assertNotNull(d.texts().toString(), d.find("00:05:00"));
+    }
+
     /** Recording on the Google map (the recorder the route list opens when the device's language is not Chinese): the same
      *  recording; the list then shows the saved route on the Google result screen, whose "save" uploads it with the
      *  place of its start and opens its detail screen. */
