@@ -334,7 +334,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 			
 			if (true == fromCamera) {
 				// 处理视频文件
-				String outputPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("", new Date()).toString() + "";
+				String outputPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("", new Date()).toString() + ".mp4";
 				new VideoCompressor(this, handler).compressVideo(pendingPath, outputPath, false);
 			} else {
 				// 处理图片文件
@@ -355,8 +355,10 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 					newItem.put("path", finalPath);
 					newItem.put("", "");
 					newItem.put("isupload", "2");
-					String thumbPath = finalPath.replace(".jpg", "_tn.jpg");
-					BitmapUtil.saveBitmap(imageBitmap, thumbPath);
+					if (!finalPath.endsWith(".gif")) {
+						String thumbPath = finalPath.replace(".jpg", "_tn.jpg");
+						BitmapUtil.saveBitmap(imageBitmap, thumbPath);
+					}
 					
 					items.add(newItem);
 					items.remove(addPlaceholder);

@@ -110,7 +110,7 @@ final class ShareHandler extends Handler {
 			String vPath = (String) msg.obj;
 			try {
 
-				Bitmap map = BitmapUtil.loadBitmap(vPath);
+				Bitmap map = BitmapUtil.getVideoThumbnail(vPath);
 				HashMap<String, Object> vMap = new HashMap<String, Object>();
 				vMap.put("mBitmap", map);
 				vMap.put("state", "3");
@@ -118,7 +118,7 @@ final class ShareHandler extends Handler {
 				vMap.put("path", vPath);
 				vMap.put("", "");
 				vMap.put("isupload", "2");
-				BitmapUtil.saveBitmap(map, vPath.replace("", "_tn.jpg"));
+				BitmapUtil.saveBitmap(map, vPath.replace(".mp4", "_tn.jpg"));
 				activity.items.add(vMap);
 				activity.items.remove(activity.addPlaceholder);
 

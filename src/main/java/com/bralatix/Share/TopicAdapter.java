@@ -281,8 +281,8 @@ public final class TopicAdapter extends BaseAdapter{
 			holder.head.setUserType(shareData.getUserType());
 			ArrayList<SharePicData> attachments = shareData.getAttachmentList();
 			final ArrayList<String> urls = new ArrayList<String>();
+			ArrayList<SharePicData> pictures = new ArrayList<SharePicData>();
 			if (attachments != null) {
-				ArrayList<SharePicData> pictures = new ArrayList<SharePicData>();
 				for(SharePicData picture : attachments) {
 					if (0 == picture.getThumbWidth() || 0 == picture.getThumbHeight()) {
 						continue;
@@ -290,35 +290,35 @@ public final class TopicAdapter extends BaseAdapter{
 					urls.add(picture.getFileUrl());
 					pictures.add(picture);
 				}
-				
-				//图片九宫格显示
-				if (urls.size() == 1) {
-					holder.gridView.setNumColumns(1);
-					holder.gridView.setPadding(0, 0, 0, 0);
-				} else if (urls.size() == 4) {
-					holder.gridView.setNumColumns(2);
-					holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
-					holder.gridView.setPadding(0, 0, DisplayUtil.dpToPx(75), 0);
-				} else {
-					holder.gridView.setNumColumns(3);
-					holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
-					holder.gridView.setPadding(0, 0, 0, 0);
-				}
-				if(holder.imageAdapter == null){
-				    holder.imageAdapter = new SharePicAdapter(activity,pictures);
-				}else{
-					if(holder.imageAdapter.getPictures() == null || holder.imageAdapter.getPictures().size() == 0){
-						holder.imageAdapter.setPictures(pictures);
-					}else if(holder.imageAdapter.getPictures() != pictures){
-						holder.imageAdapter.setPictures(pictures);
-					}
-				}
-				holder.gridView.setAdapter(holder.imageAdapter);
-				holder.imageAdapter.notifyDataSetChanged();
-				holder.gridView.setOnItemClickListener(new AttachmentItemClickListener(this,urls));
-				RelativeLayout pv = holder.layout;
-				holder.gridView.setTouchInterceptor(new GridTouchListener2(pv));
 			}
+			
+			//图片九宫格显示
+			if (urls.size() == 1) {
+				holder.gridView.setNumColumns(1);
+				holder.gridView.setPadding(0, 0, 0, 0);
+			} else if (urls.size() == 4) {
+				holder.gridView.setNumColumns(2);
+				holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
+				holder.gridView.setPadding(0, 0, DisplayUtil.dpToPx(75), 0);
+			} else {
+				holder.gridView.setNumColumns(3);
+				holder.gridView.setColumnWidth(RoundCornerUtil.columnWidth);
+				holder.gridView.setPadding(0, 0, 0, 0);
+			}
+			if(holder.imageAdapter == null){
+			    holder.imageAdapter = new SharePicAdapter(activity,pictures);
+			}else{
+				if(holder.imageAdapter.getPictures() == null || holder.imageAdapter.getPictures().size() == 0){
+					holder.imageAdapter.setPictures(pictures);
+				}else if(holder.imageAdapter.getPictures() != pictures){
+					holder.imageAdapter.setPictures(pictures);
+				}
+			}
+			holder.gridView.setAdapter(holder.imageAdapter);
+			holder.imageAdapter.notifyDataSetChanged();
+			holder.gridView.setOnItemClickListener(new AttachmentItemClickListener(this,urls));
+			RelativeLayout pv = holder.layout;
+			holder.gridView.setTouchInterceptor(new GridTouchListener2(pv));
 			holder.layout.setOnClickListener(new ShareCommentClickListener2(this,shareData,position));
 			holder.shareButton.setOnClickListener(new ShareAttachmentClickListener(this,urls,shareData));
 			holder.head.setOnClickListener(new AuthorAlbumClickListener(this,shareData));

@@ -167,6 +167,32 @@ public class MomentsJobsTest {
         assertEquals("3", ((ShareActivity) d.top()).items.get(0).get("state"));
     }
 
+    /** A GIF picked from the gallery is sent as it is: adding it leaves the user's file as it was. */
+    @Test
+    public void pickedGifIsLeftAsItWas() throws Exception {
+        android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "moving" + me.userId + ".gif");
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/gif");
+        android.net.Uri uri = cr.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File gif;
+        try (android.database.Cursor c = cr.query(uri, null, null, null, null)) {
+            c.moveToFirst();
+            gif = new File(c.getString(c.getColumnIndex(android.provider.MediaStore.Images.Media.DATA)));
+        }
+        gif.getParentFile().mkdirs();
+        byte[] bytes = android.util.Base64.decode("R0lGODlhAQABAIAAAP8AAAAAACwAAAAAAQABAAACAkQBADs=", 0); // a 1x1 red GIF
+        try (FileOutputStream o = new FileOutputStream(gif)) {
+            o.write(bytes);
+        }
+        org.robolectric.android.controller.ActivityController<ShareActivity> c = Robolectric.buildActivity(ShareActivity.class).setup();
+        c.pause().stop();
+        c.get().onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        c.restart().resume();
+        assertEquals(gif.getAbsolutePath(), c.get().items.get(0).get("path"));
+        assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(gif.toPath())));
+    }
+
     /** The upload service sends a queued picture, then posts the share with it. */
     @Test
     public void uploadServicePostsTheQueuedShare() throws Exception {
@@ -202,6 +228,22 @@ public class MomentsJobsTest {
         compressor.compressVideo("/nonexistent/in.mp4", "/nonexistent/out.mp4", false);
         new Device().waitFor(1500);
         assertEquals(1048, what[0]);
+    }
+
+    /** A transcoded video is added with its thumbnail beside it, clip.mp4 as clip_tn.jpg, which the upload sends with it. */
+    @Test
+    public void transcodedVideoGetsItsThumbnail() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
+        new FileOutputStream(video).close();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        ShareActivity screen = (ShareActivity) open(intent(ShareActivity.class)).top();
+        screen.handler.obtainMessage(1408, video.getAbsolutePath()).sendToTarget();
+        new Device().waitFor(300);
+        assertTrue(new File(video.getParent(), "clip" + me.userId + "_tn.jpg").length() > 0);
+        assertEquals("2", screen.items.get(0).get("type"));
     }
 
     /** The viewer shows "n/count" and follows the swipe. */
@@ -242,6 +284,24 @@ public class MomentsJobsTest {
         i.putExtra("topic", topic);
         Device d = open(i).waitFor(800);
         assertNotNull(d.find("going " + topic));
+    }
+
+    /** A topic row that showed pictures, bound again to a share without attachments, shows no pictures. */
+    @Test
+    public void topicRowWithoutAttachmentsShowsNoPictures() {
+        com.google.gson.Gson gson = new com.google.gson.Gson(); // the rows as the topic list's answer gives them
+        ArrayList<ShareData> rows = new ArrayList<ShareData>();
+        rows.add(gson.fromJson("{\"shareContent\":\"pictures\",\"attachmentList\":[{\"fileUrl\":\"file:///a.jpg\","
+                + "\"thumbImage\":\"file:///a.jpg\",\"thumbWidth\":200,\"thumbHeight\":200,\"fileType\":\"1\"}]}", ShareData.class));
+        rows.add(gson.fromJson("{\"shareContent\":\"words only\"}", ShareData.class));
+        Device d = open(intent(FragmentActivity.class));
+        TopicAdapter adapter = new TopicAdapter(d.top(), rows);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(d.top());
+        android.view.View view = adapter.getView(0, null, parent);
+        android.widget.GridView grid = (android.widget.GridView) view.findViewById(R.id.gv);
+        assertEquals(1, grid.getAdapter().getCount());
+        adapter.getView(1, view, parent);
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     /** My collections list the collected share. */

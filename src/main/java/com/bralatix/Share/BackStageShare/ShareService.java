@@ -171,7 +171,7 @@ public class ShareService extends Service {
         try {
             if (shareUploadTask.getFileType() == 2) {
                 fileNames = new String[]{"attachment", "thumbImage"};
-                files = new File[]{file, new File(file.getAbsolutePath().replace("", "_tn.jpg"))};
+                files = new File[]{file, new File(file.getAbsolutePath().replace(".mp4", "_tn.jpg"))};
             }
 
             String token = AppConstants.token;
