@@ -334,7 +334,7 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 			
 			if (true == fromCamera) {
 				// 处理视频文件
-				String outputPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("", new Date()).toString() + ".mp4";
+				String outputPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".mp4";
 				new VideoCompressor(this, handler).compressVideo(pendingPath, outputPath, false);
 			} else {
 				// 处理图片文件
@@ -514,8 +514,8 @@ public class ShareActivity extends CommonActivity implements View.OnClickListene
 		
 		if (!originalPath.endsWith(".gif")) {
 			// 对非GIF图片进行压缩处理
-			SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.US);
-			compressedPath = Environment.getExternalStorageDirectory() + "/inmotion/" + dateFormat.format(new Date()) + ".jpg";
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+			compressedPath = Environment.getExternalStorageDirectory() + "/inmotion/" + dateFormat.format(new Date()) + selectedPaths.size() + ".jpg";
 			String directoryPath = Environment.getExternalStorageDirectory() + "/inmotion/";
 			int rotationAngle = BitmapUtil.readPictureDegree(originalPath);
 			

@@ -193,6 +193,23 @@ public class MomentsJobsTest {
         assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(gif.toPath())));
     }
 
+    /** Two pictures picked from the album at once are each kept: their copies for upload are two files. */
+    @Test
+    public void twoAlbumPicturesAreTwoUploads() throws Exception {
+        Device.phone(); // its storage mounted, for the copies
+        ShareActivity screen = (ShareActivity) open(intent(ShareActivity.class)).top();
+        com.bralatix.Share.pictureSelect.PictureSelectState.clear();
+        for (String name : new String[]{"first.jpg", "second.jpg"}) { // as the album hands them over
+            String path = picture(name).getAbsolutePath();
+            com.bralatix.Share.pictureSelect.PictureSelectState.paths.add(path);
+            com.bralatix.Share.pictureSelect.PictureSelectState.bitmaps.add(com.bralatix.util.BitmapUtil.loadBitmap(path));
+        }
+        screen.handler.sendEmptyMessage(2);
+        new Device().waitFor(300);
+        assertEquals("3", screen.items.get(1).get("state"));
+        assertFalse(screen.items.get(0).get("path").equals(screen.items.get(1).get("path")));
+    }
+
     /** The upload service sends a queued picture, then posts the share with it. */
     @Test
     public void uploadServicePostsTheQueuedShare() throws Exception {
