@@ -66,9 +66,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
 
         final CommentData data = this.commentList.get(position);
 
-        if (data.getAvatar() != null) {
-            viewHolder.viewHead.setHeadUrl(data.getAvatar());
-        }
+        viewHolder.viewHead.setHeadUrl(data.getAvatar());
 
         viewHolder.viewHead.setUserType(data.getUserType());
 

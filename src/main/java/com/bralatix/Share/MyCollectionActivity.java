@@ -324,7 +324,7 @@ public class MyCollectionActivity extends CommonActivity implements View.OnClick
                     postParams.put("token", TokenEncoder.encode(new StringBuilder().append(AppConstants.token).append("").append(TimeUtil.getTimestamp())
                             .toString()));
                     requestData.put("pageIndex",String.valueOf(pageIndex+1));
-                    requestData.put("topicName",topicName.subSequence(1,topicName.length()-1));
+                    requestData.put("topicName",topicName);
                     requestData.put("shareArticleId",activity.shareList.get(0).getShareArticleId());
                     postParams.put("data", requestData.toString());
                     HttpUtil.postForm(ApiUrls.TOPIC_SHARES, postParams,new CollectionLoadMoreCallback(activity));

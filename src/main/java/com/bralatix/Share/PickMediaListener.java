@@ -37,7 +37,7 @@ final class PickMediaListener implements DialogInterface.OnClickListener {
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				// 根据时间戳生成的文件名
-				CharSequence currentTime = DateFormat.format("", new Date()).toString();
+				CharSequence currentTime = DateFormat.format("yyyyMMddHHmmss", new Date()).toString();
 				activity.pendingPath = Environment.getExternalStorageDirectory() + "/"
 						+ currentTime + ".jpg";
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,

@@ -30,6 +30,7 @@ final class PictureLoadRunnable implements Runnable {
 
 					activity.handler.sendEmptyMessage(1);
 				} catch (IOException e) {
+					PictureSelectState.paths.remove(PictureSelectState.loadIndex);
 					activity.handler.sendEmptyMessage(321);
 					e.printStackTrace();
 				}

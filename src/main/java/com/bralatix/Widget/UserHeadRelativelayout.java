@@ -54,9 +54,11 @@ public class UserHeadRelativelayout extends RelativeLayout {
 
     /** 设置用户头像路径 **/
     public final void setHeadUrl(String headerUrl) {
-        // Null or empty URLs are ignored, so the avatar keeps whatever image it showed before.
+        // Null or empty URLs show the placeholder, so a reused row drops the avatar it showed before.
         if (headerUrl != null && !headerUrl.equals("")) {
             avatarView.setImageURI(headerUrl);
+        } else {
+            avatarView.setImageURI((String) null);
         }
     }
 

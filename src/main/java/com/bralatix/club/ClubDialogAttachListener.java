@@ -43,7 +43,7 @@ final class ClubDialogAttachListener implements DialogInterface.OnClickListener
 				Intent intent = new Intent();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				activity.pendingImagePath = Environment.getExternalStorageDirectory() + "/" + DateFormat.format("", new Date()).toString() + ".jpg";
+				activity.pendingImagePath = Environment.getExternalStorageDirectory() + "/" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".jpg";
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.pendingImagePath)));
 				activity.startActivity(intent);
 			}

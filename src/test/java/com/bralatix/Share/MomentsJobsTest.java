@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -154,6 +155,21 @@ public class MomentsJobsTest {
         assertEquals("0", items.get(items.size() - 1).get("state")); // then the add button
     }
 
+    /** Two camera photos, taken a second apart, are kept as two files: the second does not overwrite the first. */
+    @Test
+    public void twoCameraPhotosKeepTwoFiles() throws Exception {
+        Device.phone();
+        Device d = open(intent(ShareActivity.class));
+        d.tap("@id/iv").answerPermission(true);
+        d.tap(d.top().getString(R.string.src_addcamera)).pick(true).waitFor(1100);
+        View add = ((android.widget.GridView) d.find("@id/gv")).getChildAt(1); // the add button after the photo
+        d.tapAt("@id/gv", add.getLeft() + add.getWidth() / 2, add.getTop() + add.getHeight() / 2);
+        d.tap(d.top().getString(R.string.src_addcamera)).pick(true);
+        ArrayList<String> paths = com.bralatix.Share.pictureSelect.PictureSelectState.paths;
+        assertEquals(2, paths.size());
+        assertFalse(paths.get(0).equals(paths.get(1)));
+    }
+
     /** The post screen's album choice opens the app's own gallery; its tile shows the device's picture, picked. */
     @Test
     public void albumPickerShowsThePicture() throws Exception {
@@ -165,6 +181,28 @@ public class MomentsJobsTest {
         assertTrue(d.find("@id/image").getHeight() > 100); // the tile, not a line of its picture
         d.tap("@id/image").tap("@id/addBtn");
         assertEquals("3", ((ShareActivity) d.top()).items.get(0).get("state"));
+    }
+
+    /** A picked picture that can no longer be read is dropped: the loading ends and the screen keeps only its add button. */
+    @Test
+    public void unreadablePickedPictureIsDropped() throws Exception {
+        com.bralatix.Share.pictureSelect.PictureSelectState.clear(); // an earlier test's post screen left its picks
+        Device d = open(intent(ShareActivity.class));
+        android.net.Uri picture = d.putPicture();
+        d.tap("@id/iv").answerPermission(true);
+        d.tap(d.top().getString(R.string.src_addalbum)).waitFor(500);
+        d.tap("@id/image");
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(picture, null, null, null, null)) {
+            c.moveToFirst();
+            assertTrue(new File(c.getString(c.getColumnIndex(android.provider.MediaStore.Images.Media.DATA))).delete());
+        }
+        try {
+            d.tap("@id/addBtn").waitFor(1000);
+            assertTrue(com.bralatix.Share.pictureSelect.PictureSelectState.paths.isEmpty());
+            assertEquals(1, ((ShareActivity) d.top()).items.size()); // the add button
+        } finally {
+            com.bralatix.Share.pictureSelect.PictureSelectState.clear();
+        }
     }
 
     /** The upload service sends a queued picture, then posts the share with it. */
@@ -233,6 +271,29 @@ public class MomentsJobsTest {
         assertNotNull(d.find("nice one"));
     }
 
+    /** A comment row reused for a comment whose author has no avatar drops the avatar it showed before. */
+    @Test
+    public void reusedCommentRowDropsThePreviousAvatar() {
+        Device d = open(intent(FragmentActivity.class));
+        String avatar = com.bralatix.util.ApiUrls.baseUrl + "upload/face" + author.userId + ".jpg";
+        ArrayList<com.bralatix.JavaBean.Share.CommentData> comments = new ArrayList<>();
+        for (String a : new String[]{avatar, ""}) {
+            com.bralatix.JavaBean.Share.CommentData c = new com.bralatix.JavaBean.Share.CommentData();
+            c.setAvatar(a);
+            c.setUserName(author.userName);
+            c.setCommentContent("hi");
+            comments.add(c);
+        }
+        CommentListAdapter adapter = new CommentListAdapter(d.top());
+        adapter.setCommentList(comments);
+        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(d.top());
+        CommentListAdapter.ViewHolder row = (CommentListAdapter.ViewHolder) adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(String.valueOf(row.viewHead.avatarView.getController()).contains(avatar));
+        adapter.onBindViewHolder(row, 1); // the row, recycled for the second comment
+        assertFalse(String.valueOf(row.viewHead.avatarView.getController()).contains(avatar));
+    }
+
     /** The topic page lists the shares holding "#topic#". */
     @Test
     public void topicPageListsItsShares() {
@@ -251,6 +312,17 @@ public class MomentsJobsTest {
         MomentsEndpoints.collect(me, share);
         Device d = open(intent(MyCollectionActivity.class)).waitFor(800);
         assertNotNull(d.find("keep this " + author.userId));
+    }
+
+    /** With more collections than a page holds, pulling up at the list's end loads the next page. */
+    @Test
+    public void collectionsLoadTheNextPage() {
+        for (int i = 0; i < 31; i++) MomentsEndpoints.collect(me, MomentsEndpoints.addShare(author, "kept " + i + " " + author.userId, "", 1));
+        Device d = open(intent(MyCollectionActivity.class)).waitFor(800);
+        d.asUser = true;
+        android.widget.ListView list = ((MyCollectionActivity) d.top()).listView.getRefreshableView();
+        for (int i = 0; i < 40 && d.find("kept 0 " + author.userId) == null; i++) d.swipeVertical(true, "@id/listV").waitFor(1500);
+        assertNotNull(list.getAdapter().getCount() + " rows", d.find("kept 0 " + author.userId)); // the oldest, on page 2
     }
 
     /** The detail's share button lists the platforms; the one tapped gets the share as ShareHelper shapes it. */

@@ -52,7 +52,7 @@ final class AvatarPickerListener implements DialogInterface.OnClickListener
                 cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 String imgName = Environment.getExternalStorageDirectory()
-                        + "/" + DateFormat.format("", new Date()).toString()
+                        + "/" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString()
                         + ".jpg";
                 activity.localPicturePath = imgName;
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,

@@ -38,7 +38,7 @@ final class AttachmentDialogListener implements DialogInterface.OnClickListener 
                     intent.setAction("android.media.action.IMAGE_CAPTURE");
                     intent.addCategory("android.intent.category.DEFAULT");
                     activity.imagePath = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(
-                            DateFormat.format("", new Date()).toString()).append(".jpg").toString();
+                            DateFormat.format("yyyyMMddHHmmss", new Date()).toString()).append(".jpg").toString();
                     intent.putExtra("output", Uri.fromFile(new File(activity.imagePath)));
                     activity.startActivity(intent);
                 } else {
