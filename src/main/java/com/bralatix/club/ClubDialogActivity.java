@@ -450,7 +450,7 @@ import com.bralatix.util.ByteUtils;
             if (BitmapUtil.fileExists(pendingImagePath)) {
                 if (sendingImage) {
                     final String savePath = Environment.getExternalStorageDirectory() + "/inmotion/"
-                            + DateFormat.format("", new Date()).toString() + "";
+                            + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".mp4";
 
                     VideoCompressor
                             videoCompressor = new VideoCompressor(ClubDialogActivity.this, shareHandler);

@@ -41,9 +41,9 @@ final class ClubDialogMediaHandler extends Handler
 			final String filePath = (String) msg.obj;
 			try
 			{
-				// write a thumbnail next to the picked image before sending both
-				Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
-				String tFile = filePath.replace("", "_tn.jpg");
+				// write the video's thumbnail next to it (clip.mp4 as clip_tn.jpg) before sending both
+				Bitmap bitmap = BitmapUtil.getVideoThumbnail(filePath);
+				String tFile = filePath.replace(".mp4", "_tn.jpg");
 				BitmapUtil.saveBitmap(bitmap, tFile);
 				ClubDialogActivity.uploadVideo(activity, filePath, tFile);
 			}

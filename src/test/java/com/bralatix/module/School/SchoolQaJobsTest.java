@@ -501,6 +501,25 @@ public class SchoolQaJobsTest {
         assertEquals(html, caller.courseContent);
     }
 
+    /** A transcoded video (clip.mp4) is uploaded, then its thumbnail, written beside it as clip_tn.jpg; the page gets both. */
+    @Test
+    public void editorSendsTranscodedVideoWithItsThumbnail() throws Exception {
+        Device d = open(intent(EditActivity.class));
+        EditActivity editor = (EditActivity) d.top();
+        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
+        new java.io.FileOutputStream(video).close();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.lang.reflect.Field handler = EditActivity.class.getDeclaredField("handler"); // the transcode's handler
+        handler.setAccessible(true);
+        ((android.os.Handler) handler.get(editor)).obtainMessage(1408, video.getAbsolutePath()).sendToTarget();
+        d.waitFor(2000);
+        String sent = shadowOf((WebView) ((X5WebView) d.find("@id/wv_school_edit")).getView()).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:getVideoUrl(") && sent.contains("videoImage"));
+    }
+
     /** The native editor lists its lines. */
     @Test
     public void nativeEditorItems() {

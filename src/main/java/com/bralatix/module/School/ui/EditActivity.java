@@ -108,7 +108,7 @@ public class EditActivity extends CommonActivity {
                              Cursor cur = getContentResolver().query(uri, null, null, null, null);
                 cur.moveToFirst();
                 filePath = cur.getString(cur.getColumnIndex(projection[0]));
-                final String outFile = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("", new Date()).toString() + "";
+                final String outFile = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".mp4";
                 progressDialog.setMessage(getString(R.string.video_under_compression));
                 new VideoCompressor(this, handler).compressVideo(filePath, outFile, true);
                 cur.close();

@@ -38,8 +38,8 @@ final class EditMessageHandler extends Handler {
             case 1408:
                 String imagePath = (String) msg.obj;
                 try {
-                    Bitmap bitmap = BitmapUtil.loadBitmap(imagePath);
-                    String videoCoverpath = imagePath.replace("", "_tn.jpg");
+                    Bitmap bitmap = BitmapUtil.getVideoThumbnail(imagePath);
+                    String videoCoverpath = imagePath.replace(".mp4", "_tn.jpg");
 
                     BitmapUtil.saveBitmap(bitmap, videoCoverpath);
 

@@ -470,7 +470,7 @@ public class CampDialogActivity extends CampApplyActivity implements View.OnClic
         if (BitmapUtil.fileExists(getUri)) {
             if (isVideo) {
                 String newPath = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat
-                        .format("", new Date()).toString() + "";
+                        .format("yyyyMMddHHmmss", new Date()).toString() + ".mp4";
                 VideoCompressor videoCompressor = new VideoCompressor(this, uploadHandler);
                 videoCompressor.compressVideo(getUri, newPath, false);
             } else {

@@ -53,8 +53,8 @@ final class UiHandler extends Handler {
                 activity.progressLayout.setVisibility(View.GONE);
                 String originalImagePath = (String) msg.obj;
                 try {
-                    Bitmap compressed = BitmapUtil.loadBitmap(originalImagePath);
-                    String thumbPath = originalImagePath.replace("", "_tn.jpg");
+                    Bitmap compressed = BitmapUtil.getVideoThumbnail(originalImagePath);
+                    String thumbPath = originalImagePath.replace(".mp4", "_tn.jpg");
                     BitmapUtil.saveBitmap(compressed, thumbPath);
                     CampDialogActivity.uploadVideo(activity, originalImagePath, thumbPath);
                 } catch (OutOfMemoryError e) {
