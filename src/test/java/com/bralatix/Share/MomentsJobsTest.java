@@ -288,12 +288,7 @@ public class MomentsJobsTest {
     /** A transcoded video is added with its thumbnail beside it, clip.mp4 as clip_tn.jpg, which the upload sends with it. */
     @Test
     public void transcodedVideoGetsItsThumbnail() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
-        new FileOutputStream(video).close();
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = com.bralatix.host.TranscodedVideo.clip("clip" + me.userId);
         ShareActivity screen = (ShareActivity) open(intent(ShareActivity.class)).top();
         screen.handler.obtainMessage(1408, video.getAbsolutePath()).sendToTarget();
         new Device().waitFor(300);

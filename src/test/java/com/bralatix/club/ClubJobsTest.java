@@ -186,12 +186,7 @@ public class ClubJobsTest {
     public void transcodedVideoIsSentWithItsThumbnail() throws Exception {
         String club = ClubEndpoints.createClub(me, "Video club");
         Device d = open(ClubDialogActivity.class, clubExtra(club, "Video club")).waitFor(1000);
-        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
-        new java.io.FileOutputStream(video).close();
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = com.bralatix.host.TranscodedVideo.clip("clip" + me.userId);
         new ClubDialogMediaHandler((ClubDialogActivity) d.top()).obtainMessage(1408, video.getAbsolutePath()).sendToTarget();
         d.waitFor(1500);
         assertTrue(ClubEndpoints.texts(club).toString(), ClubEndpoints.texts(club).toString().contains("_tn.jpg|"));

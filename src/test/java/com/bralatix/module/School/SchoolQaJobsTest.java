@@ -506,12 +506,7 @@ public class SchoolQaJobsTest {
     public void editorSendsTranscodedVideoWithItsThumbnail() throws Exception {
         Device d = open(intent(EditActivity.class));
         EditActivity editor = (EditActivity) d.top();
-        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
-        new java.io.FileOutputStream(video).close();
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = com.bralatix.host.TranscodedVideo.clip("clip" + me.userId);
         java.lang.reflect.Field handler = EditActivity.class.getDeclaredField("handler"); // the transcode's handler
         handler.setAccessible(true);
         ((android.os.Handler) handler.get(editor)).obtainMessage(1408, video.getAbsolutePath()).sendToTarget();

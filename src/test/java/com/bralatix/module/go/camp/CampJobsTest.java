@@ -258,12 +258,7 @@ public class CampJobsTest {
         int camp = CampEndpoints.createCamp(me, "Video camp");
         MyApplicationLike.getInstance().createSocketGame(); // the camp chat's socket, as the game's loading screen makes it
         Device d = open(CampDialogActivity.class, campExtra(camp)).waitFor(1000);
-        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + me.userId + ".mp4");
-        new java.io.FileOutputStream(video).close();
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = com.bralatix.host.TranscodedVideo.clip("clip" + me.userId);
         new UiHandler((CampDialogActivity) d.top()).obtainMessage(1408, video.getAbsolutePath()).sendToTarget();
         d.waitFor(1500);
         assertTrue(CampEndpoints.texts(camp).toString(), CampEndpoints.texts(camp).toString().contains("_tn.jpg|"));
