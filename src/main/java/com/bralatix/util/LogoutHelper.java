@@ -37,18 +37,19 @@ public final class LogoutHelper {
             MyApplicationLike.getInstance().getApplication()
                     .sendBroadcast(intentMain);
 
-            if (context != null) {
-                Activity activity = (Activity) context;
+            if (context instanceof Activity && !((Activity) context).isFinishing()) {
                 logoutDialog = new LogoutDialog(context);
                 logoutDialog.setCanceledOnTouchOutside(false);
                 logoutDialog.setCancelable(false);
-                if (!activity.isFinishing())
-                    logoutDialog.show();
+                logoutDialog.show();
                 logoutDialog.getWindow().setLayout(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 confirmView.setOnClickListener(new LogoutClickListener(
                         context));
+            } else {
+                // No screen to show it on: a later expired reply shows it
+                dialogShowing = false;
             }
         }
     }

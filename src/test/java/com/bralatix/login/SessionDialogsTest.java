@@ -62,6 +62,18 @@ public class SessionDialogsTest {
         assertTrue(AppConstants.token == null || AppConstants.token.isEmpty());
     }
 
+    @Test
+    public void expiredReplyToClosedScreenLeavesDialogForNextScreen() {
+        Activity closed = Robolectric.setupActivity(Activity.class);
+        closed.finish();
+        LogoutHelper.showLogoutDialog(closed);
+        LogoutHelper.showLogoutDialog(RuntimeEnvironment.getApplication());
+
+        LogoutHelper.showLogoutDialog(Robolectric.setupActivity(Activity.class));
+        Dialog dialog = logoutDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+    }
+
     /** The logout dialog among those shown: the splash may go on and show others over it. */
     private static Dialog logoutDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
