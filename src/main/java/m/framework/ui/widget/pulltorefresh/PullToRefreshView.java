@@ -3,6 +3,7 @@ package m.framework.ui.widget.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class PullToRefreshView extends RelativeLayout {
@@ -14,7 +15,15 @@ public class PullToRefreshView extends RelativeLayout {
 
 	public PullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		new RefreshResetTask(this);
+		resetTask = new RefreshResetTask(this);
+	}
+
+	@Override
+	public void onViewAdded(View child) {
+		super.onViewAdded(child);
+		if(child instanceof Scrollable) {
+			SCROLL_HELPER = (Scrollable) child;
+		}
 	}
 
 	@Override
@@ -57,6 +66,7 @@ public class PullToRefreshView extends RelativeLayout {
 					scrollTo(0, -pullOffset);
 					System.currentTimeMillis();
 					refreshing = true;	// 刷新
+					post(resetTask);
 					ev = toCancelEvent(ev); // 将事件类型改为取消
 				} else if(pullOffset != 0) {
 					resetPosition();	//重置
@@ -82,4 +92,6 @@ public class PullToRefreshView extends RelativeLayout {
 	}
 	
 	private Scrollable SCROLL_HELPER;
+
+	private RefreshResetTask resetTask;
 }
