@@ -1,7 +1,11 @@
 package com.bralatix.club;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bralatix.ble.R;
 
 final class ClubDetailErrorListener implements Response.ErrorListener {
 
@@ -13,7 +17,8 @@ final class ClubDetailErrorListener implements Response.ErrorListener {
 	@Override
 	public final void onErrorResponse(VolleyError error) {
 		if(!activity.isDestroyed) {
-			activity.loadClubDetail();
+			Toast.makeText(activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
+			activity.progressLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -225,6 +225,21 @@ public class ClubJobsTest {
         assertEquals(-1, ClubEndpoints.position(joined, me));
     }
 
+    /** Offline, the detail screen hides its loading view and says the request failed (it asks no more). */
+    @Test
+    public void detailOfflineStopsLoading() {
+        String club = ClubEndpoints.createClub(other, "Offline club");
+        String detail = com.bralatix.util.ApiUrls.CLUB_DETAIL_URL;
+        com.bralatix.util.ApiUrls.CLUB_DETAIL_URL = "http://127.0.0.1:1/clubDetail"; // the network is down
+        try {
+            Device d = open(ClubDetailActivity.class, clubExtra(club, "Offline club"));
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+            assertEquals(View.GONE, d.find("@id/progressLayout").getVisibility());
+        } finally {
+            com.bralatix.util.ApiUrls.CLUB_DETAIL_URL = detail; // for the tests after this one
+        }
+    }
+
     /** An empty name is refused with the code's toast; editing a club saves the new name. */
     @Test
     public void editClubRefusesEmptyNameAndSaves() {
