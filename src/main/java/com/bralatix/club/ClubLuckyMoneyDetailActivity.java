@@ -118,6 +118,9 @@ public class ClubLuckyMoneyDetailActivity extends CommonActivity implements View
 	
 	private void initData() {
 		String dataJson = getIntent().getStringExtra("data");
+		if (dataJson == null) {
+			return;
+		}
 		String dateFormat = "yyyy-MM-dd'T'HH:mm:ssZ";
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		JSONObject jsonObject;

@@ -83,8 +83,8 @@ public class ClubSendLuckyMoneyActivity extends CommonActivity implements View.O
 				try {
 					mClubId = Integer.parseInt(clubId);
 				} catch (Exception e) {
-					mClubId = 471;
-					Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
+					break;
 				}
 				
 				jsonObject.put("clubId", mClubId);

@@ -206,6 +206,18 @@ public class ClubJobsTest {
         assertTrue(me.money > before);
     }
 
+    /** Lucky money's details opened with no packet's data (as 'see others' does before one came) show, empty;
+     *  lucky money opened without a club is sent to none: the screen says the request failed. */
+    @Test
+    public void luckyMoneyScreensWithoutDataOrClub() {
+        assertTrue(open(ClubLuckyMoneyDetailActivity.class, null).top() instanceof ClubLuckyMoneyDetailActivity);
+        int before = me.money;
+        Device d = open(ClubSendLuckyMoneyActivity.class, null);
+        d.type("@id/edit_money_num", "4").type("@id/edit_num_people", "2").tap("@id/put_money_in");
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+        assertEquals(before, me.money);
+    }
+
     /** The detail screen joins (a request), and a member sets do-not-disturb and quits. */
     @Test
     public void detailJoinsSetsDisturbAndQuits() {
