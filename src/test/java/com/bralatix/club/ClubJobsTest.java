@@ -206,6 +206,18 @@ public class ClubJobsTest {
         assertTrue(me.money > before);
     }
 
+    /** Lucky money's details opened with no packet's data (as 'see others' does before one came) show, empty;
+     *  lucky money opened without a club is sent to none: the screen says the request failed. */
+    @Test
+    public void luckyMoneyScreensWithoutDataOrClub() {
+        assertTrue(open(ClubLuckyMoneyDetailActivity.class, null).top() instanceof ClubLuckyMoneyDetailActivity);
+        int before = me.money;
+        Device d = open(ClubSendLuckyMoneyActivity.class, null);
+        d.type("@id/edit_money_num", "4").type("@id/edit_num_people", "2").tap("@id/put_money_in");
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+        assertEquals(before, me.money);
+    }
+
     /** The detail screen joins (a request), and a member sets do-not-disturb and quits. */
     @Test
     public void detailJoinsSetsDisturbAndQuits() {
@@ -223,6 +235,21 @@ public class ClubJobsTest {
         ClubDetailActivity.quitClub((ClubDetailActivity) member.top());
         member.waitFor(1000);
         assertEquals(-1, ClubEndpoints.position(joined, me));
+    }
+
+    /** Offline, the detail screen hides its loading view and says the request failed (it asks no more). */
+    @Test
+    public void detailOfflineStopsLoading() {
+        String club = ClubEndpoints.createClub(other, "Offline club");
+        String detail = com.bralatix.util.ApiUrls.CLUB_DETAIL_URL;
+        com.bralatix.util.ApiUrls.CLUB_DETAIL_URL = "http://127.0.0.1:1/clubDetail"; // the network is down
+        try {
+            Device d = open(ClubDetailActivity.class, clubExtra(club, "Offline club"));
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+            assertEquals(View.GONE, d.find("@id/progressLayout").getVisibility());
+        } finally {
+            com.bralatix.util.ApiUrls.CLUB_DETAIL_URL = detail; // for the tests after this one
+        }
     }
 
     /** An empty name is refused with the code's toast; editing a club saves the new name. */
