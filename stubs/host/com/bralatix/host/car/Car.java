@@ -85,6 +85,9 @@ public final class Car {
   public volatile int topSpeed = 15;
   /** The pedal (settings page 1) or sensitivity (page 3, the old status screens): the app writes it as setting 4. */
   public volatile int pedal = 100;
+  /** The turn angle's zero (settings page 3): the app writes it as setting 0, degrees * 65536; the settings block
+   *  reports it at 56. */
+  public volatile int anglez = 0;
   public volatile int lastControl = -1;
   /** The L8 atmosphere lamp: 1 on, 0 off (control bytes 15 and 16). */
   public volatile int atmosphere = 0;
@@ -585,6 +588,7 @@ public final class Car {
               AppConstants.pulseSettingAddress)) { // the last: settings page 3's address for its 1 and 7 family cars
             if (getInt(header, 0) == 1) topSpeed = (int) Math.round(getInt(header, 4) / (double) unit()); // setting 1: the top speed
             if (getInt(header, 0) == 4) pedal = getInt(header, 4); // setting 4: the pedal (page 3's sensitivity)
+            if (getInt(header, 0) == 0) anglez = getInt(header, 4); // setting 0: the turn angle's zero
           }
           send(command, ack(1), null);
         }
@@ -1037,6 +1041,7 @@ public final class Car {
     putInt(p, 16, version);
     putInt(p, 24, version);
     putInt(p, 60, topSpeed());                             // top speed, raw
+    if (model != 70 && model != 150) putInt(p, 56, anglez); // the turn angle's zero (setting 0); 70 and 150 have their gear there
     putInt(p, 72, pedal);                                  // the pedal (setting 4)
     putLamp(p);
     // 108..119, as the app's parseDeviceInfo reads them into the stored car: fence range lock (0 off), two ranking

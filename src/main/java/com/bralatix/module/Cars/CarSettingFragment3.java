@@ -186,7 +186,7 @@ public class CarSettingFragment3 extends Fragment implements
 		if (!AppConstants.isModel(carData.getModelName(), "1")
 				|| !carData.getModelName().equals("30")) {
 			int anglezValue = AppConstants.bytesToInt(56, data);
-			int anglez = new BigDecimal(anglezValue / 6553.6)
+			int anglez = new BigDecimal(anglezValue / 65536.0)
 					.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			carData.setAnglez(anglez);
 		}

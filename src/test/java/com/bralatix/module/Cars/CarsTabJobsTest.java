@@ -311,6 +311,25 @@ public class CarsTabJobsTest {
         assertEquals("40", text(again, R.id.textview_pedal));
     }
 
+    /** An R2 (model 21, settings page 3): its turn angle is written as setting 0 (degrees * 65536), and the page
+     *  opened again reads the same angle from the car. */
+    @Test
+    public void r2AngleReadBack() {
+        car.model = 21;
+        linkedApp();
+        d.tap("@id/iv_car_new_setting");
+        settingsPage();
+        d.asUser = true;
+        d.seek("@id/anglezSeekBar", 7); // 2 degrees
+        until(() -> car.anglez == 2 << 16, 3000);
+        d.back();
+        d.waitFor(3000); // the car tab reads the car's settings again
+        d.tap("@id/iv_car_new_setting");
+        View again = settingsPage();
+        until(() -> "2".equals(text(again, R.id.anglezTextView)), 5000);
+        assertEquals("2", text(again, R.id.anglezTextView));
+    }
+
     /** Settings page 1 of the model: the mode its button sets is taken by the car and read back from the car's frames. */
     private void modeReadBack(int model, String button, AppConstants.CarMode mode) {
         car.model = model;
