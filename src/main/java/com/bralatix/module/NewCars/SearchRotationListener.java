@@ -14,6 +14,7 @@ final class SearchRotationListener implements ValueAnimator.AnimatorUpdateListen
   @Override
   public final void onAnimationUpdate(ValueAnimator animator) {
     float rotation = (Float) animator.getAnimatedValue();
-    this.fragment.mIvSearchCircle.setRotation(rotation);
+    // The animator starts at attach, before the views are bound, and runs on after they are unbound.
+    if (this.fragment.mIvSearchCircle != null) this.fragment.mIvSearchCircle.setRotation(rotation);
   }
 }
