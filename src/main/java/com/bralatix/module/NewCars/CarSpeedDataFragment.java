@@ -284,7 +284,7 @@ public class CarSpeedDataFragment extends BaseFragment {
 			// is installed, not when the same object has changed.
 			if (carData != MyApplicationLike.getInstance().getCarData()) {
 				carData = MyApplicationLike.getInstance().getCarData();
-				CarSpeedAdapter carSpeedAdapter = null;
+				CarSpeedAdapter carSpeedAdapter = new CarSpeedAdapter(getActivity());
 				carSpeedAdapter.updateButtonTypes(carData);
 			}
 		} else {

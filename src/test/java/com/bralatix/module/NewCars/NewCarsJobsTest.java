@@ -198,6 +198,20 @@ public class NewCarsJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof RecordListActivity);
     }
 
+    /** The speed dashboard page starts again after another screen was over it: it takes the app's car data. */
+    @Test
+    public void speedDashboardStartsAgain() {
+        CarData data = new CarData();
+        data.setCarType("10");
+        MyApplicationLike.getInstance().setCarData(data);
+        FragmentActivity activity = (FragmentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        CarSpeedDataFragment page = new CarSpeedDataFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)); // another screen over it
+        d.back();
+        assertTrue(page.isResumed());
+    }
+
     /** The car tab's map page, made as the main screen makes it, with the recording service bound. */
     private CarMapFragment mapPage() {
         service = Robolectric.buildService(RoadRecordService.class).create().get();
