@@ -83,13 +83,13 @@ public class ExchangeDetailActivity extends BaseActivity {
         int itemId = getIntent().getIntExtra("exchangeItemId", -1);
         if (itemId == -1) {
             Goods extraGoods = (Goods) getIntent().getSerializableExtra("intent_extra_goods");
-            tvName.setText(extraGoods.getItemName());
-            tvPrice.setText(extraGoods.getPrice() + "");
-
-            pictureAdapter.setGoods(extraGoods);
-            pictureAdapter.notifyDataSetChanged();
-            indicator.invalidate();
             if (extraGoods != null) {
+                tvName.setText(extraGoods.getItemName());
+                tvPrice.setText(extraGoods.getPrice() + "");
+
+                pictureAdapter.setGoods(extraGoods);
+                pictureAdapter.notifyDataSetChanged();
+                indicator.invalidate();
                 requestHttpResponse(ExchangeApiManager.getExchangeDetail(Integer.parseInt(extraGoods.getExchangeItemId())));
             }
         } else {

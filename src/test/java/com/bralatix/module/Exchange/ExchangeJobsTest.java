@@ -135,6 +135,13 @@ public class ExchangeJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("horn"));
     }
 
+    /** Opened with neither an item id nor goods, the detail screen opens, empty, and does not crash. */
+    @Test
+    public void detailOpensWithoutAnItem() {
+        open(ExchangeDetailActivity.class, null, 0);
+        assertTrue(d.stackNames().toString(), d.top() instanceof ExchangeDetailActivity);
+    }
+
     /** Takes the intent the screen started from both start lists (the system, not the device, answers it). */
     private static Intent startedBy(Activity screen) {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
