@@ -1,5 +1,7 @@
 package com.bralatix.module.Shop;
 
+import android.widget.Toast;
+
 import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -18,7 +20,7 @@ final class CouponCheckCallback extends JsonResponseCallback {
 
     @Override
     public final void onError(com.squareup.okhttp.Request error, Exception e) {
-        if (!activity.destroyed) activity.checkCouponCode(couponCode);
+        if (!activity.destroyed) Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -121,6 +121,31 @@ public class ShopJobsTest {
         assertTrue(d.top() instanceof OrderListActivity);
     }
 
+    /** A coupon check that fails (the server out of reach) tells the user so, instead of being sent again and again. */
+    @Test
+    public void aFailedCouponCheckIsShownAndNotRepeated() {
+        Map<String, Object> goods = ShopEndpoints.goodsForTest();
+        CampusGood good = new CampusGood();
+        good.setGoodsInfoId((String) goods.get("goodsInfoId"));
+        good.setPrice((String) goods.get("price"));
+        good.setIsSupportCoupon(1);
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), ShoppingPageActivity.class);
+        Bundle b = new Bundle();
+        b.putParcelable("campusgood", good);
+        form.putExtras(b);
+        Device d = new Device();
+        d.start(form);
+        d.waitFor(1000);
+        String url = com.bralatix.util.ApiUrls.checkCouponCodeUrl;
+        com.bralatix.util.ApiUrls.checkCouponCodeUrl = "http://127.0.0.1:1/checkCouponCode"; // the network is down
+        try {
+            d.type("@id/scode", "S0001").tap("@id/add"); // the code field loses its focus: the check is sent
+            LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_requestfail));
+        } finally {
+            com.bralatix.util.ApiUrls.checkCouponCodeUrl = url;
+        }
+    }
+
     @Test
     public void anUnpaidOrderIsOpenedFromMyOrdersAndCancelled() {
         ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
