@@ -35,6 +35,7 @@ public final class FunctionTopAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new ViewHolder(View.inflate(context, R.layout.item_find_function_new, null));
     }
 
