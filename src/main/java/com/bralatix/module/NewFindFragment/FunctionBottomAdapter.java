@@ -116,7 +116,10 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
             imageLoader.displayImage(item.getIcon2(), realHolder.mIcon, displayOptions);
         }
         if (item.getFlag().equals("CLUB") && badgeCount > 0) {
-            if (clubBadge == null) {
+            if (clubBadge == null || clubBadge.getParent() != realHolder.mItem) {
+                if (clubBadge != null) {
+                    ((ViewGroup) clubBadge.getParent()).removeView(clubBadge);
+                }
                 clubBadge = new BadgeView(context, realHolder.mItem);
                 clubBadge.setBadgeMargin(40, 10);
                 clubBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.small_text_size));
@@ -131,7 +134,10 @@ public final class FunctionBottomAdapter extends RecyclerView.Adapter {
         } else if (item.getFlag().equals("LANDS") && AppConstants.currentUser != null
                 && AppConstants.currentUser.getUserId() != null && !"".equals(AppConstants.currentUser.getUserId())
                 && new GameDataPreferences(context, AppConstants.userName).isFirstInGame("GameMapActivity")) {
-            if (landsBadge == null) {
+            if (landsBadge == null || landsBadge.getParent() != realHolder.mItem) {
+                if (landsBadge != null) {
+                    ((ViewGroup) landsBadge.getParent()).removeView(landsBadge);
+                }
                 landsBadge = new BadgeView(context, realHolder.mItem);
                 landsBadge.setBadgeMargin(20, 10);
                 landsBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.small_small_text_size));
