@@ -421,7 +421,7 @@ public class GameHardBaseActivity extends AutoLayoutBaseActivity {
         try {
             jsonObject.put("userBaseId", userBase.getData().get(position).getUserBaseId());
             requestparams.put("data", jsonObject.toString());
-            HttpUtil.postWithToken(ApiUrls.userBaseAction, requestparams, new HardBaseRepairCallback(this, this));
+            HttpUtil.postWithToken(ApiUrls.userBaseAction, requestparams, new HardBaseRepairCallback(this, this, position));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e){

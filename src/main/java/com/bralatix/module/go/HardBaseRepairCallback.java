@@ -14,15 +14,18 @@ import com.bralatix.util.http.RequestCallback;
 final class HardBaseRepairCallback extends RequestCallback {
   private GameHardBaseActivity activity;
 
-  HardBaseRepairCallback(GameHardBaseActivity activity, Context context) {
+  private int index;
+
+  HardBaseRepairCallback(GameHardBaseActivity activity, Context context, int index) {
     super(context);
     this.activity = activity;
+    this.index = index;
   }
 
   @Override
   public final void onSuccess(String responseJsonStr) {
-    // Always reads the first base entry; an empty list would throw here.
-    MaterialUtil.addMaterialQuantity(new int[] { 35 }, this.activity.userBase.getData().get(0)
+    // Reads the repaired base's entry, by the index chosen at construction.
+    MaterialUtil.addMaterialQuantity(new int[] { 35 }, this.activity.userBase.getData().get(this.index)
         .getRepairMaterial());
     this.activity.loadUserBaseList();
   }

@@ -321,6 +321,21 @@ public class GameCoreJobsTest {
         assertTrue(text(d, "@id/bt_game_weapon_submit").startsWith(RuntimeEnvironment.application.getString(R.string.producting)));
     }
 
+    /** Repairing the second base adds its own repair material to material 35, not the first base's. */
+    @Test
+    public void hardBaseRepairSecondBase() throws Exception {
+        loadPlayer();
+        com.bralatix.JavaBean.game.GameMaterialData parts = new com.bralatix.JavaBean.game.GameMaterialData();
+        parts.setMaterialId(35);
+        com.bralatix.util.MyApplicationLike.getInstance().getGameUserData().getGameMaterialDataArrayList().add(parts);
+        GameHardBaseActivity activity = Robolectric.buildActivity(GameHardBaseActivity.class).setup().get();
+        idle();
+        activity.userBase.getData().get(1).setRepairMaterial(3);
+        activity.postBaseAction(1);
+        idle();
+        assertEquals(3, parts.getQuantity());
+    }
+
     /** The store opened by a loaded player, material 7's buy dialog showing. */
     private static Device storeItem7() throws InterruptedException {
         loadPlayer();
