@@ -627,6 +627,9 @@ public class GameMapFragment extends Fragment implements OnGetGeoCoderResultList
         ivGameMapEarth.setImageBitmap(AppConstants.earthBitmap);
 
         initMap();
+        if (userData == null) { // initMap finishes the screen: no player to show
+            return view;
+        }
 
         loadNotePrefs();
 

@@ -503,5 +503,27 @@ public class GamerActivity extends AutoLayoutBaseActivity {
         public final Fragment getItem(final int position) {
             return activity.fragments.get(position);
         }
+
+        @Override
+        public final Object instantiateItem(final ViewGroup container, final int position) {
+            // a recreated screen's pager shows the fragments the fragment manager restored, not getItem's
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            activity.fragments.set(position, fragment);
+            switch (position) {
+                case 0:
+                    activity.mapFragment = (GameMapFragment) fragment;
+                    break;
+                case 1:
+                    activity.personalFragment = (PersonalFragment) fragment;
+                    break;
+                case 2:
+                    activity.storeFragment = (GameStoreFragment) fragment;
+                    break;
+                default:
+                    activity.rankFragment = (GameRankFragment) fragment;
+                    break;
+            }
+            return fragment;
+        }
     }
 }

@@ -838,7 +838,33 @@ public class GameMapJobsTest {
             idle();
         }
         loading.mLoadingTextView.setOnTypeListener(null); // the screen opens here, not from its typewriter (nor in a later test)
-        return Robolectric.buildActivity(GamerActivity.class).setup().visible().get();
+        gamerScreen = Robolectric.buildActivity(GamerActivity.class).setup().visible();
+        return gamerScreen.get();
+    }
+
+    /** The tabbed screen openGamer opened last. */
+    private org.robolectric.android.controller.ActivityController<GamerActivity> gamerScreen;
+
+    /** The tabbed game screen turned (recreated): its tabs act on the pages it shows, those the fragment manager restored. */
+    @Test
+    public void tabbedScreenTurned() throws Exception {
+        openGamer();
+        GamerActivity gamer = gamerScreen.recreate().get();
+        idle();
+        assertTrue(gamer.mapFragment.isAdded() && gamer.personalFragment.isAdded());
+        assertTrue(gamer.mapFragment.mMapView.getHeight() > 0);
+    }
+
+    /** The tabbed game screen recreated when the app holds no game player (its process restored) closes at once. */
+    @Test
+    public void tabbedScreenRestoredWithoutPlayer() throws Exception {
+        openGamer();
+        android.os.Bundle state = new android.os.Bundle();
+        gamerScreen.pause().saveInstanceState(state).stop(); // in the background, where its process ends
+        MyApplicationLike.getInstance().setGameUserData(null);
+        // started again from its saved state (a finished screen is not resumed)
+        GamerActivity gamer = Robolectric.buildActivity(GamerActivity.class).create(state).start().get();
+        assertTrue(gamer.isFinishing());
     }
 
     /** The tabbed game screen shows its map and its tabs' titles, the server's goods and my coins in its store tab, and me in its land ranking. */

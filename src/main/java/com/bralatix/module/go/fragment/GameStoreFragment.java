@@ -21,6 +21,7 @@ import com.bralatix.JavaBean.game.GameMaterialData;
 import com.bralatix.JavaBean.game.GameSaleMaterialList;
 import com.bralatix.ble.R;
 import com.bralatix.module.go.helper.MaterialUtil;
+import com.bralatix.util.MyApplicationLike;
 import com.bralatix.module.go.helper.ViewHelper;
 import com.bralatix.module.go.view.decoration.GridSpacingDecoration;
 import com.bralatix.util.ApiUrls;
@@ -80,7 +81,8 @@ public class GameStoreFragment extends Fragment {
      * Shows the player's coins (material 8).
      */
     public final void showUserMoney() {
-        if (mTvGameStoreUserMoney != null) {
+        // no player when the fragment is restored after the app's process ended (the screen then finishes)
+        if (mTvGameStoreUserMoney != null && MyApplicationLike.getInstance().getGameUserData() != null) {
             mTvGameStoreUserMoney.setText("" + MaterialUtil.getTotalQuantityById(8));
         }
     }
