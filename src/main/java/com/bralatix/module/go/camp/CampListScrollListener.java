@@ -23,11 +23,10 @@ final class CampListScrollListener implements AbsListView.OnScrollListener {
                 if (activity.isLoading) {
                     return;
                 }
-                // isLoading is set before the size check, so a short first page leaves it true;
-                // only the load-more callbacks reset it.
-                activity.isLoading = true;
+                // isLoading is set only when a load-more task starts; the load-more callbacks reset it.
                 //更新列表
                 if (activity.camps.size() >= activity.pageSize) {
+                    activity.isLoading = true;
                     activity.new SearchLoadMoreTask().execute();
                 }
             }

@@ -90,6 +90,28 @@ public class CampJobsTest {
         return b;
     }
 
+    /** A short list swiped to its end leaves load-more free: the full list after it loads its next page at its end. */
+    @Test
+    public void shortListLeavesLoadMoreFree() {
+        for (int i = 0; i < 31; i++) CampEndpoints.createCamp(other, "Page camp " + i);
+        com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.getApplication(), "SearchCampActivity"); // its guide seen
+        Device d = open(SearchCampActivity.class, null);
+        SearchCampActivity search = (SearchCampActivity) d.top();
+        d.type("@id/filter_edit", "Page camp 30");
+        search.loadCamps();
+        d.waitFor(1000).run(100); // drawn: the list shows its one row
+        ListView list = (ListView) d.find("@id/listV");
+        float x = list.getWidth() / 2f, y = list.getChildAt(0).getHeight() / 2f;
+        d.drag("@id/listV", new float[] {x, y, x, y + 300}).waitFor(1500); // a finger on the row moves it
+        d.type("@id/filter_edit", "");
+        search.loadCamps();
+        d.waitFor(1000);
+        assertEquals(30, search.camps.size());
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < 29; i++) d.swipeVertical(true, "@id/listV");
+        d.waitFor(2000);
+        assertTrue(search.camps.size() > 30);
+    }
+
     /** The search lists the camps; a keyword that matches none lists nothing; a camp is joined from its detail. */
     @Test
     public void searchAndJoinCamp() {
