@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On a request error the camp detail is loaded again, but only while the activity is still alive.
+ * On a request error the camp detail is loaded again after a pause, but only while the activity is still alive.
  */
 final class CampDetailErrorListener implements Response.ErrorListener {
     private CampDetailActivity activity;
@@ -15,9 +15,15 @@ final class CampDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // This check keeps a destroyed activity from starting an endless retry loop.
-        if (!activity.destroyed) {
-            activity.loadCampDetail();
-        }
+        // The load is tried again after a pause, so a lasting error does not turn into a tight loop;
+        // the check keeps a destroyed activity from loading again.
+        activity.progressLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.destroyed) {
+                    activity.loadCampDetail();
+                }
+            }
+        }, 3000L);
     }
 }
