@@ -90,6 +90,28 @@ public class CampJobsTest {
         return b;
     }
 
+    /** A short list swiped to its end leaves load-more free: the full list after it loads its next page at its end. */
+    @Test
+    public void shortListLeavesLoadMoreFree() {
+        for (int i = 0; i < 31; i++) CampEndpoints.createCamp(other, "Page camp " + i);
+        com.bralatix.module.go.helper.MaterialUtil.claimOnce(RuntimeEnvironment.getApplication(), "SearchCampActivity"); // its guide seen
+        Device d = open(SearchCampActivity.class, null);
+        SearchCampActivity search = (SearchCampActivity) d.top();
+        d.type("@id/filter_edit", "Page camp 30");
+        search.loadCamps();
+        d.waitFor(1000).run(100); // drawn: the list shows its one row
+        ListView list = (ListView) d.find("@id/listV");
+        float x = list.getWidth() / 2f, y = list.getChildAt(0).getHeight() / 2f;
+        d.drag("@id/listV", new float[] {x, y, x, y + 300}).waitFor(1500); // a finger on the row moves it
+        d.type("@id/filter_edit", "");
+        search.loadCamps();
+        d.waitFor(1000);
+        assertEquals(30, search.camps.size());
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < 29; i++) d.swipeVertical(true, "@id/listV");
+        d.waitFor(2000);
+        assertTrue(search.camps.size() > 30);
+    }
+
     /** The search lists the camps; a keyword that matches none lists nothing; a camp is joined from its detail. */
     @Test
     public void searchAndJoinCamp() {
@@ -191,6 +213,28 @@ public class CampJobsTest {
         d.tap("@id/submit");
         d.tap("@id/confirmTv").waitFor(1000);
         assertFalse(CampEndpoints.isMember(camp, me));
+    }
+
+    /** The detail, while each request for it fails, is asked again after a pause, not at once and again. */
+    @Test
+    public void failingDetailIsNotAskedInALoop() throws Exception {
+        int camp = CampEndpoints.createCamp(other, "Far camp");
+        java.net.ServerSocket failing = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        new Thread(() -> {
+            try { while (true) { failing.accept().close(); asked.incrementAndGet(); } } catch (java.io.IOException closed) { }
+        }).start();
+        String detail = com.bralatix.util.ApiUrls.CampDetail;
+        com.bralatix.util.ApiUrls.CampDetail = "http://127.0.0.1:" + failing.getLocalPort() + "/campDetail"; // closes each request unanswered
+        try {
+            Device d = new Device();
+            d.start(new Intent(RuntimeEnvironment.getApplication(), CampDetailActivity.class).putExtras(campExtra(camp)));
+            d.run(2000); // two seconds of the app's clock
+        } finally {
+            failing.close();
+            com.bralatix.util.ApiUrls.CampDetail = detail; // for the tests after this one
+        }
+        assertTrue("asked " + asked.get() + " times", asked.get() < 10);
     }
 
     /** The manager sees the members and removes one after confirming. */
