@@ -1,10 +1,14 @@
 package com.bralatix.module.go.camp;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bralatix.ble.R;
 
 /**
- * On a request error the camp detail is loaded again after a pause, but only while the activity is still alive.
+ * On a request error the screen, while still alive, hides its loading view and says the request failed.
  */
 final class CampDetailErrorListener implements Response.ErrorListener {
     private CampDetailActivity activity;
@@ -15,15 +19,9 @@ final class CampDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The load is tried again after a pause, so a lasting error does not turn into a tight loop;
-        // the check keeps a destroyed activity from loading again.
-        activity.progressLayout.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!activity.destroyed) {
-                    activity.loadCampDetail();
-                }
-            }
-        }, 3000L);
+        if (!activity.destroyed) {
+            Toast.makeText(activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
+            activity.progressLayout.setVisibility(View.GONE);
+        }
     }
 }

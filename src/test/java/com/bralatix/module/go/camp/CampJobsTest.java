@@ -215,26 +215,19 @@ public class CampJobsTest {
         assertFalse(CampEndpoints.isMember(camp, me));
     }
 
-    /** The detail, while each request for it fails, is asked again after a pause, not at once and again. */
+    /** Offline, the detail screen hides its loading view and says the request failed (it asks no more). */
     @Test
-    public void failingDetailIsNotAskedInALoop() throws Exception {
+    public void failingDetailStopsLoading() {
         int camp = CampEndpoints.createCamp(other, "Far camp");
-        java.net.ServerSocket failing = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        new Thread(() -> {
-            try { while (true) { failing.accept().close(); asked.incrementAndGet(); } } catch (java.io.IOException closed) { }
-        }).start();
         String detail = com.bralatix.util.ApiUrls.CampDetail;
-        com.bralatix.util.ApiUrls.CampDetail = "http://127.0.0.1:" + failing.getLocalPort() + "/campDetail"; // closes each request unanswered
+        com.bralatix.util.ApiUrls.CampDetail = "http://127.0.0.1:1/campDetail"; // the network is down
         try {
-            Device d = new Device();
-            d.start(new Intent(RuntimeEnvironment.getApplication(), CampDetailActivity.class).putExtras(campExtra(camp)));
-            d.run(2000); // two seconds of the app's clock
+            Device d = open(CampDetailActivity.class, campExtra(camp));
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+            assertEquals(android.view.View.GONE, d.find("@id/progressLayout").getVisibility());
         } finally {
-            failing.close();
             com.bralatix.util.ApiUrls.CampDetail = detail; // for the tests after this one
         }
-        assertTrue("asked " + asked.get() + " times", asked.get() < 10);
     }
 
     /** The manager sees the members and removes one after confirming. */
