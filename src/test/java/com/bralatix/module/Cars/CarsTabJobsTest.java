@@ -227,15 +227,7 @@ public class CarsTabJobsTest {
         d.tap("@id/iv_car_new_setting");
         View page = settingsPage();
         until(() -> "15".equals(text(page, R.id.speedMaxTextView)), 5000);
-        d.asUser = true;
-        d.seek("@id/speedMaxSeekBar", 12);
-        until(() -> car.topSpeed == 12, 3000);
-        d.back();
-        d.waitFor(3000); // the car tab reads the car's settings again
-        d.tap("@id/iv_car_new_setting");
-        View again = settingsPage();
-        until(() -> "12".equals(text(again, R.id.speedMaxTextView)), 5000);
-        assertEquals("12", text(again, R.id.speedMaxTextView));
+        seekAndReadBack("@id/speedMaxSeekBar", 12, () -> car.topSpeed == 12, R.id.speedMaxTextView, "12");
     }
 
     /** The function grid as the app builds it for each family, first match first: a V3C (11) only features 2 and 7, the
@@ -319,15 +311,21 @@ public class CarsTabJobsTest {
         linkedApp();
         d.tap("@id/iv_car_new_setting");
         settingsPage();
+        seekAndReadBack("@id/anglezSeekBar", 7, () -> car.anglez == 2 << 16, R.id.anglezTextView, "2"); // 2 degrees
+    }
+
+    /** Drags the open settings page's bar to PROGRESS until the car has taken it, then opens the page again (the car
+     *  tab reads the car's settings again between) and reads SHOWN from the car in the view TEXT_ID. */
+    private void seekAndReadBack(String seekBar, int progress, BooleanSupplier taken, int textId, String shown) {
         d.asUser = true;
-        d.seek("@id/anglezSeekBar", 7); // 2 degrees
-        until(() -> car.anglez == 2 << 16, 3000);
+        d.seek(seekBar, progress);
+        until(taken, 3000);
         d.back();
         d.waitFor(3000); // the car tab reads the car's settings again
         d.tap("@id/iv_car_new_setting");
         View again = settingsPage();
-        until(() -> "2".equals(text(again, R.id.anglezTextView)), 5000);
-        assertEquals("2", text(again, R.id.anglezTextView));
+        until(() -> shown.equals(text(again, textId)), 5000);
+        assertEquals(shown, text(again, textId));
     }
 
     /** Settings page 1 of the model: the mode its button sets is taken by the car and read back from the car's frames. */
