@@ -271,7 +271,7 @@ public class BrightLightsPreviewForV6Activity extends CommonActivity implements 
                 showSaveDialog(0);
                 break;
             case R.id.applyBtn: {
-                if (bleManager.isConnected()) {
+                if (AppConstants.bluetoothSupported && bleManager.isConnected()) {
                     ApplyLightTask task = new ApplyLightTask(this);
                     task.execute();
                 } else {

@@ -377,7 +377,7 @@ public class BrightLightsPreviewForV8Activity extends CommonActivity implements 
                 showSaveDialog(0);
                 break;
             case R.id.applyBtn:
-                if (bleClient.isConnected() == true) {
+                if (AppConstants.bluetoothSupported && bleClient.isConnected() == true) {
                     new ApplyLightV8Task(this).execute();
                 } else {
                     Toast.makeText(this, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();

@@ -723,4 +723,27 @@ public class LightsMusicJobsTest {
                     ((TextView) again.findViewById(R.id.upgradeProgressBarTextView)).getText()));
         }
     }
+
+    /** On a phone without Bluetooth (the app's manager found none), the apply button of the V6 and V8 previews of a
+     *  light the car holds says the car is not connected; the screen stays open. */
+    @Test
+    public void applyWithoutBluetooth() throws Exception {
+        String id = diyLight("no-bluetooth");
+        AppConstants.bluetoothSupported = false;
+        try {
+            for (Class<? extends android.app.Activity> screen : Arrays.asList(BrightLightsPreviewForV6Activity.class,
+                    BrightLightsPreviewForV8Activity.class)) {
+                Intent intent = new Intent(RuntimeEnvironment.application, screen)
+                        .putExtra("lightId", id).putExtra("lightName", "no-bluetooth").putExtra("isHas", true);
+                android.app.Activity preview = Robolectric.buildActivity(screen, intent).setup().get();
+                idle(500);
+                preview.findViewById(R.id.applyBtn).performClick();
+                assertEquals(screen.getSimpleName(), preview.getString(R.string.bluetooth_connect_break),
+                        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                assertFalse(screen.getSimpleName(), preview.isFinishing());
+            }
+        } finally {
+            AppConstants.bluetoothSupported = true;
+        }
+    }
 }
