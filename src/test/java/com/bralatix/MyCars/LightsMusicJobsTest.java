@@ -746,4 +746,61 @@ public class LightsMusicJobsTest {
             AppConstants.bluetoothSupported = true;
         }
     }
+
+    /** Opens an upgrade screen on the server's release, the version the car had known. */
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> upgradeScreen(
+            Class<T> screen) throws Exception {
+        new GameDataPreferences(RuntimeEnvironment.application, AppConstants.userName).setVersion(car.name, "1.2.3");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<T> activity = Robolectric.buildActivity(screen).setup();
+        idle(1000);
+        return activity;
+    }
+
+    /** The V8 upgrade's wait for the car to confirm the flashed image ends when the user leaves the screen while the
+     *  car does not confirm it (this car received no image): not confirmed. */
+    @Test
+    public void firmwareVerifyWaitEndsWithTheScreenV8() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.application, FirmwareUpgradeForV8Activity.class);
+        assertEquals(0, readyWhenLeft(FirmwareUpgradeForV8Activity.class, intent,
+                a -> org.robolectric.util.ReflectionHelpers.<Integer>callInstanceMethod(a, "waitForVerify")));
+    }
+
+    /** Whether a thread is sending a firmware image to the car (FirmwareUpgradeForV8Activity.sendFirmware). */
+    private static boolean sendingFirmware() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : stack) {
+                if (f.getClassName().endsWith("FirmwareUpgradeForV8Activity") && f.getMethodName().equals("sendFirmware")) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The V8 upgrade: the car leaves range while the image goes to it, then the screen is closed (as the system does
+     *  with a screen in the background): its send ends, it does not go on trying the car for ever. */
+    @Test
+    public void firmwareSendEndsWithTheScreenV8() throws Exception {
+        byte[] image = LightsMusicEndpoints.firmwareImage;
+        byte[] big = new byte[64 * 1024]; // long enough to be on its way when the car leaves
+        for (int i = 0; i < big.length - 1; i++) {
+            big[i] = (byte) (i * 7);
+            big[big.length - 1] ^= big[i];
+        }
+        LightsMusicEndpoints.firmwareImage = big;
+        try {
+            org.robolectric.android.controller.ActivityController<FirmwareUpgradeForV8Activity> screen =
+                    upgradeScreen(FirmwareUpgradeForV8Activity.class);
+            screen.get().findViewById(R.id.upgradeLinearLayout).performClick();
+            for (int t = 0; t < 8000 && !sendingFirmware(); t += 25) idle(25);
+            assertTrue("the image goes to the car", sendingFirmware());
+            car.dropLink();
+            idle(500);
+            screen.pause().stop().destroy();
+            for (int t = 0; t < 3000 && sendingFirmware(); t += 100) idle(100);
+            assertFalse("the closed screen's send goes on", sendingFirmware());
+        } finally {
+            LightsMusicEndpoints.firmwareImage = image;
+        }
+    }
 }

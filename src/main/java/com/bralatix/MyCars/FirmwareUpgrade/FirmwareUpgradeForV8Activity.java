@@ -240,7 +240,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
         bp.state = AppConstants.CommandType.REQUEST;
         com.bralatix.bluetooth.BlePacket replyPacket = null;
         int replyStatus=0;
-        while (replyPacket==null||replyStatus!=1) {
+        while ((replyPacket==null||replyStatus!=1)&&!cancelled) {
             replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 3000);
             if (replyPacket != null) {
                 replyStatus = AppConstants.bytesToInt(0, replyPacket.header);
@@ -300,7 +300,7 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 bp.payload = b;
                 com.bralatix.bluetooth.BlePacket replyPacket = null;
                 int retryCount = 0;
-                while (replyPacket==null&&flashing){
+                while (replyPacket==null&&flashing&&!cancelled){
                     replyPacket = bleManager.awaitReplyRetry(connectionId, bp, 2000);
                 if (replyPacket != null){
                     int i = AppConstants.bytesToInt(0, replyPacket.header);
@@ -397,8 +397,9 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                             message.what = 6;
                             handler.sendMessage(message);
 
-                            waitForVerify();
-                            handler.sendEmptyMessage(1);
+                            if (waitForVerify() == 1) {
+                                handler.sendEmptyMessage(1);
+                            }
                             break;
                         }
                     }
