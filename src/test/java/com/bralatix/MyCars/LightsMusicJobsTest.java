@@ -803,4 +803,26 @@ public class LightsMusicJobsTest {
             LightsMusicEndpoints.firmwareImage = image;
         }
     }
+
+    /** On both upgrade screens, a download that fails (the phone's storage cannot take fw.bin) says the firmware
+     *  download failed and offers the upgrade again, instead of showing the download going on for ever. */
+    @Test
+    public void firmwareDownloadFails() throws Exception {
+        File own = new File(RuntimeEnvironment.application.getFilesDir(), "fw.bin");
+        own.delete();
+        assertTrue(own.mkdirs()); // not a file that can be written
+        try {
+            for (Class<? extends android.app.Activity> screen : Arrays.asList(FirmwareUpgradeForV8Activity.class, FirmwareUpgradeActivity.class)) {
+                android.app.Activity activity = upgradeScreen(screen).get();
+                activity.findViewById(R.id.upgradeLinearLayout).performClick();
+                idle(1500);
+                assertEquals(screen.getSimpleName(), activity.getString(R.string.src_fwdlfail),
+                        ((TextView) activity.findViewById(R.id.upgradeProgressBarTextView)).getText().toString());
+                assertEquals(screen.getSimpleName(), activity.getString(R.string.layout_update),
+                        ((TextView) activity.findViewById(R.id.upgradeTextView)).getText().toString());
+            }
+        } finally {
+            own.delete();
+        }
+    }
 }

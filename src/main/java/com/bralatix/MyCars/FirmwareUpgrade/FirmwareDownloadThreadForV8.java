@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.FirmwareUpgrade;
 
+import com.bralatix.ble.R;
 import com.bralatix.util.HttpUtil;
 
 /**
@@ -30,6 +31,14 @@ final class FirmwareDownloadThreadForV8 extends Thread {
             activity.handler.sendEmptyMessage(99);
         } catch (Exception e) {
             e.printStackTrace();
+            // 下载失败，提示用户并重置升级状态
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.progressTextView.setText(activity.getString(R.string.src_fwdlfail));
+                    activity.handler.sendEmptyMessage(1408);
+                }
+            });
         }
     }
 }
