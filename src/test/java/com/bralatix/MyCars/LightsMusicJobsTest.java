@@ -825,4 +825,26 @@ public class LightsMusicJobsTest {
             own.delete();
         }
     }
+
+    /** On both upgrade screens, a downloaded image that fails its check says the download failed and offers the
+     *  upgrade again (the screen no longer stays on "updating"); the car is sent nothing. */
+    @Test
+    public void firmwareFailingItsCheck() throws Exception {
+        byte[] image = LightsMusicEndpoints.firmwareImage;
+        LightsMusicEndpoints.firmwareImage = new byte[] {1, 2, 4}; // its last byte is not the others' XOR
+        try {
+            for (Class<? extends android.app.Activity> screen : Arrays.asList(FirmwareUpgradeForV8Activity.class, FirmwareUpgradeActivity.class)) {
+                android.app.Activity activity = upgradeScreen(screen).get();
+                activity.findViewById(R.id.upgradeLinearLayout).performClick();
+                idle(1500);
+                assertEquals(screen.getSimpleName(), activity.getString(R.string.src_fwdlfail),
+                        ((TextView) activity.findViewById(R.id.upgradeProgressBarTextView)).getText().toString());
+                assertEquals(screen.getSimpleName(), activity.getString(R.string.layout_update),
+                        ((TextView) activity.findViewById(R.id.upgradeTextView)).getText().toString());
+                assertNull(car.flashedFirmware);
+            }
+        } finally {
+            LightsMusicEndpoints.firmwareImage = image;
+        }
+    }
 }

@@ -710,14 +710,14 @@ public class FirmwareUpgradeActivity extends CommonActivity implements
 		new StringBuilder().append(firmwareLength);
 		if (firmwareData == null || firmwareData.length == 0) {
 			progressText.setText(getString(R.string.src_fwdlfail));
-			handler.sendEmptyMessage(1048);
+			handler.sendEmptyMessage(1408);
 		} else {
 			byte checkResponse = computeChecksum(firmwareData);
 			checksum = checkResponse & 0xFF;
 			// checksum验证失败
 			if (checkResponse != firmwareData[firmwareData.length - 1]) {
 				progressText.setText(getString(R.string.src_fwdlfail));// 固件下载失败
-				handler.sendEmptyMessage(1048);
+				handler.sendEmptyMessage(1408);
 			} else {
 				versionSizeText.setText(firmwareData.length / 1024 + "");
 				handler.sendEmptyMessage(14);

@@ -501,11 +501,11 @@ public class FirmwareUpgradeForV8Activity extends CommonActivity implements View
                 handler.sendEmptyMessage(14);
             }else {
                 progressTextView.setText(getString(R.string.src_fwdlfail));
-                handler.sendEmptyMessage(1048);
+                handler.sendEmptyMessage(1408);
             }
         }else{
             progressTextView.setText(getString(R.string.src_fwdlfail));
-            handler.sendEmptyMessage(1048);
+            handler.sendEmptyMessage(1408);
         }
     }
 
