@@ -460,6 +460,38 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
+    /** The car takes the app's frames and answers none (busy, or out of reach before the link drops) until the
+     *  returned Runnable runs. */
+    private Runnable silenceCar() {
+        java.util.List<android.bluetooth.BluetoothGatt> links = car.connections();
+        org.robolectric.shadows.ShadowBluetoothGatt gatt = shadowOf(links.get(links.size() - 1));
+        android.bluetooth.BluetoothGattCallback link = gatt.getGattCallback();
+        gatt.setGattCallback(new android.bluetooth.BluetoothGattCallback() { });
+        return () -> gatt.setGattCallback(link);
+    }
+
+    /** While the car does not answer, a tap on the album screen's sound switch returns at once (the screen is not
+     *  held for the app's asking); once the car answers again, the next tap switches the car's sound on. */
+    @Test
+    public void soundSwitchWithSilentCar() throws Exception {
+        com.bralatix.MyCars.MusicSetting.MusicAlbumActivity activity =
+                Robolectric.buildActivity(com.bralatix.MyCars.MusicSetting.MusicAlbumActivity.class).setup().get();
+        idle(1000);
+        Runnable answering = silenceCar();
+        try {
+            long start = System.currentTimeMillis();
+            activity.findViewById(R.id.sound).performClick();
+            long took = System.currentTimeMillis() - start;
+            assertTrue("the tap held the screen " + took + " ms", took < 1000);
+            idle(3500); // the unanswered asking ends
+        } finally {
+            answering.run();
+        }
+        activity.findViewById(R.id.sound).performClick();
+        for (int t = 0; t < 3000 && !car.registers.containsKey(257229070); t += 100) idle(100);
+        assertEquals(1, car.registers.get(257229070)[0]);
+    }
+
     /** On a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
      *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for); the page tabs have their words. */
     @Test

@@ -225,20 +225,26 @@ public class MusicAlbumActivity extends CommonActivity2 implements
 			request.header[6] = 0;
 			request.header[7] = 0;
 			request.state = AppConstants.CommandType.SET;
-			BlePacket result = bluetooth.awaitReplyRetry(connectionId, request,
-					3000);
-			if (result != null) {
-				new StringBuilder().append(AppConstants.bytesToInt(0, result.header));
-				Message msg = new Message();
-				msg.what = 10;
-				if (AppConstants.bytesToInt(0, result.header) == 1) {
-					msg.obj = onOff;
-					uiHandler.sendMessage(msg);
-				} else {
-					msg.obj = onOff;
-					uiHandler.sendMessage(msg);
+			// The car's answer is waited for off the UI thread; the handler shows it.
+			new Thread() {
+				@Override
+				public void run() {
+					BlePacket result = bluetooth.awaitReplyRetry(connectionId, request,
+							3000);
+					if (result != null) {
+						new StringBuilder().append(AppConstants.bytesToInt(0, result.header));
+						Message msg = new Message();
+						msg.what = 10;
+						if (AppConstants.bytesToInt(0, result.header) == 1) {
+							msg.obj = onOff;
+							uiHandler.sendMessage(msg);
+						} else {
+							msg.obj = onOff;
+							uiHandler.sendMessage(msg);
+						}
+					}
 				}
-			}
+			}.start();
 			break;
 		}
 
