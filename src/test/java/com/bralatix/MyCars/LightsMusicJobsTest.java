@@ -492,6 +492,31 @@ public class LightsMusicJobsTest {
         assertEquals(1, car.registers.get(257229070)[0]);
     }
 
+    /** While the server fails each request, the audition screen asks for its clip list once and says the request
+     *  failed (it asked again at once, without end). */
+    @Test
+    public void auditionListFailing() throws Exception {
+        java.net.ServerSocket failing = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        new Thread(() -> {
+            try { while (true) { failing.accept().close(); asked.incrementAndGet(); } } catch (java.io.IOException closed) { }
+        }).start();
+        String list = ApiUrls.MUSIC_LIST;
+        ApiUrls.MUSIC_LIST = "http://127.0.0.1:" + failing.getLocalPort() + "/musicList"; // closes each request unanswered
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        try {
+            d.start(new Intent(RuntimeEnvironment.application, MusicAuditionActivity.class).putExtra("name", "pack-1")
+                    .putExtra("netpath", ApiUrls.baseUrl + "music/1.rmf").putExtra("hasdl", false));
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.src_requestfail));
+            d.waitFor(1000);
+        } finally {
+            failing.close();
+            ApiUrls.MUSIC_LIST = list; // for the tests after this one
+            closeScreens(d);
+        }
+        assertTrue("asked " + asked.get() + " times", asked.get() < 5);
+    }
+
     /** On a V8 (model 80) car linked through the car tab: the free pack downloaded from the store tab is sent to the car
      *  once the user confirms, and the row reads enabled (the send's confirmation was never asked for); the page tabs have their words. */
     @Test

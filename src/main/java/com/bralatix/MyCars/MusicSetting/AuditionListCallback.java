@@ -3,6 +3,9 @@ package com.bralatix.MyCars.MusicSetting;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import android.widget.Toast;
+
+import com.bralatix.ble.R;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -24,9 +27,9 @@ final class AuditionListCallback extends JsonResponseCallback
   @Override
   public final void onError(com.squareup.okhttp.Request request, Exception e)
   {
-    // Any failure retries the request at once, with no limit, until the activity is destroyed.
+    // A failure is said once, while the activity is alive; the list is not asked for again.
     if (!this.activity.destroyed)
-      MusicAuditionActivity.requestClips(this.activity, this.flag);
+      Toast.makeText(this.activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
   }
 
   @Override
