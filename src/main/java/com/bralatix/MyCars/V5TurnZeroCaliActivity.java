@@ -289,35 +289,47 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
             // 指令输入，写入
             bp.state = AppConstants.CommandType.WRITE;
             if (bluetoothService.isConnected()) {
-                int tempId = BleManager.getInstance().addResponseSlot();
-                BlePacket answer = null;
-                int count = 0;
-                // This makes up to three attempts of 2000 ms each. Unlike the calibration path, it
-                // does not check the reply's result before stopping.
-                while (answer == null && count < 3) {
-                    count++;
-                    answer = bluetoothService.awaitReply(tempId,
-                            bp, 2000);
-                }
-                carForwardLayout.setClickable(true);
-                // 获得回复
-                if (answer != null) {
-                    if (AppConstants.bytesToInt(0, answer.header) == 1) {
-                        Toast.makeText(this, R.string.car_correct_success,
-                                Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(this, R.string.car_correct_fail,
-                                Toast.LENGTH_SHORT).show();
-                    }
-                } else {
-                    Toast.makeText(this, R.string.car_correct_fail,
-                            Toast.LENGTH_SHORT).show();
-                }
-                try {
-                    bluetoothService.removeResponseSlot(tempId);
-                } catch (Exception e) {
+                // The car's answer is waited for off the UI thread; the result is shown on it.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        int tempId = BleManager.getInstance().addResponseSlot();
+                        BlePacket answer = null;
+                        int count = 0;
+                        // This makes up to three attempts of 2000 ms each. Unlike the calibration path, it
+                        // does not check the reply's result before stopping.
+                        while (answer == null && count < 3) {
+                            count++;
+                            answer = bluetoothService.awaitReply(tempId,
+                                    bp, 2000);
+                        }
+                        final BlePacket reply = answer;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                carForwardLayout.setClickable(true);
+                                // 获得回复
+                                if (reply != null) {
+                                    if (AppConstants.bytesToInt(0, reply.header) == 1) {
+                                        Toast.makeText(V5TurnZeroCaliActivity.this, R.string.car_correct_success,
+                                                Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        Toast.makeText(V5TurnZeroCaliActivity.this, R.string.car_correct_fail,
+                                                Toast.LENGTH_SHORT).show();
+                                    }
+                                } else {
+                                    Toast.makeText(V5TurnZeroCaliActivity.this, R.string.car_correct_fail,
+                                            Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                        try {
+                            bluetoothService.removeResponseSlot(tempId);
+                        } catch (Exception e) {
 
-                }
+                        }
+                    }
+                }.start();
             } else {
                 carForwardLayout.setClickable(true);
                 Toast.makeText(this, R.string.bluetooth_connect_break,

@@ -215,6 +215,41 @@ public class MyCarsJobsTest {
         assertEquals(1, car.registers.get(activity.frameId)[6]);
     }
 
+    /** The car takes the app's frames and answers none (busy, or out of reach before the link drops) until the
+     *  returned Runnable runs. */
+    private Runnable silenceCar() {
+        List<android.bluetooth.BluetoothGatt> links = car.connections();
+        org.robolectric.shadows.ShadowBluetoothGatt gatt = org.robolectric.Shadows.shadowOf(links.get(links.size() - 1));
+        android.bluetooth.BluetoothGattCallback link = gatt.getGattCallback();
+        gatt.setGattCallback(new android.bluetooth.BluetoothGattCallback() { });
+        return () -> gatt.setGattCallback(link);
+    }
+
+    /** The calibration screen opened on the current car. */
+    private com.bralatix.host.Device zeroCaliScreen() {
+        currentCar();
+        com.bralatix.host.Device d = new com.bralatix.host.Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), V5TurnZeroCaliActivity.class));
+        return d;
+    }
+
+    /** While the car does not answer, a tap on the forward correction row returns at once (the screen is not held
+     *  for the six seconds of the app's asking), and the correction then reads failed. */
+    @Test
+    public void forwardCorrectionWithSilentCar() throws Exception {
+        com.bralatix.host.Device d = zeroCaliScreen();
+        Runnable answering = silenceCar();
+        try {
+            long start = System.currentTimeMillis();
+            d.top().findViewById(R.id.car_forward_correction).performClick();
+            long took = System.currentTimeMillis() - start;
+            assertTrue("the tap held the screen " + took + " ms", took < 1000);
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.car_correct_fail));
+        } finally {
+            answering.run();
+        }
+    }
+
     /** A self-check whose car reports no error code shows no fault dialog. */
     @Test
     public void checkWithoutFault() throws Exception {
