@@ -178,12 +178,10 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
                         }
                         bluetoothService.removeResponseSlot(tempId1);
                     } else {
-                        Toast.makeText(this, R.string.bluetooth_receive_data_fail,
-                                Toast.LENGTH_SHORT).show();
+                        handler.sendEmptyMessage(3);
                     }
                 } else {
-                    Toast.makeText(this, R.string.bluetooth_receive_data_fail,
-                            Toast.LENGTH_SHORT).show();
+                    handler.sendEmptyMessage(3);
                 }
                 // The temporary response slot is released whatever the outcome. Any exception from
                 // removal is ignored.
@@ -195,8 +193,14 @@ public class V5TurnZeroCaliActivity extends CommonActivity implements View.OnCli
 
             }
         } else {
-            Toast.makeText(this, R.string.bluetooth_connect_break,
-                    Toast.LENGTH_SHORT).show();
+            // The restore's task calls this off the UI thread: the toast is shown on it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(V5TurnZeroCaliActivity.this, R.string.bluetooth_connect_break,
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -250,6 +250,36 @@ public class MyCarsJobsTest {
         }
     }
 
+    /** While the car does not answer, the restore button's calibration ends: the screen says the car's data did not
+     *  come and hides its loading view. */
+    @Test
+    public void restoreDefaultWithSilentCar() throws Exception {
+        com.bralatix.host.Device d = zeroCaliScreen();
+        Runnable answering = silenceCar();
+        try {
+            d.tap("@id/restore_default_value");
+            LoginTestSupport.assertToastShown(d, d.top().getString(R.string.bluetooth_receive_data_fail));
+            View loading = d.top().findViewById(R.id.progressLayout);
+            for (int i = 0; i < 20 && loading.getVisibility() == View.VISIBLE; i++) d.waitFor(100);
+            assertEquals(View.GONE, loading.getVisibility());
+        } finally {
+            answering.run();
+        }
+    }
+
+    /** With the car's link lost, the restore button says so and hides the loading view. */
+    @Test
+    public void restoreDefaultWithLinkLost() throws Exception {
+        com.bralatix.host.Device d = zeroCaliScreen();
+        car.dropLink();
+        d.waitFor(500);
+        d.tap("@id/restore_default_value");
+        LoginTestSupport.assertToastShown(d, d.top().getString(R.string.bluetooth_connect_break));
+        View loading = d.top().findViewById(R.id.progressLayout);
+        for (int i = 0; i < 20 && loading.getVisibility() == View.VISIBLE; i++) d.waitFor(100);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
     /** A self-check whose car reports no error code shows no fault dialog. */
     @Test
     public void checkWithoutFault() throws Exception {
