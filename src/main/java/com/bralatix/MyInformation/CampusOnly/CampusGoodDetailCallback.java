@@ -2,8 +2,10 @@ package com.bralatix.MyInformation.CampusOnly;
 
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
+import com.bralatix.ble.R;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConstants;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -26,15 +28,15 @@ final class CampusGoodDetailCallback extends JsonResponseCallback
     }
 
     /**
-     * On failure the detail request is reissued as long as the page is not destroyed; there is no
-     * retry limit, so a persistent error keeps retrying.
+     * On failure the page, while not destroyed, hides its progress layout and says the request failed.
      */
     @Override
     public final void onError(Request error, Exception responseException)
     {
         if(!activity.destroyed)
         {
-            activity.loadDetail();
+            activity.progressLayout.setVisibility(View.INVISIBLE);
+            Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         }
     }
 

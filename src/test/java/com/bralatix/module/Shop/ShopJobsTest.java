@@ -186,6 +186,21 @@ public class ShopJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof ShoppingPageActivity);
     }
 
+    /** Offline, the goods detail hides its loading view and says the request failed (it asks no more). */
+    @Test
+    public void aFailingGoodsDetailStopsLoading() {
+        String detail = com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL;
+        com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL = "http://127.0.0.1:1/campusGoodsDetail"; // the network is down
+        try {
+            Device d = new Device();
+            d.start(new Intent(RuntimeEnvironment.getApplication(), CampusGoodDetailActvity.class).putExtra("goodsInfoId", "103"));
+            LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_requestfail));
+            assertEquals(android.view.View.INVISIBLE, d.find("@id/progressLayout").getVisibility());
+        } finally {
+            com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL = detail; // for the tests after this one
+        }
+    }
+
     @Test
     public void oldCampusShopFiltersByCategoryAndTakesAnOrderToTheAddressEntered() {
         Device d = new Device();
