@@ -1,5 +1,7 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import android.widget.Toast;
+
 import com.squareup.okhttp.Request;
 import com.bralatix.ble.R;
 import com.bralatix.util.http.JsonResponseCallback;
@@ -20,15 +22,15 @@ final class CategoryListCallback extends JsonResponseCallback
     }
 
     /**
-     * On failure the category request is reissued as long as the page is not destroyed, with no
-     * retry limit.
+     * On failure the page, while not destroyed, says the request failed; the list keeps its "all"
+     * entry.
      */
     @Override
     public final void onError(Request error, Exception responseException)
     {
         if(!activity.destroyed)
         {
-            activity.loadCategories();
+            Toast.makeText(activity, activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -242,6 +242,20 @@ public class ShopJobsTest {
         assertTrue(d.stackNames().toString(), d.top() instanceof PayPageActivity);
     }
 
+    /** Offline, the old campus shop says once that the request failed (the category list is not asked again and again). */
+    @Test
+    public void aFailingCategoryListIsToldNotRepeated() {
+        String categories = com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL;
+        com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL = "http://127.0.0.1:1/campusGoodsCategory"; // the network is down
+        try {
+            Device d = new Device();
+            d.start(new Intent(RuntimeEnvironment.getApplication(), CampusOnlyActivity.class));
+            LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_requestfail));
+        } finally {
+            com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL = categories; // for the tests after this one
+        }
+    }
+
     /** With the session's token lost, cancelling an order (on its detail, then on my orders' row) says the data is
      *  lost and takes the progress overlay down again; the order stays. */
     @Test
