@@ -124,8 +124,8 @@ public class OrderDetailActivity extends CommonActivity implements android.view.
 			MessageSegment.applyStyle(expressNoView);
 			expressNoView.setOnLongClickListener(new OrderDetailLongClickListener(this));
 		}
-		String createTimerTextString = orderDetail.getFormattedCreateTime();
-		createTimeView.setText(createTimerTextString.replace(" ", "  ").replace("+0800", "").substring(0,17));
+		String createTimerTextString = orderDetail.getFormattedCreateTime().replace(" ", "  ").replace("+0800", "");
+		createTimeView.setText(createTimerTextString.substring(0, Math.min(17, createTimerTextString.length())));
 		if(!orderDetail.getImage().equals("")){
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory().cacheOnDisc().considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(o).resetViewBeforeLoading().build();

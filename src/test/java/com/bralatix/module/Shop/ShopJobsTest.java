@@ -164,6 +164,21 @@ public class ShopJobsTest {
         assertEquals(0, ((android.widget.ListView) d.top().findViewById(com.bralatix.ble.R.id.listV)).getAdapter().getCount());
     }
 
+    /** An order that the server sends without its creation time opens from my orders, its time left blank. */
+    @Test
+    public void anOrderWithoutACreationTimeOpens() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        Map<?, ?> order = (Map<?, ?>) ShopEndpoints.orderForTest(me).get("data");
+        order.remove("createTime");
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        d.waitFor(1200);
+        d.tap("car");
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderDetailActivity);
+        assertTrue(d.texts().toString(), d.texts().contains((String) order.get("orderNumber")));
+        assertEquals("", ((android.widget.TextView) d.top().findViewById(com.bralatix.ble.R.id.createTime)).getText().toString());
+    }
+
     @Test
     public void goodsDetailFromTheGridSharesAndLeadsToTheOrderForm() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
