@@ -22,11 +22,11 @@ public final class DiscountCode
     /**
      * 优惠券有效期开始时间
      */
-    private String startTime;
+    private String startTime = "";
     /**
      * 优惠券有效期结束时间
      */
-    private String expiredTime;
+    private String expiredTime = "";
     /**
      * 是否已发放(0 未发放 1 已发放)
      */

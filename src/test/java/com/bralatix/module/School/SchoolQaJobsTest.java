@@ -564,4 +564,21 @@ public class SchoolQaJobsTest {
                 + String.valueOf(code.get("expiredTime")).substring(0, 10).replace("-", ".");
         assertNotNull(d.texts().toString(), d.find(period));
     }
+
+    /** A discount code that the server lists without its period of validity is listed, with no period shown. */
+    @Test
+    public void aDiscountCodeWithoutItsPeriodIsListed() throws Exception {
+        SchoolEndpoints.Coach coach = new SchoolEndpoints.Coach();
+        java.util.Map<String, Object> code = new java.util.HashMap<>();
+        code.put("couponId", "9001");
+        code.put("couponCode", "C0009001");
+        code.put("isUsed", 0);
+        code.put("isExpired", 0);
+        code.put("isSend", 0);
+        coach.coupons.add(code);
+        Device d = coachHome(coach);
+        d.tap("@id/discount_code").waitFor(600);
+        assertNotNull(d.texts().toString(), d.find("C0009001"));
+        assertTrue(d.texts().toString(), !shows(d, d.top().getString(R.string.period_of_validity)));
+    }
 }
