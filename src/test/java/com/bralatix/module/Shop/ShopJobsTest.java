@@ -164,6 +164,21 @@ public class ShopJobsTest {
         assertEquals(0, ((android.widget.ListView) d.top().findViewById(com.bralatix.ble.R.id.listV)).getAdapter().getCount());
     }
 
+    /** An order that the server sends without its creation time opens from my orders, its time left blank. */
+    @Test
+    public void anOrderWithoutACreationTimeOpens() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        Map<?, ?> order = (Map<?, ?>) ShopEndpoints.orderForTest(me).get("data");
+        order.remove("createTime");
+        Device d = new Device();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        d.waitFor(1200);
+        d.tap("car");
+        assertTrue(d.stackNames().toString(), d.top() instanceof OrderDetailActivity);
+        assertTrue(d.texts().toString(), d.texts().contains((String) order.get("orderNumber")));
+        assertEquals("", ((android.widget.TextView) d.top().findViewById(com.bralatix.ble.R.id.createTime)).getText().toString());
+    }
+
     @Test
     public void goodsDetailFromTheGridSharesAndLeadsToTheOrderForm() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -184,6 +199,21 @@ public class ShopJobsTest {
         assertTrue(d.top() instanceof CampusGoodDetailActvity);
         d.tap("@id/buy");
         assertTrue(d.stackNames().toString(), d.top() instanceof ShoppingPageActivity);
+    }
+
+    /** Offline, the goods detail hides its loading view and says the request failed (it asks no more). */
+    @Test
+    public void aFailingGoodsDetailStopsLoading() {
+        String detail = com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL;
+        com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL = "http://127.0.0.1:1/campusGoodsDetail"; // the network is down
+        try {
+            Device d = new Device();
+            d.start(new Intent(RuntimeEnvironment.getApplication(), CampusGoodDetailActvity.class).putExtra("goodsInfoId", "103"));
+            LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_requestfail));
+            assertEquals(android.view.View.INVISIBLE, d.find("@id/progressLayout").getVisibility());
+        } finally {
+            com.bralatix.util.ApiUrls.CAMPUS_GOODS_DETAIL_URL = detail; // for the tests after this one
+        }
     }
 
     @Test
@@ -225,6 +255,20 @@ public class ShopJobsTest {
         assertEquals("110000", order.get("province"));
         assertEquals(0, ((Number) order.get("payStatus")).intValue());
         assertTrue(d.stackNames().toString(), d.top() instanceof PayPageActivity);
+    }
+
+    /** Offline, the old campus shop says once that the request failed (the category list is not asked again and again). */
+    @Test
+    public void aFailingCategoryListIsToldNotRepeated() {
+        String categories = com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL;
+        com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL = "http://127.0.0.1:1/campusGoodsCategory"; // the network is down
+        try {
+            Device d = new Device();
+            d.start(new Intent(RuntimeEnvironment.getApplication(), CampusOnlyActivity.class));
+            LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_requestfail));
+        } finally {
+            com.bralatix.util.ApiUrls.CAMPUS_GOODS_CATEGORY_URL = categories; // for the tests after this one
+        }
     }
 
     /** With the session's token lost, cancelling an order (on its detail, then on my orders' row) says the data is
