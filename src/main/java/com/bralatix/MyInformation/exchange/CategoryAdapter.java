@@ -84,7 +84,7 @@ public final class CategoryAdapter extends BaseAdapter {
     
     @Override
     public final int getItemViewType(int position) {
-        if (0 == position || 2 == position) {
+        if (0 == position) {
             return 0;
         }
         

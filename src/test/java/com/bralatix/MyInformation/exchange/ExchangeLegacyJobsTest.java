@@ -111,6 +111,14 @@ public class ExchangeLegacyJobsTest {
         assertFalse(d.stackNames().toString(), d.top() instanceof BuyActivity || d.top() instanceof ItemDetailActivity);
     }
 
+    /** Each category below the log entry shows its own name: the second one too. */
+    @Test
+    public void theCategoriesPageShowsEachCategorysName() {
+        d.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
+        d.waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().containsAll(java.util.Arrays.asList("goods", "functions", "light effects")));
+    }
+
     /** The categories page with a full first page (30) from the server: pulling up at its end loads the next page. */
     @Test
     public void aFullPageOfCategoriesLoadsTheNextOnPullingUp() {
