@@ -94,6 +94,12 @@ public final class ShopEndpoints {
     return i;
   }
 
+  /** The page {pageIndex} (1 when not given) of a list, 30 a page. */
+  static List<Map<String, Object>> page(List<Map<String, Object>> list, Call call) {
+    int from = Math.max(0, Math.min(list.size(), (parseInt(call.str("pageIndex"), 1) - 1) * 30));
+    return new ArrayList<>(list.subList(from, Math.min(list.size(), from + 30)));
+  }
+
   static synchronized Map<String, Object> findIn(List<Map<String, Object>> list, String key, String value) {
     for (Map<String, Object> m : list) if (value.equals(String.valueOf(m.get(key)))) return m;
     return null;
@@ -351,7 +357,7 @@ public final class ShopEndpoints {
     server.on(() -> ApiUrls.serverUrl + "buyExchangeItem", ShopEndpoints::buy);
     // the old exchange (MyInformation/exchange): BuyActivity {exchangeItemId, userExpressAddressId}
     server.on(() -> ApiUrls.EXCHANGE_BUY, ShopEndpoints::buy);
-    // old ExchangeListActivity: data.data = items of a category {exchangeItemCategoryId}
+    // old ExchangeListActivity: data.data = items of a category {exchangeItemCategoryId}, 30 a page {pageIndex}
     server.on(() -> ApiUrls.EXCHANGE_ITEM_LIST_URL, call -> {
       List<Map<String, Object>> out = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
@@ -359,16 +365,16 @@ public final class ShopEndpoints {
           if (call.str("exchangeItemCategoryId").equals(String.valueOf(i.get("exchangeItemCategoryId")))) out.add(i);
         }
       }
-      return ok(map("data", out));
+      return ok(map("data", page(out, call)));
     });
-    // old ExchangeLogActivity (goods tab): data.data = my records of goods
+    // old ExchangeLogActivity (goods tab): data.data = my records of goods, 30 a page {pageIndex}
     server.on(() -> ApiUrls.EXCHANGE_ITEM_LOG_URL, call -> {
       Store.Account a = call.user();
       List<Map<String, Object>> out = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
         for (Map<String, Object> r : shopper(a).records) if (((Number) r.get("type")).intValue() == 1) out.add(r);
       }
-      return ok(map("data", out));
+      return ok(map("data", page(out, call)));
     });
     // old ExchangeActivity: data = [{exchangeItemCategoryId, categoryName}], 30 a page {pageIndex}
     server.on(() -> ApiUrls.EXCHANGE_CATEGORY_LIST, call -> {

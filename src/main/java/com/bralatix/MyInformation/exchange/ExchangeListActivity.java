@@ -343,10 +343,10 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 					params.put("token", TokenEncoder.encode(AppConstants.token + ""
 							+ tu.getTimestamp()));
 					data.put("pageIndex", String.valueOf(pageIndex + 1));
-					params.put("data", data.toString());
 					if (1 == type) {
-						params.put("exchangeItemCategoryId", categoryId);
+						data.put("exchangeItemCategoryId", categoryId);
 					}
+					params.put("data", data.toString());
 
 					params.toString();
 					HttpUtil.postForm(1 == type ? ApiUrls.EXCHANGE_ITEM_LIST_URL : ApiUrls.EXCHANGE_FEATURE_LIST_URL, params, new ExchangeListRefreshCallback(activity));
