@@ -234,7 +234,7 @@ public class ExchangeListActivity extends CommonActivity implements View.OnClick
 					adapter.setItems(items);
 					adapter.setMode(1);
 					adapter.notifyDataSetChanged();
-					if (30 > featureItems.size()) {
+					if (30 > array.length()) {
 						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 				} else {

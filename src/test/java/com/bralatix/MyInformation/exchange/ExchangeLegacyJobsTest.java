@@ -59,6 +59,27 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("mug"));
     }
 
+    /** A category with more than two full pages (30) of items: pulling up at the list's end loads each next page of it. */
+    @Test
+    public void aCategoryOfMoreThanTwoPagesLoadsEachNextOnPullingUp() {
+        List<Map<String, Object>> items = org.robolectric.util.ReflectionHelpers.getStaticField(ShopEndpoints.class, "EXCHANGE_ITEMS");
+        List<Map<String, Object>> added = new ArrayList<>();
+        synchronized (ShopEndpoints.class) {
+            for (int i = 1; i <= 61; i++) added.add(com.bralatix.host.server.ApiServer.map("exchangeItemId", String.valueOf(1000 + i),
+                    "exchangeItemCategoryId", 8, "itemName", "item " + i, "price", 1, "description", ""));
+            items.addAll(added);
+        }
+        try {
+            openList();
+            for (int i = 0; i < 80 && d.find("item 61") == null; i++) d.swipeVertical(true, "@id/listV").waitFor(400);
+            assertNotNull("the third page's item", d.find("item 61"));
+        } finally {
+            synchronized (ShopEndpoints.class) {
+                items.removeAll(added);
+            }
+        }
+    }
+
     /** A car feature of the functions list is bought with coins and shows in the log's functions tab. */
     @Test
     public void aFeatureIsBoughtAndLogged() {
