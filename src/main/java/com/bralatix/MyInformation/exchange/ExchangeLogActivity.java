@@ -211,7 +211,7 @@ public class ExchangeLogActivity extends CommonActivity implements
 					if (type == requstType) {
 						adapter.setMode(1);
 						adapter.notifyDataSetChanged();
-						if (30 > featureItems.size()) {
+						if (30 > array.length()) {
 							listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						}
 					}

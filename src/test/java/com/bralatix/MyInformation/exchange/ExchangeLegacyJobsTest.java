@@ -96,6 +96,31 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("feature 3"));
     }
 
+    /** More than two full pages (30) of goods records: pulling up at the goods tab's end loads each next page of them. */
+    @Test
+    public void theGoodsLogOfMoreThanTwoPagesLoadsEachNextOnPullingUp() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        List<Map<String, Object>> items = org.robolectric.util.ReflectionHelpers.getStaticField(ShopEndpoints.class, "EXCHANGE_ITEMS");
+        List<Map<String, Object>> added = new ArrayList<>();
+        synchronized (ShopEndpoints.class) {
+            for (int i = 1; i <= 61; i++) added.add(com.bralatix.host.server.ApiServer.map("exchangeItemId", String.valueOf(1100 + i),
+                    "exchangeItemCategoryId", 99, "itemName", "good " + i, "type", 1, "price", 1, "stock", 1, "cover", ""));
+            items.addAll(added);
+        }
+        try {
+            for (Map<String, Object> i : added) ShopEndpoints.exchangeForTest(me, (String) i.get("exchangeItemId"));
+            openList();
+            d.tap("@id/addBtn").waitFor(1200);
+            d.tap("@id/goodBtn").waitFor(1200);
+            for (int i = 0; i < 80 && d.find("good 1") == null; i++) d.swipeVertical(true, "@id/listV").waitFor(400);
+            assertNotNull("the third page's record", d.find("good 1"));
+        } finally {
+            synchronized (ShopEndpoints.class) {
+                items.removeAll(added);
+            }
+        }
+    }
+
     /** The goods tab's answer that comes while the user is back on the functions tab goes to the goods list. */
     @Test
     public void aTabsAnswerAfterTheUserSwitchedBackKeepsBothLists() {
