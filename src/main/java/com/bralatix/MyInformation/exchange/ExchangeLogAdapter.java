@@ -127,6 +127,9 @@ public final class ExchangeLogAdapter extends BaseAdapter {
 	 * @return 返回用于显示的时间
 	 */
 	private CharSequence formatDate(String str) {
+		if (str.length() == 0) {
+			return str;
+		}
 		// 显示到年月日
 		String dateStr = str.substring(0, 10);
 		String yearStr = dateStr.substring(0, 4);

@@ -121,6 +121,18 @@ public class ExchangeLegacyJobsTest {
         }
     }
 
+    /** A goods record whose time the server left empty shows in the goods tab, without a time. */
+    @Test
+    public void aGoodsRecordWithoutATimeShowsInTheLog() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        ShopEndpoints.exchangeForTest(me, "203");
+        ShopEndpoints.recordsForTest(me).get(0).put("createTime", "");
+        openList();
+        d.tap("@id/addBtn").waitFor(1200);
+        d.tap("@id/goodBtn").waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().contains("mug"));
+    }
+
     /** The goods tab's answer that comes while the user is back on the functions tab goes to the goods list. */
     @Test
     public void aTabsAnswerAfterTheUserSwitchedBackKeepsBothLists() {
