@@ -59,6 +59,27 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.texts().toString(), d.texts().contains("mug"));
     }
 
+    /** A category with more than two full pages (30) of items: pulling up at the list's end loads each next page of it. */
+    @Test
+    public void aCategoryOfMoreThanTwoPagesLoadsEachNextOnPullingUp() {
+        List<Map<String, Object>> items = org.robolectric.util.ReflectionHelpers.getStaticField(ShopEndpoints.class, "EXCHANGE_ITEMS");
+        List<Map<String, Object>> added = new ArrayList<>();
+        synchronized (ShopEndpoints.class) {
+            for (int i = 1; i <= 61; i++) added.add(com.bralatix.host.server.ApiServer.map("exchangeItemId", String.valueOf(1000 + i),
+                    "exchangeItemCategoryId", 8, "itemName", "item " + i, "price", 1, "description", ""));
+            items.addAll(added);
+        }
+        try {
+            openList();
+            for (int i = 0; i < 80 && d.find("item 61") == null; i++) d.swipeVertical(true, "@id/listV").waitFor(400);
+            assertNotNull("the third page's item", d.find("item 61"));
+        } finally {
+            synchronized (ShopEndpoints.class) {
+                items.removeAll(added);
+            }
+        }
+    }
+
     /** A car feature of the functions list is bought with coins and shows in the log's functions tab. */
     @Test
     public void aFeatureIsBoughtAndLogged() {
@@ -73,6 +94,43 @@ public class ExchangeLegacyJobsTest {
         assertTrue(d.top() instanceof ExchangeListActivity);
         d.tap("@id/addBtn").waitFor(1200);
         assertTrue(d.texts().toString(), d.texts().contains("feature 3"));
+    }
+
+    /** More than two full pages (30) of goods records: pulling up at the goods tab's end loads each next page of them. */
+    @Test
+    public void theGoodsLogOfMoreThanTwoPagesLoadsEachNextOnPullingUp() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        List<Map<String, Object>> items = org.robolectric.util.ReflectionHelpers.getStaticField(ShopEndpoints.class, "EXCHANGE_ITEMS");
+        List<Map<String, Object>> added = new ArrayList<>();
+        synchronized (ShopEndpoints.class) {
+            for (int i = 1; i <= 61; i++) added.add(com.bralatix.host.server.ApiServer.map("exchangeItemId", String.valueOf(1100 + i),
+                    "exchangeItemCategoryId", 99, "itemName", "good " + i, "type", 1, "price", 1, "stock", 1, "cover", ""));
+            items.addAll(added);
+        }
+        try {
+            for (Map<String, Object> i : added) ShopEndpoints.exchangeForTest(me, (String) i.get("exchangeItemId"));
+            openList();
+            d.tap("@id/addBtn").waitFor(1200);
+            d.tap("@id/goodBtn").waitFor(1200);
+            for (int i = 0; i < 80 && d.find("good 1") == null; i++) d.swipeVertical(true, "@id/listV").waitFor(400);
+            assertNotNull("the third page's record", d.find("good 1"));
+        } finally {
+            synchronized (ShopEndpoints.class) {
+                items.removeAll(added);
+            }
+        }
+    }
+
+    /** A goods record whose time the server left empty shows in the goods tab, without a time. */
+    @Test
+    public void aGoodsRecordWithoutATimeShowsInTheLog() {
+        ShopEndpoints.addAddressForTest(me, "Li", "13800000000", "1 Road");
+        ShopEndpoints.exchangeForTest(me, "203");
+        ShopEndpoints.recordsForTest(me).get(0).put("createTime", "");
+        openList();
+        d.tap("@id/addBtn").waitFor(1200);
+        d.tap("@id/goodBtn").waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().contains("mug"));
     }
 
     /** The goods tab's answer that comes while the user is back on the functions tab goes to the goods list. */
@@ -109,6 +167,14 @@ public class ExchangeLegacyJobsTest {
         assertEquals("cap", record.get("itemName"));
         assertEquals("1 Road", record.get("address"));
         assertFalse(d.stackNames().toString(), d.top() instanceof BuyActivity || d.top() instanceof ItemDetailActivity);
+    }
+
+    /** Each category below the log entry shows its own name: the second one too. */
+    @Test
+    public void theCategoriesPageShowsEachCategorysName() {
+        d.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
+        d.waitFor(1200);
+        assertTrue(d.texts().toString(), d.texts().containsAll(java.util.Arrays.asList("goods", "functions", "light effects")));
     }
 
     /** The categories page with a full first page (30) from the server: pulling up at its end loads the next page. */
