@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,6 +90,21 @@ public class EventsListGoogleFragmentActivity extends CommonActivity2 implements
         @Override
         public int getCount() {
             return activity.fragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After the screen is recreated the pager shows the pages the system restored; the
+            // fields take those in place of the ones made in onCreate.
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            activity.fragments.set(position, page);
+            if (position == 0) {
+                activity.listFragment = (EventsListFragment) page;
+                activity.listFragment.setRefreshCallback(new ActivityRefreshCallback(activity));
+            } else {
+                activity.mapFragment = (NearbyMapFragment2) page;
+            }
+            return page;
         }
     }
 

@@ -321,6 +321,23 @@ public class DiscoverJobsTest {
         assertTrue(textsOf(screen.listFragment.getView()).contains("ride " + owner.userId));
     }
 
+    /** The events list (both maps' screens) comes back after the phone turns: the shown list gets the events, and a pull refreshes it. */
+    @Test
+    public void eventsListComesBackAfterTurning() {
+        where(31.2300, 121.4700);
+        for (Class<?> screen : new Class<?>[] {EventsListGoogleFragmentActivity.class, EventsListBaiduFragmentActivity.class}) {
+            Device d = open(intent(screen));
+            try {
+                d.turn(true).waitFor(1500);
+                assertTrue(screen.getSimpleName() + " " + d.texts(), d.texts().contains("ride " + owner.userId));
+                d.swipeVertical(false, "@id/listView").waitFor(1500);
+                assertTrue(screen.getSimpleName() + " " + d.texts(), d.texts().contains("ride " + owner.userId));
+            } finally {
+                d.turn(false);
+            }
+        }
+    }
+
     /** My events: the published tab lists what I published, the joined tab does not. */
     @Test
     public void myEventsSplitPublishedAndJoined() {
