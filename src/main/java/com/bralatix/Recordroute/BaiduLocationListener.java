@@ -2,9 +2,10 @@ package com.bralatix.Recordroute;
 
 import android.os.RemoteException;
 
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.bralatix.ble.RoadLocationListener;
 
 /**
@@ -39,10 +40,13 @@ final class BaiduLocationListener extends RoadLocationListener.Stub {
             // The redraw is posted as message 1, so it runs on the handler's thread.
             activity.handler.sendEmptyMessage(1);
         }
-        // Only while firstFix is set is the map moved to this point.
+        // Only while firstFix is set is the map moved to this point, at zoom 16 as the activity's
+        // own first fix does.
         if (activity.firstFix) {
             activity.clearFirstFix();
-            MapStatusUpdateFactory.newLatLng(point);
+            activity.map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                    .target(new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude))
+                    .zoom(16f).build()));
         }
     }
 }

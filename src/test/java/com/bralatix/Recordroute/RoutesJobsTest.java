@@ -253,6 +253,20 @@ public class RoutesJobsTest {
         assertFalse(d.texts().toString(), d.texts().toString().contains("[map: me "));
     }
 
+    /** The Google recorder moves its map to where the phone is, also when the recording service's fix comes first
+     *  (while location is still being allowed). */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void googleRecorderShowsWhereThePhoneIs() {
+        Device d = new Device();
+        d.start(intent(app, RecordListActivity.class, null));
+        d.tap("@id/sendemail").settle(6000);
+        d.answerPermission(true).settle(6000);
+        RecordGoogleMapActivity screen = (RecordGoogleMapActivity) d.top();
+        assertEquals(31.23, screen.map.getCameraPosition().target.latitude, 0.01);
+        assertEquals(121.47, screen.map.getCameraPosition().target.longitude, 0.01);
+    }
+
     /** The service records through RouteService: state, points (near fixes are not kept), stop. */
     @Test
     public void backgroundRecordingThroughRouteService() throws Exception {
