@@ -365,7 +365,11 @@ public class RecordGoogleMapActivity extends CommonActivity2 implements
     @Override
     public void onPause() {
         super.onPause();
-        LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+        // A client that is not connected (still connecting, or its connection failed) has no
+        // updates to remove, and the call would throw.
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+        }
     }
 
     /**
