@@ -10,7 +10,8 @@ final class TypeWriterStepTask implements Runnable{
 	@Override
 	public final void run() {
 		// Each step reveals one more character of the target text. Once the shown length reaches
-		// the full length, the finish runs only once, guarded by the finished flag.
+		// the full length, the finish runs only once, guarded by the finished flag, and the timer
+		// stops (appendText starts it again).
 		if (task.textView.getText().toString().length() < task.textView.text
 				.length()) {
 			((android.widget.TextView) task.textView).setText(task.textView.text.substring(0, task.textView
@@ -18,6 +19,7 @@ final class TypeWriterStepTask implements Runnable{
 		} else {
 			if (!task.textView.finished) {
 				TypeWriterTextView.markFinished(task.textView);
+				task.textView.cancelTimer();
 				if (task.textView.listener != null) {
 					task.textView.listener.onFinished();
 				}

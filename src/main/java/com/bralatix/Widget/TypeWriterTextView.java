@@ -45,6 +45,8 @@ public class TypeWriterTextView extends TextView {
     }
 
     public final void appendText(String text) {
+        // Typing that reached the end (its timer stopped) goes on with the appended text.
+        if (finished && this.text != null) startTimer(this);
         finished = false;
         // Appending before any setText prefixes the string "null".
         this.text = this.text + text;

@@ -198,6 +198,28 @@ public class GameMapJobsTest {
         assertEquals(4, com.bralatix.DBManager.GameDataManager.getInstance().getMonsterList().size());
     }
 
+    /** The loading's typewriter types its text and the result to their end and the game goes on; there its timer
+     *  stops (it ticked on every 20 ms for as long as the screen lived), and text given after the end is typed still. */
+    @Test
+    public void loadingTypewriterStopsAtItsEnd() throws Exception {
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class).setup().get();
+        for (int i = 0; i < 20 && !loading.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(loading.isFinishing()); // typed out with the game loaded: on to the game
+        String typed = loading.mLoadingTextView.getText().toString();
+        assertTrue(typed, typed.endsWith("唤醒成功"));
+        org.junit.Assert.assertNull(org.robolectric.util.ReflectionHelpers.getField(loading.mLoadingTextView, "timer"));
+        loading.mLoadingTextView.setOnTypeListener(null);
+        loading.mLoadingTextView.appendText("!"); // as the loading's result when it comes after the text's end
+        idle();
+        assertEquals(typed + "!", loading.mLoadingTextView.getText().toString());
+        org.junit.Assert.assertNull(org.robolectric.util.ReflectionHelpers.getField(loading.mLoadingTextView, "timer"));
+        while (shadowOf(loading).getNextStartedActivity() != null | shadowOf(loading).getNextStartedActivityForResult() != null) {
+            // the game's screen it started (Robolectric logs a start on both lists)
+        }
+    }
+
     /** The introduction shows the story of the server. */
     @Test
     public void description() throws Exception {
