@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.bralatix.HttpConnect.GsonRequest;
+import com.bralatix.HttpConnect.MyGsonQueue;
 import com.bralatix.JavaBean.Club.ClubDetail;
 import com.bralatix.JavaBean.Club.ClubDetailRequest;
 import com.bralatix.JavaBean.Club.ClubDetailResponse;
@@ -307,11 +308,11 @@ public class ClubDetailActivity extends CommonActivity implements View.OnClickLi
 	}
 
 	final void loadClubDetail() {
-		RequestQueue requestqueue = Volley.newRequestQueue(this);
 		progressLayout.setVisibility(View.VISIBLE);
 		ClubDetailRequest clubdetailrequest = new ClubDetailRequest();
 		clubdetailrequest.setClubId(clubId);
-		requestqueue.add(new GsonRequest<ClubDetailResponse>(this, ApiUrls.CLUB_DETAIL_URL,
+		// The app's one queue: a queue made for each load kept its threads running after it.
+		MyGsonQueue.getInstance().addRequest(new GsonRequest<ClubDetailResponse>(this, ApiUrls.CLUB_DETAIL_URL,
 				clubdetailrequest, com.bralatix.JavaBean.Club.ClubDetailResponse.class,
 				new ClubDetailResponseListener(this), new ClubDetailErrorListener(this)));
 	}

@@ -252,6 +252,30 @@ public class ClubJobsTest {
         }
     }
 
+    /** The president edits the club twice from its detail; each save reloads the detail (the new name shows), and the
+     *  reloads leave no request threads behind (a request queue made for each load kept its four threads running). */
+    @Test
+    public void detailReloadsLeaveNoThreads() {
+        String club = ClubEndpoints.createClub(me, "Reload club");
+        Device d = open(ClubDetailActivity.class, clubExtra(club, "Reload club")).waitFor(500);
+        int threads = requestThreads();
+        for (String name : new String[] {"Renamed", "RenamedAgain"}) {
+            d.tap("@id/edit");
+            d.type("@id/club_name", name);
+            d.tap("@id/confirm").waitFor(1500);
+            assertTrue(d.top() instanceof ClubDetailActivity);
+            assertEquals(name, ((TextView) d.find("@id/clubname")).getText().toString());
+        }
+        assertEquals(threads, requestThreads());
+    }
+
+    /** The live request threads of Volley's queues. */
+    private static int requestThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof com.android.volley.NetworkDispatcher && t.isAlive()) n++;
+        return n;
+    }
+
     /** An empty name is refused with the code's toast; editing a club saves the new name. */
     @Test
     public void editClubRefusesEmptyNameAndSaves() {
