@@ -276,6 +276,31 @@ public class ClubJobsTest {
         return n;
     }
 
+    /** The member list left before its answer (a slow network): the answer reaches the closed screen no more (its list
+     *  stays empty, no callback runs on it). */
+    @Test
+    public void memberListLeftBeforeItsAnswer() throws Exception {
+        String club = ClubEndpoints.createClub(me, "Left club");
+        ClubEndpoints.addMember(club, other, 0);
+        rx.schedulers.TestScheduler network = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> network); // the screen's requests wait for the network
+        try {
+            org.robolectric.android.controller.ActivityController<com.bralatix.module.Club.ClubMemberActivity> screen =
+                    org.robolectric.Robolectric.buildActivity(com.bralatix.module.Club.ClubMemberActivity.class,
+                            new Intent(RuntimeEnvironment.getApplication(), com.bralatix.module.Club.ClubMemberActivity.class)
+                                    .putExtras(clubExtra(club, "Left club"))).setup();
+            screen.pause().stop().destroy(); // back, before the answer
+            network.triggerActions(); // the network goes on
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(25);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            rx.plugins.RxJavaHooks.setOnIOScheduler(null);
+        }
+    }
+
     /** An empty name is refused with the code's toast; editing a club saves the new name. */
     @Test
     public void editClubRefusesEmptyNameAndSaves() {

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 import rx.Subscriber;
 
 /**
- * Delivers one request's result to a BaseActivity2. There is no lifecycle check, so callbacks
- * reach the activity even after it has finished.
+ * Delivers one request's result to a BaseActivity2. The activity unsubscribes it when destroyed,
+ * so no callback reaches a destroyed activity.
  */
 final class ActivityRequestSubscriber extends Subscriber {
     private String        requestId;

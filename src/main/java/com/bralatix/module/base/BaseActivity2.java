@@ -18,6 +18,7 @@ import com.bralatix.util.MyApplicationLike;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base activity on the shared activity_base layout, with an optional title bar, a content frame, a
@@ -31,6 +32,9 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
     protected LayoutInflater layoutInflater;
 
     private RelativeLayout titleBar;
+
+    /** The requests sent by sendRequest, unsubscribed when the activity is destroyed. */
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public BaseActivity2() { MyApplicationLike.getInstance(); }
 
@@ -111,6 +115,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requests.unsubscribe();
     }
 
     /** 网络请求数据返回 */
@@ -141,9 +146,9 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
         final String requestIdentify = request.getIdentify();
         ActivityRequestSubscriber subscriber = new ActivityRequestSubscriber(this, hasLoader, requestIdentify, hasAlert);
 
-        request.getObservable()
+        requests.add(request.getObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(subscriber));
     }
 }
