@@ -243,10 +243,12 @@ public final class SocketMessages {
     }
 
     public static String dispatchMessages(SocketConnection connection, String buffer) {
-        while (buffer.indexOf(SocketConnection.endTag) > 0) {
+        while (buffer.indexOf(SocketConnection.endTag) >= 0) {
             int index = buffer.indexOf(SocketConnection.endTag);
             String message = buffer.substring(0, index);
             SocketReceiveData receiveData = SocketMessages.getGson().fromJson(message, SocketReceiveData.class);
+            // An empty frame (the end tag alone) reads as null: it is only consumed.
+            if (receiveData == null) receiveData = new SocketReceiveData();
             String data = SocketMessages.getGson().toJson(receiveData.getData());
             switch (receiveData.getInfoType()) {
                 case 110001: //收到小纸条消息

@@ -89,4 +89,19 @@ public class ChatSocketTlsTest {
         aliceClient.disconnect();
         bobClient.disconnect();
     }
+
+    /** An empty frame from the server (its end tag alone) holds back none of the frames after it: the next note arrives. */
+    @Test
+    public void aNoteAfterAnEmptyFrameArrives() throws Exception {
+        LoginTestSupport.loggedOut();
+        com.bralatix.host.server.ChatSocketServer server = com.bralatix.host.server.ChatSocketServer.start();
+        Store.Account bob = LoginTestSupport.account(LoginTestSupport.newPhone(), "abc123");
+        Client bobClient = connectAs(bob);
+        server.sendTo(bob, "");
+        server.sendTo(bob, "{\"infoType\":110001,\"data\":{\"messageContent\":\"after the empty frame\"}}");
+        String note = bobClient.notes.poll(5, TimeUnit.SECONDS);
+        assertNotNull("the note after the empty frame reached the client", note);
+        assertTrue(note, note.contains("after the empty frame"));
+        bobClient.disconnect();
+    }
 }
