@@ -518,6 +518,30 @@ public class MeJobsTest {
         assertEquals(place.substring(place.indexOf(' ')), region.substring(region.indexOf(' ')));
     }
 
+    /** A crop that answers a file that is no picture: the screen stays, says the picture was not uploaded, and the avatar
+     *  is not changed. */
+    @Test
+    public void avatarCropThatDoesNotDecode() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.bralatix.MyInformation.useralbum.UserInfoActivity.class);
+        edit.putExtra("userId", me.userId);
+        edit.putExtra("userName", me.userName);
+        Device d = new Device();
+        d.start(edit);
+        d.waitFor(1000);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        d.tap("@id/uploadavatar").answerPermission(true).tap("src_phoneambum").pick(true);
+        assertEquals("com.android.camera.action.CROP", d.pickerAsked());
+        Intent crop = ((org.robolectric.shadows.ShadowActivity.IntentForResult) org.robolectric.util.ReflectionHelpers.getField(d, "pickerAsk")).intent;
+        java.io.File notAPicture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
+        java.nio.file.Files.write(notAPicture.toPath(), "not a picture".getBytes("UTF-8"));
+        String avatar = me.avatar;
+        shadowOf(d.top()).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notAPicture)));
+        d.waitFor(1000);
+        assertTrue(d.top() instanceof com.bralatix.MyInformation.useralbum.UserInfoActivity);
+        LoginTestSupport.assertToastShown(d, RuntimeEnvironment.getApplication().getString(com.bralatix.ble.R.string.src_picuploadfail));
+        assertEquals(avatar, me.avatar);
+    }
+
     @Test
     public void aCarSnIsBound() throws InterruptedException {
         // the app's car link outlives a test: one an earlier test made (a log-out makes it) was made on a phone without

@@ -424,7 +424,10 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            if (LoadingDialog.hasSdCard()) {
+                            if (bitmap == null) {
+                                // The cropped picture could not be opened or decoded: nothing to upload.
+                                Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();
+                            } else if (LoadingDialog.hasSdCard()) {
                                 imagePaths = Environment.getExternalStorageDirectory() + "/head.jpg";
                                 File headFile = new File(imagePaths);
 
