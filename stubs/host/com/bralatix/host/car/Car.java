@@ -588,7 +588,8 @@ public final class Car {
               AppConstants.pulseSettingAddress)) { // the last: settings page 3's address for its 1 and 7 family cars
             if (getInt(header, 0) == 1) topSpeed = (int) Math.round(getInt(header, 4) / (double) unit()); // setting 1: the top speed
             if (getInt(header, 0) == 4) pedal = getInt(header, 4); // setting 4: the pedal (page 3's sensitivity)
-            if (getInt(header, 0) == 0) anglez = getInt(header, 4); // setting 0: the turn angle's zero
+            if (getInt(header, 0) == 0) // setting 0: the turn angle's zero (0xAA55AA55: back to its default, 0)
+              anglez = getInt(header, 4) == 0xAA55AA55 ? 0 : getInt(header, 4);
           }
           send(command, ack(1), null);
         }
