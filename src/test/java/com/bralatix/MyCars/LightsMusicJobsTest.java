@@ -460,16 +460,6 @@ public class LightsMusicJobsTest {
         assertTrue(LightsMusicEndpoints.BOUGHT.get(me.userName).contains("2"));
     }
 
-    /** The car takes the app's frames and answers none (busy, or out of reach before the link drops) until the
-     *  returned Runnable runs. */
-    private Runnable silenceCar() {
-        java.util.List<android.bluetooth.BluetoothGatt> links = car.connections();
-        org.robolectric.shadows.ShadowBluetoothGatt gatt = shadowOf(links.get(links.size() - 1));
-        android.bluetooth.BluetoothGattCallback link = gatt.getGattCallback();
-        gatt.setGattCallback(new android.bluetooth.BluetoothGattCallback() { });
-        return () -> gatt.setGattCallback(link);
-    }
-
     /** While the car does not answer, a tap on the album screen's sound switch returns at once (the screen is not
      *  held for the app's asking); once the car answers again, the next tap switches the car's sound on. */
     @Test
@@ -477,7 +467,7 @@ public class LightsMusicJobsTest {
         com.bralatix.MyCars.MusicSetting.MusicAlbumActivity activity =
                 Robolectric.buildActivity(com.bralatix.MyCars.MusicSetting.MusicAlbumActivity.class).setup().get();
         idle(1000);
-        Runnable answering = silenceCar();
+        Runnable answering = MyCarsJobsTest.silenceCar(car);
         try {
             long start = System.currentTimeMillis();
             activity.findViewById(R.id.sound).performClick();

@@ -217,7 +217,7 @@ public class MyCarsJobsTest {
 
     /** The car takes the app's frames and answers none (busy, or out of reach before the link drops) until the
      *  returned Runnable runs. */
-    private Runnable silenceCar() {
+    static Runnable silenceCar(Car car) {
         List<android.bluetooth.BluetoothGatt> links = car.connections();
         org.robolectric.shadows.ShadowBluetoothGatt gatt = org.robolectric.Shadows.shadowOf(links.get(links.size() - 1));
         android.bluetooth.BluetoothGattCallback link = gatt.getGattCallback();
@@ -238,7 +238,7 @@ public class MyCarsJobsTest {
     @Test
     public void forwardCorrectionWithSilentCar() throws Exception {
         com.bralatix.host.Device d = zeroCaliScreen();
-        Runnable answering = silenceCar();
+        Runnable answering = silenceCar(car);
         try {
             long start = System.currentTimeMillis();
             d.top().findViewById(R.id.car_forward_correction).performClick();
@@ -255,7 +255,7 @@ public class MyCarsJobsTest {
     @Test
     public void restoreDefaultWithSilentCar() throws Exception {
         com.bralatix.host.Device d = zeroCaliScreen();
-        Runnable answering = silenceCar();
+        Runnable answering = silenceCar(car);
         try {
             d.tap("@id/restore_default_value");
             LoginTestSupport.assertToastShown(d, d.top().getString(R.string.bluetooth_receive_data_fail));
