@@ -94,10 +94,11 @@ public final class ShopEndpoints {
     return i;
   }
 
-  /** The page {pageIndex} (1 when not given) of a list, 30 a page. */
-  static List<Map<String, Object>> page(List<Map<String, Object>> list, Call call) {
-    int from = Math.max(0, Math.min(list.size(), (parseInt(call.str("pageIndex"), 1) - 1) * 30));
-    return new ArrayList<>(list.subList(from, Math.min(list.size(), from + 30)));
+  /** The page {pageIndex} (1 when not given) of a list, {pageSize} a page (size when not given). */
+  static List<Map<String, Object>> page(List<Map<String, Object>> list, Call call, int size) {
+    size = parseInt(call.str("pageSize"), size);
+    int from = Math.max(0, Math.min(list.size(), (parseInt(call.str("pageIndex"), 1) - 1) * size));
+    return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
   }
 
   static synchronized Map<String, Object> findIn(List<Map<String, Object>> list, String key, String value) {
@@ -152,8 +153,6 @@ public final class ShopEndpoints {
     server.on(() -> ApiUrls.goodsListUrl, call -> {
       String type = call.str("goodsType");
       String category = call.str("goodsCategoryId");
-      int page = parseInt(call.str("pageIndex"), 1);
-      int size = parseInt(call.str("pageSize"), 100);
       List<Map<String, Object>> all = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
         for (Map<String, Object> g : GOODS) {
@@ -162,8 +161,7 @@ public final class ShopEndpoints {
           all.add(g);
         }
       }
-      int from = Math.min(all.size(), (page - 1) * size);
-      return ok(map("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))));
+      return ok(map("data", page(all, call, 100)));
     });
 
     // CampusGoodDetailCallback: data = the goods with goodsStockList and goodsImageList
@@ -332,8 +330,6 @@ public final class ShopEndpoints {
     server.on(() -> ApiUrls.serverUrl + "getExchangeItemListByCategory", call -> {
       int category = parseInt(call.str("exchangeItemCategoryId"), 0);
       String carType = call.str("carType");
-      int page = parseInt(call.str("pageIndex"), 1);
-      int size = parseInt(call.str("pageSize"), 30);
       List<Map<String, Object>> all = new ArrayList<>();
       synchronized (ShopEndpoints.class) {
         for (Map<String, Object> i : EXCHANGE_ITEMS) {
@@ -342,8 +338,7 @@ public final class ShopEndpoints {
           all.add(i);
         }
       }
-      int from = Math.min(all.size(), (page - 1) * size);
-      return ok(map("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)))));
+      return ok(map("data", page(all, call, 30)));
     });
     server.on(() -> ApiUrls.serverUrl + "getExchangeItemDetail", call -> {
       Map<String, Object> i = findIn(EXCHANGE_ITEMS, "exchangeItemId", call.str("exchangeItemId"));
@@ -365,7 +360,7 @@ public final class ShopEndpoints {
           if (call.str("exchangeItemCategoryId").equals(String.valueOf(i.get("exchangeItemCategoryId")))) out.add(i);
         }
       }
-      return ok(map("data", page(out, call)));
+      return ok(map("data", page(out, call, 30)));
     });
     // old ExchangeLogActivity (goods tab): data.data = my records of goods, 30 a page {pageIndex}
     server.on(() -> ApiUrls.EXCHANGE_ITEM_LOG_URL, call -> {
@@ -374,15 +369,13 @@ public final class ShopEndpoints {
       synchronized (ShopEndpoints.class) {
         for (Map<String, Object> r : shopper(a).records) if (((Number) r.get("type")).intValue() == 1) out.add(r);
       }
-      return ok(map("data", page(out, call)));
+      return ok(map("data", page(out, call, 30)));
     });
     // old ExchangeActivity: data = [{exchangeItemCategoryId, categoryName}], 30 a page {pageIndex}
     server.on(() -> ApiUrls.EXCHANGE_CATEGORY_LIST, call -> {
       call.user();
-      int from = (parseInt(call.str("pageIndex"), 1) - 1) * 30;
       synchronized (ShopEndpoints.class) {
-        from = Math.max(0, Math.min(EXCHANGE_CATEGORIES.size(), from));
-        return ok(new ArrayList<>(EXCHANGE_CATEGORIES.subList(from, Math.min(EXCHANGE_CATEGORIES.size(), from + 30))));
+        return ok(page(EXCHANGE_CATEGORIES, call, 30));
       }
     });
     // the old exchange's car features are the old functions hub's (MyCarsEndpoints, codes 1-8); the app reads and sends
